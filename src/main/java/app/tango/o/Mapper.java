@@ -1,0 +1,5 @@
+package app.tango.o;
+
+public interface Mapper<F, T> {
+    T apply(F from);
+}

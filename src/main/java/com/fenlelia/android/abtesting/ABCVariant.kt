@@ -1,0 +1,10 @@
+package com.fenlelia.android.abtesting
+
+/**
+ * Typed values an ABCExperiment resolves to, one per variant name.
+ */
+enum class ABCVariant {
+    BASELINE,
+    B,
+    C
+}

@@ -1,0 +1,29 @@
+package com.fenlelia.android.analytics.adjust
+
+import com.fenlelia.spain.captaincrunch.core.Purpose
+import com.fenlelia.spain.captaincrunch.core.CookieVendor
+import com.fenlelia.android.analytics.AnalyticsVendor
+import com.fenlelia.spain.captaincrunch.vendors.CookieVendorPurposes
+
+/**
+ * A [CookieVendor] and [AnalyticsVendor] that integrates with Adjust
+ */
+interface AdjustAnalyticsVendor : AnalyticsVendor, CookieVendor {
+    /**
+     * Asks Adjust to erase the data it holds for this device's user.
+     */
+    fun forgetUser()
+
+    override fun getVendorPurposes(): List<Purpose> {
+        return CookieVendorPurposes.Appsflyer.getPurposes()
+    }
+
+    /**
+     * Implementation whose forgetUser does nothing; use it where Adjust must not be called.
+     */
+    object NoOp : AdjustAnalyticsVendor {
+        override fun forgetUser() {
+            // Do nothing
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.android.composables.banner
+
+/**
+ * Visible only in this file; each call does nothing, returns Unit.
+ */
+private val BannerScaffoldErrorPreview4: () -> Unit = {}

@@ -1,0 +1,6 @@
+package com.fenlelia.android.composables.banner
+
+/**
+ * The Boolean argument is ignored; every call just returns Unit.
+ */
+private val BannerScaffoldNeutralPreview3: (Boolean) -> Unit = {}

@@ -1,0 +1,6 @@
+package com.fenlelia.android.composables.banner
+
+/**
+ * File-private lambda; invoking it has no effect and returns Unit.
+ */
+private val BannerScaffoldNeutralWithoutTitlePreview1: () -> Unit = {}

@@ -1,0 +1,12 @@
+package com.fenlelia.android.forms.domain.condition
+
+import com.fenlelia.android.forms.domain.model.Field
+
+class IsVisibleCondition(fieldId: String) : Condition<Any>(fieldId) {
+    /**
+     * Satisfied only while the field is shown, whatever its value holds.
+     */
+    override fun fulfills(field: Field<out Any>) = !field.hidden
+
+    override fun toString() = "has not hidden value"
+}

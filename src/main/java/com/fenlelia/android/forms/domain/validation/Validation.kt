@@ -1,0 +1,12 @@
+package com.fenlelia.android.forms.domain.validation
+
+interface Validation<T> {
+
+    /** Return true if it is validated **/
+    fun validate(value: T?): Boolean
+
+    /**
+     * Text tied to this check, given by each implementation's constructor.
+     */
+    val message: String
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.android.protection;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.android.saitama;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenlelia.android.saitama
+
+import com.fenlelia.android.saitama.domain.configuration.Environment
+import com.fenlelia.android.saitama.domain.experimentation.ExperimentationProvider
+import com.fenlelia.android.saitama.domain.product.GoogleAdManagerRequestFactory
+import com.fenlelia.android.saitama.domain.product.GoogleProductFactory
+import com.fenlelia.android.saitama.domain.product.PlaceHolderProductFactory
+import com.fenlelia.android.saitama.domain.product.ProductFactory
+import com.fenlelia.android.saitama.infrastructure.google.admanager.nativead.CustomAdListener
+import com.fenlelia.android.saitama.infrastructure.google.admanager.nativead.renderer.SaitamaInternalNativeRendererRegistry
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Picks the factory by Environment, which is captured once when the module is declared
+ */
+internal class SaitamaAdvertisingModuleGetLambda6 (
+    private val environment: Environment,
+) : Function2<Scope, ParametersHolder, ProductFactory> {
+    /**
+     * PLACEHOLDER resolves nothing from the scope, so the four Google-side dependencies are only
+     * needed outside it
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): ProductFactory = if (environment == Environment.PLACEHOLDER) {
+        PlaceHolderProductFactory()
+    } else {
+        // Every other environment gets the Google factory; get throws for any of the four that is
+        // not registered
+        GoogleProductFactory(
+            p1.get<SaitamaInternalNativeRendererRegistry>(),
+            p1.get<CustomAdListener>(),
+            p1.get<GoogleAdManagerRequestFactory>(),
+            p1.get<ExperimentationProvider>()
+        )
+    }
+}

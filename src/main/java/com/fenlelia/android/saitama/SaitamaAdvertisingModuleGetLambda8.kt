@@ -1,0 +1,23 @@
+package com.fenlelia.android.saitama
+
+import com.fenlelia.android.saitama.domain.configuration.Environment
+import com.fenlelia.android.saitama.domain.site.Site
+import com.fenlelia.android.saitama.infrastructure.configuration.HttpClientConfiguration
+import com.fenlelia.android.saitama.infrastructure.usersync.repository.http.HttpAauidRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Site and Environment are captured at module creation and passed straight through; only
+ * HttpClientConfiguration comes from the scope, and get throws without it
+ */
+internal class SaitamaAdvertisingModuleGetLambda8 (
+    private val site: Site,
+    private val environment: Environment,
+) : Function2<Scope, ParametersHolder, HttpAauidRepository> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): HttpAauidRepository = HttpAauidRepository(
+        p1.get<HttpClientConfiguration>(),
+        site,
+        environment
+    )
+}

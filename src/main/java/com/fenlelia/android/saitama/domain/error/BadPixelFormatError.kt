@@ -1,0 +1,6 @@
+package com.fenlelia.android.saitama.domain.error
+
+/**
+ * Carries a message only; no constructor here accepts a cause.
+ */
+class BadPixelFormatError(message: String) : SaitamaError(message)

@@ -1,0 +1,5 @@
+package com.fenlelia.houston.android_experiment_sdk;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,16 @@
+package com.fenlelia.lantevex.account.presentation.exception
+
+import timber.log.Timber
+
+object UnknownRememberPassword {
+    /**
+     * Logs through Timber with UnknownRememberPasswordException set as the cause of the rebuilt
+     * throwable.
+     */
+    fun log(throwable: Throwable) {
+        Timber.e(
+            prepareException(throwable, UnknownRememberPasswordException::class.java.constructors.first()),
+            "Error while remembering password"
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.account.presentation.exception
+
+/**
+ * Cause defaults to null, so it can be created without arguments.
+ */
+class UnknownSocialLoginException(cause: Throwable? = null) : RuntimeException(cause)

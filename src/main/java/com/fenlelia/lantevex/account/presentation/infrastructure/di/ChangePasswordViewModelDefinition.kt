@@ -1,0 +1,20 @@
+package com.fenlelia.lantevex.account.presentation.infrastructure.di
+
+import androidx.lifecycle.ViewModel
+
+import com.fenlelia.lantevex.account.presentation.viewmodel.ChangePasswordViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition. Both collaborators are resolved by type from the scope; nothing comes from
+ * parameters.
+ */
+internal class ChangePasswordViewModelDefinition: Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel =
+        ChangePasswordViewModel(
+            changePasswordTracker = scope.get(),
+            changePasswordUseCase = scope.get(),
+        )
+}

@@ -1,0 +1,136 @@
+package com.fenlelia.lantevex.account.presentation.tracker
+
+import com.zalsafen.lantevex.tracking.AttributeTracker
+import com.zalsafen.lantevex.tracking.TaggingPlanTracker
+import com.zalsafen.lantevex.tracking.model.Event
+import com.zalsafen.lantevex.tracking.model.EventUser
+
+/**
+ * These strings are sent as the consentAccepted value of the continue-clicked event.
+ */
+private const val CONSENT_ACCEPTED = "consent_accepted"
+private const val CONSENT_NOT_ACCEPTED = "consent_declined"
+
+/**
+ * Sends consent-form events and social sign-in and sign-up outcomes to the tagging plan tracker.
+ * Success calls also record user attributes.
+ */
+internal class AcceptRegistrationConsentsTracker(
+    private val tracker: TaggingPlanTracker,
+    private val attributeTracker: AttributeTracker
+) {
+
+    fun trackCompleteRegisterViewed(provider: String) {
+        tracker.track(
+            Event.ConsentsFormViewed(
+                socialLoginProvider = provider
+            )
+        )
+    }
+
+    fun trackSocialAuthSignedUpSuccess(userId: String, userEmail: String, provider: String) {
+        // User attributes are recorded before the success event is sent.
+        attributeTracker.track(userId = userId, email = userEmail)
+        tracker.track(
+            EventUser.SignedUp.Social.Success(
+                userId = userId,
+                socialLoginProvider = provider
+            )
+        )
+    }
+
+    fun trackSocialAuthSignedInSuccess(userId: String, userEmail: String, provider: String) {
+        attributeTracker.track(userId = userId, email = userEmail)
+        tracker.track(
+            EventUser.SignedIn.Social.Success(
+                userId = userId,
+                socialLoginProvider = provider
+            )
+        )
+    }
+
+    /**
+     * isNewUser picks between the sign-up and sign-in error events. Both report the SERVER reason.
+     */
+    fun trackSocialAuthServerError(provider: String, isNewUser: Boolean) {
+        if (isNewUser) {
+            tracker.track(
+                EventUser.SignedUp.Social.Error(
+                    socialLoginProvider = provider,
+                    errorReason = EventUser.SignedUp.Social.ErrorReason.SERVER
+                )
+            )
+        } else {
+            tracker.track(
+                EventUser.SignedIn.Social.Error(
+                    socialLoginProvider = provider,
+                    errorReason = EventUser.SignedIn.Social.ErrorReason.SERVER
+                )
+            )
+        }
+    }
+
+    fun trackAcceptConsentsDismissed(provider: String) {
+        tracker.track(
+            Event.ConsentsFormDismissed(
+                socialLoginProvider = provider
+            )
+        )
+    }
+
+    /**
+     * The provider is always reported as Facebook, whatever flow triggered this call.
+     */
+    fun trackEmailNotProvidedThrowable() {
+        tracker.track(
+            EventUser.SignedUp.Error(
+                errorReason = EventUser.SignedUp.ErrorReason.EMAIL_NOT_PROVIDED,
+                socialLoginProvider = EventUser.SignedIn.Provider.Facebook.getTrackingValue()
+            )
+        )
+    }
+
+    fun trackContinueAcceptConsentsClicked(
+        socialLoginProvider: String,
+        legalConditionsAccepted: Boolean
+    ) {
+        // true maps to CONSENT_ACCEPTED and false to CONSENT_NOT_ACCEPTED. Both send the same
+        // event type.
+        when (legalConditionsAccepted) {
+            true -> tracker.track(
+                Event.ConsentsFormContinueClicked(
+                    socialLoginProvider = socialLoginProvider,
+                    consentAccepted = CONSENT_ACCEPTED
+                )
+            )
+            false -> tracker.track(
+                Event.ConsentsFormContinueClicked(
+                    socialLoginProvider = socialLoginProvider,
+                    consentAccepted = CONSENT_NOT_ACCEPTED
+                )
+            )
+        }
+    }
+
+    /**
+     * This uses the same sign-up or sign-in split as trackSocialAuthServerError, with the
+     * NEED_ACCEPT_CONSENTS reason instead.
+     */
+    fun trackNeedAcceptConsentsError(provider: String, isNewUser: Boolean) {
+        if (isNewUser) {
+            tracker.track(
+                EventUser.SignedUp.Social.Error(
+                    socialLoginProvider = provider,
+                    errorReason = EventUser.SignedUp.Social.ErrorReason.NEED_ACCEPT_CONSENTS
+                )
+            )
+        } else {
+            tracker.track(
+                EventUser.SignedIn.Social.Error(
+                    socialLoginProvider = provider,
+                    errorReason = EventUser.SignedIn.Social.ErrorReason.NEED_ACCEPT_CONSENTS
+                )
+            )
+        }
+    }
+}

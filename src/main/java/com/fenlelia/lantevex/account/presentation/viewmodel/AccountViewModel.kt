@@ -1,0 +1,10 @@
+package com.fenlelia.lantevex.account.presentation.viewmodel
+
+/**
+ * These are file-private, so they are visible only inside AccountViewModel.kt.
+ */
+private const val LINK_ACCOUNT_INVALID_LINK = "incorrect_code_link_account"
+private const val LINK_ACCOUNT_SERVER_ERROR = "server_error"
+private const val MIN_OTP_LENGTH = 6
+private const val TRACK_LINK_ACCOUNT_DIRECT_LINK = "link_account_direct_link"
+private const val TRACK_LINK_ACCOUNT_MANUAL_OTP = "link_account_otp"

@@ -1,0 +1,12 @@
+package com.fenlelia.lantevex.account.ui.components
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+internal enum class ItemPasswordRequirement {
+    Length,
+    Lowercase,
+    Uppercase,
+    Number,
+    SpecialCharacter,
+}

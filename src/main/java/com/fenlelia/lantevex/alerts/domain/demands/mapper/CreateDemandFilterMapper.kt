@@ -1,0 +1,23 @@
+package com.fenlelia.lantevex.alerts.domain.demands.mapper
+
+import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
+import com.zalsafen.lantevex.filter.domain.model.mapper.FilterLocationLevelDomainModel
+import com.zalsafen.lantevex.location.domain.model.LocationDomainModel
+import com.zalsafen.lantevex.location.domain.model.LocationsDomainModel
+
+class CreateDemandFilterMapper {
+    /**
+     * The key becomes the keyword and the value becomes the description. The one location level
+     * fills both the default and advertiser levels.
+     */
+    fun mapToDescriptionFromLocation(locationDomainModel: LocationDomainModel) =
+        FilterSearchType.Locations.WithDescription(
+            coordinate = locationDomainModel.coordinate,
+            keyword = LocationsDomainModel(locationDomainModel.key),
+            description = locationDomainModel.value,
+            locationLevel = FilterLocationLevelDomainModel(
+                default = locationDomainModel.locationLevel,
+                advertiser = locationDomainModel.locationLevel
+            )
+        )
+}

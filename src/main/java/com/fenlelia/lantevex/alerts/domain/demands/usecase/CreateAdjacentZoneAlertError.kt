@@ -1,0 +1,3 @@
+package com.fenlelia.lantevex.alerts.domain.demands.usecase
+
+class CreateAdjacentZoneAlertError

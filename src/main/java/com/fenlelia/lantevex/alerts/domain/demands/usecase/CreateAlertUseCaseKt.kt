@@ -1,0 +1,1 @@
+package com.fenlelia.lantevex.alerts.domain.demands.usecase

@@ -1,0 +1,68 @@
+package com.fenlelia.lantevex.alerts.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenlelia.lantevex.alerts.presentation.R;
+
+/**
+ * ViewBinding for {@code view_editable_alert_item.xml}.
+ *
+ * <p>Provides direct access to every view that has an {@code android:id}
+ * and performs all findViewById calls for you.</p>
+ */
+public final class ViewEditableAlertItemBinding implements ViewBinding {
+  @NonNull
+  private final ComposeView rootView;
+
+  @NonNull
+  public final ComposeView demandCompose;
+
+  private ViewEditableAlertItemBinding(@NonNull ComposeView rootView,
+      @NonNull ComposeView demandCompose) {
+    this.rootView = rootView;
+    this.demandCompose = demandCompose;
+  }
+
+  @Override
+  @NonNull
+  public ComposeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewEditableAlertItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewEditableAlertItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false so the returned view is the layout root. If attachToParent
+    // is true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.view_editable_alert_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewEditableAlertItemBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at run time, so a null root is rejected here with the parameter
+    // name as the message.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // demandCompose and the root are the same object. A root that is not a ComposeView throws
+    // ClassCastException.
+    return new ViewEditableAlertItemBinding((ComposeView) rootView, (ComposeView) rootView);
+  }
+}

@@ -1,0 +1,12 @@
+package com.fenlelia.lantevex.alerts.presentation.demands
+
+import com.fenlelia.lantevex.bottombar.view.ui.BottomBarComponent
+
+class AlertsBadgeUpdaterAlt(private val receiver: BottomBarComponent) : Function1<Int, Unit> {
+    /**
+     * Behaves the same as AlertsBadgeUpdater and forwards the count unchanged.
+     */
+    override fun invoke(p1: Int) {
+        receiver.setAlertsBadge(p1)
+    }
+}

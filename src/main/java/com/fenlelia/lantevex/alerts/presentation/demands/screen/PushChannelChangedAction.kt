@@ -1,0 +1,15 @@
+package com.fenlelia.lantevex.alerts.presentation.demands.screen
+
+import com.fenlelia.lantevex.alerts.presentation.demands.model.DemandUiModel
+
+/**
+ * Binds the item so a toggle only has to supply the flag.
+ */
+private class PushChannelChangedAction(
+    private val onPushChannelChanged: (DemandUiModel, Boolean) -> Unit,
+    private val item: DemandUiModel
+) : (Boolean) -> Unit {
+    override fun invoke(enabled: Boolean) {
+        onPushChannelChanged(item, enabled)
+    }
+}

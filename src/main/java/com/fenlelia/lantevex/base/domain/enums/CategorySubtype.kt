@@ -1,0 +1,35 @@
+package com.fenlelia.lantevex.base.domain.enums
+
+enum class CategorySubtype(val value: Int) {
+
+    UNDEFINED(0),
+    FLAT(1),
+    APARTMENT(2),
+    HOUSE(3),
+    SINGLE_FAMILY_SEMI_DETACHED(5),
+    PENTHOUSE(6),
+    DUPLEX(7),
+    LOFT(8),
+    RURAL_PROPERTY(9),
+    INDUSTRIAL_LAND(13),
+    LAND(14),
+    INDUSTRIAL_BUILDING(16),
+    GROUND_FLOOR(52),
+    STUDIO(54),
+    RESIDENTIAL_LAND(58),
+    CONSTRUCTIBLE_LAND(59),
+    NON_CONSTRUCTIBLE_LAND(60);
+
+    companion object {
+
+        /**
+         * Unknown ids fall back to UNDEFINED instead of failing. For example, from(4) gives
+         * UNDEFINED because no subtype has value 4.
+         */
+        fun from(id: Int) =
+            values().firstOrNull { it.value == id } ?: UNDEFINED
+    }
+
+    val trackingName: String
+        get() = name
+}

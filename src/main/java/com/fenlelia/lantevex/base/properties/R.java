@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.base.properties;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.fenlelia.lantevex.card.ui.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.fenlelia.lantevex.ui.components.BadgeType
+import com.fenlelia.lantevex.ui.components.LantevexBadge
+
+/**
+ * Overlay badge with the camera icon. Its end padding is fixed, and callers cannot pass a
+ * modifier.
+ */
+@Composable
+fun LantevexVideoBadge() {
+    LantevexBadge(
+        badgeType = BadgeType.overlay,
+        modifier = Modifier.padding(end = 8.dp),
+        icon = R.drawable.ic_icons_bold_meeting_camera
+    )
+}

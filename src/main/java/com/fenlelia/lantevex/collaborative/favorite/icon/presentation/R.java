@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.collaborative.favorite.icon.presentation;
+
+public final class R {
+  private R() {
+  }
+}

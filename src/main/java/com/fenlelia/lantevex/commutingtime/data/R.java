@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.commutingtime.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.contact.data.throwable
+
+/**
+ * Autologin throwable
+ *
+ */
+class AutoLoginFailThrowable : RuntimeException()

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.contact.domain.exceptions
+
+/**
+ * Email empty exception
+ *
+ */
+class EmailEmptyException : ContactFormValidationException()

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.contact.domain.exceptions
+
+/**
+ * Phone format exception
+ *
+ */
+class PhoneFormatException : ContactFormValidationException()

@@ -1,0 +1,8 @@
+package com.fenlelia.lantevex.contact.domain.usecase
+
+sealed class SendOneClickLeadError {
+    /**
+     * Holds the throwable behind the failure, which callers read through error.
+     */
+    class CannotSendOneClickLeadError(val error: Throwable) : SendOneClickLeadError()
+}

@@ -1,0 +1,25 @@
+package com.fenlelia.lantevex.contact.presentation.model.mapper
+
+import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdPricesUiModel
+import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdUiModel
+import com.zalsafen.lantevex.navigation.contact.model.DuplicateAdsArgumentsModel
+
+class DuplicateContactsArgumentsUiMapper {
+
+    /**
+     * Every entry is marked as duplicated. Price text and the drop flag pass through unchanged,
+     * and an empty duplicates list gives an empty result.
+     */
+    fun map(duplicateAds: DuplicateAdsArgumentsModel): List<DuplicateAdUiModel> = duplicateAds.duplicates.map { domainItem ->
+        DuplicateAdUiModel(
+            propertyId = domainItem.propertyId,
+            isDuplicatedAd = true,
+            photoUrl = domainItem.photo,
+            agency = domainItem.agency,
+            prices = DuplicateAdPricesUiModel(
+                exactPrice = domainItem.prices.priceDescription,
+                isPriceDrop = domainItem.prices.hasAmountDrop
+            )
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.data.signature
+
+interface RequestSignature {
+    fun calculate() : String
+}

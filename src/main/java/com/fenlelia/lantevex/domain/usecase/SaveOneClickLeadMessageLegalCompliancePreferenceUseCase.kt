@@ -1,0 +1,18 @@
+package com.fenlelia.lantevex.domain.usecase
+
+import com.fenlelia.lantevex.domain.repository.ContactRepository
+import com.fenlelia.realestate.domain.UseCase
+
+/**
+ * Stores whether the user accepted the legal terms for one-click lead messages.
+ */
+class SaveOneClickLeadMessageLegalCompliancePreferenceUseCase(
+    private val contactRepository: ContactRepository
+) : UseCase() {
+
+    suspend fun execute(isAccepted: Boolean) {
+        return execute {
+            contactRepository.saveOneClickLeadMessageLegalCompliancePreference(isAccepted)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.favorites.router;
+
+public final class R {
+    private R() {
+    }
+}

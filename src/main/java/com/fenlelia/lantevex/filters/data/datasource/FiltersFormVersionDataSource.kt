@@ -1,0 +1,11 @@
+package com.fenlelia.lantevex.filters.data.datasource
+
+/**
+ * Written to preferences as the form version after every save.
+ */
+private const val FILTER_FORM_VERSION = "v22"
+
+internal class FiltersFormVersionDataSource {
+
+    fun version() = FILTER_FORM_VERSION
+}

@@ -1,0 +1,15 @@
+package com.fenlelia.lantevex.filters.domain.model
+
+import com.fenlelia.lantevex.base.domain.enums.LocationLevel
+
+/**
+ * Not sealed, so a when over these cases needs an else branch.
+ */
+interface FilterLocationModel {
+    data object Default : FilterLocationModel
+
+    data class Text(val searchText:String, val level: LocationLevel? = null) : FilterLocationModel
+
+    data object CustomZone : FilterLocationModel
+
+}

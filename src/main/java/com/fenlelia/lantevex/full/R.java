@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.full;
+
+public final class R {
+    private R() {
+    }
+}

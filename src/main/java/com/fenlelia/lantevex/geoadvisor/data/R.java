@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.geoadvisor.data;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlelia.lantevex.geoadvisor.data.datasource.api.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class GeoAdvisorRatingsDto(
+    @SerializedName("locationRatings")
+    val locationRatings: List<LocationRatingDto>,
+    @SerializedName("receivedCount")
+    val receivedCount: Int,
+) {
+    /**
+     * Unlike the request's Rating, rating here is a Float and carries no scalePoints.
+     */
+    internal data class LocationRatingDto(
+        @SerializedName("questionId")
+        val questionId: String,
+        @SerializedName("rating")
+        val rating: Float
+    )
+}

@@ -1,0 +1,22 @@
+package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
+
+import android.content.ComponentCallbacks
+
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.ConfirmRemoveFavoriteDialog
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class ConfirmRemoveFavoriteDialogProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : () -> ConfirmRemoveFavoriteDialog {
+    /**
+     * Looks the dialog up in the component's Koin scope on every call, so nothing is cached here;
+     * qualifier and parameters may be null.
+     */
+    override fun invoke(): ConfirmRemoveFavoriteDialog =
+        callbacks.getKoinScope().get(ConfirmRemoveFavoriteDialog::class, qualifier, function)
+}

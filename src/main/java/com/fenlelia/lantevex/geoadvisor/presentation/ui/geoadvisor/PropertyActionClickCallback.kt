@@ -1,0 +1,14 @@
+package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
+
+import com.fenlelia.lantevex.geoadvisor.ui.components.model.PropertyAction
+
+/**
+ * Passes the chosen property action to onPropertyActionClick unchanged, on each call.
+ */
+internal class PropertyActionClickCallback(private val viewModel: GeoAdvisorViewModel) :
+    (PropertyAction) -> Unit {
+    override fun invoke(p1: PropertyAction) {
+        viewModel.onPropertyActionClick(p1)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
+
+/**
+ * Forwards both arguments to onRateNeighborhoodPressed in the same order, without checking them.
+ */
+internal class RateNeighborhoodPressedCallback(private val viewModel: GeoAdvisorViewModel) :
+    (String, Int) -> Unit {
+    override fun invoke(p1: String, p2: Int) {
+        viewModel.onRateNeighborhoodPressed(p1, p2)
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
+
+import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorAdsTab
+
+/**
+ * Passes the chosen ads tab to onRecommendedTabClick, unchanged, on each call.
+ */
+internal class RecommendedTabClickCallback(private val viewModel: GeoAdvisorViewModel) :
+    (GeoAdvisorAdsTab) -> Unit {
+    override fun invoke(p1: GeoAdvisorAdsTab) {
+        viewModel.onRecommendedTabClick(p1)
+    }
+
+}

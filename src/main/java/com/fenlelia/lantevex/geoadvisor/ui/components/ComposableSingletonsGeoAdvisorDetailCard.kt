@@ -1,0 +1,18 @@
+package com.fenlelia.lantevex.geoadvisor.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Suppress("ktlint")
+object `ComposableSingletons$GeoAdvisorDetailCardKt` {
+
+    /**
+     * remember keeps one no-op click lambda across recompositions.
+     */
+    internal val `lambda$-1179012326`: @Composable () -> Unit = @Composable {
+        GeoAdvisorDetailCard(
+            showScore = true,
+            onClick = remember { {  } }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.home.data;
+
+public final class R {
+    private R() {
+    }
+}

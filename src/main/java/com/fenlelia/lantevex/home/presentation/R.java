@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.home.presentation;
+
+public final class R {
+    private R() {
+    }
+}

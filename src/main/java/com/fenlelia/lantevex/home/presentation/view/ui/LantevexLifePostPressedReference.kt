@@ -1,0 +1,18 @@
+package com.fenlelia.lantevex.home.presentation.view.ui
+
+import com.fenlelia.lantevex.home.presentation.view.ui.components.LantevexLifePost
+import com.fenlelia.lantevex.home.presentation.view.viewmodel.HomeViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards the post and its Int to trackLantevexLifePostPressed. Arity 2 and the descriptor must
+ * stay in step with that method.
+ */
+internal class LantevexLifePostPressedReference(boundObject: Any?) : FunctionReferenceImpl(
+    2, boundObject, HomeViewModel::class.java,
+    "trackLantevexLifePostPressed", "trackLantevexLifePostPressed(Lcom/fenlelia/lantevex/home/presentation/view/ui/components/LantevexLifePost;I)V", 0
+), Function2<LantevexLifePost, Int, Unit> {
+    override fun invoke(p1: LantevexLifePost, p2: Int) {
+        (this.receiver as HomeViewModel).trackLantevexLifePostPressed(p1, p2)
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.home.router;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenlelia.lantevex.image.gallery.uicomponents
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.fenlelia.lantevex.ui.components.LantevexRadioButtonGroupComponent
+import com.fenlelia.lantevex.ui.components.model.RadioButtonItemUiModel
+import com.fenlelia.realestate.theme.RETheme
+
+@Composable
+fun MediaGalleryComponent(
+    modifier: Modifier = Modifier,
+    tabs: Map<String, Int>,
+    showTabs: Boolean = true,
+    selectedTab: Int? = 0,
+    onInactiveTabSelected: (String) -> Unit,
+    onActiveTabSelected: (String) -> Unit,
+    content: @Composable () -> Unit = {},
+) {
+    RETheme {
+        Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+            // Drawn first so the tab group, a later Box child, overlays it.
+            content()
+            // Tabs appear only with two or more entries and showTabs set.
+            if (tabs.size > 1 && showTabs) {
+                LantevexRadioButtonGroupComponent(
+                    items = tabs.map {
+                        RadioButtonItemUiModel.IconRadioButton(
+                            id = it.key,
+                            drawableId = it.value,
+                            accessibilityLabel = it.key
+                        )
+                    },
+                    onInactiveButtonClick = { onInactiveTabSelected(it.id) },
+                    onActiveButtonClick = { onActiveTabSelected(it.id) },
+                    selectedId = selectedTab
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.fenlelia.lantevex.image.gallery.uicomponents
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import androidx.compose.ui.unit.dp
+import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
+import com.fenlelia.realestate.theme.RETheme
+
+@Composable
+fun MediaGalleryTopBarComponent(
+    modifier: Modifier = Modifier,
+    isVisible: Boolean = true,
+    index: Int,
+    accessibilityText: String,
+    text: String? = null,
+    onCloseClick: () -> Unit
+) {
+
+    // When hidden nothing is emitted, so the bar takes no space in the layout.
+    if (isVisible) {
+        // Fixed 56dp height; children are placed by their own align modifiers rather than
+        // contentAlignment.
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .height(56.dp)
+                .background(RETheme.colors.colorSurface),
+            contentAlignment = Alignment.TopStart
+        ) {
+
+            // Indicator is vertically centred at the start; the close button mirrors it at the
+            // end.
+            MediaIndicatorComponent(
+                modifier = Modifier.align(Alignment.CenterStart),
+                index = index,
+                text = text,
+                accessibilityDescription = accessibilityText
+            )
+
+            // End padding of 8dp keeps the button off the bar's edge.
+            IconButton(
+                modifier = Modifier
+                    .align(Alignment.CenterEnd)
+                    .padding(end = 8.dp),
+                onClick = onCloseClick
+            ) { }
+        }
+    }
+}
+
+@Composable
+@PreviewLightDark
+fun PreviewMediaGalleryTopBarComponent() {
+    LantevexThemePreview {
+
+    }
+}
+
+@Composable
+@PreviewLightDark
+fun PreviewMediaGalleryTopBarComponentWithText() {
+    LantevexThemePreview {
+
+    }
+}

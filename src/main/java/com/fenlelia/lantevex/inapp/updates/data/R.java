@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.inapp.updates.data;
+
+public final class R {
+    private R() {
+    }
+}

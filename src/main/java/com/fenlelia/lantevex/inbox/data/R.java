@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.inbox.data;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenlelia.lantevex.inbox.data.datasource
+
+import com.fenlelia.lantevex.inbox.data.api.MessagingUsersApiInterface
+import com.fenlelia.lantevex.inbox.data.model.DeleteConversationBody
+import com.fenlelia.realestate.network.api.model.getOrThrow
+
+class MessagingUsersDatasource(
+    private val messagingUsersApiInterface: MessagingUsersApiInterface
+) {
+    /**
+     * The id list is wrapped unchanged, so an empty list is still sent.
+     */
+    suspend fun deleteConversationList(userId: String, conversationIdList: List<String>) {
+        val deleteConversationBody = DeleteConversationBody(conversationIdList)
+        // None of these methods return the response; callers see the call's outcome only through
+        // getOrThrow.
+        messagingUsersApiInterface.deleteConversationList(
+            userId = userId,
+            conversationIds = deleteConversationBody
+        ).getOrThrow()
+    }
+
+    suspend fun blockUser(userId: String, userToBlockId: String) {
+        messagingUsersApiInterface.blockUser(
+            userId = userId,
+            blockedUserId = userToBlockId
+        ).getOrThrow()
+    }
+
+    suspend fun unblockUser(userId: String, userToUnblockId: String) {
+        messagingUsersApiInterface.unblockUser(
+            userId = userId,
+            blockedUserId = userToUnblockId
+        ).getOrThrow()
+    }
+}

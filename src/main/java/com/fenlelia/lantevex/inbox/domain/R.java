@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.inbox.domain;
+
+public final class R {
+    private R() {
+    }
+}

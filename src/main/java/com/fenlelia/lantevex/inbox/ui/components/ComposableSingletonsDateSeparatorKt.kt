@@ -1,0 +1,23 @@
+package com.fenlelia.lantevex.inbox.ui.components
+
+import androidx.compose.runtime.Composable
+import com.fenlelia.realestate.theme.RETheme
+import java.util.Date
+
+/**
+ * Shared composable lambda instances for the DateSeparator samples.
+ */
+internal object `ComposableSingletons$DateSeparatorKt` {
+
+    internal val `lambda$1546497283` = @Composable {
+        // Date(0) is a fixed instant (the epoch), so the separator's input never changes between
+        // runs.
+        DateSeparator(date = Date(0))
+    }
+
+    internal val `lambda$2079774105` = @Composable {
+        RETheme {
+            `lambda$1546497283`()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlelia.lantevex.inbox.ui.screens
+
+import androidx.compose.material3.SheetState
+import com.fenlelia.lantevex.ui.components.collapse
+
+/**
+ * Callers invoke this from a coroutine, since collapse suspends.
+ */
+internal class OwnCollapseAction(private val sheetState: SheetState, private val onDismiss: () -> Unit) {
+    suspend operator fun invoke() {
+        collapse(sheetState, onDismiss)
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenlelia.lantevex.lists.collaborative.data.datasource.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson skips Kotlin null checks, so a missing "collaborators" key still yields null.
+ */
+internal data class CollaborationDto(
+    @SerializedName("actions") val actions: List<String>?,
+    @SerializedName("collaborators") val collaborators: List<CollaboratorDto>
+)

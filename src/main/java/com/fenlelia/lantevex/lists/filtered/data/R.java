@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.lists.filtered.data;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.lists.filtered.domain;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,34 @@
+package com.fenlelia.lantevex.lists.filtered.presentation.model.mapper
+
+import com.fenlelia.lantevex.lists.filtered.presentation.R
+import com.fenlelia.lantevex.lists.filtered.ui.components.model.FilteredCardAction
+import com.fenlelia.lantevex.lists.filtered.ui.components.model.FilteredCardActionsUiModel
+import com.fenlelia.realestate.presentation.StringProvider
+
+internal class FilteredCardActionsDomainPresentationMapper(
+    private val stringProvider: StringProvider
+) {
+
+    /**
+     * Always returns two actions in this order: the favorite toggle, which offers the opposite of
+     * the current state (delete when selected, add when not), then share.
+     */
+    fun map(isFavoriteIconSelected: Boolean) =
+        listOf(
+            if (isFavoriteIconSelected) {
+                FilteredCardActionsUiModel(
+                    title = stringProvider.getString(R.string.filtered_list_card_action_delete_favorite),
+                    action = FilteredCardAction.DELETE_FAVORITE
+                )
+            } else {
+                FilteredCardActionsUiModel(
+                    title = stringProvider.getString(R.string.filtered_list_card_action_add_favorite),
+                    action = FilteredCardAction.ADD_FAVORITE
+                )
+            },
+            FilteredCardActionsUiModel(
+                title = stringProvider.getString(R.string.filtered_list_card_action_share),
+                action = FilteredCardAction.SHARE
+            )
+        )
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.lists.filtered.ui.components;
+
+public final class R {
+
+  private R() {
+  }
+}

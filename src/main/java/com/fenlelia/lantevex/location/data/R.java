@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.location.data;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.location.ui;
+
+public final class R {
+
+  private R() {
+  }
+}

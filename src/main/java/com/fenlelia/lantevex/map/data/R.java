@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.map.data;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenlelia.lantevex.map.data.datasource.api.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class SearchPropertyCoordinatesDto(
+    @SerializedName("properties")
+    val properties: List<SearchPropertyCoordinatesPropertyDto>,
+    @SerializedName("count")
+    val count: Int
+)

@@ -1,0 +1,11 @@
+package com.fenlelia.lantevex.map.presentation
+
+import com.fenlelia.lantevex.map.presentation.model.LantevexMapPresentationModel
+
+internal sealed class LantevexMapError {
+    /**
+     * The only error case. It carries the map presentation model with it.
+     */
+    data class SearchError(val mapPresentationModel: LantevexMapPresentationModel) :
+        LantevexMapError()
+}

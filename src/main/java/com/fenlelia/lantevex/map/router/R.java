@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.map.router;
+
+public final class R {
+
+  private R() {
+  }
+}

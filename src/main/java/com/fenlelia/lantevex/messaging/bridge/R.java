@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.messaging.bridge;
+
+public final class R {
+
+  private R() {
+  }
+}

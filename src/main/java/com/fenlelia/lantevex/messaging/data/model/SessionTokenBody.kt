@@ -1,0 +1,3 @@
+package com.fenlelia.lantevex.messaging.data.model
+
+data class SessionTokenBody(val userId: String)

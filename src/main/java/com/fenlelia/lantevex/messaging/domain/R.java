@@ -1,0 +1,7 @@
+package com.fenlelia.lantevex.messaging.domain;
+
+public final class R {
+
+  private R() {
+  }
+}

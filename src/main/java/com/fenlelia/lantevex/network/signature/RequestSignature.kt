@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.network.signature
+
+interface RequestSignature {
+    fun calculate(): String
+}

@@ -1,0 +1,1 @@
+package com.fenlelia.lantevex.newsfeed.data.model

@@ -1,0 +1,1 @@
+package com.fenlelia.lantevex.newsfeed.domain.model

@@ -1,0 +1,19 @@
+package com.fenlelia.lantevex.newsfeed.presentation.tracking
+
+import com.zalsafen.lantevex.tracking.model.Channel
+import com.zalsafen.lantevex.tracking.model.Event
+import com.zalsafen.lantevex.tracking.model.PageType
+
+/**
+ * Only transaction varies per click. Channel is ADS here, not MY_ACCOUNT_V2 as in the sibling
+ * events.
+ */
+class NewsFeedCardClicked(transaction: String) : Event(
+    event = "Detail Clicked",
+    properties = arrayOf(
+        "channel" to Channel.ADS.rawValue,
+        "page_type" to PageType.NEW_ADS_LIST,
+        "transaction" to transaction
+    ),
+    3
+)

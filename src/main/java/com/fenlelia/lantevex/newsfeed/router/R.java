@@ -1,0 +1,6 @@
+package com.fenlelia.lantevex.newsfeed.router;
+
+public final class R {
+  private R() {
+  }
+}

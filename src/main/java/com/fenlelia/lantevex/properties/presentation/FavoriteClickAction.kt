@@ -1,0 +1,22 @@
+package com.fenlelia.lantevex.properties.presentation
+
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
+
+/**
+ * item must be a PropertyCardAYCEPresentationModel. The cast happens on each click, not at
+ * construction, so a wrong type throws only when tapped.
+ */
+internal class FavoriteClickAction(
+    private val item: PropertyEntryViewModel,
+    private val onFavoriteClicked: (Int, FavoriteIconPresentationModel) -> Unit,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        onFavoriteClicked(
+            index,
+            (item as PropertyCardAYCEPresentationModel).favoriteIconPresentationModel
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenlelia.lantevex.properties.presentation
+
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
+
+internal class MessageClick(
+    private val onMessageButtonClick: (Int, ContactBarPresentationModel) -> Unit,
+    private val index: Int,
+    private val item: PropertyEntryViewModel
+) : kotlin.jvm.functions.Function0<Unit> {
+    /**
+     * Sends the captured index with the contact bar model. Any item other than
+     * PropertyCardAYCEPresentationModel makes the cast throw.
+     */
+    override fun invoke() {
+        onMessageButtonClick(
+            index,
+            (item as PropertyCardAYCEPresentationModel).contactBarPresentationModel
+        )
+    }
+}

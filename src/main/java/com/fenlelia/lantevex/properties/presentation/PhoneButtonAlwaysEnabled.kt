@@ -1,0 +1,8 @@
+package com.fenlelia.lantevex.properties.presentation
+
+internal object PhoneButtonAlwaysEnabled : kotlin.jvm.functions.Function0<Boolean> {
+    /**
+     * Returns true, so the click action always reports it was handled.
+     */
+    override fun invoke(): Boolean = true
+}

@@ -1,0 +1,106 @@
+package com.fenlelia.lantevex.properties.presentation
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.properties.ui.components.LantevexRecommendationCard
+import com.fenlelia.lantevex.properties.ui.components.RecommendationCardDisplayMode
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.ui.components.CardContactButtons
+import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardRecommendationPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
+
+/**
+ * Renders one recommendation card; each callback receives this card's index so the caller can tell
+ * which list entry fired it.
+ */
+internal class PropertyCardContent(
+    private val item: PropertyEntryViewModel,
+    private val onFavoriteClicked: (Int, FavoriteIconPresentationModel) -> Unit,
+    private val index: Int,
+    private val onShareClicked: (Int, PropertyIconSharePresentationModel) -> Unit,
+    private val onPropertyClick: (Int, ItemPresentationModel) -> Unit,
+    private val context: Context,
+    private val onCallPhoneButtonClick: (ContactBarPresentationModel) -> Unit,
+    private val onMessageButtonClick: (Int, ContactBarPresentationModel) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // The item must be a PropertyCardRecommendationPresentationModel; any other entry type
+        // makes this cast throw ClassCastException.
+        LantevexRecommendationCard(
+            lantevexRecommendedCardUiModel = (item as PropertyCardRecommendationPresentationModel).propertyRecommendedCardUiModel,
+            isFavorite = item.isFavorite,
+            displayMode = RecommendationCardDisplayMode.FullWidth,
+            onFavoriteClick = remember(item, onFavoriteClicked, index) {
+                {
+                    // The click reports the favorite model held by the item captured at remember
+                    // time; a new item rebuilds the lambda.
+                    with((item as PropertyCardRecommendationPresentationModel).favoriteIconPresentationModel) {
+                        onFavoriteClicked(index, this)
+                    }
+                }
+            },
+            onShareClick = remember(item, onShareClicked, index) {
+                {
+                    // The share click does nothing when the item has no share model.
+                    item.iconSharePresentationModel?.let { onShareClicked(index, it) }
+                }
+            },
+            onClick = remember(onPropertyClick, index, item) {
+                { onPropertyClick(index, item) }
+            },
+            contactButtons = {
+                with((item as PropertyCardRecommendationPresentationModel).contactBarPresentationModel) {
+                    // Keyed on context and item so the description is rebuilt only when either
+                    // changes, not on every recomposition.
+                    val contactDescription = remember(context, item) {
+                        CardContactAction(context, item)
+                    }
+                    // Accessibility semantics for the contact button, described with the property location
+                    val contactSemantics: SemanticsPropertyReceiver.() -> Unit = remember(context, item) {
+                        {
+                            text = AnnotatedString(
+                                context.getString(
+                                    R.string.contact_button_accessibility_description,
+                                    item.propertyRecommendedCardUiModel.location,
+                                ),
+                            )
+                            role = Role.Button
+                            // Declares a click action for accessibility; the handler does nothing
+                            // here and returns false.
+                            onClick { false }
+                        }
+                    }
+                    // Passes the item's own contact model rather than the receiver, though both
+                    // come from the same cast item.
+                    val onCallPhoneClick = remember(onCallPhoneButtonClick, item) {
+                        {
+                            onCallPhoneButtonClick(item.contactBarPresentationModel)
+                        }
+                    }
+                    val onMessageClick = remember(onMessageButtonClick, index, item) {
+                        { onMessageButtonClick(index, item.contactBarPresentationModel) }
+                    }
+                    CardContactButtons(
+                        contactBarPresentationModel = this,
+                        contactDescription = contactDescription,
+                        onCallPhoneClick = onCallPhoneClick,
+                        onMessageClick = onMessageClick,
+                        contactSemantics = contactSemantics,
+                    )
+                }
+            },
+        )
+    }
+}

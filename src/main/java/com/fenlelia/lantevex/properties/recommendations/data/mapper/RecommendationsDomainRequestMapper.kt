@@ -1,0 +1,19 @@
+package com.fenlelia.lantevex.properties.recommendations.data.mapper
+
+import com.fenlelia.lantevex.properties.recommendations.domain.model.RecommendationsRequestDomainModel
+import com.zalsafen.lantevex.base.utils.extensions.putNotNull
+
+class RecommendationsDomainRequestMapper {
+
+    /**
+     * toString() never returns null in Kotlin, so slots and recommendationType always reach
+     * putNotNull as non-null strings.
+     */
+    fun map(domainModel: RecommendationsRequestDomainModel): Map<String, String> = mutableMapOf<String, String>().apply {
+        putNotNull(Pair("adId", domainModel.adId))
+        putNotNull(Pair("userId", domainModel.userId))
+        putNotNull(Pair("deviceId", domainModel.deviceId))
+        putNotNull(Pair("slots", domainModel.slots.toString()))
+        putNotNull(Pair("recommendationType", domainModel.recommendationType.toString()))
+    }
+}

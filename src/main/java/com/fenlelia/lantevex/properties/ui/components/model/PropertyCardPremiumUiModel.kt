@@ -1,0 +1,28 @@
+package com.fenlelia.lantevex.properties.ui.components.model
+
+import androidx.compose.ui.text.AnnotatedString
+import com.fenlelia.lantevex.card.ui.components.model.FeatureUiModel
+import com.fenlelia.lantevex.ui.components.model.CarrouselPhotosPagerUiModel
+
+/**
+ * Only hasQualitySeal and bannerUiModel have defaults, so callers must pass every other field.
+ * Data class equality compares all fields, including photosCarrousel and extras.
+ */
+data class PropertyCardPremiumUiModel(
+    val photosCarrousel: CarrouselPhotosPagerUiModel,
+    val priceDescription: String,
+    val droppedPriceAmount: String?,
+    val date: String,
+    val location: AnnotatedString,
+    val location2: String,
+    val extras: List<FeatureUiModel>,
+    val isFavorite: Boolean,
+    val brandingLogo: String?,
+    val isNewHome: Boolean,
+    val hasQualitySeal: Boolean = false,
+    val bannerUiModel: CardBannerUiModel? = null,
+    val hasPromotionDetails: Boolean,
+    val hasOccupiedTag: Boolean,
+    val hasTemporaryRentTag: Boolean,
+    val hasBareOwnershipTag: Boolean,
+)

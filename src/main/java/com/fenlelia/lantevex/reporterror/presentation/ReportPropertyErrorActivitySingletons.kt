@@ -1,0 +1,16 @@
+package com.fenlelia.lantevex.reporterror.presentation
+
+import androidx.compose.runtime.Composable
+import com.zalsafen.lantevex.base.ui.compose.view.components.LantevexLoading
+
+/**
+ * Held in an object, so every reference gets the same lambda instance.
+ */
+object ReportPropertyErrorActivitySingletons {
+    internal val lambda1: @Composable () -> Unit = {
+        LantevexLoading()
+    }
+
+    internal val lambda2: @Composable (Void) -> Unit = {
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenlelia.lantevex.search.ai.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A null prompt is left out of the JSON, as Gson skips nulls by default.
+ */
+internal data class SearchAIRequestModel(
+    @SerializedName("prompt")
+    var prompt: String? = null,
+)

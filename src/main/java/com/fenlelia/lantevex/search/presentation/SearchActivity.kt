@@ -1,0 +1,158 @@
+package com.fenlelia.lantevex.search.presentation
+
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+
+import com.fenlelia.lantevex.bottombar.view.ui.BottomBarActivity
+import com.fenlelia.lantevex.search.ui.components.model.LantevexSearchBarUiModel
+import com.fenlelia.lantevex.search.ui.components.LantevexSearchBar
+import com.fenlelia.lantevex.search.ui.components.model.SearchResultsDisplayMode
+import com.fenlelia.lantevex.theme.Spacer
+import com.fenlelia.lantevex.ui.components.LantevexScaffold
+import com.fenlelia.lantevex.ui.components.databinding.ActivityComposeBottombarBinding
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
+import com.fenlelia.realestate.theme.RETheme
+import com.zalsafen.lantevex.navigation.bottombar.Tab
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class SearchActivity : BottomBarActivity() {
+
+    /**
+     * The activity itself is passed as a parameter to the view model's Koin definition.
+     */
+    private val viewModel: SearchViewModel by viewModel { parametersOf(this) }
+
+    override val tab = Tab.Search
+
+    private lateinit var binding: ActivityComposeBottombarBinding
+    /**
+     * The lambda reads binding only when it is called, because binding is not yet assigned when
+     * the activity is constructed.
+     */
+    override val viewProvider = ViewProvider.ByViewBinding({ binding })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The binding is inflated before super.onCreate so that the viewProvider lambda finds it
+        // set if it is read there; reading a lateinit before it is assigned throws.
+        binding = ActivityComposeBottombarBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+
+        // The content is set again on every emitted state, with that state passed to the scaffold.
+        viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
+            binding.composeView.setContent {
+
+                // The sheet starts hidden and cannot be hidden by user gestures
+                val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
+                    bottomSheetState = SheetState(
+                        skipPartiallyExpanded = false,
+                        density = LocalDensity.current,
+                        initialValue = SheetValue.Hidden,
+                        confirmValueChange = { it != SheetValue.Hidden },
+                    )
+                )
+
+                val text = remember { mutableStateOf("Tu zona de búsqueda") }
+                // The model takes text.value once, at first composition, so later changes to text
+                // do not reach the search bar.
+                val searchBarState = remember {
+                    mutableStateOf(
+                        LantevexSearchBarUiModel(
+                            text = text.value,
+                            mode = SearchResultsDisplayMode.List
+                        )
+                    )
+                }
+                val isBottomSheetVisible = remember { mutableStateOf(false) }
+
+                RETheme {
+                    LantevexScaffold(
+                        uiState = uiState,
+                        realEstatesContent = { searchState ->
+                            when (searchState) {
+                                is SearchState.FiltersLoaded -> {
+                                    SearchScreen(
+                                        model = searchState.presentationModel,
+                                        onFiltersClicked = { viewModel.onFiltersButtonClicked() },
+                                        onAISearchClicked = { onFiltersAISearchClicked() },
+                                        onFilterClicked = { viewModel.onFilterClicked(it) },
+                                        onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
+                                        onRealEstateClicked = {}
+                                    )
+                                }
+                                is SearchState.FilterClicked -> {
+                                    // The flag is written only in this branch, so a later
+                                    // FiltersLoaded state leaves the sheet at its last visibility.
+                                    isBottomSheetVisible.value = searchState.presentationModel.showBottomsheet
+
+                                    SearchScreen(
+                                        model = searchState.presentationModel,
+                                        onFiltersClicked = { viewModel.onFiltersButtonClicked() },
+                                        onAISearchClicked = { onFiltersAISearchClicked() },
+                                        onFilterClicked = { viewModel.onFilterClicked(it) },
+                                        onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
+                                        onRealEstateClicked = {}
+                                    )
+                                }
+                            }
+                        },
+                        errorContent = {},
+                        topBarContent = {
+                            Column(
+                                verticalArrangement = Arrangement.Top,
+                                horizontalAlignment = Alignment.Start
+                            ) {
+                                Spacer(height = 12.dp)
+                                LantevexSearchBar(
+                                    uiModel = searchBarState.value,
+                                    onBackPressed = { viewModel.onBackPressed() },
+                                    onSearchClicked = { viewModel.onSearchClicked() },
+                                    onChangeModeClicked = { viewModel.onChangeModeClicked() }
+                                )
+                            }
+                        },
+                        bottomSheetScaffoldState = bottomSheetScaffoldState,
+                        sheetContent = {}
+                    )
+                }
+
+                // Keyed on the flag, so each change cancels any running expand or hide and starts
+                // the opposite one.
+                LaunchedEffect(isBottomSheetVisible.value) {
+                    if (isBottomSheetVisible.value) {
+                        bottomSheetScaffoldState.bottomSheetState.expand()
+                    } else bottomSheetScaffoldState.bottomSheetState.hide()
+                }
+            }
+        }
+
+        viewModel.updateFilters()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume also runs after the first onCreate, so on launch updateFilters is called from
+        // both places.
+        viewModel.updateFilters()
+    }
+
+    private fun onFiltersAISearchClicked() {
+        viewModel.onAISearchClicked()
+        // The view model is told about the click before the toast is shown.
+        Toast.makeText(this, "Open AI Search Compose", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.suggest.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,13 @@
+package com.fenlelia.lantevex.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsLantevexBanner {
+  /**
+   * Empty RowScope content, so passing it adds nothing inside the row.
+   */
+  internal val lambda1278289429: @Composable RowScope.() -> Unit =
+      @Composable {
+  }
+}

@@ -1,0 +1,12 @@
+package com.fenlelia.lantevex.ui.components
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsLantevexCarrouselPhotosPager {
+  /**
+   * Empty content lambda, so invoking it emits no UI.
+   */
+  internal val lambda_1165345741: @Composable () -> Unit =
+      @Composable {
+  }
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.user.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.user.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.user.presentation;
+
+public final class R {
+    private R() {}
+}

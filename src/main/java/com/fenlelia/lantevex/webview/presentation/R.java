@@ -1,0 +1,5 @@
+package com.fenlelia.lantevex.webview.presentation;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,9 @@
+package com.fenlelia.messaging.core.autoreply.data.usecase
+
+import com.fenlelia.messaging.core.common.data.MessagingException
+
+/**
+ * Exception thrown when attempting to save a TIMEFRAME auto-reply configuration without timeframes.
+ * Timeframes are mandatory when using the TIMEFRAME schedule type.
+ */
+class EmptyTimeframesException : MessagingException()

@@ -1,0 +1,8 @@
+package com.fenlelia.messaging.core.common.data.exceptions
+
+import com.fenlelia.messaging.core.common.data.MessagingException
+
+/**
+ * A new instance is made per throw, unlike the object-based exceptions in this package.
+ */
+class ConversationNotFoundException : MessagingException()

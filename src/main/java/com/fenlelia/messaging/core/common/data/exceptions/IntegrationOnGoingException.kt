@@ -1,0 +1,9 @@
+package com.fenlelia.messaging.core.common.data.exceptions
+
+import com.fenlelia.messaging.core.common.data.MessagingException
+
+/**
+ * Every throw shares one singleton instance, so its stack trace reflects when it was first
+ * created.
+ */
+object IntegrationOnGoingException : MessagingException()

@@ -1,0 +1,26 @@
+package com.fenlelia.messaging.core.conversation.ui
+
+import com.fenlelia.messaging.core.common.data.MessagingException
+import com.fenlelia.messaging.core.common.ui.errors.ErrorResolver
+import com.fenlelia.messaging.core.common.ui.errors.isLoginError
+import com.fenlelia.messaging.core.common.ui.errors.isOnline
+import com.fenlelia.messaging.core.conversation.ui.presenters.ConversationPresenter
+
+class ConversationErrorResolver : ErrorResolver<ConversationPresenter.Ui>() {
+
+    override fun displayError(messagingException: MessagingException, ui: ConversationPresenter.Ui) {
+        // Online, a login error asks for login and any other error shows its string resource.
+        // Offline, only errors flagged for offline display show a notice, and the rest stay
+        // silent.
+        if (ui.connectivityManager().isOnline()) {
+            when {
+                messagingException.isLoginError -> ui.loginRequired()
+                else -> ui.showGenericError(messagingException.stringResource)
+            }
+        } else {
+            if (messagingException.isShowErrorOffline) {
+                ui.showActionNotAvailableWhileOffline()
+            }
+        }
+    }
+}

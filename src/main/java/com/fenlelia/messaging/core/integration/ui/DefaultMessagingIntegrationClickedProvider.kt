@@ -1,0 +1,26 @@
+package com.fenlelia.messaging.core.integration.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
+
+public open class DefaultMessagingIntegrationClickedProvider :
+    MessagingIntegrationClickedProvider {
+
+    /**
+     * Only integrationFlow is used. It is opened with ACTION_VIEW, and the name, callback and
+     * request are ignored.
+     */
+    override fun onIntegrationClicked(
+        context: Context,
+        integrationName: String,
+        integrationFlow: String?,
+        integrationCallback: String,
+        conversationRequest: ConversationRequest?
+    ) {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(integrationFlow))
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenlelia.messaging.core.integration.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
+
+public open class DefaultMessagingIntegrationMessageClickedProvider :
+    MessagingIntegrationMessageClickedProvider {
+
+    /**
+     * The link click opens integrationFlow with ACTION_VIEW. The name, callback and conversation
+     * request are not used.
+     */
+    override fun onIntegrationMessageLinkClicked(
+        context: Context,
+        integrationName: String,
+        integrationFlow: String?,
+        integrationCallback: String,
+        conversationRequest: ConversationRequest?
+    ) {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(integrationFlow))
+        )
+    }
+}

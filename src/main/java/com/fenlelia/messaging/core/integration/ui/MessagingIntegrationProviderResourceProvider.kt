@@ -1,0 +1,10 @@
+package com.fenlelia.messaging.core.integration.ui
+
+/**
+ * Each getter maps a nullable style key to an Int resource value.
+ */
+interface MessagingIntegrationProviderResourceProvider {
+    fun getStyle(style: String?): Int
+    fun getBackgroundDrawable(style: String?): Int
+    fun getHeight(style: String?): Int
+}

@@ -1,0 +1,8 @@
+package com.fenlelia.messaging.core.notification.data.usecase
+
+internal class NotificationIdProvider {
+    /**
+     * Null maps to 0. Different ids with equal hash codes share a notification id.
+     */
+    fun execute(conversationId: String?) = conversationId?.hashCode() ?: 0
+}

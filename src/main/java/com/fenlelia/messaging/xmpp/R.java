@@ -1,0 +1,6 @@
+package com.fenlelia.messaging.xmpp;
+
+public final class R {
+
+  private R() {}
+}

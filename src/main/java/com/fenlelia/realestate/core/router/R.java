@@ -1,0 +1,6 @@
+package com.fenlelia.realestate.core.router;
+
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.fenlelia.realestate.core.utils.crypt;
+
+class EncryptionException extends Exception {
+
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.deeplink;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.kmm.phonevalidation;
+
+public final class R {
+
+  private R() {
+  }
+}

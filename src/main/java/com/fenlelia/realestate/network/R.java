@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.network;
+
+public final class R {
+
+  private R() {
+  }
+}

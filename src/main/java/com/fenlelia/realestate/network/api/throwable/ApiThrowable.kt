@@ -1,0 +1,21 @@
+package com.fenlelia.realestate.network.api.throwable
+
+import com.fenlelia.realestate.network.api.model.ErrorApiModel
+
+open class ApiThrowable(
+        val errorApiModel: ErrorApiModel,
+        cause: Throwable? = null
+) : RuntimeException(cause) {
+    /**
+     * With a cause, the message reads "<cause> -> <model>"; without one, it is just the model
+     * text.
+     */
+    override fun getMessage(): String? {
+        return super.getMessage()
+                ?.let { "$it -> ${this.errorApiModel}" }
+                ?: this.errorApiModel.toString()
+    }
+
+    val reason
+        get() = this.errorApiModel.reason
+}

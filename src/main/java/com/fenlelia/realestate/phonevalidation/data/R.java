@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.phonevalidation.data;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.presentation;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.pta.data;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,17 @@
+package com.fenlelia.realestate.pta.data.mappers
+
+import com.fenlelia.android.forms.view.model.ImageContainer
+import com.fenlelia.realestate.pta.data.api.model.ImageApiModel
+
+internal class ImageApiModelToImageContainerMapper {
+
+    /**
+     * A missing id or URL becomes an empty string; the result is always marked UPLOADED.
+     */
+    fun map(response: ImageApiModel, localImagePath: String) = ImageContainer(
+        id = response.id ?: "",
+        localFilePath = localImagePath,
+        urlPath = response.imageUrl ?: "",
+        status = ImageContainer.Status.UPLOADED
+    )
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.spain.core;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.realestate.ui.extensions;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,64 @@
+package com.fenlelia.reporterror.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenlelia.reporterror.presentation.R;
+
+/**
+ * View binding for row_property_report_error_cause, whose root is itself the RadioButton.
+ */
+public final class RowPropertyReportErrorCauseBinding implements ViewBinding {
+  @NonNull
+  private final RadioButton rootView;
+
+  @NonNull
+  public final RadioButton propertyErrorCauseItem;
+
+  private RowPropertyReportErrorCauseBinding(@NonNull RadioButton rootView,
+      @NonNull RadioButton propertyErrorCauseItem) {
+    this.rootView = rootView;
+    this.propertyErrorCauseItem = propertyErrorCauseItem;
+  }
+
+  @Override
+  @NonNull
+  public RadioButton getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowPropertyReportErrorCauseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowPropertyReportErrorCauseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_property_report_error_cause, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowPropertyReportErrorCauseBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime, so a null view is rejected here explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The row has no children to look up. Both fields refer to the same RadioButton, and a
+    // non-RadioButton root throws ClassCastException.
+    RadioButton propertyErrorCauseItem = (RadioButton) rootView;
+
+    return new RowPropertyReportErrorCauseBinding((RadioButton) rootView, propertyErrorCauseItem);
+  }
+}

@@ -1,0 +1,32 @@
+package com.fenlelia.reporterror.presentation.view.model.mapper
+
+import com.fenlelia.reporterror.domain.model.ComplaintDomainModel
+import com.fenlelia.reporterror.domain.model.PropertyErrorType
+import com.fenlelia.reporterror.presentation.view.model.ReportPropertyErrorUiModel
+
+class ComplaintViewDomainMapper(
+    private val originDomainMapper: OriginDomainMapper,
+    private val adTypeViewDomainMapper: AdTypeViewDomainMapper
+) {
+
+    fun map(reportPropertyErrorViewModel: ReportPropertyErrorUiModel): ComplaintDomainModel {
+        // With no cause selected the complaint is sent as MISSING_INFORMATION, the same type as
+        // the low-quality cause, so an unanswered choice looks identical to that cause. Only the
+        // email text is passed on; the field's flag stays in the UI model.
+        return ComplaintDomainModel(
+            propertyId = reportPropertyErrorViewModel.propertyKey.propertyId,
+            adType = adTypeViewDomainMapper.map(reportPropertyErrorViewModel.clientType),
+            additionalInfoField = reportPropertyErrorViewModel.additionalInfoField,
+            origin = originDomainMapper.map(reportPropertyErrorViewModel.origin),
+            publisherId = reportPropertyErrorViewModel.publisherId,
+            propertyErrorType =
+            reportPropertyErrorViewModel.causeSelected?.propertyErrorType
+                ?: PropertyErrorType.MISSING_INFORMATION,
+            email = reportPropertyErrorViewModel.emailField.text,
+            name = reportPropertyErrorViewModel.name,
+            isFraudOrOffensiveAccepted = reportPropertyErrorViewModel.isFraudOrOffensiveAccepted,
+            requestDate = reportPropertyErrorViewModel.requestDate,
+            backwebUrl = reportPropertyErrorViewModel.backwebUrl
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenlelia.spain.captaincrunch;
+
+public final class R {
+
+  private R() {
+  }
+}

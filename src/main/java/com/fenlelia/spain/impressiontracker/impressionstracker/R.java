@@ -1,0 +1,7 @@
+package com.fenlelia.spain.impressiontracker.impressionstracker;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,11 @@
+package com.lantevex.fenlelia.profile.data.dtos
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Response envelope whose consent list sits under the "consents" key.
+ */
+internal data class ConsentsResponseDto(
+    @SerializedName("consents")
+    val consents: List<ConsentDto>
+)

@@ -1,0 +1,8 @@
+package com.lantevex.lists.collaborative.presentation.model
+
+/**
+ * Adding a member breaks every exhaustive when over this enum.
+ */
+internal enum class UserActionableUiActions {
+    DELETE, UNKNOWN
+}

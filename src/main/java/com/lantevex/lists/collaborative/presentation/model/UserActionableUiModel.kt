@@ -1,0 +1,6 @@
+package com.lantevex.lists.collaborative.presentation.model
+
+/**
+ * The type allows an empty actions list.
+ */
+internal data class UserActionableUiModel(val actions: List<UserActionableUiActions>, val userId: String)

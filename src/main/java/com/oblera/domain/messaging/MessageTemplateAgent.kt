@@ -1,0 +1,25 @@
+package com.oblera.domain.messaging
+
+import com.oblera.domain.messaging.base.session.AuthenticatedAgent
+import com.oblera.domain.messaging.model.MessageTemplateRequest
+import com.oblera.domain.messaging.repositories.repository.MessageTemplateRepository
+import com.oblera.domain.messaging.usecases.CloseSession
+import com.oblera.domain.messaging.utils.Mockable
+
+import io.reactivex.Single
+
+@Mockable
+open class MessageTemplateAgent(
+        private val messageTemplateRepository: MessageTemplateRepository,
+        private val authenticatedAgent: AuthenticatedAgent
+):
+        CloseSession {
+
+    /**
+     * The repository's result is discarded, so success always emits true and errors pass through
+     * unchanged.
+     */
+    open fun getMessageTemplateList(messageTemplateRequest: MessageTemplateRequest): Single<Boolean> =
+            authenticatedAgent.executeSingleWithSession { messageTemplateRepository.getMessageTemplateList(it.id, messageTemplateRequest)}.map { true }
+
+}

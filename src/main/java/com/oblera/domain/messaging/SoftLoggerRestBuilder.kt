@@ -1,0 +1,13 @@
+package com.oblera.domain.messaging
+
+import com.oblera.domain.messaging.base.api.RestBuilder
+
+import okhttp3.OkHttpClient
+
+class SoftLoggerRestBuilder(url: String) : RestBuilder(url) {
+
+    override fun provideOkHttpClient(): OkHttpClient {
+        // An unconfigured builder yields default settings, and each call creates a new client.
+        return OkHttpClient.Builder().build()
+    }
+}

@@ -1,0 +1,28 @@
+package com.oblera.domain.messaging.repositories.source.message.request
+
+import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult
+import com.oblera.domain.messaging.repositories.source.message.MessageApiRest
+
+import io.reactivex.Observable
+
+class InitialiseWithConversationInfoRequest(val itemType: String, val itemId: String, val partnerId: String, val userId: String) : GetMessageRequest {
+
+    /**
+     * Uses the overload that addresses the conversation by item type, item id and partner id.
+     */
+    override fun execute(apiRest: MessageApiRest): Observable<ConversationMessagesApiResult> =
+        apiRest.getConversationMessages(userId, itemType, itemId, partnerId, getToParameters())
+
+    private fun getToParameters(): Map<String, String> {
+        val parameters = HashMap<String, String>()
+        parameters["expanded"] = "true"
+        parameters["reverse"] = "false"
+        parameters["presenceStatus"] = "true"
+        return parameters
+    }
+    override val type: Int = 1
+    /**
+     * No id is known here; execute identifies the conversation by itemType, itemId and partnerId.
+     */
+    override val conversationId: String = ""
+}

@@ -1,0 +1,28 @@
+package com.oblera.domain.messaging.repositories.source.message.request
+
+import com.oblera.domain.messaging.database.model.MessageModel
+import com.oblera.domain.messaging.repositories.mapper.MessageTypeMapper
+
+/**
+ * Only built from a MessageModel through the secondary constructor.
+ */
+class ReplyMessageApiRequest private constructor(
+        val text: String?,
+        val attachments: List<MessageAttachmentApiRequest>?,
+        val type: String,
+        val typeAttributes: Map<String, String>?,
+        val clientMessageId: String?
+) {
+
+    constructor(
+            message: MessageModel,
+            mapper: MessageTypeMapper = MessageTypeMapper()) : this(
+            text = message.text,
+            attachments = message.attachments
+                    ?.filter { it.remotePath != null && it.contentType != null }
+                    ?.map { MessageAttachmentApiRequest(it.remotePath!!, it.contentType!!) },
+            type = mapper.executeInternalToServer(message.type),
+            typeAttributes = message.typeAttributes?.takeIf { it.isNotEmpty() },
+            clientMessageId = message.clientId
+    )
+}

@@ -1,0 +1,25 @@
+package com.oblera.domain.messaging.repositories.source.trustsignals
+
+import com.oblera.domain.messaging.model.TrustSignals
+import io.reactivex.Observable
+
+interface TrustSignalsDataSource {
+    /**
+     * By default this emits no items and completes at once.
+     */
+    fun getTrustSignals(partnerId: String): Observable<TrustSignals> {
+        val v: Observable<TrustSignals> = Observable.empty<TrustSignals>()
+        return v
+    }
+
+    /**
+     * By default this does nothing.
+     */
+    fun populateTrustSignals(
+        trustSignals: TrustSignals,
+        itemId: String,
+        itemType: String,
+        partnerId: String
+    ) {
+    }
+}

@@ -1,0 +1,111 @@
+package com.oblera.domain.messaging.tracking.events
+
+import com.oblera.domain.messaging.model.ExtraTrackingData
+
+/**
+ * Immutable record of a shown highlight, with the same fields as HighlightHiddenEvent. Equality
+ * compares all fields, so two events differing only in viewType are not equal.
+ */
+data class HighlightShownEvent(
+        override val messageId: String? = null,
+        override val itemType: String? = null,
+        override val itemId: String? = null,
+        override val partnerId: String? = null,
+        override val conversationId: String? = null,
+        override val from: Int = -1,
+        override val status: Int = -1,
+        val viewType: Int = -1,
+        val extraTrackingData: ExtraTrackingData? = null,
+        val isNewConversation: Boolean? = null,
+        val subject: String? = null
+) : MessagingBaseEvent {
+    /**
+     * Setters return this builder for chaining. from, status and viewType default to -1, so an
+     * unset value reaches the event as -1.
+     */
+    class Builder : MessagingBaseEventBuilder {
+        var itemType: String? = null
+        var itemId: String? = null
+        var partnerId: String? = null
+        var conversationId: String? = null
+        var subject: String? = null
+        var isNewConversation: Boolean? = null
+        var from: Int = -1
+        var extraTrackingData: ExtraTrackingData? = null
+        var status: Int = -1
+        var viewType: Int = -1
+
+        override fun itemType(itemType: String?): Builder {
+            this.itemType = itemType
+            return this
+        }
+
+        override fun itemId(itemId: String?): Builder {
+            this.itemId = itemId
+            return this
+        }
+
+        override fun partnerId(partnerId: String?): Builder {
+            this.partnerId = partnerId
+            return this
+        }
+
+        override fun conversationId(conversationId: String?): Builder {
+            this.conversationId = conversationId
+            return this
+        }
+
+        override fun subject(subject: String?): Builder {
+            this.subject = subject
+            return this
+        }
+
+        override fun isNewConversation(isNewConversation: Boolean?): Builder {
+            this.isNewConversation = isNewConversation
+            return this
+        }
+
+        override fun from(from: Int): Builder {
+            this.from = from
+            return this
+        }
+
+        override fun extraTrackingData(extraTrackingData: ExtraTrackingData?): Builder {
+            this.extraTrackingData = extraTrackingData
+            return this
+        }
+
+        fun status(status: Int): Builder {
+            this.status = status
+            return this
+        }
+
+        /**
+         * viewType, like status, is not declared on MessagingBaseEventBuilder and needs this
+         * concrete Builder type.
+         */
+        fun viewType(viewType: Int): Builder {
+            this.viewType = viewType
+            return this
+        }
+
+        /**
+         * No messageId setter exists, so the result always has messageId null. The builder can be
+         * reused, since build copies its current values into a new event.
+         */
+        override fun build(): HighlightShownEvent {
+            return HighlightShownEvent(
+                    itemType = itemType,
+                    itemId = itemId,
+                    partnerId = partnerId,
+                    conversationId = conversationId,
+                    from = from,
+                    status = status,
+                    viewType = viewType,
+                    extraTrackingData = extraTrackingData,
+                    isNewConversation = isNewConversation,
+                    subject = subject
+            )
+        }
+    }
+}

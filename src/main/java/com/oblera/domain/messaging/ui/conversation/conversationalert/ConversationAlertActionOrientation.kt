@@ -1,0 +1,7 @@
+package com.oblera.domain.messaging.ui.conversation.conversationalert
+
+/**
+ * Kept only in source, not present in compiled classes.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class ConversationAlertActionOrientation

@@ -1,0 +1,31 @@
+package com.oblera.domain.messaging.ui.utils
+
+import android.content.Context
+
+import com.oblera.domain.messaging.repositories.source.ConversationRequest
+
+interface MessagingIntegrationActionClickedProvider {
+    fun onIntegrationActionClicked(
+        context: Context,
+        integrationName: String,
+        integrationId: String?,
+        integrationCallback: String
+    )
+
+    /**
+     * A four-argument call resolves to the abstract overload. This default drops request and
+     * forwards, so override it only to use the request.
+     */
+    fun onIntegrationActionClicked(
+        context: Context,
+        integrationName: String,
+        integrationId: String?,
+        integrationCallback: String,
+        request: ConversationRequest? = null
+    ) = onIntegrationActionClicked(
+        context,
+        integrationName,
+        integrationId,
+        integrationCallback
+    )
+}

@@ -1,0 +1,45 @@
+package com.oblera.formbuilder.entities
+
+import com.oblera.formbuilder.extension.allChildren
+
+/**
+ * A Form contains a list of [Field]s, a list of [rules] and an action label.
+ */
+class Form(
+  val id: String,
+  val resourceId: String,
+  val type: String,
+  val label: String,
+  val fields: List<Field>,
+  val rules: List<Rule>,
+  val actionLabel: String,
+) {
+  var currentPage: String = ""
+  var currentField: String = ""
+
+  /**
+   * Flattens nested fields by id; if two share an id, the later one wins.
+   */
+  fun getFieldsMap(): Map<String, Field> = fields.allChildren().associateBy { it.id }
+  fun getAllFields(): List<Field> = getFieldsMap().values.toList()
+
+  fun getFormValues(): Map<String, String> = getFieldsMap().mapValues { (_, field) -> field.value }
+
+  fun getErrors(): Map<String, List<String>> {
+    val commonErrors = getFieldsMap().mapValues { (_, field) -> field.checkConstraints() }
+    // Fields with no failed constraints are dropped, so an empty map means no errors.
+    val errorsWithValues = commonErrors.filter { (_, errors) ->
+      errors.isNotEmpty()
+    }
+    return errorsWithValues
+  }
+
+  fun setErrorMessagesToFields(errorMessages: Map<String, List<String>>) {
+    // Ids with no matching field are ignored.
+    errorMessages.forEach { (fieldId, fieldsErrors) ->
+      getFieldsMap()[fieldId]?.errorMessages = fieldsErrors
+    }
+  }
+
+  fun getFieldRule(field: Field): Rule? = rules.firstOrNull { it.field == field }
+}

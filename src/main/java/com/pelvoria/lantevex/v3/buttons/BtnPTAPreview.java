@@ -1,0 +1,49 @@
+package com.pelvoria.lantevex.v3.buttons;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public class BtnPTAPreview extends BtnCustomBase
+{
+	public BtnPTAPreviewDelegate delegate; 
+	
+	public BtnPTAPreview(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public BtnPTAPreview(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+
+	@Override
+	public void executeAction(View v)
+	{
+		
+		//Quitar focus Edittext
+		View obj = ((Activity) this.getContext()).getWindow().getCurrentFocus();
+	    // Focus leaves the text field before the delegate runs, so its focus-change handling
+	    // happens first. The parent takes focus only if it is a LinearLayout.
+	    if (obj instanceof EditText){
+	    	((EditText) obj).clearFocus();
+	    	if(this.getParent() instanceof LinearLayout)
+	    	    ((LinearLayout) this.getParent()).requestFocus();
+	    }
+	    
+
+		// Without a delegate, only focus changes.
+		if(delegate != null)
+			delegate.executeBtnPTAPreview();
+	}
+
+
+	public interface BtnPTAPreviewDelegate 
+	{
+		public void executeBtnPTAPreview();
+	}
+
+}

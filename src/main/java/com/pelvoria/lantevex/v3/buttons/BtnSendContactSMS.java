@@ -1,0 +1,35 @@
+package com.pelvoria.lantevex.v3.buttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+//-------------------------------------
+//Clase
+//-------------------------------------
+	public class BtnSendContactSMS extends BtnSendContact {
+		
+		/*-------------------------------------
+	    Constructor
+	    -------------------------------------*/
+		public BtnSendContactSMS(Context context) {	super(context);	_sendSMS = true;}		public BtnSendContactSMS(Context context, AttributeSet attrs) {super(context, attrs); _sendSMS = true;}
+
+
+		/*-------------------------------------
+	    BtnTextImge inherit methods
+	    -------------------------------------*/
+		
+		@Override
+		public void ExecuteAction(View v) {
+			// All behaviour comes from BtnSendContact. _sendSMS is set true only after the parent
+			// constructor returns, so that constructor still sees the field's earlier value.
+			super.ExecuteAction(v);
+		}
+		
+		@Override
+		public void Destroy() {
+			super.Destroy();
+		}
+		
+		
+	}

@@ -1,0 +1,98 @@
+package com.pelvoria.lantevex.v3.icons;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import com.pelvoria.lantevex.R;
+import com.pelvoria.lantevex.v3.utilities.Utilities;
+
+/**
+ * Header logo icon. A tap acts as back when the back icon is shown, otherwise it opens the side
+ * menu.
+ */
+public class IconFtc extends IconBase
+{
+
+    public IconFtcDelegate delegate;
+    public boolean DisabledAction = false;
+
+    /**
+     * Requires the host layout to hold a HeaderMenu view that is an IconMenu, or the cast fails.
+     */
+    final Runnable IconMenuUnselect = new Runnable()
+    {
+        public void run()
+        {
+            ((IconMenu) ((Activity) getContext()).findViewById(R.id.HeaderMenu)).Unselect();
+        }
+    };
+
+    public interface IconFtcDelegate
+    {
+        void GoPreviousPage();
+    }
+
+    public IconFtc(Context context)
+    {
+        super(context);
+
+        // Unlike the other icons, each constructor builds the button itself.
+        CreateButton(context);
+    }
+
+    public IconFtc(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        CreateButton(context);
+    }
+
+    public IconFtc(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+
+        CreateButton(context);
+    }
+
+    public void Destroy()
+    {
+        delegate = null;
+        super.Destroy();
+    }
+
+    public void CreateButton(Context context)
+    {
+        super.CreateButton(context);
+
+        setPadding(Utilities.TransformDpiToPixels(2), Utilities.TransformDpiToPixels(8), 0,
+                Utilities.TransformDpiToPixels(8));
+        SetImage(getResources().getString(R.string.icon_fc));
+        setId(R.id.HeaderIcon);
+    }
+
+    public void ExecuteAction()
+    {
+        super.ExecuteAction();
+
+        // Back takes precedence over the menu, and nothing happens if neither is shown. Both
+        // HeaderBack and HeaderMenu must exist in the host layout, because findViewById returns
+        // null otherwise.
+        if (((Activity) this.getContext()).findViewById(R.id.HeaderBack).isShown())
+            ((IconBack) ((Activity) this.getContext()).findViewById(R.id.HeaderBack)).ExecuteAction();
+        else if (((Activity) this.getContext()).findViewById(R.id.HeaderMenu).isShown())
+        {
+            ((IconMenu) ((Activity) this.getContext()).findViewById(R.id.HeaderMenu)).ExecuteAction();
+
+            // Resets the menu icon 1000 ms later on the looper of the tapping thread.
+            new Handler().postDelayed(IconMenuUnselect, 1000);
+        }
+    }
+
+    protected void Unselect()
+    {
+        setTextColor(getContext().getResources().getColor(R.color.color_blue_fc));
+    }
+
+}

@@ -1,0 +1,540 @@
+package com.pelvoria.lantevex.v3.search;
+
+import com.pelvoria.lantevex.v3.suggest.SuggestValuesSelected;
+import com.pelvoria.lantevex.v3.ws.objects.Parameter;
+import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
+
+public class ParametersSearch {
+
+	
+	/**
+	 * Lazily created and shared for the whole process, so every screen reads and writes the same
+	 * search state.
+	 */
+	private static ParametersSearch instance;
+	
+	private int categoryTypeId;
+
+    private String subcategoryTypes;
+
+	private int offerTypeId;
+
+    private int periodicity;
+	
+	private int purchaseTypeId;
+	
+	private String locations;
+	
+	private String priceTo;
+	private String priceFrom;
+	
+	private String surfaceTo;
+	private String surfaceFrom;
+	
+	private int nRoomsFrom;
+	private int nRoomsTo;
+
+    private int nBathrooms;
+
+	private String text;
+	
+	private Double x;
+	private Double y;
+	
+	private int sort;
+
+    private String conservationStates;
+
+    private String extras;
+
+    private int radio;
+
+    private String mapBoundingBox;
+
+    private String mapPolygon;
+
+    private boolean disabledClustering;
+
+    private int zoom;
+
+	private String adSendsText;
+
+	/**
+	 * Starts as General until a caller sets another type.
+	 */
+	private Enums.SearchType  searchType = Enums.SearchType.General;
+
+    private SuggestValuesSelected suggestValuesSelect;
+
+	/**
+	 * Creates the instance on first call and returns the same one afterwards.
+	 */
+	public static ParametersSearch getInstance(){
+		if(instance == null)
+			instance = new ParametersSearch();
+		
+		return instance;
+	}
+
+    public int getCategoryTypeId() {
+        return categoryTypeId;
+    }
+
+    public void setCategoryTypeId(int p_category) {
+        this.categoryTypeId = p_category;
+    }
+
+    public String getSubcategoryTypes() {
+        return subcategoryTypes;
+    }
+
+    public void setSubcategoryTypes(String subcategoryTypes) {
+        this.subcategoryTypes = subcategoryTypes;
+    }
+
+    public int getOfferTypeId() {
+        return offerTypeId;
+    }
+
+    public void setOfferTypeId(int offerTypeId) {
+        this.offerTypeId = offerTypeId;
+    }
+
+    public int getPeriodicity() {
+        return periodicity;
+    }
+
+    public void setPeriodicity(int periodicity) {
+        this.periodicity = periodicity;
+    }
+
+    public int getPurchaseTypeId() {
+        return purchaseTypeId;
+    }
+
+    public void setPurchaseTypeId(int purchaseTypeId) {
+        this.purchaseTypeId = purchaseTypeId;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String p_text) {
+        this.text = p_text;
+    }
+
+    public String getLocations() {
+        return locations;
+    }
+
+    public void setLocations(String p_locations) {
+        this.locations = p_locations;
+    }
+
+    public String getPriceFrom() {
+        return priceFrom;
+    }
+
+    public void setPriceFrom(String priceFrom) {
+        this.priceFrom = priceFrom;
+    }
+
+    public String getPriceTo() {
+        return priceTo;
+    }
+
+    public void setPriceTo(String priceTo) {
+        this.priceTo = priceTo;
+    }
+
+    public String getSurfaceFrom() {
+        return surfaceFrom;
+    }
+
+    public void setSurfaceFrom(String surfaceFromSqm) {
+        this.surfaceFrom = surfaceFromSqm;
+    }
+
+    public String getSurfaceTo() {
+        return surfaceTo;
+    }
+
+    public void setSurfaceTo(String surfaceToSqm) {
+        this.surfaceTo = surfaceToSqm;
+    }
+
+    public int getnRoomsFrom() {
+        return nRoomsFrom;
+    }
+
+    public void setnRoomsFrom(int nRoomsFrom) {
+        this.nRoomsFrom = nRoomsFrom;
+    }
+
+    public int getnRoomsTo() {
+        return nRoomsTo;
+    }
+
+    public void setnRoomsTo(int nRoomsTo) {
+        this.nRoomsTo = nRoomsTo;
+    }
+
+    public int getnBathrooms() {
+        return nBathrooms;
+    }
+
+    public void setnBathrooms(int nBathrooms) {
+        this.nBathrooms = nBathrooms;
+    }
+
+    public Double getX() {
+        return x;
+    }
+
+    public void setX(Double x) {
+        this.x = x;
+    }
+
+    public Double getY() {
+        return y;
+    }
+
+    public void setY(Double y) {
+        this.y = y;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public String getConservationStates() {
+        return conservationStates;
+    }
+
+    public void setConservationStates(String conservationStates) {
+        this.conservationStates = conservationStates;
+    }
+
+    public String getExtras() {
+        return extras;
+    }
+
+    public void setExtras(String extras) {
+        this.extras = extras;
+    }
+
+    public int getRadio() {
+        return radio;
+    }
+
+    // Stored in metres; the value passed in is in kilometres
+    public void setRadio(int radio) {
+        this.radio = radio*1000;
+    }
+
+    public int getZoom() {
+        return zoom;
+    }
+
+    public void setZoom(int zoom) {
+        this.zoom = zoom;
+    }
+
+    /**
+     * Creating an empty object here changes fillLocation and fillRadio, which read the field
+     * directly: once this getter has run, they copy from that object instead of taking their
+     * defaults.
+     */
+    public SuggestValuesSelected getSuggestValuesSelect() {
+        if(suggestValuesSelect == null)
+            suggestValuesSelect = new SuggestValuesSelected();
+        return suggestValuesSelect;
+    }
+
+    public void setSuggestValuesSelect(SuggestValuesSelected suggestValuesSelect) {
+        this.suggestValuesSelect = suggestValuesSelect;
+    }
+
+    private String getAdSendsText() {
+		return adSendsText;
+	}
+
+	public void setAdSendsText(String adSendsText) {
+		this.adSendsText = adSendsText;
+	}
+
+    public String getMapBoundingBox() {
+        return mapBoundingBox;
+    }
+
+    public void setMapBoundingBox(String mapBoundingBox) {
+        this.mapBoundingBox = mapBoundingBox;
+    }
+
+    public boolean isDisabledClustering() {
+        return disabledClustering;
+    }
+
+    public void setDisabledClustering(boolean disabledClustering) {
+        this.disabledClustering = disabledClustering;
+    }
+
+    public Enums.SearchType getSearchType() {
+		return searchType;
+	}
+
+	public void setSearchType(Enums.SearchType searchType) {
+		this.searchType = searchType;
+	}
+
+    /**
+     * Dispatches on the parameter's Spanish display name, which must match exactly; other names
+     * are ignored. getParameterName() must not be null. Each fill method resets its fields to
+     * defaults on a null or empty value.
+     */
+    public void fillParametersSearch(Parameter param) {
+
+        // Read once before dispatch. fillCategory and fillOffer put their description in front of
+        // this text, so process the location first. Processing category and then offer gives
+        // "offer category location".
+        String AdSendsText = getAdSendsText();
+
+        if (param.getParameterName().equals("Municipio, barrio...")) {
+            fillLocation();
+
+        } else if (param.getParameterName().equals("Tipo de inmueble")) {
+            fillCategory(param, AdSendsText);
+        } else if (param.getParameterName().equals("Tipo de vivienda")) {
+            fillSubcategory(param);
+        } else if (param.getParameterName().equals("Oferta")) {
+            fillOffer(param, AdSendsText);
+        } else if (param.getParameterName().equals("Periodicidad")) {
+            fillPeriodicity(param);
+        } else if (param.getParameterName().equals("Precio")) {
+            fillPrice(param);
+        } else if (param.getParameterName().equals("Superficie")) {
+            fillSurface(param);
+        } else if (param.getParameterName().equals("Habitaciones")) {
+            fillRooms(param);
+        } else if (param.getParameterName().equals("Ba\u00f1os")) {
+            fillBathrooms(param);
+        } else if (param.getParameterName().equals("Caracter\u00edsticas")) {
+            fillExtras(param);
+        } else if (param.getParameterName().equals("Estado del inmueble")) {
+            fillConservationStates(param);
+        } else if (param.getParameterName().equals("Radio")) {
+            fillRadio(param);
+        } else if (param.getParameterName().equals("Ordenar por")) {
+            fillOrder(param);
+        }
+    }
+
+    private void fillOrder(Parameter param) {
+        // A non-numeric value throws NumberFormatException, as in the other parseInt branches.
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setSort(Integer.parseInt(param.getValueSelected()));
+        else
+            setSort(0);
+    }
+
+    /**
+     * Keeps an existing radius when nothing is selected. setRadio scales, so "5" stores 5000.
+     */
+    private void fillRadio(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setRadio(Integer.parseInt(param.getValueSelected()));
+        else if (getRadio() <= 0) {
+            setRadio(0);
+        }
+        // A non-POI suggestion always clears the radius. With no suggestion object, the radius is
+        // left as set above.
+        if (suggestValuesSelect != null && !suggestValuesSelect.SuggestIsPoi) {
+            setRadio(0);
+        }
+    }
+
+    private void fillConservationStates(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setConservationStates(param.getValueSelected());
+        else
+            setConservationStates("");
+    }
+
+    private void fillExtras(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setExtras(param.getValueSelected());
+        else
+            setExtras("");
+    }
+
+    private void fillBathrooms(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setnBathrooms(Integer.parseInt(param.getValueSelected()));
+        else
+            setnBathrooms(0);
+    }
+
+    /**
+     * Value is "from|to". For example, "2|4" gives 2 and 4, and "|4" gives 0 and 4. Zero means no
+     * bound.
+     */
+    private void fillRooms(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
+            String[] nrooms = param.getValueSelected().split("\\|");
+            if (nrooms[0].equals(""))
+                setnRoomsFrom(0);
+            else
+                setnRoomsFrom(Integer.parseInt(nrooms[0]));
+
+            // String.split drops trailing empty strings, so "2|" gives one element; the length
+            // check stops an ArrayIndexOutOfBoundsException.
+            if (nrooms.length < 2 || nrooms[1].equals(""))
+                setnRoomsTo(0);
+            else
+                setnRoomsTo(Integer.parseInt(nrooms[1]));
+        } else {
+            setnRoomsFrom(0);
+            setnRoomsTo(0);
+        }
+    }
+
+    /**
+     * Same "from|to" format as rooms, but kept as strings, with "0" for a missing bound. For
+     * example, "50|" gives "50" and "0".
+     */
+    private void fillSurface(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
+            String[] surfaces = param.getValueSelected().split("\\|");
+
+            if (surfaces[0].equals(""))
+                setSurfaceFrom("0");
+            else
+                setSurfaceFrom(surfaces[0]);
+
+            // Needed because split drops a trailing empty element.
+            if (surfaces.length >= 2 && !surfaces[1].equals(""))
+                setSurfaceTo(surfaces[1]);
+            else
+                setSurfaceTo("0");
+        } else {
+            setSurfaceFrom("0");
+            setSurfaceTo("0");
+        }
+    }
+
+    /**
+     * Same format as surface. For example, "|300000" gives "0" and "300000".
+     */
+    private void fillPrice(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
+            String[] prices = param.getValueSelected().split("\\|");
+
+            if (prices[0].equals(""))
+                setPriceFrom("0");
+            else
+                setPriceFrom(prices[0]);
+
+            if (prices.length >= 2 && !prices[1].equals(""))
+                setPriceTo(prices[1]);
+            else
+                setPriceTo("0");
+        } else {
+            setPriceFrom("0");
+            setPriceTo("0");
+        }
+    }
+
+    private void fillPeriodicity(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setPeriodicity(Integer.parseInt(param.getValueSelected()));
+        else
+            setPeriodicity(0);
+    }
+
+    /**
+     * Offer type defaults to 1 when nothing is selected. The description is prepended with a space
+     * even when the existing text is empty.
+     */
+    private void fillOffer(Parameter param, String AdSendsText) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setOfferTypeId(Integer.parseInt(param.getValueSelected()));
+        else
+            setOfferTypeId(1);
+
+        setAdSendsText(param.getValueDescriptionSelected() + " " + AdSendsText);
+    }
+
+    private void fillSubcategory(Parameter param) {
+        if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
+            setSubcategoryTypes(param.getValueSelected());
+        else
+            setSubcategoryTypes("");
+    }
+
+    // Value is either "category" or "category_purchaseType"
+    private void fillCategory(Parameter param, String AdSendsText) {
+        // The purchase type changes only in the underscore form; a plain category keeps the
+        // previous purchase type. For example, "2_3" gives category 2 and purchase type 3.
+        if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
+            if (param.getValueSelected().split("_").length > 1) {
+                setCategoryTypeId(Integer.parseInt(param.getValueSelected().split("_")[0]));
+                setPurchaseTypeId(Integer.parseInt(param.getValueSelected().split("_")[1]));
+            } else
+                setCategoryTypeId(Integer.parseInt(param.getValueSelected()));
+
+            // Avoids a trailing space when no text has been built yet.
+            if (AdSendsText.equals(""))
+                setAdSendsText(param.getValueDescriptionSelected());
+            else
+                setAdSendsText(param.getValueDescriptionSelected() + " " + AdSendsText);
+        } else
+            setCategoryTypeId(2);
+    }
+
+    /**
+     * Replaces the ad text entirely instead of prepending to it.
+     */
+    private void fillLocation() {
+
+        if (suggestValuesSelect != null) {
+            setLocations(suggestValuesSelect.SuggestLocationsCode);
+            setText(suggestValuesSelect.SuggestText);
+            setX(suggestValuesSelect.SuggestX);
+            setY(suggestValuesSelect.SuggestY);
+            // SuggestRadius goes through setRadio, so it is multiplied by 1000 like any other
+            // radius.
+            setRadio(suggestValuesSelect.SuggestRadius);
+            setZoom(suggestValuesSelect.SuggestZoom);
+            setMapBoundingBox(suggestValuesSelect.SuggestMapBoundingBox);
+            setDisabledClustering(suggestValuesSelect.SuggestDisableClustering);
+            String AdSendsText = suggestValuesSelect.SuggestTextVisualize;
+            setAdSendsText(AdSendsText);
+        }
+        else {
+            setLocations("");
+            setText("");
+            setX(Double.parseDouble("0.0"));
+            setY(Double.parseDouble("0.0"));
+            setRadio(0);
+            // Defaults used when no suggestion was ever obtained; zoom falls back to 6.
+            setZoom(6);
+            setMapBoundingBox("");
+            setDisabledClustering(false);
+            setAdSendsText("");
+        }
+    }
+
+    public String getMapPolygon() {
+        return mapPolygon;
+    }
+
+    public void setMapPolygon(String mapPolygon) {
+        this.mapPolygon = mapPolygon;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.pelvoria.lantevex.v5.favorites.presenter;
+
+public interface ViewiconFavorite {
+}

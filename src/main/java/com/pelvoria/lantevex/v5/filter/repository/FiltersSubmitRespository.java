@@ -1,0 +1,30 @@
+package com.pelvoria.lantevex.v5.filter.repository;
+
+import com.pelvoria.lantevex.v5.filter.domain.model.mapper.FilterDomainModelMapper;
+import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
+import com.oblera.formbuilder.entities.FormResource;
+import com.oblera.formbuilder.repository.SubmitRepository;
+
+import rx.Observable;
+
+public class FiltersSubmitRespository<T> implements SubmitRepository {
+
+    private SaveFilterUseCase saveFilterUseCase;
+    private FilterDomainModelMapper filterDomainModelMapper;
+
+    public FiltersSubmitRespository(SaveFilterUseCase saveFilterUseCase,
+                                    FilterDomainModelMapper filterDomainModelMapper) {
+
+        this.saveFilterUseCase = saveFilterUseCase;
+        this.filterDomainModelMapper = filterDomainModelMapper;
+    }
+
+    @Override
+    public Observable submitForm(FormResource formResource) {
+        // The filter is saved at call time, not on subscription. Form fields are first mapped to a
+        // domain model, and SaveFilterUseCase marks it as the last search.
+        saveFilterUseCase.saveFilter(filterDomainModelMapper.map(formResource.getForm().getFieldsMap()));
+        return Observable.just("hello");
+    }
+
+}

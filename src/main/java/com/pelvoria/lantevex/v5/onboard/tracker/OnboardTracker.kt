@@ -1,0 +1,30 @@
+package com.pelvoria.lantevex.v5.onboard.tracker
+
+import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.zalsafen.lantevex.tracking.AttributeTracker
+import com.zalsafen.lantevex.tracking.TaggingPlanTracker
+import com.zalsafen.lantevex.tracking.model.EventUser
+import com.zalsafen.lantevex.tracking.model.Screen
+
+class OnboardTracker(private val tracker: TaggingPlanTracker,
+                     private val attributeTracker: AttributeTracker) {
+
+    fun trackSlideShown(slide: Screen.OnboardViewed.Slide) {
+        tracker.track(Screen.OnboardViewed(slide))
+    }
+
+    fun trackUserSignedIn(userId: String, userEmail: String) {
+        // The user attributes are recorded before the success event, and both use the same userId.
+        attributeTracker.track(userId, userEmail)
+        tracker.track(EventUser.SignedIn.Success(userId))
+    }
+
+    fun trackUserSignedInSmartLockError() {
+        // Always reports the Google provider with the SmartLock credentials reason, whatever the
+        // account type.
+        tracker.track(EventUser.SignedIn.Social.Error(
+            SocialLoginProvider.GOOGLE.providerName, EventUser.SignedIn.Social.ErrorReason.SMART_LOCK_CREDENTIALS
+        ))
+    }
+
+}

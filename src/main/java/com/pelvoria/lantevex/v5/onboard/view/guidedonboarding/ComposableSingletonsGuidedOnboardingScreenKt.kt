@@ -1,0 +1,29 @@
+package com.pelvoria.lantevex.v5.onboard.view.guidedonboarding
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.pelvoria.lantevex.v5.onboard.R
+
+// Capture-free composable lambdas shared by the guided onboarding screen.
+object ComposableSingletonsGuidedOnboardingScreenKt {
+
+    /**
+     * These lambdas capture nothing, so one shared instance can serve every composition.
+     */
+    internal val `lambda$-1089468223`: @Composable () -> Unit = {
+        Text(stringResource(R.string.guided_onboard_title))
+    }
+
+    internal val `lambda$951733674`: @Composable () -> Unit = {
+        Text(stringResource(R.string.guided_onboard_message))
+    }
+
+    /**
+     * Empty row content, so this slot renders nothing.
+     */
+    internal val `lambda$-1347181232`: @Composable RowScope.() -> Unit = {
+    }
+}

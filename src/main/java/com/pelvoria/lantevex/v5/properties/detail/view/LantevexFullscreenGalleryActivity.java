@@ -1,0 +1,22 @@
+package com.pelvoria.lantevex.v5.properties.detail.view;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.oblera.spain.fullscreengallery.FullscreenGalleryActivity;
+import com.zalsafen.lantevex.core.base.utils.tracker.Track;
+
+public class LantevexFullscreenGalleryActivity extends FullscreenGalleryActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Sent on every onCreate, so a recreated activity tracks the screen again.
+        Track.sendTracker(this, "detail_fullscreen");
+        // Each page change sends one click event, so a swipe across several pages sends several.
+        addOnPageChangedListener((oldPosition, newPosition) -> {
+            Track.sendTrackerClick(LantevexFullscreenGalleryActivity.this, "c_detail_fullscreen_gallery");
+        });
+    }
+}

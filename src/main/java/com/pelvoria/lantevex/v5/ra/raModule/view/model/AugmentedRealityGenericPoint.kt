@@ -1,0 +1,8 @@
+package com.pelvoria.lantevex.v5.ra.raModule.view.model
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Not a data class, so equality is by reference unless a subclass overrides equals.
+ */
+open class AugmentedRealityGenericPoint(val latLng: LatLng)

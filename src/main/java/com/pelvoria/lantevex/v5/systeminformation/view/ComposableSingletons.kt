@@ -1,0 +1,16 @@
+package com.pelvoria.lantevex.v5.systeminformation.view
+
+import androidx.compose.runtime.Composable
+import com.fenlelia.lantevex.ui.components.LantevexLoading
+
+object ComposableSingletons {
+    /**
+     * Held in an object so every use shares one lambda instance.
+     */
+    internal val lambda518542569: @Composable () -> Unit = @Composable {
+        LantevexLoading()
+    }
+
+    // Placeholder content that renders nothing
+    internal val lambda1108390813: @Composable (Nothing) -> Unit = @Composable { }
+}

@@ -1,0 +1,26 @@
+package com.pelvoria.lantevex.v5.systemInformation.view;
+
+import com.zalsafen.lantevex.base.presenter.BasePresenter;
+import com.zalsafen.lantevex.language.domain.model.LantevexLanguage;
+import com.zalsafen.lantevex.system.domain.model.SystemInformationDomainModel;
+
+import java.util.List;
+
+/**
+ * View contract for the system information screen.
+ */
+public interface SystemInformationView extends BasePresenter.View {
+
+	void renderSystemInformation(SystemInformationDomainModel systemInformationDomainModel);
+
+	void renderBtnClearCache();
+
+	void renderLanguagesSpinner(List<? extends LantevexLanguage> lantevexLanguages);
+
+	/**
+	 * The position selects an entry in the language spinner.
+	 */
+	void initValueLanguageSpinner(int position);
+
+	void goHome();
+}

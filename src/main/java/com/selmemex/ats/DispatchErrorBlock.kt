@@ -1,0 +1,8 @@
+package com.selmemex.ats
+
+internal fun dispatchErrorBlock(error: LRError) {
+
+    LRAtsManagerHelper.sdkEventsCallback?.let {
+
+    }
+}

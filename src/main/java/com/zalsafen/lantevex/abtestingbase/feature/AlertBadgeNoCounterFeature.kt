@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The key must match the remote flag exactly; off unless the runner returns true.
+ */
+class AlertBadgeNoCounterFeature(featureFlagRunner: FeatureFlagRunner) :
+    FeatureFlag(
+        featureFlagRunner = featureFlagRunner,
+        key = "ff_android_attract_alert_badge_no_counter",
+        defaultValue = false,
+        categories = listOf("User Growth & Engagement"),
+    )

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * Toggle read through the given runner under this ffName, tagged Alerts.
+ */
+class ChangeAlertTitleFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    ffName = "ff_android_change_alert_title_feature",
+    tags = listOf("Alerts")
+)

@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class ChangeAlertsCardsStyleFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner,
+    key = "ff_android_change_alerts_cards_style",
+    campaignsFilter = listOf("Alerts")
+)

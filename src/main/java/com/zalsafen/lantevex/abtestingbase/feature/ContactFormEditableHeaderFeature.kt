@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class ContactFormEditableHeaderFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner,
+    key = "ff_android_ghostbusters_contact_form_editable_header",
+    campaignsFilter = listOf("GhostBusters")
+)

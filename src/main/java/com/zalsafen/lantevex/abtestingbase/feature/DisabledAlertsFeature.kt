@@ -1,0 +1,16 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The key and the blacklist entry are the only values that set this flag apart from its sibling
+ * flags.
+ */
+class DisabledAlertsFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    key = "ff_android_attract_disabled_guest_alerts",
+    definedInApplicationBlackList = listOf("Attract")
+)

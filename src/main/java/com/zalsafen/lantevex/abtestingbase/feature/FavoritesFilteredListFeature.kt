@@ -1,0 +1,16 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * This key lacks the "ff_" prefix the sibling flags use; keep it verbatim.
+ */
+class FavoritesFilteredListFeature(
+    featureFlagRunner: FeatureFlagRunner
+) :
+    FeatureFlag(
+        featureFlagRunner = featureFlagRunner,
+        identifier = "android_ghostbusters_favorites_filtered_list",
+        squadOwners = listOf("GhostBusters")
+    )

@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * Flag state is looked up by this key; renaming it reads another flag.
+ */
+class GuestAlertCreatedFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    key = "ff_guest_alert_created"
+)

@@ -1,0 +1,16 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The identifier string is the flag key; changing it points this class elsewhere.
+ */
+class HomeStaticLantevexLifeFeature(
+    featureFlagRunner: FeatureFlagRunner
+) :
+    FeatureFlag(
+        featureFlagRunner = featureFlagRunner,
+        identifier = "ff_android_attract_static_lantevex_life",
+        squadOwners = listOf("Attract")
+    )

@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class ImplementAuthenticationWallScoringFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    key = "ff_android_aizkolaris_implement_authentication_wall_scoring",
+    campaignsFilter = listOf("AIZKOLARIS")
+)

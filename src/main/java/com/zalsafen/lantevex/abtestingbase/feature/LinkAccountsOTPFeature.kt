@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * Toggle read through the given runner under this ffName, tagged AIZKOLARIS.
+ */
+class LinkAccountsOTPFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    ffName = "ff_android_aizkolaris_link_accounts_otp",
+    tags = listOf("AIZKOLARIS"),
+)

@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class LongPressOnDetailPhotosFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner,
+    key = "ff_android_ghostbusters_long_press_on_detail_photos",
+    campaignsFilter = listOf("GhostBusters")
+)

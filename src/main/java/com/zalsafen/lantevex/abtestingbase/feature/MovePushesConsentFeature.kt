@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * Flag keyed by the name string below; changing it reads a different flag.
+ */
+internal class MovePushesConsentFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_move_pushes_consent",
+    productArea = listOf("User Growth & Engagement")
+)

@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class MyPropertiesStatisticsFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner,
+    key = "ff_my_properties_statistics",
+    campaignsFilter = listOf("Privates")
+)

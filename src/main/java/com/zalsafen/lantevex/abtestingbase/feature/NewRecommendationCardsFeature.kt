@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The runner reads this flag by key; editing the string reads another.
+ */
+internal class NewRecommendationCardsFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    runner = featureFlagRunner,
+    flagKey = "ff_android_discovery_new_recommender_cards",
+    projectNames = listOf("Discovery")
+)

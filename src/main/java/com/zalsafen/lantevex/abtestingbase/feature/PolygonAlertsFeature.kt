@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+class PolygonAlertsFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner,
+    key = "ff_android_attract_alerts_polygon",
+    campaignsFilter = listOf("Attract")
+)

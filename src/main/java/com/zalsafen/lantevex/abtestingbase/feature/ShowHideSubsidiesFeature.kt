@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The key includes the "attract" segment; changing it reads a different flag.
+ */
+internal class ShowHideSubsidiesFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_show_hide_subsidies",
+    productArea = listOf("User Growth & Engagement")
+)

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The long key must match character for character, or a different flag is read.
+ */
+internal class ShowPushesPermissionsAfterDeeplinkFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_show_pushes_permissions_after_deeplink",
+    productArea = listOf("User Growth & Engagement")
+)

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * Same shape as the other Search Experience filter flags; only the key differs.
+ */
+internal class TemporaryRentFilterFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_temporary_rent_filter",
+    productArea = listOf("Search Experience")
+)

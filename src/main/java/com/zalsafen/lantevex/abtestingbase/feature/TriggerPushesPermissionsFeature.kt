@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The key has an "attract" segment, as ShowPushesPermissionsAfterDeeplinkFeature's does.
+ */
+internal class TriggerPushesPermissionsFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_trigger_pushes_permissions",
+    productArea = listOf("User Growth & Engagement")
+)

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.abtestingbase.feature
+
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.FeatureFlagRunner
+
+/**
+ * The product area is "Development" and no defaultValue is passed.
+ */
+internal class VirtualAssistantSearchFeature(
+    featureFlagRunner: FeatureFlagRunner
+) : FeatureFlag(
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_virtual_assistant_search",
+    productArea = listOf("Development")
+)

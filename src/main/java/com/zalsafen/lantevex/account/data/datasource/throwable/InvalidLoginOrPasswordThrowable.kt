@@ -1,0 +1,3 @@
+package com.zalsafen.lantevex.account.data.datasource.throwable
+
+class InvalidLoginOrPasswordThrowable : RuntimeException()

@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.account.exception
+
+import timber.log.Timber
+
+internal object UnknownSignUp {
+    fun log(throwable: Throwable) {
+        // Logs at error level, with the sign-up marker type as the cause.
+        Timber.e(
+            throwable.prepareException(
+                UnknownSignUpException::class.java
+                    .constructors
+                    .first()
+            ),
+            "Error while signing up",
+        )
+    }
+}

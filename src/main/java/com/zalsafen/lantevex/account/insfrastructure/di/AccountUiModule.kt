@@ -1,0 +1,46 @@
+package com.zalsafen.lantevex.account.insfrastructure.di
+
+import android.app.Activity
+import android.content.Context
+import com.zalsafen.lantevex.account.recoverpassword.viewmodel.RecoverPasswordConfirmationViewModel
+import com.zalsafen.lantevex.account.view.presenter.RememberPasswordViewModel
+import com.zalsafen.lantevex.account.view.presenter.SingleEntryLoginPresenter
+import com.zalsafen.lantevex.account.view.presenter.SingleEntryRegisterPresenter
+import com.zalsafen.lantevex.account.view.tracker.RegisterUserTracker
+import com.zalsafen.lantevex.account.view.tracker.RememberPasswordTracker
+import com.zalsafen.lantevex.account.view.tracker.SocialLoginTracker
+import com.zalsafen.lantevex.navigation.account.RememberPasswordConfirmationNavigator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+val accountUiModule = module {
+    singleOf(::RememberPasswordTracker)
+    singleOf(::RegisterUserTracker)
+
+    factoryOf(::RememberPasswordViewModel)
+    factoryOf(::SocialLoginTracker)
+    // Callers must pass a Context in parametersOf. It is forwarded to the navigator lookup, so
+    // each new presenter gets a navigator tied to the caller's context.
+    factory { (context: Context) ->
+        SingleEntryRegisterPresenter(
+            registerUserUseCase = get(),
+            registerUserTracker = get(),
+            saveAutoLoginCredentialsUseCase = get(),
+            singleEntryTracker = get(),
+            accountTracker = get(),
+            logMessageTracker = get(),
+            navigator = get(parameters = { parametersOf(context) })
+        )
+    }
+    factoryOf(::SingleEntryLoginPresenter)
+    // Requires an Activity parameter, which is handed to the navigator. Koin's viewModel keeps the
+    // instance for its owner across configuration changes.
+    viewModel { (activity: Activity) ->
+        val rememberPasswordConfirmationNavigator: RememberPasswordConfirmationNavigator =
+            get(parameters = { parametersOf(activity) })
+        RecoverPasswordConfirmationViewModel(rememberPasswordConfirmationNavigator)
+    }
+}

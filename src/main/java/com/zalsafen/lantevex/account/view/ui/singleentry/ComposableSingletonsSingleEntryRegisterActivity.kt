@@ -1,0 +1,28 @@
+package com.zalsafen.lantevex.account.view.ui.singleentry
+
+import androidx.compose.runtime.Composable
+import com.zalsafen.lantevex.base.ui.compose.LantevexTheme
+import com.zalsafen.lantevex.base.ui.compose.view.components.AdviceCardComposeComponent
+
+/**
+ * lambda-2 wraps lambda-1 in LantevexTheme, so the advice card is drawn with the app theme rather
+ * than default styling.
+ */
+object ComposableSingletonsSingleEntryRegisterActivity {
+    /**
+     * Fixed sample values; the button's click handler is empty.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        AdviceCardComposeComponent(
+            icon = "",
+            message = "T_user@mail.example",
+            button = AdviceCardComposeComponent.Button(
+                text = "T_Corregir",
+            ) { },
+        )
+    }
+
+    internal val `lambda-2`: @Composable () -> Unit = {
+        LantevexTheme(content = `lambda-1`)
+    }
+}

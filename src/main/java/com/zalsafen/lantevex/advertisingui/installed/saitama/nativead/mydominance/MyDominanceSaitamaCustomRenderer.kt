@@ -1,0 +1,37 @@
+package com.zalsafen.lantevex.advertisingui.installed.saitama.nativead.mydominance
+
+import android.widget.FrameLayout
+
+import com.fenlelia.android.saitama.infrastructure.google.admanager.nativead.renderer.NativeAdRenderer
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.mydominance.MyDominanceNativeAdRenderer
+
+class MyDominanceSaitamaCustomRenderer(
+    private val renderer: MyDominanceNativeAdRenderer,
+    private val customFormatAdMyDominanceNativeAdMapper: CustomFormatAdMyDominanceNativeAdMapper
+) : NativeAdRenderer.Custom(RENDERER_ID) {
+
+    override fun show(
+        frameLayout: FrameLayout,
+        nativeCustomFormatAd: NativeCustomFormatAd
+    ) {
+
+        // The ad is shown before the listener is attached. A tap anywhere on frameLayout is
+        // reported to the ad as a click on the "NATIVE_AD_CONTAINER" asset.
+        customFormatAdMyDominanceNativeAdMapper.map(nativeCustomFormatAd).let {
+            renderer.show(frameLayout, it)
+            frameLayout.setOnClickListener {
+                nativeCustomFormatAd.performClick(
+                    "NATIVE_AD_CONTAINER"
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Id given to NativeAdRenderer.Custom. It differs from the card renderer's id.
+         */
+        private const val RENDERER_ID = "detail-sticky-renderer-id-v1"
+    }
+}

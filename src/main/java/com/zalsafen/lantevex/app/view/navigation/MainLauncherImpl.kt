@@ -1,0 +1,7 @@
+package com.zalsafen.lantevex.app.view.navigation
+
+import com.zalsafen.lantevex.navigation.app.MainLauncher
+
+internal class MainLauncherImpl : MainLauncher {
+
+}

@@ -1,0 +1,19 @@
+package com.zalsafen.lantevex.base.infrastructure.di
+
+import com.zalsafen.lantevex.base.ui.navigation.CustomTabNavigationImpl
+import com.zalsafen.lantevex.base.ui.navigator.PostInstallIntentBuilder
+import com.zalsafen.lantevex.base.ui.navigator.UriNavigationImpl
+import com.zalsafen.lantevex.navigation.common.CustomTabNavigation
+import com.zalsafen.lantevex.navigation.common.UriNavigation
+
+import org.koin.dsl.module
+
+/**
+ * Every binding is a single, so each injection shares one instance per Koin container.
+ */
+val baseNavigationModule = module {
+    single<UriNavigation> { UriNavigationImpl() }
+    single<CustomTabNavigation> { CustomTabNavigationImpl() }
+    // Bound by its concrete class, not behind an interface.
+    single<PostInstallIntentBuilder> { PostInstallIntentBuilder() }
+}

@@ -1,0 +1,7 @@
+package com.zalsafen.lantevex.base.presenter
+
+/**
+ * Declares no members, so an implementation can offer no callbacks.
+ */
+interface IdlingPresenterListener{
+}

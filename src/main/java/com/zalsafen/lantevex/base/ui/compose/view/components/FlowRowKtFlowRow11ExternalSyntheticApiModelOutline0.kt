@@ -1,0 +1,1 @@
+package com.zalsafen.lantevex.base.ui.compose.view.components

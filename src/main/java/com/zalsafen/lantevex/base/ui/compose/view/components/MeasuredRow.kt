@@ -1,0 +1,12 @@
+package com.zalsafen.lantevex.base.ui.compose.view.components
+
+import androidx.compose.ui.layout.Placeable
+
+/**
+ * Groups one row's Placeables with that row's width and height.
+ */
+private data class MeasuredRow(
+    val items: List<Placeable>,
+    val width: Int,
+    val height: Int
+)

@@ -1,0 +1,7 @@
+package com.zalsafen.lantevex.base.ui.navigation
+
+import com.zalsafen.lantevex.navigation.common.EmailClientNavigation
+
+internal class EmailClientNavigationImpl : EmailClientNavigation {
+
+}

@@ -1,0 +1,3 @@
+package com.zalsafen.lantevex.base.ui.navigator
+
+class PostInstallIntentBuilder

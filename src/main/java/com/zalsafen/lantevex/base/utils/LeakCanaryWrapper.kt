@@ -1,0 +1,5 @@
+package com.zalsafen.lantevex.base.utils
+
+interface LeakCanaryWrapper {
+    fun apply()
+}

@@ -1,0 +1,6 @@
+package com.zalsafen.lantevex.contact.data.throwable
+
+/**
+ * Unchecked, so callers need not declare it; it carries no message.
+ */
+class AutoLoginFailThrowable : RuntimeException()

@@ -1,0 +1,6 @@
+package com.zalsafen.lantevex.contact.domain.exceptions
+
+/**
+ * One validation failure case; it carries no message or field data.
+ */
+class EmailFormatException : ContactFormValidationException()

@@ -1,0 +1,10 @@
+package com.zalsafen.lantevex.contact.view.ui.screen
+
+/**
+ * Validation outcomes for the password field. Each value is a separate rejection reason.
+ */
+internal enum class PasswordInputError {
+  Blank,
+  TooShort,
+  Invalid
+}

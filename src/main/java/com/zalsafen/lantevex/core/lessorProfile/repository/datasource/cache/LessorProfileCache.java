@@ -1,0 +1,7 @@
+package com.zalsafen.lantevex.core.lessorProfile.repository.datasource.cache;
+
+/**
+ * Has no fields or methods, so it holds no cached profiles.
+ */
+public class LessorProfileCache {
+}

@@ -1,0 +1,3 @@
+package com.zalsafen.lantevex.demands.domain.model.request.mapper
+
+class GetDemandsMatchingDomainRequestModelMapper

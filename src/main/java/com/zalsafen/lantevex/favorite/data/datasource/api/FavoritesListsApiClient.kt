@@ -1,0 +1,117 @@
+package com.zalsafen.lantevex.favorite.data.datasource.api
+
+import com.fenlelia.lantevex.data.datasource.api.model.MediaSizeType
+import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.CreateNewFavoritesListResponseDto
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListDto
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListNameRequestDto
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListsAssignedDto
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListsDto
+import com.zalsafen.lantevex.favorite.data.datasource.api.model.IsFavoriteDeletableDto
+
+/**
+ * Thin wrapper over FavoritesListsApiInterface. Every call ends with getOrThrow, so callers
+ * receive the DTO directly and must handle whatever that raises on failure.
+ */
+class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesListsApiInterface) {
+
+    suspend fun getFavoritesLists(userId: String): FavoritesListsDto {
+        // mediaSizes here is MediaSizeType.favoritesLists sent through toString, unlike the
+        // comma-joined MediaSizeType.list used by the per-list calls below.
+        return favoritesListsApiInterface.getFavoritesLists(
+            userId,
+            mediaSizes = MediaSizeType.favoritesLists.toString()
+        ).getOrThrow()
+    }
+
+    suspend fun getFavoritesListsAssigned(
+        userId: String,
+        favoriteId: String
+    ): FavoritesListsAssignedDto {
+        return favoritesListsApiInterface.getFavoritesListsAssigned(
+            userId,
+            favoriteId,
+            mediaSizes = MediaSizeType.favoritesLists.toString()
+        ).getOrThrow()
+    }
+
+    suspend fun getFavoritesList(
+        userId: String,
+        favoritesListId: String,
+        page: Int,
+        pageSize: Int,
+        sort: Int
+    ): FavoritesListDto {
+        // pageSize is sent as the size parameter. Page and sort pass through unchecked, so any
+        // range rules are left to the server.
+        return favoritesListsApiInterface.getFavoritesList(
+            userId = userId,
+            favoritesListId = favoritesListId,
+            page = page,
+            size = pageSize,
+            sort = sort,
+            mediaSizes = MediaSizeType.list.joinToString(",")
+        ).getOrThrow()
+    }
+
+    /**
+     * Same comma-joined media sizes as getFavoritesList, but no page, size or sort is sent.
+     */
+    suspend fun getAllFavoritesFromList(userId: String, favoritesListId: String): FavoritesListDto {
+        return favoritesListsApiInterface.getAllFavoritesFromList(
+            userId = userId,
+            favoritesListId = favoritesListId,
+            mediaSizes = MediaSizeType.list.joinToString(",")
+        ).getOrThrow()
+    }
+
+    suspend fun createNewFavoritesList(
+        userId: String,
+        favoritesListTitle: String
+    ): CreateNewFavoritesListResponseDto {
+        return favoritesListsApiInterface.createFavoritesList(
+            userId,
+            FavoritesListNameRequestDto(favoritesListTitle)
+        ).getOrThrow()
+    }
+
+    suspend fun editFavoritesListName(
+        userId: String,
+        favoritesListId: String,
+        newFavoritesListTitle: String
+    ) {
+        // The response body is discarded; only a failure reaches the caller.
+        favoritesListsApiInterface.editFavoritesList(
+            userId = userId,
+            favoritesListId = favoritesListId,
+            favoritesListTitle = FavoritesListNameRequestDto(newFavoritesListTitle)
+        ).getOrThrow()
+    }
+
+    suspend fun deleteFavoritesList(userId: String, favoritesListId: String) {
+        favoritesListsApiInterface.deleteFavoritesList(userId, favoritesListId).getOrThrow()
+    }
+
+    suspend fun isFavoriteDeletable(userId: String, favoriteId: String): IsFavoriteDeletableDto {
+        return favoritesListsApiInterface.isFavoriteDeletable(userId, favoriteId).getOrThrow()
+    }
+
+    suspend fun getFilteredList(
+        userId: String,
+        filterType: String,
+        page: Int,
+        pageSize: Int,
+        sort: Int
+    ): FavoritesListDto {
+        // filterType is sent as filterText, and no favoritesListId is passed, unlike
+        // getFavoritesList.
+        return favoritesListsApiInterface.getFilteredList(
+            userId = userId,
+            page = page,
+            size = pageSize,
+            sort = sort,
+            mediaSizes = MediaSizeType.list.joinToString(","),
+            filterText = filterType
+        ).getOrThrow()
+    }
+}

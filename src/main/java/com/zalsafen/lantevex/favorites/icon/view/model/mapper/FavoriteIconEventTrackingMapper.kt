@@ -1,0 +1,22 @@
+package com.zalsafen.lantevex.favorites.icon.view.model.mapper
+
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconTrackModel
+import com.zalsafen.lantevex.tracking.model.Merchan
+import com.zalsafen.lantevex.tracking.model.favorites.FavoriteEventTrackingModel
+
+class FavoriteIconEventTrackingMapper {
+    fun map(favoriteIcon: FavoriteIconTrackModel): FavoriteEventTrackingModel {
+        // Arguments are positional, so their order must match the model's constructor. A missing
+        // publisherId stays null instead of becoming the text "null".
+        return FavoriteEventTrackingModel(
+            Merchan.Favorite(favoriteIcon.propertyKey.propertyId, favoriteIcon.realEstateAdId),
+            favoriteIcon.propertyKey.offerType.trackingName,
+            favoriteIcon.categoryType.trackingName,
+            favoriteIcon.categoryType.categorySubtypeTrackingName,
+            favoriteIcon.publisherId?.toString(),
+            favoriteIcon.clientType.name,
+            favoriteIcon.purchaseType.toSellType(),
+            favoriteIcon.pageType.formName
+        )
+    }
+}

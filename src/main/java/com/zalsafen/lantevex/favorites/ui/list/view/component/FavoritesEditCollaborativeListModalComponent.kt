@@ -1,0 +1,248 @@
+package com.zalsafen.lantevex.favorites.ui.list.view.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.fenlelia.lantevex.favorites.presentation.model.FavoritesEditCollaborativeListPresentationModel
+import com.fenlelia.lantevex.favorites.ui.components.LantevexFavoritesEditCollaborativeListModal
+import com.fenlelia.lantevex.favorites.ui.components.LantevexLeaveFavoritesListConfirmationModal
+import com.fenlelia.lantevex.favorites.ui.components.LantevexRemoveCollaborativeListConfirmationModal
+import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesEditCollaborativeListError
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesEditCollaborativeListSideEffect
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesEditCollaborativeListSuccess
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesEditCollaborativeListViewModel
+import com.zalsafen.lantevex.navigation.share.model.ShareArgument
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun FavoritesEditCollaborativeListModalComponent(
+    modalState: MutableState<Boolean>,
+    presentationModel: FavoritesEditCollaborativeListPresentationModel,
+    onEditFavoritesListNameError: () -> Unit,
+    onEditFavoritesListNameSuccess: (String) -> Unit,
+    onLeaveCollaborationError: (String) -> Unit,
+    onLeaveCollaborationSuccess: (String) -> Unit,
+    onNavigateToShareCollaborativeList: (ShareArgument) -> Unit,
+    onRemoveListError: (String) -> Unit,
+    onRemoveListSuccess: (String) -> Unit,
+    onRemoveMemberCollaborationError: (String) -> Unit,
+    onRemoveMemberCollaborationSuccess: (String) -> Unit,
+    onUserNotLoggedError: () -> Unit,
+) {
+    val context = LocalContext.current
+
+    val viewModel = koinViewModel<FavoritesEditCollaborativeListViewModel> {
+        parametersOf(context)
+    }
+
+    val isRemoveListModalVisible = mutableStateOf(false)
+    val isLeaveListModalVisible = mutableStateOf(false)
+    val isNameErrorVisible = mutableStateOf(false)
+    val nameErrorText = mutableStateOf("")
+
+    // Keyed on the modal's visibility, so this runs again on every open and close, not on each
+    // recomposition.
+    LaunchedEffect(modalState.value) {
+        if (modalState.value) {
+            // On opening, the current list title is written into the title input, replacing any
+            // text typed during an earlier opening. If the field model is null, nothing is
+            // written.
+            viewModel.onModalShown(presentationModel.permissionsTrackingLabels)
+
+            presentationModel.uiModel.listTitleTextFieldUiModel?.input?.value =
+                presentationModel.favoritesListTitle
+        } else {
+            // On closing, initialize() is called on the view model, so the next opening starts
+            // from it again.
+            viewModel.initialize()
+        }
+    }
+
+    val uiState = viewModel.state
+    val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    uiState.handleState(
+        lifecycleScope,
+        lifecycle
+    ) { state ->
+        when (state) {
+            is BaseViewModel.UiState.Error.CustomError -> {
+                // The cast throws ClassCastException if the view model reports a custom error of
+                // any other type.
+                val error = state.error as FavoritesEditCollaborativeListError
+                when (error) {
+                    FavoritesEditCollaborativeListError.FavoritesListEmptyName -> {
+                        // Falls back to an empty message when there is no title field model, but
+                        // the error is still marked visible.
+                        nameErrorText.value =
+                            presentationModel.uiModel.listTitleTextFieldUiModel?.emptyTitleError
+                                ?: ""
+                        isNameErrorVisible.value = true
+                    }
+
+                    FavoritesEditCollaborativeListError.FavoritesListNameInUse -> {
+                        nameErrorText.value =
+                            presentationModel.uiModel.listTitleTextFieldUiModel?.titleInUseError
+                                ?: ""
+                        isNameErrorVisible.value = true
+                    }
+
+                    // The new name equals the old one, so the modal closes without showing an
+                    // error.
+                    FavoritesEditCollaborativeListError.FavoritesListSameName -> {
+                        modalState.value = false
+                    }
+                }
+            }
+
+            is BaseViewModel.UiState.Success -> {
+                // The cast throws ClassCastException if success data of any other type arrives.
+                val success = state.data as FavoritesEditCollaborativeListSuccess
+                when (success) {
+                    FavoritesEditCollaborativeListSuccess.EditFavoritesListNameSuccess -> {
+                        modalState.value = false
+                    }
+
+                    // Initial clears any name error left from an earlier attempt.
+                    FavoritesEditCollaborativeListSuccess.Initial -> {
+                        isNameErrorVisible.value = false
+                        nameErrorText.value = ""
+                    }
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    val sideEffect = viewModel.sideEffect
+
+    sideEffect.handleSideEffect(
+        sideEffectLifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+        lifecycle = LocalLifecycleOwner.current,
+    ) { effect ->
+        when (effect) {
+            // Every branch forwards to the matching caller callback, passing the list title, new
+            // title or share argument the effect carries.
+            FavoritesEditCollaborativeListSideEffect.EditFavoritesListNameError -> onEditFavoritesListNameError()
+
+            is FavoritesEditCollaborativeListSideEffect.EditFavoritesListNameSuccess -> onEditFavoritesListNameSuccess(effect.newTitle)
+
+            is FavoritesEditCollaborativeListSideEffect.LeaveCollaborationError -> onLeaveCollaborationError(effect.listTitle)
+
+            is FavoritesEditCollaborativeListSideEffect.LeaveCollaborationSuccess -> onLeaveCollaborationSuccess(effect.listTitle)
+
+            is FavoritesEditCollaborativeListSideEffect.RemoveListError -> onRemoveListError(effect.listTitle)
+
+            is FavoritesEditCollaborativeListSideEffect.RemoveListSuccess -> onRemoveListSuccess(effect.listTitle)
+
+            is FavoritesEditCollaborativeListSideEffect.RemoveMemberCollaborationError -> onRemoveMemberCollaborationError(
+                effect.listTitle
+            )
+
+            FavoritesEditCollaborativeListSideEffect.UserNotLoggedError -> onUserNotLoggedError()
+
+            is FavoritesEditCollaborativeListSideEffect.NavigateToShareCollaborativeList -> onNavigateToShareCollaborativeList(
+                effect.shareArgument
+            )
+
+            is FavoritesEditCollaborativeListSideEffect.RemoveMemberCollaborationSuccess -> onRemoveMemberCollaborationSuccess(
+                effect.listTitle
+            )
+        }
+
+        // The modal closes after every side effect, including the error ones.
+        modalState.value = false
+    }
+
+    // Accepting hides the dialog and the edit modal before the removal request starts. Its outcome
+    // reaches the caller only through a side effect. Declining only notifies the view model and
+    // hides the dialog.
+    LantevexRemoveCollaborativeListConfirmationModal(
+        isDialogVisible = isRemoveListModalVisible,
+        favoritesListTitle = presentationModel.favoritesListTitle,
+        onFavoritesListDeleteFailure = {
+            viewModel.onRemoveListRejected()
+            isRemoveListModalVisible.value = false
+        },
+        onFavoritesListDeleteSuccess = {
+            isRemoveListModalVisible.value = false
+            modalState.value = false
+            viewModel.onRemoveListClick(
+                listId = presentationModel.favoritesListId,
+                listTitle = presentationModel.favoritesListTitle,
+            )
+        },
+    )
+
+    // Accepting hides the dialog and the modal before the leave request starts. A dismissal only
+    // notifies the view model and leaves the visibility flag unchanged.
+    LantevexLeaveFavoritesListConfirmationModal(
+        isDialogVisible = isLeaveListModalVisible,
+        favoritesListTitle = presentationModel.favoritesListTitle,
+        onCancelLeaveClick = {
+            viewModel.onLeaveCollaborationRejected()
+            isLeaveListModalVisible.value = false
+        },
+        onLeaveListClick = {
+            isLeaveListModalVisible.value = false
+            modalState.value = false
+            viewModel.onLeaveCollaborationAccepted(
+                listId = presentationModel.favoritesListId,
+                listTitle = presentationModel.favoritesListTitle,
+            )
+        },
+        onLeaveListPromptDismissed = {
+            viewModel.onLeaveCollaborationClosed()
+        },
+    )
+
+    // Removing a list only opens its confirmation dialog. Leaving notifies the view model first
+    // and then opens the dialog. Renaming leaves the modal open so a name error can be shown; it
+    // closes on success or when the name is unchanged.
+    LantevexFavoritesEditCollaborativeListModal(
+        modalState = modalState,
+        uiModel = presentationModel.uiModel,
+        nameErrorText = nameErrorText,
+        isNameErrorVisible = isNameErrorVisible,
+        onRemoveMember = { viewModel.onRemoveMemberClick() },
+        onRemoveMemberConfirmation = { userIdToRemove ->
+            viewModel.onRemoveMemberAccepted(
+                listId = presentationModel.favoritesListId,
+                userIdToRemove = userIdToRemove,
+                listTitle = presentationModel.favoritesListTitle,
+            )
+            modalState.value = false
+        },
+        onCancelMemberRemoval = { viewModel.onRemoveMemberRejected() },
+        onMemberRemovalPromptDismissed = { viewModel.onRemoveMemberClosed() },
+        onInviteMember = {
+            modalState.value = false
+            viewModel.onInviteMemberClick(
+                listId = presentationModel.favoritesListId,
+                listTitle = presentationModel.favoritesListTitle,
+            )
+        },
+        onRemoveList = { isRemoveListModalVisible.value = true },
+        onLeaveList = {
+            viewModel.onLeaveListClick()
+            isLeaveListModalVisible.value = true
+        },
+        onEditFavoritesListName = { newListName ->
+            viewModel.onEditFavoritesListClick(
+                oldTitle = presentationModel.favoritesListTitle,
+                newTitle = newListName,
+                listId = presentationModel.favoritesListId,
+            )
+        },
+        onDismissRequest = { modalState.value = false },
+    )
+}

@@ -1,0 +1,102 @@
+package com.zalsafen.lantevex.filter.data.datasource.api.model.request
+
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.PaymentPeriodicity
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.PropertySubType
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.PropertyType
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.PurchaseDataType
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.TransactionType
+import com.google.gson.annotations.SerializedName
+import com.zalsafen.lantevex.filter.data.model.ConservationStates
+
+data class FilterMapRequestModel(
+    @SerializedName("propertySubTypeListAsList")
+    override val propertySubTypeList: List<PropertySubType>?,
+    @SerializedName("propertyType")
+    override val propertyType: PropertyType?,
+    @SerializedName("paymentPeriodicityList")
+    override val paymentPeriodicity: PaymentPeriodicity?,
+    @SerializedName("transactionType")
+    override val transactionType: TransactionType?,
+    @SerializedName("purchaseType")
+    override val purchaseType: PurchaseDataType?,
+    @SerializedName("text")
+    override val text: String?,
+    @SerializedName("locations")
+    override val locations: String?,
+    @SerializedName("priceFrom")
+    override val priceFrom: Int?,
+    @SerializedName("priceTo")
+    override val priceTo: Int?,
+    @SerializedName("surfaceFrom")
+    override val surfaceFrom: Int?,
+    @SerializedName("surfaceTo")
+    override val surfaceTo: Int?,
+    @SerializedName("roomsFrom")
+    override val roomsFrom: Int?,
+    @SerializedName("roomsTo")
+    override val roomsTo: Int?,
+    @SerializedName("bathroomsFrom")
+    override val bathroomsFrom: Int?,
+    @SerializedName("bathroomsTo")
+    override val bathroomsTo: Int?,
+    @SerializedName("conservationStatesAsList")
+    override val conservationStates: List<ConservationStates>?,
+    @SerializedName("userUid")
+    override val userUid: String?,
+    @SerializedName("extrasAsList")
+    override val extras: List<String>?,
+    @SerializedName("longitude")
+    override val longitude: Double?,
+    @SerializedName("latitude")
+    override val latitude: Double?,
+    @SerializedName("clientId")
+    override val clientId: String?,
+    @SerializedName("page")
+    override val page: Int,
+    @SerializedName("pageSize")
+    override val pageSize: Int,
+    @SerializedName("sort")
+    override val sort: Int,
+    @SerializedName("polygon")
+    private val polygon: String?,
+    @SerializedName("mapBoundingBox")
+    private val mapBoundingBox: String?,
+    @SerializedName("zoom")
+    private val zoom: Int?,
+    @SerializedName("disableClustering")
+    private val disableClustering: Boolean?,
+    @SerializedName("zipCode")
+    override val zipCode: String?,
+    @SerializedName("mediaSizes")
+    private val mediaSizes: String?,
+    @SerializedName("publicationDate")
+    override val publicationDate: String?,
+    @SerializedName("hasVideosOrTourVirtual")
+    override val hasVideosOrTourVirtual: Boolean?,
+    @SerializedName("hasPriceDrop")
+    override val hasPriceDrop: Boolean?,
+    @SerializedName("isBankFlats")
+    override val isBankFlats: Boolean?,
+    @SerializedName("hasSubsidies")
+    override val hasSubsidies: Boolean?,
+    @SerializedName("floorType")
+    override val floorTypes: List<String>?,
+    @SerializedName("advertisingSaitamaClientVersion")
+    private val saitamaClientVersion: String?,
+    @SerializedName("conservationStates") private val conservationStatesAsString: String?,
+    @SerializedName("extras") private val extrasAsString: String?,
+    @SerializedName("propertySubTypeList") private val propertySubTypeListAsString: String?,
+    @SerializedName("orientations")
+    override val orientations: List<String>?,
+    @SerializedName("occupancyStatus")
+    override val occupancyStatus: List<String>?,
+    @SerializedName("rentalDuration")
+    override val rentalDuration: List<String>?,
+    @SerializedName("contracts")
+    override val contracts: List<String>?
+) : FilterRequestModelBase() {
+
+    // An empty companion object lets extension functions be declared on
+    // FilterMapRequestModel.Companion and called on the class name.
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.filter.domain.model
+
+@JvmInline
+value class PageCount(val value: Int) {
+    companion object {
+        /**
+         * Page numbering starts at 1. No bound is enforced on other values.
+         */
+        val First = PageCount(1)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalsafen.lantevex.filter.domain.service
+
+import com.zalsafen.lantevex.filter.domain.model.SearchDomainModel
+import com.zalsafen.lantevex.filter.domain.model.SearchId
+import com.zalsafen.lantevex.searchhistory.data.repository.SearchHistoryRepository
+
+import io.reactivex.rxjava3.core.Single
+
+class GetSearchService(private val searchHistoryRepository: SearchHistoryRepository) {
+
+    /**
+     * Reads from search history, not from the filter cache.
+     */
+    fun get(searchId: SearchId): Single<SearchDomainModel> =
+        searchHistoryRepository.get(searchId)
+}

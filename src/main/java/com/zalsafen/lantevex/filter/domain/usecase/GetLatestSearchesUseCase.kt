@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.filter.domain.usecase
+
+import com.zalsafen.lantevex.filter.domain.model.SearchDomainModel
+
+interface GetLatestSearchesUseCase {
+
+    suspend fun getLastSearches(
+        pageSize: Int
+    ): List<SearchDomainModel>
+
+    /**
+     * Returns the first of getLastSearches(pageSize), or null when that list is empty.
+     */
+    suspend fun getMostRecentSearch(
+        pageSize: Int
+    ): SearchDomainModel?
+}

@@ -1,0 +1,123 @@
+package com.zalsafen.lantevex.filter.view.model.mapper
+
+import com.fenlelia.lantevex.base.domain.enums.CategorySubtype
+import com.fenlelia.lantevex.base.domain.enums.CategoryType
+import com.fenlelia.lantevex.base.domain.enums.ConservationStatesType
+import com.fenlelia.lantevex.base.domain.enums.ExtrasType
+import com.zalsafen.lantevex.base.ui.compose.view.components.ChipItemUiModel
+import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
+import com.zalsafen.lantevex.filter.domain.model.FilterOptionDomainModel
+
+/**
+ * Rebuilds a FilterDomainModel from the chips the user kept. It is the reverse of
+ * FilterDomainChipItemUiModelMapper.
+ */
+class FilterChipItemUiFilterOptionDomainMapper {
+
+    fun map(
+        initialFilters: List<ChipItemUiModel<FilterOptionDomainModel>>,
+        currentFilter: FilterDomainModel
+    ): FilterDomainModel {
+        // Starts from the default, so any field with no chip left in initialFilters is reset
+        // rather than carried over from currentFilter.
+        var filter = FilterDomainModel.default
+        val categorySubTypesFilter = mutableListOf<CategorySubtype>()
+        val extrasFilter = mutableListOf<ExtrasType>()
+        val conservationStatesFilter = mutableListOf<ConservationStatesType>()
+        var categoryType: CategoryType? = null
+        for (value in initialFilters) {
+            when (value.chipValue) {
+                is FilterOptionDomainModel.CategorySubType -> {
+                    categorySubTypesFilter += (value.chipValue as FilterOptionDomainModel.CategorySubType).subtype
+                    // Subtypes are gathered from every category chip, but the type comes from the
+                    // last one seen. With no category chip, the default categoryType stays.
+                    categoryType = (value.chipValue as FilterOptionDomainModel.CategorySubType).type
+                }
+
+                is FilterOptionDomainModel.OfferType -> {
+                    filter = filter.copy(offerType = (value.chipValue as FilterOptionDomainModel.OfferType).offerType)
+                }
+
+                is FilterOptionDomainModel.PurchaseType -> {
+                    filter = filter.copy(
+                        purchaseType = (value.chipValue as FilterOptionDomainModel.PurchaseType).purchaseType
+                    )
+                }
+
+                is FilterOptionDomainModel.Price -> {
+                    // A later chip of the same kind overwrites an earlier one; bounds are taken as
+                    // stored in the chip.
+                    filter = filter.copy(
+                        priceFrom = (value.chipValue as FilterOptionDomainModel.Price).from,
+                        priceTo = (value.chipValue as FilterOptionDomainModel.Price).to
+                    )
+                }
+
+                is FilterOptionDomainModel.Surface -> {
+                    filter = filter.copy(
+                        surfaceFrom = (value.chipValue as FilterOptionDomainModel.Surface).from,
+                        surfaceTo = (value.chipValue as FilterOptionDomainModel.Surface).to
+                    )
+                }
+
+                is FilterOptionDomainModel.Rooms -> {
+                    filter = filter.copy(
+                        roomsFrom = (value.chipValue as FilterOptionDomainModel.Rooms).from,
+                        roomsTo = (value.chipValue as FilterOptionDomainModel.Rooms).to
+                    )
+                }
+
+                is FilterOptionDomainModel.Bathrooms -> {
+                    filter = filter.copy(
+                        bathroomsFrom = (value.chipValue as FilterOptionDomainModel.Bathrooms).from,
+                        bathroomsTo = (value.chipValue as FilterOptionDomainModel.Bathrooms).to
+                    )
+                }
+
+                is FilterOptionDomainModel.ConservationState -> {
+                    conservationStatesFilter +=
+                        (value.chipValue as FilterOptionDomainModel.ConservationState).conservationState
+                }
+
+                is FilterOptionDomainModel.Extras -> {
+                    extrasFilter += (value.chipValue as FilterOptionDomainModel.Extras).extras
+                }
+            }
+        }
+
+        // Home and New are rebuilt from the gathered subtypes, so a removed subtype chip drops
+        // that subtype from the filter. Any other type keeps the subtype list of the last chip as
+        // it stands.
+        when (categoryType) {
+            is CategoryType.Home -> {
+                categoryType = CategoryType.Home(categorySubTypesFilter)
+            }
+
+            is CategoryType.New -> {
+                categoryType = CategoryType.New(categorySubTypesFilter)
+            }
+
+            else -> {
+            }
+        }
+
+        if (categoryType != null) {
+            filter = filter.copy(categoryType = categoryType)
+        }
+
+        // Empty lists leave the default's extras and conservation states in place.
+        if (extrasFilter.isNotEmpty()) {
+            filter = filter.copy(extras = extrasFilter.toList())
+        }
+
+        if (conservationStatesFilter.isNotEmpty()) {
+            filter = filter.copy(conservationStates = conservationStatesFilter)
+        }
+
+        // searchType and offerType always come from currentFilter, whatever any OfferType chip
+        // held.
+        return filter.copy(searchType = currentFilter.searchType).copy(
+            offerType = currentFilter.offerType
+        )
+    }
+}

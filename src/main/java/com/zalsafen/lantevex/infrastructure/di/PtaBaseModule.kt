@@ -1,0 +1,89 @@
+package com.zalsafen.lantevex.infrastructure.di
+
+import android.content.Context
+import com.oblera.formbuilder.usecases.DoSetFieldValue
+import com.oblera.formrepository.fielddata.FieldDataHandlerRepository
+import com.oblera.formrepository.fielddata.FieldDataMemoryRepository
+import com.oblera.formrepository.form.FormDiskRepository
+import com.oblera.formrepository.images.GlideImageResizer
+import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
+import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.credentials.FormBuilderApiCredentials
+import com.zalsafen.lantevex.pta.insert.domain.usecase.GetDraftBadgesShownUseCase
+import com.zalsafen.lantevex.pta.insert.domain.usecase.GetDraftUseCase
+import com.zalsafen.lantevex.pta.insert.domain.usecase.GetUserAllowedToPublishUseCase
+import com.zalsafen.lantevex.pta.insert.domain.usecase.RemoveDraftUseCase
+import com.zalsafen.lantevex.pta.insert.domain.usecase.SaveDraftUseCase
+import com.zalsafen.lantevex.pta.insert.domain.usecase.SetDraftBadgesShownUseCase
+import com.zalsafen.lantevex.pta.insert.formbuilder.data.repository.AdInsertionCacheRepository
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val ptaBaseModule = module {
+    single { GlideImageResizer(androidContext()) }
+
+    single { FormBuilderApiCredentials(androidContext(), get()) }
+    single {
+        androidContext().getSharedPreferences("lantevex-insert", Context.MODE_PRIVATE)
+            .let { AdInsertionCacheRepository(it) }
+    }
+
+    // 300000 ms keeps field data for 5 minutes.
+    single { FieldDataMemoryRepository(cacheMillis = 300000) }
+    // A factory makes a new repository on each resolution. runBlocking blocks the resolving thread
+    // until the language loads. The form cache lasts one day (86,400,000 ms).
+    factory {
+        FormDiskRepository(
+            context = androidContext(),
+            folderName = "lantevex-insert",
+            fileName = "ad_insertion_form",
+            cacheMillis = TimeUnit.DAYS.toMillis(1),
+            formVersion = "1",
+            languageCode = runBlocking { get<GetLanguageUseCase>().load().languageCode }
+        )
+    }
+
+    // Uses whatever implementation is bound to FieldDataHandlerRepository, not a concrete class.
+    factory<DoSetFieldValue> { DoSetFieldValue(get<FieldDataHandlerRepository>()) }
+
+    factory {
+        GetUserAllowedToPublishUseCase(
+            isUserLoggedUseCase = get(),
+            getUserExtendedUseCase = get()
+        )
+    }
+    single {
+        SaveDraftUseCase(
+            draftRepository = get(),
+            calculateNotifications = get(),
+            saveDraftBadgesShownUseCase = get()
+        )
+    }
+
+    single { RemoveDraftUseCase(get(), get(), get()) }
+
+    single { GetDraftUseCase(draftRepository = get()) }
+
+    // The qualifier is required: consumers must request these preferences with
+    // named("draftBadges").
+    single(named("draftBadges")) {
+        androidContext().getSharedPreferences(
+            "draftBadges",
+            Context.MODE_PRIVATE
+        )
+    }
+
+    single {
+        GetDraftBadgesShownUseCase(
+            repository = get()
+        )
+    }
+
+    single {
+        SetDraftBadgesShownUseCase(
+            repository = get()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalsafen.lantevex.location.domain.usecase
+
+import com.fenlelia.realestate.domain.UseCase
+import com.zalsafen.lantevex.location.domain.model.CoordinateDomainModel
+import com.zalsafen.lantevex.location.domain.model.LocationDomainModel
+import com.zalsafen.lantevex.location.domain.repository.LocationRepository
+
+class GetGeoCodeReverseUseCase(
+    private val locationRepository: LocationRepository
+) : UseCase() {
+
+    /**
+     * The declared result is nullable even though the repository returns a non-null location, so
+     * callers must handle null.
+     */
+    suspend fun getLocationByLatLngAndZoom(
+        coordinateDomainModel: CoordinateDomainModel,
+        zoom: Int
+    ): LocationDomainModel? =
+        execute { locationRepository.getLocationByLatLngAndZoom(coordinateDomainModel, zoom) }
+}

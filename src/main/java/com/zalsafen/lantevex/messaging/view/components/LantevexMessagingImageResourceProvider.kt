@@ -1,0 +1,18 @@
+package com.zalsafen.lantevex.messaging.view.components
+
+import com.fenlelia.messaging.core.common.ui.utils.DefaultMessagingImageResourceProvider
+import com.zalsafen.lantevex.baseui.R.drawable
+
+class LantevexMessagingImageResourceProvider : DefaultMessagingImageResourceProvider() {
+
+    private val placeHolderAvatar = drawable.ic_profile_messaging
+
+    /**
+     * Only the placeholder avatar is overridden; every other image comes from the default
+     * provider.
+     */
+    override fun getPlaceHolderAvatar(): Int {
+        return placeHolderAvatar
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zalsafen.lantevex.microsite.domain.usecase
+
+import com.fenlelia.realestate.domain.UseCase
+import com.zalsafen.lantevex.microsite.data.repository.AgencyPropertiesFilterRepository
+import com.zalsafen.lantevex.microsite.data.repository.AgencyPropertyRepository
+import com.zalsafen.lantevex.microsite.domain.service.GetAgencyDetailService
+import com.zalsafen.lantevex.properties.domain.model.AgencyIdDomainModel
+import com.zalsafen.lantevex.property.domain.model.PropertyDetailDomainModel
+
+class GetPreviousAgencyPropertyUseCase(
+    private val agencyPropertyRepository: AgencyPropertyRepository,
+    private val getAgencyDetailService: GetAgencyDetailService,
+    private val agencyPropertiesFilterRepository: AgencyPropertiesFilterRepository
+) : UseCase() {
+
+    /**
+     * The index is moved back before getAgencyDetail is called, so it stays moved even if fetching
+     * the detail fails.
+     */
+    suspend fun getAgencyProperty(
+        clientId: AgencyIdDomainModel
+    ): PropertyDetailDomainModel {
+        return execute {
+            // The filter is read before the index is moved back
+            val filter = agencyPropertiesFilterRepository.getFilter()
+            // Arguments are evaluated left to right, so getPreviousIndex runs only after getFilter
+            // returns. If getFilter throws, the stored index is not moved.
+            getAgencyDetailService.getAgencyDetail(
+                agencyPropertyRepository.getPreviousIndex(),
+                filter,
+                clientId
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.zalsafen.lantevex.microsite.view.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.fenlelia.lantevex.ui.components.ErrorUiModel
+import com.fenlelia.lantevex.ui.components.ErrorViewComposeComponent
+import com.fenlelia.lantevex.ui.components.ErrorViewType
+import com.fenlelia.realestate.theme.RETheme
+import com.zalsafen.lantevex.baseui.R as BaseUiR
+import com.zalsafen.lantevex.properties.R as PropertiesR
+
+/**
+ * Three error states, each held as a bare view plus a RETheme wrapper that reuses it by reference.
+ */
+object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
+  @JvmField
+  val lambda1883628863: @Composable () -> Unit = composableLambdaInstance(1883628863, false) @Composable {
+    ErrorViewComposeComponent(type = ErrorViewType.GenericErrorType)
+  } as @Composable () -> Unit
+
+  @JvmField
+  val lambda1267975319: @Composable () -> Unit = composableLambdaInstance(-1267975319, false) @Composable {
+    RETheme(content = lambda1883628863)
+  } as @Composable () -> Unit
+
+  /**
+   * Empty-list state built from an explicit ErrorUiModel instead of an ErrorViewType, pairing the
+   * error illustration with the no-data title and body strings.
+   */
+  @JvmField
+  val lambda1830452056: @Composable () -> Unit = composableLambdaInstance(1830452056, false) @Composable {
+    ErrorViewComposeComponent(errorUiModel = ErrorUiModel(
+          drawableRes = BaseUiR.drawable.illustration_error,
+          title = PropertiesR.string.ListNoData1,
+          body = PropertiesR.string.ListNoData2,
+        ))
+  } as @Composable () -> Unit
+
+  @JvmField
+  val lambda1563510910: @Composable () -> Unit = composableLambdaInstance(-1563510910, false) @Composable {
+    RETheme(content = lambda1830452056)
+  } as @Composable () -> Unit
+
+  /**
+   * Network variant of the generic error above.
+   */
+  @JvmField
+  val lambda71604192: @Composable () -> Unit = composableLambdaInstance(71604192, false) @Composable {
+    ErrorViewComposeComponent(type = ErrorViewType.NetworkErrorType)
+  } as @Composable () -> Unit
+
+  @JvmField
+  val lambda317662218: @Composable () -> Unit = composableLambdaInstance(317662218, false) @Composable {
+    RETheme(content = lambda71604192)
+  } as @Composable () -> Unit
+}

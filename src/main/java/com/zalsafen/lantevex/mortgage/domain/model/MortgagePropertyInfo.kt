@@ -1,0 +1,14 @@
+package com.zalsafen.lantevex.mortgage.domain.model
+
+import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
+
+data class MortgagePropertyInfo(
+    val propertyKey: PropertyKeyDomainModel,
+    val photo: String,
+    val locationDescription: String
+) {
+    /**
+     * Empty, but it allows companion extension functions on MortgagePropertyInfo.
+     */
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.navigation
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+
+/**
+ * The launcher is the only field, so two holders are equal only if they wrap equal launchers.
+ */
+data class ActivityResultHolder(
+    private val activityLauncher: ActivityResultLauncher<Intent>
+)

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.navigation.account.model
+
+/**
+ * Each constant wraps the AuthFragmentType of the same name, so a new constant needs a matching
+ * AuthFragmentType.
+ */
+enum class InitialFragmentType(val authFragmentType: AuthFragmentType) {
+    BenefitsFavorite(AuthFragmentType.BenefitsFavorite),
+    BenefitsDiscard(AuthFragmentType.BenefitsDiscard),
+    BenefitsCreateAlert(AuthFragmentType.BenefitsCreateAlert),
+    BenefitsConfigAlert(AuthFragmentType.BenefitsConfigAlert),
+    BenefitsPublishAd(AuthFragmentType.BenefitsPublishAd),
+    Login(AuthFragmentType.Login),
+    Register(AuthFragmentType.Register)
+}

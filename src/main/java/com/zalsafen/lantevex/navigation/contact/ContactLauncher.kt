@@ -1,0 +1,19 @@
+package com.zalsafen.lantevex.navigation.contact
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
+import com.zalsafen.lantevex.navigation.contact.model.ContactArguments
+
+interface ContactLauncher {
+    fun startFrom(context: Context, contactArguments: ContactArguments)
+
+    /**
+     * This is deprecated in favour of getContract. New callers should register the contract to
+     * receive a ContactResult.
+     */
+    @Deprecated("Use getContract instead")
+    fun startForResultFrom(activity: Activity, contactArguments: ContactArguments)
+
+    fun getContract(): ActivityResultContract<ContactArguments, ContactResult>
+}

@@ -1,0 +1,6 @@
+package com.zalsafen.lantevex.navigation.deeplink
+
+interface DeepLinkNavigator {
+
+    fun goToList()
+}

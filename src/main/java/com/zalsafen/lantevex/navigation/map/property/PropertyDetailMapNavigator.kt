@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.navigation.map.property
+
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
+
+interface PropertyDetailMapNavigator {
+    /**
+     * Only the key is passed, without the nullable favoriteId that MapDetailNavigationInput
+     * carries.
+     */
+    fun goToPropertySingleDetail(key: PropertyKeyPresentationModel)
+}

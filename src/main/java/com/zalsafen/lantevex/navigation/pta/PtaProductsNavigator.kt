@@ -1,0 +1,10 @@
+package com.zalsafen.lantevex.navigation.pta
+
+/**
+ * Two exits: paying on the web for propertyId, or going home.
+ */
+interface PtaProductsNavigator {
+
+    fun goToWebToPay(propertyId: String)
+    fun goToHome()
+}

@@ -1,0 +1,10 @@
+package com.zalsafen.lantevex.navigation.systeminformation
+
+/**
+ * The only route out of system information is back to home.
+ */
+interface SystemInformationNavigator {
+
+    fun goHome()
+
+}

@@ -1,0 +1,9 @@
+package com.zalsafen.lantevex.notifications.utils
+
+/**
+ * Sets the launcher icon badge to the given count, backed by ShortcutBadger.
+ */
+internal interface ShortcutBadgerWrapper {
+
+    fun applyCount(count: Int)
+}

@@ -1,0 +1,56 @@
+package com.zalsafen.lantevex.preferences.infrastructure.di
+
+import androidx.appcompat.app.AppCompatActivity
+import com.fenlelia.spain.captaincrunch.core.ConsentsManager
+import com.zalsafen.lantevex.abtestingbase.feature.NativeProfileFeature
+import com.zalsafen.lantevex.navigation.additionalservices.AdditionalServicesNavigation
+import com.zalsafen.lantevex.navigation.common.UriNavigation
+import com.zalsafen.lantevex.navigation.discard.GetDiscardedPropertiesNavigation
+import com.zalsafen.lantevex.navigation.home.HomeNavigation
+import com.zalsafen.lantevex.navigation.legalconditions.LegalConditionsNavigator
+import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation
+import com.zalsafen.lantevex.navigation.preferences.PreferencesNavigation
+import com.zalsafen.lantevex.navigation.preferences.PreferencesNavigator
+import com.zalsafen.lantevex.navigation.preferences.PreferencesRouter
+import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewNavigation
+import com.zalsafen.lantevex.navigation.pta.CheckPublishAdAllowedNavigator
+import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation
+import com.zalsafen.lantevex.navigation.systeminformation.SystemInformationNavigation
+import com.zalsafen.lantevex.preferences.view.ui.navigation.PreferencesNavigationImpl
+import com.zalsafen.lantevex.preferences.view.ui.navigation.PreferencesNavigatorImpl
+import com.zalsafen.lantevex.preferences.view.ui.navigation.PreferencesWebViewNavigationImpl
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+val preferencesNavigationModule = module {
+    // One shared instance for the whole container; it takes no constructor arguments.
+    single<PreferencesNavigation> {
+        PreferencesNavigationImpl()
+    }
+    // Defined as a single, so every navigator built below receives the same web view navigation
+    // instance.
+    single<PreferencesWebViewNavigation> {
+        PreferencesWebViewNavigationImpl()
+    }
+    // Callers must pass the activity through parametersOf, and resolving without it fails. A new
+    // navigator is built per request, so the container keeps no reference to the activity. The
+    // same activity is forwarded to the legal conditions and publish-ad navigators.
+    factory<PreferencesNavigator> { (activity: AppCompatActivity) ->
+        PreferencesNavigatorImpl(
+            activity,
+            get<LegalConditionsNavigator> { parametersOf(activity) },
+            get<CheckPublishAdAllowedNavigator> { parametersOf(activity) },
+            get<MyPropertiesNavigation>(),
+            get<RecommenderListNavigation>(),
+            get<PreferencesWebViewNavigation>(),
+            get<GetDiscardedPropertiesNavigation>(),
+            get<UriNavigation>(),
+            get<SystemInformationNavigation>(),
+            get<AdditionalServicesNavigation>(),
+            get<ConsentsManager>(),
+            get<HomeNavigation>(),
+            get<PreferencesRouter>(),
+            get<NativeProfileFeature>()
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalsafen.lantevex.productsbase.domain.model
+
+sealed class ValidatePurchaseErrorDomainModel

@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.properties.common.data.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serializes as an object with a productId key, not a bare string.
+ */
+internal data class ProductIdDto(
+    @SerializedName("productId")
+    val productId: String
+)

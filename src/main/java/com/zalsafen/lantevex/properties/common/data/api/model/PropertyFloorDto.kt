@@ -1,0 +1,13 @@
+package com.zalsafen.lantevex.properties.common.data.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wire key "floorType" fills type; absent keys leave fields null.
+ */
+internal data class PropertyFloorDto(
+    @SerializedName("description")
+    val description: String?,
+    @SerializedName("floorType")
+    val type: FloorTypeData?
+)

@@ -1,0 +1,18 @@
+package com.zalsafen.lantevex.properties.data.repository
+
+import com.zalsafen.lantevex.properties.data.datasource.LastSearchActivityDiskDatasource
+
+/**
+ * Pass-through to the disk datasource. A null from load reaches callers unchanged.
+ */
+class LastSearchActivityShownRepositoryImpl(
+    private val diskDatasource: LastSearchActivityDiskDatasource
+) : LastSearchActivityShownRepository {
+    override fun save(searchActivity: SearchActivity) {
+        diskDatasource.save(searchActivity)
+    }
+
+    override fun load(): SearchActivity? {
+        return diskDatasource.load()
+    }
+}

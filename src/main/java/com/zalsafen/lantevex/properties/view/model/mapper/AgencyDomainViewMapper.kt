@@ -1,0 +1,5 @@
+package com.zalsafen.lantevex.properties.view.model.mapper
+
+internal class AgencyDomainViewMapper(
+) {
+}

@@ -1,0 +1,48 @@
+package com.zalsafen.lantevex.properties.view.model.mapper
+
+import com.zalsafen.lantevex.contact.view.model.ContactTrackModel
+import com.zalsafen.lantevex.location.domain.model.LocationLevelDomainModel
+import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainModel
+import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyDomainViewMapper
+import com.zalsafen.lantevex.tracking.model.contact.ContactPageType
+
+class PropertyItemContactTrackDomainViewMapper(
+    private val propertyKeyDomainViewMapper: PropertyKeyDomainViewMapper
+) {
+
+    /**
+     * Builds the contact tracking model. origin is always null and recommendationId always empty
+     * here.
+     */
+    fun map(
+        propertyItem: PropertyItemDomainModel,
+        pageType: ContactPageType
+    ): ContactTrackModel {
+        // The placeholder City.any() is sent as a null city, so tracking never reports it as a
+        // real city.
+        val city = propertyItem.tracking.city
+        val propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(
+            propertyKey = propertyItem.propertyKey
+        )
+        return ContactTrackModel(
+            propertyKey = propertyKeyPresentationModel,
+            promotionId = propertyItem.promotionId,
+            price = propertyItem.price.price,
+            clientType = propertyItem.clientType,
+            purchaseType = propertyItem.purchaseType,
+            isProSellHouse = propertyItem.isProSellHouse,
+            origin = null,
+            categoryType = propertyItem.categoryType,
+            city = city.takeUnless { it == LocationLevelDomainModel.City.any() },
+            province = propertyItem.tracking.province,
+            phone = propertyItem.phone,
+            adPublisherId = propertyItem.tracking.adPublisherId,
+            realEstateAdId = propertyItem.tracking.realEstateAdId,
+            publisherId = propertyItem.tracking.publisherId,
+            recommendationId = "",
+            sellType = propertyItem.purchaseType.toSellType(),
+            pageType = pageType,
+            packType = propertyItem.tracking.packType
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalsafen.lantevex.properties.view.presenter
+
+import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
+import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
+
+suspend fun PropertiesListInstalledPresenter.geoAdvisorEntryPointClicked(
+    filterDomainModel: FilterDomainModel,
+    hasEmptyRatings: Boolean
+) {
+    val filterType = filterDomainModel.searchType
+    val type = filterType as? FilterSearchType.Locations
+    // A search that is not by location fails the cast and gives empty codes, not null.
+    val locationCodes = type?.locationCodes?.value.orEmpty()
+    if (hasEmptyRatings) {
+        navigator.goToGeoAdvisorNeighbourhoodRating(locationCodes)
+    } else {
+        // A missing or null entry becomes an empty string; a non-String value makes the cast
+        // throw.
+        val city = segmentationData["city"] as String? ?: ""
+        val district = segmentationData["district"] as String? ?: ""
+        val neighbourhood = segmentationData["neighbourhood"] as String? ?: ""
+        navigator.goToGeoAdvisorProperties(
+            locationCodes,
+            city,
+            district,
+            neighbourhood
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalsafen.lantevex.properties.view.ui.viewmodel
+
+import com.fenlelia.lantevex.filters.ui.components.model.FilterChipTypeUi
+import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
+import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
+import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounterUseCase
+
+class RangeFilterViewModel(
+    private val getFilterUseCase: GetFilterUseCase,
+    private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase
+) : BaseViewModel() {
+
+    fun onRangeChanged(from: Int?, to: Int?, filterChipType: FilterChipTypeUi) {
+        launch {
+            // A missing bound on either side reports a selection error, and no count is requested.
+            if (from == null || to == null) {
+                emitError(RangeFilterError.SelectionError)
+            } else {
+                val filter = getFilterUseCase.getFilter()
+                // Only the range of the selected chip type is replaced; the other range is kept
+                val currentFilters = if (filterChipType == FilterChipTypeUi.Price) {
+                    filter.copy(minPrice = from, maxPrice = to)
+                } else {
+                    // Every chip type other than Price is treated as an area range.
+                    filter.copy(minArea = from, maxArea = to)
+                }
+
+                // The count is for the edited copy only; nothing here saves the new range to the
+                // stored filter.
+                val count = getFilterPropertiesCounterUseCase.getPropertiesCount(currentFilters)
+
+                emitSuccess(RangeFilterState.CounterUpdated(count))
+            }
+        }
+    }
+}

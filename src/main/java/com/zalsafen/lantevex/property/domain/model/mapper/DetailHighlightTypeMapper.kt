@@ -1,0 +1,66 @@
+package com.zalsafen.lantevex.property.domain.model.mapper
+
+import com.fenlelia.lantevex.base.domain.enums.Product
+import com.fenlelia.lantevex.base.domain.enums.getPriceAndPackaging
+import com.zalsafen.lantevex.properties.common.data.api.model.mapper.HighlightTypeData
+import com.zalsafen.lantevex.property.data.datasource.api.model.SearcherPropertyDetailDto
+import com.zalsafen.lantevex.property.domain.model.MultimediaDomainModel
+import com.zalsafen.lantevex.property.domain.model.MultimediaType
+
+/**
+ * Builds the highlight flags for a property detail from its products, the DTO and its multimedia.
+ * With an empty products list, every product-based flag is false.
+ */
+class DetailHighlightTypeMapper {
+
+    fun map(
+        searcherPropertyDetailDto: SearcherPropertyDetailDto,
+        products: List<Product>,
+        multimedia: List<MultimediaDomainModel>
+    ): HighlightTypeData {
+        val isSuperHighlight: Boolean = products.any {
+            it == Product.Top
+        }
+
+        val isOpportunityUrgentSale: Boolean = products.any {
+            it == Product.IsOpportunity
+        }
+
+        val isFirstHand: Boolean = searcherPropertyDetailDto.isDevelopment.toBoolean()
+
+        val isExclusiveForLantevexCard: Boolean = products.any {
+            it == Product.IsHighlighted
+        }
+
+        // A video in either list is enough. Null lists count as empty.
+        val hasVideo: Boolean = searcherPropertyDetailDto.videoList.orEmpty().isNotEmpty() ||
+                searcherPropertyDetailDto.videoOnLineList.orEmpty().isNotEmpty()
+
+        val hasVirtualTour: Boolean = multimedia.any {
+            it.type == MultimediaType.VirtualTour
+        }
+
+        // A missing value counts as no online guided tour.
+        val hasOnlineGuidedTour: Boolean = searcherPropertyDetailDto.hasOnlineGuidedTour ?: false
+
+        val priceAndPackaging = products.getPriceAndPackaging()
+
+        // The detail never sets urgency, so both flags are always false here, as is isNew below.
+        val isUrgent = false
+        val urgentPriceReduction = false
+
+        return HighlightTypeData(
+            isSuperHighlight = isSuperHighlight,
+            isOpportunity = isOpportunityUrgentSale,
+            isNew = false,
+            isFirstHand = isFirstHand,
+            isExclusiveForLantevexCard = isExclusiveForLantevexCard,
+            hasVideo = hasVideo,
+            hasVirtualTour = hasVirtualTour,
+            hasOnlineGuidedTour = hasOnlineGuidedTour,
+            priceAndPackaging = priceAndPackaging,
+            isUrgent = isUrgent,
+            urgentPriceReduction = urgentPriceReduction
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalsafen.lantevex.property.ui.presenter
+
+/**
+ * Inherits every behaviour of DetailContactPresenter unchanged.
+ */
+class DetailContactInstantPresenter : DetailContactPresenter()

@@ -1,0 +1,13 @@
+package com.zalsafen.lantevex.property.ui.tracker.qualityreport
+
+import com.zalsafen.lantevex.tracking.model.Event
+
+/**
+ * Singleton event with page_type fixed to "detail"; the spread passes the pair as vararg params.
+ */
+object DownloadQualityReport : Event(
+    eventName = "quality_report",
+    params = *arrayOf(
+        "page_type" to "detail"
+    )
+)

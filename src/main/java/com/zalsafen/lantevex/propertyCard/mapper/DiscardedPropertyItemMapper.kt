@@ -1,0 +1,3 @@
+package com.zalsafen.lantevex.propertyCard.mapper
+
+class DiscardedPropertyItemMapper

@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.propertyCard.view
+
+/**
+ * Overrides inherit the clickedOnPromotionBanner default and cannot declare their own.
+ */
+interface CardBaseDelegate {
+
+    /**
+     * Called when card is pressed
+     * @param position The position of the pressed property
+     * @param clickedOnPromotionBanner Used to check if promotion banner has been clicked
+     */
+    fun onPropertyClick(
+        position: Int,
+        clickedOnPromotionBanner: Boolean = false,
+    )
+}

@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.propertyCard.view
+
+/**
+ * Empty defaults let subclasses override only the callbacks they need.
+ */
+abstract class CardBaseDelegateAdapter : CardBaseDelegate {
+
+    override fun onPropertyClick(position: Int, clickedOnPromotionBanner: Boolean) {
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.zalsafen.lantevex.propertyCard.view
+
+open class MyPropertyCardBaseDelegate(
+    private val actionsEnabled: Boolean = true,
+) : CardBaseDelegateAdapter() {
+
+    /**
+     * These do nothing by default. Subclasses override them to react to edit and remove.
+     */
+    open fun onEditPressed(position: Int) {}
+
+    open fun onRemovePressed(position: Int) {}
+
+}

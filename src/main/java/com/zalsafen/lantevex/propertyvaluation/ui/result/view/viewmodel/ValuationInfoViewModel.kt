@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.propertyvaluation.ui.result.view.viewmodel
+
+import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
+
+class ValuationInfoViewModel : BaseViewModel<ValuationInfoState, ValuationResultError>() {
+
+    /**
+     * lifecycle
+     */
+
+    fun onViewShown() {
+        // Emitted on every show; this class emits no error itself.
+        emitSuccess(ValuationInfoState.ViewLoaded)
+    }
+}

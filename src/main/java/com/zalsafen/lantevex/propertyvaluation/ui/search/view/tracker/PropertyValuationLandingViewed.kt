@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.propertyvaluation.ui.search.view.tracker
+
+import com.zalsafen.lantevex.tracking.model.Channel
+import com.zalsafen.lantevex.tracking.model.Page
+import com.zalsafen.lantevex.tracking.model.PageType
+import com.zalsafen.lantevex.tracking.model.Screen
+
+/**
+ * Sent only when source equals "ValuationTool"; every other source gets
+ * SellWithAgencyLandingViewed instead.
+ */
+internal class PropertyValuationLandingViewed : Screen(
+    name = "Property Valuation Landing Viewed",
+    page = Page.PROPERTY_VALUATION_LANDING,
+    channel = Channel.PROPERTY_VALUATION,
+    param = arrayOf("page_type" to PageType.PROPERTY_VALUATION.toString())
+)

@@ -1,0 +1,8 @@
+package com.zalsafen.lantevex.propertyvaluationbase.data.datasource.api.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class MandateAgencyDto(
+    @SerializedName("id") val id: String,
+    @SerializedName("selected") val selected: Boolean
+)

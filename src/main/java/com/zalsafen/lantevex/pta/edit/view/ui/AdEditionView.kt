@@ -1,0 +1,8 @@
+package com.zalsafen.lantevex.pta.edit.view.ui
+
+/**
+ * Lets the presenter show the detected-filters dialog.
+ */
+interface AdEditionView {
+    fun showTagsDialog(filters: List<String>)
+}

@@ -1,0 +1,29 @@
+package com.zalsafen.lantevex.pta.insert.formbuilder.data.api
+
+import com.fenlelia.realestate.network.api.model.ApiResult
+import com.oblera.formrepository.entities.ImageDto
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+
+interface PtaImageUploaderInterface {
+
+    /**
+     * The Accept header carries the API version. form_id and ad_id travel as query parameters, and
+     * "name" is a plain-text part sent beside the file part.
+     */
+    @Multipart
+    @POST("/photos")
+    suspend fun uploadImage(
+        @Header("Accept") apiVersion: String,
+        @Header("Authorization") authToken: String,
+        @Query("form_id") formId: String,
+        @Query("ad_id") resourceId: String,
+        @Part file: MultipartBody.Part,
+        @Part("name") name: RequestBody
+    ): ApiResult<ImageDto>
+}

@@ -1,0 +1,20 @@
+package com.zalsafen.lantevex.pta.insert.view.ui
+
+import androidx.compose.runtime.Composable
+import com.fenlelia.lantevex.ui.components.LantevexLoading
+import com.fenlelia.realestate.theme.RETheme
+
+// Shared composable lambdas used by the ad insertion screen while it is loading.
+object ComposableSingletonsAdInsertionActivity {
+
+    internal val lambda1: @Composable () -> Unit = {
+        LantevexLoading()
+    }
+
+    /**
+     * Wraps lambda1 in RETheme so the loading indicator is drawn with the app theme.
+     */
+    internal val lambda2: @Composable () -> Unit = {
+        RETheme { lambda1() }
+    }
+}

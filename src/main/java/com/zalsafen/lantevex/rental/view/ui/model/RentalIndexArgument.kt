@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.rental.view.ui.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Empty companion object lets extension functions be declared on it.
+ */
+@Parcelize
+data class RentalIndexArgument(
+    private val id: String? = "",
+    private val isPendingPayment: Boolean? = false
+) : Parcelable {
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase
+
+import com.fenlelia.realestate.domain.UseCase
+import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoriteDetailUseCase
+import com.zalsafen.lantevex.sharedfavoritesbase.data.repository.FavoritesSharedListsRepository
+
+/**
+ * Takes the repository and the favorite-detail use case.
+ */
+class GetSharedFavoriteUseCase(
+    private val repository : FavoritesSharedListsRepository,
+    private val getFavoriteDetailUseCase: GetFavoriteDetailUseCase
+): UseCase() {
+}

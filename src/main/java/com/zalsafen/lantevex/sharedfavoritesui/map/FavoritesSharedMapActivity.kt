@@ -1,0 +1,160 @@
+package com.zalsafen.lantevex.sharedfavoritesui.map
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalDensity
+import androidx.lifecycle.lifecycleScope
+import com.fenlelia.android.extensions.view.RawString
+import com.fenlelia.lantevex.ui.components.LantevexScaffold
+import com.fenlelia.lantevex.ui.components.TopBarComponent
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
+import com.fenlelia.realestate.theme.RETheme
+import com.zalsafen.lantevex.base.BaseActivity
+import com.zalsafen.lantevex.base.StringExtraDelegate
+import com.zalsafen.lantevex.contact.view.viewmodel.ContactBarSideEffect
+import com.zalsafen.lantevex.contact.view.viewmodel.ContactBarViewModel
+import com.zalsafen.lantevex.favorites.ui.list.view.screen.FavoritesUserNotLoggedComposeComponent
+import com.zalsafen.lantevex.map.view.compose.components.GoogleMapComponentScreen
+import com.zalsafen.lantevex.map.view.compose.model.MapUiModel
+import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedMapNavigator
+import com.zalsafen.lantevex.sharedfavoritesui.map.components.FavoritesSharedCardMapComposeComponent
+import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapSideEffect
+import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapState
+import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoritesSharedMapViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Shows a shared favorites list on a map, with a bottom-sheet card for the selected property.
+ */
+class FavoritesSharedMapActivity : BaseActivity() {
+
+    private val viewModel by viewModel<FavoritesSharedMapViewModel>()
+    /**
+     * The navigator is built with this activity so its screens are started from here.
+     */
+    private val navigator by inject<FavoritesSharedMapNavigator> { parametersOf(this@FavoritesSharedMapActivity) }
+    private val contactBarViewModel by viewModel<ContactBarViewModel>() {
+        parametersOf(
+            this
+        )
+    }
+
+    /**
+     * Holds the map point shown in the bottom sheet, or null when nothing is selected. The map
+     * screen gets this same state object, so a tap on a point reaches the sheet.
+     */
+    internal val selectedPointState = mutableStateOf<MapUiModel?>(null)
+
+    /**
+     * Read from the launching intent and shown as the top bar title.
+     */
+    private val listName: String by StringExtraDelegate("EXTRA_LIST_NAME")
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each state the view model emits calls setContent again with the new uiState.
+        viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
+            setContent {
+                RETheme {
+                    val coroutineScope = rememberCoroutineScope()
+                    val density = LocalDensity.current
+                    // Closing the sheet clears the selection, so swiping it away also deselects
+                    // the map point. Every change is still accepted, because the lambda always
+                    // returns true.
+                    val bottomSheetState = SheetState(
+                        skipPartiallyExpanded = false,
+                        density = density,
+                        initialValue = SheetValue.Hidden,
+                        confirmValueChange = {
+                            if (it == SheetValue.Hidden) {
+                                selectedPointState.value = null
+                            }
+                            true
+                        }
+                    )
+
+                    val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState)
+                    // Runs again whenever the selected point changes. A non-null point expands the
+                    // sheet and null hides it, so the map selection drives the sheet.
+                    LaunchedEffect(selectedPointState.value) {
+                        if (selectedPointState.value != null) {
+                            scaffoldState.bottomSheetState.expand()
+                        } else {
+                            scaffoldState.bottomSheetState.hide()
+                        }
+                    }
+
+                    LantevexScaffold(
+                        uiState = uiState,
+                        successContent = { favoriteSharedMapState ->
+                            when (favoriteSharedMapState) {
+                                is FavoriteSharedMapState.Favorites -> {
+                                    GoogleMapComponentScreen(
+                                        selectedPoint = selectedPointState,
+                                        mapPoints = favoriteSharedMapState.favorites
+                                    )
+                                }
+
+                                FavoriteSharedMapState.UserNotLogged -> {
+                                    FavoritesUserNotLoggedComposeComponent(false)
+                                }
+                            }
+                        },
+                        topBar = { TopBarComponent(text = RawString(listName), onBackClick = { finish() }) },
+                        sheetContent = {
+                            val currentSelectedPoint =
+                                selectedPointState.value
+                                    ?: return@LantevexScaffold
+
+                            val propertyItemMapViewModel = currentSelectedPoint.propertyItemMapViewModel
+
+                            FavoritesSharedCardMapComposeComponent(
+                                propertyItemMapViewModel,
+                                { property -> viewModel.onPropertyClick(property) },
+                                { contactBar -> contactBarViewModel.onClickSendContactMessage(contactBar, false) },
+                                { contactBar -> contactBarViewModel.onClickContactPhoneCall(contactBar) }
+                            )
+                            coroutineScope.launch {
+                                // Expands the sheet each time its content is composed with a
+                                // selected point.
+                                scaffoldState.bottomSheetState.expand()
+                            }
+                        },
+                        scaffoldState = scaffoldState
+                    )
+                }
+            }
+        }
+        // A property tap in the sheet goes through the view model and comes back here as a
+        // navigation side effect.
+        viewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
+            when (sideEffect) {
+                is FavoriteSharedMapSideEffect.NavigateToSingleDetail -> navigator.goToPropertySingleDetail(
+                    sideEffect.propertyKey
+                )
+            }
+        }
+        // Contact actions from the card are routed to the matching navigator call.
+        contactBarViewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
+            when (sideEffect) {
+                is ContactBarSideEffect.GoToContactActivity -> navigator.goToContactActivity(sideEffect.arguments)
+                is ContactBarSideEffect.GoToExternalUrlContact -> navigator.goToExternalUrlContact(sideEffect.url)
+                is ContactBarSideEffect.GoToCallPhone -> navigator.goToCallPhone(sideEffect.phoneNumber)
+            }
+        }
+        // Loading starts only after the state and side-effect collectors above are attached.
+        viewModel.getAllFavorites()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalsafen.lantevex.suggest.view
+
+import com.zalsafen.lantevex.base.presenter.BasePresenter
+import com.zalsafen.lantevex.searches.view.model.SearchHistoryItemViewModel
+
+interface LatestSearchesView : BasePresenter.View {
+    fun render(latestSuggestions: List<SearchHistoryItemViewModel>)
+    fun hideLatestSearches()
+    /**
+     * Closing passes back the chosen search text.
+     */
+    fun close(suggestText: String)
+}

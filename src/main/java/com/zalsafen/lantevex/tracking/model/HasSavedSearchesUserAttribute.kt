@@ -1,0 +1,8 @@
+package com.zalsafen.lantevex.tracking.model
+
+/**
+ * The key string is fixed per class; only the Boolean changes between instances.
+ */
+class HasSavedSearchesUserAttribute(
+    has: Boolean
+) : UserAttribute.Essential("has_saved_searches", has)

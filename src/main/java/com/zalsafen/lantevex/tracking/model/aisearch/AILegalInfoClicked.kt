@@ -1,0 +1,20 @@
+package com.zalsafen.lantevex.tracking.model.aisearch
+
+import com.zalsafen.lantevex.tracking.model.Event
+import com.zalsafen.lantevex.tracking.model.PageType
+
+/**
+ * Both properties are fixed: the page type is always AI search and the label is always
+ * AI_legal_info.
+ */
+class AILegalInfoClicked : Event(
+    NAME,
+    arrayOf(
+        "page_type" to PageType.AI_SEARCH.toString(),
+        "label" to "AI_legal_info"
+    )
+) {
+    companion object {
+        private const val NAME = "AI Legal Info Clicked"
+    }
+}

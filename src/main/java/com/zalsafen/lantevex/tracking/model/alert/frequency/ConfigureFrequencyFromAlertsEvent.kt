@@ -1,0 +1,11 @@
+package com.zalsafen.lantevex.tracking.model.alert.frequency
+
+import com.zalsafen.lantevex.tracking.model.Event
+
+/**
+ * Shares its event name with the matches variant; only the label differs.
+ */
+class ConfigureFrequencyFromAlertsEvent : Event(
+    name = "Edit Alert Frequency Button Clicked",
+    params = arrayOf("label" to "my_alerts_frequency_config")
+)

@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.tracking.model.contact
+
+import com.zalsafen.lantevex.tracking.model.Event
+
+/**
+ * products wraps the single merchan map in a one-element array.
+ */
+class PhoneLeadSent(
+    contactEvent: ContactEventTrackingModel
+) : Event(
+    name = "Ad Phone Called",
+    eventParams = arrayOf(
+        *contactEvent.toPair(),
+        "products" to arrayOf(contactEvent.merchan.toMap())
+    ),
+    9
+)

@@ -1,0 +1,15 @@
+package com.zalsafen.lantevex.user.domain.service
+
+import com.fenlelia.realestate.domain.UseCase
+import com.zalsafen.lantevex.base.throwable.UserNoLoggedThrowable
+import com.zalsafen.lantevex.user.domain.model.UserLogged
+
+class GetUserLoggedInstantUseCase : UseCase(), GetUserLoggedUseCase {
+
+    /**
+     * Never returns a user: every call throws UserNoLoggedThrowable from inside execute.
+     */
+    override suspend fun getUserLogged(): UserLogged = execute {
+        throw UserNoLoggedThrowable()
+    }
+}

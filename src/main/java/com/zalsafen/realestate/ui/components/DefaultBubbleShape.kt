@@ -1,0 +1,11 @@
+package com.zalsafen.realestate.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
+
+/**
+ * Wraps a single shape and returns it as-is on every call.
+ */
+internal class DefaultBubbleShape(private val shape: Shape) : BubbleShape {
+    @Composable override fun bubbleShape(): Shape = shape
+}

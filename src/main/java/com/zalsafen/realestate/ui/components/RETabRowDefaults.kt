@@ -1,0 +1,34 @@
+package com.zalsafen.realestate.ui.components
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+object RETabRowDefaults {
+
+    /**
+     * Both colours default to primary, so selected and unselected look the same unless overridden.
+     */
+    @Composable
+    fun tabRowColor(
+        selectedColor: Color = MaterialTheme.colorScheme.primary,
+        unselectedColor: Color = MaterialTheme.colorScheme.primary
+    ): TabRowColor {
+        return DefaultTabRowColor(selectedColor, unselectedColor)
+    }
+
+    @Composable
+    fun tabIndicator(
+        color: Color = MaterialTheme.colorScheme.primary,
+        shape: Shape = RoundedCornerShape(4.dp),
+        height: Dp = 1.dp
+    ): TabIndicator {
+        // Arguments go in shape, height, color order, which differs from this function's parameter
+        // order.
+        return DefaultTabIndicator(shape, height, color)
+    }
+}

@@ -1,0 +1,35 @@
+package io.getstream.chat.android.compose.ui.attachments.preview
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
+import io.getstream.chat.android.models.Attachment
+
+@Suppress("ktlint:standard:function-naming")
+internal object MediaGalleryPreviewLambda1 {
+    @Composable
+    operator fun invoke(
+        padding: PaddingValues,
+        pagerState: PagerState,
+        attachments: List<Attachment>,
+        onPlaybackError: () -> Unit,
+    ) {
+        // Background comes before padding, so the app background also fills the padded area.
+        // Swapping the two would leave the padding strip without it. Playback errors pass straight
+        // to onPlaybackError.
+        MediaGalleryPager(
+            pagerState = pagerState,
+            attachments = attachments,
+            onPlaybackError = { onPlaybackError.invoke() },
+            modifier = Modifier
+                .fillMaxSize()
+                .background(ChatTheme.colors.appBackground)
+                .padding(padding),
+        )
+    }
+}
