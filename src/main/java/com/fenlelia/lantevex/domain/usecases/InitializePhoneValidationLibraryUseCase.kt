@@ -30,8 +30,8 @@ class InitializePhoneValidationLibraryUseCase(
                     PhoneValidation.configure(
                         PhoneValidationConfig.Lantevex(
                             PhoneValidationBaseURL(
-                                "https://ads-api.example",
-                                "https://accounts-api.example/v1/auth/users/" + user.userUId + "/tokens"
+                                System.getProperty("lantevex.backend.url") ?: "https://ads-api.example",
+                                (System.getProperty("lantevex.backend.url") ?: "https://accounts-api.example") + "/v1/auth/users/" + user.userUId + "/tokens"
                             ),
                             userAgentProvider.getUserAgent(),
                             lantevexKtorImpervaSdkWrapper,

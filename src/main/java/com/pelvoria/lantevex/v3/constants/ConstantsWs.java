@@ -58,7 +58,7 @@ public final class ConstantsWs
     {
     	if(ConstantsCompilation.appTarget == Enums.AppTarget.LOCAL)
     	{
-    		return "http://203.0.113.10:55763/mobile/api";
+    		return System.getProperty("lantevex.backend.url", "http://203.0.113.10:55763") + "/mobile/api";
     	}
     	else if (ConstantsCompilation.appTarget == Enums.AppTarget.WIL)
     	{
@@ -98,19 +98,19 @@ public final class ConstantsWs
     {
     	if(ConstantsCompilation.appTarget == Enums.AppTarget.LOCAL)
     	{
-        	return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+        	return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
     	}
     	else if (ConstantsCompilation.appTarget == Enums.AppTarget.WIL)
     	{
-        	return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+        	return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
     	}
         else if (ConstantsCompilation.appTarget == Enums.AppTarget.RAUL)
         {
-            return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+            return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
         }
     	else if(ConstantsCompilation.appTarget == Enums.AppTarget.DEV)
     	{
-        	return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+        	return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
     	}
         else if(ConstantsCompilation.appTarget == Enums.AppTarget.PRE)
         {
@@ -118,11 +118,11 @@ public final class ConstantsWs
         }
         else if(ConstantsCompilation.appTarget == Enums.AppTarget.INTEGRA)
 		{
-        	return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+        	return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
 		}
         else if (ConstantsCompilation.appTarget == Enums.AppTarget.CALABASH)
         {
-            return "http://203.0.113.20:8080/dev_marketplace/json_marketplace_list";
+            return System.getProperty("lantevex.backend.url", "http://203.0.113.20:8080") + "/dev_marketplace/json_marketplace_list";
         }
     	else if(ConstantsCompilation.appTarget == Enums.AppTarget.PRO)
     	{

@@ -37,7 +37,7 @@ val messagingModule =
             // graph before the messaging URL follows. Only PRO gets the production gateway; every
             // other environment falls back to pre.
             val environment = get<GetEnvironmentUseCase>().getEnvironment()
-            val url = when (environment) {
+            val url = System.getProperty("lantevex.backend.url")?.let { "$it/messaging/cc_proxy/" } ?: when (environment) {
                 Environment.PRO -> "https://apps.gw.portal.example/messaging/cc_proxy/"
                 else -> "https://apps.gw.pre.portal.example/messaging/cc_proxy/"
             }

@@ -51,7 +51,7 @@ val netModule = module {
     factory {
         // A factory re-reads the environment on each resolution, but the singleton Retrofit2Base
         // below keeps the URL it first received.
-        val baseUrl = when (get<GetEnvironmentUseCase>().environment) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().environment) {
             Environment.PRO -> "https://apps.gw.homes.example"
             else -> "https://apps.gw.pre.homes.example"
         }

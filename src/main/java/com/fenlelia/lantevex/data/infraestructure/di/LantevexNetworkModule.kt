@@ -65,13 +65,13 @@ val lantevexNetworkModule = module {
 
     single<UserAgentProvider> { UserAgentLantevexProvider(userAgent = get(named("userAgent"))) }
 
-    single { BaseUrl.ApiGateway("https://apps.gw.homes.example") }
-    single { BaseUrl.PrivacyAndAuth("https://privacyandauth.gw.homes.example") }
-    single { BaseUrl.BrandingProducts("https://brandingproducts.gw.homes.example") }
-    single { BaseUrl.PrivateAds("https://privateads.gw.homes.example") }
-    single { BaseUrl.PtaResources("https://frtassets.homes.example") }
-    single { BaseUrl.Alerts("https://savedsearch.alerts.gw.homes.example") }
-    single { BaseUrl.Search("https://search.gw.homes.example") }
+    single { BaseUrl.ApiGateway(System.getProperty("lantevex.backend.url") ?: "https://apps.gw.homes.example") }
+    single { BaseUrl.PrivacyAndAuth(System.getProperty("lantevex.backend.url") ?: "https://privacyandauth.gw.homes.example") }
+    single { BaseUrl.BrandingProducts(System.getProperty("lantevex.backend.url") ?: "https://brandingproducts.gw.homes.example") }
+    single { BaseUrl.PrivateAds(System.getProperty("lantevex.backend.url") ?: "https://privateads.gw.homes.example") }
+    single { BaseUrl.PtaResources(System.getProperty("lantevex.backend.url") ?: "https://frtassets.homes.example") }
+    single { BaseUrl.Alerts(System.getProperty("lantevex.backend.url") ?: "https://savedsearch.alerts.gw.homes.example") }
+    single { BaseUrl.Search(System.getProperty("lantevex.backend.url") ?: "https://search.gw.homes.example") }
 
     single(named("baseUrls")) {
         listOf(

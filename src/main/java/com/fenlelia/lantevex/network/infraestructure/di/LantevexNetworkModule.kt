@@ -64,7 +64,7 @@ val lantevexNetworkModule = module {
     single<BaseUrl.ApiGateway> {
         // Any environment other than PRO, including new ones, falls back to the pre-production
         // host.
-        val baseUrl = when (get<GetEnvironmentUseCase>().getEnvironment()) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().getEnvironment()) {
             Environment.PRO -> "https://apps.gateway.example"
             else -> "https://apps.gateway-pre.example"
         }
@@ -72,7 +72,7 @@ val lantevexNetworkModule = module {
     }
 
     single<BaseUrl.PrivacyAndAuth> {
-        val baseUrl = when (get<GetEnvironmentUseCase>().getEnvironment()) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().getEnvironment()) {
             Environment.PRO -> "https://auth.gateway.example"
             else -> "https://auth.gateway-pre.example"
         }
@@ -80,7 +80,7 @@ val lantevexNetworkModule = module {
     }
 
     single<BaseUrl.FormBuilder.Form> {
-        val baseUrl = when (get<GetEnvironmentUseCase>().getEnvironment()) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().getEnvironment()) {
             Environment.PRO -> "https://forms.classifieds.example"
             else -> "https://forms.classifieds-pre.example"
         }
@@ -88,7 +88,7 @@ val lantevexNetworkModule = module {
     }
 
     single<BaseUrl.FormBuilder.FieldData> {
-        val baseUrl = when (get<GetEnvironmentUseCase>().getEnvironment()) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().getEnvironment()) {
             // FieldData resolves to the same hosts as Form.
             Environment.PRO -> "https://forms.classifieds.example"
             else -> "https://forms.classifieds-pre.example"

@@ -58,7 +58,7 @@ public final class ConstantsWs {
     public static String getURLHandlers() {
 
         return LantevexConstantsCompilation.appTarget == Enums.AppTarget.LOCAL ?
-                "http://172.30.7.223:55763/mobile/api"
+                System.getProperty("lantevex.backend.url", "http://172.30.7.223:55763") + "/mobile/api"
                 : LantevexConstantsCompilation.appTarget == Enums.AppTarget.WIL ?
                 "http://host2.corp.example:55763/mobile/api"
                 : LantevexConstantsCompilation.appTarget == Enums.AppTarget.RAUL ?
@@ -94,7 +94,7 @@ public final class ConstantsWs {
     }
 
     public static String getProfilesServerUrl() {
-        return "http://169.254.167.41:8000";
+        return System.getProperty("lantevex.backend.url", "http://169.254.167.41:8000");
 
     }
 }

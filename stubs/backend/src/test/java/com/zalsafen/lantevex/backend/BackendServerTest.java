@@ -1,0 +1,95 @@
+/* Tests the stand-in for the app's servers (BackendServer) over HTTP on 127.0.0.1. */
+package com.zalsafen.lantevex.backend;
+
+import static org.junit.Assert.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class BackendServerTest {
+    private static BackendServer server;
+    private static final HttpClient http = HttpClient.newHttpClient();
+
+    @BeforeClass public static void start() throws Exception { server = BackendServer.start(0); }
+
+    @AfterClass public static void stop() { server.stop(); }
+
+    private static HttpResponse<String> call(String method, String path, String body) throws Exception {
+        HttpRequest.BodyPublisher pub = body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body);
+        return http.send(HttpRequest.newBuilder(URI.create(server.url() + path)).method(method, pub)
+                .header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static JsonElement json(String method, String path, String body, int status) throws Exception {
+        HttpResponse<String> r = call(method, path, body);
+        assertEquals(r.body(), status, r.statusCode());
+        return r.body().isEmpty() ? null : JsonParser.parseString(r.body());
+    }
+
+    @Test public void searchFiltersSortsAndPages() throws Exception {
+        String q = "/v3/placeholders/search?transactionType=SALE&propertyType=HOME&locations=0-EU-ES-28&priceFrom=100000&sort=1&pageSize=2";
+        JsonObject p1 = json("GET", q + "&page=1", null, 200).getAsJsonObject();
+        int count = Integer.parseInt(p1.getAsJsonObject("info").get("count").getAsString());
+        assertTrue(count > 2);
+        JsonArray all = new JsonArray();
+        for (int page = 1; page <= (count + 1) / 2; page++)
+            all.addAll(json("GET", q + "&page=" + page, null, 200).getAsJsonObject().getAsJsonArray("placeholders"));
+        assertEquals(count, all.size());
+        int last = 0;
+        for (JsonElement e : all) {
+            JsonObject p = e.getAsJsonObject().getAsJsonObject("property");
+            assertEquals("SALE", p.get("transactionType").getAsString());
+            assertEquals("HOME", p.get("propertyType").getAsString());
+            assertTrue(p.get("price").getAsInt() >= 100000 && p.get("price").getAsInt() >= last);
+            assertTrue(p.get("locationDescription").getAsString().endsWith("Madrid provincia"));
+            last = p.get("price").getAsInt();
+        }
+        JsonElement counted = json("POST", "/properties/count", "{\"transactionType\":\"SALE\",\"propertyType\":\"HOME\",\"locations\":\"0-EU-ES-28\",\"priceFrom\":100000,\"page\":1,\"pageSize\":2,\"sort\":1}", 200);
+        assertEquals(count, counted.getAsInt());
+    }
+
+    @Test public void detailAndUnknownId() throws Exception {
+        JsonObject d = json("GET", "/properties/property/41000100/RENT?paymentPeriodicity=MONTH&mediaSizes=LARGE", null, 200).getAsJsonObject();
+        assertEquals("41000100", d.get("propertyId").getAsString());
+        assertEquals("MONTH", d.get("paymentPeriodicity").getAsString());
+        JsonObject e = json("GET", "/properties/property/999/SALE?paymentPeriodicity=UNDEFINED&mediaSizes=LARGE", null, 404).getAsJsonObject();
+        assertEquals(404, e.get("statusCode").getAsInt());
+        assertEquals(404, e.getAsJsonArray("errorMessages").get(0).getAsJsonObject().get("code").getAsInt());
+    }
+
+    @Test public void loginGivesTokenForProfile() throws Exception {
+        json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
+        JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
+        String token = login.get("authenticationToken").getAsString();
+        String uid = login.getAsJsonObject("user").get("uid").getAsString();
+        HttpResponse<String> me = http.send(HttpRequest.newBuilder(URI.create(server.url() + "/users/" + uid))
+                .header("Authentication-Token", token).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, me.statusCode());
+        assertEquals("alice@example.com", JsonParser.parseString(me.body()).getAsJsonObject().get("email").getAsString());
+        assertEquals(401, call("GET", "/users/" + uid, null).statusCode());
+    }
+
+    @Test public void favouritesArePerUser() throws Exception {
+        String fav = json("POST", "/users/u-bob/favorites", "{\"propertyId\":\"41000107\",\"transactionType\":\"SALE\",\"pageOrigin\":\"LIST\",\"paymentPeriodicity\":\"UNDEFINED\",\"promotionId\":\"\"}", 200)
+                .getAsJsonObject().get("uid").getAsString();
+        JsonObject bob = json("GET", "/users/u-bob/favorites?mediaSizes=LARGE", null, 200).getAsJsonObject();
+        assertEquals(1, bob.get("count").getAsInt());
+        assertEquals("41000107", bob.getAsJsonArray("favorites").get(0).getAsJsonObject().getAsJsonObject("searcherPropertyDto").get("propertyId").getAsString());
+        assertEquals(0, json("GET", "/users/u-alice/favorites?mediaSizes=LARGE", null, 200).getAsJsonObject().get("count").getAsInt());
+        String list = json("POST", "/users/u-bob/favoritesLists", "{\"title\":\"Visitar\"}", 200).getAsJsonObject().get("favoritesListId").getAsString();
+        json("POST", "/users/u-bob/favorites/" + fav + "/assignations", "{\"assignations\":[{\"favoritesListId\":\"" + list + "\",\"action\":\"ASSIGN\"}]}", 204);
+        JsonObject l = json("GET", "/users/u-bob/favoritesLists/" + list + "?page=1&pageSize=10&sort=13&mediaSizes=LARGE", null, 200).getAsJsonObject();
+        assertEquals(1, l.getAsJsonObject("paginatedFavorites").get("count").getAsInt());
+        json("DELETE", "/users/u-bob/favorites/" + fav, null, 204);
+        assertEquals(0, json("GET", "/users/u-bob/favorites?mediaSizes=LARGE", null, 200).getAsJsonObject().get("count").getAsInt());
+    }
+}
