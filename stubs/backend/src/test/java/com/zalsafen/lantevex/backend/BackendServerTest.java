@@ -92,4 +92,18 @@ public class BackendServerTest {
         json("DELETE", "/users/u-bob/favorites/" + fav, null, 204);
         assertEquals(0, json("GET", "/users/u-bob/favorites?mediaSizes=LARGE", null, 200).getAsJsonObject().get("count").getAsInt());
     }
+
+    @Test public void alertsCountMatchesAndMailedTokensSignIn() throws Exception {
+        String filter = "{\"filter\":{\"transactionType\":\"SALE\",\"locations\":{\"locations\":\"0-EU-ES-08\"},\"latitude\":0,\"longitude\":0}}";
+        JsonObject saved = json("POST", "/users/u-alice/savedsearch", filter, 200).getAsJsonObject();
+        int expected = Integer.parseInt(json("GET", "/v3/placeholders/search?transactionType=SALE&locations=0-EU-ES-08", null, 200)
+                .getAsJsonObject().getAsJsonObject("info").get("count").getAsString());
+        assertEquals(expected, saved.get("lastMatches").getAsInt());
+        assertEquals(1, json("GET", "/users/u-alice/savedsearch", null, 200).getAsJsonObject().getAsJsonArray("items").size());
+        json("POST", "/magic-link/send-email", "{\"email\":\"alice@example.com\",\"lang\":\"es\"}", 204);
+        String token = server.mails().get(0).get("token").getAsString();
+        JsonObject login = json("POST", "/auth/magic-link-login", "{\"token\":\"" + token + "\",\"code\":\"\"}", 200).getAsJsonObject();
+        assertEquals("u-alice", login.getAsJsonObject("user").get("uid").getAsString());
+        json("POST", "/auth/magic-link-login", "{\"token\":\"" + token + "\",\"code\":\"\"}", 400);
+    }
 }
