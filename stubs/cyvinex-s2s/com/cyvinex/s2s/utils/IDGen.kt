@@ -1,0 +1,9 @@
+// Stand-in for the renamed S2S measurement SDK (com.cyvinex.s2s), which no registry serves: sends nothing, keeps what it was asked to count.
+package com.cyvinex.s2s.utils
+
+import java.util.UUID
+
+object IDGen {
+    @JvmStatic
+    fun generateID(): String = UUID.randomUUID().toString()
+}
