@@ -1,0 +1,91 @@
+// Stand-in for Stream Chat's client (io.getstream:stream-chat-android-client), which no registry serves: no Stream server is reached;
+// state is kept in memory on this device.
+package io.getstream.chat.android.client
+
+import android.content.Context
+import io.getstream.chat.android.client.api.models.QueryUsersRequest
+import io.getstream.chat.android.client.logger.ChatLogLevel
+import io.getstream.chat.android.client.notifications.handler.NotificationConfig
+import io.getstream.chat.android.client.plugin.factory.PluginFactory
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+import io.getstream.chat.android.models.UserBlock
+import io.getstream.result.Result
+import io.getstream.result.call.Call
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ChatClient private constructor(
+    val apiKey: String,
+    val appContext: Context,
+    val logLevel: ChatLogLevel,
+    val notificationConfig: NotificationConfig,
+    val plugins: List<PluginFactory>,
+) {
+    @Volatile
+    private var user: User? = null
+
+    /** Known users by id; nothing fills it without a server. */
+    private val users = LinkedHashMap<String, User>()
+    private val blockedUserIds = LinkedHashSet<String>()
+
+    /** Push tokens registered for this device, by provider name. */
+    val deviceTokens: MutableMap<String, String> = LinkedHashMap()
+
+    /** Channels the current user belongs to. */
+    internal val channels = MutableStateFlow<List<Channel>>(emptyList())
+
+    /** Messages by channel cid. */
+    internal val messages = LinkedHashMap<String, MutableStateFlow<List<Message>>>()
+
+    @get:JvmName("currentUserValue")
+    val currentUser: User?
+        get() = user
+
+    fun getCurrentUser(): User? = user
+
+    fun queryBlockedUsers(): Call<List<UserBlock>> = Call {
+        Result.Success(synchronized(blockedUserIds) { blockedUserIds.map { UserBlock(it) } })
+    }
+
+    fun queryUsers(query: QueryUsersRequest): Call<List<User>> = Call {
+        val matching = synchronized(users) { users.values.filter { query.matches(it) } }
+        Result.Success(matching.drop(query.offset).take(query.limit))
+    }
+
+    fun disconnect(flushPersistence: Boolean): Call<Unit> = Call {
+        user = null
+        channels.value = emptyList()
+        if (flushPersistence) synchronized(messages) { messages.clear() }
+        Result.Success(Unit)
+    }
+
+    internal fun messagesOf(cid: String): MutableStateFlow<List<Message>> =
+        synchronized(messages) { messages.getOrPut(cid) { MutableStateFlow(emptyList()) } }
+
+    class Builder(private val apiKey: String, private val appContext: Context) {
+        private var notificationConfig = NotificationConfig()
+        private var logLevel = ChatLogLevel.NOTHING
+        private val plugins = mutableListOf<PluginFactory>()
+
+        fun notifications(config: NotificationConfig): Builder = apply { notificationConfig = config }
+        fun logLevel(level: ChatLogLevel): Builder = apply { logLevel = level }
+        fun withPlugins(vararg pluginFactories: PluginFactory): Builder = apply { plugins.addAll(pluginFactories) }
+
+        fun build(): ChatClient =
+            ChatClient(apiKey, appContext.applicationContext ?: appContext, logLevel, notificationConfig, plugins.toList())
+                .also { instance = it }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: ChatClient? = null
+
+        @JvmStatic
+        fun isInitialized(): Boolean = instance != null
+
+        @JvmStatic
+        fun instance(): ChatClient = instance
+            ?: throw IllegalStateException("ChatClient.Builder::build() must be called before obtaining ChatClient instance")
+    }
+}

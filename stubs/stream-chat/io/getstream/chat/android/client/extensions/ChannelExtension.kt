@@ -1,0 +1,7 @@
+// Stand-in for Stream Chat's client (io.getstream:stream-chat-android-client), which no registry serves: no Stream server is reached;
+// state is kept in memory on this device.
+package io.getstream.chat.android.client.extensions
+
+import io.getstream.chat.android.models.Channel
+
+fun Channel.currentUserUnreadCount(): Int = unreadCount

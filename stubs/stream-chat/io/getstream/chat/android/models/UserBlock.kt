@@ -1,0 +1,5 @@
+// Stand-in for Stream Chat's core models (io.getstream:stream-chat-android-core), which no registry serves: the fields the inbox reads.
+package io.getstream.chat.android.models
+
+/** A user the current user has blocked. */
+data class UserBlock(val userId: String)

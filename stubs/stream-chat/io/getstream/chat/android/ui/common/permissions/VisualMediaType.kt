@@ -1,0 +1,5 @@
+// Stand-in for Stream Chat's ui-common module (io.getstream:stream-chat-android-ui-common), which no registry serves: the states and
+// settings the inbox screens read.
+package io.getstream.chat.android.ui.common.permissions
+
+enum class VisualMediaType { IMAGE, VIDEO, IMAGE_AND_VIDEO }
