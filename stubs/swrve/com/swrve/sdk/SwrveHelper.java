@@ -1,0 +1,11 @@
+// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing, keeps the events and user attributes it was given.
+package com.swrve.sdk;
+
+public final class SwrveHelper {
+    private SwrveHelper() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing, keeps the events and user attributes it was given.
+package com.swrve.sdk.gcm;
+
+import android.os.Bundle;
+
+public interface ISwrvePushNotificationListener {
+    void onPushNotification(Bundle bundle);
+}
