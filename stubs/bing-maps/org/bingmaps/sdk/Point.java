@@ -1,0 +1,13 @@
+// Stand-in for the Bing Maps Android SDK (org.bingmaps.sdk), never published to a registry: a WebView that draws no map
+// (no map service here) and keeps the centre, zoom and layers the code sets.
+package org.bingmaps.sdk;
+
+public class Point {
+    public int X;
+    public int Y;
+
+    public Point(int x, int y) {
+        X = x;
+        Y = y;
+    }
+}
