@@ -8,37 +8,22 @@ import java.util.ArrayList;
 public class BannerAdView extends AdView {
     public enum AdAlignment { TOP_LEFT, TOP_CENTER, TOP_RIGHT, CENTER_LEFT, CENTER, CENTER_RIGHT, BOTTOM_LEFT, BOTTOM_CENTER, BOTTOM_RIGHT }
 
-    private ArrayList<AdSize> adSizes = new ArrayList<>();
-    private int autoRefreshInterval;
-    private AdAlignment adAlignment = AdAlignment.CENTER;
-    private boolean resizeAdToFitContainer;
-    private boolean shouldReloadOnResume;
-
     public BannerAdView(Context context) {
         super(context);
     }
 
     public void setAutoRefreshInterval(int autoRefreshInterval) {
-        this.autoRefreshInterval = autoRefreshInterval;
     }
 
     public void setAdAlignment(AdAlignment adAlignment) {
-        this.adAlignment = adAlignment;
     }
 
     public void setResizeAdToFitContainer(boolean resizeAdToFitContainer) {
-        this.resizeAdToFitContainer = resizeAdToFitContainer;
     }
 
     public void setShouldReloadOnResume(boolean shouldReloadOnResume) {
-        this.shouldReloadOnResume = shouldReloadOnResume;
     }
 
     public void setAdSizes(ArrayList<AdSize> adSizes) {
-        this.adSizes = adSizes;
-    }
-
-    public ArrayList<AdSize> getAdSizes() {
-        return adSizes;
     }
 }

@@ -5,20 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class NativeAdRequest {
-    private final String inventoryCode;
-    private final int memberId;
-    private final Map<String, String> customKeywords = new LinkedHashMap<>();
     private NativeAdRequestListener listener;
-    private ANClickThroughAction clickThroughAction = ANClickThroughAction.OPEN_SDK_BROWSER;
-    private int rendererId;
 
     public NativeAdRequest(Context context, String inventoryCode, int memberId) {
-        this.inventoryCode = inventoryCode;
-        this.memberId = memberId;
     }
 
     public void setListener(NativeAdRequestListener listener) {
@@ -26,19 +16,12 @@ public class NativeAdRequest {
     }
 
     public void setClickThroughAction(ANClickThroughAction clickThroughAction) {
-        this.clickThroughAction = clickThroughAction;
     }
 
     public void addCustomKeywords(String key, String value) {
-        customKeywords.put(key, value);
     }
 
     public void setRendererId(int rendererId) {
-        this.rendererId = rendererId;
-    }
-
-    public int getRendererId() {
-        return rendererId;
     }
 
     /** Accepted, but no ad is ever served: the listener hears "unable to fill" on the main thread. */

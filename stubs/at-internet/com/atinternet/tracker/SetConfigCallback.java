@@ -1,4 +1,4 @@
-// Stand-in for the AT Internet tracker (com.atinternet.tracker), which no registry serves: sends nothing, keeps the hits it was asked to send.
+// Stand-in for the AT Internet tracker (com.atinternet.tracker), which no registry serves: sends nothing; settings callbacks run at once.
 package com.atinternet.tracker;
 
 public interface SetConfigCallback {

@@ -3,11 +3,6 @@
 package org.bingmaps.sdk;
 
 public class Point {
-    public int X;
-    public int Y;
-
     public Point(int x, int y) {
-        X = x;
-        Y = y;
     }
 }

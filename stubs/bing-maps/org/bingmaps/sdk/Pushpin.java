@@ -3,12 +3,8 @@
 package org.bingmaps.sdk;
 
 public class Pushpin {
-    public Coordinate Location;
-    public PushpinOptions Options;
     public String Title;
 
     public Pushpin(Coordinate location, PushpinOptions options) {
-        Location = location;
-        Options = options;
     }
 }

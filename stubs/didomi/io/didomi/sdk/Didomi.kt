@@ -1,14 +1,11 @@
-// Stand-in for the Didomi consent SDK, which no registry serves: ready at once, with no notice to show; it keeps
-// the event listeners the app registers.
+// Stand-in for the Didomi consent SDK, which no registry serves: it keeps the event listeners the app registers;
+// no consent event ever fires here.
 package io.didomi.sdk
 
 import io.didomi.sdk.functionalinterfaces.DidomiEventListener
 
 class Didomi private constructor() {
     private val listeners = mutableListOf<DidomiEventListener>()
-
-    val eventListeners: List<DidomiEventListener>
-        get() = listeners.toList()
 
     fun addEventListener(listener: DidomiEventListener) {
         if (listener !in listeners) listeners.add(listener)
@@ -17,10 +14,6 @@ class Didomi private constructor() {
     fun removeEventListener(listener: DidomiEventListener) {
         listeners.remove(listener)
     }
-
-    fun isReady(): Boolean = true
-
-    fun isError(): Boolean = false
 
     companion object {
         private val shared by lazy { Didomi() }

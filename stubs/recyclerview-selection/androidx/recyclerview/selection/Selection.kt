@@ -6,6 +6,4 @@ class Selection<K> internal constructor() : Iterable<K> {
 
     override fun iterator(): Iterator<K> = keys.toList().iterator()
     fun contains(key: K): Boolean = key in keys
-    fun size(): Int = keys.size
-    fun isEmpty(): Boolean = keys.isEmpty()
 }

@@ -14,21 +14,11 @@ class SelectionTracker<K> private constructor(
 
     fun isSelected(key: K?): Boolean = key != null && selection.contains(key)
 
-    fun hasSelection(): Boolean = !selection.isEmpty()
-
-    fun select(key: K): Boolean {
-        if (selection.contains(key) || !predicate.canSetStateForKey(key, true)) return false
+    private fun select(key: K) {
+        if (selection.contains(key) || !predicate.canSetStateForKey(key, true)) return
         if (!predicate.canSelectMultiple()) selection.keys.clear()
         selection.keys.add(key)
         recyclerView.adapter?.notifyDataSetChanged()
-        return true
-    }
-
-    fun clearSelection(): Boolean {
-        if (selection.isEmpty()) return false
-        selection.keys.clear()
-        recyclerView.adapter?.notifyDataSetChanged()
-        return true
     }
 
     private fun attach() {

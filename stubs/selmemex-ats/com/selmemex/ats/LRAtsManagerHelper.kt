@@ -17,9 +17,7 @@ object LRAtsManagerHelper {
         suspend fun deleteAllIdentifiers()
     }
 
-    fun interface SdkEventsCallback {
-        fun onEvent(name: String)
-    }
+    interface SdkEventsCallback
 
     interface EnvelopeProvider {
         suspend fun refreshEnvelope(envelope: Envelope, legalRule: LegalRule?, geoLocation: GeoLocation?, appIdentifier: String): Envelope?
@@ -28,8 +26,6 @@ object LRAtsManagerHelper {
     interface GeolocationProvider {
         fun getLastKnownGeoLocation(): GeoLocation?
     }
-
-    data class EnvelopeResult(val envelope: Envelope?, val error: LRError?, val promptId: LRIdentifierData)
 
     var context: Context? = null
     var databaseManager: DatabaseManager? = null
@@ -40,11 +36,6 @@ object LRAtsManagerHelper {
 
     @Volatile
     var appInForeground: Boolean = false
-        private set
-
-    /** The last envelope answer given for an identifier. */
-    @Volatile
-    var lastEnvelopeResult: EnvelopeResult? = null
         private set
 
     val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -69,7 +60,6 @@ object LRAtsManagerHelper {
         dispatchGetEnvelopeResult(null, LRError("No ATS service available."), conceptShareId)
     }
 
-    fun dispatchGetEnvelopeResult(envelope: Envelope?, error: LRError?, promptId: LRIdentifierData) {
-        lastEnvelopeResult = EnvelopeResult(envelope, error, promptId)
-    }
+    /** Nobody waits for envelopes here, so the answer goes nowhere. */
+    fun dispatchGetEnvelopeResult(envelope: Envelope?, error: LRError?, promptId: LRIdentifierData) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing, keeps the events and user attributes it was given.
+// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing.
 package com.swrve.sdk;
 
 import android.app.Activity;
@@ -8,44 +8,25 @@ import android.content.Intent;
 import com.swrve.sdk.config.SwrveConfig;
 import com.swrve.sdk.gcm.ISwrvePushNotificationListener;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class SwrveSDK {
-    private static volatile ISwrve instance;
-    private static volatile ISwrvePushNotificationListener pushNotificationListener;
-    private static final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    private static final Map<String, String> userAttributes = Collections.synchronizedMap(new LinkedHashMap<>());
-
     private SwrveSDK() {
     }
 
-    public static ISwrve createInstance(Application application, final int appId, String apiKey, SwrveConfig config) {
-        instance = () -> appId;
-        return instance;
+    public static ISwrve createInstance(Application application, int appId, String apiKey, SwrveConfig config) {
+        return new ISwrve() {
+        };
     }
 
     public static void event(String name) {
-        events.add(name);
     }
 
     public static void userUpdate(Map<String, String> attributes) {
-        userAttributes.putAll(attributes);
     }
 
+    /** No Swrve push ever arrives, so the listener is never called. */
     public static void setPushNotificationListener(ISwrvePushNotificationListener listener) {
-        pushNotificationListener = listener;
-    }
-
-    public static List<String> getEvents() {
-        return new ArrayList<>(events);
-    }
-
-    public static Map<String, String> getUserAttributes() {
-        return new LinkedHashMap<>(userAttributes);
     }
 
     public static void onCreate(Activity activity) {

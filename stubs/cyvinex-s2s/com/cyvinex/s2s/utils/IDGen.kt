@@ -1,4 +1,4 @@
-// Stand-in for the renamed S2S measurement SDK (com.cyvinex.s2s), which no registry serves: sends nothing, keeps what it was asked to count.
+// Stand-in for the renamed S2S measurement SDK (com.cyvinex.s2s), which no registry serves: random collector ids.
 package com.cyvinex.s2s.utils
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-in for the Datadog Session Replay module (dd-sdk-android-session-replay), which no registry serves: records nothing, keeps the configuration it was enabled with.
+// Stand-in for the Datadog Session Replay module (dd-sdk-android-session-replay), which no registry serves: records nothing.
 package com.datadog.android.sessionreplay
 
 enum class TouchPrivacy { SHOW, HIDE }

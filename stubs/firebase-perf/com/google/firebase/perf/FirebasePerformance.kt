@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance Monitoring, which no registry serves: traces are timed locally and sent nowhere.
+// Stand-in for Firebase Performance Monitoring, which no registry serves: traces are measured and sent nowhere.
 package com.google.firebase.perf
 
 import com.google.firebase.perf.metrics.Trace

@@ -17,6 +17,6 @@ data class LREnvelopeIdentifier(val envelope: String?) : LRIdentifierData()
 
 data class Envelope(val envelope: String?)
 
-data class BloomFilterResponse(val url: String?)
+class BloomFilterResponse
 
-data class LREvent(val name: String)
+class LREvent

@@ -1,4 +1,4 @@
-// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing, keeps the events and user attributes it was given.
+// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing.
 package com.swrve.sdk.gcm;
 
 import android.os.Bundle;

@@ -16,10 +16,6 @@ public class DatafileCache {
         this.logger = logger;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public boolean save(String datafile) {
         logger.debug("Saving datafile to {}", fileName);
         return cache.save(fileName, datafile);

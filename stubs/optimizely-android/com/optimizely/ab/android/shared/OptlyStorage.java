@@ -4,16 +4,12 @@ package com.optimizely.ab.android.shared;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Small values kept in the app's preferences. */
+/** Small values kept in the app's preferences (the time of each good download). */
 public class OptlyStorage {
     private final SharedPreferences preferences;
 
     public OptlyStorage(Context context) {
         preferences = context.getSharedPreferences("optly", Context.MODE_PRIVATE);
-    }
-
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
     }
 
     public void saveLong(String key, long value) {

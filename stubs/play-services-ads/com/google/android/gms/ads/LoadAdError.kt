@@ -5,8 +5,6 @@ import android.os.Handler
 import android.os.Looper
 
 class LoadAdError(val code: Int, val message: String, val domain: String) {
-    override fun toString(): String = "LoadAdError(code=$code, message=$message, domain=$domain)"
-
     internal companion object {
         private const val ERROR_CODE_NO_FILL = 3
 

@@ -15,13 +15,7 @@ import io.getstream.result.Result
 import io.getstream.result.call.Call
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ChatClient private constructor(
-    val apiKey: String,
-    val appContext: Context,
-    val logLevel: ChatLogLevel,
-    val notificationConfig: NotificationConfig,
-    val plugins: List<PluginFactory>,
-) {
+class ChatClient private constructor() {
     @Volatile
     private var user: User? = null
 
@@ -30,7 +24,7 @@ class ChatClient private constructor(
     private val blockedUserIds = LinkedHashSet<String>()
 
     /** Push tokens registered for this device, by provider name. */
-    val deviceTokens: MutableMap<String, String> = LinkedHashMap()
+    internal val deviceTokens: MutableMap<String, String> = LinkedHashMap()
 
     /** Channels the current user belongs to. */
     internal val channels = MutableStateFlow<List<Channel>>(emptyList())
@@ -63,18 +57,12 @@ class ChatClient private constructor(
     internal fun messagesOf(cid: String): MutableStateFlow<List<Message>> =
         synchronized(messages) { messages.getOrPut(cid) { MutableStateFlow(emptyList()) } }
 
-    class Builder(private val apiKey: String, private val appContext: Context) {
-        private var notificationConfig = NotificationConfig()
-        private var logLevel = ChatLogLevel.NOTHING
-        private val plugins = mutableListOf<PluginFactory>()
-
-        fun notifications(config: NotificationConfig): Builder = apply { notificationConfig = config }
-        fun logLevel(level: ChatLogLevel): Builder = apply { logLevel = level }
-        fun withPlugins(vararg pluginFactories: PluginFactory): Builder = apply { plugins.addAll(pluginFactories) }
-
-        fun build(): ChatClient =
-            ChatClient(apiKey, appContext.applicationContext ?: appContext, logLevel, notificationConfig, plugins.toList())
-                .also { instance = it }
+    /** With no Stream server, the key, push settings, log level and plugins change nothing. */
+    class Builder(apiKey: String, appContext: Context) {
+        fun notifications(config: NotificationConfig): Builder = this
+        fun logLevel(level: ChatLogLevel): Builder = this
+        fun withPlugins(vararg pluginFactories: PluginFactory): Builder = this
+        fun build(): ChatClient = ChatClient().also { instance = it }
     }
 
     companion object {

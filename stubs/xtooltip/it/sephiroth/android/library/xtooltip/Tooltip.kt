@@ -13,9 +13,6 @@ class Tooltip private constructor(private val builder: Builder) {
 
     private var popup: PopupWindow? = null
 
-    val isShowing: Boolean
-        get() = popup?.isShowing == true
-
     fun show(parent: View, gravity: Gravity, fitToScreen: Boolean) {
         val context = builder.context
         val textView = TextView(context, null, 0, builder.styleId).apply {
@@ -62,9 +59,10 @@ class Tooltip private constructor(private val builder: Builder) {
 
     enum class Gravity { LEFT, RIGHT, TOP, BOTTOM, CENTER, START, END }
 
-    class Animation(val radius: Int, val direction: Int, val duration: Long) {
+    /** The tooltip's floating motion; this stand-in draws it still. */
+    class Animation private constructor() {
         companion object {
-            @JvmField val DEFAULT = Animation(8, 0, 400L)
+            @JvmField val DEFAULT = Animation()
         }
     }
 
@@ -75,10 +73,7 @@ class Tooltip private constructor(private val builder: Builder) {
         internal var text: CharSequence = ""
         internal var styleId = 0
         internal var maxWidth = 0
-        internal var arrow = true
-        internal var animation: Animation? = null
         internal var showDuration = 0L
-        internal var overlay = true
         internal var closePolicy = ClosePolicy.Builder().inside(true).outside(true).build()
 
         fun anchor(view: View, xoff: Int, yoff: Int, follow: Boolean): Builder = apply {
@@ -87,10 +82,10 @@ class Tooltip private constructor(private val builder: Builder) {
         fun text(text: CharSequence): Builder = apply { this.text = text }
         fun styleId(styleId: Int): Builder = apply { this.styleId = styleId }
         fun maxWidth(maxWidth: Int): Builder = apply { this.maxWidth = maxWidth }
-        fun arrow(arrow: Boolean): Builder = apply { this.arrow = arrow }
-        fun floatingAnimation(animation: Animation?): Builder = apply { this.animation = animation }
+        fun arrow(arrow: Boolean): Builder = this
+        fun floatingAnimation(animation: Animation?): Builder = this
         fun showDuration(duration: Long): Builder = apply { showDuration = duration }
-        fun overlay(overlay: Boolean): Builder = apply { this.overlay = overlay }
+        fun overlay(overlay: Boolean): Builder = this
         fun closePolicy(policy: ClosePolicy): Builder = apply { closePolicy = policy }
         fun create(): Tooltip = Tooltip(this)
     }

@@ -6,10 +6,5 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.AdSize
 
 class AdManagerAdView(context: Context) : FrameLayout(context) {
-    var adSizes: Array<out AdSize> = emptyArray()
-        private set
-
-    fun setAdSizes(vararg sizes: AdSize) {
-        adSizes = sizes
-    }
+    fun setAdSizes(vararg sizes: AdSize) {}
 }

@@ -1,11 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK API (play-services-ads-api), which no registry here serves at the API the code calls: loads no ad.
 package com.google.android.gms.ads.nativead
 
-class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
+class NativeAdOptions private constructor() {
     class Builder {
-        private var placement = ADCHOICES_TOP_RIGHT
-        fun setAdChoicesPlacement(placement: Int): Builder = apply { this.placement = placement }
-        fun build(): NativeAdOptions = NativeAdOptions(placement)
+        fun setAdChoicesPlacement(placement: Int): Builder = this
+        fun build(): NativeAdOptions = NativeAdOptions()
     }
 
     companion object {

@@ -5,13 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 
 class NativeAdView(context: Context) : FrameLayout(context) {
-    private var nativeAd: NativeAd? = null
+    fun setNativeAd(ad: NativeAd) {}
 
-    fun setNativeAd(ad: NativeAd) {
-        nativeAd = ad
-    }
-
-    fun destroy() {
-        nativeAd = null
-    }
+    fun destroy() {}
 }

@@ -15,7 +15,7 @@ import io.getstream.chat.android.ui.common.helper.DownloadRequestInterceptor
 import io.getstream.chat.android.ui.common.images.resizing.StreamCdnImageResizing
 import io.getstream.chat.android.ui.common.permissions.SystemAttachmentsPickerConfig
 
-/** Shows a preview of attachments it can handle, e.g. the ones picked for a new message. */
+/** Shows a preview of attachments it can handle, e.g. the ones picked for a new message; none is set up here. */
 class AttachmentFactory(
     val canHandle: (attachments: List<Attachment>) -> Boolean,
     val previewContent: (@Composable (modifier: Modifier, attachments: List<Attachment>, onAttachmentRemoved: (Attachment) -> Unit) -> Unit)? = null,
@@ -33,13 +33,11 @@ private val LocalStreamCdnImageResizing = staticCompositionLocalOf { StreamCdnIm
 fun ChatTheme(
     mediaGalleryConfig: MediaGalleryConfig = MediaGalleryConfig(),
     attachmentsPickerConfig: SystemAttachmentsPickerConfig = SystemAttachmentsPickerConfig(),
-    attachmentFactories: List<AttachmentFactory> = emptyList(),
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
         LocalMediaGalleryConfig provides mediaGalleryConfig,
         LocalAttachmentsPickerConfig provides attachmentsPickerConfig,
-        LocalAttachmentFactories provides attachmentFactories,
         content = content,
     )
 }
