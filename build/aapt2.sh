@@ -1,0 +1,95 @@
+#!/usr/bin/env bash
+# The app's res/ and every AAR's res/ -> resources.ap_ and R classes, with Debian's aapt2, and
+# Robolectric's com/android/tools/test_config.properties pointing at them.
+# Run by build/android-res/pom.xml (antrun, generate-sources); does nothing when no input changed.
+# Needs: aapt2 (Debian package aapt), android-framework-res, unzip, python3. Arguments:
+#   1 AAR_LIST   file holding ':'-separated dependency paths (dependency:build-classpath); the .aar ones are used
+#   2 MANIFEST   the app's AndroidManifest.xml (its package= gets the full R class)
+#   3 RES        the app's res/ folder (res/values/public.xml pins the ids the tree's R files give)
+#   4 PACKAGES   file: the other packages the code takes R from, one a line ('#' comments); each AAR's
+#                package is added. Each gets a small R whose nested classes extend the full R's
+#                (build/slim-r.py), the same ids as aapt2 --extra-packages without ~235 full copies.
+#   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_,
+#                classes/com/android/tools/test_config.properties
+#   6 FRAMEWORK  aapt2 -I: /usr/share/android-framework-res/framework-res.apk
+set -euo pipefail
+aar_list=$1 manifest=$2 res=$3 packages=$4 out=$5 framework=$6
+work="$out/aapt2"; gen="$out/generated-sources/r"; ap="$out/resources.ap_"
+command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install aapt android-framework-res" >&2; exit 1; }
+here=$(cd "$(dirname "$0")" && pwd)
+mkdir -p "$work"
+inputs=$( { cat "$aar_list"; echo "$manifest $res $framework"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py";
+            find "$res" "$manifest" -type f -printf '%p %s %T@\n' | sort; } | cksum)
+if [ -f "$ap" ] && [ -d "$gen" ] && [ -f "$out/classes/com/android/tools/test_config.properties" ] && [ "$(cat "$work/inputs.stamp" 2>/dev/null)" = "$inputs" ]; then
+  echo "aapt2: no input changed, skipped"; exit 0
+fi
+rm -rf "$gen" "$work/inputs.stamp"; mkdir -p "$gen" "$work/aar" "$out/classes/com/android/tools"
+
+# android attrs the -I framework knows; AAR res is rewritten against this list (aar-res-compat.py)
+attrs="$work/framework-attrs-$(basename "$framework").txt"
+if [ ! -s "$attrs" ]; then
+  aapt2 dump resources "$framework" | sed -n 's|^ *resource 0x[0-9a-f]* attr/\([A-Za-z0-9_]*\).*|\1|p' | sort -u > "$attrs"
+fi
+api=$(aapt dump badging "$framework" 2>/dev/null | sed -n "s/^sdkVersion:'\([0-9]*\)'.*/\1/p" | head -1)
+stamp="$framework $api $(cksum < "$here/aar-res-compat.py") $(aapt2 version 2>&1)"   # another framework or rewrite: again
+if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
+  rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
+fi
+
+R=(); pkgs=(); aar_res=()
+IFS=: read -r -a aars < "$aar_list" || true
+for aar in "${aars[@]}"; do
+  case "$aar" in *.aar) ;; *) continue ;; esac
+  d="$work/aar/$(basename "$aar" .aar)"
+  if [ ! -f "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -q -o "$aar" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    if [ -d "$d/res" ]; then
+      python3 "$here/aar-res-compat.py" "$attrs" "${api:-29}" "$d/res"
+      aapt2 compile --dir "$d/res" -o "$d/res.zip"
+    fi
+    touch "$d/.done"
+  fi
+  p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
+  [ -n "$p" ] && pkgs+=("$p")
+  [ -f "$d/res.zip" ] && { R=(-R "$d/res.zip" "${R[@]}"); aar_res+=("$d/res"); }   # an earlier AAR wins
+done
+
+# the app's res: a copy whose attrs_*.xml leave out the attrs an AAR defines (aapt2 refuses two
+# definitions of one attr); compiled into one zip, linked last so it overrides the AARs
+rm -rf "$work/app"; mkdir -p "$work/app"; cp -r "$res" "$work/app/res"
+python3 - "$work/app/res/values" "${aar_res[@]}" <<'PY'
+import glob, os, re, sys
+lib = set()
+for d in sys.argv[2:]:
+    for f in glob.glob(os.path.join(d, 'values*', '*.xml')):
+        for m in re.finditer(r'<attr\b([^>]*?)(/?)>', open(f, encoding='utf-8').read()):
+            n = re.search(r'\bname="([^"]+)"', m.group(1))
+            if n:                   # an AAR's values name only attrs some AAR defines
+                lib.add(n.group(1))
+for f in os.listdir(sys.argv[1]):
+    if f.startswith('attrs'):
+        p = os.path.join(sys.argv[1], f)
+        s = open(p, encoding='utf-8').read()
+        t = re.sub(r'<attr name="(\w+)" format="[^"]*"/>\n?', lambda m: '' if m.group(1) in lib else m.group(0), s)
+        if t != s:
+            open(p, 'w', encoding='utf-8').write(t)
+PY
+aapt2 compile --dir "$work/app/res" -o "$work/app/res.zip"
+
+app_pkg=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
+aapt2 link -I "$framework" --manifest "$manifest" --auto-add-overlay --no-version-vectors \
+  "${R[@]}" -R "$work/app/res.zip" --java "$gen" -o "$ap"
+
+# one full R (the manifest package's), a small R for every other package
+{ grep -v '^\s*#' "$packages" | sed 's/\s.*//' | grep .; printf '%s\n' "${pkgs[@]}"; } | sort -u > "$work/r-packages.txt"
+python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt"
+
+# Robolectric (binary resources) reads this from the class path
+cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$(realpath "$manifest")
+android_resource_apk=$(realpath "$ap")
+android_custom_package=$app_pkg
+EOF
+echo "$inputs" > "$work/inputs.stamp"
+echo "aapt2: $(find "$gen" -name R.java | wc -l) R classes, $((${#R[@]} / 2)) AAR res, $ap"

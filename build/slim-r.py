@@ -1,0 +1,31 @@
+#!/usr/bin/env python3
+"""Make every R package from one full R.java (aapt2 --java for the manifest package).
+aapt2 --extra-packages would write the same full R (every id of the app and its AARs) into each of
+~235 packages: hundreds of MB of source. Instead the full R's nested classes are made non-final and
+each other package gets an R whose nested classes extend them:
+    package p; public final class R { public static class id extends app.R.id {} ... }
+javac and kotlinc resolve p.R.id.x (also in switch/when, annotations, const val and
+`import p.R.id.x`) through the inheritance as the same constant; the JVM resolves the
+getstatic p/R$id.x of AAR bytecode through the superclass.
+Usage: slim-r.py GEN_DIR APP_PACKAGE PACKAGES_FILE"""
+import os, re, sys
+
+gen, app, pk_file = sys.argv[1:4]
+full = os.path.join(gen, *app.split('.'), 'R.java')
+src = open(full, encoding='utf-8').read()
+src = re.sub(r'public static final class (\w+) \{', r'public static class \1 {', src)
+src = re.sub(r'\n\s*/\*\*.*?\*/', '', src, flags=re.S)      # aapt2's javadoc: most of the bytes
+open(full, 'w', encoding='utf-8').write(src)
+types = re.findall(r'public static class (\w+) \{', src)
+n = 0
+for p in open(pk_file).read().split():
+    if p == app:
+        continue
+    body = ''.join(f'  public static final class {t} extends {app}.R.{t} {{}}\n' for t in types)
+    d = os.path.join(gen, *p.split('.'))
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'R.java'), 'w', encoding='utf-8') as f:
+        f.write(f'package {p};\n\n/** Generated (build/slim-r.py): the ids of {app}.R. */\n'
+                f'public final class R {{\n{body}}}\n')
+    n += 1
+print(f'slim-r: full R in {app}, {n} R classes extending it')
