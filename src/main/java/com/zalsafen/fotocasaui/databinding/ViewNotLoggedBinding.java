@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalsafen.lantevex.viewcomponents.BulletList;
-import com.zalsafen.fotocasaui.R$id;
-import com.zalsafen.fotocasaui.R$layout;
+import com.zalsafen.fotocasaui.R;
 
 /**
  * Binding for view_not_logged. All eight views are required, and bind throws rather than returning
@@ -75,7 +74,7 @@ public final class ViewNotLoggedBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the views to parent. Calling this again on the same
         // parent appends another set of views.
-        inflater.inflate(R$layout.view_not_logged, parent);
+        inflater.inflate(R.layout.view_not_logged, parent);
         // The binding root is the caller's container, not a view created by the layout. getRoot()
         // returns parent.
         return bind(parent);
@@ -84,30 +83,30 @@ public final class ViewNotLoggedBinding implements ViewBinding {
     @NonNull
     public static ViewNotLoggedBinding bind(@NonNull View rootView) {
         // id holds the last looked-up view id, reported if that view is missing
-        int id = R$id.not_logged_empty_view_bullet_list;
+        int id = R.id.not_logged_empty_view_bullet_list;
         // Lookups run in a fixed order and stop at the first missing view. Only that view is
         // reported, and the ones after it are never checked.
         BulletList notLoggedEmptyViewBulletList = ViewBindings.findChildViewById(rootView, id);
         if (notLoggedEmptyViewBulletList != null) {
-            id = R$id.not_logged_empty_view_container;
+            id = R.id.not_logged_empty_view_container;
             LinearLayout notLoggedEmptyViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (notLoggedEmptyViewContainer != null) {
-                id = R$id.not_logged_empty_view_image;
+                id = R.id.not_logged_empty_view_image;
                 AppCompatImageView notLoggedEmptyViewImage = ViewBindings.findChildViewById(rootView, id);
                 if (notLoggedEmptyViewImage != null) {
-                    id = R$id.not_logged_empty_view_list_item_1;
+                    id = R.id.not_logged_empty_view_list_item_1;
                     MaterialTextView notLoggedEmptyViewListItem1 = ViewBindings.findChildViewById(rootView, id);
                     if (notLoggedEmptyViewListItem1 != null) {
-                        id = R$id.not_logged_empty_view_list_item_2;
+                        id = R.id.not_logged_empty_view_list_item_2;
                         MaterialTextView notLoggedEmptyViewListItem2 = ViewBindings.findChildViewById(rootView, id);
                         if (notLoggedEmptyViewListItem2 != null) {
-                            id = R$id.not_logged_empty_view_login_button;
+                            id = R.id.not_logged_empty_view_login_button;
                             MaterialButton notLoggedEmptyViewLoginButton = ViewBindings.findChildViewById(rootView, id);
                             if (notLoggedEmptyViewLoginButton != null) {
-                                id = R$id.not_logged_empty_view_signup_button;
+                                id = R.id.not_logged_empty_view_signup_button;
                                 MaterialButton notLoggedEmptyViewSignupButton = ViewBindings.findChildViewById(rootView, id);
                                 if (notLoggedEmptyViewSignupButton != null) {
-                                    id = R$id.not_logged_empty_view_title;
+                                    id = R.id.not_logged_empty_view_title;
                                     MaterialTextView notLoggedEmptyViewTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (notLoggedEmptyViewTitle != null) {
                                         // Reached only when all eight views were found under

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.oblera.spain.prado.R$id;
-import com.oblera.spain.prado.R$layout;
+import com.oblera.spain.prado.R;
 
 /**
  * Binds the fullscreen gallery layout: close icon, pager and page indicator, under a
@@ -51,7 +50,7 @@ public final class PradoActivityFullscreenGalleryBinding implements ViewBinding 
      * z is true.
      */
     public static PradoActivityFullscreenGalleryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.prado_activity_fullscreen_gallery, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.prado_activity_fullscreen_gallery, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -60,13 +59,13 @@ public final class PradoActivityFullscreenGalleryBinding implements ViewBinding 
 
     public static PradoActivityFullscreenGalleryBinding bind(View view) {
         // i tracks the current lookup so the exception names the first missing ID.
-        int i = R$id.galleryCloseIcon;
+        int i = R.id.galleryCloseIcon;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            i = R$id.galleryViewPager;
+            i = R.id.galleryViewPager;
             ViewPager2 viewPager2 = (ViewPager2) view.findViewById(i);
             if (viewPager2 != null) {
-                i = R$id.pagerIndicatorNumber;
+                i = R.id.pagerIndicatorNumber;
                 TextView textView = (TextView) view.findViewById(i);
                 if (textView != null) {
                     // The root cast fails unless the layout root is a ConstraintLayout.

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.oblera.spain.prado.R$id;
-import com.oblera.spain.prado.R$layout;
+import com.oblera.spain.prado.R;
 
 /**
  * Binds the fullscreen multimedia layout: a FrameLayout and the close icon, under a
@@ -47,7 +46,7 @@ public final class PradoActivityFullscreenMultimediaBinding implements ViewBindi
      * attaching.
      */
     public static PradoActivityFullscreenMultimediaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.prado_activity_fullscreen_multimedia, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.prado_activity_fullscreen_multimedia, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,10 +55,10 @@ public final class PradoActivityFullscreenMultimediaBinding implements ViewBindi
 
     public static PradoActivityFullscreenMultimediaBinding bind(View view) {
         // Lookups run in order, and i keeps the ID just searched for the error message.
-        int i = R$id.fragment_image_gallery;
+        int i = R.id.fragment_image_gallery;
         FrameLayout frameLayout = (FrameLayout) view.findViewById(i);
         if (frameLayout != null) {
-            i = R$id.galleryCloseIcon;
+            i = R.id.galleryCloseIcon;
             ImageView imageView = (ImageView) view.findViewById(i);
             if (imageView != null) {
                 return new PradoActivityFullscreenMultimediaBinding((ConstraintLayout) view, frameLayout, imageView);

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.oblera.spain.prado.R$id;
-import com.oblera.spain.prado.R$layout;
+import com.oblera.spain.prado.R;
 
 /**
  * Binds the image fragment layout: a page indicator text and a ViewPager2 under a ConstraintLayout
@@ -39,7 +38,7 @@ public final class PradoFragmentImageBinding implements ViewBinding {
      * Inflates detached so bind sees the layout root. When z is true, viewGroup must not be null.
      */
     public static PradoFragmentImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.prado_fragment_image, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.prado_fragment_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -48,10 +47,10 @@ public final class PradoFragmentImageBinding implements ViewBinding {
 
     public static PradoFragmentImageBinding bind(View view) {
         // i is reassigned for each lookup, so a failure reports the first ID not found.
-        int i = R$id.multimediaPagerIndicatorNumber;
+        int i = R.id.multimediaPagerIndicatorNumber;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = R$id.multimediaViewPager;
+            i = R.id.multimediaViewPager;
             ViewPager2 viewPager2 = (ViewPager2) view.findViewById(i);
             if (viewPager2 != null) {
                 // The cast fails unless the root view is a ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.account.R$id;
+import com.zalsafen.lantevex.account.R;
 import com.zalsafen.lantevex.account.view.SocialLoginViewComponent;
 import com.zalsafen.lantevex.viewcomponents.BulletList;
 
@@ -72,49 +72,49 @@ public final class FragmentBenefitsBinding implements ViewBinding {
         // Each failed lookup breaks out of this block, so only a complete set of views reaches the
         // constructor. The first missing view stops the scan.
         missingId: {
-        id = R$id.benefits_bullet_list;
+        id = R.id.benefits_bullet_list;
         final BulletList benefitsBulletList = rootView.findViewById(id);
         if (benefitsBulletList == null) {
             break missingId;
         }
 
-        id = R$id.benefits_content;
+        id = R.id.benefits_content;
         final LinearLayout benefitsContent = rootView.findViewById(id);
         if (benefitsContent == null) {
             break missingId;
         }
 
-        id = R$id.benefits_image;
+        id = R.id.benefits_image;
         final AppCompatImageView benefitsImage = rootView.findViewById(id);
         if (benefitsImage == null) {
             break missingId;
         }
 
-        id = R$id.benefits_list_item_1;
+        id = R.id.benefits_list_item_1;
         final TextView benefitsListItem1 = rootView.findViewById(id);
         if (benefitsListItem1 == null) {
             break missingId;
         }
 
-        id = R$id.benefits_list_item_2;
+        id = R.id.benefits_list_item_2;
         final TextView benefitsListItem2 = rootView.findViewById(id);
         if (benefitsListItem2 == null) {
             break missingId;
         }
 
-        id = R$id.benefits_title;
+        id = R.id.benefits_title;
         final TextView benefitsTitle = rootView.findViewById(id);
         if (benefitsTitle == null) {
             break missingId;
         }
 
-        id = R$id.button_login_email;
+        id = R.id.button_login_email;
         final FrameLayout buttonLoginEmail = rootView.findViewById(id);
         if (buttonLoginEmail == null) {
             break missingId;
         }
 
-        id = R$id.social_login_component;
+        id = R.id.social_login_component;
         final SocialLoginViewComponent socialLoginComponent = rootView.findViewById(id);
         if (socialLoginComponent == null) {
             break missingId;

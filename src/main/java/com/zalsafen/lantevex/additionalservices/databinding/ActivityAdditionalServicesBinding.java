@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.additionalservices.R$id;
-import com.zalsafen.lantevex.additionalservices.R$layout;
+import com.zalsafen.lantevex.additionalservices.R;
 import com.zalsafen.lantevex.baseui.databinding.ToolBarBinding;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityAdditionalServicesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout root, not the parent, is returned, then adds it by
     // hand. Passing attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_additional_services, parent, false);
+    View root = inflater.inflate(R.layout.activity_additional_services, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ActivityAdditionalServicesBinding implements ViewBinding {
     // id always holds the ID last looked up, so after a break the error names the first required
     // view that was not found.
     missingId: {
-      id = R$id.additional_services_recyclerview;
+      id = R.id.additional_services_recyclerview;
       RecyclerView additionalServicesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.additional_services_tool_bar;
+      id = R.id.additional_services_tool_bar;
       View additionalServicesToolBar = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesToolBar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.additionalservices.R$id;
-import com.zalsafen.lantevex.additionalservices.R$layout;
+import com.zalsafen.lantevex.additionalservices.R;
 
 /**
  * Typed references to the views in additional_services_big_icons. There is no one-argument inflate
@@ -62,7 +61,7 @@ public final class AdditionalServicesBigIconsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the card itself is returned, then adds it to the parent by hand. A
     // null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.additional_services_big_icons, parent, false);
+    View root = inflater.inflate(R.layout.additional_services_big_icons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +78,25 @@ public final class AdditionalServicesBigIconsBinding implements ViewBinding {
 
       // Children are looked up in this order, and the first missing one ends the search and is the
       // one named in the exception.
-      id = R$id.serviceBody;
+      id = R.id.serviceBody;
       MaterialTextView serviceBody = ViewBindings.findChildViewById(rootView, id);
       if (serviceBody == null) {
         break missingId;
       }
 
-      id = R$id.serviceButton;
+      id = R.id.serviceButton;
       MaterialButton serviceButton = ViewBindings.findChildViewById(rootView, id);
       if (serviceButton == null) {
         break missingId;
       }
 
-      id = R$id.serviceIcon;
+      id = R.id.serviceIcon;
       AppCompatImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
-      id = R$id.serviceTitle;
+      id = R.id.serviceTitle;
       MaterialTextView serviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitle == null) {
         break missingId;

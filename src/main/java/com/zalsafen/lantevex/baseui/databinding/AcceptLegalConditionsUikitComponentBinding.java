@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.zalsafen.lantevex.baseui.R$id;
-import com.zalsafen.lantevex.baseui.R$layout;
+import com.zalsafen.lantevex.baseui.R;
 
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public final class AcceptLegalConditionsUikitComponentBinding implements ViewBin
         // parent is required because the layout is attached to it and its views are looked up
         // within it.
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(R$layout.accept_legal_conditions_uikit_component, parent);
+        inflater.inflate(R.layout.accept_legal_conditions_uikit_component, parent);
         // Binds parent, not the return value of inflate, because inflation with a non-null parent
         // attaches the layout's views to it.
         return bind(parent);
@@ -56,13 +55,13 @@ public final class AcceptLegalConditionsUikitComponentBinding implements ViewBin
         // id holds the current lookup so the failure path can name the missing view.
         int id;
         missingId: {
-        id = R$id.legalConditions_createAlert;
+        id = R.id.legalConditions_createAlert;
         final MaterialCheckBox legalConditionsCreateAlert = rootView.findViewById(id);
         if (legalConditionsCreateAlert == null) {
             break missingId;
         }
 
-        id = R$id.legalConditions_legal;
+        id = R.id.legalConditions_legal;
         final MaterialCheckBox legalConditionsLegal = rootView.findViewById(id);
         if (legalConditionsLegal == null) {
             break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.zalsafen.lantevex.baseui.R$id;
+import com.zalsafen.lantevex.baseui.R;
 
 public final class ToolBarBinding implements ViewBinding {
   @NonNull
@@ -43,13 +43,13 @@ public final class ToolBarBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_widget;
+      id = R.id.toolbar_widget;
       MaterialToolbar toolbarWidget = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWidget == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalsafen.lantevex.baseui.databinding.ProgressBarBinding;
-import com.zalsafen.lantevex.contact.R$id;
-import com.zalsafen.lantevex.contact.R$layout;
+import com.zalsafen.lantevex.contact.R;
 import com.zalsafen.lantevex.contact.ui.screen.ContactFormViewComponent;
 import com.zalsafen.lantevex.uikit.FlatToolbarComponent;
 
@@ -53,7 +52,7 @@ public final class ActivityContactBinding implements ViewBinding {
                                                  final boolean attachToParent) {
         // Always inflates with attachToRoot false, so parent only supplies layout params.
         // Attaching, if requested, happens in the next step.
-        final View root = inflater.inflate(R$layout.activity_contact, parent, false);
+        final View root = inflater.inflate(R.layout.activity_contact, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -68,13 +67,13 @@ public final class ActivityContactBinding implements ViewBinding {
         // id is updated before each lookup so a break reports the view actually missing.
         int id;
         missingId: {
-        id = R$id.contact_form_uikit_view_component;
+        id = R.id.contact_form_uikit_view_component;
         final ContactFormViewComponent contactFormUikitViewComponent = rootView.findViewById(id);
         if (contactFormUikitViewComponent == null) {
             break missingId;
         }
 
-        id = R$id.progress_bar_layout;
+        id = R.id.progress_bar_layout;
         final View progressBarLayout = rootView.findViewById(id);
         if (progressBarLayout == null) {
             break missingId;
@@ -85,7 +84,7 @@ public final class ActivityContactBinding implements ViewBinding {
         // call.
         final ProgressBarBinding binding_progressBarLayout = ProgressBarBinding.bind(progressBarLayout);
 
-        id = R$id.tool_bar_uikit;
+        id = R.id.tool_bar_uikit;
         final FlatToolbarComponent toolBarUikit = rootView.findViewById(id);
         if (toolBarUikit == null) {
             break missingId;

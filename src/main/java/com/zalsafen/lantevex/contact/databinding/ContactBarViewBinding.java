@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalsafen.lantevex.contact.R$id;
+import com.zalsafen.lantevex.contact.R;
 
 public final class ContactBarViewBinding implements ViewBinding {
     @NonNull
@@ -43,13 +43,13 @@ public final class ContactBarViewBinding implements ViewBinding {
         int id;
         missingId: {
         // Both buttons are required. The first one missing stops the scan, and id names it.
-        id = R$id.contact_bar_message;
+        id = R.id.contact_bar_message;
         final MaterialButton contactBarMessage = rootView.findViewById(id);
         if (contactBarMessage == null) {
             break missingId;
         }
 
-        id = R$id.contact_bar_phone;
+        id = R.id.contact_bar_phone;
         final MaterialButton contactBarPhone = rootView.findViewById(id);
         if (contactBarPhone == null) {
             break missingId;

@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalsafen.lantevex.contact.R$id;
+import com.zalsafen.lantevex.contact.R;
 import com.zalsafen.lantevex.legalconditions.AcceptLegalConditionsComponent;
 import com.zalsafen.lantevex.viewcomponents.hint.HintViewComponent;
 
@@ -123,38 +123,38 @@ public final class ContentContactViewBinding implements ViewBinding {
         // Lookups run in this fixed order. The first missing view stops the scan, so only one
         // missing id is reported even when several are absent.
         missingId: {
-        id = R$id.button_send_contact;
+        id = R.id.button_send_contact;
         final MaterialButton buttonSendContact = rootView.findViewById(id);
         if (buttonSendContact == null) {
             break missingId;
         }
 
-        id = R$id.check_ogt;
+        id = R.id.check_ogt;
         final MaterialCheckBox checkOgt = rootView.findViewById(id);
         if (checkOgt == null) {
             break missingId;
         }
 
         // Only the presence of this component is checked here, not any of its inner views.
-        id = R$id.contact_accept_legal_conditions;
+        id = R.id.contact_accept_legal_conditions;
         final AcceptLegalConditionsComponent contactAcceptLegalConditions = rootView.findViewById(id);
         if (contactAcceptLegalConditions == null) {
             break missingId;
         }
 
-        id = R$id.contact_advertiser_link;
+        id = R.id.contact_advertiser_link;
         final TextView contactAdvertiserLink = rootView.findViewById(id);
         if (contactAdvertiserLink == null) {
             break missingId;
         }
 
-        id = R$id.contact_advertiser_name;
+        id = R.id.contact_advertiser_name;
         final TextView contactAdvertiserName = rootView.findViewById(id);
         if (contactAdvertiserName == null) {
             break missingId;
         }
 
-        id = R$id.contact_advertiser_phone;
+        id = R.id.contact_advertiser_phone;
         final MaterialButton contactAdvertiserPhone = rootView.findViewById(id);
         if (contactAdvertiserPhone == null) {
             break missingId;
@@ -162,61 +162,61 @@ public final class ContentContactViewBinding implements ViewBinding {
 
         // Each text input is looked up twice, once for the edit text and once for its
         // TextInputLayout wrapper. Both are required.
-        id = R$id.contact_comments;
+        id = R.id.contact_comments;
         final TextInputEditText contactComments = rootView.findViewById(id);
         if (contactComments == null) {
             break missingId;
         }
 
-        id = R$id.contact_comments_layout;
+        id = R.id.contact_comments_layout;
         final TextInputLayout contactCommentsLayout = rootView.findViewById(id);
         if (contactCommentsLayout == null) {
             break missingId;
         }
 
-        id = R$id.contact_email;
+        id = R.id.contact_email;
         final TextInputEditText contactEmail = rootView.findViewById(id);
         if (contactEmail == null) {
             break missingId;
         }
 
-        id = R$id.contact_email_layout;
+        id = R.id.contact_email_layout;
         final TextInputLayout contactEmailLayout = rootView.findViewById(id);
         if (contactEmailLayout == null) {
             break missingId;
         }
 
-        id = R$id.contact_extra_info;
+        id = R.id.contact_extra_info;
         final ConstraintLayout contactExtraInfo = rootView.findViewById(id);
         if (contactExtraInfo == null) {
             break missingId;
         }
 
-        id = R$id.contact_name;
+        id = R.id.contact_name;
         final TextInputEditText contactName = rootView.findViewById(id);
         if (contactName == null) {
             break missingId;
         }
 
-        id = R$id.contact_name_layout;
+        id = R.id.contact_name_layout;
         final TextInputLayout contactNameLayout = rootView.findViewById(id);
         if (contactNameLayout == null) {
             break missingId;
         }
 
-        id = R$id.contact_phone;
+        id = R.id.contact_phone;
         final TextInputEditText contactPhone = rootView.findViewById(id);
         if (contactPhone == null) {
             break missingId;
         }
 
-        id = R$id.contact_phone_layout;
+        id = R.id.contact_phone_layout;
         final TextInputLayout contactPhoneLayout = rootView.findViewById(id);
         if (contactPhoneLayout == null) {
             break missingId;
         }
 
-        id = R$id.contact_property_image;
+        id = R.id.contact_property_image;
         final ShapeableImageView contactPropertyImage = rootView.findViewById(id);
         if (contactPropertyImage == null) {
             break missingId;
@@ -225,20 +225,20 @@ public final class ContentContactViewBinding implements ViewBinding {
         // contactRootLayout is the root itself, not a lookup, so it can never be missing. The cast
         // throws ClassCastException if the root is not a LinearLayout.
         final LinearLayout contactRootLayout = (LinearLayout) rootView;
-        id = R$id.contact_send_message;
+        id = R.id.contact_send_message;
         final TextView contactSendMessage = rootView.findViewById(id);
         if (contactSendMessage == null) {
             break missingId;
         }
 
         // The ogt checkbox, container and hint are looked up separately, and each one is required.
-        id = R$id.content_ogt;
+        id = R.id.content_ogt;
         final LinearLayout contentOgt = rootView.findViewById(id);
         if (contentOgt == null) {
             break missingId;
         }
 
-        id = R$id.hint_ogt;
+        id = R.id.hint_ogt;
         final HintViewComponent hintOgt = rootView.findViewById(id);
         if (hintOgt == null) {
             break missingId;

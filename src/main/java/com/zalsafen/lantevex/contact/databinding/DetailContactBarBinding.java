@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.contact.R$id;
-import com.zalsafen.lantevex.contact.R$layout;
+import com.zalsafen.lantevex.contact.R;
 
 /**
  * Holds the views of the detail_contact_bar layout. Instances come only from bind, which builds
@@ -73,7 +72,7 @@ public final class DetailContactBarBinding implements ViewBinding {
         // Inflating with attach set to false still lets parent supply layout params, and returns
         // the inflated view. Attaching inside inflate would return parent instead, and bind would
         // cast the wrong view.
-        View root = inflater.inflate(R$layout.detail_contact_bar, parent, false);
+        View root = inflater.inflate(R.layout.detail_contact_bar, parent, false);
         // parent is dereferenced here, so attachToParent true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -92,37 +91,37 @@ public final class DetailContactBarBinding implements ViewBinding {
             // throws ClassCastException.
             LinearLayout contactBar = (LinearLayout) rootView;
 
-            id = R$id.contact_bar_message;
+            id = R.id.contact_bar_message;
             LinearLayout contactBarMessage = rootView.findViewById(id);
             if (contactBarMessage == null) {
                 break missingId;
             }
 
-            id = R$id.contact_bar_message_text;
+            id = R.id.contact_bar_message_text;
             TextView contactBarMessageText = rootView.findViewById(id);
             if (contactBarMessageText == null) {
                 break missingId;
             }
 
-            id = R$id.contact_bar_phone;
+            id = R.id.contact_bar_phone;
             LinearLayout contactBarPhone = rootView.findViewById(id);
             if (contactBarPhone == null) {
                 break missingId;
             }
 
-            id = R$id.contact_bar_phone_text;
+            id = R.id.contact_bar_phone_text;
             TextView contactBarPhoneText = rootView.findViewById(id);
             if (contactBarPhoneText == null) {
                 break missingId;
             }
 
-            id = R$id.detail_contact_bar_message_image;
+            id = R.id.detail_contact_bar_message_image;
             ImageView detailContactBarMessageImage = rootView.findViewById(id);
             if (detailContactBarMessageImage == null) {
                 break missingId;
             }
 
-            id = R$id.detail_contact_bar_phone_image;
+            id = R.id.detail_contact_bar_phone_image;
             ImageView detailContactBarPhoneImage = rootView.findViewById(id);
             if (detailContactBarPhoneImage == null) {
                 break missingId;

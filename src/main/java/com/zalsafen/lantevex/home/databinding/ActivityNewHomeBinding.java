@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.bottombar.databinding.ViewBottomBarBinding;
-import com.zalsafen.lantevex.home.R$id;
-import com.zalsafen.lantevex.home.R$layout;
+import com.zalsafen.lantevex.home.R;
 import com.zalsafen.lantevex.home.view.ui.components.NewHomeSearchViewComponent;
 
 public final class ActivityNewHomeBinding implements ViewBinding {
@@ -80,7 +79,7 @@ public final class ActivityNewHomeBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets its layout params be generated while the view stays detached.
     // Attaching is done by addView below.
-    View root = inflater.inflate(R$layout.activity_new_home, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_home, parent, false);
     // parent may be null only when attachToParent is false. Otherwise addView is called on null
     // and throws.
     if (attachToParent) {
@@ -94,19 +93,19 @@ public final class ActivityNewHomeBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.authWall;
+      id = R.id.authWall;
       ComposeView authWall = ViewBindings.findChildViewById(rootView, id);
       if (authWall == null) {
         break missingId;
       }
 
-      id = R$id.backdrop;
+      id = R.id.backdrop;
       NestedScrollView backdrop = ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
 
-      id = R$id.bottomBar;
+      id = R.id.bottomBar;
       // Only the included view's presence is checked here. It is then wrapped in its own binding
       // type before the remaining lookups run.
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
@@ -115,31 +114,31 @@ public final class ActivityNewHomeBinding implements ViewBinding {
       }
       ViewBottomBarBinding bindingBottomBar = ViewBottomBarBinding.bind(bottomBar);
 
-      id = R$id.bottomSheetComposeView;
+      id = R.id.bottomSheetComposeView;
       ComposeView bottomSheetComposeView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetComposeView == null) {
         break missingId;
       }
 
-      id = R$id.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.homeLayout;
+      id = R.id.homeLayout;
       FrameLayout homeLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeLayout == null) {
         break missingId;
       }
 
-      id = R$id.removeConfirmationComposeDialog;
+      id = R.id.removeConfirmationComposeDialog;
       ComposeView removeConfirmationComposeDialog = ViewBindings.findChildViewById(rootView, id);
       if (removeConfirmationComposeDialog == null) {
         break missingId;
       }
 
-      id = R$id.search_view;
+      id = R.id.search_view;
       NewHomeSearchViewComponent searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

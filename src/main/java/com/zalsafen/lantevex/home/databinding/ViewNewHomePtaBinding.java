@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.home.R$id;
-import com.zalsafen.lantevex.home.R$layout;
+import com.zalsafen.lantevex.home.R;
 
 /**
  * Holds the views of the view_new_home_pta layout. Only bind creates instances, after every lookup
@@ -51,7 +50,7 @@ public final class ViewNewHomePtaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so that bind receives the layout root, not the parent.
     // With attachToParent true, parent must not be null.
-    View root = inflater.inflate(R$layout.view_new_home_pta, parent, false);
+    View root = inflater.inflate(R.layout.view_new_home_pta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class ViewNewHomePtaBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to the missing view, which the exception then
     // names.
     missingId: {
-      id = R$id.pta_button;
+      id = R.id.pta_button;
       MaterialButton ptaButton = ViewBindings.findChildViewById(rootView, id);
       if (ptaButton == null) {
         break missingId;
       }
 
-      id = R$id.pta_title;
+      id = R.id.pta_title;
       MaterialTextView ptaTitle = ViewBindings.findChildViewById(rootView, id);
       if (ptaTitle == null) {
         break missingId;
       }
 
-      id = R$id.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.home.R$id;
-import com.zalsafen.lantevex.home.R$layout;
+import com.zalsafen.lantevex.home.R;
 
 /**
  * Binds the search view layout. Every field is required, and binding fails on the first id that is
@@ -77,7 +76,7 @@ public final class ViewNewHomeSearchBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params can be generated. With false the view
     // is returned detached and attached below only on request.
-    View root = inflater.inflate(R$layout.view_new_home_search, parent, false);
+    View root = inflater.inflate(R.layout.view_new_home_search, parent, false);
     // A null parent is allowed only together with attachToParent false. Otherwise addView is
     // called on null.
     if (attachToParent) {
@@ -95,49 +94,49 @@ public final class ViewNewHomeSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.bottom_spacer;
+      id = R.id.bottom_spacer;
       Space bottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
-      id = R$id.search_box;
+      id = R.id.search_box;
       LinearLayoutCompat searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R$id.search_button;
+      id = R.id.search_button;
       MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R$id.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R$id.search_location_icon;
+      id = R.id.search_location_icon;
       AppCompatImageView searchLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchLocationIcon == null) {
         break missingId;
       }
 
-      id = R$id.search_location_loader;
+      id = R.id.search_location_loader;
       ProgressBar searchLocationLoader = ViewBindings.findChildViewById(rootView, id);
       if (searchLocationLoader == null) {
         break missingId;
       }
 
-      id = R$id.search_tabs;
+      id = R.id.search_tabs;
       TabLayout searchTabs = ViewBindings.findChildViewById(rootView, id);
       if (searchTabs == null) {
         break missingId;
       }
 
-      id = R$id.search_text;
+      id = R.id.search_text;
       MaterialTextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;

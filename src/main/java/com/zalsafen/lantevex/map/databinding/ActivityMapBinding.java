@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlelia.lantevex.bottombar.databinding.ViewBottomBarBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalsafen.lantevex.base.ui.compose.databinding.ConfirmRemoveFavoriteDialogBinding;
-import com.zalsafen.lantevex.map.R$id;
-import com.zalsafen.lantevex.map.R$layout;
+import com.zalsafen.lantevex.map.R;
 import com.zalsafen.lantevex.map.view.bottom.ui.BottomMapViewComponent;
 import com.zalsafen.lantevex.map.view.ui.LantevexMap;
 import com.zalsafen.lantevex.uikit.Badge;
@@ -172,7 +171,7 @@ public final class ActivityMapBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params. attachToParent=true needs a
     // non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -187,7 +186,7 @@ public final class ActivityMapBinding implements ViewBinding {
     // Lookups run in this fixed order; only the first missing view is reported, and later ones are
     // never checked.
     missingId: {
-      id = R$id.bottomBar;
+      id = R.id.bottomBar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -196,19 +195,19 @@ public final class ActivityMapBinding implements ViewBinding {
       // the remaining views here are looked up.
       ViewBottomBarBinding bindingBottomBar = ViewBottomBarBinding.bind(bottomBar);
 
-      id = R$id.dialog_compose_view;
+      id = R.id.dialog_compose_view;
       ComposeView dialogComposeView = ViewBindings.findChildViewById(rootView, id);
       if (dialogComposeView == null) {
         break missingId;
       }
 
-      id = R$id.filtersBar;
+      id = R.id.filtersBar;
       ComposeView filtersBar = ViewBindings.findChildViewById(rootView, id);
       if (filtersBar == null) {
         break missingId;
       }
 
-      id = R$id.lantevex_map_container;
+      id = R.id.lantevex_map_container;
       // A view with this ID but another type causes ClassCastException at this assignment, not the
       // missing-view error.
       LantevexMap lantevexMapContainer = ViewBindings.findChildViewById(rootView, id);
@@ -216,79 +215,79 @@ public final class ActivityMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lantevex_map_container_compose;
+      id = R.id.lantevex_map_container_compose;
       ComposeView lantevexMapContainerCompose = ViewBindings.findChildViewById(rootView, id);
       if (lantevexMapContainerCompose == null) {
         break missingId;
       }
 
-      id = R$id.mapBannerFeedback;
+      id = R.id.mapBannerFeedback;
       ComposeView mapBannerFeedback = ViewBindings.findChildViewById(rootView, id);
       if (mapBannerFeedback == null) {
         break missingId;
       }
 
-      id = R$id.mapBannerFeedbackCompose;
+      id = R.id.mapBannerFeedbackCompose;
       ComposeView mapBannerFeedbackCompose = ViewBindings.findChildViewById(rootView, id);
       if (mapBannerFeedbackCompose == null) {
         break missingId;
       }
 
-      id = R$id.mapBottomSheetCompose;
+      id = R.id.mapBottomSheetCompose;
       ComposeView mapBottomSheetCompose = ViewBindings.findChildViewById(rootView, id);
       if (mapBottomSheetCompose == null) {
         break missingId;
       }
 
-      id = R$id.map_bottom_view;
+      id = R.id.map_bottom_view;
       BottomMapViewComponent mapBottomView = ViewBindings.findChildViewById(rootView, id);
       if (mapBottomView == null) {
         break missingId;
       }
 
-      id = R$id.map_button_draw_polygon;
+      id = R.id.map_button_draw_polygon;
       FloatingActionButton mapButtonDrawPolygon = ViewBindings.findChildViewById(rootView, id);
       if (mapButtonDrawPolygon == null) {
         break missingId;
       }
 
-      id = R$id.map_button_my_position;
+      id = R.id.map_button_my_position;
       FloatingActionButton mapButtonMyPosition = ViewBindings.findChildViewById(rootView, id);
       if (mapButtonMyPosition == null) {
         break missingId;
       }
 
-      id = R$id.map_button_prices;
+      id = R.id.map_button_prices;
       FloatingActionButton mapButtonPrices = ViewBindings.findChildViewById(rootView, id);
       if (mapButtonPrices == null) {
         break missingId;
       }
 
-      id = R$id.map_commuting_time_flow;
+      id = R.id.map_commuting_time_flow;
       ComposeView mapCommutingTimeFlow = ViewBindings.findChildViewById(rootView, id);
       if (mapCommutingTimeFlow == null) {
         break missingId;
       }
 
-      id = R$id.mapHintFeedback;
+      id = R.id.mapHintFeedback;
       HintViewComponent mapHintFeedback = ViewBindings.findChildViewById(rootView, id);
       if (mapHintFeedback == null) {
         break missingId;
       }
 
-      id = R$id.map_icon_create_alert;
+      id = R.id.map_icon_create_alert;
       ComposeView mapIconCreateAlert = ViewBindings.findChildViewById(rootView, id);
       if (mapIconCreateAlert == null) {
         break missingId;
       }
 
-      id = R$id.map_linear_progress_bar;
+      id = R.id.map_linear_progress_bar;
       ProgressBar mapLinearProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mapLinearProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.map_prices_range_view;
+      id = R.id.map_prices_range_view;
       // Fetched as a plain View and wrapped by PricesRangeViewBinding.bind, which validates its
       // own children.
       View mapPricesRangeView = ViewBindings.findChildViewById(rootView, id);
@@ -297,25 +296,25 @@ public final class ActivityMapBinding implements ViewBinding {
       }
       PricesRangeViewBinding bindingPricesRangeView = PricesRangeViewBinding.bind(mapPricesRangeView);
 
-      id = R$id.map_progress_bar;
+      id = R.id.map_progress_bar;
       ComposeView mapProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.map_result_count_badge;
+      id = R.id.map_result_count_badge;
       Badge mapResultCountBadge = ViewBindings.findChildViewById(rootView, id);
       if (mapResultCountBadge == null) {
         break missingId;
       }
 
-      id = R$id.map_tooltip_draw;
+      id = R.id.map_tooltip_draw;
       View mapTooltipDraw = ViewBindings.findChildViewById(rootView, id);
       if (mapTooltipDraw == null) {
         break missingId;
       }
 
-      id = R$id.removeConfirmationComposeDialog;
+      id = R.id.removeConfirmationComposeDialog;
       View removeConfirmationComposeDialog = ViewBindings.findChildViewById(rootView, id);
       if (removeConfirmationComposeDialog == null) {
         break missingId;
@@ -327,19 +326,19 @@ public final class ActivityMapBinding implements ViewBinding {
       // and the views after it are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.searchToolbar;
+      id = R.id.searchToolbar;
       ComposeView searchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
       }
 
-      id = R$id.snackbar_container;
+      id = R.id.snackbar_container;
       CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_bottom_line;
+      id = R.id.toolbar_bottom_line;
       View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;

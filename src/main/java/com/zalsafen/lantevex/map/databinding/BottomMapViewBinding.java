@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.map.R$id;
-import com.zalsafen.lantevex.map.R$layout;
+import com.zalsafen.lantevex.map.R;
 
 /**
  * Binds bottom_map_view: a LinearLayout root holding one FrameLayout container.
@@ -38,7 +37,7 @@ public final class BottomMapViewBinding implements ViewBinding {
   @NonNull
   public static BottomMapViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bottom_map_view, parent, false);
+    View root = inflater.inflate(R.layout.bottom_map_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +48,7 @@ public final class BottomMapViewBinding implements ViewBinding {
   public static BottomMapViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bottom_map_view_container;
+      id = R.id.bottom_map_view_container;
       FrameLayout bottomMapViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomMapViewContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.microsite.R$id;
-import com.zalsafen.lantevex.microsite.R$layout;
+import com.zalsafen.lantevex.microsite.R;
 
 /**
  * Holds the views of activity_agency_properties. Every field is non-null once constructed, and
@@ -66,7 +65,7 @@ public final class ActivityAgencyPropertiesBinding implements ViewBinding {
     // This inflates without attaching, so the parent only supplies layout params. Attaching is
     // done below, and bind still receives the inflated root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_agency_properties, parent, false);
+    View root = inflater.inflate(R.layout.activity_agency_properties, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class ActivityAgencyPropertiesBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the missing view's ID. The exception
     // therefore names the first absent view in lookup order.
     missingId: {
-      id = R$id.agencyComposeView;
+      id = R.id.agencyComposeView;
       ComposeView agencyComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (agencyComposeView == null) {
         break missingId;
       }
 
-      id = R$id.agencyErrorComposeView;
+      id = R.id.agencyErrorComposeView;
       ComposeView agencyErrorComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (agencyErrorComposeView == null) {
         break missingId;
       }
 
-      id = R$id.bannerFeedbackCompose;
+      id = R.id.bannerFeedbackCompose;
       ComposeView bannerFeedbackCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bannerFeedbackCompose == null) {
         break missingId;
@@ -101,7 +100,7 @@ public final class ActivityAgencyPropertiesBinding implements ViewBinding {
       // or this cast throws ClassCastException.
       ConstraintLayout listLayoutAgencyProperties = (ConstraintLayout) rootView;
 
-      id = R$id.tool_bar;
+      id = R.id.tool_bar;
       ComposeView toolBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

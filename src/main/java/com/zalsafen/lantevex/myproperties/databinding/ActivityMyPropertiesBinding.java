@@ -15,8 +15,7 @@ import com.zalsafen.lantevex.account.nologged.view.ui.NotLoggedComponent;
 import com.zalsafen.lantevex.baseui.databinding.ProgressBarBinding;
 import com.zalsafen.lantevex.baseui.databinding.ToolMaterialBarBinding;
 import com.zalsafen.lantevex.error.ErrorViewComponent;
-import com.zalsafen.lantevex.myproperties.R$id;
-import com.zalsafen.lantevex.myproperties.R$layout;
+import com.zalsafen.lantevex.myproperties.R;
 import com.zalsafen.lantevex.noresult.view.ui.NoResultsUiKitComponent;
 import com.zalsafen.lantevex.uikit.PropertiesRecyclerView;
 
@@ -83,7 +82,7 @@ public final class ActivityMyPropertiesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the call returns the layout root for bind, not the parent. A true
     // attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_my_properties, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_properties, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,37 +96,37 @@ public final class ActivityMyPropertiesBinding implements ViewBinding {
     // Views are checked in field order, and the first absent one ends the block, leaving its id
     // for the error message.
     missingId: {
-      id = R$id.bottomBarCoordinator;
+      id = R.id.bottomBarCoordinator;
       CoordinatorLayout bottomBarCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarCoordinator == null) {
         break missingId;
       }
 
-      id = R$id.list_my_properties;
+      id = R.id.list_my_properties;
       PropertiesRecyclerView listMyProperties = ViewBindings.findChildViewById(rootView, id);
       if (listMyProperties == null) {
         break missingId;
       }
 
-      id = R$id.my_properties_error;
+      id = R.id.my_properties_error;
       ErrorViewComponent myPropertiesError = ViewBindings.findChildViewById(rootView, id);
       if (myPropertiesError == null) {
         break missingId;
       }
 
-      id = R$id.my_properties_no_data;
+      id = R.id.my_properties_no_data;
       NoResultsUiKitComponent myPropertiesNoData = ViewBindings.findChildViewById(rootView, id);
       if (myPropertiesNoData == null) {
         break missingId;
       }
 
-      id = R$id.my_properties_no_logged;
+      id = R.id.my_properties_no_logged;
       NotLoggedComponent myPropertiesNoLogged = ViewBindings.findChildViewById(rootView, id);
       if (myPropertiesNoLogged == null) {
         break missingId;
       }
 
-      id = R$id.my_properties_progress_bar;
+      id = R.id.my_properties_progress_bar;
       // Included layouts are found by the include's id and then wrapped in their own binding. The
       // toolbar and progress bar views are reached through those bindings.
       View myPropertiesProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -136,7 +135,7 @@ public final class ActivityMyPropertiesBinding implements ViewBinding {
       }
       ProgressBarBinding binding_myPropertiesProgressBar = ProgressBarBinding.bind(myPropertiesProgressBar);
 
-      id = R$id.my_properties_tool_bar;
+      id = R.id.my_properties_tool_bar;
       View myPropertiesToolBar = ViewBindings.findChildViewById(rootView, id);
       if (myPropertiesToolBar == null) {
         break missingId;

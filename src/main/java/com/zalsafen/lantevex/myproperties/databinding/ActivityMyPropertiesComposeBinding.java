@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.myproperties.R$id;
-import com.zalsafen.lantevex.myproperties.R$layout;
+import com.zalsafen.lantevex.myproperties.R;
 
 /**
  * Holds the views of activity_my_properties_compose. Its single child compose_view is required,
@@ -47,7 +46,7 @@ public final class ActivityMyPropertiesComposeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates without attaching, then attaches manually, so bind always receives the layout
     // root. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_my_properties_compose, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_properties_compose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivityMyPropertiesComposeBinding implements ViewBinding {
   public static ActivityMyPropertiesComposeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.contact.view.ui.components.LegacyContactFormComposeComponent;
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds the views of legacy_detail_contact: a LinearLayout root with a contact form component and
@@ -47,7 +46,7 @@ public final class LegacyDetailContactBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The inflater only takes layout params from parent here. Attaching happens by hand below, so
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.legacy_detail_contact, parent, false);
+    View root = inflater.inflate(R.layout.legacy_detail_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class LegacyDetailContactBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.contact_form_compose;
+      id = R.id.contact_form_compose;
       LegacyContactFormComposeComponent contactFormCompose = ViewBindings.findChildViewById(rootView, id);
       if (contactFormCompose == null) {
         break missingId;
@@ -67,7 +66,7 @@ public final class LegacyDetailContactBinding implements ViewBinding {
 
       // The form is checked first, so if both views are missing the error names
       // contact_form_compose.
-      id = R$id.contact_form_compose_title;
+      id = R.id.contact_form_compose_title;
       ComposeView contactFormComposeTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactFormComposeTitle == null) {
         break missingId;

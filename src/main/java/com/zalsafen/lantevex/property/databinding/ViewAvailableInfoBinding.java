@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_available_info: a LinearLayout root and the ComposeView availableInfoView found
@@ -41,7 +40,7 @@ public final class ViewAvailableInfoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params. With attachToParent true, parent
     // must be non-null for the addView below.
-    View root = inflater.inflate(R$layout.view_available_info, parent, false);
+    View root = inflater.inflate(R.layout.view_available_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewAvailableInfoBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.availableInfoView;
+      id = R.id.availableInfoView;
       // Only views inside the root are searched; the root itself is never matched.
       ComposeView availableInfoView = ViewBindings.findChildViewById(rootView, id);
       if (availableInfoView == null) {

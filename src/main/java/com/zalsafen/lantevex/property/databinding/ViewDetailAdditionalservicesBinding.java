@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Binding for a layout whose root is the ComposeView itself, so both fields refer to the same
@@ -36,7 +36,7 @@ public final class ViewDetailAdditionalservicesBinding implements ViewBinding {
   @NonNull
   public static ViewDetailAdditionalservicesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_detail_additionalservices, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_additionalservices, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

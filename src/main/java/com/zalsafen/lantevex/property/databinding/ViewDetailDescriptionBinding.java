@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * The layout's root is the ComposeView, so detailDescriptionText and getRoot() return the same
@@ -37,7 +37,7 @@ public final class ViewDetailDescriptionBinding implements ViewBinding {
   public static ViewDetailDescriptionBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null for addView. Otherwise it may be null.
-    View root = inflater.inflate(R$layout.view_detail_description, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Root-only binding: detailLocationsComposeView is the root ComposeView, not a child found by id.
@@ -37,7 +37,7 @@ public final class ViewDetailLocationDescriptionBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching, though parent still supplies layout params. The
     // addView below attaches only when asked.
-    View root = inflater.inflate(R$layout.view_detail_location_description, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_location_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_detail_mydominance: a MaterialCardView root that doubles as detailMyDominanceLayout,
@@ -52,7 +51,7 @@ public final class ViewDetailMydominanceBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.view_detail_mydominance, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_mydominance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class ViewDetailMydominanceBinding implements ViewBinding {
     missingId: {
       // The icon is checked before the title, so if both are missing the error names
       // detail_myDominance_icon.
-      id = R$id.detail_myDominance_icon;
+      id = R.id.detail_myDominance_icon;
       AppCompatImageView detailMyDominanceIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailMyDominanceIcon == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class ViewDetailMydominanceBinding implements ViewBinding {
       // is not a MaterialCardView throws ClassCastException here, before the title is checked.
       MaterialCardView detailMyDominanceLayout = (MaterialCardView) rootView;
 
-      id = R$id.detail_myDominance_title;
+      id = R.id.detail_myDominance_title;
       MaterialTextView detailMyDominanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailMyDominanceTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_detail_ogt. detailBasicFeaturesLayout is the LinearLayout root itself, and only the
@@ -45,7 +44,7 @@ public final class ViewDetailOgtBinding implements ViewBinding {
   public static ViewDetailOgtBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // parent may be null unless attachToParent is true, since addView below is called on it.
-    View root = inflater.inflate(R$layout.view_detail_ogt, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_ogt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ViewDetailOgtBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException, not the missing-view error.
       LinearLayout detailBasicFeaturesLayout = (LinearLayout) rootView;
 
-      id = R$id.detail_ogt_compose_view;
+      id = R.id.detail_ogt_compose_view;
       ComposeView detailOgtComposeView = ViewBindings.findChildViewById(rootView, id);
       if (detailOgtComposeView == null) {
         break missingId;

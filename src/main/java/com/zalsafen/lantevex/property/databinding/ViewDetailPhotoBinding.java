@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * The root of this binding is the parent passed to inflate, so getRoot() returns a view this class
@@ -44,7 +43,7 @@ public final class ViewDetailPhotoBinding implements ViewBinding {
     }
     // The two-argument form attaches the inflated views to parent. The binding then searches
     // parent's children, not a separate root.
-    inflater.inflate(R$layout.view_detail_photo, parent);
+    inflater.inflate(R.layout.view_detail_photo, parent);
     return bind(parent);
   }
 
@@ -53,7 +52,7 @@ public final class ViewDetailPhotoBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.rowGalleryViewPagerImages;
+      id = R.id.rowGalleryViewPagerImages;
       ComposeView rowGalleryViewPagerImages = ViewBindings.findChildViewById(rootView, id);
       if (rowGalleryViewPagerImages == null) {
         break missingId;

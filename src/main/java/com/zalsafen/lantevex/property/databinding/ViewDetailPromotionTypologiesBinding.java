@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * The layout's root is the ComposeView, so typologiesComposeView and getRoot() are one object.
@@ -35,7 +35,7 @@ public final class ViewDetailPromotionTypologiesBinding implements ViewBinding {
   @NonNull
   public static ViewDetailPromotionTypologiesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_detail_promotion_typologies, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_promotion_typologies, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_detail_property_info: a LinearLayout root and the ComposeView
@@ -41,7 +40,7 @@ public final class ViewDetailPropertyInfoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The inflater only borrows parent's layout params, and attaching is done below. So
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_detail_property_info, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_property_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewDetailPropertyInfoBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.detail_info_compose_view;
+      id = R.id.detail_info_compose_view;
       // Only views under the root are searched, so a root carrying this id does not count.
       ComposeView detailInfoComposeView = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoComposeView == null) {

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_detail_publication_date: a LinearLayout root with the ComposeView
@@ -41,7 +40,7 @@ public final class ViewDetailPublicationDateBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent gives only layout params. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(R$layout.view_detail_publication_date, parent, false);
+    View root = inflater.inflate(R.layout.view_detail_publication_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewDetailPublicationDateBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.publication_info_component;
+      id = R.id.publication_info_component;
       ComposeView publicationInfoComponent = ViewBindings.findChildViewById(rootView, id);
       if (publicationInfoComponent == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_development_state_info: a LinearLayout root and the ComposeView
@@ -41,7 +40,7 @@ public final class ViewDevelopmentStateInfoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching, and addView below does it on request. So parent may
     // be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.view_development_state_info, parent, false);
+    View root = inflater.inflate(R.layout.view_development_state_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewDevelopmentStateInfoBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.developmentStateComponent;
+      id = R.id.developmentStateComponent;
       // A missing view is reported as a NullPointerException naming developmentStateComponent,
       // never returned as null.
       ComposeView developmentStateComponent = ViewBindings.findChildViewById(rootView, id);

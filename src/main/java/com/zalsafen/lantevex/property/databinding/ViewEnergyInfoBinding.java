@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.R$id;
-import com.zalsafen.lantevex.property.R$layout;
+import com.zalsafen.lantevex.property.R;
 
 /**
  * Holds view_energy_info: a LinearLayout root and the ComposeView energyInfoView inside it.
@@ -40,7 +39,7 @@ public final class ViewEnergyInfoBinding implements ViewBinding {
       boolean attachToParent) {
     // parent supplies layout params only. It must be non-null when attachToParent is true, because
     // addView is called on it.
-    View root = inflater.inflate(R$layout.view_energy_info, parent, false);
+    View root = inflater.inflate(R.layout.view_energy_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class ViewEnergyInfoBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, with its id still in "id".
     int id;
     missingId: {
-      id = R$id.energyInfoView;
+      id = R.id.energyInfoView;
       // The root itself is not matched, so energyInfoView must be a descendant.
       ComposeView energyInfoView = ViewBindings.findChildViewById(rootView, id);
       if (energyInfoView == null) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.base.ui.layout.AspectRatioLayout;
-import com.zalsafen.lantevex.propertycard_ui.R$id;
+import com.zalsafen.lantevex.propertycard_ui.R;
 
 /**
  * Binding for the new-home advanced banner. Once bind returns, every field is non-null.
@@ -68,7 +68,7 @@ public final class PropertyCardAdvancedBannerNewHomeItemBinding implements ViewB
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.borderPromotionImage;
+            id = R.id.borderPromotionImage;
             AspectRatioLayout borderPromotionImage = ViewBindings.findChildViewById(rootView, id);
             if (borderPromotionImage == null) {
                 break missingId;
@@ -78,25 +78,25 @@ public final class PropertyCardAdvancedBannerNewHomeItemBinding implements ViewB
             // the same ConstraintLayout.
             ConstraintLayout contentBranding = (ConstraintLayout) rootView;
 
-            id = R$id.promotionBranding;
+            id = R.id.promotionBranding;
             AppCompatImageView promotionBranding = ViewBindings.findChildViewById(rootView, id);
             if (promotionBranding == null) {
                 break missingId;
             }
 
-            id = R$id.promotionLink;
+            id = R.id.promotionLink;
             ComposeView promotionLink = ViewBindings.findChildViewById(rootView, id);
             if (promotionLink == null) {
                 break missingId;
             }
 
-            id = R$id.promotionName;
+            id = R.id.promotionName;
             ComposeView promotionName = ViewBindings.findChildViewById(rootView, id);
             if (promotionName == null) {
                 break missingId;
             }
 
-            id = R$id.topSeparator;
+            id = R.id.topSeparator;
             View topSeparator = ViewBindings.findChildViewById(rootView, id);
             if (topSeparator == null) {
                 break missingId;

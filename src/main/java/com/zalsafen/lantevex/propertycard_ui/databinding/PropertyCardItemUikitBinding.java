@@ -18,8 +18,7 @@ import com.zalsafen.lantevex.discard.add.view.DiscardIconViewComponent;
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.FavoriteIconViewComponent;
 import com.zalsafen.lantevex.propertyCard.view.PropertyProductsLeftViewComponent;
 import com.zalsafen.lantevex.propertyCard.view.PropertyProductsRightViewComponent;
-import com.zalsafen.lantevex.propertycard_ui.R$id;
-import com.zalsafen.lantevex.propertycard_ui.R$layout;
+import com.zalsafen.lantevex.propertycard_ui.R;
 import com.zalsafen.lantevex.uikit.Badge;
 
 /**
@@ -155,7 +154,7 @@ public final class PropertyCardItemUikitBinding implements ViewBinding {
         // Inflating with attach set to false keeps parent's layout params but returns the inflated
         // view. Attaching inside inflate would return parent, and bind would then cast parent
         // rather than the card.
-        View root = inflater.inflate(R$layout.property_card_item_uikit, parent, false);
+        View root = inflater.inflate(R.layout.property_card_item_uikit, parent, false);
         // parent is dereferenced here, so attachToParent true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -174,7 +173,7 @@ public final class PropertyCardItemUikitBinding implements ViewBinding {
             // with ClassCastException.
             ConstraintLayout cardView = (ConstraintLayout) rootView;
 
-            id = R$id.propertyCardContactBar;
+            id = R.id.propertyCardContactBar;
             // findViewById searches the root and all its descendants and returns the first match.
             // The result is cast to the declared type, so a view with this id but another class
             // throws ClassCastException instead of yielding null.
@@ -183,37 +182,37 @@ public final class PropertyCardItemUikitBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.propertyCardFeatures;
+            id = R.id.propertyCardFeatures;
             TextView propertyCardFeatures = rootView.findViewById(id);
             if (propertyCardFeatures == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardGalleryIndicator;
+            id = R.id.propertyCardGalleryIndicator;
             Badge propertyCardGalleryIndicator = rootView.findViewById(id);
             if (propertyCardGalleryIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardHighlighted;
+            id = R.id.propertyCardHighlighted;
             AspectRatioLayout propertyCardHighlighted = rootView.findViewById(id);
             if (propertyCardHighlighted == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardIconDiscard;
+            id = R.id.propertyCardIconDiscard;
             DiscardIconViewComponent propertyCardIconDiscard = rootView.findViewById(id);
             if (propertyCardIconDiscard == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardIconFavorite;
+            id = R.id.propertyCardIconFavorite;
             FavoriteIconViewComponent propertyCardIconFavorite = rootView.findViewById(id);
             if (propertyCardIconFavorite == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardItemInfo;
+            id = R.id.propertyCardItemInfo;
             TextView propertyCardItemInfo = rootView.findViewById(id);
             if (propertyCardItemInfo == null) {
                 break missingId;
@@ -221,85 +220,85 @@ public final class PropertyCardItemUikitBinding implements ViewBinding {
 
             // This CardView is a child; cardView above is the ConstraintLayout root, not a
             // CardView.
-            id = R$id.propertyCardLayout;
+            id = R.id.propertyCardLayout;
             CardView propertyCardLayout = rootView.findViewById(id);
             if (propertyCardLayout == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardLocation;
+            id = R.id.propertyCardLocation;
             TextView propertyCardLocation = rootView.findViewById(id);
             if (propertyCardLocation == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardLocationTitle;
+            id = R.id.propertyCardLocationTitle;
             TextView propertyCardLocationTitle = rootView.findViewById(id);
             if (propertyCardLocationTitle == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardPrice;
+            id = R.id.propertyCardPrice;
             TextView propertyCardPrice = rootView.findViewById(id);
             if (propertyCardPrice == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardPriceDownIndicator;
+            id = R.id.propertyCardPriceDownIndicator;
             TextView propertyCardPriceDownIndicator = rootView.findViewById(id);
             if (propertyCardPriceDownIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardPricePeriodicity;
+            id = R.id.propertyCardPricePeriodicity;
             TextView propertyCardPricePeriodicity = rootView.findViewById(id);
             if (propertyCardPricePeriodicity == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardProductsLeft;
+            id = R.id.propertyCardProductsLeft;
             PropertyProductsLeftViewComponent propertyCardProductsLeft = rootView.findViewById(id);
             if (propertyCardProductsLeft == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardProductsRight;
+            id = R.id.propertyCardProductsRight;
             PropertyProductsRightViewComponent propertyCardProductsRight = rootView.findViewById(id);
             if (propertyCardProductsRight == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardPublicationData;
+            id = R.id.propertyCardPublicationData;
             TextView propertyCardPublicationData = rootView.findViewById(id);
             if (propertyCardPublicationData == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardRowIndex;
+            id = R.id.propertyCardRowIndex;
             TextView propertyCardRowIndex = rootView.findViewById(id);
             if (propertyCardRowIndex == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardVideoTag;
+            id = R.id.propertyCardVideoTag;
             Badge propertyCardVideoTag = rootView.findViewById(id);
             if (propertyCardVideoTag == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardViewPagerImages;
+            id = R.id.propertyCardViewPagerImages;
             RecyclerView propertyCardViewPagerImages = rootView.findViewById(id);
             if (propertyCardViewPagerImages == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardViewed;
+            id = R.id.propertyCardViewed;
             Badge propertyCardViewed = rootView.findViewById(id);
             if (propertyCardViewed == null) {
                 break missingId;
             }
 
-            id = R$id.propertyCardVirtualTourTag;
+            id = R.id.propertyCardVirtualTourTag;
             Badge propertyCardVirtualTourTag = rootView.findViewById(id);
             if (propertyCardVirtualTourTag == null) {
                 break missingId;

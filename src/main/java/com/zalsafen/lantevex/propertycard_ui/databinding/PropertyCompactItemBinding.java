@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.propertycard_ui.R$id;
-import com.zalsafen.lantevex.propertycard_ui.R$layout;
+import com.zalsafen.lantevex.propertycard_ui.R;
 
 /**
  * Binds a layout whose root must be a LinearLayoutCompat holding the compact card ComposeView.
@@ -40,7 +39,7 @@ public final class PropertyCompactItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent can still supply layout params; attaching happens below
     // only when asked.
-    View root = inflater.inflate(R$layout.property_compact_item, parent, false);
+    View root = inflater.inflate(R.layout.property_compact_item, parent, false);
     // With attachToParent true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +52,7 @@ public final class PropertyCompactItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.compact_property_card_item;
+      id = R.id.compact_property_card_item;
       ComposeView compactPropertyCardItem = ViewBindings.findChildViewById(rootView, id);
       if (compactPropertyCardItem == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.propertycard_ui.R$id;
+import com.zalsafen.lantevex.propertycard_ui.R;
 import com.zalsafen.lantevex.uikit.Badge;
 
 /**
@@ -47,7 +47,7 @@ public final class PropertyProductsLeftViewContentBinding implements ViewBinding
     int id;
     // Lookups run in this order, so only the first missing id is reported, starting with ogtBadge.
     missingId: {
-      id = R$id.ogtBadge;
+      id = R.id.ogtBadge;
       // The assignment casts the found view; a view of another type under this id throws
       // ClassCastException.
       ComposeView ogtBadge = ViewBindings.findChildViewById(rootView, id);
@@ -55,13 +55,13 @@ public final class PropertyProductsLeftViewContentBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.opportunityBadge;
+      id = R.id.opportunityBadge;
       Badge opportunityBadge = ViewBindings.findChildViewById(rootView, id);
       if (opportunityBadge == null) {
         break missingId;
       }
 
-      id = R$id.topBadge;
+      id = R.id.topBadge;
       Badge topBadge = ViewBindings.findChildViewById(rootView, id);
       if (topBadge == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.propertycard_ui.R$id;
+import com.zalsafen.lantevex.propertycard_ui.R;
 import com.zalsafen.lantevex.uikit.Badge;
 
 /**
@@ -47,7 +47,7 @@ public final class PropertyProductsRightViewContentBinding implements ViewBindin
     // Checked in order matchTypeBadge, newConstructionBadge, noveltyBadge; the exception names
     // only the first one missing.
     missingId: {
-      id = R$id.matchTypeBadge;
+      id = R.id.matchTypeBadge;
       // Each found view is cast to Badge on assignment, so a different view type under this id
       // throws ClassCastException.
       Badge matchTypeBadge = ViewBindings.findChildViewById(rootView, id);
@@ -55,13 +55,13 @@ public final class PropertyProductsRightViewContentBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.newConstructionBadge;
+      id = R.id.newConstructionBadge;
       Badge newConstructionBadge = ViewBindings.findChildViewById(rootView, id);
       if (newConstructionBadge == null) {
         break missingId;
       }
 
-      id = R$id.noveltyBadge;
+      id = R.id.noveltyBadge;
       Badge noveltyBadge = ViewBindings.findChildViewById(rootView, id);
       if (noveltyBadge == null) {
         break missingId;

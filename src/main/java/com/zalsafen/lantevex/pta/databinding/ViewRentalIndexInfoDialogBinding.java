@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.pta.R$id;
-import com.zalsafen.lantevex.pta.R$layout;
+import com.zalsafen.lantevex.pta.R;
 
 /**
  * Typed handles to the rental index info dialog: a LinearLayoutCompat root with a title, a body
@@ -58,7 +57,7 @@ public final class ViewRentalIndexInfoDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind receives the new layout's own root. The parent, when
     // given, still supplies the root's layout params.
-    View root = inflater.inflate(R$layout.view_rental_index_info_dialog, parent, false);
+    View root = inflater.inflate(R.layout.view_rental_index_info_dialog, parent, false);
     // Attaching is done by hand here, so parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,25 +71,25 @@ public final class ViewRentalIndexInfoDialogBinding implements ViewBinding {
     // Views are checked in order. The first missing one leaves its id in id and breaks out, so the
     // exception names only that view.
     missingId: {
-      id = R$id.rental_index_dialog_body;
+      id = R.id.rental_index_dialog_body;
       MaterialTextView rentalIndexDialogBody = ViewBindings.findChildViewById(rootView, id);
       if (rentalIndexDialogBody == null) {
         break missingId;
       }
 
-      id = R$id.rental_index_dialog_cancel_button;
+      id = R.id.rental_index_dialog_cancel_button;
       MaterialButton rentalIndexDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (rentalIndexDialogCancelButton == null) {
         break missingId;
       }
 
-      id = R$id.rental_index_dialog_ok_button;
+      id = R.id.rental_index_dialog_ok_button;
       MaterialButton rentalIndexDialogOkButton = ViewBindings.findChildViewById(rootView, id);
       if (rentalIndexDialogOkButton == null) {
         break missingId;
       }
 
-      id = R$id.rental_index_dialog_title;
+      id = R.id.rental_index_dialog_title;
       MaterialTextView rentalIndexDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (rentalIndexDialogTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.baseui.databinding.ToolMaterialBarBinding;
-import com.zalsafen.lantevex.savedsearchui.R$id;
-import com.zalsafen.lantevex.savedsearchui.R$layout;
+import com.zalsafen.lantevex.savedsearchui.R;
 import com.zalsafen.lantevex.viewcomponents.hint.HintViewComponent;
 
 /**
@@ -57,7 +56,7 @@ public final class AlertsFrequencyConfigurationViewBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that parent still supplies the layout params. If
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.alerts_frequency_configuration_view, parent, false);
+    View root = inflater.inflate(R.layout.alerts_frequency_configuration_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class AlertsFrequencyConfigurationViewBinding implements ViewBindin
     // Each id is stored before its lookup, so when a required view is missing the thrown message
     // names the first one not found.
     missingId: {
-      id = R$id.container_radios;
+      id = R.id.container_radios;
       LinearLayout containerRadios = ViewBindings.findChildViewById(rootView, id);
       if (containerRadios == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       HintViewComponent hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.baseui.databinding.ToolMaterialBarBinding;
-import com.zalsafen.lantevex.savedsearchui.R$id;
-import com.zalsafen.lantevex.savedsearchui.R$layout;
+import com.zalsafen.lantevex.savedsearchui.R;
 
 /**
  * Typed view references for demand_edition_form_activity. The root must be a RelativeLayout, or
@@ -53,7 +52,7 @@ public final class DemandEditionFormActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here. Passing attachToParent as true with a null
     // parent throws.
-    View root = inflater.inflate(R$layout.demand_edition_form_activity, parent, false);
+    View root = inflater.inflate(R.layout.demand_edition_form_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class DemandEditionFormActivityBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first missing view ends the block, and its id is reported.
     missingId: {
-      id = R$id.demand_edition_fragment_form;
+      id = R.id.demand_edition_fragment_form;
       FrameLayout demandEditionFragmentForm = ViewBindings.findChildViewById(rootView, id);
       if (demandEditionFragmentForm == null) {
         break missingId;
       }
 
-      id = R$id.demand_edition_tool_bar;
+      id = R.id.demand_edition_tool_bar;
       View demandEditionToolBar = ViewBindings.findChildViewById(rootView, id);
       if (demandEditionToolBar == null) {
         break missingId;

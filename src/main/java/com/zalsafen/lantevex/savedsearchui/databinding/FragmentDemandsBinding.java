@@ -15,7 +15,7 @@ import com.zalsafen.lantevex.account.nologged.view.ui.NotLoggedComponent;
 import com.zalsafen.lantevex.demands.guest.view.ui.DemandsGuestNotLoggedComponent;
 import com.zalsafen.lantevex.error.ErrorViewComponent;
 import com.zalsafen.lantevex.noresult.view.ui.NoResultsUiKitComponent;
-import com.zalsafen.lantevex.savedsearchui.R$id;
+import com.zalsafen.lantevex.savedsearchui.R;
 import com.zalsafen.lantevex.viewcomponents.banner.BannerViewComponent;
 
 /**
@@ -91,61 +91,61 @@ public final class FragmentDemandsBinding implements ViewBinding {
     missingId: {
       // The field keeps the capitalised name ListDemandDataError because it follows the layout id
       // exactly.
-      id = R$id.ListDemandDataError;
+      id = R.id.ListDemandDataError;
       ErrorViewComponent ListDemandDataError = ViewBindings.findChildViewById(rootView, id);
       if (ListDemandDataError == null) {
         break missingId;
       }
 
-      id = R$id.authContent;
+      id = R.id.authContent;
       FrameLayout authContent = ViewBindings.findChildViewById(rootView, id);
       if (authContent == null) {
         break missingId;
       }
 
-      id = R$id.bottomBarCoordinator;
+      id = R.id.bottomBarCoordinator;
       CoordinatorLayout bottomBarCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarCoordinator == null) {
         break missingId;
       }
 
-      id = R$id.demands_banner_feedback;
+      id = R.id.demands_banner_feedback;
       BannerViewComponent demandsBannerFeedback = ViewBindings.findChildViewById(rootView, id);
       if (demandsBannerFeedback == null) {
         break missingId;
       }
 
-      id = R$id.demandsGuestNotLoggedComponent;
+      id = R.id.demandsGuestNotLoggedComponent;
       DemandsGuestNotLoggedComponent demandsGuestNotLoggedComponent = ViewBindings.findChildViewById(rootView, id);
       if (demandsGuestNotLoggedComponent == null) {
         break missingId;
       }
 
-      id = R$id.demands_layout_nodata;
+      id = R.id.demands_layout_nodata;
       NoResultsUiKitComponent demandsLayoutNodata = ViewBindings.findChildViewById(rootView, id);
       if (demandsLayoutNodata == null) {
         break missingId;
       }
 
-      id = R$id.demands_layout_notlogged;
+      id = R.id.demands_layout_notlogged;
       NotLoggedComponent demandsLayoutNotlogged = ViewBindings.findChildViewById(rootView, id);
       if (demandsLayoutNotlogged == null) {
         break missingId;
       }
 
-      id = R$id.demandsList;
+      id = R.id.demandsList;
       RecyclerView demandsList = ViewBindings.findChildViewById(rootView, id);
       if (demandsList == null) {
         break missingId;
       }
 
-      id = R$id.dialog_compose_view;
+      id = R.id.dialog_compose_view;
       ComposeView dialogComposeView = ViewBindings.findChildViewById(rootView, id);
       if (dialogComposeView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.savedsearchui.R$layout;
+import com.zalsafen.lantevex.savedsearchui.R;
 import com.zalsafen.lantevex.uikit.AdviceCardComponent;
 
 /**
@@ -37,7 +37,7 @@ public final class ModifyAdviceDemandItemBinding implements ViewBinding {
   @NonNull
   public static ModifyAdviceDemandItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.modify_advice_demand_item, parent, false);
+    View root = inflater.inflate(R.layout.modify_advice_demand_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalsafen.lantevex.savedsearchui.R$id;
-import com.zalsafen.lantevex.savedsearchui.R$layout;
+import com.zalsafen.lantevex.savedsearchui.R;
 
 /**
  * The layout is inflated straight into a parent. The root is therefore the parent itself, held as
@@ -60,7 +59,7 @@ public final class ViewDemandsUserNoLoggedBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // With a parent and no attach flag, inflate adds the views to parent, so bind searches parent.
-    inflater.inflate(R$layout.view_demands_user_no_logged, parent);
+    inflater.inflate(R.layout.view_demands_user_no_logged, parent);
     return bind(parent);
   }
 
@@ -70,25 +69,25 @@ public final class ViewDemandsUserNoLoggedBinding implements ViewBinding {
     // The four views are checked in field order, and the first missing id is named in the
     // exception.
     missingId: {
-      id = R$id.demandsGuestGoToRegister;
+      id = R.id.demandsGuestGoToRegister;
       MaterialButton demandsGuestGoToRegister = ViewBindings.findChildViewById(rootView, id);
       if (demandsGuestGoToRegister == null) {
         break missingId;
       }
 
-      id = R$id.imageDemandsNotLogged;
+      id = R.id.imageDemandsNotLogged;
       ImageView imageDemandsNotLogged = ViewBindings.findChildViewById(rootView, id);
       if (imageDemandsNotLogged == null) {
         break missingId;
       }
 
-      id = R$id.txtDescriptionDemandsNotLogged;
+      id = R.id.txtDescriptionDemandsNotLogged;
       TextView txtDescriptionDemandsNotLogged = ViewBindings.findChildViewById(rootView, id);
       if (txtDescriptionDemandsNotLogged == null) {
         break missingId;
       }
 
-      id = R$id.txtTitleDemandsNotLogged;
+      id = R.id.txtTitleDemandsNotLogged;
       TextView txtTitleDemandsNotLogged = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleDemandsNotLogged == null) {
         break missingId;

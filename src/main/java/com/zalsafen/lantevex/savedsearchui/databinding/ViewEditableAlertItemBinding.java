@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.savedsearchui.R$layout;
+import com.zalsafen.lantevex.savedsearchui.R;
 
 /**
  * Binding for a layout whose root is a single ComposeView. getRoot() and demandCompose therefore
@@ -35,7 +35,7 @@ public final class ViewEditableAlertItemBinding implements ViewBinding {
     public static ViewEditableAlertItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and added afterward so that bind receives the layout's own
         // root. When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(R$layout.view_editable_alert_item, parent, false);
+        View root = inflater.inflate(R.layout.view_editable_alert_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.zalsafen.lantevex.share.R$id;
-import com.zalsafen.lantevex.share.R$layout;
+import com.zalsafen.lantevex.share.R;
 
 /**
  * Binding for the share-after-favorite view. bind fails unless all seven children are present
@@ -80,7 +79,7 @@ public final class ViewShareAfterFavoriteBinding implements ViewBinding {
                                                         boolean attachToParent) {
         // Inflating against parent without attaching still lets a non-null parent supply the
         // layout params. The view is added by hand afterwards.
-        View root = inflater.inflate(R$layout.view_share_after_favorite, parent, false);
+        View root = inflater.inflate(R.layout.view_share_after_favorite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,43 +97,43 @@ public final class ViewShareAfterFavoriteBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.share_after_favorite_button_cancel;
+            id = R.id.share_after_favorite_button_cancel;
             MaterialButton shareAfterFavoriteButtonCancel = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteButtonCancel == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_button_close;
+            id = R.id.share_after_favorite_button_close;
             ImageView shareAfterFavoriteButtonClose = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteButtonClose == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_button_ok;
+            id = R.id.share_after_favorite_button_ok;
             MaterialButton shareAfterFavoriteButtonOk = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteButtonOk == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_check;
+            id = R.id.share_after_favorite_check;
             MaterialCheckBox shareAfterFavoriteCheck = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteCheck == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_description;
+            id = R.id.share_after_favorite_description;
             TextView shareAfterFavoriteDescription = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteDescription == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_image;
+            id = R.id.share_after_favorite_image;
             ImageView shareAfterFavoriteImage = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteImage == null) {
                 break missingId;
             }
 
-            id = R$id.share_after_favorite_title;
+            id = R.id.share_after_favorite_title;
             TextView shareAfterFavoriteTitle = ViewBindings.findChildViewById(rootView, id);
             if (shareAfterFavoriteTitle == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.suggest.R$id;
-import com.zalsafen.lantevex.suggest.R$layout;
+import com.zalsafen.lantevex.suggest.R;
 
 /**
  * Typed access to the activity_suggest layout: a FrameLayout root holding the ComposeView the
@@ -50,7 +49,7 @@ public final class ActivitySuggestBinding implements ViewBinding {
   public static ActivitySuggestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the single addView below decides attaching.
-    View root = inflater.inflate(R$layout.activity_suggest, parent, false);
+    View root = inflater.inflate(R.layout.activity_suggest, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ActivitySuggestBinding implements ViewBinding {
     int id;
     // Any missing child breaks here, which turns a null lookup into one exception.
     missingId: {
-      id = R$id.suggest_search_view;
+      id = R.id.suggest_search_view;
       ComposeView suggestSearchView = ViewBindings.findChildViewById(rootView, id);
       if (suggestSearchView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.suggested.R$id;
-import com.zalsafen.lantevex.suggested.R$layout;
+import com.zalsafen.lantevex.suggested.R;
 
 /**
  * Typed access to list_suggested_ads: a RelativeLayout root wrapping one ComposeView.
@@ -49,7 +48,7 @@ public final class ListSuggestedAdsBinding implements ViewBinding {
   public static ListSuggestedAdsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; attaching happens once, below, when requested.
-    View root = inflater.inflate(R$layout.list_suggested_ads, parent, false);
+    View root = inflater.inflate(R.layout.list_suggested_ads, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ListSuggestedAdsBinding implements ViewBinding {
     int id;
     // Breaking out of this block means compose_view was absent, so the code falls to the throw.
     missingId: {
-      id = R$id.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

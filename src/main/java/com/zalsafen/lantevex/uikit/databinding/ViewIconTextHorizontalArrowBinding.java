@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalsafen.lantevex.uikit.R$id;
-import com.zalsafen.lantevex.uikit.R$layout;
+import com.zalsafen.lantevex.uikit.R;
 
 /**
  * Root is typed as a plain View because it is whatever parent the layout was inflated into.
@@ -65,7 +64,7 @@ public final class ViewIconTextHorizontalArrowBinding implements ViewBinding {
 
         // The returned view is ignored. Binding runs on parent, which now holds the inflated
         // children.
-        inflater.inflate(R$layout.view_icon_text_horizontal_arrow, parent);
+        inflater.inflate(R.layout.view_icon_text_horizontal_arrow, parent);
         return bind(parent);
     }
 
@@ -78,25 +77,25 @@ public final class ViewIconTextHorizontalArrowBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.icon_text_horizontal_arrow_icon;
+            id = R.id.icon_text_horizontal_arrow_icon;
             AppCompatImageView iconTextHorizontalArrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (iconTextHorizontalArrowIcon == null) {
                 break missingId;
             }
 
-            id = R$id.icon_text_horizontal_arrow_image;
+            id = R.id.icon_text_horizontal_arrow_image;
             ShapeableImageView iconTextHorizontalArrowImage = ViewBindings.findChildViewById(rootView, id);
             if (iconTextHorizontalArrowImage == null) {
                 break missingId;
             }
 
-            id = R$id.icon_text_horizontal_arrow_sub_title;
+            id = R.id.icon_text_horizontal_arrow_sub_title;
             MaterialTextView iconTextHorizontalArrowSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (iconTextHorizontalArrowSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.icon_text_horizontal_arrow_title;
+            id = R.id.icon_text_horizontal_arrow_title;
             MaterialTextView iconTextHorizontalArrowTitle = ViewBindings.findChildViewById(rootView, id);
             if (iconTextHorizontalArrowTitle == null) {
                 break missingId;

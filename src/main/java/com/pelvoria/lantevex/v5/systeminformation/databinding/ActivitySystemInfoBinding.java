@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelvoria.lantevex.v5.systeminformation.R$id;
-import com.pelvoria.lantevex.v5.systeminformation.R$layout;
+import com.pelvoria.lantevex.v5.systeminformation.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalsafen.lantevex.baseui.databinding.ToolBarBinding;
@@ -77,7 +76,7 @@ public final class ActivitySystemInfoBinding implements ViewBinding {
   public static ActivitySystemInfoBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Always inflates unattached, so bind receives the layout's own root rather than the parent.
-    final View root = inflater.inflate(R$layout.activity_system_info, parent, false);
+    final View root = inflater.inflate(R.layout.activity_system_info, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -88,52 +87,52 @@ public final class ActivitySystemInfoBinding implements ViewBinding {
   @NonNull
   public static ActivitySystemInfoBinding bind(@NonNull final View rootView) {
     final MaterialButton btnClearCache;
-    btnClearCache = ViewBindings.findChildViewById(rootView, R$id.btnClearCache);
+    btnClearCache = ViewBindings.findChildViewById(rootView, R.id.btnClearCache);
     if (btnClearCache == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.btnClearCache);
+          rootView.getResources().getResourceName(R.id.btnClearCache);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     final SystemInfoSpinnerBinding languagesLayout;
     final View languagesLayout_;
     // Only the included view's presence is checked here. Its inner views are checked by
     // SystemInfoSpinnerBinding.bind.
-    languagesLayout_ = ViewBindings.findChildViewById(rootView, R$id.languagesLayout);
+    languagesLayout_ = ViewBindings.findChildViewById(rootView, R.id.languagesLayout);
     if (languagesLayout_ == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.languagesLayout);
+          rootView.getResources().getResourceName(R.id.languagesLayout);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // This can still throw: it needs a LinearLayout with both spinner views, and throws
     // NullPointerException or ClassCastException otherwise.
     languagesLayout = SystemInfoSpinnerBinding.bind(languagesLayout_);
     final MaterialTextView systemInfo;
-    systemInfo = ViewBindings.findChildViewById(rootView, R$id.system_info);
+    systemInfo = ViewBindings.findChildViewById(rootView, R.id.system_info);
     if (systemInfo == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.system_info);
+          rootView.getResources().getResourceName(R.id.system_info);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     final FrameLayout systemInfoEndPage;
-    systemInfoEndPage = ViewBindings.findChildViewById(rootView, R$id.systemInfoEndPage);
+    systemInfoEndPage = ViewBindings.findChildViewById(rootView, R.id.systemInfoEndPage);
     if (systemInfoEndPage == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.systemInfoEndPage);
+          rootView.getResources().getResourceName(R.id.systemInfoEndPage);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     final MaterialTextView systemInfoEnvironment;
-    systemInfoEnvironment = ViewBindings.findChildViewById(rootView, R$id.system_info_environment);
+    systemInfoEnvironment = ViewBindings.findChildViewById(rootView, R.id.system_info_environment);
     if (systemInfoEnvironment == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.system_info_environment);
+          rootView.getResources().getResourceName(R.id.system_info_environment);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     final ToolBarBinding toolBar;
     final View toolBar_;
-    toolBar_ = ViewBindings.findChildViewById(rootView, R$id.tool_bar);
+    toolBar_ = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
     if (toolBar_ == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.tool_bar);
+          rootView.getResources().getResourceName(R.id.tool_bar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // No exception is caught here, so any failure in ToolBarBinding.bind propagates out of this

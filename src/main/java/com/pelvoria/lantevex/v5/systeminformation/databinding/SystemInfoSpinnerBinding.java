@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelvoria.lantevex.v5.systeminformation.R$id;
+import com.pelvoria.lantevex.v5.systeminformation.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -44,20 +44,20 @@ public final class SystemInfoSpinnerBinding implements ViewBinding {
   public static SystemInfoSpinnerBinding bind(@NonNull final View rootView) {
     final Spinner systemInfoSpinner;
     // The search covers rootView's subtree, so the spinner need not be a direct child.
-    systemInfoSpinner = ViewBindings.findChildViewById(rootView, R$id.systemInfoSpinner);
+    systemInfoSpinner = ViewBindings.findChildViewById(rootView, R.id.systemInfoSpinner);
     if (systemInfoSpinner == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.systemInfoSpinner);
+          rootView.getResources().getResourceName(R.id.systemInfoSpinner);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     final MaterialTextView systemInfoSpinnerDescription;
     systemInfoSpinnerDescription =
-        ViewBindings.findChildViewById(rootView, R$id.systemInfoSpinnerDescription);
+        ViewBindings.findChildViewById(rootView, R.id.systemInfoSpinnerDescription);
     // A missing description fails after the spinner lookup has already succeeded. The exception
     // names only this ID.
     if (systemInfoSpinnerDescription == null) {
       final String missingId =
-          rootView.getResources().getResourceName(R$id.systemInfoSpinnerDescription);
+          rootView.getResources().getResourceName(R.id.systemInfoSpinnerDescription);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // rootView must be a LinearLayout. This cast runs after both child lookups, so a wrong root

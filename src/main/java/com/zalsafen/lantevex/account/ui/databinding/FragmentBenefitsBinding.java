@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a ScrollView root holding one required ComposeView.
@@ -37,9 +37,9 @@ public final class FragmentBenefitsBinding implements ViewBinding {
     // A labeled block lets each failed lookup break out with its id, so every lookup shares one
     // error path.
     missingId: {
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, R$id.compose_view);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.compose_view);
       if (composeView == null) {
-        id = R$id.compose_view;
+        id = R.id.compose_view;
         break missingId;
       }
 

@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a LinearLayout root holding one required ComposeView.
@@ -41,7 +40,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets the inflater build layout params for it without attaching. Attaching
     // is decided separately below.
-    View root = inflater.inflate(R$layout.fragment_change_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_change_password, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -56,9 +55,9 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     // If the child is missing, bind() breaks out with its id and ends in a NullPointerException
     // naming that resource.
     missingId: {
-      ComposeView changePasswordComposeView = ViewBindings.findChildViewById(rootView, R$id.changePasswordComposeView);
+      ComposeView changePasswordComposeView = ViewBindings.findChildViewById(rootView, R.id.changePasswordComposeView);
       if (changePasswordComposeView == null) {
-        id = R$id.changePasswordComposeView;
+        id = R.id.changePasswordComposeView;
         break missingId;
       }
 

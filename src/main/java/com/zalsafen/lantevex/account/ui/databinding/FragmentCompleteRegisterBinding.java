@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a LinearLayout root holding the required screenComposeView.
@@ -41,7 +40,7 @@ public final class FragmentCompleteRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent false, the caller must add
     // the root itself.
-    View root = inflater.inflate(R$layout.fragment_complete_register, parent, false);
+    View root = inflater.inflate(R.layout.fragment_complete_register, parent, false);
     // A true flag with a null parent fails in addView with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -55,9 +54,9 @@ public final class FragmentCompleteRegisterBinding implements ViewBinding {
     // A missing child breaks out with its id. The code after the block turns that id into a
     // NullPointerException message.
     missingId: {
-      ComposeView screenComposeView = ViewBindings.findChildViewById(rootView, R$id.screenComposeView);
+      ComposeView screenComposeView = ViewBindings.findChildViewById(rootView, R.id.screenComposeView);
       if (screenComposeView == null) {
-        id = R$id.screenComposeView;
+        id = R.id.screenComposeView;
         break missingId;
       }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * The layout's root is itself the ComposeView, so getRoot() and composeView return the same
@@ -37,7 +37,7 @@ public final class FragmentEmailValidationBinding implements ViewBinding {
   @NonNull
   public static FragmentEmailValidationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_email_validation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_email_validation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a LinearLayout root holding the required compose_view_content child.
@@ -40,7 +39,7 @@ public final class FragmentGuidedOnboardingBinding implements ViewBinding {
   public static FragmentGuidedOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Attaching happens below only when requested.
-    View root = inflater.inflate(R$layout.fragment_guided_onboarding, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guided_onboarding, parent, false);
     // A null parent with attachToParent true throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -54,9 +53,9 @@ public final class FragmentGuidedOnboardingBinding implements ViewBinding {
     // A failed lookup breaks out with its id, which is reported by resource name in the thrown
     // NullPointerException.
     missingId: {
-      ComposeView composeViewContent = ViewBindings.findChildViewById(rootView, R$id.compose_view_content);
+      ComposeView composeViewContent = ViewBindings.findChildViewById(rootView, R.id.compose_view_content);
       if (composeViewContent == null) {
-        id = R$id.compose_view_content;
+        id = R.id.compose_view_content;
         break missingId;
       }
 

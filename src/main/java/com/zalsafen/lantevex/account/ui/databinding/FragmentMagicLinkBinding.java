@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * The root of this layout is the ComposeView itself, so rootView and composeView refer to the same
@@ -37,7 +37,7 @@ public final class FragmentMagicLinkBinding implements ViewBinding {
   @NonNull
   public static FragmentMagicLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_magic_link, parent, false);
+    View root = inflater.inflate(R.layout.fragment_magic_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a LinearLayout root holding the required rememberPasswordConfirmationScreen ComposeView.
@@ -41,7 +40,7 @@ public final class FragmentRecoverPasswordConfirmationBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent so layout params match it, but the view is attached only
     // through addView below.
-    View root = inflater.inflate(R$layout.fragment_recover_password_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recover_password_confirmation, parent, false);
     // Requires a non-null parent whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -56,9 +55,9 @@ public final class FragmentRecoverPasswordConfirmationBinding implements ViewBin
     // A missing child breaks to the shared error path, which throws NullPointerException with the
     // resource name of the missing id.
     missingId: {
-      ComposeView rememberPasswordConfirmationScreen = ViewBindings.findChildViewById(rootView, R$id.rememberPasswordConfirmationScreen);
+      ComposeView rememberPasswordConfirmationScreen = ViewBindings.findChildViewById(rootView, R.id.rememberPasswordConfirmationScreen);
       if (rememberPasswordConfirmationScreen == null) {
-        id = R$id.rememberPasswordConfirmationScreen;
+        id = R.id.rememberPasswordConfirmationScreen;
         break missingId;
       }
 

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a ConstraintLayout root holding the required rememberPasswordComposeView.
@@ -40,7 +39,7 @@ public final class FragmentRememberPasswordBinding implements ViewBinding {
   public static FragmentRememberPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attachment follows only if attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_remember_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_remember_password, parent, false);
     // With attachToParent true, a null parent makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -54,9 +53,9 @@ public final class FragmentRememberPasswordBinding implements ViewBinding {
     // If the child is absent, the block exits with its id, and bind() throws NullPointerException
     // naming it.
     missingId: {
-      ComposeView rememberPasswordComposeView = ViewBindings.findChildViewById(rootView, R$id.rememberPasswordComposeView);
+      ComposeView rememberPasswordComposeView = ViewBindings.findChildViewById(rootView, R.id.rememberPasswordComposeView);
       if (rememberPasswordComposeView == null) {
-        id = R$id.rememberPasswordComposeView;
+        id = R.id.rememberPasswordComposeView;
         break missingId;
       }
 

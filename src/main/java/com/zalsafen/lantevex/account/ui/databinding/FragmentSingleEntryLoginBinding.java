@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a ScrollView root holding the required loginComposeView.
@@ -41,7 +40,7 @@ public final class FragmentSingleEntryLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lets the inflater create matching layout params. Attaching is done separately so
     // bind() always gets the inflated root.
-    View root = inflater.inflate(R$layout.fragment_single_entry_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_single_entry_login, parent, false);
     // A null parent with attachToParent true fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -55,9 +54,9 @@ public final class FragmentSingleEntryLoginBinding implements ViewBinding {
     // A failed lookup exits the block with its id. The code after it throws NullPointerException
     // naming that resource.
     missingId: {
-      ComposeView loginComposeView = ViewBindings.findChildViewById(rootView, R$id.loginComposeView);
+      ComposeView loginComposeView = ViewBindings.findChildViewById(rootView, R.id.loginComposeView);
       if (loginComposeView == null) {
-        id = R$id.loginComposeView;
+        id = R.id.loginComposeView;
         break missingId;
       }
 

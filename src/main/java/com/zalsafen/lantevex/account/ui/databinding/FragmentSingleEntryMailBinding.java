@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binds a ConstraintLayout root holding the required screenComposeView.
@@ -40,7 +39,7 @@ public final class FragmentSingleEntryMailBinding implements ViewBinding {
   public static FragmentSingleEntryMailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. The root is attached below only on request.
-    View root = inflater.inflate(R$layout.fragment_single_entry_mail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_single_entry_mail, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -55,9 +54,9 @@ public final class FragmentSingleEntryMailBinding implements ViewBinding {
     // A missing child breaks out with its id, and the shared error path reports it by resource
     // name.
     missingId: {
-      ComposeView screenComposeView = ViewBindings.findChildViewById(rootView, R$id.screenComposeView);
+      ComposeView screenComposeView = ViewBindings.findChildViewById(rootView, R.id.screenComposeView);
       if (screenComposeView == null) {
-        id = R$id.screenComposeView;
+        id = R.id.screenComposeView;
         break missingId;
       }
 

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 public final class FragmentSingleEntryRegisterBinding implements ViewBinding {
     @NonNull
@@ -38,7 +37,7 @@ public final class FragmentSingleEntryRegisterBinding implements ViewBinding {
         // Inflate detached, then add the view below: with true, inflate would return the parent,
         // and the LinearLayout cast in bind would then apply to the wrong view. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_single_entry_register, parent, false);
+        View root = inflater.inflate(R.layout.fragment_single_entry_register, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class FragmentSingleEntryRegisterBinding implements ViewBinding {
         int id;
         // Any missing child view leaves this block and is reported with its resource name.
         missingId: {
-            id = R$id.registerComposeView;
+            id = R.id.registerComposeView;
             ComposeView registerComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (registerComposeView == null) {
                 break missingId;

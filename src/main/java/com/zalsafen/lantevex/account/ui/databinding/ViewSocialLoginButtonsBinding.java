@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.account.ui.R$id;
-import com.zalsafen.lantevex.account.ui.R$layout;
+import com.zalsafen.lantevex.account.ui.R;
 
 /**
  * Binding for a layout whose views are inflated straight into a supplied parent, so the parent
@@ -44,7 +43,7 @@ public final class ViewSocialLoginButtonsBinding implements ViewBinding {
     }
     // Inflating with a parent attaches the views to it, which is why the binding is built from
     // parent rather than a returned view.
-    inflater.inflate(R$layout.view_social_login_buttons, parent);
+    inflater.inflate(R.layout.view_social_login_buttons, parent);
     return bind(parent);
   }
 
@@ -53,7 +52,7 @@ public final class ViewSocialLoginButtonsBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

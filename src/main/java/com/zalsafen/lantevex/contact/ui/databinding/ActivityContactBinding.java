@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.contact.ui.R$id;
-import com.zalsafen.lantevex.contact.ui.R$layout;
+import com.zalsafen.lantevex.contact.ui.R;
 import com.zalsafen.lantevex.contact.view.ui.components.ContactFormComposeComponent;
 
 /**
@@ -61,7 +60,7 @@ public final class ActivityContactBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityContactBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_contact, parent, false);
+        View root = inflater.inflate(R.layout.activity_contact, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class ActivityContactBinding implements ViewBinding {
 
     @NonNull
     public static ActivityContactBinding bind(@NonNull View rootView2) {
-        int id = R$id.bannerFeedbackCompose;
+        int id = R.id.bannerFeedbackCompose;
         ComposeView bannerFeedbackCompose2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
         if (bannerFeedbackCompose2 != null) {
-            id = R$id.composeView;
+            id = R.id.composeView;
             ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
             if (composeView2 != null) {
-                id = R$id.contact_form_compose;
+                id = R.id.contact_form_compose;
                 ContactFormComposeComponent contactFormCompose2 = (ContactFormComposeComponent) ViewBindings.findChildViewById(rootView2, id);
                 if (contactFormCompose2 != null) {
-                    id = R$id.progress_bar_layout;
+                    id = R.id.progress_bar_layout;
                     ComposeView progressBarLayout2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                     if (progressBarLayout2 != null) {
-                        id = R$id.tool_bar;
+                        id = R.id.tool_bar;
                         ComposeView toolBar2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                         if (toolBar2 != null) {
                             return new ActivityContactBinding((ConstraintLayout) rootView2, bannerFeedbackCompose2, composeView2, contactFormCompose2, progressBarLayout2, toolBar2);

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.contact.ui.R$id;
+import com.zalsafen.lantevex.contact.ui.R;
 
 /**
  * Binding for a layout whose root is a LinearLayout. The same root is exposed both through getRoot
@@ -35,7 +35,7 @@ public final class ContactFormComposeBinding implements ViewBinding {
 
     @NonNull
     public static ContactFormComposeBinding bind(@NonNull View rootView2) {
-        int id = R$id.contact_form;
+        int id = R.id.contact_form;
         ComposeView contactForm2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
         if (contactForm2 != null) {
             // The root itself serves as contactRootLayout, so it needs no lookup. A root that is

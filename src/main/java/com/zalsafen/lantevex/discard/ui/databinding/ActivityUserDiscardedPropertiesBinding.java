@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.discard.ui.R$id;
-import com.zalsafen.lantevex.discard.ui.R$layout;
+import com.zalsafen.lantevex.discard.ui.R;
 
 /**
  * Typed handles to the six required children of activity_user_discarded_properties. The
@@ -63,7 +62,7 @@ public final class ActivityUserDiscardedPropertiesBinding implements ViewBinding
      */
     @NonNull
     public static ActivityUserDiscardedPropertiesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_user_discarded_properties, parent, false);
+        View root = inflater.inflate(R.layout.activity_user_discarded_properties, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,22 +71,22 @@ public final class ActivityUserDiscardedPropertiesBinding implements ViewBinding
 
     @NonNull
     public static ActivityUserDiscardedPropertiesBinding bind(@NonNull View rootView2) {
-        int id = R$id.bottomBarCoordinator;
+        int id = R.id.bottomBarCoordinator;
         CoordinatorLayout bottomBarCoordinator2 = (CoordinatorLayout) ViewBindings.findChildViewById(rootView2, id);
         if (bottomBarCoordinator2 != null) {
-            id = R$id.discardedError;
+            id = R.id.discardedError;
             ComposeView discardedError2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
             if (discardedError2 != null) {
-                id = R$id.discarded_progress_bar;
+                id = R.id.discarded_progress_bar;
                 ComposeView discardedProgressBar2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                 if (discardedProgressBar2 != null) {
-                    id = R$id.discarded_properties_layout_nodata;
+                    id = R.id.discarded_properties_layout_nodata;
                     ComposeView discardedPropertiesLayoutNodata2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                     if (discardedPropertiesLayoutNodata2 != null) {
-                        id = R$id.discarded_properties_view;
+                        id = R.id.discarded_properties_view;
                         ComposeView discardedPropertiesView2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                         if (discardedPropertiesView2 != null) {
-                            id = R$id.discarded_tool_bar;
+                            id = R.id.discarded_tool_bar;
                             ComposeView discardedToolBar2 = (ComposeView) ViewBindings.findChildViewById(rootView2, id);
                             if (discardedToolBar2 != null) {
                                 return new ActivityUserDiscardedPropertiesBinding((LinearLayout) rootView2, bottomBarCoordinator2, discardedError2, discardedProgressBar2, discardedPropertiesLayoutNodata2, discardedPropertiesView2, discardedToolBar2);

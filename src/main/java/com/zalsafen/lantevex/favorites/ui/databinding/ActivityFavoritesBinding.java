@@ -18,8 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zalsafen.lantevex.account.nologged.view.ui.NotLoggedComponent;
 import com.zalsafen.lantevex.baseui.databinding.ProgressBarBinding;
 import com.zalsafen.lantevex.error.ErrorViewComponent;
-import com.zalsafen.lantevex.favorites.ui.R$id;
-import com.zalsafen.lantevex.favorites.ui.R$layout;
+import com.zalsafen.lantevex.favorites.ui.R;
 import com.zalsafen.lantevex.noresult.view.ui.NoResultsUiKitComponent;
 import com.zalsafen.lantevex.properties.secondarybar.view.SecondaryBarViewComponent;
 import com.zalsafen.lantevex.uikit.PropertiesRecyclerView;
@@ -116,7 +115,7 @@ public final class ActivityFavoritesBinding implements ViewBinding {
     // Inflating with attach set to false returns the layout's own root rather than the parent,
     // which is what bind needs. The parent still supplies layout params, and attaching is done by
     // hand below.
-    View root = inflater.inflate(R$layout.activity_favorites, parent, false);
+    View root = inflater.inflate(R.layout.activity_favorites, parent, false);
     // Passing true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -132,55 +131,55 @@ public final class ActivityFavoritesBinding implements ViewBinding {
     // that was not found. Lookups run in field order, so when several views are absent only the
     // first is reported.
     missingId: {
-      id = R$id.bottomBarCoordinator;
+      id = R.id.bottomBarCoordinator;
       CoordinatorLayout bottomBarCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarCoordinator == null) {
         break missingId;
       }
 
-      id = R$id.favorite_list;
+      id = R.id.favorite_list;
       PropertiesRecyclerView favoriteList = ViewBindings.findChildViewById(rootView, id);
       if (favoriteList == null) {
         break missingId;
       }
 
-      id = R$id.favorite_list_error;
+      id = R.id.favorite_list_error;
       ErrorViewComponent favoriteListError = ViewBindings.findChildViewById(rootView, id);
       if (favoriteListError == null) {
         break missingId;
       }
 
-      id = R$id.favorite_properties_layout_nodata;
+      id = R.id.favorite_properties_layout_nodata;
       NoResultsUiKitComponent favoritePropertiesLayoutNodata = ViewBindings.findChildViewById(rootView, id);
       if (favoritePropertiesLayoutNodata == null) {
         break missingId;
       }
 
-      id = R$id.favorite_properties_layout_notlogged;
+      id = R.id.favorite_properties_layout_notlogged;
       NotLoggedComponent favoritePropertiesLayoutNotlogged = ViewBindings.findChildViewById(rootView, id);
       if (favoritePropertiesLayoutNotlogged == null) {
         break missingId;
       }
 
-      id = R$id.favorite_render_layout;
+      id = R.id.favorite_render_layout;
       NestedScrollView favoriteRenderLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRenderLayout == null) {
         break missingId;
       }
 
-      id = R$id.favorite_secondary_bar;
+      id = R.id.favorite_secondary_bar;
       SecondaryBarViewComponent favoriteSecondaryBar = ViewBindings.findChildViewById(rootView, id);
       if (favoriteSecondaryBar == null) {
         break missingId;
       }
 
-      id = R$id.favorites_app_bar_layout;
+      id = R.id.favorites_app_bar_layout;
       AppBarLayout favoritesAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoritesAppBarLayout == null) {
         break missingId;
       }
 
-      id = R$id.favoritesProgressBar;
+      id = R.id.favoritesProgressBar;
       // This is looked up as a plain View because it is the root of an included layout. Binding
       // that view then resolves the included layout's children.
       View favoritesProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -189,19 +188,19 @@ public final class ActivityFavoritesBinding implements ViewBinding {
       }
       ProgressBarBinding binding_favoritesProgressBar = ProgressBarBinding.bind(favoritesProgressBar);
 
-      id = R$id.favorites_sort_button;
+      id = R.id.favorites_sort_button;
       ComposeView favoritesSortButton = ViewBindings.findChildViewById(rootView, id);
       if (favoritesSortButton == null) {
         break missingId;
       }
 
-      id = R$id.favorites_title;
+      id = R.id.favorites_title;
       AppCompatTextView favoritesTitle = ViewBindings.findChildViewById(rootView, id);
       if (favoritesTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_bottom_line;
+      id = R.id.toolbar_bottom_line;
       View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;

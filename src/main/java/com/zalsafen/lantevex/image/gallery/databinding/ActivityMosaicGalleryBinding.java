@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.image.gallery.MosaicGalleryViewGroup;
-import com.zalsafen.lantevex.image.gallery.R$id;
-import com.zalsafen.lantevex.image.gallery.R$layout;
+import com.zalsafen.lantevex.image.gallery.R;
 
 /**
  * Holds the gallery layout's root and its ComposeView. Instances come only from inflate or bind.
@@ -45,7 +44,7 @@ public final class ActivityMosaicGalleryBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent can still supply layout params. Attaching happens below,
     // and only works with a non-null parent.
-    View root = inflater.inflate(R$layout.activity_mosaic_gallery, parent, false);
+    View root = inflater.inflate(R.layout.activity_mosaic_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivityMosaicGalleryBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so a break always reports the view that was
     // absent.
     missingId: {
-      id = R$id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

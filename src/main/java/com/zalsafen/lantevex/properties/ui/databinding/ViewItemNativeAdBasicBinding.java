@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.base.ui.layout.AspectRatioLayout;
 import com.zalsafen.lantevex.baseui.databinding.ViewPropertyPhotoItemTopRoundedBinding;
-import com.zalsafen.lantevex.properties.ui.R$id;
-import com.zalsafen.lantevex.properties.ui.R$layout;
+import com.zalsafen.lantevex.properties.ui.R;
 
 /**
  * Holds the child views of view_item_native_ad_basic. Every field is set once in the constructor
@@ -80,7 +79,7 @@ public final class ViewItemNativeAdBasicBinding implements ViewBinding {
   @NonNull
   public static ViewItemNativeAdBasicBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_item_native_ad_basic, parent, false);
+    View root = inflater.inflate(R.layout.view_item_native_ad_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,37 +96,37 @@ public final class ViewItemNativeAdBasicBinding implements ViewBinding {
     // and its resource name is reported.
     int id;
     missingId: {
-      id = R$id.agencyBarrier;
+      id = R.id.agencyBarrier;
       Barrier agencyBarrier = ViewBindings.findChildViewById(rootView, id);
       if (agencyBarrier == null) {
         break missingId;
       }
 
-      id = R$id.agencyLogo;
+      id = R.id.agencyLogo;
       AspectRatioLayout agencyLogo = ViewBindings.findChildViewById(rootView, id);
       if (agencyLogo == null) {
         break missingId;
       }
 
-      id = R$id.badgeAdvertisement;
+      id = R.id.badgeAdvertisement;
       ComposeView badgeAdvertisement = ViewBindings.findChildViewById(rootView, id);
       if (badgeAdvertisement == null) {
         break missingId;
       }
 
-      id = R$id.imageBranding;
+      id = R.id.imageBranding;
       ImageView imageBranding = ViewBindings.findChildViewById(rootView, id);
       if (imageBranding == null) {
         break missingId;
       }
 
-      id = R$id.nativeAdDescription;
+      id = R.id.nativeAdDescription;
       TextView nativeAdDescription = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdDescription == null) {
         break missingId;
       }
 
-      id = R$id.nativeAdPhoto;
+      id = R.id.nativeAdPhoto;
       View nativeAdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdPhoto == null) {
         break missingId;
@@ -136,7 +135,7 @@ public final class ViewItemNativeAdBasicBinding implements ViewBinding {
       // surfaces here first.
       ViewPropertyPhotoItemTopRoundedBinding binding_nativeAdPhoto = ViewPropertyPhotoItemTopRoundedBinding.bind(nativeAdPhoto);
 
-      id = R$id.nativeAdTitle;
+      id = R.id.nativeAdTitle;
       TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.base.ui.layout.AspectRatioLayout;
 import com.zalsafen.lantevex.baseui.databinding.ViewPropertyPhotoItemAspectRatio1610Binding;
-import com.zalsafen.lantevex.properties.ui.R$id;
-import com.zalsafen.lantevex.properties.ui.R$layout;
+import com.zalsafen.lantevex.properties.ui.R;
 
 /**
  * Holds the child views of view_item_native_ad_premium. It has the same fields and checks as the
@@ -78,7 +77,7 @@ public final class ViewItemNativeAdPremiumBinding implements ViewBinding {
   @NonNull
   public static ViewItemNativeAdPremiumBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_item_native_ad_premium, parent, false);
+    View root = inflater.inflate(R.layout.view_item_native_ad_premium, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,31 +94,31 @@ public final class ViewItemNativeAdPremiumBinding implements ViewBinding {
     // and its resource name is reported.
     int id;
     missingId: {
-      id = R$id.borderImageBranding;
+      id = R.id.borderImageBranding;
       AspectRatioLayout borderImageBranding = ViewBindings.findChildViewById(rootView, id);
       if (borderImageBranding == null) {
         break missingId;
       }
 
-      id = R$id.contentBranding;
+      id = R.id.contentBranding;
       LinearLayout contentBranding = ViewBindings.findChildViewById(rootView, id);
       if (contentBranding == null) {
         break missingId;
       }
 
-      id = R$id.imageBranding;
+      id = R.id.imageBranding;
       ImageView imageBranding = ViewBindings.findChildViewById(rootView, id);
       if (imageBranding == null) {
         break missingId;
       }
 
-      id = R$id.nativeAdDescription;
+      id = R.id.nativeAdDescription;
       TextView nativeAdDescription = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdDescription == null) {
         break missingId;
       }
 
-      id = R$id.nativeAdPhoto;
+      id = R.id.nativeAdPhoto;
       View nativeAdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdPhoto == null) {
         break missingId;
@@ -128,13 +127,13 @@ public final class ViewItemNativeAdPremiumBinding implements ViewBinding {
       // inside the photo layout therefore fails here first.
       ViewPropertyPhotoItemAspectRatio1610Binding binding_nativeAdPhoto = ViewPropertyPhotoItemAspectRatio1610Binding.bind(nativeAdPhoto);
 
-      id = R$id.nativeAdTitle;
+      id = R.id.nativeAdTitle;
       TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdTitle == null) {
         break missingId;
       }
 
-      id = R$id.textBrandingName;
+      id = R.id.textBrandingName;
       ComposeView textBrandingName = ViewBindings.findChildViewById(rootView, id);
       if (textBrandingName == null) {
         break missingId;

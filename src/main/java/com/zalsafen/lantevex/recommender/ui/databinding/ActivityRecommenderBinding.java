@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsafen.lantevex.base.ui.compose.databinding.ConfirmRemoveFavoriteDialogBinding;
-import com.zalsafen.lantevex.recommender.ui.R$id;
-import com.zalsafen.lantevex.recommender.ui.R$layout;
+import com.zalsafen.lantevex.recommender.ui.R;
 
 /**
  * Typed handles to the recommender screen. A ConstraintLayout root holds Compose hosts for the
@@ -95,7 +94,7 @@ public final class ActivityRecommenderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives this layout's root. Attaching follows by hand,
     // so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_recommender, parent, false);
+    View root = inflater.inflate(R.layout.activity_recommender, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,25 +107,25 @@ public final class ActivityRecommenderBinding implements ViewBinding {
     // Lookups run in order. The first missing view leaves its id in id and breaks out, so the
     // exception reports only that one.
     missingId: {
-      id = R$id.bannerFeedbackCompose;
+      id = R.id.bannerFeedbackCompose;
       ComposeView bannerFeedbackCompose = ViewBindings.findChildViewById(rootView, id);
       if (bannerFeedbackCompose == null) {
         break missingId;
       }
 
-      id = R$id.bottomBarCoordinator;
+      id = R.id.bottomBarCoordinator;
       CoordinatorLayout bottomBarCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarCoordinator == null) {
         break missingId;
       }
 
-      id = R$id.listRecommenderCompose;
+      id = R.id.listRecommenderCompose;
       ComposeView listRecommenderCompose = ViewBindings.findChildViewById(rootView, id);
       if (listRecommenderCompose == null) {
         break missingId;
       }
 
-      id = R$id.listRecommenderDataError;
+      id = R.id.listRecommenderDataError;
       ComposeView listRecommenderDataError = ViewBindings.findChildViewById(rootView, id);
       if (listRecommenderDataError == null) {
         break missingId;
@@ -136,25 +135,25 @@ public final class ActivityRecommenderBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout listRecommenderLayout = (ConstraintLayout) rootView;
 
-      id = R$id.recommender_layout_nodata;
+      id = R.id.recommender_layout_nodata;
       ComposeView recommenderLayoutNodata = ViewBindings.findChildViewById(rootView, id);
       if (recommenderLayoutNodata == null) {
         break missingId;
       }
 
-      id = R$id.recommenderProgressBar;
+      id = R.id.recommenderProgressBar;
       ComposeView recommenderProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (recommenderProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.recommender_tool_bar;
+      id = R.id.recommender_tool_bar;
       ComposeView recommenderToolBar = ViewBindings.findChildViewById(rootView, id);
       if (recommenderToolBar == null) {
         break missingId;
       }
 
-      id = R$id.removeConfirmationComposeDialog;
+      id = R.id.removeConfirmationComposeDialog;
       View removeConfirmationComposeDialog = ViewBindings.findChildViewById(rootView, id);
       if (removeConfirmationComposeDialog == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Holds the views of the attachment media layout, each looked up once in bind(). Every field is
@@ -85,7 +84,7 @@ public final class StreamUiActivityAttachmentMediaBinding implements ViewBinding
         // always gets the inflated root, whereas inflating with attach set to true would return
         // the parent. Passing attachToParent true with a null parent throws NullPointerException
         // from addView.
-        View view = inflater.inflate(R$layout.stream_ui_activity_attachment_media, parent, false);
+        View view = inflater.inflate(R.layout.stream_ui_activity_attachment_media, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
@@ -97,49 +96,49 @@ public final class StreamUiActivityAttachmentMediaBinding implements ViewBinding
         // Lookups run in field order and stop at the first absent id, so the exception names only
         // that view even if several are missing. findChildViewById searches below the given view,
         // so the root's own id cannot satisfy any of these lookups.
-        id = R$id.audioImageView;
+        id = R.id.audioImageView;
         ImageView audioImageView = ViewBindings.findChildViewById(view, id);
         if (audioImageView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.contentContainer;
+        id = R.id.contentContainer;
         FrameLayout contentContainer = ViewBindings.findChildViewById(view, id);
         if (contentContainer == null) {
             throw missing(view, id);
         }
 
-        id = R$id.controls;
+        id = R.id.controls;
         LegacyPlayerControlView controls = ViewBindings.findChildViewById(view, id);
         if (controls == null) {
             throw missing(view, id);
         }
 
-        id = R$id.header;
+        id = R.id.header;
         ConstraintLayout header = ViewBindings.findChildViewById(view, id);
         if (header == null) {
             throw missing(view, id);
         }
 
-        id = R$id.headerLeftActionButton;
+        id = R.id.headerLeftActionButton;
         ImageView headerLeftActionButton = ViewBindings.findChildViewById(view, id);
         if (headerLeftActionButton == null) {
             throw missing(view, id);
         }
 
-        id = R$id.headerTitleTextView;
+        id = R.id.headerTitleTextView;
         TextView headerTitleTextView = ViewBindings.findChildViewById(view, id);
         if (headerTitleTextView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.playerView;
+        id = R.id.playerView;
         PlayerView playerView = ViewBindings.findChildViewById(view, id);
         if (playerView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar == null) {
             throw missing(view, id);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.widgets.avatar.ChannelAvatarView;
 import io.getstream.chat.android.ui.widgets.typing.TypingIndicatorView;
 
@@ -84,19 +84,19 @@ public final class StreamUiChannelListItemForegroundViewBinding implements ViewB
         // because findChildViewById only searches below view and never returns view itself.
         int id;
 
-        id = R$id.channelAvatarView;
+        id = R.id.channelAvatarView;
         ChannelAvatarView channelAvatarView = ViewBindings.findChildViewById(view, id);
         if (channelAvatarView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.channelNameLabel;
+        id = R.id.channelNameLabel;
         TextView channelNameLabel = ViewBindings.findChildViewById(view, id);
         if (channelNameLabel == null) {
             throw missing(view, id);
         }
 
-        id = R$id.draftMessageLabel;
+        id = R.id.draftMessageLabel;
         TextView draftMessageLabel = ViewBindings.findChildViewById(view, id);
         if (draftMessageLabel == null) {
             throw missing(view, id);
@@ -109,37 +109,37 @@ public final class StreamUiChannelListItemForegroundViewBinding implements ViewB
         // ConstraintLayout therefore raises ClassCastException only once channelAvatarView,
         // channelNameLabel and draftMessageLabel have all been found, and a missing one of those
         // is reported first.
-        id = R$id.guideline;
+        id = R.id.guideline;
         Guideline guideline = ViewBindings.findChildViewById(view, id);
         if (guideline == null) {
             throw missing(view, id);
         }
 
-        id = R$id.lastMessageLabel;
+        id = R.id.lastMessageLabel;
         TextView lastMessageLabel = ViewBindings.findChildViewById(view, id);
         if (lastMessageLabel == null) {
             throw missing(view, id);
         }
 
-        id = R$id.lastMessageTimeLabel;
+        id = R.id.lastMessageTimeLabel;
         TextView lastMessageTimeLabel = ViewBindings.findChildViewById(view, id);
         if (lastMessageTimeLabel == null) {
             throw missing(view, id);
         }
 
-        id = R$id.messageStatusImageView;
+        id = R.id.messageStatusImageView;
         ImageView messageStatusImageView = ViewBindings.findChildViewById(view, id);
         if (messageStatusImageView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.muteIcon;
+        id = R.id.muteIcon;
         ImageView muteIcon = ViewBindings.findChildViewById(view, id);
         if (muteIcon == null) {
             throw missing(view, id);
         }
 
-        id = R$id.readCountView;
+        id = R.id.readCountView;
         TextView readCountView = ViewBindings.findChildViewById(view, id);
         if (readCountView == null) {
             throw missing(view, id);
@@ -147,19 +147,19 @@ public final class StreamUiChannelListItemForegroundViewBinding implements ViewB
 
         // spacer is typed as a plain View, so a view of any class under this id satisfies the
         // lookup.
-        id = R$id.spacer;
+        id = R.id.spacer;
         View spacer = ViewBindings.findChildViewById(view, id);
         if (spacer == null) {
             throw missing(view, id);
         }
 
-        id = R$id.typingIndicatorView;
+        id = R.id.typingIndicatorView;
         TypingIndicatorView typingIndicatorView = ViewBindings.findChildViewById(view, id);
         if (typingIndicatorView == null) {
             throw missing(view, id);
         }
 
-        id = R$id.unreadCountBadge;
+        id = R.id.unreadCountBadge;
         TextView unreadCountBadge = ViewBindings.findChildViewById(view, id);
         if (unreadCountBadge == null) {
             throw missing(view, id);

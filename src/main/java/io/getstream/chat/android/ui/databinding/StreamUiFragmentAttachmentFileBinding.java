@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Holds typed references to the views of the attachment file fragment layout. Every field is
@@ -93,7 +92,7 @@ public final class StreamUiFragmentAttachmentFileBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens
     // separately below. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.stream_ui_fragment_attachment_file, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_fragment_attachment_file, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,13 +105,13 @@ public final class StreamUiFragmentAttachmentFileBinding implements ViewBinding 
     // Each lookup stores its id in id before searching. Breaking out of this block therefore
     // leaves id naming the first view that was not found.
     missingId: {
-      id = R$id.audioAccessImageView;
+      id = R.id.audioAccessImageView;
       ImageView audioAccessImageView = ViewBindings.findChildViewById(rootView, id);
       if (audioAccessImageView == null) {
         break missingId;
       }
 
-      id = R$id.audioAccessTextView;
+      id = R.id.audioAccessTextView;
       TextView audioAccessTextView = ViewBindings.findChildViewById(rootView, id);
       if (audioAccessTextView == null) {
         break missingId;
@@ -122,19 +121,19 @@ public final class StreamUiFragmentAttachmentFileBinding implements ViewBinding 
       // ConstraintLayout or this cast throws ClassCastException.
       ConstraintLayout dialogContainer = (ConstraintLayout) rootView;
 
-      id = R$id.emptyPlaceholderTextView;
+      id = R.id.emptyPlaceholderTextView;
       TextView emptyPlaceholderTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyPlaceholderTextView == null) {
         break missingId;
       }
 
-      id = R$id.fileManagerImageView;
+      id = R.id.fileManagerImageView;
       ImageView fileManagerImageView = ViewBindings.findChildViewById(rootView, id);
       if (fileManagerImageView == null) {
         break missingId;
       }
 
-      id = R$id.grantPermissionsInclude;
+      id = R.id.grantPermissionsInclude;
       View grantPermissionsInclude = ViewBindings.findChildViewById(rootView, id);
       if (grantPermissionsInclude == null) {
         break missingId;
@@ -143,31 +142,31 @@ public final class StreamUiFragmentAttachmentFileBinding implements ViewBinding 
       // its own missing children, even though the include view itself was found.
       StreamUiAttachmentPermissionViewBinding binding_grantPermissionsInclude = StreamUiAttachmentPermissionViewBinding.bind(grantPermissionsInclude);
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.recentFilesRecyclerView;
+      id = R.id.recentFilesRecyclerView;
       RecyclerView recentFilesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recentFilesRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.recentFilesTextView;
+      id = R.id.recentFilesTextView;
       TextView recentFilesTextView = ViewBindings.findChildViewById(rootView, id);
       if (recentFilesTextView == null) {
         break missingId;
       }
 
-      id = R$id.visualMediaAccessImageView;
+      id = R.id.visualMediaAccessImageView;
       ImageView visualMediaAccessImageView = ViewBindings.findChildViewById(rootView, id);
       if (visualMediaAccessImageView == null) {
         break missingId;
       }
 
-      id = R$id.visualMediaAccessTextView;
+      id = R.id.visualMediaAccessTextView;
       TextView visualMediaAccessTextView = ViewBindings.findChildViewById(rootView, id);
       if (visualMediaAccessTextView == null) {
         break missingId;

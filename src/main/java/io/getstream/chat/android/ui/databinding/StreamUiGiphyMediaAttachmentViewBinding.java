@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Typed view references for the Giphy media attachment layout. All fields are non-null once bind
@@ -63,7 +62,7 @@ public final class StreamUiGiphyMediaAttachmentViewBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the root takes layout params from parent. It is added only when
     // attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(R$layout.stream_ui_giphy_media_attachment_view, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_giphy_media_attachment_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class StreamUiGiphyMediaAttachmentViewBinding implements ViewBindin
     // id always holds the id last searched for, so the error below names the view that was
     // missing.
     missingId: {
-      id = R$id.giphyLabel;
+      id = R.id.giphyLabel;
       ImageView giphyLabel = ViewBindings.findChildViewById(rootView, id);
       if (giphyLabel == null) {
         break missingId;
       }
 
-      id = R$id.imageView;
+      id = R.id.imageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.loadImage;
+      id = R.id.loadImage;
       FrameLayout loadImage = ViewBindings.findChildViewById(rootView, id);
       if (loadImage == null) {
         break missingId;
       }
 
-      id = R$id.loadingProgressBar;
+      id = R.id.loadingProgressBar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;

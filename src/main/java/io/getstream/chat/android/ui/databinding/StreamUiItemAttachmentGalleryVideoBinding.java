@@ -14,8 +14,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Typed view references for a video item in the attachment gallery, with a FrameLayout root.
@@ -68,7 +67,7 @@ public final class StreamUiItemAttachmentGalleryVideoBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so any given parent only supplies layout params. A true attachToParent
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.stream_ui_item_attachment_gallery_video, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_attachment_gallery_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class StreamUiItemAttachmentGalleryVideoBinding implements ViewBind
     // id records the lookup in progress. On the first null the block is left and that id is
     // reported.
     missingId: {
-      id = R$id.playButtonCardView;
+      id = R.id.playButtonCardView;
       CardView playButtonCardView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonCardView == null) {
         break missingId;
       }
 
-      id = R$id.playButtonImageView;
+      id = R.id.playButtonImageView;
       ImageView playButtonImageView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonImageView == null) {
         break missingId;
       }
 
-      id = R$id.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.thumbnailImageView;
+      id = R.id.thumbnailImageView;
       ImageView thumbnailImageView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImageView == null) {
         break missingId;

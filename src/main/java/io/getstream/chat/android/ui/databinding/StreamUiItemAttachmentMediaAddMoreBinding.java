@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for a layout with no referenced child views. Only the root is exposed.
@@ -31,7 +31,7 @@ public final class StreamUiItemAttachmentMediaAddMoreBinding implements ViewBind
   @NonNull
   public static StreamUiItemAttachmentMediaAddMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.stream_ui_item_attachment_media_add_more, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_attachment_media_add_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for the poll close item. It exposes the FrameLayout root and its pollClose text view.
@@ -40,7 +39,7 @@ public final class StreamUiItemPollCloseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so it takes layout params from parent. It is added only when
     // attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.stream_ui_item_poll_close, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_close, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class StreamUiItemPollCloseBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing pollClose ends the block with id still set, so the error names it.
-      id = R$id.pollClose;
+      id = R.id.pollClose;
       TextView pollClose = ViewBindings.findChildViewById(rootView, id);
       if (pollClose == null) {
         break missingId;

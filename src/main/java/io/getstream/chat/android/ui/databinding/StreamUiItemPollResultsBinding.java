@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for the poll results item. It exposes the FrameLayout root and its pollResults text
@@ -41,7 +40,7 @@ public final class StreamUiItemPollResultsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root still gets layout params from parent. Attaching when
     // asked requires parent to be non-null.
-    View root = inflater.inflate(R$layout.stream_ui_item_poll_results, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_results, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class StreamUiItemPollResultsBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so a missing pollResults is reported by name.
-      id = R$id.pollResults;
+      id = R.id.pollResults;
       TextView pollResults = ViewBindings.findChildViewById(rootView, id);
       if (pollResults == null) {
         break missingId;

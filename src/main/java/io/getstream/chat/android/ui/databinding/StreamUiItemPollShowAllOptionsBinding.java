@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for the poll item that shows all options. It holds the FrameLayout root and the
@@ -41,7 +40,7 @@ public final class StreamUiItemPollShowAllOptionsBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation lets parent supply layout params without adding the root. It is added
     // below only when attachToParent is true, and parent must then be non-null.
-    View root = inflater.inflate(R$layout.stream_ui_item_poll_show_all_options, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_show_all_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class StreamUiItemPollShowAllOptionsBinding implements ViewBinding 
     missingId: {
       // Storing id first means the NullPointerException below names pollShowAllOptions if it is
       // absent.
-      id = R$id.pollShowAllOptions;
+      id = R.id.pollShowAllOptions;
       TextView pollShowAllOptions = ViewBindings.findChildViewById(rootView, id);
       if (pollShowAllOptions == null) {
         break missingId;

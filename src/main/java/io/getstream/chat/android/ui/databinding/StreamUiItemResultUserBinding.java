@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R$id;
-import io.getstream.chat.android.ui.R$layout;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.widgets.avatar.UserAvatarView;
 
 /**
@@ -54,7 +53,7 @@ public final class StreamUiItemResultUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(R$layout.stream_ui_item_result_user, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_result_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +66,25 @@ public final class StreamUiItemResultUserBinding implements ViewBinding {
     missingId: {
       // Lookups run date, name, time, then avatar. id is set before each one, so the first missing
       // view is the one reported.
-      id = R$id.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R$id.userAvatarView;
+      id = R.id.userAvatarView;
       // The lookup result is cast to the declared type, so a view with this id that is not a
       // UserAvatarView throws ClassCastException instead of returning null.
       UserAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);

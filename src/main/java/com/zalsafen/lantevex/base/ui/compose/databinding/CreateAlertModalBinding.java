@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalsafen.lantevex.base.ui.compose.R$layout;
+import com.zalsafen.lantevex.base.ui.compose.R;
 
 public final class CreateAlertModalBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class CreateAlertModalBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the inflated root comes back instead of the parent; it is
     // attached by hand below when requested.
-    View root = inflater.inflate(R$layout.create_alert_modal, parent, false);
+    View root = inflater.inflate(R.layout.create_alert_modal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

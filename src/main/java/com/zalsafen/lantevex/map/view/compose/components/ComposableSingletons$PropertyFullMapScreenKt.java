@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.Dp;
 
 import com.fenlelia.lantevex.ui.components.R;
 import com.fenlelia.realestate.theme.RETheme;
-import com.zalsafen.lantevex.property.R$string;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +48,7 @@ public final class ComposableSingletons$PropertyFullMapScreenKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-503387199, i, -1, "com.zalsafen.lantevex.map.view.compose.components.ComposableSingletons$PropertyFullMapScreenKt.lambda$-503387199.<anonymous> (PropertyFullMapScreen.kt:142)");
                 }
-                TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R$string.property_location_map_title, composer, 0), null, RETheme.INSTANCE.getColors(composer, RETheme.$stable).getColorOnSurface_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, RETheme.INSTANCE.getTypography(composer, RETheme.$stable).getSubhead(), composer, 0, 0, 65530);
+                TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(com.zalsafen.lantevex.property.R.string.property_location_map_title, composer, 0), null, RETheme.INSTANCE.getColors(composer, RETheme.$stable).getColorOnSurface_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, RETheme.INSTANCE.getTypography(composer, RETheme.$stable).getSubhead(), composer, 0, 0, 65530);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalsafen.lantevex.property.ui.installed.R$id;
-import com.zalsafen.lantevex.property.ui.installed.R$layout;
+import com.zalsafen.lantevex.property.ui.installed.R;
 
 public final class DetailMapInstalledComponentBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class DetailMapInstalledComponentBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the inflated views to parent; each call adds another copy.
-    inflater.inflate(R$layout.detail_map_installed_component, parent);
+    inflater.inflate(R.layout.detail_map_installed_component, parent);
     // The views now sit under parent, so parent is the root that bind searches and getRoot
     // returns.
     return bind(parent);
@@ -51,7 +50,7 @@ public final class DetailMapInstalledComponentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.detail_location_map_view_compose;
+      id = R.id.detail_location_map_view_compose;
       ComposeView detailLocationMapViewCompose = ViewBindings.findChildViewById(rootView, id);
       if (detailLocationMapViewCompose == null) {
         break missingId;
