@@ -11,14 +11,16 @@
 #                (build/slim-r.py), the same ids as aapt2 --extra-packages without ~235 full copies.
 #   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_,
 #                classes/com/android/tools/test_config.properties
-#   6 FRAMEWORK  aapt2 -I: /usr/share/android-framework-res/framework-res.apk
+#   6 FRAMEWORK  aapt2 -I: /usr/share/android-framework-res/framework-res.apk (API 29)
+#   7 ANDROID    an android-all jar (the SDK the tests run): the public ids of android attrs newer than
+#                FRAMEWORK, which AAR styleables name (android:lStar) and R gets back (slim-r.py)
 set -euo pipefail
-aar_list=$1 manifest=$2 res=$3 packages=$4 out=$5 framework=$6
+aar_list=$1 manifest=$2 res=$3 packages=$4 out=$5 framework=$6 android_jar=$7
 work="$out/aapt2"; gen="$out/generated-sources/r"; ap="$out/resources.ap_"
 command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$work"
-inputs=$( { cat "$aar_list"; echo "$manifest $res $framework"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py";
+inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py";
             find "$res" "$manifest" -type f -printf '%p %s %T@\n' | sort; } | cksum)
 if [ -f "$ap" ] && [ -d "$gen" ] && [ -f "$out/classes/com/android/tools/test_config.properties" ] && [ "$(cat "$work/inputs.stamp" 2>/dev/null)" = "$inputs" ]; then
   echo "aapt2: no input changed, skipped"; exit 0
@@ -36,7 +38,7 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); aar_res=()
+R=(); pkgs=(); aar_res=(); : > "$work/dropped-styleable-attrs.txt"
 IFS=: read -r -a aars < "$aar_list" || true
 for aar in "${aars[@]}"; do
   case "$aar" in *.aar) ;; *) continue ;; esac
@@ -50,6 +52,7 @@ for aar in "${aars[@]}"; do
     fi
     touch "$d/.done"
   fi
+  [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
   p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$p" ] && pkgs+=("$p")
   [ -f "$d/res.zip" ] && { R=(-R "$d/res.zip" "${R[@]}"); aar_res+=("$d/res"); }   # an earlier AAR wins
@@ -83,7 +86,8 @@ aapt2 link -I "$framework" --manifest "$manifest" --auto-add-overlay --no-versio
 
 # one full R (the manifest package's), a small R for every other package
 { grep -v '^\s*#' "$packages" | sed 's/\s.*//' | grep .; printf '%s\n' "${pkgs[@]}"; } | sort -u > "$work/r-packages.txt"
-python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt"
+javap -constants -classpath "$android_jar" 'android.R$attr' | sed -n 's/.* int \([A-Za-z0-9_]*\) = \(-\?[0-9]*\);/\1 \2/p' > "$work/android-attr-ids.txt"
+python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt" "$work/dropped-styleable-attrs.txt" "$work/android-attr-ids.txt"
 
 # Robolectric (binary resources) reads this from the class path
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
