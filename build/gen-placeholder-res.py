@@ -245,8 +245,27 @@ for n in sorted(by_type.get('animator', {})):
     write(f'animator/{n}.xml', f'<objectAnimator {A} android:duration="250" android:propertyName="alpha" android:valueFrom="1" android:valueTo="1" android:valueType="floatType"/>\n')
 for n in sorted(by_type.get('transition', {})):
     write(f'transition/{n}.xml', f'<changeBounds {A}/>\n')
+in_layouts, in_menus = set(), set()
+# menu items: the ids that the files inflating a menu pick out of it (findItem, itemId ==, case, when)
+menu_items = {}
+src_root = os.path.join(os.path.dirname(os.path.abspath(res)), 'java')
+for d, _, fs in os.walk(src_root):
+    for fn in fs:
+        if not fn.endswith(('.kt', '.java')):
+            continue
+        t = open(os.path.join(d, fn), encoding='utf-8', errors='replace').read()
+        ms = set(re.findall(r'R\.menu\.(\w+)', t))
+        if not ms:
+            continue
+        its = re.findall(r'(?:findItem\(|itemId ==|getItemId\(\) ==|case )\s*[\w.]*R\.id\.(\w+)|[\w.]*R\.id\.(\w+)\s*->', t)
+        for m in ms:
+            for a, b in its:
+                if (a or b) != 'home':
+                    menu_items.setdefault(m, []).append(a or b)
 for n in sorted(by_type.get('menu', {})):
-    write(f'menu/{n}.xml', f'<menu {A}/>\n')
+    items = ''.join(f'<item android:id="@+id/{i}" android:title="{xesc(words(i))}"/>\n' for i in dict.fromkeys(menu_items.get(n, [])))
+    write(f'menu/{n}.xml', f'<menu {A}>\n{items}</menu>\n' if items else f'<menu {A}/>\n')
+    in_menus.update(menu_items.get(n, []))
 write('interpolator/lit_menu.xml', f'<menu {A}/>\n')
 for n in sorted(by_type.get('xml', {})):
     write(f'xml/{n}.xml', f'<shortcuts {A}/>\n' if n == 'shortcuts' else f'<{n}/>\n')
@@ -351,8 +370,8 @@ def guess(i, t):
     return 'android.view.View'
 
 
-in_layouts = set()
 included = {v['include_layout'].split(' ')[0] for v in views if v['kind'] == 'include'}
+built = {}
 for name in sorted(set(by_type.get('layout', {})) | set(layouts) | set(nonb) | included):
     bs = sorted(layouts.get(name, []), key=rank)
     children, merge, root, root_id = {}, False, 'android.widget.FrameLayout', None
@@ -380,12 +399,28 @@ for name in sorted(set(by_type.get('layout', {})) | set(layouts) | set(nonb) | i
                         children[i] = ('view', merge_cls(children[i][1], v['view_class']))
                 else:
                     children[i] = ('view', v['view_class'])
-    if name in nonb:
+    built[name] = [children, merge, root, root_id]
+
+
+def include_ids(name, seen=()):          # ids a layout holds, through its <include>s
+    if name in seen or name not in built:
+        return set()
+    out = {built[name][3]} if built[name][3] else set()
+    for i, (k, c) in built[name][0].items():
+        out.add(i)
+        if k == 'include':
+            out |= include_ids(c, seen + (name,))
+    return out
+
+
+for name, (children, merge, root, root_id) in built.items():
+    if name in nonb:                     # views that code outside bindings looks up, unless an include holds them
+        inc = set().union(*[include_ids(c) for k, c in children.values() if k == 'include'])
         root_ok = not any(root.endswith(x) for x in NOT_GROUP)
         for part in nonb[name]['candidate_ids(id:types)'].split(';'):
             if ':' in part and root_ok:
                 i, t = part.split(':', 1)
-                if re.fullmatch(r'[A-Za-z0-9_]+', i) and i not in children and i != root_id:
+                if re.fullmatch(r'[A-Za-z0-9_]+', i) and i not in children and i != root_id and i not in inc:
                     children[i] = ('view', guess(i, t))
     rtag = 'merge' if merge else tag(root)
     group = merge or not any(root.endswith(x) for x in NOT_GROUP) or root.endswith('ViewGroup')
@@ -402,7 +437,8 @@ for name in sorted(set(by_type.get('layout', {})) | set(layouts) | set(nonb) | i
     if root_id:
         in_layouts.add(root_id)
     rid = f' android:id="@+id/{root_id}"' if root_id else ''
-    size = '' if merge else ' android:layout_width="match_parent" android:layout_height="match_parent"'
+    bar = any(root.endswith(x) for x in ('Toolbar', 'AppBarLayout', 'TextView', 'Button', 'ProgressBar', 'ImageView'))
+    size = '' if merge else ' android:layout_width="match_parent" android:layout_height="%s"' % ('wrap_content' if bar else 'match_parent')
     orient = ' android:orientation="vertical"' if root.endswith('LinearLayout') or root.endswith('LinearLayoutCompat') else ''
     if lines and any(root.endswith(x) for x in SCROLL) and len(lines) > 1:
         lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] + lines + ['</LinearLayout>']
@@ -413,7 +449,7 @@ for name in sorted(set(by_type.get('layout', {})) | set(layouts) | set(nonb) | i
     write(f'layout/{name}.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + body)
 
 # ids no layout creates
-ids = {n: f for n, f in by_type.get('id', {}).items() if n not in in_layouts and not n.startswith('android:')}
+ids = {n: f for n, f in by_type.get('id', {}).items() if n not in in_layouts and n not in in_menus and not n.startswith('android:')}
 by_type['id'] = ids
 values_files('id', lambda n: f'<item type="id" name="{n}"/>', 'ids')
 print(f'gen-placeholder-res: {len(written)} files written under {res}')
