@@ -280,8 +280,11 @@ views = tsv('res-binding-views.tsv')
 OLD = ('com.oblera.domain.messaging', 'com.pelvoria.lantevex', 'com.zalsafen.lantevex.core', 'com.zalsafen.lantevex.data')
 
 
-def rank(b):                         # the current version's binding wins a conflict
-    return (1 if b['package'].startswith(OLD) else 0, b['file'])
+layout_defs = {r['name']: set(r['defined_in_rjava_packages'].split(',')) for r in names if r['type'] == 'layout'}
+
+
+def rank(b):                         # a conflict goes to the binding whose R file gives the layout, then to the current version's
+    return (b['rpk'] not in layout_defs.get(b['layout'], ()), 1 if b['package'].startswith(OLD) else 0, b['file'])
 
 
 PARENT = {
@@ -338,7 +341,7 @@ def tag(c):
 
 
 def idref(i):
-    return '@android:id/' + i.split('/')[1] if i.startswith('android:id/') else '@+id/' + i
+    return '@android:id/' + i.split(':')[1].split('/')[-1] if i.startswith('android:') else '@+id/' + i
 
 
 id_names = set(by_type.get('id', {}))
