@@ -38,38 +38,44 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); aar_res=(); : > "$work/dropped-styleable-attrs.txt"
+R=(); pkgs=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"
 IFS=: read -r -a aars < "$aar_list" || true
-for aar in "${aars[@]}"; do
+for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   case "$aar" in *.aar) ;; *) continue ;; esac
   d="$work/aar/$(basename "$aar" .aar)"
-  if [ ! -f "$d/.done" ]; then
+  if [ ! -f "$d/.unpacked" ]; then       # res0: the AAR's res/ as aapt2 reads it, and the attrs it defines
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
     if [ -d "$d/res" ]; then
-      python3 "$here/aar-res-compat.py" "$attrs" "${api:-29}" "$d/res"
-      aapt2 compile --dir "$d/res" -o "$d/res.zip"
+      mv "$d/res" "$d/res0"
+      python3 "$here/aar-res-compat.py" "$attrs" "${api:-29}" "$d/res0"
+      python3 "$here/aar-res-compat.py" --defs "$d/res0" > "$d/attrs.txt"
     fi
-    touch "$d/.done"
+    touch "$d/.unpacked"
   fi
-  [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
   p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$p" ] && pkgs+=("$p")
-  [ -f "$d/res.zip" ] && { R=(-R "$d/res.zip" "${R[@]}"); aar_res+=("$d/res"); }   # an earlier AAR wins
+  [ -d "$d/res0" ] || continue
+  # attrs an earlier AAR defines become references here; compiled again only when that set changes
+  sort -u "$work/aar-attrs.txt" | comm -12 - "$d/attrs.txt" > "$d/conflicts.txt"
+  key=$(cksum < "$d/conflicts.txt")
+  if [ ! -f "$d/res.zip" ] || [ "$(cat "$d/key" 2>/dev/null)" != "$key" ]; then
+    rm -rf "$d/res" "$d/res.zip"; cp -r "$d/res0" "$d/res"
+    [ -s "$d/conflicts.txt" ] && python3 "$here/aar-res-compat.py" --drop "$d/conflicts.txt" "$d/res"
+    aapt2 compile --dir "$d/res" -o "$d/res.zip"
+    echo "$key" > "$d/key"
+  fi
+  cat "$d/attrs.txt" >> "$work/aar-attrs.txt"
+  [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
+  R=(-R "$d/res.zip" "${R[@]}")
 done
 
 # the app's res: a copy whose attrs_*.xml leave out the attrs an AAR defines (aapt2 refuses two
 # definitions of one attr); compiled into one zip, linked last so it overrides the AARs
 rm -rf "$work/app"; mkdir -p "$work/app"; cp -r "$res" "$work/app/res"
-python3 - "$work/app/res/values" "${aar_res[@]}" <<'PY'
-import glob, os, re, sys
-lib = set()
-for d in sys.argv[2:]:
-    for f in glob.glob(os.path.join(d, 'values*', '*.xml')):
-        for m in re.finditer(r'<attr\b([^>]*?)(/?)>', open(f, encoding='utf-8').read()):
-            n = re.search(r'\bname="([^"]+)"', m.group(1))
-            if n:                   # an AAR's values name only attrs some AAR defines
-                lib.add(n.group(1))
+python3 - "$work/app/res/values" "$work/aar-attrs.txt" <<'PY'
+import os, re, sys
+lib = set(open(sys.argv[2]).read().split())
 for f in os.listdir(sys.argv[1]):
     if f.startswith('attrs'):
         p = os.path.join(sys.argv[1], f)

@@ -10,8 +10,52 @@ and links against the -I framework (Debian's framework-res.apk, API 29):
   folders for a newer API than the -I framework (color-v31 naming @android:color/system_neutral1_600)
                                         -> deleted; on a newer SDK the older folder's resources apply instead
 Usage: aar-res-compat.py FRAMEWORK_ATTRS_FILE FRAMEWORK_API RES_DIR  (attrs file: one android attr name a line)
+
+Two AARs may define one attr in different forms (old support design 25 and material: tabMode,
+layout_scrollFlags), which aapt2 refuses ("conflicting value"); the AAR earlier in the dependency
+order keeps it:
+  aar-res-compat.py --defs RES_DIR          prints the attrs RES_DIR defines (format or enum/flag values)
+  aar-res-compat.py --drop NAMES_FILE RES_DIR  turns those definitions into references (in a
+                                            <declare-styleable>) or removes them (top level)
 """
 import os, re, shutil, sys
+
+ATTR = r'<attr\b([^>]*?)(?:/>|>(.*?)</attr>)'
+
+
+def values_files(res):
+    return [os.path.join(res, d, f) for d in sorted(os.listdir(res)) if d.startswith('values')
+            for f in sorted(os.listdir(os.path.join(res, d))) if f.endswith('.xml')]
+
+
+def defines(m):
+    n = re.search(r'\bname="([^":]+)"', m.group(1))
+    return n.group(1) if n and ('format=' in m.group(1) or (m.group(2) or '').strip()) else None
+
+
+if sys.argv[1] == '--defs':
+    names = set()
+    for f in values_files(sys.argv[2]):
+        t = open(f, encoding='utf-8').read()
+        names.update(n for n in map(defines, re.finditer(ATTR, t, re.S)) if n)
+        for top in re.finditer(r'^\s*<attr\b[^>]*\bname="([^":]+)"', re.sub(r'<declare-styleable\b.*?</declare-styleable>', '', t, flags=re.S), re.M):
+            names.add(top.group(1))
+    print('\n'.join(sorted(names)))
+    sys.exit(0)
+if sys.argv[1] == '--drop':
+    drop = set(open(sys.argv[2]).read().split())
+    for f in values_files(sys.argv[3]):
+        s = open(f, encoding='utf-8').read()
+        t = re.sub(r'<declare-styleable\b.*?</declare-styleable>', lambda b: re.sub(
+            ATTR, lambda m: f'<attr name="{defines(m)}"/>' if defines(m) in drop else m.group(0), b.group(0), flags=re.S), s, flags=re.S)
+        parts = re.split(r'(<declare-styleable\b.*?</declare-styleable>)', t, flags=re.S)
+        for i in range(0, len(parts), 2):
+            parts[i] = re.sub(r'\s*' + ATTR, lambda m: '' if (re.search(r'\bname="([^"]+)"', m.group(1)) or [0, 0])[1] in drop
+                              and not m.group(1).strip().startswith('name="android:') else m.group(0), parts[i], flags=re.S)
+        t = ''.join(parts)
+        if t != s:
+            open(f, 'w', encoding='utf-8').write(t)
+    sys.exit(0)
 
 known = set(open(sys.argv[1]).read().split())
 max_api = int(sys.argv[2])

@@ -328,7 +328,8 @@ def merge_cls(keep, other):          # the subclass satisfies both casts
 
 
 NOT_GROUP = ('TextView', 'ImageView', 'Button', 'EditText', 'ComposeView', 'RecyclerView', 'ProgressBar', 'android.view.View',
-             'CheckBox', 'Switch', 'WebView', 'ViewPager', 'MapView', 'PlayerView', 'SurfaceView', 'Space')
+             'CheckBox', 'Switch', 'WebView', 'ViewPager', 'MapView', 'PlayerView', 'SurfaceView', 'Space', 'ListView', 'GridView',
+             'Spinner', 'ViewPager2', 'ScrollingTabContainerView')
 SCROLL = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
 SHORT = ('android.widget.', 'android.view.', 'android.webkit.')
 
