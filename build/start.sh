@@ -13,6 +13,6 @@ if grep -q "^src/main/java/$app\.kt" excluded-sources.txt; then
   echo "start: the start path does not compile yet (issue 'Part P00'); nothing to launch"
   exit 1
 fi
-mvn -B -q install -DskipTests
-mvn -B -pl build/app surefire:test -Dtest=LantevexStart -Dsurefire.failIfNoSpecifiedTests=false \
+# one reactor run: the modules resolve from each other's target/ (nothing is installed in ~/.m2)
+mvn -B -q test -Dtest=LantevexStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dlantevex.deeplink="${1:-}" -DtrimStackTrace=false
