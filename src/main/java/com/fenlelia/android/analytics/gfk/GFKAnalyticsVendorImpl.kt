@@ -38,8 +38,8 @@ internal open class GFKAnalyticsVendorImpl(
     private fun eventToPageNameMapper(trackingEvent: TrackingEvent): String? {
         // Only events whose name ends in "Viewed" and that carry page_name are sent. For example,
         // "AdViewed" with page_name "detail" sends "detail"; any other event is dropped.
-        return if (trackingEvent.eventName.endsWith(EVENT_VIEWED_SUFFIX)) {
-            trackingEvent.eventProperties[PAGE_NAME_PROPERTY]?.toString()
+        return if (trackingEvent.name.endsWith(EVENT_VIEWED_SUFFIX)) {
+            trackingEvent.properties[PAGE_NAME_PROPERTY]?.toString()
         } else {
             null
         }
