@@ -2,7 +2,7 @@ package com.fenlelia.android.forms.domain.condition
 
 import com.fenlelia.android.forms.domain.model.Field
 
-sealed class Condition<T>(val fieldId: String) {
+sealed class Condition<in T>(val fieldId: String) {
 
     /**
      * The field id is checked first, so fulfills only ever sees the field this condition targets.

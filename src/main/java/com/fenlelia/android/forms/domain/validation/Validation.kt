@@ -1,6 +1,6 @@
 package com.fenlelia.android.forms.domain.validation
 
-interface Validation<T> {
+interface Validation<in T> {
 
     /** Return true if it is validated **/
     fun validate(value: T?): Boolean

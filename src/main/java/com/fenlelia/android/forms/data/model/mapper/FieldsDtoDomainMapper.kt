@@ -55,7 +55,7 @@ internal class FieldsDtoDomainMapper(
                     add(
                         element = Step(
                             id = fieldDto.id,
-                            title = fieldDto.label.orEmpty(),
+                            label = fieldDto.label.orEmpty(),
                             fields = buildList {
                                 // The step's own fieldset comes first and has no parent. Its
                                 // children are mapped at top level, so they get no
@@ -75,10 +75,10 @@ internal class FieldsDtoDomainMapper(
         fieldSetParent: FieldDto? = null,
         fieldDto: FieldDto,
     ): Field<Any> {
-        // FieldType is generic, so the mapped type is widened to FieldType<Any>. Each branch below
+        // FieldType is generic, so the mapped type is widened to FieldType. Each branch below
         // builds a value matching its type.
         @Suppress("UNCHECKED_CAST")
-        val fieldType: FieldType<Any> = fieldTypeMapper.map(fieldDto)
+        val fieldType: FieldType = fieldTypeMapper.map(fieldDto)
 
         @Suppress("UNCHECKED_CAST")
         return when (fieldType) {
@@ -87,30 +87,30 @@ internal class FieldsDtoDomainMapper(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value,
-                datalist = fieldDto.datalist?.associate { it.value to it.text }.orEmpty(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = fieldDto.datalist?.associate { it.value to it.text }.orEmpty(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapPicker(fieldDto.constraints.orEmpty()),
             )
             FieldType.MultiPicker -> Field(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value,
-                datalist = fieldDto.datalist?.associate { it.value to it.text }.orEmpty(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = fieldDto.datalist?.associate { it.value to it.text }.orEmpty(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapPicker(fieldDto.constraints.orEmpty()),
             )
             // Null, or anything other than "true" (ignoring case), becomes false.
@@ -118,15 +118,15 @@ internal class FieldsDtoDomainMapper(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value.toBoolean(),
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = emptyList(),
             )
             // A value that is not an integer, e.g. "12.5", becomes null instead of failing.
@@ -134,22 +134,22 @@ internal class FieldsDtoDomainMapper(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value?.toIntOrNull(),
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapNumeric(fieldDto.constraints.orEmpty()),
             )
             FieldType.Range -> Field(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value?.let {
@@ -158,28 +158,28 @@ internal class FieldsDtoDomainMapper(
                     val (start, end) = it.split(",")
                     getRange(start = start, end = end)
                 },
-                datalist = fieldDto.datalist?.filter { it.value.toIntOrNull() != null }?.associate {
+                items = fieldDto.datalist?.filter { it.value.toIntOrNull() != null }?.associate {
                     it.value.toInt() to it.text
                 }.orEmpty(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = emptyList(),
             )
             FieldType.Map -> Field(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = "",
+                display = "",
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = locationMap(fieldDto),
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapMap(fieldDto.constraints.orEmpty()),
             )
             // A fieldset is never disabled or required. Its visibility is the only state passed on
@@ -188,44 +188,44 @@ internal class FieldsDtoDomainMapper(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = "",
+                display = "",
                 label = fieldDto.label.orEmpty(),
                 hint = "",
                 value = null,
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = false,
-                isRequired = false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = false,
+                required = false,
+                isLoading = false,
             )
             is FieldType.Text -> Field(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value,
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapText(fieldDto.constraints.orEmpty()),
             )
             is FieldType.Custom -> Field(
                 id = fieldDto.id,
                 fieldSetParentId = fieldSetParent?.id,
                 type = fieldType,
-                requestFormat = fieldDto.display,
+                display = fieldDto.display,
                 label = fieldDto.label.orEmpty(),
                 hint = fieldDto.hint.orEmpty(),
                 value = fieldDto.value,
-                datalist = emptyMap(),
-                isHidden = isHidden(fieldSetParent, fieldDto),
-                isDisabled = fieldDto.disabled ?: false,
-                isRequired = fieldDto.required ?: false,
-                rules = emptyList(),
+                items = emptyMap(),
+                hidden = isHidden(fieldSetParent, fieldDto),
+                disabled = fieldDto.disabled ?: false,
+                required = fieldDto.required ?: false,
+                isLoading = false,
                 validations = validationsMapper.mapCustom(fieldDto.constraints.orEmpty()),
             )
         }
@@ -275,16 +275,16 @@ internal class FieldsDtoDomainMapper(
         return buildList {
             groupedFields.forEach { childField ->
                 val rule1 = Rule(
-                    id = childField.id,
+                    fieldId = childField.id,
                     conditions = listOf(IsHiddenCondition(childField.fieldSetParentId!!)),
-                    action = { field -> (field as Field<Any>).copy(isHidden = true) },
-                    transform = null,
+                    effect = { field -> (field as Field<Any>).copy(hidden = true) },
+                    remote = null,
                 )
                 val rule2 = Rule(
-                    id = childField.id,
+                    fieldId = childField.id,
                     conditions = listOf(IsVisibleCondition(childField.fieldSetParentId)),
-                    action = { field -> (field as Field<Any>).copy(isHidden = false) },
-                    transform = null,
+                    effect = { field -> (field as Field<Any>).copy(hidden = false) },
+                    remote = null,
                 )
                 addAll(listOf(rule1, rule2))
             }

@@ -13,10 +13,10 @@ class RulesDtoDomainMapper(private val validationsMapper: ValidationsMapper) {
         rules.map { (targetNode, ruleDtos) ->
             ruleDtos.map {
                 Rule<Any, Any>(
-                    conditionNode = targetNode,
+                    fieldId = targetNode,
                     conditions = it.mapConditions(),
                     effect = it.mapEffect(validationsMapper),
-                    target = null
+                    remote = null
                 )
             }
         }.flatten()
