@@ -7,6 +7,6 @@ import com.fenlelia.android.forms.domain.results.Result
 /**
  * The outcome is a Result holding either the Form or a FormError.
  */
-internal interface FormRepository {
+interface FormRepository {
     suspend fun getForm(): Result<Form, FormError>
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class FormStateRepository(
+class FormStateRepository(
     private val loadForm: LoadForm,
     private val scope: CoroutineScope
 ) {

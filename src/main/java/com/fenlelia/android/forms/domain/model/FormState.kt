@@ -3,7 +3,7 @@ package com.fenlelia.android.forms.domain.model
 /**
  * Only Updated carries a form; Loading and Error hold none.
  */
-internal sealed class FormState {
+sealed class FormState {
     data object Loading : FormState()
     data class Updated(val form: Form) : FormState()
     data class Error(val string: String) : FormState()

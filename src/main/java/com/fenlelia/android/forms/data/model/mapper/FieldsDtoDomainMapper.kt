@@ -13,7 +13,7 @@ import com.fenlelia.android.forms.view.model.LocationMap
  * Turns field DTOs into domain fields and steps. Fieldset children are flattened into the same
  * list and linked back by fieldSetParentId.
  */
-internal class FieldsDtoDomainMapper(
+class FieldsDtoDomainMapper(
     private val fieldTypeMapper: FieldTypeMapper,
     private val validationsMapper: ValidationsMapper,
 ) {
