@@ -52,6 +52,7 @@ class FormViewModel(private val formDelegate: FormbuilerDelegate) : ViewModel(),
                     }
                 }
             }
+            else -> Unit
         }
 
     }

@@ -5,7 +5,7 @@ import com.fenlelia.android.forms.domain.validation.Validation
 /**
  * Value and items share type T, and validations may accept any supertype of T.
  */
-data class Field<T>(
+data class Field<out T>(
         val id: String,
         val fieldSetParentId: String? = null,
         val type: FieldType,
@@ -19,7 +19,7 @@ data class Field<T>(
         val required: Boolean,
         val isLoading: Boolean,
         val errorMessages: List<String> = listOf(),
-        private val validations: List<Validation<in T>> = emptyList()
+        private val validations: List<Validation<in T & Any>> = emptyList()
 ) {
     // Validating value
     fun validate(): Boolean = validations.isEmpty() || validations.all { it.validate(value) }

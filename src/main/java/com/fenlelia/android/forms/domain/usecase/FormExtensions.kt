@@ -20,8 +20,8 @@ suspend fun <T> Form.setFieldValue(field: Field<out T>, value: T): Flow<Form> {
     val updatedField = field.copy(value = value).let {
         // Constraints are recomputed when validation fails and cleared when it passes, so the
         // field holds only the latest result.
-        if (!it.validate()) it.copy(constraints = it.checkConstraints())
-        else it.copy(constraints = listOf())
+        if (!it.validate()) it.copy(errorMessages = it.checkConstraints())
+        else it.copy(errorMessages = listOf())
     } as Field<Any>
     return applyRules(with(updatedField), updatedField)
 }

@@ -25,7 +25,7 @@ class LoadForm(
         result.orNull()?.let { form ->
             // Apply every stored initial value to its field, keeping the last emitted form
             val initializedForm = initialState.entries.fold(form) { acc, entry ->
-                setFieldValue(acc, acc.getFieldById(entry.key), entry.value).last()
+                acc.setFieldValue(acc.getFieldById(entry.key), entry.value).last()
             }
             Result.Success(initializedForm)
         } ?: result.onError { Result.Error(it) }

@@ -38,7 +38,7 @@ class UpdateField(
             val formState = formState.observeForm().value as? FormState.Updated
                 ?: throw IllegalStateException("Form not loaded")
             val form = formState.form
-            var newForm = setFieldValue(form, field, value)
+            var newForm = form.setFieldValue(field, value)
             // Every form emitted by setFieldValue is forwarded to the repository, not just the
             // final one.
             this@UpdateField.formState.emitAll(newForm)
@@ -68,7 +68,7 @@ class UpdateField(
             // This cast is unchecked at runtime because of erasure, so the caller must pass a
             // value of the field's actual type.
             val field = form.getFieldById(fieldId) as Field<T>
-            val newForm = setFieldValue(form, field, value)
+            val newForm = form.setFieldValue(field, value)
             this@UpdateField.formState.emitAll(newForm)
             Unit
         }

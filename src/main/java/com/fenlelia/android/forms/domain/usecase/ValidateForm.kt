@@ -21,7 +21,7 @@ class ValidateForm(private val formStateRepository: FormStateRepository) {
     internal suspend fun validateSingleForm(form: Form.Single): Form.Single = form.copy(
         fields = form.fields.map { field ->
             field.copy(
-                errors = if (field.hidden) emptyList() else field.checkConstraints()
+                errorMessages = if (field.hidden) emptyList() else field.checkConstraints()
             )
         }
     ).also { formStateRepository.updateForm(it) }
@@ -34,7 +34,7 @@ class ValidateForm(private val formStateRepository: FormStateRepository) {
         steps = form.steps.map { step ->
             step.copy(fields = step.fields.map { field ->
                 field.copy(
-                    errors = if (field.hidden) emptyList() else field.checkConstraints()
+                    errorMessages = if (field.hidden) emptyList() else field.checkConstraints()
                 )
             })
         }

@@ -25,12 +25,12 @@ class ValidateStep(private val formStateRepository: FormStateRepository) {
     }
 
     private fun maybeValidateFields(
-        step: Step<*>,
+        step: Step,
         currentStepId: String
     ) = if (currentStepId == step.id) {
         step.fields.map { field ->
             field.copy(
-                constraints =
+                errorMessages =
                 if (field.hidden) emptyList()
                 else field.checkConstraints()
             )

@@ -228,7 +228,7 @@ class FieldsDtoDomainMapper(
                 isLoading = false,
                 validations = validationsMapper.mapCustom(fieldDto.constraints.orEmpty()),
             )
-        }
+        } as Field<Any>
     }
 
     /**
