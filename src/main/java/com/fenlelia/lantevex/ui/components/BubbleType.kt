@@ -27,7 +27,7 @@ data class BubbleType(
 ) {
     companion object {
 
-        val NotificationSmall: BubbleType
+        val notificationSmall: BubbleType
             @Composable get() = BubbleType(
                 backgroundColor = RETheme.colors.colorError,
                 typography = RETheme.typography.caption3.copy(fontWeight = FontWeight.Bold),
@@ -35,7 +35,7 @@ data class BubbleType(
                 size = 16.dp,
             )
 
-        val NotificationExtraSmall: BubbleType
+        val notificationExtraSmall: BubbleType
             @Composable get() = BubbleType(
                 backgroundColor = RETheme.colors.colorError,
                 typography = RETheme.typography.caption3.copy(fontWeight = FontWeight.Bold),
@@ -43,7 +43,7 @@ data class BubbleType(
                 size = 8.dp,
             )
 
-        val NotificationSmallWarning: BubbleType
+        val notificationSmallWarning: BubbleType
             @Composable get() = BubbleType(
                 backgroundColor = RETheme.colors.colorAlert,
                 typography = RETheme.typography.caption3.copy(fontWeight = FontWeight.Bold),
@@ -51,14 +51,14 @@ data class BubbleType(
                 size = 16.dp,
             )
 
-        val Counter: BubbleType
+        val counter: BubbleType
             @Composable get() = BubbleType(
                 backgroundColor = RETheme.colors.colorOutline,
                 typography = RETheme.typography.smallExtra,
                 textColor = RETheme.colors.colorOnSurface,
             )
 
-        val More: BubbleType
+        val more: BubbleType
             @Composable get() = BubbleType(
                 backgroundColor = RETheme.colors.colorBackground,
                 borderColor = RETheme.colors.colorPrimaryVariant,

@@ -81,7 +81,7 @@ fun ErrorViewComposeComponent(
         // The spacer is added only together with content, so a null content leaves no gap below
         // the description.
         content?.let {
-            Spacer(heightDp = 16.dp)
+            Spacer(size = 16.dp)
             it()
         }
     }

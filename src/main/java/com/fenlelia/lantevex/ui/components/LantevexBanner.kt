@@ -163,13 +163,13 @@ private fun CloseButton(
     }
 }
 
-private val topShape = RoundedCornerShape(
+internal val topShape = RoundedCornerShape(
     topStart = 0.dp,
     topEnd = 0.dp,
     bottomStart = 16.dp,
     bottomEnd = 16.dp
 )
-private val bottomShape = RoundedCornerShape(
+internal val bottomShape = RoundedCornerShape(
     topStart = 16.dp,
     topEnd = 16.dp,
     bottomStart = 0.dp,

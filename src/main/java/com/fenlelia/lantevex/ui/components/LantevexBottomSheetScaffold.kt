@@ -46,11 +46,11 @@ fun <E, T> LantevexBottomSheetScaffold(
                 UiState.Initial -> initialContent()
                 is UiState.Success -> successContent(uIState.data)
                 is UiState.Error.GenericError -> ErrorViewComposeComponent(
-                    errorType = ErrorViewType.GenericErrorType,
+                    errorTypeType = ErrorViewType.GenericErrorType,
                 )
 
                 UiState.Error.NetworkError -> ErrorViewComposeComponent(
-                    errorType = ErrorViewType.NetworkErrorType,
+                    errorTypeType = ErrorViewType.NetworkErrorType,
                 )
 
                 // Uses the scaffold's own snackbarHostState, so the message appears only through

@@ -32,8 +32,8 @@ fun LantevexBubble(
             iconColor = bubbleType.iconColor,
         ),
         border = REBubbleDefaults.bubbleBorder(bubbleType.borderColor, bubbleType.borderStroke),
-        bubbleSize = REBubbleDefaults.bubbleSizes(bubbleType.size, bubbleType.iconSize),
-        textStyle = REBubbleDefaults.bubbleTextStyle(bubbleType.typography),
+        sizes = REBubbleDefaults.bubbleSizes(bubbleType.size, bubbleType.iconSize),
+        style = REBubbleDefaults.bubbleTextStyle(bubbleType.typography),
         shape = REBubbleDefaults.bubbleShape(bubbleType.shape),
     )
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fenlelia.realestate.theme.RETheme
+import com.fenlelia.realestate.ui.extensions.noRippleClickable
 import com.fenlelia.realestate.ui.extensions.utils.MultipleEventsCutter
 import com.fenlelia.realestate.ui.extensions.utils.get
 
@@ -298,7 +299,7 @@ object LantevexButtons {
                 badge = {
                     if (badge != null)
                         LantevexBubble(
-                            type = BubbleType.notificationSmall,
+                            bubbleType = BubbleType.notificationSmall,
                             text = badge
                         )
                 }

@@ -113,7 +113,7 @@ fun LantevexCarrouselPhotosPager(
                         )
                     }
 
-                    Spacer(spacing = 2.dp)
+                    Spacer(size = 2.dp)
 
                     Row(
                         horizontalArrangement = Arrangement.Start,
@@ -137,7 +137,7 @@ fun LantevexCarrouselPhotosPager(
                             modifier = Modifier.weight(1f)
                         )
 
-                        Spacer(spacing = 2.dp)
+                        Spacer(size = 2.dp)
 
                         // The page number in the description comes from the wrapped index plus 1,
                         // so on page 4 of 5 this thumbnail is announced as photo 2 of 5.

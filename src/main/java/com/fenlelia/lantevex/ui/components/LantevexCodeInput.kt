@@ -42,18 +42,18 @@ fun LantevexCodeInput(
             modifier = modifier,
             label = label,
             isError = isError,
-            value = value,
-            supportingText = supportingText,
+            code = value,
+            errorMessage = supportingText,
             colors = colors,
-            textStyles = style,
+            style = style,
         ) { index: Int, code: String, rowScope: RowScope ->
             RECodeDigitBorderBox(
                 index = index,
                 code = code,
                 colors = colors,
-                textStyles = style,
+                typography = style,
                 isError = isError,
-                scope = rowScope,
+                rowScope = rowScope,
             )
         }
     }

@@ -72,6 +72,13 @@ fun LantevexEmptyView(
 @Composable
 fun LantevexEmptyViewPreview() {
     LantevexThemePreview {
-        LantevexEmptyView(LantevexEmptyViewUiModel.saleProcedureUiModel)
+        LantevexEmptyView(
+            LantevexEmptyViewUiModel(
+                illustration = R.drawable.illustration_without_photo,
+                textTitle = "Empty list title",
+                textDescription = listOf("empty list description"),
+                textButton = "empty list button text",
+            )
+        )
     }
 }

@@ -29,8 +29,8 @@ object LantevexHint {
         // Title and subtitle use separate typography. The subtitle style only matters where a
         // subtitle is passed.
         return REHintDefaults.hintTextStyle(
-            titleTextStyle = RETheme.typography.subheadM3,
-            subtitleTextStyle = RETheme.typography.small,
+            textStyle = RETheme.typography.subheadM3,
+            titleStyle = RETheme.typography.small,
         )
     }
 
@@ -168,11 +168,11 @@ object LantevexHint {
         RETheme {
             REHint(
                 text = text,
-                subtitle = subtitle,
+                title = subtitle,
                 modifier = modifier,
                 colors = colors,
                 shape = lantevexHintShape(),
-                textStyle = lantevexHintTextStyle(),
+                style = lantevexHintTextStyle(),
             )
         }
     }
@@ -192,7 +192,7 @@ object LantevexHint {
                 modifier = modifier,
                 colors = colors,
                 shape = lantevexHintShape(),
-                textStyle = lantevexHintTextStyle(),
+                style = lantevexHintTextStyle(),
             )
         }
     }

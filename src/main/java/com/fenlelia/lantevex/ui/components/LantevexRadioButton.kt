@@ -12,13 +12,13 @@ import com.zalsafen.realestate.ui.components.RERadioButtonList
 fun LantevexRadioButton(
     radioButtonOptions: List<String>,
     selectedOption: String?,
-    onOptionSelected: (String) -> Unit
+    onOptionSelected: (String?) -> Unit
 ) {
     // The list is wrapped in RETheme so that RETheme.colors is resolved when radioButtonColors()
     // reads it.
     RETheme {
         RERadioButtonList(
-            radioButtonOptions = radioButtonOptions,
+            radioOptions = radioButtonOptions,
             selectedOption = selectedOption,
             onOptionSelected = onOptionSelected,
             colors = radioButtonColors()

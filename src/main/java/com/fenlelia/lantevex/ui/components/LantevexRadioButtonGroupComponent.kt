@@ -65,7 +65,7 @@ fun LantevexRadioButtonGroupComponent(
                 // An inactive tap updates local selection before notifying the caller. Active taps
                 // are only forwarded, so tapping never deselects here.
                 ToggleableRadioButtonItemComponent(
-                    radioButtonItemUiModelProperty = radioButtonItemUiModel,
+                    radioButtonItemUiModel = radioButtonItemUiModel,
                     onInactiveChipPressed = {
                         selectedOptionId.value = radioButtonItemUiModel.id
                         onInactiveChipPressed(radioButtonItemUiModel)
@@ -73,7 +73,7 @@ fun LantevexRadioButtonGroupComponent(
                     onActiveChipPressed = onActiveChipPressed,
                     modifier = Modifier
                         .weight(1f),
-                    isSelected = isSelected,
+                    checked = isSelected,
                     shape = shape,
                     height = 40.dp,
                     Modifier
@@ -90,8 +90,8 @@ fun NoSelectedSingleSelectionChipGroupPreview() {
     LantevexThemePreview {
         LantevexRadioButtonGroupComponent(
             radioButtonItems = listOf(
-                RadioButtonItemUiModel(id = "1", title = "Particular", isSelected = false, isTemporallySelected = false),
-                RadioButtonItemUiModel(id = "2", title = "Profesional", isSelected = false, isTemporallySelected = false)
+                RadioButtonItemUiModel.TextRadioButton(id = "1", text = "Particular"),
+                RadioButtonItemUiModel.TextRadioButton(id = "2", text = "Profesional")
             ),
             onInactiveChipPressed = {},
             onActiveChipPressed = {}
@@ -104,8 +104,8 @@ fun SelectedSingleSelectionChipGroupPreview() {
     LantevexThemePreview {
         LantevexRadioButtonGroupComponent(
             radioButtonItems = listOf(
-                RadioButtonItemUiModel(id = "1", title = "Particular", isSelected = true, isTemporallySelected = true),
-                RadioButtonItemUiModel(id = "2", title = "Profesional", isSelected = false, isTemporallySelected = false)
+                RadioButtonItemUiModel.TextRadioButton(id = "1", text = "Particular"),
+                RadioButtonItemUiModel.TextRadioButton(id = "2", text = "Profesional")
             ),
             onInactiveChipPressed = {},
             onActiveChipPressed = {}

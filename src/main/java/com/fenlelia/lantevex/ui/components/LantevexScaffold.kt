@@ -35,8 +35,8 @@ import org.koin.compose.koinInject
 fun <E, T> LantevexScaffold(
     modifier: Modifier = Modifier,
     uiState: UiState<out E, out T>,
-    successContent: @Composable ((T & Any) -> Unit),
-    errorContent: @Composable ((E & Any) -> Unit),
+    successContent: @Composable ((T) -> Unit),
+    errorContent: @Composable ((E) -> Unit),
     topBar: @Composable (() -> Unit) = {},
     bottomContent: @Composable (() -> Unit) = {},
     scaffoldState: BottomSheetScaffoldState = rememberBottomSheetScaffoldState(),
@@ -83,8 +83,8 @@ fun <E, T> LantevexScaffold(
                         when (uiState) {
                             Initial -> initialContent()
                             is Success -> successContent(uiState.data)
-                            is Error.GenericError -> ErrorViewComposeComponent(errorType = ErrorViewType.GenericErrorType)
-                            Error.NetworkError -> ErrorViewComposeComponent(errorType = ErrorViewType.NetworkErrorType)
+                            is Error.GenericError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
+                            Error.NetworkError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
                             // Passes the scaffold's own host, so a snackbar raised here is drawn
                             // by the snackbar slot, which defaults to UnathorizedSnackbar.
                             Error.UnauthorizedError -> UnauthorizedErrorComponent(snackbarHostState)
@@ -122,8 +122,8 @@ fun <E, T> LantevexScaffold(
                     when (uiState) {
                         Initial -> initialContent()
                         is Success -> successContent(uiState.data)
-                        is Error.GenericError -> ErrorViewComposeComponent(errorType = ErrorViewType.GenericErrorType)
-                        Error.NetworkError -> ErrorViewComposeComponent(errorType = ErrorViewType.NetworkErrorType)
+                        is Error.GenericError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
+                        Error.NetworkError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
                         Error.UnauthorizedError -> UnauthorizedErrorComponent(snackbarHostState)
                         is Error.CustomError -> errorContent(uiState.error)
                     }

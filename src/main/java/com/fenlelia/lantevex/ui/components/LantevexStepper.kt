@@ -24,10 +24,10 @@ public fun LantevexStepper(
         // For currentStep 2 and totalSteps 4 the title is stepper_indicator formatted with 2 and
         // 4, then ": " and stepDescription, with 8dp of space below.
         REStepper(
-            currentStep = currentStep,
+            completedSteps = currentStep,
             totalSteps = totalSteps,
             modifier = modifier,
-            titleContent = { step, total ->
+            stepperTitle = { step, total ->
                 Text(
                     text = stringResource(R.string.stepper_indicator, step, total) + ": " + stepDescription,
                     color = RETheme.colors.colorOnSurfaceDim1,

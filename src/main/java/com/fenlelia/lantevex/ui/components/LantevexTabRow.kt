@@ -49,8 +49,8 @@ public fun LantevexTabRow(
 
         RETabRow(
             selectedIndex = selectedIndex,
-            tabRowColor = tabColors,
-            tabIndicator = scrollableTabColorsIndicator,
+            color = tabColors,
+            indicator = scrollableTabColorsIndicator,
             tabsContent = tabs,
             modifier = modifier,
         )

@@ -72,7 +72,7 @@ fun NotificationPermissionsBanner(
             LantevexButtons.OutlinedSmallButton(
                 modifier = Modifier.wrapContentWidth(),
                 onClick = onClick,
-                containerPadding = Modifier.padding(horizontal = 16.dp),
+                innerModifier = Modifier.padding(horizontal = 16.dp),
                 icon = R.drawable.ic_settings,
                 text = stringResource(id = R.string.notification_permission_banner_button)
             )

@@ -157,7 +157,7 @@ private fun getBackgroundColor(checked: Boolean): Color {
 fun ToggleableTextRadioButtonPreview() {
     LantevexThemePreview {
         ToggleableRadioButtonItemComponent(
-            radioButtonItemUiModel = RadioButtonItemUiModel.TextRadioButton("text"),
+            radioButtonItemUiModel = RadioButtonItemUiModel.TextRadioButton("1", "text"),
             onInactiveChipPressed = {},
             onActiveChipPressed = {}
         )
@@ -169,7 +169,7 @@ fun ToggleableTextRadioButtonPreview() {
 fun ToggleableTextIconRadioButtonPreview() {
     LantevexThemePreview {
         ToggleableRadioButtonItemComponent(
-            radioButtonItemUiModel = RadioButtonItemUiModel.TextIconRadioButton("text", R.drawable.ic_home),
+            radioButtonItemUiModel = RadioButtonItemUiModel.TextIconRadioButton("1", "text", R.drawable.ic_home),
             onInactiveChipPressed = {},
             onActiveChipPressed = {}
         )
@@ -181,7 +181,7 @@ fun ToggleableTextIconRadioButtonPreview() {
 fun ToggleableIconRadioButtonPreview() {
     LantevexThemePreview {
         ToggleableRadioButtonItemComponent(
-            radioButtonItemUiModel = RadioButtonItemUiModel.IconRadioButton(R.drawable.ic_home, "home"),
+            radioButtonItemUiModel = RadioButtonItemUiModel.IconRadioButton("1", R.drawable.ic_home, "home"),
             onInactiveChipPressed = {},
             onActiveChipPressed = {}
         )

@@ -20,6 +20,12 @@ var SemanticsPropertyReceiver.drawableId by DrawableId
 
 fun Modifier.noRippleClickable(
     onClick: () -> Unit
+): Modifier = noRippleClickable(onClick = onClick, enabled = true)
+
+/** As [noRippleClickable], ignoring clicks while not [enabled]. */
+fun Modifier.noRippleClickable(
+    onClick: () -> Unit,
+    enabled: Boolean,
 ): Modifier = this.composed {
     // Remembered so the same source survives recomposition. The null indication removes the
     // ripple.
@@ -27,6 +33,7 @@ fun Modifier.noRippleClickable(
     clickable(
         interactionSource = interactionSource,
         null,
+        enabled = enabled,
         onClick = onClick
     )
 }

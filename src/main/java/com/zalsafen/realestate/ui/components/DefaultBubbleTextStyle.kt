@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * A null typography falls back to the theme's labelMedium, read when composed.
  */
-private class DefaultBubbleTextStyle(private val typography: TextStyle?) : BubbleTextStyle {
+internal class DefaultBubbleTextStyle(private val typography: TextStyle?) : BubbleTextStyle {
     @Composable
     override fun bubbleTypography(): TextStyle =
         typography ?: MaterialTheme.typography.labelMedium

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Both colors are fixed at construction and do not follow theme changes.
  */
-private class DefaultHintColors(
+internal class DefaultHintColors(
     private val backgroundColor: Color,
     private val textColor: Color
 ) : HintColors {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Shape
 /**
  * Holds one shape and returns it unchanged on every composition.
  */
-private class DefaultHintShape(private val shape: Shape) : HintShape {
+internal class DefaultHintShape(private val shape: Shape) : HintShape {
     @Composable
     override fun hintShape(): Shape = shape
 }

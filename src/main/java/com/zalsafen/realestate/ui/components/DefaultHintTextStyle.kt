@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Title and body styles are fixed at construction and returned as given.
  */
-private class DefaultHintTextStyle(
+internal class DefaultHintTextStyle(
     private val titleStyle: TextStyle,
     private val textStyle: TextStyle
 ) : HintTextStyle {

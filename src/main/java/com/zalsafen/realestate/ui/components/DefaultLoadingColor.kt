@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Returns the same color on every call, whatever the current theme.
  */
-private class DefaultLoadingColor(private val color: Color) : LoadingColor {
+internal class DefaultLoadingColor(private val color: Color) : LoadingColor {
     @Composable
     override fun color(): Color = color
 }

@@ -3,7 +3,7 @@ package com.zalsafen.realestate.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class DefaultRECodeInputColors(
+internal class DefaultRECodeInputColors(
     private val textColor: Color,
     private val labelColor: Color,
     private val borderColor: Color,

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Holds the title label, error label and input styles; each getter returns its style unchanged.
  */
-private class DefaultRECodeInputTextStyle(
+internal class DefaultRECodeInputTextStyle(
     private val titleLabelTextStyle: TextStyle,
     private val errorLabelTextStyle: TextStyle,
     private val inputTextStyle: TextStyle

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Spacing is fixed at construction; the getter never reads the theme.
  */
-private class DefaultStepperSpacing(private val stepperSpacingBetween: Dp) : StepperSpacing {
+internal class DefaultStepperSpacing(private val stepperSpacingBetween: Dp) : StepperSpacing {
     @Composable
     override fun stepperSpacingBetween(): Dp = stepperSpacingBetween
 }

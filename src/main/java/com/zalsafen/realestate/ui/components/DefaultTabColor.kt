@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Selected and unselected content colors are fixed at construction, not read from the theme.
  */
-private class DefaultTabColor(
+internal class DefaultTabColor(
     private val selectedContentColor: Color,
     private val unselectedContentColor: Color
 ) : TabColor {

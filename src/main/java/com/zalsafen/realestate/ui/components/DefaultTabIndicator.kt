@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Shape, height and color are fixed at construction; each getter returns its value unchanged.
  */
-private class DefaultTabIndicator(
+internal class DefaultTabIndicator(
     private val shape: Shape,
     private val height: Dp,
     private val color: Color

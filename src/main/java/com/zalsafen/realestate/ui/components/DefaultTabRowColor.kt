@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Content and container colors are fixed at construction and returned unchanged.
  */
-private class DefaultTabRowColor(
+internal class DefaultTabRowColor(
     private val contentColor: Color,
     private val containerColor: Color
 ) : TabRowColor {

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Tab height is fixed at construction; the getter never reads the theme.
  */
-private class DefaultTabSize(private val height: Dp) : TabSize {
+internal class DefaultTabSize(private val height: Dp) : TabSize {
     @Composable
     override fun height(): Dp = height
 }

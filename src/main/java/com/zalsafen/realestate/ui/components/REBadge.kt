@@ -23,7 +23,7 @@ fun REBadge(
     colors: BadgeColors = REBadgeDefaults.badgeColors(),
     sizes: BadgeSizes = REBadgeDefaults.badgeSizes(),
     spacing: BadgeSpacing = REBadgeDefaults.badgeSpacing(),
-    style: BadgeTextStyle = REBadgeDefaults.badgeTextStyle(),
+    typography: BadgeTextStyle = REBadgeDefaults.badgeTextStyle(),
     shape: BadgeShape = REBadgeDefaults.badgeShape(),
     iconRes: Int? = null,
     text: String? = null,
@@ -60,7 +60,7 @@ fun REBadge(
             Text(
                 text = it,
                 color = colors.textColor(),
-                style = style.badgeTypography()
+                style = typography.badgeTypography()
             )
         }
     }

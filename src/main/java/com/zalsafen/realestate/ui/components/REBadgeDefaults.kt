@@ -18,35 +18,35 @@ object REBadgeDefaults{
      */
     @Composable
     fun badgeColors(
-        containerColor : Color = MaterialTheme.colorScheme.surface,
-        contentColor : Color =  MaterialTheme.colorScheme.onSurface,
-        borderColor : Color? =  null
+        backgroundColor : Color = MaterialTheme.colorScheme.surface,
+        textColor : Color =  MaterialTheme.colorScheme.onSurface,
+        iconColor : Color? =  null
     ): BadgeColors {
         return DefaultBadgeColors(
-            containerColor,
-            contentColor,
-            borderColor
+            backgroundColor,
+            textColor,
+            iconColor
         )
     }
 
     @Composable
-    fun badgeSizes(size: Dp = 16.dp): BadgeSizes {
-        return DefaultBadgeSizes(size)
+    fun badgeSizes(iconSize: Dp = 16.dp): BadgeSizes {
+        return DefaultBadgeSizes(iconSize)
     }
 
     @Composable
     fun badgeSpacing(
-        values: PaddingValues = PaddingValues(horizontal = 8.dp , vertical = 6.dp),
-        spacing: Dp = 8.dp
+        contentPadding: PaddingValues = PaddingValues(horizontal = 8.dp , vertical = 6.dp),
+        iconTextSpace: Dp = 8.dp
     ): BadgeSpacing {
-        return DefaultBadgeSpacing(values, spacing)
+        return DefaultBadgeSpacing(contentPadding, iconTextSpace)
     }
 
     @Composable
     fun badgeTextStyle(
-        style : TextStyle = MaterialTheme.typography.labelMedium
+        typography : TextStyle = MaterialTheme.typography.labelMedium
     ): BadgeTextStyle {
-        return DefaultBadgeTextStyle(style)
+        return DefaultBadgeTextStyle(typography)
     }
 
     @Composable

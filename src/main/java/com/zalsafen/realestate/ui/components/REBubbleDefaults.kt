@@ -17,8 +17,8 @@ object REBubbleDefaults {
     fun bubbleColors(
         containerColor: Color = MaterialTheme.colorScheme.surface,
         contentColor: Color? = null,
-        borderColor: Color? = null,
-    ): BubbleColors = DefaultBubbleColors(containerColor,contentColor,borderColor)
+        iconColor: Color? = null,
+    ): BubbleColors = DefaultBubbleColors(containerColor,contentColor,iconColor)
 
     /**
      * The default transparent, zero-width border draws nothing visible.

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 object REHintDefaults {
     @Composable
     fun hintColors(
-        backgroundColor: Color = MaterialTheme.colorScheme.surface,
-        textColor: Color = MaterialTheme.colorScheme.onSurface,
-    ): HintColors = DefaultHintColors(backgroundColor, textColor)
+        containerColor: Color = MaterialTheme.colorScheme.surface,
+        contentColor: Color = MaterialTheme.colorScheme.onSurface,
+    ): HintColors = DefaultHintColors(containerColor, contentColor)
 
     @Composable
     fun hintShape(

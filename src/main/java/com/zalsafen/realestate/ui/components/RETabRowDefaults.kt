@@ -15,10 +15,10 @@ object RETabRowDefaults {
      */
     @Composable
     fun tabRowColor(
-        selectedColor: Color = MaterialTheme.colorScheme.primary,
-        unselectedColor: Color = MaterialTheme.colorScheme.primary
+        contentColor: Color = MaterialTheme.colorScheme.primary,
+        containerColor: Color = MaterialTheme.colorScheme.primary
     ): TabRowColor {
-        return DefaultTabRowColor(selectedColor, unselectedColor)
+        return DefaultTabRowColor(contentColor, containerColor)
     }
 
     @Composable

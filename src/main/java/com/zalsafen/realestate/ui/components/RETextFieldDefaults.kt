@@ -28,9 +28,9 @@ object RETextFieldDefaults {
     ): TextFieldColors =
         DefaultTextFieldColors(
             backgroundColor = backgroundColor,
-            primaryColor = primaryColor,
-            onBackgroundColor = onBackgroundColor,
-            disabledOnBackgroundColor = disabledOnBackgroundColor,
+            borderColor = primaryColor,
+            textColor = onBackgroundColor,
+            placeHolderColor = disabledOnBackgroundColor,
         )
 
     /**
@@ -43,7 +43,7 @@ object RETextFieldDefaults {
     ): TextFieldShape =
         DefaultTextFieldShape(
             shape = shape,
-            borderWidth = borderWidth,
+            shapeWidth = borderWidth,
         )
 
     @Composable
@@ -52,7 +52,7 @@ object RETextFieldDefaults {
         placeholderStyle: TextStyle = MaterialTheme.typography.bodyMedium,
     ): TextFieldTextStyle =
         DefaultTextFieldTextStyle(
-            textStyle = textStyle,
-            placeholderStyle = placeholderStyle,
+            valueTextStyle = textStyle,
+            placeholderTextStyle = placeholderStyle,
         )
 }

@@ -46,7 +46,7 @@ fun REParallaxScreen(
     val headerHeightState by remember {
         derivedStateOf {
             Dp(
-                maxOf(0.dp.value, density.toDp(decreasingConst - state.value).value),
+                maxOf(0.dp.value, with(density) { (decreasingConst - state.value).toDp() }.value),
             )
         }
     }
