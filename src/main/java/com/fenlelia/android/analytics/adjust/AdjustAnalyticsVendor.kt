@@ -14,9 +14,8 @@ interface AdjustAnalyticsVendor : AnalyticsVendor, CookieVendor {
      */
     fun forgetUser()
 
-    override fun getVendorPurposes(): List<Purpose> {
-        return CookieVendorPurposes.Appsflyer.getPurposes()
-    }
+    override val vendorPurposes: List<Purpose>
+        get() = CookieVendorPurposes.Appsflyer.purposes
 
     /**
      * Implementation whose forgetUser does nothing; use it where Adjust must not be called.

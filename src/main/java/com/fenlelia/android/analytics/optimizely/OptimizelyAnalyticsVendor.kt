@@ -23,9 +23,8 @@ class OptimizelyAnalyticsVendor(
     /**
      * Consent for this vendor is judged against the A/B testing provider purposes.
      */
-    override fun getVendorPurposes(): List<Purpose> {
-        return CookieVendorPurposes.AbTestingProvider.purposes
-    }
+    override val vendorPurposes: List<Purpose>
+        get() = CookieVendorPurposes.AbTestingProvider.purposes
 
     override fun onInit(fenleliaAnalytics: FenleliaAnalytics) {
         // Each onInit call builds a new initializer, but all of them share the injected client
