@@ -27,6 +27,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,9 +35,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.realestate.theme.RETheme
 import com.fenlelia.realestate.ui.extensions.noRippleClickable
 import com.fenlelia.realestate.ui.extensions.utils.MultipleEventsCutter
@@ -794,5 +797,251 @@ object LantevexButtons {
                 )
             }
         }
+    }
+}
+
+/**
+ * This is the only preview that holds state; every other preview is a stateless render of a single
+ * variant.
+ */
+@Composable
+@Preview
+fun PreviewFilledLargeLoadingButton() {
+    LantevexThemePreview {
+        // remember keeps the flag across recompositions; without it every recomposition would
+        // reset it to true. Starting at true makes the static render show the loading state, and
+        // in interactive mode each click flips it so both states can be checked.
+        val (loading, setValue) = remember { mutableStateOf(true) }
+        LantevexButtons.FilledLargeButton(text = "Buscar licitaciones bancarias", showContent = loading, onClick = { setValue(!loading) })
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFilledLargeButton() {
+    LantevexThemePreview {
+        LantevexButtons.FilledLargeButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewOutlinedLargeButton() {
+    LantevexThemePreview {
+        LantevexButtons.OutlinedLargeButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFlatLargeButton() {
+    LantevexThemePreview {
+        LantevexButtons.FlatLargeButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFlatMediumButton() {
+    LantevexThemePreview {
+        LantevexButtons.FlatMediumButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+/**
+ * This is paired with the enabled large button above so the disabled styling can be compared.
+ */
+@Composable
+@Preview
+fun PreviewFilledLargeButtonDisabled() {
+    LantevexThemePreview {
+        LantevexButtons.FilledLargeButton(
+            onClick = {},
+            text = "Buscar licitaciones bancarias",
+            enabled = false
+        )
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFilledMediumButton() {
+    LantevexThemePreview {
+        LantevexButtons.FilledMediumButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFilledMediumButtonDisabled() {
+    LantevexThemePreview {
+        LantevexButtons.FilledMediumButton(
+            onClick = {},
+            text = "Buscar licitaciones bancarias",
+            enabled = false
+        )
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFilledSmallButton() {
+    LantevexThemePreview {
+        LantevexButtons.FilledSmallButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFilledSmallButtonDisabled() {
+    LantevexThemePreview {
+        LantevexButtons.FilledSmallButton(
+            onClick = {},
+            text = "Buscar licitaciones bancarias",
+            enabled = false
+        )
+    }
+}
+
+@Composable
+@Preview
+fun PreviewOutlinedMediumButton() {
+    LantevexThemePreview {
+        LantevexButtons.OutlinedMediumButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewOutlinedSmallButton() {
+    LantevexThemePreview {
+        LantevexButtons.OutlinedSmallButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewFlatSmallButton() {
+    LantevexThemePreview {
+        LantevexButtons.FlatSmallButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewCompactFilledButton() {
+    LantevexThemePreview {
+        LantevexButtons.CompactFilledButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewCompactOutlineButton() {
+    LantevexThemePreview {
+        LantevexButtons.CompactOutlinedButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewCompactFlatButton() {
+    LantevexThemePreview {
+        LantevexButtons.CompactFlatButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewOutlinedSocialLargeButton() {
+    LantevexThemePreview {
+        LantevexButtons.OutlinedSocialLargeButton(onClick = {}, text = "Buscar licitaciones bancarias")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewOutlinedSocialLargeWithoutTintButton() {
+    LantevexThemePreview {
+        // Unlike the previous preview, icon tinting is turned off, so the pair shows the effect of
+        // the tint.
+        LantevexButtons.OutlinedSocialLargeButton(
+            onClick = {},
+            text = "Iniciar sesión con Facebook",
+            icon = R.drawable.ic_more,
+            iconColor = Color.Unspecified
+        )
+    }
+}
+
+/**
+ * Every optional parameter is left at its default, so this shows what the button renders with no content
+ * supplied.
+ */
+@Composable
+@Preview
+fun PreviewCompactFlatForBarButton() {
+    LantevexThemePreview {
+        LantevexButtons.CompactFlatForBarButton(onClick = {}, text = "")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewCompactFlatForBarWithBadgeButton() {
+    LantevexThemePreview {
+        // This is the same call as the previous preview plus a one-character badge, to show the
+        // button with a badge.
+        LantevexButtons.CompactFlatForBarButton(onClick = {}, text = "", badge = "1")
+    }
+}
+
+@Composable
+@Preview
+fun PreviewCompactOnlyIconButton() {
+    LantevexThemePreview {
+        LantevexButtons.CompactOnlyIconButton(icon = R.drawable.ic_more, onClick = {})
+    }
+}
+
+@Composable
+@Preview
+fun PreviewImageButtonWithTextBelow() {
+    LantevexThemePreview {
+        LantevexButtons.ImageButtonWithTextBelow(textRes = R.string.ui_components_preview_upload_image, iconRes = R.drawable.ic_home, onClick = {})
+    }
+}
+
+@Preview
+@Composable
+fun PreviewOutlinedLargeButtonSuccess() {
+    LantevexThemePreview {
+        LantevexButtons.OutlinedLargeButton(
+            onClick = {},
+            icon = R.drawable.ic_success,
+            text = "Guardar partida",
+        )
+    }
+}
+
+@Preview
+@Composable
+fun PreviewOutlinedLargeButtonError() {
+    LantevexThemePreview {
+        // The text matches the success preview and only the icon differs, so the pair isolates the
+        // icon variant.
+        LantevexButtons.OutlinedLargeButton(
+            onClick = {},
+            icon = R.drawable.ic_error_outline,
+            text = "Guardar partida",
+        )
+    }
+}
+
+@Preview
+@Composable
+fun PreviewIconButtonSupport() {
+    LantevexThemePreview {
+        LantevexButtons.ImageButtonSupport(icon = R.drawable.ic_more, onClick = {})
     }
 }

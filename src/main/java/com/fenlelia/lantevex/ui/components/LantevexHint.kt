@@ -11,6 +11,11 @@ import com.zalsafen.realestate.ui.components.HintShape
 import com.zalsafen.realestate.ui.components.HintTextStyle
 import com.zalsafen.realestate.ui.components.REHint
 import com.zalsafen.realestate.ui.components.REHintDefaults
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 /**
  * Each public variant differs only in its container and content color pair, taken from
@@ -194,6 +199,29 @@ object LantevexHint {
                 shape = lantevexHintShape(),
                 style = lantevexHintTextStyle(),
             )
+        }
+    }
+}
+
+/**
+ * Shows every hint state in both light and dark themes on the theme surface, with 8dp between
+ * them, so the variants can be compared side by side.
+ */
+@PreviewLightDark
+@Composable
+private fun HabitacliaHintPreviews() {
+    // RETheme must wrap the column because both its background and the hints read RETheme.colors.
+    RETheme {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            modifier = Modifier
+                .background(RETheme.colors.colorSurface)
+                .padding(16.dp)
+        ) {
+            LantevexHint.Info(text = "Hint text")
+            LantevexHint.Error(text = "Hint text Error")
+            LantevexHint.Success(text = "Hint text Success")
+            LantevexHint.Warning(text = "Hint text Warning")
         }
     }
 }
