@@ -3,7 +3,6 @@ package com.fenlelia.lantevex.ui.components
 import androidx.compose.material3.RadioButtonColors
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.realestate.ui.components.RERadioButtonList
@@ -26,11 +25,7 @@ fun LantevexRadioButton(
     }
 }
 
-/**
- * Only reads theme colors, so it can be marked read-only.
- */
 @Composable
-@ReadOnlyComposable
 private fun radioButtonColors(): RadioButtonColors = RadioButtonDefaults.colors(
     selectedColor = RETheme.colors.colorPrimary,
     unselectedColor = RETheme.colors.colorOnSurface,

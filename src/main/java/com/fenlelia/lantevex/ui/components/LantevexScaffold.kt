@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -31,6 +32,7 @@ import org.koin.compose.koinInject
  * Renders uiState inside a bottom-sheet scaffold. isLoading is independent of uiState, so the
  * loading overlay can cover any state, including Initial.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <E, T> LantevexScaffold(
     modifier: Modifier = Modifier,

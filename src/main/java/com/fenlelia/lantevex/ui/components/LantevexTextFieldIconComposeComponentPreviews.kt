@@ -13,7 +13,7 @@ private val LantevexTextFieldIconEmptyPreview: @Composable () -> Unit = {}
  * the baseline the other previews vary from.
  */
 private val LantevexTextFieldIconDefaultPreview: @Composable () -> Unit = {
-    TextFieldOutlinedWithIconComposeComponent(Modifier, textState = mutableStateOf(""))
+    TextFieldOutlinedWithIconComposeComponent(Modifier, text = mutableStateOf(""))
 }
 
 /**
@@ -27,8 +27,8 @@ private val LantevexTextFieldIconDefaultThemedPreview: @Composable () -> Unit = 
 private val LantevexTextFieldIconEmailPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf(""),
-        labelText = "Email"
+        text = mutableStateOf(""),
+        label = "Email"
     )
 }
 
@@ -42,10 +42,10 @@ private val LantevexTextFieldIconEmailThemedPreview: @Composable () -> Unit = {
 private val LantevexTextFieldIconEmailIconsPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf(""),
-        labelText = "Email",
-        leadingIcon = R.drawable.ic_email_action_unread,
-        trailingIcon = R.drawable.icon_cross
+        text = mutableStateOf(""),
+        label = "Email",
+        leadingIconRes = R.drawable.ic_email_action_unread,
+        trailingIconRes = R.drawable.icon_cross
     )
 }
 
@@ -56,10 +56,10 @@ private val LantevexTextFieldIconEmailIconsThemedPreview: @Composable () -> Unit
 private val LantevexTextFieldIconEmailEnabledPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf(""),
-        enableTextField = mutableStateOf(true),
-        labelText = "Email",
-        leadingIcon = R.drawable.ic_email_action_unread
+        text = mutableStateOf(""),
+        enabled = true,
+        label = "Email",
+        leadingIconRes = R.drawable.ic_email_action_unread
     )
 }
 
@@ -87,11 +87,12 @@ private val LantevexTextFieldIconErrorText: @Composable () -> Unit = {
 private val LantevexTextFieldIconInvalidEmailPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf("jane.doe@@@"),
-        enableTextField = mutableStateOf(true),
-        labelText = "Email",
-        leadingIcon = R.drawable.ic_email_action_unread,
-        errorText = LantevexTextFieldIconErrorText
+        text = mutableStateOf("jane.doe@@@"),
+        enabled = true,
+        label = "Email",
+        leadingIconRes = R.drawable.ic_email_action_unread,
+        showError = mutableStateOf(true),
+        supportingContent = LantevexTextFieldIconErrorText
     )
 }
 
@@ -102,9 +103,9 @@ private val LantevexTextFieldIconInvalidEmailThemedPreview: @Composable () -> Un
 private val LantevexTextFieldIconValidEmailPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf("jane.doe@mail.example"),
-        labelText = "Email",
-        leadingIcon = R.drawable.ic_email_action_unread
+        text = mutableStateOf("jane.doe@mail.example"),
+        label = "Email",
+        leadingIconRes = R.drawable.ic_email_action_unread
     )
 }
 
@@ -118,8 +119,8 @@ private val LantevexTextFieldIconValidEmailThemedPreview: @Composable () -> Unit
 private val LantevexTextFieldIconLoremPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit. Vivamus ut porttitor leo, vel posuere"),
-        labelText = "Lorem ipsum",
+        text = mutableStateOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit. Vivamus ut porttitor leo, vel posuere"),
+        label = "Lorem ipsum",
         singleLine = false,
         maxLines = 5
     )
@@ -132,9 +133,9 @@ private val LantevexTextFieldIconLoremThemedPreview: @Composable () -> Unit = {
 private val LantevexTextFieldIconLoremIconPreview: @Composable () -> Unit = {
     TextFieldOutlinedWithIconComposeComponent(
         Modifier,
-        textState = mutableStateOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit. Vivamus ut porttitor leo, vel posuere"),
-        labelText = "Lorem ipsum",
-        leadingIcon = R.drawable.ic_email_action_unread,
+        text = mutableStateOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit. Vivamus ut porttitor leo, vel posuere"),
+        label = "Lorem ipsum",
+        leadingIconRes = R.drawable.ic_email_action_unread,
         singleLine = false,
         maxLines = 5
     )
