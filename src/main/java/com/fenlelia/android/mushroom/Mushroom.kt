@@ -26,8 +26,10 @@ object Mushroom {
         context: Context? = null,
         throttlerInterval: Long = 5,
         throttlerIntervalUnit: TimeUnit = TimeUnit.SECONDS,
-        useDatabase: Boolean = true
+        useDatabase: Boolean = true,
+        enabled: Boolean = true
     ) {
+        if (!enabled) return
 
         // The atomic flag lets only the first call build the container; repeat calls, even with
         // other arguments, are ignored.
