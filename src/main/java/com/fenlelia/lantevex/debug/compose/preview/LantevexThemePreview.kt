@@ -13,7 +13,7 @@ import com.fenlelia.realestate.debug.compose.preview.REThemesPreviewContent
 fun LantevexThemePreview(content: @Composable () -> Unit) {
     // Only the Lantevex theme is put in the list, so the content is not shown with other themes.
     REThemesPreviewContent(
-        previewThemes = listOf(REPreviewTheme.Lantevex),
-        reContent = content,
+        themes = listOf(REPreviewTheme.Lantevex),
+        content = content,
     )
 }
