@@ -16,12 +16,12 @@ object ComposableSingletonsErrorViewComposeComponent {
 
   internal val lambda_1277499892: @Composable () -> Unit =
       @Composable {
-    ErrorViewComposeComponent(type=ErrorViewType.GenericErrorType)
+    ErrorViewComposeComponent(errorTypeType=ErrorViewType.GenericErrorType)
   }
 
   internal val lambda_710010862: @Composable () -> Unit =
       @Composable {
-    ErrorViewComposeComponent(type=ErrorViewType.NetworkErrorType)
+    ErrorViewComposeComponent(errorTypeType=ErrorViewType.NetworkErrorType)
   }
 
   /**
@@ -45,10 +45,10 @@ object ComposableSingletonsErrorViewComposeComponent {
       @Composable {
     // Passes an explicit ErrorUiModel instead of a type, and fills the button slot with
     // lambda864441902.
-    ErrorViewComposeComponent(errorUiModel=ErrorUiModel(
-        image=R.drawable.illustration_error,
-        title=R.string.error_generic_title, descriptionText=R.string.error_generic_description),
-        button=lambda864441902)
+    ErrorViewComposeComponent(model=ErrorUiModel(
+        illustration=R.drawable.illustration_error,
+        title=R.string.error_generic_title, description=R.string.error_generic_description),
+        content=lambda864441902)
 
   }
 

@@ -25,7 +25,7 @@ object ComposableSingletonsToggleableSingleCheckbox {
        modifier = Modifier.padding(top = 24.dp).background(RETheme.colors.colorBackground),
        checked = mutableStateOf(false),
        checkedColor = RETheme.colors.colorPrimary,
-       labelTextColor = RETheme.colors.colorOnSurface,
+       uncheckedColor = RETheme.colors.colorOnSurface,
        trailingContent = ComposableSingletonsToggleableSingleCheckbox.trailingContentUnchecked)
   }
 
@@ -39,7 +39,7 @@ object ComposableSingletonsToggleableSingleCheckbox {
        modifier = Modifier.padding(top = 24.dp).background(RETheme.colors.colorBackground),
        checked = mutableStateOf(true),
        checkedColor = RETheme.colors.colorPrimary,
-       labelTextColor = RETheme.colors.colorOnSurface,
+       uncheckedColor = RETheme.colors.colorOnSurface,
        trailingContent = ComposableSingletonsToggleableSingleCheckbox.trailingContentChecked)
   }
 

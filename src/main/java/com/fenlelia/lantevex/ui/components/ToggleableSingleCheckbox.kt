@@ -106,7 +106,7 @@ private fun ToggleableSingleCheckboxCheckedPreview() {
 }
 
 @Composable
-private fun TrailingContentPreview() {
+internal fun TrailingContentPreview() {
     Row(
         verticalAlignment = Alignment.Top
     ) {
