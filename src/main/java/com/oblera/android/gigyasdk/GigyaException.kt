@@ -5,7 +5,7 @@ package com.oblera.android.gigyasdk
  * subclasses name each code the app tells apart).
  */
 open class GigyaException(
-    val errorCode: Int,
+    open val errorCode: Int,
     open val errorMessage: String?,
     open val errorDetails: String?,
 ) : Exception(errorMessage)
