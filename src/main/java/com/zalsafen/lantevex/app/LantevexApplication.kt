@@ -51,10 +51,10 @@ class LantevexApplication : REApplication() {
      */
     override val baseModules: List<Module> = Companion.baseModules
 
-    // Delegates to the Imperva SDK wrapper extension, not to this member.
-    override fun isInProtectionProcess(): Boolean = isInImpervaProtectionProcess()
+    // Delegates to the Imperva SDK wrapper function, not to this member.
+    override val isInProtectionProcess: Boolean get() = isInImpervaProtectionProcess(this)
 
-    override fun getModules(): List<Module> {
+    override val modules: List<Module> get() {
         // The version name is passed to the feature modules as a fixed literal, not read from the
         // build.
         val params = mapOf("versionName" to "7.304.0")

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
                             modifier = Modifier
                                 .fillMaxSize()
                                 .systemBarsPadding(),
-                            onTryAgain = {
+                            onNavToPlayStore = {
                                 mainViewModel.trackTryAgainUpdate()
                                 router.openPlayStore()
                             },
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity() {
         if (deepLinkResult.isTrackingEnabled) {
             // String extras plus the deep link's query parameters, collected only when extras exist
             val deepLinkQueryParams = intent.extras?.let {
-                val map = mutableMapOf<String, Any>()
+                val map = mutableMapOf<String, String>()
                 // Extras whose value is not a String are dropped rather than stringified.
                 it.keySet().map { key -> key to it.get(key) as? String }
                     .mapNotNull { pair -> pair.second?.let { value -> pair.first to value } }
@@ -161,8 +161,8 @@ class MainActivity : BaseActivity() {
                 map
             }
             mainViewModel.trackDeepLinkOpened(
-                queryParams = deepLinkQueryParams,
-                deepLinkUrl = intent.data?.toString(),
+                extras = deepLinkQueryParams,
+                url = intent.data?.toString(),
             )
         }
         router.openDeepLink(deepLinkResult.id, deepLinkResult.url, deepLinkResult.queryParams)

@@ -37,7 +37,7 @@ class CommutingTimeImpl :
         context: Context,
         id: String,
         url: String,
-        queryParams: Map<String, Any?>
+        queryParams: Map<String, Any>
     ) {
         // Only the "CommutingTime" id opens the screen, always with the LIST page type; any other
         // id is ignored.

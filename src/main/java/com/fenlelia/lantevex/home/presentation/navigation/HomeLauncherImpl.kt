@@ -34,7 +34,7 @@ class HomeLauncherImpl : HomeLauncher {
         context: Context,
         id: String,
         url: String,
-        queryParams: Map<String, Any?>
+        queryParams: Map<String, Any>
     ) = startFrom(context, Uri.parse(url), bundleOf(*queryParams.map { (key, value) -> key to value }.toTypedArray()))
 
     /**

@@ -16,7 +16,7 @@ internal class ReferralLauncherImpl : ReferralLauncher {
     /**
      * id, url and queryParams are ignored, so every deep link opens the same screen.
      */
-    override fun startFromDeepLink(context: Context, id: String, url: String, queryParams: Map<String, *>) {
+    override fun startFromDeepLink(context: Context, id: String, url: String, queryParams: Map<String, Any>) {
         startFrom(context)
     }
 }

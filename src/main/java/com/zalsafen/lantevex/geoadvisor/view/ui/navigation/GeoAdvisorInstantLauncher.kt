@@ -21,7 +21,7 @@ class GeoAdvisorInstantLauncher : GeoAdvisorLauncher {
         context: Context,
         id: String,
         url: String,
-        queryParams: Map<String, Any?>
+        queryParams: Map<String, Any>
     ) {
         //Not implemented
     }

@@ -37,7 +37,7 @@ class MapNavigationImpl(
         context: Context,
         id: String,
         url: String,
-        queryParams: Map<String, Any?>
+        queryParams: Map<String, Any>
     ) {
         // Only "MapDeepLink" is handled. Any other id returns without starting anything.
         when (id) {
