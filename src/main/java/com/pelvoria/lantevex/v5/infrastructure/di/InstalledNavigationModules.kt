@@ -5,10 +5,8 @@ import com.fenlelia.lantevex.geoadvisor.presentation.infrastructure.di.geoAdviso
 import com.fenlelia.lantevex.home.presentation.infrastructure.di.homeNavigationModule
 import com.fenlelia.lantevex.inbox.infrastructure.di.inboxNavigationModule
 import com.fenlelia.lantevex.messaging.presentation.infrastructure.di.messagingNavigationModule
-import com.fenlelia.lantevex.preferences.presentation.infrastructure.di.preferencesNavigationModule
 import com.fenlelia.lantevex.profile.presentation.infrastructure.di.profileNavigationModule
 import com.pelvoria.lantevex.v5.infrastructure.di.di.contactNavigationModule
-import com.pelvoria.lantevex.v5.infrastructure.di.di.propertyInstalledNavigationModule
 import com.pelvoria.lantevex.v5.onboard.infrastructure.di.onboardNavigationModule
 import com.pelvoria.lantevex.v5.systeminformation.infrastructure.di.systemInformationNavigationModule
 import com.zalsafen.lantevex.account.insfrastructure.di.authLauncherModule
@@ -21,10 +19,12 @@ import com.zalsafen.lantevex.filter.infrastructure.di.filterLauncherModule
 import com.zalsafen.lantevex.infrastructure.di.agencyPropertiesNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.notificationsNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.propertiesInstalledNavigationModule
+import com.zalsafen.lantevex.infrastructure.di.propertyInstalledNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.ptaNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.suggestNavigationModule
 import com.zalsafen.lantevex.myproperties.infraestructure.di.adInsertionConfirmationNavigationModule
 import com.zalsafen.lantevex.myproperties.infraestructure.di.myPropertiesNavigationModule
+import com.zalsafen.lantevex.preferences.infrastructure.di.preferencesNavigationModule
 import com.zalsafen.lantevex.property.view.infrastructure.di.propertyUiInstalledNavigationModule
 import com.zalsafen.lantevex.propertyvaluation.ui.infrastructure.di.valuationToolNavigationModule
 import com.zalsafen.lantevex.recommender.ui.infrastructure.di.recommenderNavigationModule

@@ -37,8 +37,6 @@ import com.pelvoria.lantevex.v5.infrastructure.di.lantevexModule
 import com.pelvoria.lantevex.v5.infrastructure.di.infrastructureModule
 import com.pelvoria.lantevex.v5.infrastructure.di.installedNavigationModules
 import com.pelvoria.lantevex.v5.infrastructure.di.di.commutingTimeModules
-import com.pelvoria.lantevex.v5.infrastructure.di.di.discardModules
-import com.pelvoria.lantevex.v5.infrastructure.di.di.draftsModules
 import com.pelvoria.lantevex.v5.infrastructure.di.di.favoritesModules
 import com.pelvoria.lantevex.v5.infrastructure.di.di.filterModules
 import com.pelvoria.lantevex.v5.infrastructure.di.di.lantevexMapModules
@@ -71,6 +69,8 @@ import com.zalsafen.lantevex.infrastructure.di.baseMapperModule
 import com.zalsafen.lantevex.infrastructure.di.baseUiMapperModule
 import com.zalsafen.lantevex.infrastructure.di.deepLinkBaseMapperModule
 import com.zalsafen.lantevex.infrastructure.di.deepLinkBaseModule
+import com.zalsafen.lantevex.infrastructure.di.discardModules
+import com.zalsafen.lantevex.infrastructure.di.draftsModules
 import com.zalsafen.lantevex.infrastructure.di.formBuilderBaseModule
 import com.zalsafen.lantevex.infrastructure.di.mapModules
 import com.zalsafen.lantevex.infrastructure.di.micrositeModules

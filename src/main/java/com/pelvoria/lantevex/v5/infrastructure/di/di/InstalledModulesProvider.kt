@@ -3,6 +3,8 @@ package com.pelvoria.lantevex.v5.infrastructure.di.di
 import com.fenlelia.lantevex.phonevalidation.presentation.infrastructure.di.lantevexPhoneValidationModules
 import com.pelvoria.lantevex.v5.systeminformation.infrastructure.di.systemInformationModule
 import com.zalsafen.lantevex.advertisingui.infrastructure.di.advertisingUiInstalledModule
+import com.zalsafen.lantevex.infrastructure.di.advertisingInstalledModule
+import com.zalsafen.lantevex.infrastructure.di.demandsInstalledModule
 import com.zalsafen.lantevex.infrastructure.di.filterUiInstalledMapperModule
 import com.zalsafen.lantevex.infrastructure.di.propertiesInstalledModule
 import com.zalsafen.lantevex.properties.domain.infrastructure.di.propertiesDomainInstalledModule
@@ -25,7 +27,7 @@ object InstalledModulesProvider {
         propertiesInstalledModule +
         filterUiInstalledMapperModule +
         propertiesDomainInstalledModule +
-        segmentModule +
+        segmentInstalledModule +
         trackerModule +
         locationInstalledModule +
         messagingInstalledModule +

@@ -43,7 +43,7 @@ val segmentInstalledModule = module {
     single {
         SegmentAttributeTracker(
             fenleliaAnalytics = get(),
-            sdrnBuilderNew = get(),
+            sdrnBuilder = get(),
         )
     }
 
