@@ -9,17 +9,17 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 class CommonRetrofit(
-    private val baseUrl: BaseUrl,
+    private val url: BaseUrl,
     private val okHttpClient: OkHttpClient,
     private val converterFactory: Converter.Factory,
     private val callAdapterFactory: CallAdapter.Factory,
-    private val httpLoggingInterceptor: HttpLoggingInterceptor,
+    private val loggingInterceptor: HttpLoggingInterceptor,
     private val interceptors: List<Interceptor>,
     private val eventListenerFactory: EventListener.Factory?
 ) {
 
     fun <T> buildCoroutines(apiClass: Class<T>): T = Retrofit.Builder()
-        .baseUrl(baseUrl.url)
+        .baseUrl(url.url)
         .client(configHttpClient())
         .addConverterFactory(converterFactory)
         .addCallAdapterFactory(callAdapterFactory)
@@ -33,7 +33,7 @@ class CommonRetrofit(
         interceptors.forEach(httpClient::addInterceptor)
         // The logging interceptor is added last, so it sees requests after all other interceptors
         // have changed them.
-        httpClient.addInterceptor(httpLoggingInterceptor)
+        httpClient.addInterceptor(loggingInterceptor)
         // A null factory keeps the injected client's listener.
         eventListenerFactory?.let(httpClient::eventListenerFactory)
 
