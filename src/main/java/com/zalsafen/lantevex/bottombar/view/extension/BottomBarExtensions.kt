@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
 import com.zalsafen.lantevex.base.utils.extensions.toPx
 import com.zalsafen.lantevex.bottombar.R
-import com.zalsafen.lantevex.navigation.bottombar.Tab
+import com.zalsafen.lantevex.base.ui.bottombar.Tab
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 
 val BottomNavigationView.accountMenuItem: MenuItem

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.bottombar.view.extension
 
 import com.zalsafen.lantevex.bottombar.R
-import com.zalsafen.lantevex.navigation.bottombar.Tab
+import com.zalsafen.lantevex.base.ui.bottombar.Tab
 
 /**
  * Inverse of resourceId; keep both mappings in step. Ids of other menu items map to null.
