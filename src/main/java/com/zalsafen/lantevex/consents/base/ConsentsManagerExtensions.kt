@@ -7,4 +7,4 @@ import com.fenlelia.spain.captaincrunch.core.ConsentsManager
  * Any status other than Allowed counts as not allowed.
  */
 fun ConsentsManager.isVendorAllowed(vendorId: String): Boolean =
-    getVendorStatus(vendorId) == ConsentStatus.Allowed
+    isVendorEnabled(vendorId) == ConsentStatus.Allowed
