@@ -51,7 +51,8 @@ class Didomi private constructor() {
     @Throws(DidomiNotReadyException::class)
     fun showPreferences(activity: FragmentActivity) {
         checkReady()
-        if (consentGiven == null) answer() else listeners.toList().forEach { it.hidePreferences() }
+        if (consentGiven == null) consentGiven = true
+        listeners.toList().forEach { it.hidePreferences() }
     }
 
     @Throws(DidomiNotReadyException::class)
