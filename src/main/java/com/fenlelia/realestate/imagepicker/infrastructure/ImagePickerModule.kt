@@ -1,0 +1,16 @@
+package com.fenlelia.realestate.imagepicker.infrastructure
+
+import com.fenlelia.realestate.imagepicker.presentation.delegate.AssetDelegate
+import com.fenlelia.realestate.imagepicker.presentation.delegate.AssetDelegateImpl
+import org.koin.dsl.module
+
+val imagePickerModule = module {
+    // Each picker screen gets its own delegate: it holds that screen's selection.
+    factory<AssetDelegate> {
+        AssetDelegateImpl(
+            assetPickerRepository = get(),
+            getGroupedAssetsUseCase = get(),
+            stringProvider = get(),
+        )
+    }
+}
