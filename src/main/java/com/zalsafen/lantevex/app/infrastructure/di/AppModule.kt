@@ -3,10 +3,7 @@ package com.zalsafen.lantevex.app.infrastructure.di
 import android.content.pm.ApplicationInfo
 import com.fenlelia.realestate.core.REApplicationLoader
 import com.fenlelia.realestate.core.di.CommonDiParametersName
-import com.pelvoria.lantevex.v5.infrastructure.application.LantevexSdkInitializator
 import com.zalsafen.lantevex.app.LantevexApplicationLoader
-import com.zalsafen.lantevex.infrastructure.application.SdkInitializator
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -18,8 +15,6 @@ import org.koin.dsl.module
 val appModule = module {
 
     single<REApplicationLoader> { LantevexApplicationLoader() }
-
-    single<SdkInitializator> { LantevexSdkInitializator(androidApplication()) }
 
     // A debug build is the one whose manifest marks the application debuggable.
     single(named("isDebugBuild")) {
