@@ -27,8 +27,8 @@ import com.zalsafen.lantevex.base.infrastructure.di.baseNavigationModule
 import com.zalsafen.lantevex.cache.infraestructure.di.cacheModule
 import com.zalsafen.lantevex.consents.ui.infrastructure.di.consentsUiModule
 import com.zalsafen.lantevex.contact.infrastructure.di.contactPresentationMapperModule
-import com.zalsafen.lantevex.contact.infrastructure.di.contactUiModule
-import com.zalsafen.lantevex.contact.infrastructure.di.contactUiNavigationModule
+import com.zalsafen.lantevex.contact.infrastructure.di.contactPresentationModule
+import com.zalsafen.lantevex.contact.infrastructure.di.contactPresentationNavigationModule
 import com.zalsafen.lantevex.image.gallery.infrastructure.di.imageGalleryModule
 import com.zalsafen.lantevex.infrastructure.di.baseModule
 import com.zalsafen.lantevex.infrastructure.di.baseSdkModule
@@ -91,8 +91,8 @@ class LantevexApplication : REApplication() {
                 contactDataMapperModule,
                 contactDomainModule,
                 contactDomainMapperModule,
-                contactUiModule,
-                contactUiNavigationModule,
+                contactPresentationModule,
+                contactPresentationNavigationModule,
                 contactPresentationMapperModule,
                 segmentModule,
                 imageLoaderModule,

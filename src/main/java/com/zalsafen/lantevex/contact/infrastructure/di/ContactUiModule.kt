@@ -12,7 +12,7 @@ import org.koin.dsl.module
 /**
  * Koin resolves each get() by type, so every argument type must be bound in a loaded module.
  */
-val contactUiModule = module {
+val contactPresentationModule = module {
     single {
         ContactFormTracker(
             get(),

@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.navigation.contact.ExternalUrlContactNavigation
 
 import org.koin.dsl.module
 
-val contactUiNavigationModule = module {
+val contactPresentationNavigationModule = module {
     single<ExternalUrlContactNavigation> {
         ExternalUrlContactNavigationImpl()
     }
