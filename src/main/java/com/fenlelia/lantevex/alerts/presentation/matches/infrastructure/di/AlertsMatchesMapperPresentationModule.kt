@@ -1,0 +1,15 @@
+package com.fenlelia.lantevex.alerts.presentation.matches.infrastructure.di
+
+import com.fenlelia.lantevex.alerts.presentation.matches.FavoriteIconEventTrackingMapperProvider
+import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandMatchedFilterDomainMapper
+import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainPresentationMapper
+import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainViewMapper
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+val alertsMatchesMapperPresentationModule = module {
+    factoryOf(::FavoriteIconEventTrackingMapperProvider)
+    factoryOf(::DemandMatchedFilterDomainMapper)
+    factoryOf(::DemandsMatchingDomainPresentationMapper)
+    factoryOf(::DemandsMatchingDomainViewMapper)
+}
