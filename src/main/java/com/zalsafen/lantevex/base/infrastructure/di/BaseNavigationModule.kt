@@ -12,7 +12,8 @@ import com.zalsafen.lantevex.navigation.common.UriNavigation
 import org.koin.dsl.module
 
 /**
- * Every binding is a single, so each injection shares one instance per Koin container.
+ * The navigations are singles, shared per Koin container; the Android navigator is built for each
+ * caller's context.
  */
 val baseNavigationModule = module {
     single<UriNavigation> { UriNavigationImpl() }
