@@ -1,4 +1,4 @@
-// Stand-in for the Didomi consent SDK (io.didomi.sdk:android), which no registry here serves.
+// Stand-in for the Didomi consent SDK, which no registry serves.
 // Only the members that com.fenlelia.spain.captaincrunch calls. No consent platform is reached:
 // the notice is answered at once, as a user who agrees to every purpose would answer it.
 package io.didomi.sdk

@@ -1,9 +1,9 @@
-// Stand-in for the Didomi consent SDK's event listener (io.didomi.sdk:android, not served).
-// Only the events that com.fenlelia.spain.captaincrunch listens to.
+// Stand-in for the Didomi consent SDK, which no registry serves: the listener the app registers for
+// consent events; only the events com.fenlelia.spain.captaincrunch listens to.
 package io.didomi.sdk.functionalinterfaces
 
-open class DidomiEventListener {
-    open fun consentChanged() {}
-    open fun hideNotice() {}
-    open fun hidePreferences() {}
+interface DidomiEventListener {
+    fun consentChanged() {}
+    fun hideNotice() {}
+    fun hidePreferences() {}
 }

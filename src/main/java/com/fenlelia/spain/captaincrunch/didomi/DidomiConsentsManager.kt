@@ -50,7 +50,7 @@ class DidomiConsentsManager(
             didomi.initialize(application, applicationKey, noticeId)
             isInitialized = true
             didomi.onReady { logger.d("Consents ready") }
-            didomi.addEventListener(object : DidomiEventListener() {
+            didomi.addEventListener(object : DidomiEventListener {
                 override fun hideNotice() {
                     onNoticeHidden?.invoke()
                 }
@@ -168,7 +168,7 @@ class DidomiConsentsManager(
         }
     }
 
-    private class OneShotListener : DidomiEventListener() {
+    private class OneShotListener : DidomiEventListener {
         var onHideNotice: () -> Unit = {}
         var onHidePreferences: () -> Unit = {}
 

@@ -1,0 +1,5 @@
+// Stand-in for the Swrve SDK (old GCM-era API), which no registry serves: sends nothing.
+package com.swrve.sdk;
+
+public interface ISwrve {
+}
