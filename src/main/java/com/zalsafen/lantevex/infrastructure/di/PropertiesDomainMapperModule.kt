@@ -1,0 +1,41 @@
+package com.zalsafen.lantevex.infrastructure.di
+
+import com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.CategorySubTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.CategoryTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.ConservationStatesStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.CustomAdOptionsTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.ExtrasTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.FilterFromMapDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.FilterPurchaseTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.FloorTypesStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.OrientationsStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.SuggestItemMapper
+import com.zalsafen.lantevex.properties.domain.model.mapper.TransactionTypeStringDomainMapper
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+val propertiesDomainMapperModule = module {
+    factoryOf(::CategorySubTypeStringDomainMapper)
+    factoryOf(::CategoryTypeStringDomainMapper)
+    factoryOf(::ExtrasTypeStringDomainMapper)
+    factoryOf(::FilterFromMapDomainMapper)
+    factoryOf(::FilterPurchaseTypeStringDomainMapper)
+    factoryOf(::SuggestItemMapper)
+    factoryOf(::CategorySubTypeStringDomainMapper)
+    factoryOf(::CategoryTypeStringDomainMapper)
+    factoryOf(::ConservationStatesStringDomainMapper)
+    factoryOf(::CustomAdOptionsTypeStringDomainMapper)
+    factoryOf(::ExtrasTypeStringDomainMapper)
+    factoryOf(::FilterFromMapDomainMapper)
+    factoryOf(::FilterPurchaseTypeStringDomainMapper)
+    factoryOf(::FloorTypesStringDomainMapper)
+    factoryOf(::OrientationsStringDomainMapper)
+    factoryOf(::SuggestItemMapper)
+    factoryOf(::TransactionTypeStringDomainMapper)
+}
