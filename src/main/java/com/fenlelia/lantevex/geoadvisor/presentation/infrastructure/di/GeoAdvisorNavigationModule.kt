@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.activity.ComponentActivity
 import com.fenlelia.lantevex.deeplink.launcher.DeepLinkLauncher
+import com.fenlelia.lantevex.deeplink.poc.launcher.DeepLinkLauncher as DeepLinkLauncherPoC
 import com.fenlelia.lantevex.geoadvisor.presentation.navigation.GeoAdvisorFullMapNavigatorImpl
 import com.fenlelia.lantevex.geoadvisor.presentation.navigation.GeoAdvisorInstalledLauncher
 import com.fenlelia.lantevex.geoadvisor.presentation.navigation.GeoAdvisorLauncher
@@ -26,11 +27,11 @@ import com.zalsafen.lantevex.navigation.geoadvisor.GeoAdvisorLauncher as GeoAdvi
 
 val geoAdvisorNavigationModule = module {
 
-    // What other features and the GeoAdvisor links open: asks for login where rating needs it.
-    single { GeoAdvisorInstalledLauncher(authLauncher = get()) } binds arrayOf(GeoAdvisorNavigation::class, DeepLinkLauncher::class)
+    // What other features open: asks for login where rating needs it.
+    single { GeoAdvisorInstalledLauncher(authLauncher = get()) } binds arrayOf(GeoAdvisorNavigation::class, DeepLinkLauncherPoC::class)
 
-    // The screens' own launcher, used by the routers below.
-    single { GeoAdvisorLauncher() }
+    // The screens' own launcher: takes the GeoAdvisor links and serves the routers below.
+    single { GeoAdvisorLauncher() } binds arrayOf(GeoAdvisorLauncher::class, DeepLinkLauncher::class)
 
     single<GeoAdvisorSuggestLauncher> { GeoAdvisorSuggestLauncherImpl() }
 
