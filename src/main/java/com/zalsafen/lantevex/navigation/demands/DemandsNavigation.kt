@@ -13,15 +13,15 @@ interface DemandsNavigation : DeepLinkLauncher {
     fun startForResultFrom(context: Context, savedSearchId: String, registerForResult: ActivityResultLauncher<Intent>)
 
     /**
-     * Default list, so implementers inherit these patterns unless they override it. Every entry
-     * has needsAuthentication false; the positional third argument is that same flag.
+     * Default list, so implementers inherit these patterns unless they override it. No entry is
+     * tracked: the positional third argument is that same isTrackEnabled flag.
      */
     override fun deepLinkContracts(): List<DeepLinkContract> {
         return listOf(
             DeepLinkContract.External(
-                funcName = "DemandsSeeAdsFromEmailDeepLink",
-                regex = ".*/alertemail(?!.*isShareAlert=true)(?:.*isShareAlert=false|(?!.*isShareAlert=)).*",
-                needsAuthentication = false
+                id = "DemandsSeeAdsFromEmailDeepLink",
+                pattern = ".*/alertemail(?!.*isShareAlert=true)(?:.*isShareAlert=false|(?!.*isShareAlert=)).*",
+                isTrackEnabled = false
             ),
             DeepLinkContract.External("DemandsModifyFromEmailDeepLink", ".*/.*/user/alerts.*", false),
             DeepLinkContract.External("DemandsChangeFreqFromEmailDeepLink", ".*/alerta-cambiada/fca.*", false),
