@@ -38,7 +38,7 @@ import com.zalsafen.lantevex.infrastructure.di.propertyNavigationModule
 import com.zalsafen.lantevex.language.infraestructure.di.languageBaseModule
 import com.zalsafen.lantevex.main.infrastructure.di.mainModule
 import com.zalsafen.lantevex.migration.infrastructure.di.baseMigrationsModule
-import com.zalsafen.lantevex.navigation.infrastructure.di.navigationResultModule
+import com.zalsafen.lantevex.navigation.infrastructure.di.getNavigationResultModule
 import com.zalsafen.lantevex.segment.infrastructure.di.segmentModule
 import com.zalsafen.lantevex.systembase.infraestructure.di.systemBaseModule
 import org.koin.core.module.Module
@@ -100,7 +100,7 @@ class LantevexApplication : REApplication() {
                 consentsModule,
                 consentsUiModule,
                 baseNavigationModule,
-                navigationResultModule,
+                getNavigationResultModule(),
                 legalConditionsModule,
                 propertyNavigationModule,
                 systemBaseModule,

@@ -21,7 +21,7 @@ import com.zalsafen.lantevex.tracking.common.segment.SegmentBrazeAttributesBuild
 import com.zalsafen.lantevex.user.domain.usecase.GetUserUseCase
 import timber.log.Timber
 
-class SplashViewModel(
+internal class SplashViewModel(
     private val updateMigrationsUseCase: UpdateMigrationsUseCase,
     private val getOnboardShownUseCase: GetOnboardShownUseCase,
     private val getDraftBadgesShownUseCase: GetDraftBadgesShownUseCase,
@@ -38,7 +38,7 @@ class SplashViewModel(
     private val setGoogleOneTapShownUseCase: SetGoogleOneTapShownUseCase,
     private val movePushesConsentFeature: MovePushesConsentFeature,
     private val setPushNotificationsPermissionsBottomSheetSeenUseCase: SetPushNotificationsPermissionsBottomSheetSeenUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SplashSideEffect, SplashUiState>() {
 
     fun onViewShown() {
         // ConsentsAnswered is emitted from the callback, once the consents flow reports an answer.

@@ -25,7 +25,7 @@ class MainViewModel(
     private val referrerDataBuilder: ReferrerDataBuilder,
     private val tracker: TaggingPlanTracker,
     private val appUpdatesWrapper: InAppUpdatesWrapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, MainUiSideEffect, MainUiState>() {
 
     /**
      * Once the base state is Success, its data wins over any install progress. Until then the
@@ -35,9 +35,9 @@ class MainViewModel(
     val uiState: StateFlow<MainUiState> = appUpdatesWrapper.installState().map {
         mapToUiState(it)
     }.combine(
-        getState()
+        state
     ) { installState, uiState ->
-        if (uiState is BaseViewModel.UiState.Success) {
+        if (uiState is BaseViewModel.UiState.Success<*>) {
             // Assumes every value passed to emitSuccess is a MainUiState, or this cast throws.
             uiState.data as MainUiState
         } else {
