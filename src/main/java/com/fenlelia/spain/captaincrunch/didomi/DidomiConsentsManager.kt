@@ -65,14 +65,14 @@ class DidomiConsentsManager(
     override suspend fun showConsentsNoticeIfNeeded(activity: Activity, timeoutMillis: Long) {
         waitForReady(timeoutMillis)
         if (!didomi.shouldConsentBeCollected()) return
-        awaitEvent(hidesOn = { listener -> listener.onHideNotice = it }) {
+        awaitEvent(hidesOn = { listener, resume -> listener.onHideNotice = resume }) {
             didomi.setupUI(activity as FragmentActivity)
         }
     }
 
     override suspend fun showEditConsents(activity: Activity): List<Purpose> {
         waitForReady(DEFAULT_TIMEOUT_MILLIS)
-        awaitEvent(hidesOn = { listener -> listener.onHidePreferences = it }) {
+        awaitEvent(hidesOn = { listener, resume -> listener.onHidePreferences = resume }) {
             didomi.showPreferences(activity as FragmentActivity)
         }
         return Purpose.entries.filter { didomi.getUserConsentStatusForPurpose(it.name) == true }
@@ -108,7 +108,7 @@ class DidomiConsentsManager(
     override suspend fun waitForConsents() {
         waitForReady(DEFAULT_TIMEOUT_MILLIS)
         if (!didomi.shouldConsentBeCollected()) return
-        awaitEvent(hidesOn = { listener -> listener.onHideNotice = it }) {}
+        awaitEvent(hidesOn = { listener, resume -> listener.onHideNotice = resume }) {}
     }
 
     @get:Throws(DidomiNotReadyException::class)

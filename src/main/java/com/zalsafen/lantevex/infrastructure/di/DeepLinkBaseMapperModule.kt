@@ -1,11 +1,11 @@
 package com.zalsafen.lantevex.infrastructure.di
 
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.CustomAdOptionsDtoDomainMapper
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.FilterSearchTypeDtoDomainMapper
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.OccupancyStatesDtoDomainMapper
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.OrientationsDtoDomainMapper
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.RentalDurationTypeDtoDomainMapper
-import com.zalsafen.lantevex.deeplink.data.datasource.api.model.mapper.UrlParametersDtoToFilterDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.CustomAdOptionsDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.FilterSearchTypeDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.OccupancyStatesDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.OrientationsDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.RentalDurationTypeDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.UrlParametersDtoToFilterDomainMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 

@@ -1,11 +1,5 @@
 package com.zalsafen.lantevex.infrastructure.di
 
-import com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper
 import com.zalsafen.lantevex.properties.domain.model.mapper.CategorySubTypeStringDomainMapper
 import com.zalsafen.lantevex.properties.domain.model.mapper.CategoryTypeStringDomainMapper
 import com.zalsafen.lantevex.properties.domain.model.mapper.ConservationStatesStringDomainMapper
@@ -21,12 +15,12 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 val propertiesDomainMapperModule = module {
-    factoryOf(::CategorySubTypeStringDomainMapper)
-    factoryOf(::CategoryTypeStringDomainMapper)
-    factoryOf(::ExtrasTypeStringDomainMapper)
-    factoryOf(::FilterFromMapDomainMapper)
-    factoryOf(::FilterPurchaseTypeStringDomainMapper)
-    factoryOf(::SuggestItemMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper)
+    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper)
     factoryOf(::CategorySubTypeStringDomainMapper)
     factoryOf(::CategoryTypeStringDomainMapper)
     factoryOf(::ConservationStatesStringDomainMapper)
