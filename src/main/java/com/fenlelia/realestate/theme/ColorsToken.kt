@@ -443,8 +443,8 @@ val colors_pale_900_2 = Color(0xFF704D00)
 
 /**
  * Light set. Every set in this file passes the same 57 roles by name, so argument order carries no
- * meaning. Most roles come in pairs: a color such as colorBasic, colorSuccessContainer or
- * colorAccentContainer, and an on-prefixed color for what is drawn over it. Changing one side of a
+ * meaning. Most roles come in pairs: a color such as colorBasic or colorSuccessContainer, and an
+ * on-prefixed color for what is drawn over it. Changing one side of a
  * pair without checking the other can lower contrast. For colorOverlay, copy(0.75f) sets alpha to
  * 0.75, about 0xBF (191 of
  * 255). It does not touch colors_grey_800, because copy returns a new Color.
