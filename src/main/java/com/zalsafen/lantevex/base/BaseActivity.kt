@@ -20,9 +20,9 @@ import com.zalsafen.lantevex.abtestingbase.feature.Android16Feature
 import com.zalsafen.lantevex.account.domain.service.UnLockerService
 import com.zalsafen.lantevex.base.enums.BroadcastMessages
 import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
-import com.zalsafen.lantevex.base.utils.IntExtensions
-import com.zalsafen.lantevex.base.utils.extensions.ActivityExtensions
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions
+import com.zalsafen.lantevex.base.utils.toDp
+import com.zalsafen.lantevex.base.utils.extensions.lockScreen
+import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.debugdrawer.themeswitcher.ThemeSwitcher
 import com.zalsafen.lantevex.language.domain.model.LanguageDomainModel
@@ -56,7 +56,7 @@ open class BaseActivity : AppCompatActivity() {
         themeSwitcher.applyTheme(this)
         super.onCreate(savedInstanceState)
         hanselAndGretel.dropBreadcrumb()
-        ActivityExtensions.lockScreen(this, com.zalsafen.lantevex.base.R.integer.DeviceType)
+        lockScreen(com.zalsafen.lantevex.base.R.integer.DeviceType)
         // Callbacks are registered here, before the activity is started, and read only once, so
         // later changes to the map take no effect.
         navigationForResultObserver.registerForResult(resultCallbacks)
@@ -128,14 +128,14 @@ open class BaseActivity : AppCompatActivity() {
     protected open fun onConfigureTopInsets(topInsets: Int) {
         // Held as Compose state, so composables reading topPadding recompose when new insets
         // arrive.
-        topPadding = IntExtensions.toDp(topInsets).dp
+        topPadding = topInsets.toDp().dp
     }
 
     protected open fun showLogoutFeedback(anchorView: View) {
         Snackbar
             .make(anchorView, R.string.error_unauthorized, Snackbar.LENGTH_LONG)
             .setAction(R.string.error_unauthorized_action) { unLockerService.showLogin() }
-            .setActionTextColor(CompatExtensions.getColorCompat(anchorView.context, R.color.secondary_l_1))
+            .setActionTextColor(anchorView.context.getColorCompat(R.color.secondary_l_1))
             .show()
     }
 
