@@ -108,7 +108,7 @@ fun UpdateErrorScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    content = stringResource(R.string.in_app_updates_continue_without_update)
+                    text = stringResource(R.string.in_app_updates_continue_without_update)
                 )
                 Spacer(Modifier.height(16.dp))
                 LantevexButtons.OutlinedLargeButton(
@@ -116,7 +116,7 @@ fun UpdateErrorScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    content = stringResource(R.string.in_app_updates_try_again)
+                    text = stringResource(R.string.in_app_updates_try_again)
                 )
             }
         }

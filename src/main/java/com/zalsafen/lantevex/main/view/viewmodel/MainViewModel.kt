@@ -48,7 +48,7 @@ class MainViewModel(
     private fun mapToUiState(installState: InAppUpdatesWrapper.InstallState): MainUiState {
         return when (installState) {
             is InAppUpdatesWrapper.InstallState.Downloading -> {
-                MainUiState.UpdateDownloading(installState.downloaded, installState.total)
+                MainUiState.UpdateDownloading(installState.downloaded.toFloat(), installState.total.toFloat())
             }
 
             InAppUpdatesWrapper.InstallState.ReadyToInstall -> {
@@ -140,7 +140,7 @@ class MainViewModel(
         val referrerData = referrerDataBuilder.build(url)
         tracker.track(
             Event.DeepLinkOpened(
-                deepLinkUrl = url ?: "",
+                url = url ?: "",
                 referrerData = referrerData,
                 marketplaceTrack = marketplaceTrack,
             ),
