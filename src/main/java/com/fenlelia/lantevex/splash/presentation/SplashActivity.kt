@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity() {
                         }
                         is BaseViewModel.UiState.Error ->
                             ErrorViewComposeComponent(
-                                type =
+                                errorTypeType =
                                 if (state == BaseViewModel.UiState.Error.NetworkError)
                                     ErrorViewType.NetworkErrorType
                                 else
