@@ -1,6 +1,8 @@
 package com.zalsafen.lantevex.app.view.navigation
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.fenlelia.lantevex.deeplink.poc.launcher.DeepLinkLauncher
 import com.zalsafen.lantevex.navigation.app.MainRouter
 
@@ -12,6 +14,13 @@ class MainRouterImpl(
     private val context: Context,
     private val deepLinkLaunchers: List<DeepLinkLauncher>
 ) : MainRouter {
+
+    // The app's page on the store, in whichever app opens its link.
+    override fun openPlayStore() {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=${context.packageName}"))
+        )
+    }
 
     override fun openDeepLink(id: String, url: String, queryParams: Map<String, Any>) {
 
