@@ -10,11 +10,10 @@ open class ApiThrowable(
      * With a cause, the message reads "<cause> -> <model>"; without one, it is just the model
      * text.
      */
-    override fun getMessage(): String? {
-        return super.getMessage()
+    override val message: String?
+        get() = super.message
                 ?.let { "$it -> ${this.errorApiModel}" }
                 ?: this.errorApiModel.toString()
-    }
 
     val reason
         get() = this.errorApiModel.reason
