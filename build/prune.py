@@ -4,10 +4,12 @@ and stubs/ (but stubs/backend, the server, which is a module of its own), minus 
 excluded-sources.txt (one path a line, relative to the project's root, the reason after '#';
 a line ending in '/' or '/**' leaves out a whole folder). Files that became excluded, or were
 deleted, leave the copy too; unchanged files keep their time stamps (incremental builds).
-Usage: prune.py ROOT OUT"""
+The same list applies to the tests: with --tests the copy is of src/test/java.
+Usage: prune.py ROOT OUT [--tests]"""
 import os, shutil, sys
 
 root, out = sys.argv[1], sys.argv[2]
+bases = ('src/test/java',) if '--tests' in sys.argv[3:] else ('src/main/java', 'stubs')
 files, dirs = set(), []
 with open(os.path.join(root, 'excluded-sources.txt'), encoding='utf-8') as f:
     for line in f:
@@ -20,7 +22,7 @@ with open(os.path.join(root, 'excluded-sources.txt'), encoding='utf-8') as f:
             files.add(p)
 
 want = {}
-for base in ('src/main/java', 'stubs'):
+for base in bases:
     for d, sub, names in os.walk(os.path.join(root, base)):
         rel_d = os.path.relpath(d, root).replace(os.sep, '/')
         if rel_d == 'stubs/backend' or rel_d.startswith('stubs/backend/'):

@@ -13,6 +13,16 @@ if grep -q "^src/main/java/$app\.kt" excluded-sources.txt; then
   echo "start: the start path does not compile yet (issue 'Part P00'); nothing to launch"
   exit 1
 fi
+# the back-end replacement (stubs/backend) on a free port of 127.0.0.1; the app's base URLs point at it
+mvn -B -q -o -f stubs/backend/pom.xml package -DskipTests 2>/dev/null || mvn -B -q -f stubs/backend/pom.xml package -DskipTests
+gson=$(find ~/.m2/repository/com/google/code/gson/gson/2.11.0 -name 'gson-2.11.0.jar' | head -1)
+log=$(mktemp)
+java -cp "stubs/backend/target/classes:$gson" com.zalsafen.lantevex.backend.BackendServer 0 >"$log" 2>&1 &
+backend=$!
+trap 'kill $backend 2>/dev/null' EXIT
+for _ in $(seq 50); do grep -q "listening on" "$log" && break; sleep 0.2; done
+url=$(grep -o "http://127.0.0.1:[0-9]*" "$log" | head -1)
+echo "start: back end at $url"
 # one reactor run: the modules resolve from each other's target/ (nothing is installed in ~/.m2)
 mvn -B -q test -Dtest=LantevexStart -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dlantevex.deeplink="${1:-}" -DtrimStackTrace=false
+  -Dlantevex.deeplink="${1:-}" -Dlantevex.backend.url="$url" -DtrimStackTrace=false
