@@ -5,14 +5,23 @@ abstract class FeatureFlag(
     val name: String,
     val localOnly: Boolean = false,
     val tags: List<String> = listOf(),
-    val team: String? = null
+    val team: String? = null,
+    /** What the flag reads while no runner has a value for it (the app's own default). */
+    val defaultValue: Boolean = false
 ) {
 
     /**
-     * Open so subclasses can override it. By default it asks the runner on every read.
+     * Asks the runner on every read (through [isEnabled()]).
      */
-    open val isEnabled: Boolean
-        get() = featureFlagRunner.isFlagEnabled(this)
+    @get:JvmName("isFlagEnabled")
+    val isEnabled: Boolean
+        get() = isEnabled()
+
+    /**
+     * The same answer as [isEnabled], for the callers that ask it as a call; subclasses override
+     * this one.
+     */
+    open fun isEnabled(): Boolean = featureFlagRunner.isFlagEnabled(this)
 
     /*
      * Can be called to get the associated variables to a feature flag.

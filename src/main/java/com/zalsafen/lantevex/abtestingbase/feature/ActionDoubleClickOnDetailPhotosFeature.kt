@@ -8,11 +8,11 @@ class ActionDoubleClickOnDetailPhotosFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_ghostbusters_action_double_click_on_detail_photos",
-    campaignsFilter = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_action_double_click_on_detail_photos",
+    tags = listOf("GhostBusters")
 ) {
 
-    val variation: String by FeaturePropertyDelegate(
+    val variation: String? by FeaturePropertyDelegate(
         key = "variation",
         type = String::class
     )

@@ -12,7 +12,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class AdvertisingPlaceHolderFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_adit_advertising_placeholder",
+        name = "ff_android_adit_advertising_placeholder",
         defaultValue = false,
-        categories =  listOf("Advertising"),
+        tags =  listOf("Advertising"),
     )

@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class AlertBadgeNoCounterFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_attract_alert_badge_no_counter",
+        name = "ff_android_attract_alert_badge_no_counter",
         defaultValue = false,
-        categories = listOf("User Growth & Engagement"),
+        tags = listOf("User Growth & Engagement"),
     )

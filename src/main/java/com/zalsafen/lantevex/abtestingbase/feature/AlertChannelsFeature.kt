@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged Alerts.
+ * Toggle read through the given runner under this name, tagged Alerts.
  */
 class AlertChannelsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_android_change_alert_title_feature",
+    name = "ff_android_change_alert_title_feature",
     tags = listOf("Alerts")
 )

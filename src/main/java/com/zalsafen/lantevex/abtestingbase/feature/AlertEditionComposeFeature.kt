@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * No defaultFeature is passed, so FeatureFlag's own default applies. Guild: Attract.
+ * No defaultValue is passed, so FeatureFlag's own default applies. Guild: Attract.
  */
 internal class AlertEditionComposeFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    featureFlagKey = "ff_android_attract_alert_edition_compose",
-    restrictToFeatureGuilds = listOf("Attract"),
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_alert_edition_compose",
+    tags = listOf("Attract"),
 )

@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class AlertPushMigrationFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_attract_alerts_push_migration",
+        name = "ff_android_attract_alerts_push_migration",
         defaultValue = false,
-        categories = listOf("User Growth & Engagement"),
+        tags = listOf("User Growth & Engagement"),
     )

@@ -8,7 +8,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class Android16Feature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_api_36_upgrade",
+    name = "ff_android_api_36_upgrade",
     defaultValue = false,
-    categories = listOf("Development"),
+    tags = listOf("Development"),
 )

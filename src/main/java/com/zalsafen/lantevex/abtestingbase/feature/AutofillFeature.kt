@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged Privates.
+ * Toggle read through the given runner under this name, tagged Privates.
  */
 class AutofillFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_white_walkers_autofill_pta",
+    name = "ff_white_walkers_autofill_pta",
     tags = listOf("Privates")
 )

@@ -11,6 +11,6 @@ class CallButtonContactFormPositionFeatureFlag(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_ghostbusters_call_button_contact_form_position",
-    definedInApplicationBlackList = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_call_button_contact_form_position",
+    tags = listOf("GhostBusters")
 )

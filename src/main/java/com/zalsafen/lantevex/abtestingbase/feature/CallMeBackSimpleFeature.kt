@@ -7,6 +7,6 @@ class CallMeBackSimpleFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_ghostbusters_call_me_back_simple",
-    campaignsFilter = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_call_me_back_simple",
+    tags = listOf("GhostBusters")
 )

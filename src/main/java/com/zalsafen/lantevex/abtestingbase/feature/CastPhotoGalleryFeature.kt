@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class CastPhotoGalleryFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_cast_photo_gallery",
+        name = "ff_android_cast_photo_gallery",
         defaultValue = false,
-        categories = listOf("Development"),
+        tags = listOf("Development"),
     )

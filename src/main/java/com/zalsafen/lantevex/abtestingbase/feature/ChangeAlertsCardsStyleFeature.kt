@@ -7,6 +7,6 @@ class ChangeAlertsCardsStyleFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_change_alerts_cards_style",
-    campaignsFilter = listOf("Alerts")
+    name = "ff_android_change_alerts_cards_style",
+    tags = listOf("Alerts")
 )

@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class ChristmasEasterEggFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_mobile_christmas_loading",
+        name = "ff_android_mobile_christmas_loading",
         defaultValue = false,
-        categories = listOf("Privates"),
+        tags = listOf("Privates"),
     )

@@ -11,6 +11,6 @@ class ComposeAYCECardFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_convergers_compose_ayce_card",
-        squadOwners = listOf("Convergers")
+        name = "ff_android_convergers_compose_ayce_card",
+        tags = listOf("Convergers")
     )

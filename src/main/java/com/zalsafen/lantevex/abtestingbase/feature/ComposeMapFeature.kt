@@ -7,6 +7,6 @@ class ComposeMapFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_compose_map",
-    campaignsFilter = listOf("Discovery")
+    name = "ff_android_compose_map",
+    tags = listOf("Discovery")
 )

@@ -10,7 +10,7 @@ class ComposePropertiesFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_discovery_compose_properties",
+    name = "ff_android_discovery_compose_properties",
     defaultValue = false,
-    categories = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

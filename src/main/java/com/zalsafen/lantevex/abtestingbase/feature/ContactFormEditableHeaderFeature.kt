@@ -7,6 +7,6 @@ class ContactFormEditableHeaderFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_ghostbusters_contact_form_editable_header",
-    campaignsFilter = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_contact_form_editable_header",
+    tags = listOf("GhostBusters")
 )

@@ -11,6 +11,6 @@ class CreateAlertsOnFiltersFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_create_alerts_on_filters",
-        squadOwners = listOf("Alerts")
+        name = "ff_android_create_alerts_on_filters",
+        tags = listOf("Alerts")
     )

@@ -11,6 +11,6 @@ class CredentialManagerFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_aizkolaris_credential_manager",
-        squadOwners = listOf("AIZKOLARIS")
+        name = "ff_android_aizkolaris_credential_manager",
+        tags = listOf("AIZKOLARIS")
     )

@@ -10,7 +10,7 @@ class DatadogMonitoringFeature(
     featureFlagRunner: FeatureFlagRunner,
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_datadog_monitoring",
+    name = "ff_android_datadog_monitoring",
     defaultValue = false,
-    categories = listOf("Development"),
+    tags = listOf("Development"),
 )

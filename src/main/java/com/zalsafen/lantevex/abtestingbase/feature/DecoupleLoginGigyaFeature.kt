@@ -11,6 +11,6 @@ class DecoupleLoginGigyaFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_aizkolaris_decouple_login_gigya",
-        squadOwners = listOf("AIZKOLARIS")
+        name = "ff_android_aizkolaris_decouple_login_gigya",
+        tags = listOf("AIZKOLARIS")
     )

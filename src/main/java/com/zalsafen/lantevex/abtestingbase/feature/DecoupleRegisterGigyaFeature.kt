@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged AIZKOLARIS too.
+ * Toggle read through the given runner under this name, tagged AIZKOLARIS too.
  */
 class DecoupleRegisterGigyaFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_android_aizkolaris_decouple_register_gigya",
+    name = "ff_android_aizkolaris_decouple_register_gigya",
     tags = listOf("AIZKOLARIS")
 )

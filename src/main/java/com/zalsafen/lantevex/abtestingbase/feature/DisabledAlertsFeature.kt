@@ -11,6 +11,6 @@ class DisabledAlertsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_attract_disabled_guest_alerts",
-    definedInApplicationBlackList = listOf("Attract")
+    name = "ff_android_attract_disabled_guest_alerts",
+    tags = listOf("Attract")
 )

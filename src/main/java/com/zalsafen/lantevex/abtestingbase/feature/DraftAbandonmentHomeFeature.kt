@@ -12,7 +12,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class DraftAbandonmentHomeFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_white_walkers_draft_abandonment",
+        name = "ff_white_walkers_draft_abandonment",
         defaultValue = false,
-        categories = listOf("Privates"),
+        tags = listOf("Privates"),
     )

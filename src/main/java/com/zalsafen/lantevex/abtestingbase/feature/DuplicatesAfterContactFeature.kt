@@ -7,6 +7,6 @@ class DuplicatesAfterContactFeature(
     featureFlagRunner : FeatureFlagRunner
 ): FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_duplicates_after_contact",
-    campaignsFilter = listOf("Discovery")
+    name = "ff_android_duplicates_after_contact",
+    tags = listOf("Discovery")
 )

@@ -11,6 +11,6 @@ class FavoritesFilteredListFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "android_ghostbusters_favorites_filtered_list",
-        squadOwners = listOf("GhostBusters")
+        name = "android_ghostbusters_favorites_filtered_list",
+        tags = listOf("GhostBusters")
     )

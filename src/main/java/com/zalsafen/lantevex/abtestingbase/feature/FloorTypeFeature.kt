@@ -7,6 +7,6 @@ class FloorTypeFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_floor_type",
-    campaignsFilter = listOf("Discovery")
+    name = "ff_android_floor_type",
+    tags = listOf("Discovery")
 )

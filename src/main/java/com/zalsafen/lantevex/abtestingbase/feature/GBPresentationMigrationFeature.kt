@@ -13,7 +13,7 @@ class GBPresentationMigrationFeature(
     featureFlagRunner: FeatureFlagRunner
 ): FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_ghostbusters_presentation",
+    name = "ff_android_ghostbusters_presentation",
     defaultValue = false,
-    categories = listOf("GhostBusters"),
+    tags = listOf("GhostBusters"),
 )

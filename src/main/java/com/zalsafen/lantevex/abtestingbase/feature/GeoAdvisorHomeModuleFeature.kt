@@ -11,6 +11,6 @@ class GeoAdvisorHomeModuleFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_attract_geo_advisor_home_module",
-        squadOwners = listOf("Attract")
+        name = "ff_android_attract_geo_advisor_home_module",
+        tags = listOf("Attract")
     )

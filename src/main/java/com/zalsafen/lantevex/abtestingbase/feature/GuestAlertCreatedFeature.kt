@@ -8,5 +8,5 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class GuestAlertCreatedFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_guest_alert_created"
+    name = "ff_guest_alert_created"
 )

@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * No defaultFeature is passed, so FeatureFlag's own default applies. Guild: Attract.
+ * No defaultValue is passed, so FeatureFlag's own default applies. Guild: Attract.
  */
 internal class HideGdBDetailServicesFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    featureFlagKey = "ff_android_attract_hide_gdb_services_detail",
-    restrictToFeatureGuilds = listOf("Attract"),
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_hide_gdb_services_detail",
+    tags = listOf("Attract"),
 )

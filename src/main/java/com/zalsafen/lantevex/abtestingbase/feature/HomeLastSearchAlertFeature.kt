@@ -11,6 +11,6 @@ class HomeLastSearchAlertFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_attract_last_search_home_alert",
-        squadOwners = listOf("Attract")
+        name = "ff_android_attract_last_search_home_alert",
+        tags = listOf("Attract")
     )

@@ -11,6 +11,6 @@ class HomeLastSearchSortFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_attract_last_search_home_sort",
-        squadOwners = listOf("Attract")
+        name = "ff_android_attract_last_search_home_sort",
+        tags = listOf("Attract")
     )

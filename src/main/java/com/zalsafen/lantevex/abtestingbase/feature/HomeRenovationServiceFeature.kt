@@ -11,6 +11,6 @@ class HomeRenovationServiceFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_aizkolaris_home_renovation_service_feature",
-        squadOwners = listOf("AIZKOLARIS")
+        name = "ff_android_aizkolaris_home_renovation_service_feature",
+        tags = listOf("AIZKOLARIS")
     )

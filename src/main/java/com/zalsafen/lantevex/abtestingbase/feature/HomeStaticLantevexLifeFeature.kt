@@ -11,6 +11,6 @@ class HomeStaticLantevexLifeFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_attract_static_lantevex_life",
-        squadOwners = listOf("Attract")
+        name = "ff_android_attract_static_lantevex_life",
+        tags = listOf("Attract")
     )

@@ -7,6 +7,6 @@ class ImplementAuthenticationWallScoringFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_aizkolaris_implement_authentication_wall_scoring",
-    campaignsFilter = listOf("AIZKOLARIS")
+    name = "ff_android_aizkolaris_implement_authentication_wall_scoring",
+    tags = listOf("AIZKOLARIS")
 )

@@ -11,6 +11,6 @@ class ImproveAuthenticationWallFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_aizkolaris_improve_authentication_wall",
-        squadOwners = listOf("AIZKOLARIS")
+        name = "ff_android_aizkolaris_improve_authentication_wall",
+        tags = listOf("AIZKOLARIS")
     )

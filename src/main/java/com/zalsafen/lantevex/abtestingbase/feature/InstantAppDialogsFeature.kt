@@ -7,16 +7,16 @@ import com.fenlelia.android.abtesting.FeaturePropertyDelegate
 internal class InstantAppDialogsFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    featureFlagKey = "ff_android_attract_aia_hooks_update",
-    restrictToFeatureGuilds = listOf("Attract")
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_attract_aia_hooks_update",
+    tags = listOf("Attract")
 ) {
 
     /**
      * Read through FeaturePropertyDelegate under the "variation" key. Compare it with
      * VariationType.variant, not with the enum name.
      */
-    val variation: String by FeaturePropertyDelegate("variation", String::class)
+    val variation: String? by FeaturePropertyDelegate("variation", String::class)
 
     enum class VariationType(val variant: String) {
         DoubleButton("variation_1"),

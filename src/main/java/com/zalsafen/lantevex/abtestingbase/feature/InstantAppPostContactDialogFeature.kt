@@ -9,8 +9,8 @@ class InstantAppPostContactDialogFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_attract_aia_post_contact_dialog_update",
-        squadOwners = listOf("Attract")
+        name = "ff_android_attract_aia_post_contact_dialog_update",
+        tags = listOf("Attract")
     ) {
 
     /**
@@ -25,5 +25,5 @@ class InstantAppPostContactDialogFeature(
     /**
      * Delegated lookup under the "variation" key, kept as a raw String.
      */
-    val variation: String by FeaturePropertyDelegate("variation", String::class)
+    val variation: String? by FeaturePropertyDelegate("variation", String::class)
 }

@@ -11,6 +11,6 @@ class InsuranceRentServiceFeature(
 ) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        identifier = "ff_android_aizkolaris_insurance_rent_service_feature",
-        squadOwners = listOf("AIZKOLARIS")
+        name = "ff_android_aizkolaris_insurance_rent_service_feature",
+        tags = listOf("AIZKOLARIS")
     )

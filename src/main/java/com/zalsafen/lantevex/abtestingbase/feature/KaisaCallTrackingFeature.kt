@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class KaisaCallTrackingFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_attract_kasia_call_tracking",
+        name = "ff_android_attract_kasia_call_tracking",
         defaultValue = false,
-        categories = listOf("User Growth & Engagement"),
+        tags = listOf("User Growth & Engagement"),
     )

@@ -11,5 +11,5 @@ class KitchenRenovationServiceFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_aizkolaris_kitchen_renovation_service_feature",
-    abtests = listOf("AIZKOLARIS")
+    tags = listOf("AIZKOLARIS")
 )

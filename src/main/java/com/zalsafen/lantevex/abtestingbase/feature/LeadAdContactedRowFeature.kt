@@ -11,5 +11,5 @@ class LeadAdContactedRowFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_ghostbusters_lead_ad_contacted_row",
-    abtests = listOf("GhostBusters")
+    tags = listOf("GhostBusters")
 )

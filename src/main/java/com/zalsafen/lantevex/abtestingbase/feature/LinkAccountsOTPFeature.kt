@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged AIZKOLARIS.
+ * Toggle read through the given runner under this name, tagged AIZKOLARIS.
  */
 class LinkAccountsOTPFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_android_aizkolaris_link_accounts_otp",
+    name = "ff_android_aizkolaris_link_accounts_otp",
     tags = listOf("AIZKOLARIS"),
 )

@@ -10,7 +10,7 @@ class LoadPTAJsonsLocalFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_ramen_load_pta_jsons_local",
+    name = "ff_android_ramen_load_pta_jsons_local",
     defaultValue = true,
-    categories = listOf("Ads Content & Lifecycle")
+    tags = listOf("Ads Content & Lifecycle")
 )

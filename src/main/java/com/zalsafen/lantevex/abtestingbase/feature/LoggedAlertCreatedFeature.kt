@@ -9,5 +9,5 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class LoggedAlertCreatedFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_logged_alert_created"
+        name = "ff_logged_alert_created"
     )

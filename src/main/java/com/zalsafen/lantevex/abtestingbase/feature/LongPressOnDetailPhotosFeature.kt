@@ -7,6 +7,6 @@ class LongPressOnDetailPhotosFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_ghostbusters_long_press_on_detail_photos",
-    campaignsFilter = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_long_press_on_detail_photos",
+    tags = listOf("GhostBusters")
 )

@@ -11,5 +11,5 @@ class MagicLinkFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_privates_magic_link",
-    abtests = listOf("Privates")
+    tags = listOf("Privates")
 )

@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged AIZKOLARIS.
+ * Toggle read through the given runner under this name, tagged AIZKOLARIS.
  */
 class MagicLinkLoginFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_android_aizkolaris_magic_link_login",
+    name = "ff_android_aizkolaris_magic_link_login",
     tags = listOf("AIZKOLARIS"),
 )

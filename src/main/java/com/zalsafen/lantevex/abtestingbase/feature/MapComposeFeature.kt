@@ -10,7 +10,7 @@ class MapComposeFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_map_compose",
+    name = "ff_android_map_compose",
     defaultValue = false,
-    categories = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 class MediaGalleryFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_android_ghostbusters_gallery",
+        name = "ff_android_ghostbusters_gallery",
         defaultValue = false,
-        categories = listOf("Ads Content & Lifecycle"),
+        tags = listOf("Ads Content & Lifecycle"),
     )

@@ -8,7 +8,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class MicrositeAgencyInfoFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_midas_microsite_agency_info",
+    name = "ff_android_midas_microsite_agency_info",
     defaultValue = false,
-    categories = listOf("Monetization"),
+    tags = listOf("Monetization"),
 )

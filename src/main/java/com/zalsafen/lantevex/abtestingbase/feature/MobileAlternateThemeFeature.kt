@@ -7,9 +7,9 @@ import com.fenlelia.android.abtesting.FeaturePropertyDelegate
 class MobileAlternateThemeFeature(featureFlagRunner: FeatureFlagRunner) :
     FeatureFlag(
         featureFlagRunner = featureFlagRunner,
-        key = "ff_mobile_alternate_theme",
+        name = "ff_mobile_alternate_theme",
         defaultValue = false,
-        categories = listOf("Privates"),
+        tags = listOf("Privates"),
     ) {
 
     /**

@@ -11,5 +11,5 @@ class MortgageServiceFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_aizkolaris_mortgage_service_feature",
-    abtests = listOf("AIZKOLARIS")
+    tags = listOf("AIZKOLARIS")
 )

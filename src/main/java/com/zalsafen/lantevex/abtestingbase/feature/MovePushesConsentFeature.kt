@@ -11,5 +11,5 @@ internal class MovePushesConsentFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_move_pushes_consent",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

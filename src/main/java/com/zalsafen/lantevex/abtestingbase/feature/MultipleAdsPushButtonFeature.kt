@@ -11,5 +11,5 @@ class MultipleAdsPushButtonFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_multiple_ads_push_button",
-    abtests = listOf("Attract")
+    tags = listOf("Attract")
 )

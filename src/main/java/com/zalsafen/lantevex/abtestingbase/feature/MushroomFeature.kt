@@ -12,5 +12,5 @@ internal class MushroomFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_adit_mushroom",
-    productArea = listOf("Advertising")
+    tags = listOf("Advertising")
 )

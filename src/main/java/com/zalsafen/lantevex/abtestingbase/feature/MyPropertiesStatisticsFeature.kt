@@ -7,6 +7,6 @@ class MyPropertiesStatisticsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_my_properties_statistics",
-    campaignsFilter = listOf("Privates")
+    name = "ff_my_properties_statistics",
+    tags = listOf("Privates")
 )

@@ -11,5 +11,5 @@ internal class NewAuthActivityFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_aizkolaris_new_auth_activity",
-    productArea = listOf("Customer Trust & Identity")
+    tags = listOf("Customer Trust & Identity")
 )

@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * No defaultFeature is passed, so the library default applies. Guild: Privates.
+ * No defaultValue is passed, so the library default applies. Guild: Privates.
  */
 internal class NewFormsFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    featureFlagKey = "ff_white_walkers_new_forms",
-    restrictToFeatureGuilds = listOf("Privates"),
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_white_walkers_new_forms",
+    tags = listOf("Privates"),
 )

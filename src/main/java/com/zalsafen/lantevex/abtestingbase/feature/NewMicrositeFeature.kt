@@ -11,5 +11,5 @@ internal class NewMicrositeFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_midas_new_microsite",
-    productArea = listOf("Monetization")
+    tags = listOf("Monetization")
 )

@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * No defaultFeature is passed, so FeatureFlag's own default applies. Guild: Privates.
+ * No defaultValue is passed, so FeatureFlag's own default applies. Guild: Privates.
  */
 internal class NewPhoneValidationFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    featureFlagKey = "ff_white_walkers_new_phone_validation",
-    restrictToFeatureGuilds = listOf("Privates"),
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_white_walkers_new_phone_validation",
+    tags = listOf("Privates"),
 )

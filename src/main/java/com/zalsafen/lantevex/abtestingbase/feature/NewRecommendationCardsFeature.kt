@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 internal class NewRecommendationCardsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    flagKey = "ff_android_discovery_new_recommender_cards",
-    projectNames = listOf("Discovery")
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_discovery_new_recommender_cards",
+    tags = listOf("Discovery")
 )

@@ -11,5 +11,5 @@ internal class NewRecommendationsUseCaseFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_discovery_new_recommendations_endpoint",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

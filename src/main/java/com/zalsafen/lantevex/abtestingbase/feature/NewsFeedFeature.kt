@@ -11,5 +11,5 @@ internal class NewsFeedFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_news_feed",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

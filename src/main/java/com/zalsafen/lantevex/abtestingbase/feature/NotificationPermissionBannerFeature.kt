@@ -10,6 +10,6 @@ class NotificationPermissionBannerFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureFlagId = "ff_android_attract_notification_permission_banner",
-    markets = listOf("Attract")
+    name = "ff_android_attract_notification_permission_banner",
+    tags = listOf("Attract")
 )

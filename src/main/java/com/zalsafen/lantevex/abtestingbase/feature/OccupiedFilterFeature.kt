@@ -11,5 +11,5 @@ internal class OccupiedFilterFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_occupied_filter",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

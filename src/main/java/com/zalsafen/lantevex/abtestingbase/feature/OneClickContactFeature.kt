@@ -4,12 +4,12 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 
 /**
- * Toggle read through the given runner under this ffName, tagged GhostBusters.
+ * Toggle read through the given runner under this name, tagged GhostBusters.
  */
 class OneClickContactFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    ffName = "ff_android_ghostbusters_one_click_contact",
+    name = "ff_android_ghostbusters_one_click_contact",
     tags = listOf("GhostBusters"),
 )

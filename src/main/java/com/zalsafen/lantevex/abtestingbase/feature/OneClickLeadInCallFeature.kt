@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 internal class OneClickLeadInCallFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    flagKey = "ff_android_ghostbusters_one_click_lead_call_legal",
-    projectNames = listOf("GhostBusters")
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_ghostbusters_one_click_lead_call_legal",
+    tags = listOf("GhostBusters")
 )

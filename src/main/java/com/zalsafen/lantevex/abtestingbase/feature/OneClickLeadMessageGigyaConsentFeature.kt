@@ -12,5 +12,5 @@ internal class OneClickLeadMessageGigyaConsentFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_ghostbusters_one_click_lead_message_gigya_consent",
-    productArea = listOf("GhostBusters")
+    tags = listOf("GhostBusters")
 )

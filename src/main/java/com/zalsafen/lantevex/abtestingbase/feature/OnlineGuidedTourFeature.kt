@@ -10,6 +10,6 @@ class OnlineGuidedTourFeature(
     featureFlagRunner: FeatureFlagRunner,
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_onlineGuidedTour",
+    name = "ff_onlineGuidedTour",
     tags = listOf("Accomplishment"),
 )

@@ -8,7 +8,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class PhoneValidationPositionFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_android_privates_phone_validation_after_pta",
+    name = "ff_android_privates_phone_validation_after_pta",
     tags = listOf("Privates")
 ) {
 }

@@ -11,5 +11,5 @@ internal class PlaceholdersV2SearchWithoutLatLngFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_discovery_v2placeholders_without_latlng",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

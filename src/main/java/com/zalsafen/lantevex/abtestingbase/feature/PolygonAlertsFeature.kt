@@ -7,6 +7,6 @@ class PolygonAlertsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_attract_alerts_polygon",
-    campaignsFilter = listOf("Attract")
+    name = "ff_android_attract_alerts_polygon",
+    tags = listOf("Attract")
 )

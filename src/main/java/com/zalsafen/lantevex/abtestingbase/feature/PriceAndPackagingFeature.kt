@@ -8,5 +8,5 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class PriceAndPackagingFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_accomplishment_price_and_packaging_2"
+    name = "ff_android_accomplishment_price_and_packaging_2"
 )

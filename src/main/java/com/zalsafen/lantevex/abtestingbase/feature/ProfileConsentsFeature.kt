@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 internal class ProfileConsentsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    flagKey = "ff_white_walkers_profile_consents",
-    projectNames = listOf("Privates")
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_white_walkers_profile_consents",
+    tags = listOf("Privates")
 )

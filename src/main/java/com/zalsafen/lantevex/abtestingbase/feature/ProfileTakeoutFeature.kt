@@ -9,7 +9,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 internal class ProfileTakeoutFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
-    runner = featureFlagRunner,
-    flagKey = "ff_android_aizkolaris_my_profile_takeout",
-    projectNames = listOf("AIZKOLARIS")
+    featureFlagRunner = featureFlagRunner,
+    name = "ff_android_aizkolaris_my_profile_takeout",
+    tags = listOf("AIZKOLARIS")
 )

@@ -12,5 +12,5 @@ internal class PropertiesRowIndexFeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "Properties Row Index",
     defaultValue = true,
-    productArea = listOf("Development")
+    tags = listOf("Development")
 )

@@ -11,5 +11,5 @@ class PtaCtaFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_privates_pta_cta",
-    abtests = listOf("Privates")
+    tags = listOf("Privates")
 )

@@ -10,6 +10,6 @@ class PtaDraftFeature(
     featureFlagRunner: FeatureFlagRunner,
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_android_privates_pta_draft",
+    name = "ff_android_privates_pta_draft",
     tags = listOf("Privates"),
 )

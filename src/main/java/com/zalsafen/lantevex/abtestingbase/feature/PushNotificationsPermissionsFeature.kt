@@ -7,6 +7,6 @@ class PushNotificationsPermissionsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_android_attract_push_notifications_permissions",
-    campaignsFilter = listOf("Attract")
+    name = "ff_android_attract_push_notifications_permissions",
+    tags = listOf("Attract")
 )

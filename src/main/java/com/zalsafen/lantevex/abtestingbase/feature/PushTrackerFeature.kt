@@ -11,5 +11,5 @@ internal class PushTrackerFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_push_event_tracker",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

@@ -11,5 +11,5 @@ internal class QualitySealFilterFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_quality_seal_filter",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

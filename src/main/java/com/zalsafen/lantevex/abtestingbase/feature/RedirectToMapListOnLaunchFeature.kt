@@ -11,5 +11,5 @@ class RedirectToMapListOnLaunchFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_redirect_to_map_list_on_launch",
-    abtests = listOf("Attract")
+    tags = listOf("Attract")
 )

@@ -11,5 +11,5 @@ internal class RenameAlertPostCreationFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_rename_alert_post_creation",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

@@ -11,5 +11,5 @@ internal class RepeatedLeadsFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_ghostbusters_repeated_leads",
-    productArea = listOf("Leads & Comms")
+    tags = listOf("Leads & Comms")
 )

@@ -7,6 +7,6 @@ class ReplaceFavoriteIconFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    key = "ff_android_ghostbusters_replace_favorite_icon",
-    campaignsFilter = listOf("GhostBusters")
+    name = "ff_android_ghostbusters_replace_favorite_icon",
+    tags = listOf("GhostBusters")
 )

@@ -7,6 +7,6 @@ class ReportComplaintFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner,
-    key = "ff_dsa_report_complaint",
-    campaignsFilter = listOf("Privates")
+    name = "ff_dsa_report_complaint",
+    tags = listOf("Privates")
 )

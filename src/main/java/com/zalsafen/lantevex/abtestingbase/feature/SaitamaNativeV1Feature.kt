@@ -11,5 +11,5 @@ class SaitamaNativeV1Feature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_adit_saitama_native_v1",
-    abtests = listOf("Advertising")
+    tags = listOf("Advertising")
 )

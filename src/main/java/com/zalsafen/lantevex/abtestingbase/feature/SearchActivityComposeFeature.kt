@@ -12,5 +12,5 @@ internal class SearchActivityComposeFeature(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_search_activity_compose",
     defaultValue = true,
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

@@ -10,6 +10,6 @@ class SearchResultsOrderByScoringFeature(
     featureFlagRunner: FeatureFlagRunner,
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_android_search_using_scoring",
+    name = "ff_android_search_using_scoring",
     tags = listOf("Discovery"),
 )

@@ -10,6 +10,6 @@ class ShareAfterFavoriteFeature(
     featureFlagRunner: FeatureFlagRunner,
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_android_accomplishment_share_after_favorite",
+    name = "ff_android_accomplishment_share_after_favorite",
     tags = listOf("Accomplishment"),
 )

@@ -12,5 +12,5 @@ internal class ShareAlertsFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_share_alerts_feature",
-    productArea = listOf("Alerts")
+    tags = listOf("Alerts")
 )

@@ -8,7 +8,7 @@ class ShowAdDisclaimerFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_adit_show_ad_disclaimer",
-    abtests = listOf("Advertising")
+    tags = listOf("Advertising")
 ) {
 
     /**

@@ -8,7 +8,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class ShowFavoriteMapFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "ff_android_onboarding_show_favorite_map",
+    name = "ff_android_onboarding_show_favorite_map",
     tags = listOf("Onboarding")
 ) {
 }

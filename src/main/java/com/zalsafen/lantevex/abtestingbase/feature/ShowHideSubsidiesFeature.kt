@@ -11,5 +11,5 @@ internal class ShowHideSubsidiesFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_show_hide_subsidies",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

@@ -11,5 +11,5 @@ class ShowLoginWhenComingFromAlertFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_aizkolaris_show_login_when_coming_from_alert",
-    abtests = listOf("AIZKOLARIS")
+    tags = listOf("AIZKOLARIS")
 )

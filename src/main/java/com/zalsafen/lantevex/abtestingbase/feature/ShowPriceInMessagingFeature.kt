@@ -12,5 +12,5 @@ internal class ShowPriceInMessagingFeature(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_mobile_show_price_messaging",
     defaultValue = false,
-    productArea = listOf("Development")
+    tags = listOf("Development")
 )

@@ -11,5 +11,5 @@ internal class ShowPushesPermissionsAfterDeeplinkFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_show_pushes_permissions_after_deeplink",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

@@ -11,5 +11,5 @@ class ShowServicesInAreaFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_newconstruction_show_services_in_area",
-    activeSegments = listOf("New Construction"),
+    tags = listOf("New Construction"),
 )

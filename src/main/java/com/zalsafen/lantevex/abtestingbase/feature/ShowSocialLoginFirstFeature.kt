@@ -10,6 +10,6 @@ class ShowSocialLoginFirstFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureFlagId = "ff_android_aizkolaris_show_social_login_first",
-    markets = listOf("AIZKOLARIS")
+    name = "ff_android_aizkolaris_show_social_login_first",
+    tags = listOf("AIZKOLARIS")
 )

@@ -11,5 +11,5 @@ class SingleAdPushButtonsFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_single_ad_push_buttons",
-    abtests = listOf("Attract")
+    tags = listOf("Attract")
 )

@@ -8,7 +8,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  */
 class SingleEntryFeature(featureFlagRunner: FeatureFlagRunner) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    featureId = "SingleEntryFeature",
+    name = "SingleEntryFeature",
     defaultValue = true,
     tags = listOf("Development")
 ) {

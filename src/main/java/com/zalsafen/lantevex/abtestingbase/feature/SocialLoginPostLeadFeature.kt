@@ -11,5 +11,5 @@ class SocialLoginPostLeadFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_aizkolaris_social_login_post_lead",
-    abtests = listOf("AIZKOLARIS")
+    tags = listOf("AIZKOLARIS")
 )

@@ -12,5 +12,5 @@ internal class SuggestAddressFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_white_walkers_address_from_suggest",
-    productArea = listOf("Privates")
+    tags = listOf("Privates")
 )

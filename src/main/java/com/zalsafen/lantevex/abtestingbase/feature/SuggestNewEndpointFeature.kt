@@ -11,5 +11,5 @@ internal class SuggestNewEndpointFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_suggest_new_endpoint",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

@@ -11,5 +11,5 @@ internal class TemporaryRentFilterFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_temporary_rent_filter",
-    productArea = listOf("Search Experience")
+    tags = listOf("Search Experience")
 )

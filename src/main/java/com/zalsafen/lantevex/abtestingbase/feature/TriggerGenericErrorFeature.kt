@@ -11,5 +11,5 @@ class TriggerGenericErrorFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_accomplishment_trigger_generic_error",
-    activeSegments = listOf("Accomplishment"),
+    tags = listOf("Accomplishment"),
 )

@@ -11,5 +11,5 @@ internal class TriggerPushesPermissionsFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_attract_trigger_pushes_permissions",
-    productArea = listOf("User Growth & Engagement")
+    tags = listOf("User Growth & Engagement")
 )

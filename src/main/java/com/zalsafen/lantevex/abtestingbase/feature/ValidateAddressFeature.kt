@@ -11,5 +11,5 @@ class ValidateAddressFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_white_walkers_adress_validation",
-    activeSegments = listOf("Privates"),
+    tags = listOf("Privates"),
 )

@@ -11,5 +11,5 @@ internal class VirtualAssistantSearchFeature(
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_virtual_assistant_search",
-    productArea = listOf("Development")
+    tags = listOf("Development")
 )

@@ -1,10 +1,10 @@
 package com.zalsafen.lantevex.tracking.model
 
-import com.fenlelia.android.analytics.identify.IdentifyData
+import com.fenlelia.android.analytics.identify.Attribute
 
 /**
- * A user attribute sent when the user is identified. Essential ones are always sent;
- * non-essential ones only where the user's consent allows them (the analytics checks that).
+ * A user attribute sent when the user is identified. Essential ones may always be sent;
+ * non-essential ones only where the user's consent allows them.
  */
 sealed class UserAttribute(val key: String, val value: Any) {
 
@@ -12,6 +12,5 @@ sealed class UserAttribute(val key: String, val value: Any) {
 
     open class NonEssential(key: String, value: Any) : UserAttribute(key, value)
 
-    fun toAttribute(): IdentifyData.Attribute =
-        IdentifyData.Attribute(key = key, value = value, isEssential = this is Essential)
+    fun toAttribute(): Attribute = Attribute(name = key, value = value)
 }

@@ -18,7 +18,7 @@ class SegmentAttributeTracker(
     override fun track(userId: String, userEmail: String?, attributes: List<UserAttribute>?) {
         fenleliaAnalytics.identify(
             IdentifyData(
-                id = sdrnBuilder.build(userId).toString(),
+                userId = sdrnBuilder.build(userId).toString(),
                 email = userEmail,
                 attributes = attributes?.map { it.toAttribute() }.orEmpty()
             )

@@ -20,7 +20,7 @@ class SegmentAttributeTracker(
         // as an empty list.
         fenleliaAnalytics.identify(
             IdentifyData(
-                sdrnId = sdrnBuilder.build(userId).toString(),
+                userId = sdrnBuilder.build(userId).toString(),
                 email = userEmail,
                 attributes = attributes?.map { it.toAttribute() }.orEmpty()
             )
