@@ -13,9 +13,14 @@ import com.zalsafen.lantevex.tracking.model.share.IconShareEventTrackingModel
  */
 abstract class Event(
     val name: String,
-    val extraProperties: Array<out Pair<String, Any?>>,
+    vararg val extraProperties: Pair<String, Any?>,
     open val version: Int = 1
 ) {
+
+    /**
+     * The same event built from an array of pairs.
+     */
+    constructor(name: String, extraProperties: Array<out Pair<String, Any?>>) : this(name, *extraProperties)
 
     /**
      * Some constant names differ from their values: KEY_SORT_BY is "order", KEY_PROPERTY_TYPE is
@@ -364,7 +369,7 @@ abstract class Event(
         trackingModel: ClickPropertyEventTrackingModel
     ) : Event(
         "Detail Clicked",
-        trackingModel.toPair().copyOf(),
+        *trackingModel.toPair().copyOf(),
         3
     )
 
@@ -449,7 +454,7 @@ abstract class Event(
         position: String? = null
     ) : Event(
         "Filters Applied",
-        arrayOf(
+        *arrayOf(
             "filters" to filters,
             "page_type" to PageType.LIST.toString(),
             "position" to position
@@ -462,7 +467,7 @@ abstract class Event(
         private val configuration: String
     ) : Event(
         "Commute Search Show Ads Clicked",
-        arrayOf(
+        *arrayOf(
             "label" to "show_ads_modal",
             "page_type" to pageType,
             "position" to position,
@@ -487,7 +492,7 @@ abstract class Event(
 
     object LoginModalShown : Event(
         "Benefits Of Login Viewed",
-        arrayOf(
+        *arrayOf(
             "page_name" to "non_logged_alert_vist_benefits",
             "page_type" to PageType.BENEFITS_OF_LOGIN,
             "channel" to "ADS".lowercase()
@@ -775,7 +780,7 @@ abstract class Event(
         vararg extraProperties: Pair<String, Any?>
     ) : Event(
         "Search Clicked",
-        arrayOf("page_type" to pageType.toString(), *extraProperties),
+        *arrayOf("page_type" to pageType.toString(), *extraProperties),
         2
     )
 

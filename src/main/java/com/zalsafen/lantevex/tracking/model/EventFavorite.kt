@@ -12,7 +12,7 @@ sealed class EventFavorite(
     override val version: Int = 2,
 ) : Event(
     name = name,
-    pairs = pairs
+    extraProperties = pairs
 ) {
     sealed class Added(
         name: String,

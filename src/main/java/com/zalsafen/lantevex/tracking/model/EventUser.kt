@@ -16,7 +16,7 @@ sealed class EventUser(
     version: Int = 1
 ) : Event(
     name,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         userIdKey to userId?.value.orEmpty(),
         formNameKey to formName.toString(),
         authTypeName to providerName
@@ -36,7 +36,7 @@ sealed class EventUser(
              */
             data class Clicked(private val providerName: String) : Event(
                 name = "Social Auth Clicked",
-                properties = arrayOf(authTypeName to providerName)
+                extraProperties = arrayOf(authTypeName to providerName)
             )
 
             class Success(
@@ -57,7 +57,7 @@ sealed class EventUser(
                 errorReason: ErrorReason
             ) : Event(
                 name = "Signed In Error",
-                properties = arrayOf(
+                extraProperties = arrayOf(
                     formNameKey to FormName.SIGN_IN_FORM.toString(),
                     authTypeName to providerName,
                     errorReasonKey to errorReason.reason
@@ -119,7 +119,7 @@ sealed class EventUser(
             provider: String
         ) : Event(
             name = "Signed In Error",
-            properties = arrayOf(
+            extraProperties = arrayOf(
                 formNameKey to FormName.SIGN_IN_FORM.toString(),
                 authTypeName to provider,
                 errorReasonKey to errorReason.reason
@@ -173,7 +173,7 @@ sealed class EventUser(
                 private val errorReason: ErrorReason
             ) : Event(
                 name = "Signed Up Error",
-                properties = arrayOf(
+                extraProperties = arrayOf(
                     formNameKey to FormName.SIGN_UP_FORM.toString(),
                     authTypeName to providerName,
                     errorReasonKey to errorReason.reason
@@ -210,7 +210,7 @@ sealed class EventUser(
             provider: String
         ) : Event(
             name = "Signed Up Error",
-            properties = arrayOf(
+            extraProperties = arrayOf(
                 formNameKey to FormName.SIGN_UP_FORM.toString(),
                 authTypeName to provider,
                 errorReasonKey to errorReason.reason
@@ -243,7 +243,7 @@ sealed class EventUser(
 
         class SignUpSuccess(userId: String, provider: String) : Event(
             name = "Signed Up",
-            properties = arrayOf(
+            extraProperties = arrayOf(
                 userIdKey to LantevexSdrnBuilder.build(userId),
                 formNameKey to FormName.SIGN_UP_FIRST_LEAD_FORM.toString(),
                 authTypeName to provider,
@@ -253,7 +253,7 @@ sealed class EventUser(
 
         class ResetPasswordShown : Event(
             name = "Reset Password Showed",
-            properties = arrayOf(formNameKey to FormName.RESET_PASSWORD_FIRST_LEAD_FORM)
+            extraProperties = arrayOf(formNameKey to FormName.RESET_PASSWORD_FIRST_LEAD_FORM)
         )
 
         /**
@@ -272,7 +272,7 @@ sealed class EventUser(
          */
         class ResetPasswordError(errorReason: ErrorReason) : Event(
             name = "Reset Password Error",
-            properties = arrayOf(
+            extraProperties = arrayOf(
                 formNameKey to FormName.RESET_PASSWORD_FIRST_LEAD_FORM.toString(),
                 errorReasonKey to errorReason.reason
             ),

@@ -5,7 +5,7 @@ package com.zalsafen.lantevex.tracking.model
  * "List Viewed", so pageName and channel are what set them apart. version defaults to 1, and some
  * screens set it to 2.
  */
-sealed class Screen(
+abstract class Screen(
     val name: String,
     val pageName: Page,
     val channel: Channel,

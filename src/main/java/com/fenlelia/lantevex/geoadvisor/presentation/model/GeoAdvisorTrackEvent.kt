@@ -17,7 +17,7 @@ internal sealed class GeoAdvisorTrackEvent(
     vararg extraProperties: Pair<String, Any>
 ) : Event(
     name = name,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to "geoadvisor",
         "channel" to "GEOADVISOR".lowercase(),
         "label" to label,
@@ -35,9 +35,9 @@ internal sealed class GeoAdvisorTrackEvent(
         val page: Page
     ) : Screen(
         name = "Geoadvisor Viewed",
-        page = page,
+        pageName = page,
         channel = Channel.GEOADVISOR,
-        customProperties = arrayOf(
+        extraProperties = arrayOf(
             "city" to city,
             "district" to district,
             "neighbourhood" to neighbourhood
@@ -51,7 +51,7 @@ internal sealed class GeoAdvisorTrackEvent(
      */
     data class GeoAdvisorFindAdsClicked(val transactionType: TransactionType) : Event(
         name = "Geoadvisor Find Ads Clicked",
-        properties = arrayOf(
+        extraProperties = arrayOf(
             "transaction" to transactionType.name,
             "label" to "Busca inmuebles en",
             "channel" to "geoadvisor"
@@ -67,17 +67,17 @@ internal sealed class GeoAdvisorTrackEvent(
 
     class RatingsViewed : Screen(
         name = "Geoadvisor Ratings Viewed",
-        page = Page.GEOADVISOR_RATINGS,
+        pageName = Page.GEOADVISOR_RATINGS,
         channel = Channel.GEOADVISOR,
-        customProperties = arrayOf(),
+        extraProperties = arrayOf(),
         version = 2
     )
 
     class RatingsFinishedViewed : Screen(
         name = "Geoadvisor Ratings Finished Viewed",
-        page = Page.GEOADVISOR_RATINGS_FINISHED,
+        pageName = Page.GEOADVISOR_RATINGS_FINISHED,
         channel = Channel.GEOADVISOR,
-        customProperties = arrayOf(),
+        extraProperties = arrayOf(),
         version = 2
     )
 
@@ -121,7 +121,7 @@ internal sealed class GeoAdvisorTrackEvent(
     data class RecommendedAdsShowed(val transactionType: TransactionType) : Event(
         name = "Recommended Ads Showed",
         version = 2,
-        properties = arrayOf(
+        extraProperties = arrayOf(
             "transaction" to transactionType.name,
             "channel" to "geoadvisor"
         )
@@ -133,7 +133,7 @@ internal sealed class GeoAdvisorTrackEvent(
      */
     object GeoAdvisorButtonClicked : Event(
         name = "Geoadvisor Button Clicked",
-        properties = arrayOf(
+        extraProperties = arrayOf(
             "label" to "geoadvisor_button_clicked",
             "page_type" to "geoadvisor",
             "position" to "neighbourhood_ratings"
@@ -143,7 +143,7 @@ internal sealed class GeoAdvisorTrackEvent(
 
     object ShowAllRatingsClicked : Event(
         name = "Show All Ratings Clicked",
-        properties = arrayOf(
+        extraProperties = arrayOf(
             "label" to "show_all_neighborhood_ratings",
             "page_type" to "geoadvisor",
             "channel" to "geoadvisor"

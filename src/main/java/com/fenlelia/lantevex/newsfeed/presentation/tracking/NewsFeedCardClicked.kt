@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * events.
  */
 class NewsFeedCardClicked(transaction: String) : Event(
-    event = "Detail Clicked",
-    properties = arrayOf(
+    name = "Detail Clicked",
+    extraProperties = arrayOf(
         "channel" to Channel.ADS.rawValue,
         "page_type" to PageType.NEW_ADS_LIST,
         "transaction" to transaction

@@ -7,8 +7,8 @@ import com.zalsafen.lantevex.tracking.model.Event
  * page_name and page_type carry the same value, and both are plain strings rather than PageType.
  */
 class NewsFeedEmptyListViewed : Event(
-    event = "Empty New Ads List Viewed",
-    properties = arrayOf(
+    name = "Empty New Ads List Viewed",
+    extraProperties = arrayOf(
         "page_name" to "empty_new_ads_list",
         "page_type" to "empty_new_ads_list",
         "channel" to Channel.MY_ACCOUNT_V2.rawValue

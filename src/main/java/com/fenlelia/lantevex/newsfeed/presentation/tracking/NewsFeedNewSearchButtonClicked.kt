@@ -7,8 +7,8 @@ import com.zalsafen.lantevex.tracking.model.Event
  * This event uses the same page_type as NewsFeedEmptyListViewed.
  */
 class NewsFeedNewSearchButtonClicked : Event(
-    event = "New Search Button Clicked",
-    properties = arrayOf(
+    name = "New Search Button Clicked",
+    extraProperties = arrayOf(
         "page_type" to "empty_new_ads_list",
         "channel" to Channel.MY_ACCOUNT_V2.rawValue,
         "label" to "start_new_search"

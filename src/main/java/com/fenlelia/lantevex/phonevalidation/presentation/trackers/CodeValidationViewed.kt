@@ -10,9 +10,9 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 internal class CodeValidationViewed : Screen(
     "Code Validation Viewed",
-    page = Page.CODE_VALIDATION,
+    pageName = Page.CODE_VALIDATION,
     channel = Channel.AD_POST,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.PTA.toString(),
     )
 )

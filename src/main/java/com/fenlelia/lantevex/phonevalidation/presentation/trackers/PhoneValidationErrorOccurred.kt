@@ -12,8 +12,8 @@ internal class PhoneValidationErrorOccurred(
     eventName: String,
     errorReason: String,
 ) : Event(
-    eventName = eventName,
-    properties = arrayOf(
+    name = eventName,
+    extraProperties = arrayOf(
         "channel" to Channel.AD_POST.rawValue,
         "page_type" to PageType.PTA,
         "form_name" to "phone_validation_insertion",

@@ -10,9 +10,9 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 internal class PhoneValidationViewed : Screen(
     "Phone Validation Viewed",
-    page = Page.PHONE_VALIDATION,
+    pageName = Page.PHONE_VALIDATION,
     channel = Channel.AD_POST,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.PTA.toString(),
     )
 )

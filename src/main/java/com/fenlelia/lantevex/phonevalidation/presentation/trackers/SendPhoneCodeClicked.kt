@@ -11,8 +11,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
 internal sealed class SendPhoneCodeClicked(
     channelLabel: String,
 ) : Event(
-    eventName = "Send Phone Code Clicked",
-    properties = arrayOf(
+    name = "Send Phone Code Clicked",
+    extraProperties = arrayOf(
         "channel" to Channel.AD_POST.rawValue,
         "label" to channelLabel,
         "page_type" to PageType.PTA,

@@ -10,8 +10,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
 internal sealed class SkipPhoneValidationCloseClicked(
     label: String,
 ) : Event(
-    eventName = "Skip Phone Insertion Close Modal Clicked",
-    properties = arrayOf(
+    name = "Skip Phone Insertion Close Modal Clicked",
+    extraProperties = arrayOf(
         "channel" to Channel.AD_POST.rawValue,
         "page_type" to PageType.PTA,
         "label" to label,

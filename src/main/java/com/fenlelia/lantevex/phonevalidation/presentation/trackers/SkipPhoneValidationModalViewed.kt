@@ -10,9 +10,9 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 internal class SkipPhoneValidationModalViewed : Screen(
     "Skip Phone Insertion Modal Viewed",
-    page = Page.SKIP_PHONE_INSERTION_MODAL,
+    pageName = Page.SKIP_PHONE_INSERTION_MODAL,
     channel = Channel.AD_POST,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.PTA.toString(),
     )
 )

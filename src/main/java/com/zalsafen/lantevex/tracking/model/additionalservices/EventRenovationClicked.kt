@@ -23,14 +23,14 @@ sealed class EventRenovationClicked(
     position: String
 ) : Event(
     name,
-    values = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to page.toString(),
         "label" to label,
         KEY_RENOVATION_BUTTON_AD_PUBLISHER_TYPE to adPublisherType,
         KEY_RENOVATION_BUTTON_TRANSACTION to transaction,
         KEY_RENOVATION_BUTTON_SELL_TYPE to sellType,
         KEY_RENOVATION_BUTTON_POSITION to position,
-        "channel" to "ADS".toLowerCase(Locale.ROOT)
+        "channel" to "ADS".lowercase(Locale.ROOT)
     ),
     2
 ) {

@@ -16,10 +16,10 @@ sealed class EventRenovationShowed(
     sellType: String
 ) : Event(
     name,
-    values = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to page.toString(),
         KEY_RENOVATION_BUTTON_SELL_TYPE to sellType,
-        "channel" to "ADS".toLowerCase(Locale.ROOT)
+        "channel" to "ADS".lowercase(Locale.ROOT)
     )
 ) {
     data class RenovationShowed(

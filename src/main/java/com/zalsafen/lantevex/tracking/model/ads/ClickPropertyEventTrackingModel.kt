@@ -20,7 +20,7 @@ class ClickPropertyEventTrackingModel(
      */
     fun toPair(): Array<Pair<String, Any>> {
         return arrayOf(
-            "channel" to "ADS".toLowerCase(Locale.ROOT),
+            "channel" to "ADS".lowercase(Locale.ROOT),
             "transaction" to offerType,
             "sell_type" to sellType,
             "pack_type" to packType,

@@ -12,7 +12,7 @@ class AISearchPromptSearch(
     prompt: String
 ) : Event(
     NAME,
-    arrayOf(
+    *arrayOf(
         "page_type" to PageType.AI_SEARCH.toString(),
         "label" to "AI_prompt",
         "transaction" to transaction,

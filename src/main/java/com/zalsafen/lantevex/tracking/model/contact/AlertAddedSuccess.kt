@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 class AlertAddedSuccess(transaction: String) :
     Event(
         name = "Alert Added Success",
-        parameters = arrayOf(
+        extraProperties = arrayOf(
             "transaction" to transaction,
             "alert_type" to "FROM_CONTACT_FORM",
         ),

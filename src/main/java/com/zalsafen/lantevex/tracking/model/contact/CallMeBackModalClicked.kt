@@ -13,7 +13,7 @@ class CallMeBackModalClicked(
     position: String
 ) : Event(
     name = "Call me Back Modal Clicked",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to Channel.MY_ACCOUNT_V2.rawValue.lowercase(Locale.ROOT),
         "label" to label,
         "page_type" to page,

@@ -12,7 +12,7 @@ class CallMeBackModalSeen(
     modalLabel: String
 ) : Event(
     name = "Call me Back Modal Seen",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to Channel.MY_ACCOUNT_V2.rawValue.lowercase(Locale.ROOT),
         "page_type" to page,
         "modal_label" to modalLabel

@@ -12,7 +12,7 @@ class CallNowModalClicked(
     page: String
 ) : Event(
     name = "Call Now Modal Clicked",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to Channel.MY_ACCOUNT_V2.rawValue.lowercase(Locale.ROOT),
         "label" to label,
         "page_type" to page

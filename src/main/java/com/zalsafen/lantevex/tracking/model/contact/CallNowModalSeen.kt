@@ -11,7 +11,7 @@ class CallNowModalSeen(
     page: String
 ) : Event(
     name = "Call Now Modal Seen",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to Channel.MY_ACCOUNT_V2.rawValue.lowercase(Locale.ROOT),
         "page_type" to page
     )

@@ -11,7 +11,7 @@ class ContactDuplicatesClicked(
     contactDuplicatesClicked: Int
 ) : Event(
     name = "Contact Duplicates Clicked",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(Locale.ROOT),
         "label" to "contact_duplicates",
         "configuration" to contactDuplicatesClicked,

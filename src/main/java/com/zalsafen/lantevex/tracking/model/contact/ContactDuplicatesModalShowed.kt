@@ -10,7 +10,7 @@ class ContactDuplicatesModalShowed(
     page: String
 ) : Event(
     name = "Contact Duplicates Modal Showed",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(Locale.ROOT),
         "modal_label" to "contact_duplicates_modal",
         "page_type" to page

@@ -9,7 +9,7 @@ import java.util.Locale
  */
 class ContactFormShowed(page: String, configuration: String) : Event(
     name = "Contact Form Showed",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(Locale.ROOT),
         "component_label" to "contact_form_showed",
         "configuration" to configuration,

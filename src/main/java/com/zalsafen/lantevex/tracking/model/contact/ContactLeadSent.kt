@@ -9,7 +9,7 @@ class ContactLeadSent(
     contactEvent: ContactEventTrackingModel
 ) : Event(
     name = "Ad Contact Button",
-    params = arrayOf(
+    extraProperties = arrayOf(
         *contactEvent.toPair(),
         "products" to arrayOf(contactEvent.merchan.toMap())
     ),

@@ -10,7 +10,7 @@ class ContactLeadSentError(
     leadType: ContactMessageLeadType? = null
 ) : Event(
     name = "Ad Error Replied Email",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "form_name" to FormName.CONTACT_FORM.toString(),
         "lead_type" to leadType?.toString()
     ),

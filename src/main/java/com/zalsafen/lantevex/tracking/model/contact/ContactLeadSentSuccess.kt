@@ -16,7 +16,7 @@ class ContactLeadSentSuccess(
     leadType: ContactMessageLeadType? = null
 ) : Event(
     name = "Ad Replied Email",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "form_name" to FormName.CONTACT_FORM.toString(),
         *contactEvent.toPair(),
         "products" to arrayOf(contactEvent.merchan.toMap()),

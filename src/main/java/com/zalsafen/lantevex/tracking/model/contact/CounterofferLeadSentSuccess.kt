@@ -10,7 +10,7 @@ class CounterofferLeadSentSuccess(
     userEmail: String
 ) : Event(
     name = "Ad Replied Counteroffer Email",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         *contactEvent.toPair(),
         "products" to arrayOf(contactEvent.merchan.toMap()),
         "user_email" to userEmail

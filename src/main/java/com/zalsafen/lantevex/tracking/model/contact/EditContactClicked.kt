@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class EditContactClicked(page: String) : Event(
     name = "Edit Contact Clicked",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(),
         "label" to "edit_contact",
         "form_name" to "contact_form",

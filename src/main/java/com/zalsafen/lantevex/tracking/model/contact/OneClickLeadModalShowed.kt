@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class OneClickLeadModalShowed(page: String, label: OneClickLeadLabel) : Event(
     name = "One Click Lead Modal Showed",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(),
         "modal_label" to label.toString(),
         "page_type" to page

@@ -11,7 +11,7 @@ class OneClickLeadModalSuccess(
     label: OneClickLeadLabel
 ) : Event(
     name = "One Click Lead Modal Success",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(),
         "configuration" to configuration.toString(),
         "modal_label" to label.toString(),

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class PhoneFavoriteLeadSent : Event(
     name = "Ad Phone Called Fav List Clicked",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to "list",
         "channel" to "MY_ACCOUNT".lowercase(),
         "list_type" to "FAVOURITES".lowercase(),

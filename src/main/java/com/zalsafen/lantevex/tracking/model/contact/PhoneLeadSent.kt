@@ -9,7 +9,7 @@ class PhoneLeadSent(
     contactEvent: ContactEventTrackingModel
 ) : Event(
     name = "Ad Phone Called",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         *contactEvent.toPair(),
         "products" to arrayOf(contactEvent.merchan.toMap())
     ),

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class QualitySealClicked(page: String) : Event(
     name = "Quality Seal Clicked",
-    eventParams = arrayOf(
+    extraProperties = arrayOf(
         "channel" to "ADS".lowercase(),
         "label" to "quality_seal_clicked",
         "page_type" to page

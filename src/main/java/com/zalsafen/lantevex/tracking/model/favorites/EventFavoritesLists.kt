@@ -67,7 +67,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     open class ListFavoritesLoaded(sortBy: String, pageName: String) :
         Event(
             name = "List Favourites Loaded",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "list_view" to ListView.LIST.toString(),
                 "list_type" to ListType.FAVOURITES.toString(),
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
@@ -79,7 +79,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object MapFavoritesListLoaded :
         Event(
             name = "List Favourites Map Loaded",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "list_view" to ListView.MAP.toString(),
                 "list_type" to ListType.FAVOURITES.toString(),
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue
@@ -89,7 +89,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object SuggestedFavouriteListButtonClicked :
         Event(
             name = "Suggested Favourite List Button Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.ADD_NEW_SUGGESTED_LIST.text
@@ -99,7 +99,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object EditFavoriteClicked :
         Event(
             name = "Edit Favourite Button Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.LIST,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.EDIT_FAVORITE.text
@@ -113,13 +113,13 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     class FavoriteMovedSuccess(trackingModel: FavoriteAssignationEventTrackingModel) :
         Event(
             name = "Favourite Moved Success",
-            params = trackingModel.toPair()
+            extraProperties = trackingModel.toPair()
         )
 
     object FavouriteListRemoved :
         Event(
             name = "Favourite List Removed",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue
             )
@@ -128,7 +128,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object LongPressFavoritesListClicked :
         Event(
             name = "Longpress Favourites List Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.LONG_PRESS_FAVORITES_LISTS.text
@@ -138,7 +138,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object ShareFavoritesListIconClicked :
         Event(
             name = "Share Favourites List Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.SHARE_FAVORITES_LIST_ICON.text
@@ -148,7 +148,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object ShareFavoritesListClicked :
         Event(
             name = "Share Favourites List Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.SHARE_FAVORITES_LIST.text
@@ -162,7 +162,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     object ShareFavoritesListDetailIconClicked :
         Event(
             name = "Share Favourites List Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to Label.SHARE_FAVORITES_LIST_DETAIL_ICON.text
@@ -175,7 +175,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     class EditFavoriteModalClicked(formLabel: String? = null) :
         Event(
             name = "Edit Favourite Modal Button Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.LIST,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to formLabel
@@ -274,7 +274,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     class CollaborateFavoritesModalClicked(label: CollaborativeModalLabel) :
         Event(
             name = "Collaborate Favourites Modal Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to label.text
@@ -302,7 +302,7 @@ sealed class EventFavoritesLists(name: String, extraProperties: Array<Pair<Strin
     class RemoveFavouriteListClicked(removeFavorite: RemoveFavoritesListLabel) :
         Event(
             name = "Remove Favourite List Clicked",
-            params = arrayOf(
+            extraProperties = arrayOf(
                 "page_type" to Page.MY_ACCOUNT,
                 "channel" to Channel.MY_ACCOUNT_V2.rawValue,
                 "label" to removeFavorite.label

@@ -13,7 +13,7 @@ class FavoriteAssignationEventTrackingModel(
      */
     fun toPair(excludedKeys: List<String> = emptyList()): Array<Pair<String, Any?>> = arrayOf<Pair<String, Any?>>(
         "channel" to channel,
-        "page_type" to pageType.toLowerCase(Locale.ROOT)
+        "page_type" to pageType.lowercase(Locale.ROOT)
     ).filterNotNull().filterNot {
         excludedKeys.contains(it.first)
     }.toTypedArray()

@@ -34,15 +34,15 @@ data class FavoriteEventTrackingModel(
      */
     fun toPair(excludedKeys: List<String> = emptyList()): Array<Pair<String, Any?>> = arrayOf<Pair<String, Any?>?>(
         "id" to merchan.propertyId,
-        "channel" to channel.name.toLowerCase(Locale.ROOT),
+        "channel" to channel.name.lowercase(Locale.ROOT),
         "transaction" to offerType,
         "property" to category,
         "property_sub" to if (categorySubtype.length == 0) null else categorySubtype,
         "ad_publisher_id" to adPublisherId,
         "ad_publisher_type" to adPublisherType,
         "sell_type" to sellType.name,
-        "form_name" to formName.name.toLowerCase(Locale.ROOT),
-        "page_type" to pageType.name.toLowerCase(Locale.ROOT),
+        "form_name" to formName.name.lowercase(Locale.ROOT),
+        "page_type" to pageType.name.lowercase(Locale.ROOT),
         "city" to if (city.length == 0) null else city,
         "price" to price,
         (if (regionLevel2 != null) "region_level2" to regionLevel2 else null),

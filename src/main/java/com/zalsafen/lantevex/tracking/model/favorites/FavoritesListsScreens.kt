@@ -13,16 +13,16 @@ object FavoritesListsScreens {
 
     object BenefitsOfFavouritesViewed : Screen(
         name = "Benefits Of Favourites Viewed",
-        page = Page.FAVOURITES_BENEFITS,
+        pageName = Page.FAVOURITES_BENEFITS,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.BENEFITS_OF_LOGIN.toString())
+        extraProperties = arrayOf("page_type" to PageType.BENEFITS_OF_LOGIN.toString())
     )
 
     object FavoritesListViewed : Screen(
         name = "List Favourites Viewed",
-        page = Page.MY_FAVOURITES_LIST,
+        pageName = Page.MY_FAVOURITES_LIST,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.LIST.toString())
+        extraProperties = arrayOf("page_type" to PageType.LIST.toString())
     )
 
     /**
@@ -31,9 +31,9 @@ object FavoritesListsScreens {
      */
     class FavoritesListsViewed(screenTrackingModel: FavoritesListsTrackingModel) : Screen(
         name = "My Favourites Lists Viewed",
-        page = Page.MY_FAVOURITES_LISTS,
+        pageName = Page.MY_FAVOURITES_LISTS,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf(
+        extraProperties = arrayOf(
             "page_type" to PageType.MY_ACCOUNT.toString(),
             "num_elements" to screenTrackingModel.numElements,
             "num_elements_collaborative" to screenTrackingModel.numElementsCollaborative
@@ -43,9 +43,9 @@ object FavoritesListsScreens {
 
     object FavouritesListMapViewed : Screen(
         name = "List Favourites Map Viewed",
-        page = Page.LIST_FAVOURITES_MAP,
+        pageName = Page.LIST_FAVOURITES_MAP,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.LIST.toString())
+        extraProperties = arrayOf("page_type" to PageType.LIST.toString())
     )
 
     /**
@@ -59,9 +59,9 @@ object FavoritesListsScreens {
 
     object ListFilteredAllFavouritesViewed : Screen(
         name = "List Filtered All Favourites Viewed",
-        page = Page.FAVOURITE_LIST_FILTERED_ALL,
+        pageName = Page.FAVOURITE_LIST_FILTERED_ALL,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.LIST.toString())
+        extraProperties = arrayOf("page_type" to PageType.LIST.toString())
     )
 
     class ListFilteredContactedFavouritesLoaded(sortBy: String) : EventFavoritesLists.ListFavoritesLoaded(
@@ -71,9 +71,9 @@ object FavoritesListsScreens {
 
     object ListFilteredContactedFavouritesViewed : Screen(
         name = "List Contacted Favourites Viewed",
-        page = Page.FAVOURITE_LIST_CONTACTED,
+        pageName = Page.FAVOURITE_LIST_CONTACTED,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.LIST.toString())
+        extraProperties = arrayOf("page_type" to PageType.LIST.toString())
     )
 
     class ListFilteredNonContactedFavouritesLoaded(sortBy: String) : EventFavoritesLists.ListFavoritesLoaded(
@@ -83,8 +83,8 @@ object FavoritesListsScreens {
 
     object ListFilteredNonContactedFavouritesViewed : Screen(
         name = "List Non Contacted Favourites Viewed",
-        page = Page.FAVOURITE_LIST_NON_CONTACTED,
+        pageName = Page.FAVOURITE_LIST_NON_CONTACTED,
         channel = Channel.MY_ACCOUNT_V2,
-        properties = arrayOf("page_type" to PageType.LIST.toString())
+        extraProperties = arrayOf("page_type" to PageType.LIST.toString())
     )
 }

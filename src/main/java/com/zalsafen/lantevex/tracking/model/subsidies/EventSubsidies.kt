@@ -13,7 +13,7 @@ sealed class EventSubsidies(
     pageType: String
 ) : Event(
     name = name,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "channel" to Channel.ADS.rawValue,
         "label" to "public_subsidy_button",
         "page_type" to pageType,

@@ -13,7 +13,7 @@ data class ServiceClicked(
     private val sellType: SellType
 ) : Event(
     name = "Explore Services Showed",
-    attributes = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.DETAIL,
         "label" to label,
         "channel" to "ADS".lowercase(),

@@ -6,8 +6,8 @@ import com.zalsafen.lantevex.tracking.model.Event
  * Singleton event with page_type fixed to "detail"; the spread passes the pair as vararg params.
  */
 object DownloadQualityReport : Event(
-    eventName = "quality_report",
-    params = *arrayOf(
+    name = "quality_report",
+    extraProperties = *arrayOf(
         "page_type" to "detail"
     )
 )

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class ChangeFrequencyErrorEvent(reason: String) : Event(
     name = "Alert Configuration Error",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "form_name" to "alert_frequency_config",
         "error_reason" to reason
     )

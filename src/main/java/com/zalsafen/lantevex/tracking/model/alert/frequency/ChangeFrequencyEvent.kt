@@ -4,7 +4,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 
 class ChangeFrequencyEvent(frequency: Frequency) : Event(
     name = "Alert Configuration Applied",
-    params = arrayOf(
+    extraProperties = arrayOf(
         "label" to "alert_frequency_config",
         "configuration" to frequency.tag
     )

@@ -7,5 +7,5 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class ConfigureFrequencyFromAlertsEvent : Event(
     name = "Edit Alert Frequency Button Clicked",
-    params = arrayOf("label" to "my_alerts_frequency_config")
+    extraProperties = arrayOf("label" to "my_alerts_frequency_config")
 )

@@ -7,5 +7,5 @@ import com.zalsafen.lantevex.tracking.model.Event
  */
 class ConfigureFrequencyFromMatchesEvent : Event(
     name = "Edit Alert Frequency Button Clicked",
-    params = arrayOf("label" to "my_matches_frequency_config")
+    extraProperties = arrayOf("label" to "my_matches_frequency_config")
 )

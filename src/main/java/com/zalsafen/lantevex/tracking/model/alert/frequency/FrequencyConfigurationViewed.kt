@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 class FrequencyConfigurationViewed : Screen(
     name = "Page Viewed",
-    page = Page.ALERT_FREQUENCY_CONFIG,
+    pageName = Page.ALERT_FREQUENCY_CONFIG,
     channel = Channel.ADS,
-    params = arrayOf()
+    extraProperties = arrayOf()
 )

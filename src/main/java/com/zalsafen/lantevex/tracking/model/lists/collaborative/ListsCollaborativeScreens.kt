@@ -10,7 +10,7 @@ object ListsCollaborativeScreens {
      * Page and the page_type pair are positional, so they must stay in the slots Screen declares.
      */
     object BenefitsOfCollaborateViewed : Screen(
-        screenName = "Benefits Of Collaborate Viewed",
+        name = "Benefits Of Collaborate Viewed",
         Page.BENEFITS_OF_COLLABORATE,
         channel = Channel.MY_ACCOUNT_V2,
         "page_type" to PageType.BENEFITS_OF_LOGIN.toString()

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 class PropertyValuationCloseModalClicked :
     Event(
         name = "Property Valuation Close Modal Clicked",
-        extraItems =
+        extraProperties =
         arrayOf(
             "label" to "property_valuation_modal_closed"
         )

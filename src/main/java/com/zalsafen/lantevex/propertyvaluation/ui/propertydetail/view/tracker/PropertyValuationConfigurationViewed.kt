@@ -19,6 +19,6 @@ class PropertyValuationConfigurationViewed(
             "page_type" to PageType.PROPERTY_VALUATION.toString(),
             "properties" to locationLevelsTracking
         ),
-        page = page,
+        pageName = page,
         channel = Channel.PROPERTY_VALUATION
     )

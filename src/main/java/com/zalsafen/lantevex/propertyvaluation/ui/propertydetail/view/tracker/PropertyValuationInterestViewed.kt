@@ -32,6 +32,6 @@ class PropertyValuationInterestViewed(
             "property_sub" to (valuationInfoUiModel.propertyType.value as PropertyCharacteristicsType).toString().uppercase(),
             "rooms" to valuationInfoUiModel.rooms.value
         ),
-        page = Page.PROPERTY_VALUATION_INTEREST,
+        pageName = Page.PROPERTY_VALUATION_INTEREST,
         channel = Channel.PROPERTY_VALUATION
     )

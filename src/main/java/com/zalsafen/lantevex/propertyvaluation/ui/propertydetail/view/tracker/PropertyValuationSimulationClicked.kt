@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 class PropertyValuationSimulationClicked(userIntention: String, configuration: String) :
     Event(
         name = "Property Valuation Simulation Button Clicked",
-        extraItems = arrayOf(
+        extraProperties = arrayOf(
             "label" to userIntention,
             "configuration" to configuration
         )

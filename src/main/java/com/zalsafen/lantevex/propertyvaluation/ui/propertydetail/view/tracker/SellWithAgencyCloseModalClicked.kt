@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
 class SellWithAgencyCloseModalClicked :
     Event(
         name = "Mandates Agency Close Modal Clicked",
-        extraItems =
+        extraProperties =
         arrayOf(
             "label" to "mandates_agency_modal_closed",
             "page_type" to PageType.MANDATES_AGENCY.toString(),

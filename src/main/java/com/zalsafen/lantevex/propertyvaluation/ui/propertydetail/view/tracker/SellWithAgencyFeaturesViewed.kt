@@ -19,6 +19,6 @@ class SellWithAgencyFeaturesViewed(
             "page_type" to PageType.MANDATES_AGENCY.toString(),
             "properties" to locationLevelsTracking
         ),
-        page = page,
+        pageName = page,
         channel = Channel.MANDATES_AGENCY
     )

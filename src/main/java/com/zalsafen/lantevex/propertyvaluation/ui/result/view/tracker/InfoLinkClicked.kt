@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * unchanged.
  */
 object InfoLinkClicked : Event(
-    label = "Valuation Info Link Clicked",
-    properties = arrayOf(
+    name = "Valuation Info Link Clicked",
+    extraProperties = arrayOf(
         "label" to "valuation_info_link",
         "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(),
         "page_type" to PageType.PROPERTY_VALUATION_SELL.toString(),

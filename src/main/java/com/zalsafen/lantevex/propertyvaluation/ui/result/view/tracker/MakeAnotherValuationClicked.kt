@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * PROPERTY_VALUATION_SELL.
  */
 object MakeAnotherValuationClicked : Event(
-    label = "Property Valuation Landing Button Clicked",
-    properties = arrayOf(
+    name = "Property Valuation Landing Button Clicked",
+    extraProperties = arrayOf(
         "label" to "property_valuation",
         "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(),
         "page_type" to PageType.PROPERTY_VALUATION.toString(),

@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * PROPERTY_VALUATION_SELL distinguishes them.
  */
 object PTAButtonWithGeosClickedEvent : Event(
-    label = "PTA Button Clicked",
-    properties = arrayOf(
+    name = "PTA Button Clicked",
+    extraProperties = arrayOf(
         "label" to "pta_property_valuation",
         "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(),
         "page_type" to PageType.PROPERTY_VALUATION_SELL.toString()

@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * properties separate the two flows.
  */
 object PrivacyPolicyClicked : Event(
-    label = "Privacy Link Clicked",
-    properties = arrayOf(
+    name = "Privacy Link Clicked",
+    extraProperties = arrayOf(
         "label" to "privacy_link",
         "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(),
         "page_type" to PageType.PROPERTY_VALUATION_SELL.toString(),

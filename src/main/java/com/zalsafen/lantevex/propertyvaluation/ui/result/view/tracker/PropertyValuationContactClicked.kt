@@ -11,8 +11,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
 class PropertyValuationContactClicked(
     locationLevelsTracking: Map<String, String?>
 ) : Event(
-    label = "Property Valuation Rep Success Clicked",
-    properties = arrayOf(
+    name = "Property Valuation Rep Success Clicked",
+    extraProperties = arrayOf(
         "label" to "valuation_report_success",
         "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(),
         "page_type" to PageType.PROPERTY_VALUATION_SELL.toString(),

@@ -19,10 +19,10 @@ class PropertyValuationResultWithGeosViewed(
     priceMin: String = "",
     priceMax: String = ""
 ) : Screen(
-    label = "Property Valuation Result Viewed",
-    page = page,
+    name = "Property Valuation Result Viewed",
+    pageName = page,
     channel = Channel.PROPERTY_VALUATION,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.PROPERTY_VALUATION_SELL.toString(),
         "properties" to locationLevelsTracking,
         "bathrooms" to propertyValuationRequestDomainModel.bathrooms,

@@ -13,10 +13,10 @@ class PropertyValuationResultWithoutGeosViewed(
     locationLevelsTracking: Map<String, String?>,
     page: Page
 ) : Screen(
-    label = "Property Valuation Result Viewed",
-    page = page,
+    name = "Property Valuation Result Viewed",
+    pageName = page,
     channel = Channel.PROPERTY_VALUATION,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.PROPERTY_VALUATION.toString(),
         "properties" to locationLevelsTracking
     )

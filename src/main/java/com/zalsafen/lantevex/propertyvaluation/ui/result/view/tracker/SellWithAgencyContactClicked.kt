@@ -11,8 +11,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
 class SellWithAgencyContactClicked(
     agenciesList: List<String>
 ) : Event(
-    label = "Mandates Agency Contact Button Clicked",
-    properties = arrayOf(
+    name = "Mandates Agency Contact Button Clicked",
+    extraProperties = arrayOf(
         "label" to "contact_mandates_agency",
         "channel" to Channel.MANDATES_AGENCY.toString().lowercase(),
         "page_type" to PageType.MANDATES_AGENCY.toString(),

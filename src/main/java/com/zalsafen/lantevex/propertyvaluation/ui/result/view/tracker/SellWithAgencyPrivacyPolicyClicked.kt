@@ -9,8 +9,8 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * MANDATES_AGENCY channel distinguish it.
  */
 object SellWithAgencyPrivacyPolicyClicked : Event(
-    label = "Privacy Link Clicked",
-    properties = arrayOf(
+    name = "Privacy Link Clicked",
+    extraProperties = arrayOf(
         "label" to "mandates_agency_privacy_link",
         "channel" to Channel.MANDATES_AGENCY.toString().lowercase(),
         "page_type" to PageType.MANDATES_AGENCY.toString()

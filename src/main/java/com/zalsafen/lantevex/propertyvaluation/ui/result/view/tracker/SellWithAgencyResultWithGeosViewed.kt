@@ -20,10 +20,10 @@ class SellWithAgencyResultWithGeosViewed(
     priceMax: String = "",
     agencies: List<String>,
 ) : Screen(
-    label = "Mandates Agency Result Viewed",
-    page = page,
+    name = "Mandates Agency Result Viewed",
+    pageName = page,
     channel = Channel.MANDATES_AGENCY,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.MANDATES_AGENCY.toString(),
         "properties" to locationLevelsTracking,
         "bathrooms" to propertyValuationRequestDomainModel.bathrooms,

@@ -13,10 +13,10 @@ class SellWithAgencyResultWithoutGeosViewed(
     locationLevelsTracking: Map<String, String?>,
     page: Page
 ) : Screen(
-    label = "Mandates Agency Result Viewed",
-    page = page,
+    name = "Mandates Agency Result Viewed",
+    pageName = page,
     channel = Channel.MANDATES_AGENCY,
-    properties = arrayOf(
+    extraProperties = arrayOf(
         "page_type" to PageType.MANDATES_AGENCY.toString(),
         "properties" to locationLevelsTracking
     )

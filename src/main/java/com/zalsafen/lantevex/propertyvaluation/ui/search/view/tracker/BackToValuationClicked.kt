@@ -10,7 +10,7 @@ import java.util.Locale
  * with device language.
  */
 internal class BackToValuationClicked : Event(
-    eventName = "Back To Valuation Clicked",
+    name = "Back To Valuation Clicked",
     arrayOf(
         "page_type" to Page.PROPERTY_VALUATION_SUGGEST,
         "channel" to Channel.PROPERTY_VALUATION.toString().toLowerCase(Locale.ROOT),

@@ -4,7 +4,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 import java.util.Locale
 
 internal class PropertyValuationError(errorReason: String) : Event(
-    eventName = "Property Valuation Error",
+    name = "Property Valuation Error",
     arrayOf(
         "channel" to "PROPERTY_VALUATION".toLowerCase(Locale.ROOT),
         "form_name" to "property_valuation_form",

@@ -11,7 +11,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 internal class PropertyValuationLandingViewed : Screen(
     name = "Property Valuation Landing Viewed",
-    page = Page.PROPERTY_VALUATION_LANDING,
+    pageName = Page.PROPERTY_VALUATION_LANDING,
     channel = Channel.PROPERTY_VALUATION,
-    param = arrayOf("page_type" to PageType.PROPERTY_VALUATION.toString())
+    extraProperties = arrayOf("page_type" to PageType.PROPERTY_VALUATION.toString())
 )

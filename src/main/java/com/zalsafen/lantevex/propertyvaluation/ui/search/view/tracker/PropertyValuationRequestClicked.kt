@@ -8,7 +8,7 @@ import java.util.Locale
  * literal.
  */
 internal class PropertyValuationRequestClicked(position: String) : Event(
-    eventName = "Property Valuation Request Clicked",
+    name = "Property Valuation Request Clicked",
     arrayOf(
         "label" to "valuation_request",
         "channel" to "PROPERTY_VALUATION".toLowerCase(Locale.ROOT),

@@ -4,7 +4,7 @@ import com.zalsafen.lantevex.tracking.model.Event
 import java.util.Locale
 
 class PropertyValuationSimulationButtonClicked(simulationType: SimulationType) : Event(
-    eventName = "Property Valuation Simulation Button Clicked",
+    name = "Property Valuation Simulation Button Clicked",
     arrayOf(
         "label" to simulationType.trackingName,
         "channel" to "PROPERTY_VALUATION".toLowerCase(Locale.ROOT)

@@ -8,7 +8,7 @@ import java.util.Locale
  * caller's position.
  */
 internal class PropertyValuationSimulationLandingClicked(position: String) : Event(
-    eventName = "Property Valuation Landing Button Clicked",
+    name = "Property Valuation Landing Button Clicked",
     arrayOf(
         "label" to "property_valuation",
         "channel" to "ADS".toLowerCase(Locale.ROOT),

@@ -11,7 +11,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 internal class PropertyValuationSuggestViewed : Screen(
     name = "Property Valuation Suggested Viewed",
-    page = Page.PROPERTY_VALUATION_SUGGEST,
+    pageName = Page.PROPERTY_VALUATION_SUGGEST,
     channel = Channel.PROPERTY_VALUATION,
-    param = arrayOf("page_type" to PageType.PROPERTY_VALUATION.toString())
+    extraProperties = arrayOf("page_type" to PageType.PROPERTY_VALUATION.toString())
 )

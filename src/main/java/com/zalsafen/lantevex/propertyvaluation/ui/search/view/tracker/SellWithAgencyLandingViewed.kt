@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 class SellWithAgencyLandingViewed : Screen(
     name = "Mandates Agency Landing Viewed",
-    page = Page.MANDATES_AGENCY_LANDING,
+    pageName = Page.MANDATES_AGENCY_LANDING,
     channel = Channel.MANDATES_AGENCY,
-    param = arrayOf("page_type" to PageType.MANDATES_AGENCY.toString())
+    extraProperties = arrayOf("page_type" to PageType.MANDATES_AGENCY.toString())
 )

@@ -10,7 +10,7 @@ import java.util.Locale
  * to "mandates_agency".
  */
 internal class SellWithAgencySimulationButtonClicked(simulationType: SimulationType) : Event(
-    eventName = "Mandates Agency Simulation Button Clicked",
+    name = "Mandates Agency Simulation Button Clicked",
     arrayOf(
         "label" to simulationType.trackingName,
         "channel" to "MANDATES_AGENCY".toLowerCase(Locale.ROOT),

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  */
 class SellWithAgencySuggestViewed : Screen(
     name = "Mandates Agency Suggested Viewed",
-    page = Page.MANDATES_AGENCY_SUGGEST,
+    pageName = Page.MANDATES_AGENCY_SUGGEST,
     channel = Channel.MANDATES_AGENCY,
-    param = arrayOf("page_type" to PageType.MANDATES_AGENCY.toString())
+    extraProperties = arrayOf("page_type" to PageType.MANDATES_AGENCY.toString())
 )
