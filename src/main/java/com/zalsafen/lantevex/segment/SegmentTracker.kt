@@ -20,7 +20,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
         // Extra properties are added after page name and channel, so an extra with the same key
         // replaces them.
         fenleliaAnalytics.trackEvent(
-            event = TrackingEvent(
+            trackingEvent = TrackingEvent(
                 name = screen.name,
                 properties = mapOf(
                     screen.pageName.toTrackingProperty(),
@@ -34,7 +34,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
     override fun track(form: Form) {
         // As with screens, an extra property sharing the form name's key wins.
         fenleliaAnalytics.trackEvent(
-            event = TrackingEvent(
+            trackingEvent = TrackingEvent(
                 name = form.name,
                 properties = mapOf(form.formName.toTrackingProperty()) + form.extraProperties.toMapNotNull(),
                 version = form.version
@@ -48,7 +48,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
      */
     override fun track(event: Event) {
         fenleliaAnalytics.trackEvent(
-            event = TrackingEvent(
+            trackingEvent = TrackingEvent(
                 name = event.name,
                 properties = event.extraProperties.toMapNotNull(),
                 version = event.version
@@ -58,7 +58,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
 
     override fun track(event: EventUser) {
         fenleliaAnalytics.trackEvent(
-            event = TrackingEvent(
+            trackingEvent = TrackingEvent(
                 name = event.name,
                 properties = event.extraProperties.toMapNotNull(),
                 version = event.version
@@ -68,7 +68,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
 
     override fun track(event: Event.SignedOut) {
         fenleliaAnalytics.trackEvent(
-            event = TrackingEvent(
+            trackingEvent = TrackingEvent(
                 name = event.name,
                 properties = event.extraProperties.toMapNotNull(),
                 version = event.version
@@ -77,7 +77,7 @@ internal class SegmentTracker(private val fenleliaAnalytics: FenleliaAnalytics) 
     }
 
     override fun trackDebugEvent(event: DebugTrackingEvent) {
-        fenleliaAnalytics.trackDebugEvent(event = event)
+        fenleliaAnalytics.trackDebugEvent(debugTrackingEvent = event)
     }
 
     override fun sessionEnded() {

@@ -10,13 +10,13 @@ class MarketplaceChannelBuilder(
 ) {
 
     /**
-     * The matched parameter becomes the channel and its value the campaign.
+     * The matched parameter and its value make the track.
      */
     fun getMarketplaceTrack(extras: Map<String, String>): MarketplaceTrack? =
         CampaignParameter.fromExtras(extras)?.let { (campaignParameter, utmSource) ->
             MarketplaceTrack(
-                channel = campaignParameter,
-                campaign = utmSource
+                campaignParameter = campaignParameter,
+                value = utmSource
             )
         }
 
@@ -26,8 +26,8 @@ class MarketplaceChannelBuilder(
     fun getMarketplaceTrack(uri: String): MarketplaceTrack? = uriParser.parse(uri)?.let { uriParsed ->
         CampaignParameter.fromUri(uriParsed)?.let { (campaignParameter, utmSource) ->
             MarketplaceTrack(
-                channel = campaignParameter,
-                campaign = utmSource
+                campaignParameter = campaignParameter,
+                value = utmSource
             )
         }
     }

@@ -36,7 +36,7 @@ class ExperimentRunnerCookieAware(
     }
 
     // Without consent for the vendor, the first variant is always used
-    override fun <T : Any> getVariant(experiment: Experiment<T>): ExperimentVariant<T> =
+    override fun <T> getVariant(experiment: Experiment<T>): ExperimentVariant<T> =
         with(consentsManager) {
             // Consent is checked on every call, so a change applies without rebuilding the runner.
             // With no variants, first() throws.

@@ -354,7 +354,7 @@ abstract class Event(
             "referrer_name" to referrerData.referrerName,
             "referrer_type" to referrerData.referrerType,
             "referrer_uri_content" to referrerData.referrerUriContent,
-            MarketplaceTrack.toPair(marketplaceTrack)
+            with(MarketplaceTrack) { marketplaceTrack.toPair() }
         )
     ) {
         companion object
@@ -370,7 +370,7 @@ abstract class Event(
     ) : Event(
         "Detail Clicked",
         *trackingModel.toPair().copyOf(),
-        3
+        version = 3
     )
 
     object DemandEditionButtonClicked : Event(
@@ -459,7 +459,7 @@ abstract class Event(
             "page_type" to PageType.LIST.toString(),
             "position" to position
         ),
-        3
+        version = 3
     )
     data class CommutingTimeShowAdsClicked(
         private val pageType: String,
@@ -473,7 +473,7 @@ abstract class Event(
             "position" to position,
             "configuration" to configuration
         ),
-        2
+        version = 2
     )
 
     class LinkedAccountSuccess(source: String) : Event(
@@ -497,7 +497,7 @@ abstract class Event(
             "page_type" to PageType.BENEFITS_OF_LOGIN,
             "channel" to "ADS".lowercase()
         ),
-        2
+        version = 2
     )
 
     /**
@@ -781,7 +781,7 @@ abstract class Event(
     ) : Event(
         "Search Clicked",
         *arrayOf("page_type" to pageType.toString(), *extraProperties),
-        2
+        version = 2
     )
 
     /**

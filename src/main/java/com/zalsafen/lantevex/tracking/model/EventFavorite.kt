@@ -8,7 +8,7 @@ import java.util.Locale
  */
 sealed class EventFavorite(
     name: String,
-    vararg pairs: Pair<String, Any>,
+    vararg pairs: Pair<String, Any?>,
     override val version: Int = 2,
 ) : Event(
     name = name,
@@ -16,7 +16,7 @@ sealed class EventFavorite(
 ) {
     sealed class Added(
         name: String,
-        vararg pairs: Pair<String, Any>
+        vararg pairs: Pair<String, Any?>
     ) : EventFavorite(
         name = name,
         pairs = pairs
@@ -47,7 +47,7 @@ sealed class EventFavorite(
 
     sealed class Removed(
         name: String,
-        vararg pairs: Pair<String, Any>
+        vararg pairs: Pair<String, Any?>
     ) : EventFavorite(
         name = name,
         pairs = pairs

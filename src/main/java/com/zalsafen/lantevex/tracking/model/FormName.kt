@@ -37,4 +37,9 @@ enum class FormName {
     UNIQUE_ENTRY_FORM;
 
     override fun toString(): String = name.lowercase(Locale.ROOT)
+
+    /**
+     * The tracking key-value pair, for example CONTACT_FORM becomes "form_name" to "contact_form".
+     */
+    fun toTrackingProperty(): Pair<String, String> = "form_name" to toString()
 }

@@ -13,13 +13,13 @@ internal class GA4AnalyticsVendor : AnalyticsVendor {
 
         // Names ending in "Viewed" are page views. They overwrite the stored page type and name,
         // with a missing or non-string value clearing them, and pass through unchanged.
-        if (event.eventName.endsWith(GA4_PAGE_EVENT_SUFFIX)) {
-            storedPageType = event.eventProperties[GA4_PAGE_TYPE_PARAMETER_NAME] as? String
-            storedPageName = event.eventProperties[GA4_PAGE_NAME_PARAMETER_NAME] as? String
+        if (event.name.endsWith(GA4_PAGE_EVENT_SUFFIX)) {
+            storedPageType = event.properties[GA4_PAGE_TYPE_PARAMETER_NAME] as? String
+            storedPageName = event.properties[GA4_PAGE_NAME_PARAMETER_NAME] as? String
             return event
         }
 
-        val newProperties = event.eventProperties.toMutableMap()
+        val newProperties = event.properties.toMutableMap()
 
         // An event's own page_type is kept. page_name_origin is overwritten whenever a page name
         // is stored.
@@ -29,7 +29,7 @@ internal class GA4AnalyticsVendor : AnalyticsVendor {
 
         storedPageName?.let { newProperties[GA4_PAGE_NAME_ORIGIN_PARAMETER_NAME] = it }
 
-        return event.copy(eventProperties = newProperties)
+        return event.copy(properties = newProperties)
     }
 
     private companion object {

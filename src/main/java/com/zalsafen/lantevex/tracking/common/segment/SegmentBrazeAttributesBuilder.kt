@@ -30,17 +30,17 @@ class SegmentBrazeAttributesBuilder(
                 val model = when (user) {
                     is UserGuest ->
                         UserAttributesTrackingModel(
-                            id = "",
-                            fullName = null,
-                            userAssets = userAssets.toTrackAttributes()
+                            userId = "",
+                            userName = null,
+                            attributes = userAssets.toTrackAttributes()
                         )
                     is UserLogged.WithoutPhone, is UserLogged.WithPhone, is UserLogged.Validated -> {
                         // All three listed subtypes are UserLogged, so this cast holds.
                         val userLogged = user as UserLogged
                         UserAttributesTrackingModel(
-                            id = userLogged.userId,
-                            fullName = userLogged.userName,
-                            userAssets = userAssets.toTrackAttributes()
+                            userId = userLogged.userId,
+                            userName = userLogged.userName,
+                            attributes = userAssets.toTrackAttributes()
                         )
                     }
                 }

@@ -35,15 +35,15 @@ class SegmentBrazeAttributesBuilder(
                 val userAttributesTrackingModel = when (user) {
                     is UserGuest -> UserAttributesTrackingModel(
                         userId = "",
-                        userEmail = null,
-                        userAttributes = userAssets.toTrackAttributes()
+                        userName = null,
+                        attributes = userAssets.toTrackAttributes()
                     )
 
                     is UserLogged.WithoutPhone,
                     is UserLogged.WithPhone,
                     is UserLogged.Validated -> UserAttributesTrackingModel(
-                        userId = (user as UserLogged).userId, userEmail = user.userName,
-                        userAttributes = userAssets.toTrackAttributes()
+                        userId = (user as UserLogged).userId, userName = user.userName,
+                        attributes = userAssets.toTrackAttributes()
                     )
                 }
 

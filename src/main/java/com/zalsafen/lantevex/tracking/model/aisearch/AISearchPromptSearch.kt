@@ -19,7 +19,7 @@ class AISearchPromptSearch(
         "property" to propertyType,
         PROMPT to prompt
     ),
-    2
+    version = 2
 ) {
     companion object {
         private const val NAME = "AI Prompt Search"

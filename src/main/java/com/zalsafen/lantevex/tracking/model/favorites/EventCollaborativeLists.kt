@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.tracking.model.Page
  */
 sealed class EventCollaborativeLists(
     name: String,
-    vararg extraProperties: Pair<String, Any>,
+    vararg extraProperties: Pair<String, Any?>,
     override val version: Int = 3
 ) : Event(name, *extraProperties) {
 
@@ -57,7 +57,7 @@ sealed class EventCollaborativeLists(
      */
     sealed class Match private constructor(
         name: String,
-        vararg extraProperties: Pair<String, Any>
+        vararg extraProperties: Pair<String, Any?>
     ) : EventCollaborativeLists(name = name, extraProperties = *extraProperties) {
 
         data class Ok(
@@ -84,7 +84,7 @@ sealed class EventCollaborativeLists(
      */
     sealed class UnMatch private constructor(
         name: String,
-        vararg extraProperties: Pair<String, Any>
+        vararg extraProperties: Pair<String, Any?>
     ) : EventCollaborativeLists(name = name, extraProperties = *extraProperties) {
 
         data class Ok(

@@ -8,13 +8,12 @@ import com.zalsafen.lantevex.tracking.model.PageType
 sealed class FavoritesListsForms(
     name: String,
     formName: FormName,
-    vararg extraProperties: Pair<String, Any?>,
-    private var version: Int = 1
-) : Form(name, formName, *extraProperties) {
+    vararg extraProperties: Pair<String, Any>,
     /**
      * Subclasses report 1 unless they pass version, as EditFavoriteListShowed does with 2.
      */
-    override fun getVersion(): Int = version
+    override val version: Int = 1
+) : Form(name, formName, extraProperties) {
     data class EditFavoriteListShowed(
         private val stringPermissions: String
     ) : FavoritesListsForms(

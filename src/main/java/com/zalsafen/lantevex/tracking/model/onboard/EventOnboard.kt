@@ -81,7 +81,7 @@ sealed class EventOnboard(
      * sealed class although it is nested here.
      */
     object GuidedOnboardingPublisherButton : EventPta.Insertion.OpenClicked(
-        source = EventPta.OpenClickSource.GuidedOnboarding,
+        label = EventPta.OpenClickSource.GuidedOnboarding,
         "page_type" to PageType.ONBOARDING,
         "channel" to Channel.ADS.rawValue
     )

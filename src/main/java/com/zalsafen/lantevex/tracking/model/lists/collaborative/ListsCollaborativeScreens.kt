@@ -13,6 +13,6 @@ object ListsCollaborativeScreens {
         name = "Benefits Of Collaborate Viewed",
         Page.BENEFITS_OF_COLLABORATE,
         channel = Channel.MY_ACCOUNT_V2,
-        "page_type" to PageType.BENEFITS_OF_LOGIN.toString()
+        arrayOf("page_type" to PageType.BENEFITS_OF_LOGIN.toString())
     )
 }
