@@ -11,7 +11,7 @@ class KnockerSubscriptionHandler(
     /**
      * It uses the same config site and key as registerNotifications.
      */
-    override fun unregisterNotifications(userLoggedId: String) {
+    override suspend fun unregisterNotifications(userLoggedId: String) {
         Knocker.unsubscribeUser(
             userLoggedId,
             config.site,
@@ -22,7 +22,7 @@ class KnockerSubscriptionHandler(
     /**
      * Any value Knocker.subscribeUser returns is discarded.
      */
-    override fun registerNotifications(userLoggedId: String) {
+    override suspend fun registerNotifications(userLoggedId: String) {
         Knocker.subscribeUser(
             userLoggedId,
             config.site,
