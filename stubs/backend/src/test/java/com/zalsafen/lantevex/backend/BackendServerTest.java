@@ -106,4 +106,11 @@ public class BackendServerTest {
         assertEquals("u-alice", login.getAsJsonObject("user").get("uid").getAsString());
         json("POST", "/auth/magic-link-login", "{\"token\":\"" + token + "\",\"code\":\"\"}", 400);
     }
+
+    @Test public void pushSubscriberNeedsTokenAndIsDisabledByToken() throws Exception {
+        json("POST", "/client/subscribers", "{\"userId\":\"u9\",\"channel\":\"mobile\",\"subChannel\":\"android\"}", 400);
+        json("POST", "/client/subscribers", "{\"userId\":\"u9\",\"channel\":\"mobile\",\"subChannel\":\"android\",\"token\":\"t9\"}", 204);
+        json("POST", "/client/subscribers/u9/disable?channel=mobile&identifier=other", null, 404);
+        json("POST", "/client/subscribers/u9/disable?channel=mobile&identifier=t9", null, 204);
+    }
 }
