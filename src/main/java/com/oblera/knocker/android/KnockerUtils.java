@@ -33,9 +33,9 @@ public final class KnockerUtils {
         return nextId.incrementAndGet();
     }
 
-    /** Pending intents must say whether they are mutable from Android 12 (API 31) on; the flag exists from API 23. */
+    /** Pending intents must say whether they are mutable from Android 12 (API 31) on. */
     public static int addImmutableFlagIfNeeded(int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
     }
 
     /** Told to Knocker (as a dismiss event) when the user swipes the notification away. */

@@ -51,7 +51,7 @@ class LantevexInAppMessageManagerListener(
                 // itself.
                 if (uri == "lantevex://inapp-liked") {
                     trackDeepLinkOpened(inAppMessage.extras, uri)
-                    inAppMessage.setAnimateOut(true)
+                    inAppMessage.animateOut = true
                     brazeInAppMessageManager.hideCurrentlyDisplayingInAppMessage(true)
                     handled = true
                 }

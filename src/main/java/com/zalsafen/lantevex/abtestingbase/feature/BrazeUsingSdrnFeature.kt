@@ -7,7 +7,7 @@ import org.koin.core.component.inject
 
 class BrazeUsingSdrnFeature : FeatureFlag(
     featureFlagRunner = DummyFeatureFlagRunner(),
-    featureId = "ff_android_braze_using_SDRN_userId",
+    name = "ff_android_braze_using_SDRN_userId",
     tags = listOf("Onboarding")
 ), KoinComponent {
 

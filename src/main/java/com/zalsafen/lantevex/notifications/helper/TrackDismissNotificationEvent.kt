@@ -22,7 +22,7 @@ fun createDismissIntent(
     // extras alone don't tell matching intents apart.
     return PendingIntent.getBroadcast(
         /* context = */ context.applicationContext,
-        /* requestCode = */ DismissNotificationBroadcastReceiver.nextId,
+        /* requestCode = */ DismissNotificationBroadcastReceiver.getNextId(),
         /* intent = */ intent,
         /* flags = */ DismissNotificationBroadcastReceiver.addImmutableFlagIfNeeded(0),
     )

@@ -67,8 +67,7 @@ class LantevexKnockerNotificationHandler(
                 putString("isKnockerNotification", "true")
             }
         lantevexNotificationHandler.handleNotification(
-            remoteMessage = RemoteMessage(bundle),
-            isForeground = false,
+            message = RemoteMessage(bundle),
         )
     }
 }

@@ -31,23 +31,22 @@ abstract class SegmentReleaseWrapper(
      */
     private val randomUUID by lazy { UUID.randomUUID() }
 
-    override val anonymousUserId: String
-        get() {
-            // Before initialization `analytics` is not read. Afterwards a missing anonymous id
-            // throws rather than falling back to the random one.
-            return if (isInitialized) {
-                analytics.analyticsContext?.traits()?.anonymousId()
-                    ?: throw IllegalStateException("Segment instance has not been initialized")
-            } else {
-                randomUUID.toString()
-            }
+    override fun getAnonymousUserId(): String {
+        // Before initialization `analytics` is not read. Afterwards a missing anonymous id
+        // throws rather than falling back to the random one.
+        return if (isInitialized) {
+            analytics.analyticsContext?.traits()?.anonymousId()
+                ?: throw IllegalStateException("Segment instance has not been initialized")
+        } else {
+            randomUUID.toString()
         }
+    }
 
     /**
      * Empty until initialized, because building the map reads `analytics`.
      */
-    override val environmentAttributes: Map<String, Any?>
-        get() = if (isInitialized) attributesMap else emptyMap()
+    override fun getEnvironmentAttributes(): Map<String, Any?> =
+        if (isInitialized) attributesMap else emptyMap()
 
     override fun track(eventName: String, properties: Map<String, Any?>?, version: Int) {
         // The event is sent from the consent callback, so it waits until the Segment vendor

@@ -42,7 +42,7 @@ class LantevexInAppMessageManagerListener(
                 if (url == "lantevex://inapp-liked") {
                     trackDeepLinkOpened(inAppMessage.extras, url)
                     // Set before hiding so the hide animates.
-                    inAppMessage.isAnimateOut = true
+                    inAppMessage.animateOut = true
                     brazeInAppMessageManager.hideCurrentlyDisplayingInAppMessage(true)
                     true
                 } else {

@@ -37,7 +37,7 @@ class LantevexInAppMessageManagerListener(private val marketplaceChannelBuilder:
                 // the link being followed.
                 if (uri == "lantevex://inapp-liked") {
                     trackDeepLinkOpened(inAppMessage.extras, uri)
-                    inAppMessage.setAnimateOut(true)
+                    inAppMessage.animateOut = true
                     brazeInAppMessageManager.hideCurrentlyDisplayingInAppMessage(true)
                     return true
                 }

@@ -7,7 +7,7 @@ package com.zalsafen.lantevex.tracking.model
 abstract class Form(
     val name: String,
     val formName: FormName,
-    extraProperties: Array<out Pair<String, Any>>,
+    extraProperties: Array<out Pair<String, Any?>>,
     open val version: Int = 1
 ) {
 

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
 sealed class FavoritesListsForms(
     name: String,
     formName: FormName,
-    vararg extraProperties: Pair<String, Any>,
+    vararg extraProperties: Pair<String, Any?>,
     /**
      * Subclasses report 1 unless they pass version, as EditFavoriteListShowed does with 2.
      */
