@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.tracking
 
 import com.fenlelia.android.analytics.track.DebugTrackingEvent
-import com.fenlelia.android.taggingviewer.TaggingViewer
+import com.oblera.android.taggingviewer.TaggingViewer
 import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.EventUser
 import com.zalsafen.lantevex.tracking.model.Form
@@ -52,12 +52,8 @@ class TaggingViewerTracker : TaggingPlanTracker, AttributeTracker {
     }
 
     override fun trackDebugEvent(event: DebugTrackingEvent) {
-        // Debug events are named by their log message and take properties only from the "lantevex"
-        // segment.
-        TaggingViewer.tagEvent(
-            event.logMessage,
-            event.getSegmentProperties("lantevex").toStringMap()
-        )
+        // Debug events are named by their message and carry no properties.
+        TaggingViewer.tagEvent(event.debugEventInfo)
     }
 
     override fun sessionEnded() {

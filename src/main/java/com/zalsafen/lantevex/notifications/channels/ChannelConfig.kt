@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 
-internal data class ChannelConfig(
+data class ChannelConfig(
     val id: String,
     private val nameRes: Int,
     private val descriptionRes: Int,

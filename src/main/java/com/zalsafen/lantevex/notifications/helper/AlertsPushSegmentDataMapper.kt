@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.notifications.helper
 
 import com.zalsafen.lantevex.notifications.domain.model.NotificationType
 
-internal class AlertsPushSegmentDataMapper {
+class AlertsPushSegmentDataMapper {
 
     @Suppress("LongParameterList")
     fun map(

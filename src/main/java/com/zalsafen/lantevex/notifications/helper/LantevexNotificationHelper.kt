@@ -63,17 +63,17 @@ class LantevexNotificationHelper(
         val notificationIdOrDefault = notificationId ?: (notificationType.requestCode * 1000)
 
         val segmentData = alertsPushSegmentDataMapper.map(
-            pushId = notificationId.toString(),
+            notificationId = notificationId.toString(),
             alertId = alertId ?: "",
-            alertFrequency = frequency ?: "",
-            pushContent = imageUrl,
-            pushMessage = message,
-            pushTitle = title,
-            notificationId = lantevexNotificationId,
-            propertiesNumber = propertiesCount,
-            properties = savedSearches,
-            savedSearchId = stc,
-            type = notificationType,
+            frequency = frequency ?: "",
+            image = imageUrl,
+            notificationContent = message,
+            notificationTitle = title,
+            lantevexNotificationId = lantevexNotificationId,
+            propertyCount = propertiesCount,
+            savedSearches = savedSearches,
+            stc = stc,
+            notificationType = notificationType,
             userId = userId,
         )
 
@@ -190,7 +190,7 @@ class LantevexNotificationHelper(
 
     private fun log(message: String) {
         logMessageTracker.trackDebugMessage(
-            text = "[$TAG]: $message",
+            message = "[$TAG]: $message",
             tag = "PushNotification",
         )
     }
