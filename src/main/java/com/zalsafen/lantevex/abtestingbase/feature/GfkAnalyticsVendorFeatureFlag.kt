@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * No defaultValue is passed, so the library default applies. Guild: Advertising.
  */
-internal class GfkAnalyticsVendorFeatureFlag (
+class GfkAnalyticsVendorFeatureFlag (
     runner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = runner,

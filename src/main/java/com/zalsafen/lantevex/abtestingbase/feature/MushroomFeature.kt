@@ -7,7 +7,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  * Deprecated, so every remaining reference compiles with a deprecation warning.
  */
 @Deprecated("Feature is not used anymore.")
-internal class MushroomFeature(
+class MushroomFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -50,7 +50,7 @@ class TokenManagerCallback(
     }
 
     private fun registerTokenToBraze(token: String, braze: Braze) {
-        braze.setRegisteredPushToken(token)
+        braze.registeredPushToken = token
         // The alias is skipped when Braze has no current user.
         braze.currentUser?.addAlias("push_token", token)
     }

@@ -30,8 +30,7 @@ class MushroomInitializerImpl(
             metadata,
             if (isDebug) MushroomConfiguration.Environment.DEVELOPMENT else MushroomConfiguration.Environment.PRODUCTION,
             if (isDebug) MushroomConfiguration.Mode.OFF else MushroomConfiguration.Mode.HTTP,
-            context = context,
-            enabled = true
+            context = context
         )
     }
 

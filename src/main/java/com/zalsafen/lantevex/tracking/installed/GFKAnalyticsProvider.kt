@@ -4,7 +4,7 @@ import com.fenlelia.android.analytics.gfk.GFKAnalyticsVendor
 import com.fenlelia.android.analytics.track.TrackingEvent
 import com.zalsafen.lantevex.abtestingbase.feature.GfkAnalyticsVendorFeatureFlag
 
-class GFKAnalyticsProvider(
+internal class GFKAnalyticsProvider(
   private val gFKAnalyticsVendor: GFKAnalyticsVendor,
   private val gFKAnalyticsVendorNoOp: GFKAnalyticsVendor,
   private val gfkAnalyticsVendorFeatureFlag: GfkAnalyticsVendorFeatureFlag
@@ -13,7 +13,7 @@ class GFKAnalyticsProvider(
     gfkAnalyticsVendor().track(trackingEvent)
   }
 
-  override fun getVendorPurposes() = gfkAnalyticsVendor().vendorPurposes
+  override val vendorPurposes get() = gfkAnalyticsVendor().vendorPurposes
 
   /**
    * The flag is read on every call, so toggling it switches between the real and no-op vendors

@@ -5,7 +5,7 @@ import com.fenlelia.android.analytics.config.OnEventSentListener
 import com.fenlelia.android.analytics.track.TrackingEvent
 import timber.log.Timber
 
-class GfkOnEventSentListener(
+internal class GfkOnEventSentListener(
   private val gFKAnalyticsProvider: GFKAnalyticsProvider
 ) : OnEventSentListener {
   /**

@@ -18,19 +18,18 @@ class MushroomInstalledInitializer(
     if (mushroomFeatureFlag.isEnabled() && !runningTests) {
       Timber.i("Starting mushroom")
       Mushroom.start(
-        appId = "lantevex",
-        globalAttributes = mapOf("versions" to getVersions(context)),
+        application = "lantevex",
+        data = mapOf("versions" to getVersions(context)),
         environment =
         if (isDebug) MushroomConfiguration.Environment.DEVELOPMENT
         else MushroomConfiguration.Environment.PRODUCTION,
         mode = if (isDebug) MushroomConfiguration.Mode.OFF else MushroomConfiguration.Mode.HTTP,
-        context = context,
-        enableUncaughtExceptionReporting = true
+        context = context
       )
     }
   }
 
-  private fun getVersions(context: Context): Map<String, Any?> = mapOf(
+  private fun getVersions(context: Context): Map<String, Any> = mapOf(
     "app" to getVersionName(context),
     "androidSdk" to Build.VERSION.SDK_INT
   )
