@@ -30,7 +30,8 @@ class MushroomInitializerImpl(
             metadata,
             if (isDebug) MushroomConfiguration.Environment.DEVELOPMENT else MushroomConfiguration.Environment.PRODUCTION,
             if (isDebug) MushroomConfiguration.Mode.OFF else MushroomConfiguration.Mode.HTTP,
-            context = context
+            context = context,
+            enabled = true
         )
     }
 
