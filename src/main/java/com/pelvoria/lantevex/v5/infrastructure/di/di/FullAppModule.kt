@@ -5,6 +5,7 @@ import android.content.Context
 import com.fenlelia.android.analytics.adobe.MCVIDHeadersInterceptor
 import com.fenlelia.android.analytics.optimizely.abtesting.OptimizelyHeadersInterceptor
 import com.fenlelia.lantevex.contact.domain.usecase.GetContactUserDataUseCase
+import com.fenlelia.lantevex.deeplink.launcher.DeepLinkLauncher
 import com.fenlelia.lantevex.home.router.HomeLauncher
 import com.fenlelia.lantevex.inapp.updates.domain.usecase.IsVersionUpdateAllowedUseCase
 import com.fenlelia.lantevex.inapp.updates.domain.usecase.SaveVersionUpdateDiscardUseCase
@@ -36,12 +37,14 @@ import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
 import com.zalsafen.lantevex.filter.formbuilder.data.repository.FiltersCacheRepository
 import com.zalsafen.lantevex.inapp.reviews.InAppReviewsTrackerImpl
 import com.zalsafen.lantevex.inapp.reviews.InAppReviewsWrapperImpl
+import com.zalsafen.lantevex.inapp.reviews.navigation.InAppReviewsLauncherImpl
 import com.zalsafen.lantevex.inapp.updates.InAppUpdatesWrapperImpl
 import com.zalsafen.lantevex.language.domain.usecase.ChangeDeviceLanguageUseCase
 import com.zalsafen.lantevex.language.infraestructure.ChangeDeviceLanguage
 import com.zalsafen.lantevex.microsite.view.navigator.AgencyPropertyDetailNavigatorImpl
 import com.zalsafen.lantevex.navigation.common.NoResultsNavigator
 import com.zalsafen.lantevex.navigation.deeplink.DeepLinkNavigator
+import com.zalsafen.lantevex.navigation.inappreviews.InAppReviewsLauncher
 import com.zalsafen.lantevex.navigation.microsite.AgencyPropertyDetailNavigator
 import com.zalsafen.lantevex.navigation.properties.PropertiesListNavigation
 import com.zalsafen.lantevex.noresult.view.navigator.NoResultsInstalledNavigator
@@ -56,6 +59,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -169,6 +173,7 @@ val fullAppModule = module {
     single<InAppReviewsTracker> {
         InAppReviewsTrackerImpl(get<TaggingPlanTracker>())
     }
+    single { InAppReviewsLauncherImpl() } binds arrayOf(InAppReviewsLauncher::class, DeepLinkLauncher::class)
     // Datadog monitoring configuration
     single<DatadogMonitoringConfiguration> {
         val applicationId = get<String>(qualifier = named("datadogRECliToken"))
