@@ -43,6 +43,19 @@ import com.zalsafen.lantevex.abtestingbase.feature.SuggestNewEndpointFeature
 import com.zalsafen.lantevex.abtestingbase.feature.TemporaryRentFilterFeature
 import com.zalsafen.lantevex.abtestingbase.feature.TriggerPushesPermissionsFeature
 import com.zalsafen.lantevex.abtestingbase.feature.VirtualAssistantSearchFeature
+import com.zalsafen.lantevex.abtestingbase.feature.AutofillEditionFeature
+import com.zalsafen.lantevex.abtestingbase.feature.DeepLinkRefactorPoCFeature
+import com.zalsafen.lantevex.abtestingbase.feature.GfkAnalyticsVendorFeatureFlag
+import com.zalsafen.lantevex.abtestingbase.feature.ImproveAuthenticationWallFeature
+import com.zalsafen.lantevex.abtestingbase.feature.LinkAccountsOTPFeature
+import com.zalsafen.lantevex.abtestingbase.feature.MyProfileChangePasswordFeature
+import com.zalsafen.lantevex.abtestingbase.feature.NewLoginHomePageFeature
+import com.zalsafen.lantevex.abtestingbase.feature.NewRecommendationCardsFeature
+import com.zalsafen.lantevex.abtestingbase.feature.NotificationPermissionBannerFeature
+import com.zalsafen.lantevex.abtestingbase.feature.OneClickLeadInCallFeature
+import com.zalsafen.lantevex.abtestingbase.feature.OnlineGuidedTourFeature
+import com.zalsafen.lantevex.abtestingbase.feature.PtaDraftFeature
+import com.zalsafen.lantevex.abtestingbase.feature.ShowSocialLoginFirstFeature
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -104,4 +117,18 @@ val abtestingBaseModule = module {
     // New feature flags follow the same pattern: import the class, then add a singleOf line with
     // bind<FeatureFlag>() so the flag is picked up with the others.
     singleOf(::MobileAlternateThemeFeature) { bind<FeatureFlag>() }
+    // Flags the app's classes inject that no other module registers.
+    singleOf(::AutofillEditionFeature) { bind<FeatureFlag>() }
+    singleOf(::DeepLinkRefactorPoCFeature) { bind<FeatureFlag>() }
+    singleOf(::GfkAnalyticsVendorFeatureFlag) { bind<FeatureFlag>() }
+    singleOf(::ImproveAuthenticationWallFeature) { bind<FeatureFlag>() }
+    singleOf(::LinkAccountsOTPFeature) { bind<FeatureFlag>() }
+    singleOf(::MyProfileChangePasswordFeature) { bind<FeatureFlag>() }
+    singleOf(::NewLoginHomePageFeature) { bind<FeatureFlag>() }
+    singleOf(::NewRecommendationCardsFeature) { bind<FeatureFlag>() }
+    singleOf(::NotificationPermissionBannerFeature) { bind<FeatureFlag>() }
+    singleOf(::OneClickLeadInCallFeature) { bind<FeatureFlag>() }
+    singleOf(::OnlineGuidedTourFeature) { bind<FeatureFlag>() }
+    singleOf(::PtaDraftFeature) { bind<FeatureFlag>() }
+    singleOf(::ShowSocialLoginFirstFeature) { bind<FeatureFlag>() }
 }
