@@ -31,11 +31,12 @@ public final class ProtectionHandler extends Handler {
             return;
         }
         Message reply = Message.obtain(null, REPLY_ERROR);
+        long now = SystemClock.elapsedRealtime();
+        // A network failure carries its I/O cause, whose message the client's exception takes.
+        ParcelableException ioCause = new ParcelableException(
+                ParcelableException.ExceptionKind.IoException, "No protection service available", null, now);
         reply.getData().putParcelable("ERROR", new ParcelableException(
-                ParcelableException.ExceptionKind.NetworkException,
-                "No protection service available",
-                null,
-                SystemClock.elapsedRealtime()));
+                ParcelableException.ExceptionKind.NetworkException, "Network failure", ioCause, now));
         try {
             message.replyTo.send(reply);
         } catch (RemoteException ignored) {
