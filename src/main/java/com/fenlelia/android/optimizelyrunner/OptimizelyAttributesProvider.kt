@@ -1,8 +1,6 @@
 package com.fenlelia.android.optimizelyrunner
 
-/**
- * The attributes Optimizely targets audiences by.
- */
+/** The attributes that Optimizely's audiences are matched against. */
 interface OptimizelyAttributesProvider {
     val attributes: Map<String, Any>
 }

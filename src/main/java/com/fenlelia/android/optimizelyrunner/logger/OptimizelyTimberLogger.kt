@@ -2,17 +2,14 @@ package com.fenlelia.android.optimizelyrunner.logger
 
 import timber.log.Timber
 
-/**
- * Optimizely's log lines go to Timber; debug lines only on debug builds.
- */
+/** Optimizely's log, in Timber under the tag "Optimizely"; debug lines only in debug builds. */
 class OptimizelyTimberLogger(private val isDebugBuild: Boolean) {
-
-    fun debug(message: String) {
+    fun d(message: String) {
         if (isDebugBuild) Timber.tag(TAG).d(message)
     }
 
-    fun info(message: String) {
-        Timber.tag(TAG).i(message)
+    fun w(message: String) {
+        Timber.tag(TAG).w(message)
     }
 
     private companion object {
