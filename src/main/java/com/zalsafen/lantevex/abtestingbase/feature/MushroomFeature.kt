@@ -7,10 +7,10 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  * Deprecated, so every remaining reference compiles with a deprecation warning.
  */
 @Deprecated("Feature is not used anymore.")
-internal class MushroomFeature(
+class MushroomFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
     name = "ff_android_adit_mushroom",
-    productArea = listOf("Advertising")
+    tags = listOf("Advertising")
 )

@@ -13,9 +13,14 @@ import com.zalsafen.lantevex.tracking.model.share.IconShareEventTrackingModel
  */
 abstract class Event(
     val name: String,
-    val extraProperties: Array<out Pair<String, Any?>>,
+    vararg val extraProperties: Pair<String, Any?>,
     open val version: Int = 1
 ) {
+
+    /**
+     * The same event built from an array of pairs.
+     */
+    constructor(name: String, extraProperties: Array<out Pair<String, Any?>>) : this(name, *extraProperties)
 
     /**
      * Some constant names differ from their values: KEY_SORT_BY is "order", KEY_PROPERTY_TYPE is
@@ -349,7 +354,7 @@ abstract class Event(
             "referrer_name" to referrerData.referrerName,
             "referrer_type" to referrerData.referrerType,
             "referrer_uri_content" to referrerData.referrerUriContent,
-            MarketplaceTrack.toPair(marketplaceTrack)
+            with(MarketplaceTrack) { marketplaceTrack.toPair() }
         )
     ) {
         companion object
@@ -364,8 +369,8 @@ abstract class Event(
         trackingModel: ClickPropertyEventTrackingModel
     ) : Event(
         "Detail Clicked",
-        trackingModel.toPair().copyOf(),
-        3
+        *trackingModel.toPair().copyOf(),
+        version = 3
     )
 
     object DemandEditionButtonClicked : Event(
@@ -449,12 +454,12 @@ abstract class Event(
         position: String? = null
     ) : Event(
         "Filters Applied",
-        arrayOf(
+        *arrayOf(
             "filters" to filters,
             "page_type" to PageType.LIST.toString(),
             "position" to position
         ),
-        3
+        version = 3
     )
     data class CommutingTimeShowAdsClicked(
         private val pageType: String,
@@ -462,13 +467,13 @@ abstract class Event(
         private val configuration: String
     ) : Event(
         "Commute Search Show Ads Clicked",
-        arrayOf(
+        *arrayOf(
             "label" to "show_ads_modal",
             "page_type" to pageType,
             "position" to position,
             "configuration" to configuration
         ),
-        2
+        version = 2
     )
 
     class LinkedAccountSuccess(source: String) : Event(
@@ -487,12 +492,12 @@ abstract class Event(
 
     object LoginModalShown : Event(
         "Benefits Of Login Viewed",
-        arrayOf(
+        *arrayOf(
             "page_name" to "non_logged_alert_vist_benefits",
             "page_type" to PageType.BENEFITS_OF_LOGIN,
             "channel" to "ADS".lowercase()
         ),
-        2
+        version = 2
     )
 
     /**
@@ -775,8 +780,8 @@ abstract class Event(
         vararg extraProperties: Pair<String, Any?>
     ) : Event(
         "Search Clicked",
-        arrayOf("page_type" to pageType.toString(), *extraProperties),
-        2
+        *arrayOf("page_type" to pageType.toString(), *extraProperties),
+        version = 2
     )
 
     /**

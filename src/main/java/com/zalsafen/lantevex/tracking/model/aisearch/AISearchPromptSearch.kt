@@ -12,14 +12,14 @@ class AISearchPromptSearch(
     prompt: String
 ) : Event(
     NAME,
-    arrayOf(
+    *arrayOf(
         "page_type" to PageType.AI_SEARCH.toString(),
         "label" to "AI_prompt",
         "transaction" to transaction,
         "property" to propertyType,
         PROMPT to prompt
     ),
-    2
+    version = 2
 ) {
     companion object {
         private const val NAME = "AI Prompt Search"

@@ -9,12 +9,11 @@ sealed class FavoritesListsForms(
     name: String,
     formName: FormName,
     vararg extraProperties: Pair<String, Any?>,
-    private var version: Int = 1
-) : Form(name, formName, *extraProperties) {
     /**
      * Subclasses report 1 unless they pass version, as EditFavoriteListShowed does with 2.
      */
-    override fun getVersion(): Int = version
+    override val version: Int = 1
+) : Form(name, formName, extraProperties) {
     data class EditFavoriteListShowed(
         private val stringPermissions: String
     ) : FavoritesListsForms(
