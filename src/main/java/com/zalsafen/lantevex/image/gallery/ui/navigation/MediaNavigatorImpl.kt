@@ -101,7 +101,7 @@ class MediaNavigatorImpl(
 
     override fun openPdf(url: String) {
         activity?.let {
-            uriNavigation.startFrom(it, url, uriContentType = UriNavigation.UriContentType.PDF)
+            uriNavigation.startFrom(it, url, contentType = UriNavigation.UriContentType.PDF)
         }
     }
 

@@ -55,11 +55,11 @@ class FeaturesDomainViewMapper(
             // The subtype section is always added, even when its value is empty for categories
             // other than Home.
             val featureSection = ExtraFeatureUiModel.IconTopicModel(
-                extrasCategory = category,
-                extrasCategoryName = categoryName,
-                iconId = R.drawable.ic_icons_bold_house_2,
+                category = category,
+                title = categoryName,
+                drawableId = R.drawable.ic_icons_bold_house_2,
                 topic = categorySubtypeDomainViewMapper.title(),
-                topicValue = mapPropertySubType(
+                description = mapPropertySubType(
                     basicFeaturesDomainModel = basicFeaturesDomainModel
                 )
             )
@@ -68,11 +68,11 @@ class FeaturesDomainViewMapper(
             // produced otherwise is dropped by listOfNotNull below.
             val liftSection = if (basicFeaturesDomainModel.lift) {
                 ExtraFeatureUiModel.IconTopicModel(
-                    extrasCategory = category,
-                    extrasCategoryName = categoryName,
-                    iconId = R.drawable.ic_extra_lift,
+                    category = category,
+                    title = categoryName,
+                    drawableId = R.drawable.ic_extra_lift,
                     topic = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.detail_feature_basic_topic_lift_topic),
-                    topicValue = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
+                    description = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
                 )
             } else {
                 null
@@ -88,22 +88,22 @@ class FeaturesDomainViewMapper(
                 }.let {
                     it?.let {
                         ExtraFeatureUiModel.IconTopicModel(
-                            extrasCategory = category,
-                            extrasCategoryName = categoryName,
-                            iconId = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_weather_app_sun_location,
+                            category = category,
+                            title = categoryName,
+                            drawableId = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_weather_app_sun_location,
                             topic = orientationTypeStringMapper.title(),
-                            topicValue = it
+                            description = it
                         )
                     }
                 }
 
             val garageSection = if (basicFeaturesDomainModel.garage) {
                 ExtraFeatureUiModel.IconTopicModel(
-                    extrasCategory = category,
-                    extrasCategoryName = categoryName,
-                    iconId = R.drawable.ic_extra_garage,
+                    category = category,
+                    title = categoryName,
+                    drawableId = R.drawable.ic_extra_garage,
                     topic = stringProvider.getString(R.string.type_garage),
-                    topicValue = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
+                    description = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
                 )
             } else {
                 null
@@ -111,11 +111,11 @@ class FeaturesDomainViewMapper(
 
             val boxRoomSection = if (basicFeaturesDomainModel.boxroom) {
                 ExtraFeatureUiModel.IconTopicModel(
-                    extrasCategory = category,
-                    extrasCategoryName = categoryName,
-                    iconId = R.drawable.ic_extra_box_room,
+                    category = category,
+                    title = categoryName,
+                    drawableId = R.drawable.ic_extra_box_room,
                     topic = stringProvider.getString(R.string.type_box_room),
-                    topicValue = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
+                    description = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.yes)
                 )
             } else {
                 null
@@ -146,14 +146,14 @@ class FeaturesDomainViewMapper(
             // is blank. Mapped extras that are not IconTopicModel are dropped, and the basic
             // sections always come before the extras.
             FeaturesUiModel.BasicAndExtras(
-                propertyType = mapPropertySubType(
+                propertySubType = mapPropertySubType(
                     basicFeaturesDomainModel = basicFeaturesDomainModel
                 ),
                 lift = basicFeaturesDomainModel.lift,
                 orientation = orientationTypeStringMapper.map(basicFeaturesDomainModel.orientation),
                 garage = basicFeaturesDomainModel.garage,
                 boxroom = basicFeaturesDomainModel.boxroom,
-                basicExtrasSections = basicSection + extrasDomainViewMapper.map(extrasWithoutBasics)
+                extras = basicSection + extrasDomainViewMapper.map(extrasWithoutBasics)
                     .filterIsInstance<ExtraFeatureUiModel.IconTopicModel>()
             )
         } else {
@@ -165,23 +165,23 @@ class FeaturesDomainViewMapper(
     private fun mapBasicFeatures(
         basicFeaturesDomainModel: BasicFeaturesDomainModel
     ) = FeaturesUiModel.Basic(
-        propertyType = mapPropertySubType(
+        propertySubType = mapPropertySubType(
             basicFeaturesDomainModel = basicFeaturesDomainModel
         ),
-        livingSpace = basicFeaturesDomainModel.terrain,
-        terrainSize = basicFeaturesDomainModel.height,
-        conservationStatus = basicFeaturesDomainModel.status,
-        buildDateValue = antiquityTypeStringMapper.map(basicFeaturesDomainModel.antiquity),
+        terrain = basicFeaturesDomainModel.terrain,
+        height = basicFeaturesDomainModel.height,
+        status = basicFeaturesDomainModel.status,
+        antiquity = antiquityTypeStringMapper.map(basicFeaturesDomainModel.antiquity),
         lift = basicFeaturesDomainModel.lift,
         garage = basicFeaturesDomainModel.garage,
         boxroom = basicFeaturesDomainModel.boxroom,
         parking = parkingTypeStringMapper.map(basicFeaturesDomainModel.parking),
-        furniture = furnishTypeStringMapper.map(basicFeaturesDomainModel.furnished),
+        furnished = furnishTypeStringMapper.map(basicFeaturesDomainModel.furnished),
         orientation = orientationTypeStringMapper.map(basicFeaturesDomainModel.orientation),
-        heatingWaterValue = hotWaterTypeStringMapper.map(basicFeaturesDomainModel.hotWater),
-        heatingGasValue = heatingTypeStringMapper.map(basicFeaturesDomainModel.heating),
+        hotWater = hotWaterTypeStringMapper.map(basicFeaturesDomainModel.hotWater),
+        heating = heatingTypeStringMapper.map(basicFeaturesDomainModel.heating),
         energyConsumption = mapEnergyConsumption(basicFeaturesDomainModel),
-        energyEmissions = mapEnergyEmissions(basicFeaturesDomainModel),
+        emissions = mapEnergyEmissions(basicFeaturesDomainModel),
         energyCertificate = mapEnergyCertificate(basicFeaturesDomainModel),
         pets = basicFeaturesDomainModel.pets
     )

@@ -1,0 +1,7 @@
+package com.zalsafen.lantevex.property.domain.model
+
+enum class MultimediaType {
+    VirtualTour,
+    QualityReport,
+    DescriptionPlan
+}

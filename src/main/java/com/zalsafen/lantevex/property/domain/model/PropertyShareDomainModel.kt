@@ -1,0 +1,5 @@
+package com.zalsafen.lantevex.property.domain.model
+
+data class PropertyShareDomainModel(
+    val url: String
+)
