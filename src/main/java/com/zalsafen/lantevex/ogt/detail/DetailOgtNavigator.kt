@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.ogt.detail
 import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions
+import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
 import com.zalsafen.lantevex.base.utils.weakReference
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.contact.view.model.ContactViewModel
@@ -21,8 +21,8 @@ class DetailOgtNavigator(
 
     fun openUrl(url: String) {
         val context = context ?: return
-        val codeColor = CompatExtensions.getColorCompat(context, R.color.white_navigation_bar)
-        val toolbarColor = CompatExtensions.getColorCompat(context, R.color.white)
+        val codeColor = context.getColorCompat(R.color.white_navigation_bar)
+        val toolbarColor = context.getColorCompat(R.color.white)
 
         // Opens the URL in a Custom Tab with white toolbar and navigation bar colors.
         CustomTabsIntent.Builder()

@@ -11,7 +11,7 @@ object `ComposableSingletons$GeoAdvisorDetailCardKt` {
      */
     internal val `lambda$-1179012326`: @Composable () -> Unit = @Composable {
         GeoAdvisorDetailCard(
-            showScore = true,
+            isDescriptionVisible = true,
             onClick = remember { {  } }
         )
     }

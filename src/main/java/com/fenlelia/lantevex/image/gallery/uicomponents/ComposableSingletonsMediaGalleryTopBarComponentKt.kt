@@ -18,7 +18,7 @@ object ComposableSingletonsMediaGalleryTopBarComponentKt {
         )
     }
     internal val photosButton: @Composable (() -> Unit) = {
-        MediaGalleryTopBarComponent(icon = R.drawable.ic_photos, title = "Photos", onCloseClick = {
+        MediaGalleryTopBarComponent(icon = R.drawable.ic_photos, accessibilityText = "Photos", onCloseClick = {
 
         })
     }
@@ -32,7 +32,7 @@ object ComposableSingletonsMediaGalleryTopBarComponentKt {
      * Same as photosButton plus the counter text; the close click does nothing.
      */
     internal val photosButtonWithSubtitle: @Composable (() -> Unit) = {
-        MediaGalleryTopBarComponent(icon = R.drawable.ic_photos, title = "Photos", counter = "2/5", onCloseClick = {
+        MediaGalleryTopBarComponent(icon = R.drawable.ic_photos, accessibilityText = "Photos", indicatorTitle = "2/5", onCloseClick = {
 
         })
     }

@@ -12,9 +12,9 @@ import com.fenlelia.realestate.theme.RETheme
 fun MediaGalleryComponent(
     modifier: Modifier = Modifier,
     tabs: Map<String, Int>,
-    showTabs: Boolean = true,
-    selectedTab: Int? = 0,
-    onInactiveTabSelected: (String) -> Unit,
+    isPortrait: Boolean = true,
+    selectedTabIndex: Int? = 0,
+    onTabSelected: (String) -> Unit,
     onActiveTabSelected: (String) -> Unit,
     content: @Composable () -> Unit = {},
 ) {
@@ -23,7 +23,7 @@ fun MediaGalleryComponent(
             // Drawn first so the tab group, a later Box child, overlays it.
             content()
             // Tabs appear only with two or more entries and showTabs set.
-            if (tabs.size > 1 && showTabs) {
+            if (tabs.size > 1 && isPortrait) {
                 LantevexRadioButtonGroupComponent(
                     items = tabs.map {
                         RadioButtonItemUiModel.IconRadioButton(
@@ -32,9 +32,9 @@ fun MediaGalleryComponent(
                             accessibilityLabel = it.key
                         )
                     },
-                    onInactiveButtonClick = { onInactiveTabSelected(it.id) },
+                    onInactiveButtonClick = { onTabSelected(it.id) },
                     onActiveButtonClick = { onActiveTabSelected(it.id) },
-                    selectedId = selectedTab
+                    selectedId = selectedTabIndex
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.fenlelia.lantevex.image.gallery.uicomponents
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,15 +18,15 @@ import com.fenlelia.realestate.theme.RETheme
 @Composable
 fun MediaGalleryTopBarComponent(
     modifier: Modifier = Modifier,
-    isVisible: Boolean = true,
-    index: Int,
+    isPortrait: Boolean = true,
+    @DrawableRes icon: Int,
     accessibilityText: String,
-    text: String? = null,
+    indicatorTitle: String? = null,
     onCloseClick: () -> Unit
 ) {
 
     // When hidden nothing is emitted, so the bar takes no space in the layout.
-    if (isVisible) {
+    if (isPortrait) {
         // Fixed 56dp height; children are placed by their own align modifiers rather than
         // contentAlignment.
         Box(
@@ -40,9 +41,9 @@ fun MediaGalleryTopBarComponent(
             // end.
             MediaIndicatorComponent(
                 modifier = Modifier.align(Alignment.CenterStart),
-                index = index,
-                text = text,
-                accessibilityDescription = accessibilityText
+                indicatorText = indicatorTitle,
+                icon = icon,
+                accessibilityText = accessibilityText
             )
 
             // End padding of 8dp keeps the button off the bar's edge.
@@ -51,7 +52,7 @@ fun MediaGalleryTopBarComponent(
                     .align(Alignment.CenterEnd)
                     .padding(end = 8.dp),
                 onClick = onCloseClick
-            ) { }
+            ) { ComposableSingletonsMediaGalleryTopBarComponentKt.closeIcon() }
         }
     }
 }

@@ -29,6 +29,9 @@ fun ViewGroup.inflate(
 val RecyclerView.ViewHolder.context
     get() = itemView.context
 
+val RecyclerView.ViewHolder.resources: android.content.res.Resources
+    get() = itemView.resources
+
 /**
  * Walks the ContextWrapper chain, because a view's context may wrap the Activity. Returns null
  * when no Activity is found.

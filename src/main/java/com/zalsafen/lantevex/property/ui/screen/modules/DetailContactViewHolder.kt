@@ -20,7 +20,7 @@ import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdUiModel
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.presenter.BasePresenter
-import com.zalsafen.lantevex.base.utils.extensions.getContext
+import com.zalsafen.lantevex.base.utils.extensions.context
 import com.zalsafen.lantevex.base.utils.extensions.toast
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
@@ -81,7 +81,7 @@ internal class DetailContactViewHolder(
                         )
                         Text(
                             modifier = Modifier.semantics { heading() }.padding(top = 24.dp),
-                            text = getContext().getString(R.string.DetailContactTitle),
+                            text = context.getString(R.string.DetailContactTitle),
                             color = RETheme.colors.colorOnBackground,
                             style = RETheme.typography.title2,
                         )
@@ -203,19 +203,19 @@ internal class DetailContactViewHolder(
     }
 
     override fun showGenericError() {
-        toast(getContext(), R.string.error_generic_title)
+        toast(context, R.string.error_generic_title)
     }
 
     override fun showInternetError() {
-        toast(getContext(), R.string.connectionInternetFailedTitle)
+        toast(context, R.string.connectionInternetFailedTitle)
     }
 
     /**
-     * Requires the context from getContext() to be a BaseActivity; otherwise this throws
+     * Requires the holder's context to be a BaseActivity; otherwise this throws
      * ClassCastException.
      */
     override fun logout() {
-        (getContext() as BaseActivity).logout()
+        (context as BaseActivity).logout()
     }
 
     /**
@@ -223,7 +223,7 @@ internal class DetailContactViewHolder(
      * recycled row.
      */
     override fun getLifecycle(): Lifecycle =
-        (getContext() as LifecycleOwner).lifecycle
+        (context as LifecycleOwner).lifecycle
 
     interface Listener {
         fun showContactMessageNoSent(bodyMessage: String?)

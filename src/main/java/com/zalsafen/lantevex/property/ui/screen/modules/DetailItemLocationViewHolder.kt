@@ -170,7 +170,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
         binding.geoAdvisorBanner.setContent {
             RETheme {
                 GeoAdvisorDetailCard(
-                    isSale = offerType == OfferType.Sale,
+                    isDescriptionVisible = offerType == OfferType.Sale,
                     onClick = {
                         presenter.onGoToGeoAdvisor(detailMapViewModel?.locations, isNewConstruction)
                     }

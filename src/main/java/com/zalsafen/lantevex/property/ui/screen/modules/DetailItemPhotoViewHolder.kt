@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.base.ui.view.PreloadLinearLayoutManager
 import com.zalsafen.lantevex.base.ui.view.attachSnapHelperWithListener
 import com.zalsafen.lantevex.base.ui.view.getSnapPosition
 import com.zalsafen.lantevex.base.ui.view.handleHorizontalScrolling
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions
+import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 import com.zalsafen.lantevex.base.utils.extensions.longToast
 import com.zalsafen.lantevex.base.utils.extensions.snackbar
 import com.zalsafen.lantevex.baseui.R
@@ -85,7 +85,7 @@ class DetailItemPhotoViewHolder(
         } else {
             numMediasOfAd = item.imageItems.size.toString()
             // With 12 items on the first page, this shows a bold "1 / 12".
-            binding.detailPhotoGalleryIndicator.text = CompatExtensions.fromHtmlCompat(getCounter(photoIndexSelected))
+            binding.detailPhotoGalleryIndicator.text = getCounter(photoIndexSelected).fromHtmlCompat()
             bindVideoIcon(item.videoList)
             binding.virtualTourImage.visibility = if (item.virtualTourIcon == null) View.GONE else View.VISIBLE
             item.virtualTourIcon?.let { (virtualTourBack) ->
@@ -142,7 +142,7 @@ class DetailItemPhotoViewHolder(
     }
 
     private fun setPaginationText() {
-        binding.detailPhotoGalleryIndicator.text = CompatExtensions.fromHtmlCompat(getCounter(photoIndexSelected))
+        binding.detailPhotoGalleryIndicator.text = getCounter(photoIndexSelected).fromHtmlCompat()
     }
 
     private fun getCounter(indexPhoto: Int): String {

@@ -228,8 +228,8 @@ class LegacyDetailItemLocationViewHolder(
         binding.geoAdvisorBanner.setContent {
             RETheme {
                 GeoAdvisorDetailCard(
-                    apartmentInBuilding = offerType == OfferType.Sale,
-                    onGoToGeoAdvisor = {
+                    isDescriptionVisible = offerType == OfferType.Sale,
+                    onClick = {
                         presenter.onGoToGeoAdvisor(detailMapViewModel?.locations, isNewConstruction)
                     }
                 )

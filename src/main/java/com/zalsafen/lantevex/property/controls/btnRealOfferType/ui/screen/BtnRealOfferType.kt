@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.zalsafen.lantevex.base.BaseActivity
-import com.zalsafen.lantevex.base.utils.extensions.activity
+import com.zalsafen.lantevex.base.utils.extensions.getActivity
 import com.zalsafen.lantevex.property.R
 import com.zalsafen.lantevex.property.controls.btnRealOfferType.ui.presenter.BtnRealOfferTypePresenter
 import com.zalsafen.lantevex.property.controls.btnRealOfferType.ui.view.BtnRealOfferTypeView
@@ -35,7 +35,7 @@ class BtnRealOfferType @JvmOverloads constructor(
      * a result or error is forwarded.
      */
     private val detailBase: DetailView
-        get() = activity as DetailView
+        get() = getActivity() as DetailView
 
     private val presenter: BtnRealOfferTypePresenter by inject {
         parametersOf(context)
