@@ -1,7 +1,7 @@
 package com.fenlelia.reporterror.presentation.view.viewmodel
 
 import com.fenlelia.reporterror.presentation.view.model.ReportPropertyErrorUiModel
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import kotlin.text.Regex
 
 internal class ReportPropertyErrorFormValidator {

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.property.ui.presenter
 
 import com.fenlelia.lantevex.contact.presentation.model.ContactTrackPosition
-import com.zalsafen.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.model.InformationType
 import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
 import com.zalsafen.lantevex.contact.view.navigator.mapper.ContactViewArgumentsMapper
 import com.zalsafen.lantevex.navigation.property.DetailPriceInfoNavigator

@@ -13,7 +13,7 @@ import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
 import com.zalsafen.lantevex.contact.view.model.OneClickContactSentPresentationModel
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsArgumentsUiMapper
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsArgumentsUiMapper
 import com.zalsafen.lantevex.discard.delete.viewmodel.RecoverDiscardedPropertyDelegate
 import com.zalsafen.lantevex.navigation.contact.model.DuplicateAdsArgumentsModel
 import com.zalsafen.lantevex.navigation.property.DetailBaseRouter

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.property.view.presenter
 
 import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
-import com.zalsafen.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.model.InformationType
 import com.zalsafen.lantevex.contact.domain.usecase.GetContactUserDataUseCase
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.microsite.domain.usecase.GetAgencyPropertyListPositionUseCase

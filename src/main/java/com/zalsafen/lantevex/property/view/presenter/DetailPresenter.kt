@@ -6,8 +6,8 @@ import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaLoader
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.base.utils.PerformanceWrapper
-import com.zalsafen.lantevex.contact.domain.model.ContactUserInfoDomainModel
-import com.zalsafen.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.model.ContactUserInfoDomainModel
+import com.fenlelia.lantevex.contact.domain.model.InformationType
 import com.zalsafen.lantevex.contact.domain.usecase.GetContactUserDataUseCase
 import com.zalsafen.lantevex.contact.view.navigator.mapper.ContactViewArgumentsMapper
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase

@@ -1,5 +1,7 @@
 package com.zalsafen.lantevex.user.domain.model
 
+data class Phone(val number: String?)
+
 /**
  * A null phone, or one whose number is null or empty, counts as empty.
  */

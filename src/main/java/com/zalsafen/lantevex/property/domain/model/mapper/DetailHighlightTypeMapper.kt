@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.property.domain.model.mapper
 
 import com.fenlelia.lantevex.base.domain.enums.Product
-import com.fenlelia.lantevex.base.domain.enums.getPriceAndPackaging
+import com.fenlelia.lantevex.base.domain.enums.priceAndPackaging
 import com.zalsafen.lantevex.properties.common.data.api.model.mapper.HighlightTypeData
 import com.zalsafen.lantevex.property.data.datasource.api.model.SearcherPropertyDetailDto
 import com.zalsafen.lantevex.property.domain.model.MultimediaDomainModel
@@ -43,7 +43,7 @@ class DetailHighlightTypeMapper {
         // A missing value counts as no online guided tour.
         val hasOnlineGuidedTour: Boolean = searcherPropertyDetailDto.hasOnlineGuidedTour ?: false
 
-        val priceAndPackaging = products.getPriceAndPackaging()
+        val priceAndPackaging = products.priceAndPackaging
 
         // The detail never sets urgency, so both flags are always false here, as is isNew below.
         val isUrgent = false

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.property.reporterror.view.presenter
 
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.property.reporterror.view.model.ReportPropertyErrorViewModel
 
 class ReportPropertyErrorFormValidator {

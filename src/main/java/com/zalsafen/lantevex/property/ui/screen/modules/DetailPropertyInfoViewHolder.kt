@@ -12,6 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.property.databinding.ViewDetailPropertyInfoBinding
 import com.zalsafen.lantevex.property.ui.model.DetailItemPropertyInfoPresentationModel
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 class DetailPropertyInfoViewHolder(private val binding: ViewDetailPropertyInfoBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -55,5 +64,36 @@ class DetailPropertyInfoViewHolder(private val binding: ViewDetailPropertyInfoBi
             )
             return DetailPropertyInfoViewHolder(binding)
         }
+    }
+}
+
+@Composable
+private fun DetailPropertyInfoComponent(
+    @DrawableRes iconId: Int,
+    description: String
+) {
+    // Merging descendants makes the icon and text one accessibility node that reads the
+    // description once.
+    Column(
+        modifier = Modifier.semantics(mergeDescendants = true) {
+            contentDescription = description },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Null because the parent Column already carries the description, so it is not announced
+        // twice.
+        Icon(
+            painter = painterResource(id = iconId),
+            contentDescription = null,
+            modifier = Modifier.size(40.dp),
+            tint = RETheme.colors.colorOnBackground
+        )
+
+        Text(
+            text = description,
+            style = RETheme.typography.small,
+            modifier = Modifier.padding(top = 6.dp),
+            color = RETheme.colors.colorOnBackground
+        )
     }
 }

@@ -212,7 +212,7 @@ class SearcherPropertyDetailDtoDomainMapper(
         val data = detailHighlightTypeMapper.map(dto, products, multimedia)
         return propertyTrackingDtoDomainMapper.map(
             dto = dto.propertyTrackingDto,
-            isHighlighted = products.isTop,
+            isHighlighted = products.isTop(),
             data = data,
             packType = packTypeMapper.map(data, products)
         )
