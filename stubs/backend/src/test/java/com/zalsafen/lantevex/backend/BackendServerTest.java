@@ -66,6 +66,18 @@ public class BackendServerTest {
         assertEquals(404, e.getAsJsonArray("errorMessages").get(0).getAsJsonObject().get("code").getAsInt());
     }
 
+    @Test public void complaintKeptOnlyForKnownAdAndReason() throws Exception {
+        String ok = "{\"adId\":\"41000100\",\"adType\":\"RENT\",\"openingComplaintReason\":\"PRICE_ERROR\",\"reporterEmail\":\"bob@example.com\",\"description\":\"price is old\"}";
+        int before = server.complaints().size();
+        json("POST", "/v1/fraud/properties/complaints", ok, 204);
+        assertEquals(before + 1, server.complaints().size());
+        assertEquals("PRICE_ERROR", server.complaints().get(before).get("openingComplaintReason").getAsString());
+        json("POST", "/v1/fraud/properties/complaints", ok.replace("PRICE_ERROR", "NO_SUCH_REASON"), 400);
+        json("POST", "/v1/fraud/properties/complaints", ok.replace("bob@example.com", "not-a-mail"), 400);
+        json("POST", "/v1/fraud/properties/complaints", ok.replace("41000100", "999"), 404);
+        assertEquals(before + 1, server.complaints().size());
+    }
+
     @Test public void loginGivesTokenForProfile() throws Exception {
         json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
         JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
