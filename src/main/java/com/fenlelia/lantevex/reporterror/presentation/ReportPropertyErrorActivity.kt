@@ -59,8 +59,8 @@ class ReportPropertyErrorActivity : BaseActivity() {
             clientType = ClientType.valueOf(clientType),
             publisherId = publisherId,
             origin = origin,
-            currentTimeMillis = currentDate,
-            backWebUrl = backwebUrl,
+            date = currentDate,
+            backwebUrl = backwebUrl,
         )
     }
 

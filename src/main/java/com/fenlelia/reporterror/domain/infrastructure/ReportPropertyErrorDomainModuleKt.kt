@@ -10,6 +10,6 @@ val reportPropertyErrorDomainModule: Module = module {
     // Factory builds a new use case on each injection. get() needs a ReportPropertyErrorRepository
     // binding in a loaded module.
     factory {
-        ReportComplaintUseCase(repository = get())
+        ReportComplaintUseCase(reportPropertyErrorRepository = get())
     }
 }

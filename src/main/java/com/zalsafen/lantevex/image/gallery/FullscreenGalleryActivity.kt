@@ -142,12 +142,12 @@ class FullscreenGalleryActivity : BaseActivity() {
                                         successResult.presentationModel.oneClickContactSentPresentationModel
                                     val presentationModel = successResult.presentationModel
                                     FullscreenGalleryScreen(
-                                        fullscreenGalleryPresentationModel = presentationModel,
-                                        backClick = { finishActivity() },
-                                        isCastActiveFeature = isGoogleServicesEnabled() &&
+                                        presentationModel = presentationModel,
+                                        onBackPressed = { finishActivity() },
+                                        showCastButton = isGoogleServicesEnabled() &&
                                                 castPhotoGalleryFeature.isEnabled(),
-                                        isDescriptionPlan = arguments.isDescriptionPlan,
-                                        onSwipe = { hasSwiped ->
+                                        isBuildingPlan = arguments.isDescriptionPlan,
+                                        onPageChangedListener = { hasSwiped ->
                                             val propertyId =
                                                 arguments.contactBar.contactTrack.propertyKeyPresentationModel.propertyId
                                             viewModel.onPhotoSwipe(
@@ -156,15 +156,15 @@ class FullscreenGalleryActivity : BaseActivity() {
                                                 arguments.propertyImages
                                             )
                                         },
-                                        onClickPrimaryButton = {
+                                        onClickCallPhoneButton = {
                                             contactBarViewModel.onClickContactPhoneCall(arguments.contactBar)
                                         },
-                                        onClickSecondaryButton = {
+                                        onClickSendMessageButton = {
                                             contactBarViewModel.onClickSendContactMessage(
                                                 arguments.contactBar, true
                                             )
                                         },
-                                        onFavoriteAddedAfterContact = {
+                                        onImageAction = {
                                             onFavoriteAddedAfterContact(it)
                                         }
                                     )
@@ -175,15 +175,15 @@ class FullscreenGalleryActivity : BaseActivity() {
                                     )
 
                                     OneClickLeadMessageLegalComplianceModal(
-                                        visible = oneClickLeadLegalComplianceModalVisibility,
-                                        onReviewClick = { contactBarViewModel.onReviewContactInfoClick(contactBar) },
-                                        onSendMessageClick = {
+                                        modalState = oneClickLeadLegalComplianceModalVisibility,
+                                        onReviewContactInfoClick = { contactBarViewModel.onReviewContactInfoClick(contactBar) },
+                                        onSentWithPhoneClick = {
                                             contactBarViewModel.onSendLeadWithPhoneClick(
                                                 contactBar = contactBar,
                                                 oneClickLeadLegalUiModel = it
                                             )
                                         },
-                                        onSendWithoutClick = {
+                                        onSentWithoutPhoneClick = {
                                             contactBarViewModel.onSendLeadWithoutPhoneClick(
                                                 contactBar = contactBar, oneClickLeadLegalUiModel = it
                                             )
@@ -242,10 +242,10 @@ class FullscreenGalleryActivity : BaseActivity() {
                     // modal closes on either choice.
                     oneClickContactMoreInfoModalState?.let { state ->
                         OnClickLeadAdditionalInfoModal(
-                            visible = oneClickContactMoreInfoModalVisibility,
-                            navigationFlow = state.isNewContact,
-                            userPhone = state.contactUserLoggedInfo.phone,
-                            onSeeResultsClicked = { message, phone ->
+                            modalVisibility = oneClickContactMoreInfoModalVisibility,
+                            isNewContact = state.isNewContact,
+                            phone = state.contactUserLoggedInfo.phone,
+                            onSendMessageClicked = { message, phone ->
                                 val contactComment = message.nullIfEmpty()
                                     ?.run(ContactCommentsDomainModel::Custom)
                                     ?: ContactCommentsDomainModel.Default(message)
@@ -261,7 +261,7 @@ class FullscreenGalleryActivity : BaseActivity() {
                                     )
                                 )
                             },
-                            onHomeClicked = {
+                            onCloseModal = {
                                 oneClickContactMoreInfoModalVisibility.value = false
                                 oneClickContactMoreInfoModalState = null
 
@@ -377,7 +377,7 @@ class FullscreenGalleryActivity : BaseActivity() {
     ) {
         oneClickContactMoreInfoModalVisibility.value = true
         oneClickContactMoreInfoModalState = OneClickContactMoreInfoState(
-            visible = true,
+            isVisible = true,
             isNewContact = isNewContact,
             contactBarPresentationModel = contactBarPresentationModel,
             contactUserLoggedInfo = contactUserLoggedInfo,

@@ -244,19 +244,19 @@ class MediaGalleryActivity : BaseActivity() {
                                     // visibility flag has no visible effect.
                                     if (contactBarPresentationModel != null) {
                                         OneClickLeadMessageLegalComplianceModal(
-                                            oneClickLeadLegalComplianceModalVisibility = oneClickLeadLegalComplianceModalVisibility,
-                                            onEditLeadClick = {
+                                            modalState = oneClickLeadLegalComplianceModalVisibility,
+                                            onReviewContactInfoClick = {
                                                 contactBarViewModel.onReviewContactInfoClick(
                                                     contactBarPresentationModel
                                                 )
                                             },
-                                            onLegalComplianceContactModalSendAdMessageButtonClick = { oneClickLeadLegalUiModel ->
+                                            onSentWithPhoneClick = { oneClickLeadLegalUiModel ->
                                                 contactBarViewModel.onSendLeadWithPhoneClick(
                                                     contactBarPresentationModel,
                                                     oneClickLeadLegalUiModel
                                                 )
                                             },
-                                            onLegalComplianceContactModalSendAdWithoutPhoneButtonClick = { oneClickLeadLegalUiModel ->
+                                            onSentWithoutPhoneClick = { oneClickLeadLegalUiModel ->
                                                 contactBarViewModel.onSendLeadWithoutPhoneClick(
                                                     contactBarPresentationModel,
                                                     oneClickLeadLegalUiModel
@@ -333,10 +333,10 @@ class MediaGalleryActivity : BaseActivity() {
                 // controlled separately by oneClickLeadMessageSendSuccessVisibility.
                 oneClickContactSentPresentationModel.value?.let {
                     OneClickLeadMessageSendSuccessModal(
-                        oneClickLeadMessageSendSuccessVisibility = oneClickLeadMessageSendSuccessVisibility,
+                        modalVisibility = oneClickLeadMessageSendSuccessVisibility,
                         createAlertState = createAlertStateAfterOneClickLeadSuccess,
-                        oneClickContactUiModel = it.uiModel,
-                        onCallNowFeedbackClick = { isUserLogged ->
+                        uiModel = it.uiModel,
+                        onCallNowClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 phoneNumber = it.agencyPhoneNumber,
@@ -344,21 +344,21 @@ class MediaGalleryActivity : BaseActivity() {
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onUnderstoodFeedbackClick = { isUserLogged ->
+                        onUnderstoodClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 isUserLogged = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onCloseFeedbackClick = { isUserLogged ->
+                        onCloseClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 isUserLogged = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onCreateAdAlertButtonClick = {
+                        onCreateAlertClick = {
                             contactBarViewModel.onCreateAdAlertClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 propertyKeyPresentationModel = it.propertyKeyPresentationModel
@@ -373,10 +373,10 @@ class MediaGalleryActivity : BaseActivity() {
                 // is called, so the modal leaves composition even if a new side effect follows.
                 oneClickContactMoreInfoModalState?.apply {
                     OnClickLeadAdditionalInfoModal(
-                        oneClickLeadAdditionalInfoModalVisibility = oneClickContactMoreInfoModalVisibility,
-                        isPhoneNumberRequired = this.isNewContact,
-                        initialPhoneNumber = this.contactUserLoggedInfo.phone,
-                        onSendButtonClick = { message, phone ->
+                        modalVisibility = oneClickContactMoreInfoModalVisibility,
+                        isNewContact = this.isNewContact,
+                        phone = this.contactUserLoggedInfo.phone,
+                        onSendMessageClicked = { message, phone ->
                             val commentsPresentationModel =
                                 message.nullIfEmpty()?.let { comments ->
                                     ContactCommentsDomainModel.Custom(comments)
@@ -393,7 +393,7 @@ class MediaGalleryActivity : BaseActivity() {
                                 ),
                             )
                         },
-                        onDismissButtonClick = {
+                        onCloseModal = {
                             oneClickContactMoreInfoModalVisibility.value = false
                             oneClickContactMoreInfoModalState = null
 
@@ -502,7 +502,7 @@ class MediaGalleryActivity : BaseActivity() {
         oneClickContactMoreInfoModalVisibility.value = true
 
         oneClickContactMoreInfoModalState = OneClickContactMoreInfoState(
-            isOpen = true,
+            isVisible = true,
             isNewContact = isNewContact,
             contactBarPresentationModel = contactBarPresentationModel,
             contactUserLoggedInfo = contactUserLoggedInfo,
@@ -676,7 +676,7 @@ class MediaGalleryActivity : BaseActivity() {
                         painter = painterResource(R.drawable.ic_3d),
                         contentDescription = null
                     )
-                    Spacer(space = 16.dp)
+                    Spacer(size = 16.dp)
                     Box(
                         modifier = Modifier
                             .size(48.dp)

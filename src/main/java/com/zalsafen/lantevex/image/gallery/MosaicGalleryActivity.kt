@@ -192,8 +192,8 @@ class MosaicGalleryActivity : BaseActivity() {
                                         // read.
                                         MosaicGalleryScreen(
                                             uiModel = uiModel,
-                                            onGoToVideos = remember { { viewModel.goToVideos(arguments = arguments) } },
-                                            onGoToVirtualTour = remember { {viewModel.goToVirtualTour(arguments)} },
+                                            onVideoButtonClicked = remember { { viewModel.goToVideos(arguments = arguments) } },
+                                            onVirtualTourButtonClicked = remember { {viewModel.goToVirtualTour(arguments)} },
                                             onImageClicked = remember { { index: Int ->
                                                 viewModel.onImageClicked(arguments, index)
                                             } }
@@ -276,15 +276,15 @@ class MosaicGalleryActivity : BaseActivity() {
                                         if (contactBarPresentationModel != null) {
 
                                             OneClickLeadMessageLegalComplianceModal(
-                                                modalVisibility = oneClickLeadLegalComplianceModalVisibility,
-                                                onReviewInfo = remember(contactBarPresentationModel) { { contactBarViewModel.onReviewContactInfoClick(contactBarPresentationModel) } },
-                                                onSendWithPhone = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
+                                                modalState = oneClickLeadLegalComplianceModalVisibility,
+                                                onReviewContactInfoClick = remember(contactBarPresentationModel) { { contactBarViewModel.onReviewContactInfoClick(contactBarPresentationModel) } },
+                                                onSentWithPhoneClick = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
                                                     contactBarViewModel.onSendLeadWithPhoneClick(
                                                         contactBarPresentationModel,
                                                         legalModel
                                                     )
                                                 } },
-                                                onSendWithoutPhone = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
+                                                onSentWithoutPhoneClick = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
                                                     contactBarViewModel.onSendLeadWithoutPhoneClick(
                                                         contactBarPresentationModel,
                                                         legalModel
@@ -441,8 +441,8 @@ class MosaicGalleryActivity : BaseActivity() {
                         OnClickLeadAdditionalInfoModal(
                             modalVisibility = oneClickContactMoreInfoModalVisibility,
                             isNewContact = oneClickContactMoreInfoState.isNewContact,
-                            phoneNumber = oneClickContactMoreInfoState.contactUserLoggedInfo.phone,
-                            onAdditionalMessage = remember(oneClickContactMoreInfoState) {
+                            phone = oneClickContactMoreInfoState.contactUserLoggedInfo.phone,
+                            onSendMessageClicked = remember(oneClickContactMoreInfoState) {
                                 { comments, phone ->
                                     val commentsDomainModel = comments.nullIfEmpty()
                                         ?.let {
@@ -467,7 +467,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onDismiss = remember(oneClickContactMoreInfoState) {
+                            onCloseModal = remember(oneClickContactMoreInfoState) {
                                 {
                                     oneClickContactMoreInfoModalVisibility.value = false
                                     oneClickContactMoreInfoModalState = null
@@ -604,7 +604,7 @@ class MosaicGalleryActivity : BaseActivity() {
         // Setting the state puts the modal into composition. Setting it to null in the callbacks
         // removes it again.
         oneClickContactMoreInfoModalState = OneClickContactMoreInfoState(
-            isShowModal = true,
+            isVisible = true,
             isNewContact = isNewContact,
             contactBarPresentationModel = contactBarPresentationModel,
             contactUserLoggedInfo = contactUserLoggedInfo,

@@ -174,10 +174,10 @@ fun ReportPropertyErrorReasonScreen(
                 onClick = remember(isFraudOrOffensive, onClickSend) {
                     {
                         val userInfoUiModel = ReportPropertyErrorUserInfoUiModel(
-                            fullName = fullName.value,
-                            userEmail = userEmailInput.value,
-                            comment = comment.value,
-                            isFraudOrOffensive = if (isFraudOrOffensive) fraudOrOffensiveCheckBoxAccepted.value else false
+                            name = fullName.value,
+                            email = userEmailInput.value,
+                            description = comment.value,
+                            isFraudOrOffensiveAccepted = if (isFraudOrOffensive) fraudOrOffensiveCheckBoxAccepted.value else false
                         )
                         onClickSend(
                             userInfoUiModel

@@ -44,7 +44,7 @@ fun ReportPropertyErrorInfoScreen(
                 // reason is chosen.
                 LantevexRadioButtonList(
                     options = options,
-                    selectedValue = selectedOption,
+                    selectedOption = selectedOption,
                     onOptionSelected = onOptionSelected
                 )
 

@@ -82,7 +82,7 @@ fun ReportPropertyErrorReasonScreen(
                 label = stringResource(R.string.comment_field_hint),
                 maxLines = 5
             )
-            Spacer(height = 8.dp)
+            Spacer(size = 8.dp)
             TextFieldOutlinedWithIconComposeComponent(
                 modifier = modifier
                     .fillMaxWidth()
@@ -92,7 +92,7 @@ fun ReportPropertyErrorReasonScreen(
                 label = stringResource(if (isCompulsory) R.string.name_compulsory_field else R.string.name_field_hint),
                 iconEnd = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
             )
-            Spacer(height = 8.dp)
+            Spacer(size = 8.dp)
             TextFieldOutlinedWithIconComposeComponent(
                 modifier = modifier
                     .fillMaxWidth()
@@ -103,7 +103,7 @@ fun ReportPropertyErrorReasonScreen(
                 iconEnd = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
             )
             if (isCompulsory) {
-                Spacer(height = 8.dp)
+                Spacer(size = 8.dp)
                 AcceptUserConditions(
                     isChecked = goodIntentionChecked,
                 ) {
@@ -115,7 +115,7 @@ fun ReportPropertyErrorReasonScreen(
                     )
                 }
             }
-            Spacer(height = 8.dp)
+            Spacer(size = 8.dp)
             // Shown only while privacy is not yet accepted. Ticking it changes only the local
             // privacyChecked, not isPrivacyAccepted.
             if (!isPrivacyAccepted) {

@@ -34,8 +34,8 @@ internal class ReportPropertyErrorViewModel(
                 val reportPropertyErrorViewModel = reportPropertyErrorViewMapper.map(arguments, user)
                 emitSuccess(
                     ReportPropertySuccess.ReportInfo(
-                        reporterror = reportPropertyErrorViewModel,
-                        saveFields = emptyList()
+                        reportPropertyErrorUiModel = reportPropertyErrorViewModel,
+                        notAvailableCauses = emptyList()
                     )
                 )
             } catch (e: Throwable) {

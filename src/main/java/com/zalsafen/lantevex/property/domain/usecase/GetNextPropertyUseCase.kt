@@ -84,8 +84,8 @@ class GetNextPropertyUseCase(
         // Only the page number changes; the filter's own page size is kept.
         return filterDomainModel.copy(
             searchPage = FilterSearchPage.FromList(
-                pageCount = PageCount(nextPage),
-                pageSize = filterDomainModel.searchPage.size
+                page = PageCount(nextPage),
+                size = filterDomainModel.searchPage.size
             )
         )
     }
@@ -98,8 +98,8 @@ class GetNextPropertyUseCase(
         // page size is forced to the default list size.
         val boundingBoxFilter = newFilter.copy(
             searchPage = FilterSearchPage.FromList(
-                pageCount = newFilter.searchPage.page,
-                pageSize = PageSize.defaultList
+                page = newFilter.searchPage.page,
+                size = PageSize.defaultList
             )
         )
         val searchDomainModel = mapSearchRepository.boundingBoxSearch(boundingBoxFilter)
@@ -115,7 +115,7 @@ class GetNextPropertyUseCase(
         val searchDomainModel = propertiesRepository.getProperties(filterDomainModel)
         duplicateRequestLogger.intercept(
             DuplicateRequestLogger.Placeholders(
-                screenName = "GetNextPropertyUseCase"
+                useCase = "GetNextPropertyUseCase"
             )
         )
         onPropertiesResultService.setPage(page)

@@ -42,14 +42,14 @@ class DetailPhotoPresenter(
         navigator.goToMosaicGallery(
             MosaicGalleryArguments(
                 index = index,
-                imageUrls = images,
-                contactBarArguments = contactViewArgumentsMapper.map(
+                images = images,
+                contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel, InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
-                favoriteIconButtonUiModel = favoriteIconButtonUiModel,
-                videoUrls = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
+                iconShareUiModel = iconShareViewModel,
+                favoriteIconPresentationModel = favoriteIconButtonUiModel,
+                videoList = videoList.map { it.url },
+                virtualTour = virtualTourIcon?.url ?: "",
                 isNewConstruction = isNewConstruction
             )
         )

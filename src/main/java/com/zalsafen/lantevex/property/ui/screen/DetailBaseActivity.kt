@@ -246,15 +246,15 @@ abstract class DetailBaseActivity :
         favoriteId?.let { updateAddedFavoriteIcon(it) }
         binding.dialogModalCompose.setContent {
             DuplicateContactsModal(
-                visibility = duplicatesContactsModalVisibility,
-                duplicates = duplicateContacts,
-                onContactDuplicatesClick = { selectedDuplicates ->
+                modalState = duplicatesContactsModalVisibility,
+                duplicatesContacts = duplicateContacts,
+                onContactClicked = { selectedDuplicates ->
                     detailBaseViewModel.onContactSelectedDuplicatesClicked(
                         contactPresentationModel,
                         selectedDuplicates
                     )
                 },
-                onCancelClick = ::hideDuplicatesAfterContact
+                onCloseClicked = ::hideDuplicatesAfterContact
             )
         }
         duplicatesContactsModalVisibility.value = true
@@ -409,7 +409,7 @@ abstract class DetailBaseActivity :
                 RETheme {
                     ErrorViewComposeComponent(
                         errorUiModel = ErrorUiModel(
-                            icon = R.drawable.illustrations_error_404_bis,
+                            illustration = R.drawable.illustrations_error_404_bis,
                             title = R.string.error_property_no_found_title,
                             description = R.string.error_property_no_found_description,
                         ),
@@ -450,9 +450,9 @@ abstract class DetailBaseActivity :
         binding.leadMessageSentModal.setContent {
             RETheme {
                 LeadMessageSentModal(
-                    visibility = leadMessageSentModalVisibility,
-                    message = leadMessageSentSuccessBody,
-                    onOkClick = {
+                    modalState = leadMessageSentModalVisibility,
+                    labelDescription = leadMessageSentSuccessBody,
+                    onUnderstood = {
                         detailBaseViewModel.onLeadMessageSentOkClick(
                             contactPresentationModel,
                             duplicateAds,
@@ -847,14 +847,14 @@ abstract class DetailBaseActivity :
         binding.oneClickLeadLegalComplianceModal.setContent {
             RETheme {
                 OneClickLeadMessageLegalComplianceModal(
-                    visible = oneClickLeadLegalComplianceModalVisibility,
-                    onReview = {
+                    modalState = oneClickLeadLegalComplianceModalVisibility,
+                    onReviewContactInfoClick = {
                         contactBarViewModel.onReviewContactInfoClick(contactBar)
                     },
-                    onSendWithPhone = {
+                    onSentWithPhoneClick = {
                         contactBarViewModel.onSendLeadWithPhoneClick(contactBar, it)
                     },
-                    onSendWithoutPhone = {
+                    onSentWithoutPhoneClick = {
                         contactBarViewModel.onSendLeadWithoutPhoneClick(contactBar, it)
                     }
                 )
@@ -895,10 +895,10 @@ abstract class DetailBaseActivity :
                 RETheme {
                     val uiModel = oneClickContactSentPresentationModel.uiModel
                     OneClickLeadMessageSendSuccessModal(
-                        oneClickContactModalFeedback = oneClickContactModalFeedback,
-                        createAlert = createAlertStateAfterOneClickLeadSuccess,
-                        messageSentOneClickUiModel = uiModel,
-                        onClickCallNow = { hasSuggestedAds ->
+                        modalVisibility = oneClickContactModalFeedback,
+                        createAlertState = createAlertStateAfterOneClickLeadSuccess,
+                        uiModel = uiModel,
+                        onCallNowClicked = { hasSuggestedAds ->
                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
                                 oneClickContactSentPresentationModel.agencyPhoneNumber,
@@ -906,7 +906,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts
                             )
                         },
-                        onClickUnderstood = { hasSuggestedAds ->
+                        onUnderstoodClicked = { hasSuggestedAds ->
                             goToSuggestedProperties(oneClickContactSentPresentationModel.favoriteId != null)
                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
@@ -914,7 +914,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts
                             )
                         },
-                        onClickClose = { hasSuggestedAds ->
+                        onCloseClicked = { hasSuggestedAds ->
                             goToSuggestedProperties(oneClickContactSentPresentationModel.favoriteId != null)
                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
@@ -922,7 +922,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts,
                             )
                         },
-                        onClickCreateAlert = {
+                        onCreateAlertClick = {
                             contactBarViewModel.onCreateAdAlertClicked(
                                 contactTrackModel = oneClickContactSentPresentationModel.contactTrackModel,
                                 propertyKeyPresentationModel = oneClickContactSentPresentationModel.propertyKeyPresentationModel
@@ -946,10 +946,10 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     OnClickLeadAdditionalInfoModal(
-                        oneClickContactMoreInfoModalVisibility = oneClickContactMoreInfoModalVisibility,
-                        isNewLeadMessage = isNewContact,
-                        phoneNumber = contactUserLoggedInfo.phone,
-                        onSendClick = { message, phone ->
+                        modalVisibility = oneClickContactMoreInfoModalVisibility,
+                        isNewContact = isNewContact,
+                        phone = contactUserLoggedInfo.phone,
+                        onSendMessageClicked = { message, phone ->
                             oneClickContactMoreInfoModalVisibility.value = false
                             contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                                 contactBarPresentationModel,
@@ -961,7 +961,7 @@ abstract class DetailBaseActivity :
                                 )
                             )
                         },
-                        onCancelClick = {
+                        onCloseModal = {
                             if (isNewContact) {
                                 onOneClickContactSentModalSuccess(oneClickContactSentPresentationModel)
                             }
@@ -1021,14 +1021,14 @@ abstract class DetailBaseActivity :
     private fun showSaveFavoriteAfterShareBottomSheet() {
         binding.bottomFeedback.setContent {
             LantevexSaveFavoriteAfterShareBottomSheet(
-                bottomSheetVisibility = saveFavoriteAfterShareBottomSheetVisible,
-                onSaveFavoriteClick = {
+                visible = saveFavoriteAfterShareBottomSheetVisible,
+                onSaveFavoriteClicked = {
                     val priceActionViewHolder = binding.detailItems.findViewHolderForAdapterPosition(
                         propertyDetailAdapter.priceActionsIndex
                     ) as? DetailPriceActionsViewHolder
                     priceActionViewHolder?.clickOnAddToFavorite()
                 },
-                onCancelClick = {}
+                onCancelClicked = {}
             )
         }
         saveFavoriteAfterShareBottomSheetVisible.value = true
@@ -1050,8 +1050,8 @@ abstract class DetailBaseActivity :
      * indices, so they stay right after the items are replaced.
      */
     private val scrollListener = DetailScrollListener(
-        itemContactIndexProvider = { propertyDetailAdapter.itemContactIndex },
-        priceActionsIndexProvider = { propertyDetailAdapter.priceActionsIndex },
+        contactFormIndex = { propertyDetailAdapter.itemContactIndex },
+        priceActionsIndex = { propertyDetailAdapter.priceActionsIndex },
         onScroll = { showingContactButton, priceActionsLocation ->
             when {
                 // The bar only toggles once any running fade has ended, so a scroll cannot start a
@@ -1182,10 +1182,10 @@ abstract class DetailBaseActivity :
         binding.agencyLeadAfterFavoriteBottomSheet.setContent {
             val lantevexAgencyLeadAfterFavoriteUiModel = leadAfterFavorite.uiModel
             LantevexAgencyLeadAfterFavoriteBottomSheet(
-                bottomSheetVisibility = afterFavoriteFeedbackVisibility,
-                lantevexAgencyLeadAfterFavoriteUiModel = lantevexAgencyLeadAfterFavoriteUiModel,
-                onCallAgencyClick = { contactBarViewModel.onClickContactPhoneCall(leadAfterFavorite.contactBar) },
-                onGoToPropDetailClick = { contactBarViewModel.onClickSendContactMessage(leadAfterFavorite.contactBar, false) }
+                visible = afterFavoriteFeedbackVisibility,
+                uiModel = lantevexAgencyLeadAfterFavoriteUiModel,
+                onPhoneCallClick = { contactBarViewModel.onClickContactPhoneCall(leadAfterFavorite.contactBar) },
+                onEmailContactClick = { contactBarViewModel.onClickSendContactMessage(leadAfterFavorite.contactBar, false) }
             )
         }
     }
@@ -1194,14 +1194,14 @@ abstract class DetailBaseActivity :
         binding.showActivatePushesAfterFavoriteBottomSheet.setContent {
             RETheme {
                 NotificationPermissionsBottomSheet(
-                    bottomsSheetVisible = showActivatePushesAfterFavoriteFeedbackVisibility.value,
+                    isVisible = showActivatePushesAfterFavoriteFeedbackVisibility.value,
                     title = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_title),
-                    notificationsPermissionText = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
-                    onBottomSheetCtaClick = {
+                    description = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
+                    onActivatePermissionsClick = {
                         detailBaseViewModel.onActivatePermissionsClick()
                         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                     },
-                    onBottomSheetDismissed = {
+                    onDismissRequest = {
                         detailBaseViewModel.onDismissPermissionsRequest()
                         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                     }
@@ -1214,14 +1214,14 @@ abstract class DetailBaseActivity :
         binding.showActivatePushesAfterDeeplinkBottomSheet.setContent {
             RETheme {
                 NotificationPermissionsBottomSheet(
-                    bottomsSheetVisible = showActivatePushesAfterDeeplinkVisibility.value,
+                    isVisible = showActivatePushesAfterDeeplinkVisibility.value,
                     title = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_title),
-                    notificationsPermissionText = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_body),
-                    onBottomSheetCtaClick = {
+                    description = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_body),
+                    onActivatePermissionsClick = {
                         detailBaseViewModel.onActivatePermissionsClick()
                         showActivatePushesAfterDeeplinkVisibility.value = false
                     },
-                    onBottomSheetDismissed = {
+                    onDismissRequest = {
                         detailBaseViewModel.onDismissPermissionsRequest()
                         showActivatePushesAfterDeeplinkVisibility.value = false
                     }
@@ -1303,8 +1303,8 @@ abstract class DetailBaseActivity :
         binding.bottomFeedback.setContent {
             RETheme {
                 SubsidiesInfoBottomSheet(
-                    bottomSheetVisibility = subsidiesInfoBottomSheetVisible,
-                    onDismiss = { subsidiesInfoBottomSheetVisible = false }
+                    isBottomSheetOpen = subsidiesInfoBottomSheetVisible,
+                    onDismissRequest = { subsidiesInfoBottomSheetVisible = false }
                 )
             }
         }

@@ -49,12 +49,12 @@ class FullscreenGalleryActivity : BaseActivity(), FullScreenGalleryView {
         binding.fullGalleryView.setContent {
             LantevexTheme {
                 FullscreenGalleryScreen(
-                    propertyImages = arguments.propertyImages,
-                    selectedIndex = arguments.index,
-                    onClose = {
+                    images = arguments.propertyImages,
+                    initialIndex = arguments.index,
+                    onBackPressed = {
                         presenter.onClosed()
                     },
-                    onPhotoSwipe = { currentIndex ->
+                    onPageChangedListener = { currentIndex ->
                         presenter.onPhotoSwipe(
                             arguments.contactBar.contactTrack.propertyKeyViewModel.propertyId,
                             currentIndex,

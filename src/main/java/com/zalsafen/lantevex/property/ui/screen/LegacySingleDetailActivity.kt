@@ -327,15 +327,15 @@ class LegacySingleDetailActivity : DetailBaseActivity(), SingleDetailView {
             binding.dialogModalCompose.setContent {
                 RETheme {
                     LantevexLoginFullScreenModal(
-                        inputError = inputErrorState,
-                        onContinueWithEmailClick = { value ->
+                        inputErrorState = inputErrorState,
+                        onContinueWithEmailClicked = { value ->
                             accountViewModel.onContinueWithEmailPressed(
                                 value
                             )
                         },
-                        onSignWithGoogleClick = { accountViewModel.onSignInWithGooglePressed() },
-                        onSignInWithFacebookClick = { accountViewModel.onSignInWithFacebookPressed() },
-                        onCloseClick = { binding.dialogModalCompose.isGone = true },
+                        onContinueWithGoogleClicked = { accountViewModel.onSignInWithGooglePressed() },
+                        onContinueWithFacebookClicked = { accountViewModel.onSignInWithFacebookPressed() },
+                        onCloseClicked = { binding.dialogModalCompose.isGone = true },
                     )
                 }
             }

@@ -271,14 +271,14 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                     binding.dialogModalCompose.setContent {
                         RETheme {
                             LantevexFacebookEmailError(
-                                onRegisterWithEmailClick = {
+                                onOpenHelpClicked = {
                                     val toolbarTitle =
                                         this.getString(com.zalsafen.lantevex.baseui.R.string.help_facebook_login_title)
                                     val url =
                                         this.getString(com.zalsafen.lantevex.baseui.R.string.help_facebook_login_url)
                                     router.goToFacebookEmailErrorHelp(toolbarTitle, url)
                                 },
-                                onTryAnotherMethodClick = {
+                                onAlternativeClicked = {
                                     router.goToFacebookEmailErrorAlternative()
                                 }
                             )
@@ -394,7 +394,7 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                 RETheme {
                     LantevexLoginFullScreenModal(
                         inputErrorState = inputErrorState,
-                        onContinueClicked = { email ->
+                        onContinueWithEmailClicked = { email ->
                             accountViewModel.onContinueWithEmailPressed(email)
                         },
                         onContinueWithGoogleClicked = {
@@ -403,7 +403,7 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                         onContinueWithFacebookClicked = {
                             accountViewModel.onSignInWithFacebookPressed()
                         },
-                        onDismiss = {
+                        onCloseClicked = {
                             binding.dialogModalCompose.isGone = true
                         }
                     )

@@ -86,7 +86,7 @@ class DetailBaseTracker(
         tracker.track(CallNowModalClicked("accept", ContactPageType.Detail.trackingName))
         tracker.track(
             PhoneLeadSent(
-                contactEventTrackingModel = contactEventTrackingMapper.map(trackModel)
+                contactEvent = contactEventTrackingMapper.map(trackModel)
             )
         )
     }

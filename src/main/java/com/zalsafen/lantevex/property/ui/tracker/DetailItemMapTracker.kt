@@ -57,6 +57,6 @@ class DetailItemMapTracker(
     }
 
     fun trackAreaServicePressed(serviceName: String, sellType: SellType) {
-        tracker.track(Event.ExploreServiceShowed(serviceName = serviceName, sellType = sellType))
+        tracker.track(Event.ExploreServiceShowed(label = serviceName, sellType = sellType))
     }
 }

@@ -134,7 +134,7 @@ abstract class DetailBaseViewModel(
         tracker.trackShareInListing(iconShare.iconShareTrackModel)
         router.goToShare(
             ShareArgument(
-                text = iconShare.genericSharing.text,
+                genericSharingText = iconShare.genericSharing.text,
                 title = iconShare.title
             )
         )
@@ -144,7 +144,7 @@ abstract class DetailBaseViewModel(
         tracker.trackShareInListing(iconShare.iconShareTrackModel)
         router.goToShareForResult(
             ShareArgument(
-                text = iconShare.genericSharing.text,
+                genericSharingText = iconShare.genericSharing.text,
                 title = iconShare.title
             )
         )

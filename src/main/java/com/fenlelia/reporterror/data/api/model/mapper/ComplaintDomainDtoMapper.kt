@@ -22,16 +22,16 @@ internal class ComplaintDomainDtoMapper {
             adId = complaintDomainModel.adId,
             adType = complaintDomainModel.adType.name,
             description = complaintDomainModel.description,
-            originPath = complaintDomainModel.origin.name,
+            origin = complaintDomainModel.origin.name,
             publisherId = complaintDomainModel.publisherId,
-            reasonTrackingName = complaintDomainModel.openingComplaintReason.trackingName,
+            openingComplaintReason = complaintDomainModel.openingComplaintReason.trackingName,
             reporterEmail = complaintDomainModel.reporterEmail,
             reporterName = complaintDomainModel.reporterName,
             source = SOURCE,
-            checkVeracity = complaintDomainModel.veracityCheck,
+            veracityCheck = complaintDomainModel.veracityCheck,
             backwebUrl = getBackwebUrl(complaintDomainModel),
             requestDate = complaintDomainModel.requestDate,
-            appName = PLATFORM
+            platform = PLATFORM
         )
 
     private fun getBackwebUrl(complaintDomainModel: ComplaintDomainModel) =

@@ -14,17 +14,17 @@ class ComplaintViewDomainMapper(
         // the low-quality cause, so an unanswered choice looks identical to that cause. Only the
         // email text is passed on; the field's flag stays in the UI model.
         return ComplaintDomainModel(
-            propertyId = reportPropertyErrorViewModel.propertyKey.propertyId,
+            adId = reportPropertyErrorViewModel.propertyKey.propertyId,
             adType = adTypeViewDomainMapper.map(reportPropertyErrorViewModel.clientType),
-            additionalInfoField = reportPropertyErrorViewModel.additionalInfoField,
+            description = reportPropertyErrorViewModel.additionalInfoField,
             origin = originDomainMapper.map(reportPropertyErrorViewModel.origin),
             publisherId = reportPropertyErrorViewModel.publisherId,
-            propertyErrorType =
+            openingComplaintReason =
             reportPropertyErrorViewModel.causeSelected?.propertyErrorType
                 ?: PropertyErrorType.MISSING_INFORMATION,
-            email = reportPropertyErrorViewModel.emailField.text,
-            name = reportPropertyErrorViewModel.name,
-            isFraudOrOffensiveAccepted = reportPropertyErrorViewModel.isFraudOrOffensiveAccepted,
+            reporterEmail = reportPropertyErrorViewModel.emailField.text,
+            reporterName = reportPropertyErrorViewModel.name,
+            veracityCheck = reportPropertyErrorViewModel.isFraudOrOffensiveAccepted,
             requestDate = reportPropertyErrorViewModel.requestDate,
             backwebUrl = reportPropertyErrorViewModel.backwebUrl
         )

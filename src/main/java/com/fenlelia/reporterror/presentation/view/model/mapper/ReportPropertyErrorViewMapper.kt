@@ -19,42 +19,42 @@ class ReportPropertyErrorViewMapper(stringProvider: StringProvider) {
      * produces shares these CauseItem instances.
      */
     private val lowQuality = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_cause_more_low_quality),
+        text = stringProvider.getString(R.string.property_report_error_cause_more_low_quality),
         propertyErrorType = PropertyErrorType.MISSING_INFORMATION
     )
     private val possibleFraud = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_cause_possible_fraud),
+        text = stringProvider.getString(R.string.property_report_error_cause_possible_fraud),
         propertyErrorType = PropertyErrorType.POSSIBLE_FRAUD
     )
     private val errorInLocation = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_cause_error_in_location),
+        text = stringProvider.getString(R.string.property_report_error_cause_error_in_location),
         propertyErrorType = PropertyErrorType.ERROR_IN_LOCATION
     )
     private val alreadySoldRented = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_cause_already_sold_rented),
+        text = stringProvider.getString(R.string.property_report_error_cause_already_sold_rented),
         propertyErrorType = PropertyErrorType.ALREADY_SOLD_RENTED
     )
     private val illegalContent = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_illegal_content),
+        text = stringProvider.getString(R.string.property_report_error_illegal_content),
         propertyErrorType = PropertyErrorType.ILLEGAL_CONTENT
     )
     /**
      * Labelled as offensive comments but reported as DISCRIMINATION.
      */
     private val offensiveComments = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_offensive_comments),
+        text = stringProvider.getString(R.string.property_report_error_offensive_comments),
         propertyErrorType = PropertyErrorType.DISCRIMINATION
     )
     private val professionalAgent = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_cause_not_private),
+        text = stringProvider.getString(R.string.property_report_error_cause_not_private),
         propertyErrorType = PropertyErrorType.NOT_PARTICULAR
     )
     private val notAnswering = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_not_answering),
+        text = stringProvider.getString(R.string.property_report_error_not_answering),
         propertyErrorType = PropertyErrorType.NOT_ANSWERING
     )
     private val badCategory = ReportPropertyErrorUiModel.CauseItem(
-        label = stringProvider.getString(R.string.property_report_error_bad_category),
+        text = stringProvider.getString(R.string.property_report_error_bad_category),
         propertyErrorType = PropertyErrorType.BAD_CATEGORY
     )
 

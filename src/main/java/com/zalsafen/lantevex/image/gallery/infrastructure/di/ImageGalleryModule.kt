@@ -48,8 +48,8 @@ val imageGalleryModule = module {
     // view model is built for that screen.
     viewModel { (activity: AppCompatActivity) ->
         MosaicGalleryViewModel(
-            galleryTracker = get(),
-            shareViewModel = get { parametersOf(activity) },
+            tracker = get(),
+            iconShareViewModel = get { parametersOf(activity) },
             saitamaLoader = get()
         )
     }
@@ -58,8 +58,8 @@ val imageGalleryModule = module {
     viewModel { (activity: AppCompatActivity) ->
         MediaGalleryViewModel(
             saitamaLoader = get(),
-            mediaNavigator = get { parametersOf(activity) },
-            galleryTracker = get()
+            navigator = get { parametersOf(activity) },
+            tracker = get()
         )
     }
     single<GalleryNavigation> {
@@ -108,11 +108,11 @@ val imageGalleryModule = module {
     }
     factory { (activity: ComponentActivity, onAction: (Any?) -> Unit) ->
         FullscreenGalleryRouter(
-            activity = activity,
+            originActivity = activity,
             contactLauncher = get(),
             callPhoneLauncher = get(),
             externalUrlContactNavigation = get(),
-            onAction = onAction
+            onNavigationResult = onAction
         )
     }
 }

@@ -21,11 +21,11 @@ class GalleryNavigationImpl(
 ) : ActivityResultContract<GalleryArguments, GalleryResultCallback?>(), GalleryNavigation {
     private fun toActivityArgs(arguments: GalleryArguments): FullscreenGalleryActivity.Arguments {
         return FullscreenGalleryActivity.Arguments(
-            contactArguments = contactArgumentsViewMapper.mapToContactBarView(
+            contactBar = contactArgumentsViewMapper.mapToContactBarView(
                 contactArguments = arguments.contactArguments
             ),
-            currentIndex = arguments.index,
-            images = arguments.images,
+            index = arguments.index,
+            propertyImages = arguments.images,
             isDescriptionPlan = arguments.isDescriptionPlan
         )
     }

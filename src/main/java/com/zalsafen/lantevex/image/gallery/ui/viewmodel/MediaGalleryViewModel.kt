@@ -79,10 +79,10 @@ class MediaGalleryViewModel(
                 MediaGalleryPresentationModel(
                     MediaGalleryUiModel(
                         tabs = tabs,
-                        mediaIndex = arguments.mediaIndex,
-                        images = images,
-                        videos = arguments.videoList,
-                        virtualTour = arguments.virtualTour,
+                        indexSelected = arguments.mediaIndex,
+                        urlList = images,
+                        videoList = arguments.videoList,
+                        virtualGuideTour = arguments.virtualTour,
                         floorPlan = arguments.floorPlan
                     ),
                     null,

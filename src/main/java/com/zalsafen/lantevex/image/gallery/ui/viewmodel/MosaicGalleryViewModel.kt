@@ -140,10 +140,10 @@ class MosaicGalleryViewModel(
             MosaicGalleryState.Success(
                 MosaicGalleryPresentationModel(
                     MosaicGalleryUiModel(
-                        startIndex = arguments.index,
-                        propertyImages = propertyImages,
-                        videos = arguments.videoList,
-                        virtualTour = arguments.virtualTour
+                        indexSelected = arguments.index,
+                        urlList = propertyImages,
+                        videoList = arguments.videoList,
+                        virtualGuideTour = arguments.virtualTour
                     ),
                     mapFavoriteIconTrackingModel(selectedFavoriteIconWithId),
                     null,

@@ -50,17 +50,17 @@ class DetailHighlightTypeMapper {
         val urgentPriceReduction = false
 
         return HighlightTypeData(
-            isSuperHighlight = isSuperHighlight,
+            isTop = isSuperHighlight,
             isOpportunity = isOpportunityUrgentSale,
             isNew = false,
-            isFirstHand = isFirstHand,
-            isExclusiveForLantevexCard = isExclusiveForLantevexCard,
+            isNewConstruction = isFirstHand,
+            isHighlighted = isExclusiveForLantevexCard,
             hasVideo = hasVideo,
-            hasVirtualTour = hasVirtualTour,
-            hasOnlineGuidedTour = hasOnlineGuidedTour,
-            priceAndPackaging = priceAndPackaging,
-            isUrgent = isUrgent,
-            urgentPriceReduction = urgentPriceReduction
+            has3d = hasVirtualTour,
+            hasGuidedVisit = hasOnlineGuidedTour,
+            priorityPack = priceAndPackaging,
+            orientation = isUrgent,
+            hasQualitySeal = urgentPriceReduction
         )
     }
 }

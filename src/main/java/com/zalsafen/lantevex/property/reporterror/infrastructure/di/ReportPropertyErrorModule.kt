@@ -16,7 +16,7 @@ val propertyReportErrorModule = module {
     // injections.
     single {
         ReportPropertyErrorClient(
-            retrofit2 = get<Retrofit2Base>()
+            reportPropertyErrorInterface = get<Retrofit2Base>()
                 .buildCoroutines(ReportPropertyErrorInterface::class.java)
         )
     }
@@ -29,7 +29,7 @@ val propertyReportErrorModule = module {
 
     single {
         ReportPropertyErrorUseCase(
-            repository = get()
+            reportPropertyErrorRepository = get()
         )
     }
 
@@ -49,11 +49,11 @@ val propertyReportErrorModule = module {
     factory {
         ReportPropertyErrorPresenter(
             getUserUseCase = get(),
-            reportPropertyError = get(),
-            reportPropertyErrorFormValidator = get(),
-            resourcesToText = get(),
-            reportPropertyErrorMapper = get(),
-            reportPropertyErrorTracker = get()
+            reportPropertyErrorUseCase = get(),
+            formValidator = get(),
+            reportPropertyErrorViewMapper = get(),
+            reportPropertyErrorViewDomainMapper = get(),
+            tracker = get()
         )
     }
 }

@@ -28,17 +28,17 @@ class DetailItemLocationDescriptionDomainViewMapper(
 
             title = propertyDetailDomainModel.title.nullIfEmpty(),
             locationDescription = propertyDetailDomainModel.locationDescription.nullIfEmpty(),
-            coordinateViewModel = coordinateDomainViewMapper.map(
+            coordinate = coordinateDomainViewMapper.map(
                 latitude = propertyDetailDomainModel.latitude,
                 longitude = propertyDetailDomainModel.longitude
             ),
-            contactBarViewModel = propertyDetailContactBarDomainViewMapper.map(
+            contactBar = propertyDetailContactBarDomainViewMapper.map(
                 propertyDetailDomainModel,
                 contactTrack
             ),
             showPoi = propertyDetailDomainModel.showPoi,
-            locationTree = propertyDetailDomainModel.locations,
-            inPromotion = propertyDetailDomainModel.purchaseType == PurchaseType.NEW_HOUSING,
+            location = propertyDetailDomainModel.locations,
+            isNewConstruction = propertyDetailDomainModel.purchaseType == PurchaseType.NEW_HOUSING,
             promotionName = if (propertyDetailDomainModel.promotionName.isNotBlank()) {
                 // A blank name, whether empty or only whitespace, yields null. Any other name is
                 // inserted into the "belongs to promotion" string rather than shown on its own.

@@ -79,7 +79,7 @@ class DetailItemPropertyInfoDomainViewMapper(
             )
         }
         return DetailItemPropertyInfoPresentationModel(
-            info = info
+            items = info
         )
     }
 }

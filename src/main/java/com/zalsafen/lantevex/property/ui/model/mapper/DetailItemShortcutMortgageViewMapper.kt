@@ -34,16 +34,16 @@ class DetailItemShortcutMortgageViewMapper(
         return if (propertyDetailDomainModel.propertyKey.offerType == OfferType.Sale && propertyDetailDomainModel.price.price > 0) {
             DetailItemShortcutMortgageViewModel(
                 propertyKey = propertyKeyPresentationModel,
-                mortgageMarketplace = MortgageMarketplace(
+                marketplace = MortgageMarketplace(
                     url = mortgageMarketplaceMapper.map(
                         mortgageProduct = propertyDetailDomainModel.mortgageProduct,
                         mortgagePosition = MortgagePosition.UP
                     ),
-                    text = stringProvider.getString(R.string.property_mortgage_title)
+                    title = stringProvider.getString(R.string.property_mortgage_title)
                 ),
                 clientType = propertyDetailDomainModel.clientType,
                 sellType = propertyDetailDomainModel.purchaseType.toSellType(),
-                offerType = propertyDetailDomainModel.propertyKey.offerType.trackingName
+                transaction = propertyDetailDomainModel.propertyKey.offerType.trackingName
             )
         } else {
             null

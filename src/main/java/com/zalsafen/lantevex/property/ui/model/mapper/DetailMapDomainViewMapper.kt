@@ -56,10 +56,10 @@ class DetailMapDomainViewMapper(
 
         return DetailMapViewModel(
             address = address,
-            hideMap = hideMap,
-            hasMap = hasMap,
+            showZoneInfoText = hideMap,
+            openMapEnabled = hasMap,
             propertyMapViewModel = propertyMapViewModelMapper.from(domainModel, contact),
-            hideAddressSection = hideAddressSection,
+            askAddressButtonVisible = hideAddressSection,
             isNewConstruction = domainModel.purchaseType == PurchaseType.NEW_HOUSING,
             locations = domainModel.locations.nullIfEmpty(),
             offerType = domainModel.propertyKey.offerType

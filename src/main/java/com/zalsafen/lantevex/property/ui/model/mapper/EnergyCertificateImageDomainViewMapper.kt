@@ -10,6 +10,6 @@ object EnergyCertificateImageDomainViewMapper {
      */
     fun map(energyCertificate: EnergyCertificateImageDomainModel): EnergyCertificateImageUiModel =
         EnergyCertificateImageUiModel(
-            energyCertificateData = energyCertificate.imageData
+            imageData = energyCertificate.imageData
         )
 }

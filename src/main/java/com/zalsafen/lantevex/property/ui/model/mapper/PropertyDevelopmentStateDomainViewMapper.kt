@@ -19,8 +19,8 @@ class PropertyDevelopmentStateDomainViewMapper {
         val developmentState =
             if (isCompleted) PropertyDevelopmentState.Completed else PropertyDevelopmentState.InProgress
         return DetailDevelopmentStateUiModel(
-            state = developmentState,
-            date = dateFormatOf(pattern = "MMM yyyy").format(date)
+            developmentState = developmentState,
+            completionDate = dateFormatOf(pattern = "MMM yyyy").format(date)
         )
     }
 

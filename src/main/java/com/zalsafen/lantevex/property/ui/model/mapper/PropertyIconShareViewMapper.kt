@@ -61,12 +61,12 @@ class PropertyIconShareViewMapper(
         propertyDetail: PropertyDetailDomainModel,
         from: IconShareTrackModel.From
     ) = IconShareTrackModel(
-        propertyKey = propertyKeyPresentationModel,
-        categoryId = propertyDetail.categoryType,
-        clientTypeId = propertyDetail.clientType,
+        propertyKeyPresentationModel = propertyKeyPresentationModel,
+        categoryType = propertyDetail.categoryType,
+        clientType = propertyDetail.clientType,
         adPublisherId = propertyDetail.tracking.adPublisherId ?: 0,
         realEstateAdId = propertyDetail.tracking.realEstateAdId,
-        origin = from,
+        from = from,
         publisherId = propertyDetail.tracking.publisherId,
         packType = propertyDetail.tracking.packType
     )
@@ -128,12 +128,12 @@ class PropertyIconShareViewMapper(
         property: PropertyItemDomainModel,
         from: IconShareTrackModel.From
     ) = IconShareTrackModel(
-        propertyKey = PropertyKeyDomainViewMapper.map(property.propertyKey),
-        categoryId = property.categoryType,
-        clientTypeId = property.clientType,
+        propertyKeyPresentationModel = PropertyKeyDomainViewMapper.map(property.propertyKey),
+        categoryType = property.categoryType,
+        clientType = property.clientType,
         adPublisherId = property.tracking.adPublisherId ?: 0,
         realEstateAdId = property.tracking.realEstateAdId,
-        origin = from,
+        from = from,
         publisherId = property.tracking.publisherId,
         packType = property.tracking.packType
     )

@@ -47,18 +47,18 @@ class PropertyMiniCardDomainViewMapper(
         val trackingModel = FavoriteIconTrackModel(
             propertyKey = propertyKeyPresentationModel,
             promotionId = item.promotionId,
-            wherebaboutsType = PropertyPageType.DetailRecommendation,
-            categoryId = item.categoryType,
+            pageType = PropertyPageType.DetailRecommendation,
+            categoryType = item.categoryType,
             adPublisherId = item.tracking.adPublisherId,
-            purchaseTypeId = item.purchaseType,
+            purchaseType = item.purchaseType,
             realEstateAdId = item.tracking.realEstateAdId,
-            typologyId = item.clientType,
+            clientType = item.clientType,
             price = item.price.price,
-            cityCode = item.tracking.city.trackingName,
-            provinceCode = if (item.isFavorite) null else item.tracking.province.name,
+            city = item.tracking.city.trackingName,
+            regionLevel2 = if (item.isFavorite) null else item.tracking.province.name,
             publisherId = item.tracking.publisherId,
             packType = item.tracking.packType,
-            venueType = RecommenderPosition.SIMILAR_ADS.position
+            position = RecommenderPosition.SIMILAR_ADS.position
         )
 
         // The icon is Selected only when favoriteAd is present, and carries that favourite's id.

@@ -50,7 +50,7 @@ class PropertySubsidiesMapper {
 
         return SubsidiesItemClickViewModel(
             price = price,
-            offerType = subsidiesOperation,
+            transactionType = subsidiesOperation,
             ccaa = adLocation
         )
     }

@@ -12,7 +12,7 @@ class RentReferenceIndexDomainViewMapper {
         return priceRentDomainModel?.let {
             PriceRentViewModel(
                 rentPriceIndex = priceRentDomainModel.rentPriceIndex,
-                lastRentPriceEuros = priceRentDomainModel.lastRentPrice
+                lastRentPrice = priceRentDomainModel.lastRentPrice
             )
         }
     }

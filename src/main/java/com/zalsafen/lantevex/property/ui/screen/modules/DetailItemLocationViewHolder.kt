@@ -196,8 +196,8 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
             RETheme {
                 val coroutineScope = rememberCoroutineScope()
                 SingleSelectionChipGroupComposeComponent(
-                    list = chipItems,
-                    onChipSelected = { selectedChip ->
+                    items = chipItems,
+                    onSelectionChanged = { selectedChip ->
                         presenter.onNewServiceSelected(
                             services = services,
                             model = selectedChip,
@@ -206,7 +206,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                         )
                     },
                     modifier = Modifier.padding(top = 16.dp),
-                    chipState = state
+                    state = state
                 )
 
                 // SideEffect runs after every composition, so while no chip is selected it selects
@@ -236,9 +236,9 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                 val coroutineScope = rememberCoroutineScope()
                 DetailAreaServicesHorizontalList(
                     modifier = Modifier.padding(vertical = 8.dp),
-                    areaServices = areaServices,
-                    pagerState = state,
-                    onCardSelected = { index ->
+                    services = areaServices,
+                    state = state,
+                    onCardChange = { index ->
                         presenter.onNewServiceSelectedFromCard(
                             model = services.orderedServicesForUi[index],
                             coroutineScope = coroutineScope
@@ -276,7 +276,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
         serviceUiModel: GeoAdvisorServicesUiModel.ServiceUiModel?
     ) = serviceUiModel?.let {
         ChipItemUiModel(
-            title = it.title,
+            text = it.title,
             chipValue = it
         )
     }

@@ -61,13 +61,13 @@ class DetailMiniGalleryViewHolder(
                         val hasVideo = data.video != null
                         val hasVirtualTour = data.virtualTourUrl != null
                         DetailMiniGalleryComponent(
-                            mediaList = mediaList,
+                            images = mediaList,
                             hasVideo = hasVideo,
                             hasVirtualTour = hasVirtualTour,
                             onPhotoClicked = {
                                 viewModel.onPhotoClicked(it)
                             },
-                            onMultimediaVideoClicked = {
+                            onVideoClicked = {
                                 data.video?.let { video ->
                                     viewModel.onMultimediaTypeCardVideo(video) {
                                         // Shown on this item when the view model reports the video
@@ -76,10 +76,10 @@ class DetailMiniGalleryViewHolder(
                                     }
                                 }
                             },
-                            onMultiMediaGalleryClicked = {
+                            onGoToGalleryClicked = {
                                 viewModel.onGalleryClicked()
                             },
-                            onMultimediaVirtualTourClicked = {
+                            onVirtualTourClicked = {
                                 data.virtualTourUrl?.let {
                                     viewModel.onMultimediaVirtualTourClicked(it)
                                 }

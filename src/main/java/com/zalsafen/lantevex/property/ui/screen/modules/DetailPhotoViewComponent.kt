@@ -111,9 +111,9 @@ class DetailPhotoViewComponent @JvmOverloads constructor(
                 ) {
                     DetailPhotoCarrousel(images, pagerState)
                     DetailPhotoHorizontalBadges(
-                        images = images,
-                        pagerState = pagerState,
-                        detailItemPhotoViewModel = detailItemPhoto,
+                        list = images,
+                        state = pagerState,
+                        model = detailItemPhoto,
                         onPlanClick = { contactBar, url ->
                             goToFloorPlan(
                                 contactBar,
@@ -300,7 +300,7 @@ private fun DetailPhotoMultimediaButtons(
         // plan's url with the contact bar.
         if (model.planUiModel != null) {
             LantevexMultimediaButton(
-                icon = R.drawable.ic_icons_bold_plano,
+                iconId = R.drawable.ic_icons_bold_plano,
                 text = stringResource(id = R.string.property_multimedia_type_plano),
                 onClick = { onPlanClick(model.contactBar, model.planUiModel.url) }
             )
@@ -310,7 +310,7 @@ private fun DetailPhotoMultimediaButtons(
         if (model.videoList.isNotEmpty()) {
             Spacer(8.dp)
             LantevexMultimediaButton(
-                icon = R.drawable.ic_icons_bold_meeting_camera_24dp,
+                iconId = R.drawable.ic_icons_bold_meeting_camera_24dp,
                 text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.property_multimedia_type_video),
                 onClick = { onVideoClick(model.videoList.first()) }
             )
@@ -319,7 +319,7 @@ private fun DetailPhotoMultimediaButtons(
         if (model.virtualTourIcon != null) {
             Spacer(8.dp)
             LantevexMultimediaButton(
-                icon = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_3d,
+                iconId = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_3d,
                 text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.tour_property_multimedia_type_3d),
                 onClick = { onVirtualTourClick(model.virtualTourIcon.url) }
             )

@@ -81,13 +81,13 @@ class DetailPriceInfoViewHolder(
             // Both tabs reload the same property id with the chosen offer type; the result comes
             // back through updateDetailData.
             DetailPriceInfo(
-                adType = detailItemPriceInfoViewModel.price.relOfferType,
-                priceRows = detailItemPriceInfoViewModel.priceRows,
-                showNotifyLowerPriceButton = detailItemPriceInfoViewModel.showNotifyLowerPriceButton,
-                showCounterofferButton = detailItemPriceInfoViewModel.showCounterofferButton,
-                onLoweredActionClicked = { onClickContactPriceLowered(detailItemPriceInfoViewModel.contactPresentationModel) },
-                onCounterOfferClicked = { onClickContactCounterOffer(detailItemPriceInfoViewModel.contactPresentationModel) },
-                onRentTabClicked = {
+                realOfferType = detailItemPriceInfoViewModel.price.relOfferType,
+                priceInfo = detailItemPriceInfoViewModel.priceRows,
+                showPriceLowered = detailItemPriceInfoViewModel.showNotifyLowerPriceButton,
+                showCounterOffer = detailItemPriceInfoViewModel.showCounterofferButton,
+                onClickContactPriceLowered = { onClickContactPriceLowered(detailItemPriceInfoViewModel.contactPresentationModel) },
+                onClickContactCounterOffer = { onClickContactCounterOffer(detailItemPriceInfoViewModel.contactPresentationModel) },
+                onSwitchTransactionRentClick = {
                     offerTypePresenter.getDetail(
                         PropertyKeyPresentationModel(
                             detailItemPriceInfoViewModel.propertyKey.propertyId,
@@ -95,7 +95,7 @@ class DetailPriceInfoViewHolder(
                         )
                     )
                 },
-                onSaleTabClicked = {
+                onSwitchTransactionSaleClick = {
                     offerTypePresenter.getDetail(
                         PropertyKeyPresentationModel(
                             detailItemPriceInfoViewModel.propertyKey.propertyId,

@@ -257,8 +257,8 @@ class LegacyDetailItemLocationViewHolder(
                     val scope = rememberCoroutineScope()
 
                     SingleSelectionChipGroupComposeComponent(
-                        chipItems = chips,
-                        onItemSelected = {
+                        items = chips,
+                        onSelectionChanged = {
                             presenter.onNewServiceSelected(services, it, isNewConstruction, scope)
                         },
                         modifier = Modifier
@@ -296,9 +296,9 @@ class LegacyDetailItemLocationViewHolder(
                     val scope = rememberCoroutineScope()
                     DetailAreaServicesHorizontalList(
                         modifier = Modifier.padding(vertical = 8.dp),
-                        items = areaServices,
+                        services = areaServices,
                         state = state,
-                        onServiceSelected = {
+                        onCardChange = {
                             presenter.onNewServiceSelectedFromCard(
                                 services.orderedServicesForUi[it],
                                 scope

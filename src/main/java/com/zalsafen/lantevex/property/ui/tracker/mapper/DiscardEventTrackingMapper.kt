@@ -14,10 +14,10 @@ class DiscardEventTrackingMapper {
         // as text.
         return DiscardEventTrackingModel(
             propertyId = discardIconTrackModel.propertyKeyPresentationModel.propertyId,
-            adType = discardIconTrackModel.propertyKeyPresentationModel.offerType.trackingName,
+            offerType = discardIconTrackModel.propertyKeyPresentationModel.offerType.trackingName,
             category = discardIconTrackModel.categoryType.trackingName,
             adPublisherId = discardIconTrackModel.adPublisherId.toString(),
-            clientType = discardIconTrackModel.clientType.name,
+            adPublisherType = discardIconTrackModel.clientType.name,
             realEstateAdId = discardIconTrackModel.realEstateAdId,
             publisherId = discardIconTrackModel.publisherId,
             merchan = mapMerchan(discardIconTrackModel),
@@ -31,8 +31,8 @@ class DiscardEventTrackingMapper {
      */
     private fun mapMerchan(discardIconTrackModel: DiscardIconTrackModel): Merchan.Action {
         return Merchan.Action(
-            propertyAdId = discardIconTrackModel.propertyKeyPresentationModel.propertyId,
-            packId = discardIconTrackModel.packType
+            propertyId = discardIconTrackModel.propertyKeyPresentationModel.propertyId,
+            packType = discardIconTrackModel.packType
         )
     }
 }

@@ -19,24 +19,24 @@ class PropertyDetailDomainTrackingMapper {
                 ClientType.PROFESSIONAL -> PublisherType.PROFESSIONAL
                 ClientType.PRIVATE -> PublisherType.PRIVATE
             },
-            agencyName = propertyDetailViewModel.agencyName,
+            company = propertyDetailViewModel.agencyName,
             title = propertyDetailViewModel.title,
-            type = propertyDetailViewModel.categoryType.trackingName,
-            category = propertyDetailViewModel.categoryType.categorySubtypeTrackingName,
-            creationDate = propertyDetailViewModel.tracking.creationDate.ifEmpty { null },
+            property = propertyDetailViewModel.categoryType.trackingName,
+            propertySub = propertyDetailViewModel.categoryType.categorySubtypeTrackingName,
+            createDate = propertyDetailViewModel.tracking.creationDate.ifEmpty { null },
             price = propertyDetailViewModel.price.price,
             rooms = propertyDetailViewModel.rooms,
-            surface = propertyDetailViewModel.surface,
-            hotWater = propertyDetailViewModel.basicFeatures.hotWater.takeIf {
+            mts2 = propertyDetailViewModel.surface,
+            waterId = propertyDetailViewModel.basicFeatures.hotWater.takeIf {
                 // UNDEFINED hot water is reported as null rather than the text UNDEFINED.
                 it != HotWaterType.UNDEFINED
             }?.name,
-            heating = propertyDetailViewModel.basicFeatures.heating.takeIf {
+            heatingId = propertyDetailViewModel.basicFeatures.heating.takeIf {
                 // UNDEFINED heating is reported as null, following the same rule as hot water.
                 it != HeatingType.UNDEFINED
             }?.name,
             street = propertyDetailViewModel.street,
-            zipCode = propertyDetailViewModel.zipCode,
+            postalCode = propertyDetailViewModel.zipCode,
             neighbourhood = propertyDetailViewModel.tracking.neighbourhood.name,
             neighbourhoodId = propertyDetailViewModel.tracking.neighbourhood.id.toString(),
             district = propertyDetailViewModel.tracking.district.name,
@@ -47,19 +47,19 @@ class PropertyDetailDomainTrackingMapper {
             cityId = propertyDetailViewModel.tracking.city.id.toString(),
             county = propertyDetailViewModel.tracking.county.name,
             country = propertyDetailViewModel.tracking.country.name,
-            region = propertyDetailViewModel.tracking.region.name,
-            province = propertyDetailViewModel.tracking.province.name,
-            provinceId = propertyDetailViewModel.tracking.province.id.toString(),
-            adType = propertyDetailViewModel.propertyKey.offerType.trackingName,
+            regionLevel1 = propertyDetailViewModel.tracking.region.name,
+            regionLevel2 = propertyDetailViewModel.tracking.province.name,
+            regionLevel2Id = propertyDetailViewModel.tracking.province.id.toString(),
+            transaction = propertyDetailViewModel.propertyKey.offerType.trackingName,
             sellType = propertyDetailViewModel.purchaseType.toSellType(),
-            fcAdId = propertyDetailViewModel.tracking.adPublisherId,
-            extraFeatures = propertyDetailViewModel.featuresExtra.takeIf {
+            adPublisherId = propertyDetailViewModel.tracking.adPublisherId,
+            features = propertyDetailViewModel.featuresExtra.takeIf {
                 // An empty extras list yields null, not an empty string. Otherwise the feature
                 // names are joined with commas: features a and b give "a,b".
                 it.isNotEmpty()
             }?.map { it.feature }?.joinToString(","),
             realEstateAdId = propertyDetailViewModel.tracking.realEstateAdId,
-            highlightedTypes = propertyDetailViewModel.tracking.highlightTypes,
+            highlightType = propertyDetailViewModel.tracking.highlightTypes,
             publisherId = propertyDetailViewModel.tracking.publisherId,
             locations = propertyDetailViewModel.locations
         )

@@ -23,7 +23,7 @@ class PropertyMapViewModelMapper(
         contactTrack: ContactTrackModel,
     ): PropertyMapViewModel {
         return PropertyMapViewModel(
-            coordinates = coordinateDomainViewMapper.map(
+            coordinate = coordinateDomainViewMapper.map(
                 propertyDetail.latitude,
                 propertyDetail.longitude
             ),
@@ -31,9 +31,9 @@ class PropertyMapViewModelMapper(
                 propertyDetail,
                 contactTrack
             ),
-            propertyAddressTag = mapAddressTag(propertyDetail.showPoi),
+            addressTag = mapAddressTag(propertyDetail.showPoi),
             showPoi = propertyDetail.showPoi,
-            locationPoints = propertyDetail.locations,
+            combinedLocations = propertyDetail.locations,
             isNewConstruction = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING
         )
     }
@@ -44,11 +44,11 @@ class PropertyMapViewModelMapper(
      */
     fun from(detailItemLocationDescription: DetailItemLocationDescriptionPresentationModel): PropertyMapViewModel {
         return PropertyMapViewModel(
-            coordinates = detailItemLocationDescription.coordinate,
+            coordinate = detailItemLocationDescription.coordinate,
             contactBar = detailItemLocationDescription.contactBar,
-            propertyAddressTag = mapAddressTag(detailItemLocationDescription.showPoi),
+            addressTag = mapAddressTag(detailItemLocationDescription.showPoi),
             showPoi = detailItemLocationDescription.showPoi,
-            locationPoints = detailItemLocationDescription.location,
+            combinedLocations = detailItemLocationDescription.location,
             isNewConstruction = detailItemLocationDescription.isNewConstruction
         )
     }

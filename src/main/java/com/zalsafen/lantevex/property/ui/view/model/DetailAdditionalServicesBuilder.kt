@@ -53,7 +53,7 @@ class DetailAdditionalServicesBuilder(
         position: String,
         page: Page
     ) = DetailItemAdditionalServicesUiModel.Rent(
-        anyVan = additionalServiceBuilder.buildAnyVanService(
+        anyVanService = additionalServiceBuilder.buildAnyVanService(
             clientType,
             transaction,
             sellType,
@@ -61,7 +61,7 @@ class DetailAdditionalServicesBuilder(
             position,
             page
         ),
-        insurance = additionalServiceBuilder.buildInsuranceServiceForRent(
+        insuranceService = additionalServiceBuilder.buildInsuranceServiceForRent(
             clientType,
             transaction,
             sellType,
@@ -69,7 +69,7 @@ class DetailAdditionalServicesBuilder(
             position,
             page
         ),
-        digi = additionalServiceBuilder.buildDigiService(
+        fiberService = additionalServiceBuilder.buildDigiService(
             clientType,
             transaction,
             sellType,
@@ -92,7 +92,7 @@ class DetailAdditionalServicesBuilder(
         position: String,
         page: Page
     ) = DetailItemAdditionalServicesUiModel.Sale(
-        anyVan = additionalServiceBuilder.buildAnyVanService(
+        anyVanService = additionalServiceBuilder.buildAnyVanService(
             clientType,
             transaction,
             sellType,
@@ -100,7 +100,7 @@ class DetailAdditionalServicesBuilder(
             position,
             page
         ),
-        mortgage = additionalServiceBuilder.buildMortgageService(
+        mortgageService = additionalServiceBuilder.buildMortgageService(
             clientType,
             transaction,
             sellType,
@@ -109,7 +109,7 @@ class DetailAdditionalServicesBuilder(
             position,
             page
         ),
-        digi = additionalServiceBuilder.buildDigiService(
+        fiberService = additionalServiceBuilder.buildDigiService(
             clientType,
             transaction,
             sellType,

@@ -66,7 +66,7 @@ class CommonPropertyViewModel(
                 is DetailItemDescriptionViewModel.TranslateButton.Translation.Original -> {
                     // Show translated description
                     DetailItemDescriptionViewModel.TranslateButton(
-                        title = stringProvider.getString(
+                        text = stringProvider.getString(
                             R.string.translate_to_something
                         ),
                         translation = DetailItemDescriptionViewModel.TranslateButton.Translation.WithLanguageCode(
@@ -80,7 +80,7 @@ class CommonPropertyViewModel(
                 is DetailItemDescriptionViewModel.TranslateButton.Translation.WithLanguageCode -> {
                     // Show original
                     DetailItemDescriptionViewModel.TranslateButton(
-                        title = stringProvider.getString(
+                        text = stringProvider.getString(
                             R.string.show_original_description,
                             "Español"
                         ),

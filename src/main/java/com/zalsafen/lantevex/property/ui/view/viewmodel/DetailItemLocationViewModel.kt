@@ -96,10 +96,10 @@ class DetailItemLocationViewModel(
         if (services != null) {
             emitSideEffect(
                 DetailItemLocationSideEffect.OnGeoAdvisorServices(
-                    geoAdvisorServicesUiModel = services,
+                    services = services,
                     isNewConstruction = isNewConstruction,
                     propertyMapViewModel = propertyMapViewModel,
-                    chipSelectorState = chipSelectorState
+                    state = chipSelectorState
                 )
             )
             val areaServices = geoAdvisorDomainUiMapperWrapper.mapAreaServicesUiModel(services)
@@ -111,7 +111,7 @@ class DetailItemLocationViewModel(
                     DetailItemLocationSideEffect.OnAreaServicesPager(
                         services = services,
                         areaServices = areaServices,
-                        serviceCardsPagerState = it
+                        state = it
                     )
                 )
             }
@@ -213,7 +213,7 @@ class DetailItemLocationViewModel(
                 scope?.launch {
                     chipSelectorState.update(
                         newSelectedItem = ChipItemUiModel(
-                            chipTitle = service.title,
+                            text = service.title,
                             chipValue = service
                         )
                     )
@@ -235,7 +235,7 @@ class DetailItemLocationViewModel(
         scope?.launch {
             chipSelectorState.update(
                 newSelectedItem = ChipItemUiModel(
-                    chipTitle = service.title,
+                    text = service.title,
                     chipValue = service
                 )
             )

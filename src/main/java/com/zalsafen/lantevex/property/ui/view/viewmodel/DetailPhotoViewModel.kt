@@ -84,18 +84,18 @@ internal class DetailPhotoViewModel(
         // models.
         navigator.goToMosaicGallery(
             MosaicGalleryArguments(
-                startIndex = index,
+                index = index,
                 images = images,
                 contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel,
                     InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
+                iconShareUiModel = iconShareViewModel,
                 favoriteIconPresentationModel = favoriteIconPresentationModel,
                 videoList = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
-                isDevelopment = isNewConstruction,
-                floorPlanUrl = floorPlan
+                virtualTour = virtualTourIcon?.url ?: "",
+                isNewConstruction = isNewConstruction,
+                floorPlan = floorPlan
             )
         )
     }
@@ -120,7 +120,7 @@ internal class DetailPhotoViewModel(
         with(shareIcon) {
             navigator.goToShare(
                 ShareArgument(
-                    text = genericSharing.text,
+                    genericSharingText = genericSharing.text,
                     title = title
                 )
             )

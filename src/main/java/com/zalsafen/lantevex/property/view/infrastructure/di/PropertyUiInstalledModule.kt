@@ -42,7 +42,7 @@ val propertyUiInstalledModule = module {
 
     single {
         PropertyViewRequestDomainMapper(
-            key = get()
+            propertyKeyViewDomainMapper = get()
         )
     }
 
@@ -52,7 +52,7 @@ val propertyUiInstalledModule = module {
             propertyDetailDomainTrackerMapper = get(),
             propertyDetailDomainTrackingMapper = get(),
             merchanPropertyDetailTrackingMapper = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             lantevexTracker = get()
         )
     }
@@ -66,12 +66,12 @@ val propertyUiInstalledModule = module {
             getNextPropertyUseCase = get(),
             getPreviousPropertyUseCase = get(),
             getPropertyListPositionUseCase = get(),
-            propertyMapper = get(),
-            propertyTracker = get(),
-            navigateToContactView = get { parametersOf(context) },
+            propertyDetailDomainViewMapper = get(),
+            tracker = get(),
+            propertyDetailNavigator = get { parametersOf(context) },
             setPlaceholderIndexUseCase = get(),
             performanceWrapper = get(),
-            navigatorMediaGalleryFill = get { parametersOf(context) },
+            mediaNavigator = get { parametersOf(context) },
             contactViewArgumentsMapper = get(),
             getLanguageUseCase = get(),
             detailAdvertisingDataLayerMapper = get(),
@@ -90,7 +90,7 @@ val propertyUiInstalledModule = module {
             propertyDetailDomainTrackerMapper = get(),
             propertyDetailDomainTrackingMapper = get(),
             merchanPropertyDetailTrackingMapper = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             lantevexTracker = get()
         )
     }
@@ -120,10 +120,10 @@ val propertyUiInstalledModule = module {
         PropertyDetailRecommendationsInstalledPresenter(
             getPropertyDetailRecommendationsUseCase = get(),
             getFilterUseCase = get(),
-            domainMapper = get(),
-            viewDomainMapper = get(),
-            detailRouter = get { parametersOf(context) },
-            tracker = get(),
+            propertyDetailRecommendationsItemDomainViewMapper = get(),
+            propertyRecommendationsRequestViewDomainMapper = get(),
+            propertyRecommendationsNavigator = get { parametersOf(context) },
+            propertyDetailRecommendationsTracker = get(),
             newRecommendationsUseCaseFeature = get(),
             getRecommendationsUseCase = get(),
             recommendationsDomainPresentationMapper = get { parametersOf(context) },
@@ -139,11 +139,11 @@ val propertyUiInstalledModule = module {
         SingleDetailInstalledPresenter(
             getSinglePropertyDetailUseCase = get(),
             propertyDetailDomainViewMapper = get(),
-            requestDomainMapper = get(),
+            propertyKeyViewDomainMapper = get(),
             tracker = get(),
             consentsPresenterDelegate = get { parametersOf(activity) },
-            singleDetailNavigator = get { parametersOf(activity) },
-            navigatorMediaGalleryFill = get { parametersOf(activity) },
+            propertySingleDetailInstalledNavigator = get { parametersOf(activity) },
+            mediaNavigator = get { parametersOf(activity) },
             contactViewArgumentsMapper = get(),
             getLanguageUseCase = get(),
             detailAdvertisingDataLayerMapper = get(),
@@ -162,10 +162,10 @@ val propertyUiInstalledModule = module {
         SingleDetailViewModel(
             getSinglePropertyDetailUseCase = get(),
             propertyDetailDomainViewMapper = get(),
-            requestDomainMapper = get(),
+            propertyKeyViewDomainMapper = get(),
             tracker = get(),
             consentsPresenterDelegate = get { parametersOf(activity) },
-            navigatorMediaGalleryFill = get { parametersOf(activity) },
+            mediaNavigator = get { parametersOf(activity) },
             contactViewArgumentsMapper = get(),
             getLanguageUseCase = get(),
             detailAdvertisingDataLayerMapper = get(),
@@ -174,9 +174,9 @@ val propertyUiInstalledModule = module {
             getLoginModalShownUseCase = get(),
             setLoginModalShownUseCase = get(),
             isUserLoggedUseCase = get(),
-            singleDetailNavigator = get { parametersOf(activity) },
-            notificationPermissionHelper = get(),
-            pushesPermissionAfterDeeplinkFeature = get(),
+            propertySingleDetailInstalledNavigator = get { parametersOf(activity) },
+            notificationsPermissionsHelper = get(),
+            showPushesPermissionBottomSheetFeature = get(),
             getPushNotificationsPermissionsBottomSheetSeenUseCase = get(),
             setPushNotificationsPermissionsBottomSheetSeenUseCase = get()
         )
@@ -196,18 +196,18 @@ val propertyUiInstalledModule = module {
     // The share action is passed as the second parameter
     factory<DetailMenu> { parameters ->
         SingleDetailInstalledMenu(
-            onShareAction = parameters.elementAt(1, Function1::class)
+            onFavoriteIconChanged = parameters.elementAt(1, Function1::class)
         )
     }
 
     single {
         PropertyDetailItemsInstalledDomainViewMapper(
-            propertyFeaturesDomainViewMapper = get(),
+            featuresDomainViewMapper = get(),
             detailMapDomainViewMapper = get(),
             detailItemPriceActionsDomainViewMapper = get(),
             detailItemPriceInfoDomainViewMapper = get(),
             detailItemMiniGalleryDomainViewMapper = get(),
-            detailItemExtrasDomainViewMapper = get(),
+            extrasDomainViewMapper = get(),
             detailItemLocationDescriptionDomainViewMapper = get(),
             detailItemMyDominanceViewMapper = get(),
             detailAdvertisingDataLayerMapper = get(),
@@ -216,7 +216,7 @@ val propertyUiInstalledModule = module {
             detailItemPropertyInfoDomainViewMapper = get(),
             detailItemShortcutMortgageViewMapper = get(),
             propertyDetailContactBarDomainViewMapper = get(),
-            propertyDevelopmentStateDomainViewMapper = get(),
+            detailDevelopmentStateDomainViewMapper = get(),
             stringProvider = get(),
             showHideSubsidiesFeature = get()
         )
@@ -242,13 +242,13 @@ val propertyUiInstalledModule = module {
         DetailBaseInstalledViewModel(
             tracker = get(),
             router = get { parametersOf(activity) },
-            mapper = get(),
+            duplicateContactsArgumentsUiMapper = get(),
             sendContactToDuplicateAdsUseCase = get(),
             getContactUserDataUseCase = get(),
             contactViewDomainMapper = get(),
             contactEventTrackingMapper = get(),
             getSuggestedPropertiesUseCase = get(),
-            requestMapper = get(),
+            suggestedPropertiesRequestViewDomainMapper = get(),
             propertySubsidiesMapper = get(),
             recoverDiscardedPropertyDelegate = get(),
             notificationPermissionHelper = get(),
@@ -260,8 +260,8 @@ val propertyUiInstalledModule = module {
 
     single {
         GeoAdvisorDomainUiMapperWrapper(
-            detailWrapper = get(),
-            domainMapper = get()
+            areaServiceViewMapper = get(),
+            geoAdvisorDomainUiMapper = get()
         )
     }
 }

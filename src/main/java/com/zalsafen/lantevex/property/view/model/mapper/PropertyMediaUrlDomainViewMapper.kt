@@ -15,7 +15,7 @@ object PropertyMediaUrlDomainViewMapper {
         // Position is the zero-based index in the chosen size's list, so the third URL gets
         // position 2.
         return mediaImagesUrls.mapIndexed { index, url ->
-            MediaUrl.Image(imageUrl = url, position = index)
+            MediaUrl.Image(url = url, index = index)
         }
     }
 }

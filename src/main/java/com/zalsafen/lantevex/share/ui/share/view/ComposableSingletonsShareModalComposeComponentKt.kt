@@ -30,9 +30,9 @@ internal val shareModalDescription: @Composable () -> Unit = {
 @Preview
 private fun ShareAdModalComposeComponentPreview() {
     ShareAdModalComposeComponent(
-        open = mutableStateOf(true),
-        onClickShareButton = {},
-        closeOnButton = {},
-        clearSelection = {},
+        dialogState = mutableStateOf(true),
+        onShareClick = {},
+        onNoThanksClick = {},
+        onDismiss = {},
     )
 }

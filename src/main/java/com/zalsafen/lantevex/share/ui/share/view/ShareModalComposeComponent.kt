@@ -62,7 +62,7 @@ fun ShareAdModalComposeComponent(
                                 .padding(top = 24.dp)
                                 .fillMaxWidth(),
                             text = "Compartir anuncio",
-                            iconId = BaseUiR.drawable.icon_share_android
+                            colors = BaseUiR.drawable.icon_share_android
                         )
 
                         LantevexButtons.OutlinedLargeButton(

@@ -38,7 +38,7 @@ class IconShareEventTrackingMapper {
      */
     private fun mapMerchan(iconShareTrack: IconShareTrackModel): Merchan.Action {
         return Merchan.Action(
-            adId = iconShareTrack.propertyKeyPresentationModel.propertyId,
+            propertyId = iconShareTrack.propertyKeyPresentationModel.propertyId,
             packType = iconShareTrack.packType
         )
     }

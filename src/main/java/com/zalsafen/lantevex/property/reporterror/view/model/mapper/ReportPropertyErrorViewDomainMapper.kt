@@ -21,7 +21,7 @@ class ReportPropertyErrorViewDomainMapper(
             name = reportPropertyErrorViewModel.name,
             email = reportPropertyErrorViewModel.emailField.text,
             phone = reportPropertyErrorViewModel.phone,
-            additionalInfo = reportPropertyErrorViewModel.additionalInfoField
+            comments = reportPropertyErrorViewModel.additionalInfoField
         )
     }
 

@@ -36,23 +36,23 @@ class DetailItemPhotoDomainViewMapper(
         // contact keeps its own page type. imageUrls maps the same EXTRA_LARGE size again, so it
         // matches media.
         return DetailItemPhotoViewModel(
-            contactBarViewModel = propertyDetailContactBarDomainViewMapper
+            contactBar = propertyDetailContactBarDomainViewMapper
                 .map(
                     propertyDetail,
                     contact.copy(pageType = ContactPageType.Gallery)
                 ),
-            mediaList = media
+            imageItems = media
                 .takeIf { it.isNotEmpty() }?.map { GalleryAdapterItem.Image(it) }
                 ?: listOf(GalleryAdapterItem.Empty),
-            imageUrls = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.EXTRA_LARGE),
-            videosUrl = videoDomainViewMapper.map(propertyDetail.videoList),
+            fullGalleryMediaList = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.EXTRA_LARGE),
+            videoList = videoDomainViewMapper.map(propertyDetail.videoList),
             virtualTourIcon = mapVirtualTour(propertyDetail),
             recommendationId = recommendationId,
             planUiModel = mapPlaneUiModel(propertyDetail),
-            isNewDevelopment = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING,
-            iconShareViewModel = iconShareViewModel,
-            favoriteIconButtonViewModel = favoriteIconButtonUiModel,
-            favoriteIconViewModel = favoriteIconPresentationModel
+            isNewConstruction = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING,
+            iconShare = iconShareViewModel,
+            favoriteIcon = favoriteIconButtonUiModel,
+            favoriteIconPresentationModel = favoriteIconPresentationModel
         )
     }
 

@@ -101,7 +101,7 @@ class DetailItemPriceActionsDomainViewMapper(
      * passed through unchanged.
      */
     private fun mapSalePrice(propertyDetail: PropertyDetailDomainModel, price: PriceDomainModel) =
-        if (propertyDetail.products.contains(Product.LowerPrice)) PriceDrop(priceDrop = price.diffPrice) else null
+        if (propertyDetail.products.contains(Product.LowerPrice)) PriceDrop(price = price.diffPrice) else null
 
     private fun getIconFavoriteViewModel(
         propertyDetail: PropertyDetailDomainModel,
@@ -116,7 +116,7 @@ class DetailItemPriceActionsDomainViewMapper(
         val favoriteIconTrackModel = FavoriteIconTrackModel(
             propertyKey = propertyKey,
             promotionId = promotionIdString,
-            propertyPageType = PropertyPageType.Detail,
+            pageType = PropertyPageType.Detail,
             categoryType = propertyDetail.categoryType,
             adPublisherId = propertyDetail.tracking.adPublisherId,
             purchaseType = propertyDetail.purchaseType,
@@ -125,10 +125,10 @@ class DetailItemPriceActionsDomainViewMapper(
             price = propertyDetail.price.price,
 
             city = propertyDetail.tracking.city.trackingName,
-            province = if (favoriteAd == null) propertyDetail.tracking.province.name else null,
+            regionLevel2 = if (favoriteAd == null) propertyDetail.tracking.province.name else null,
             publisherId = propertyDetail.tracking.publisherId,
             packType = propertyDetail.tracking.packType,
-            positionRecommendation = RecommenderPosition.SIMILAR_ADS.position,
+            position = RecommenderPosition.SIMILAR_ADS.position,
         )
         // The favourite state depends only on whether favoriteAd is present. Selected also carries
         // the favourite's id.
@@ -153,11 +153,11 @@ class DetailItemPriceActionsDomainViewMapper(
         // Here a null adPublisherId becomes -1L and a null publisherId becomes an empty string.
         // The favourite tracking model passes both through unchanged.
         return DiscardIconUiModel(
-            propertyKey = propertyKeyPresentationModel,
-            propertyPageType = PropertyPageType.Detail,
-            track = DiscardIconTrackModel(
-                propertyKey = propertyKeyPresentationModel,
-                categoryTrackingValue = propertyDetail.categoryType,
+            propertyKeyPresentationModel = propertyKeyPresentationModel,
+            pageType = PropertyPageType.Detail,
+            discardIconTrackModel = DiscardIconTrackModel(
+                propertyKeyPresentationModel = propertyKeyPresentationModel,
+                categoryType = propertyDetail.categoryType,
                 clientType = propertyDetail.clientType,
                 adPublisherId = propertyDetail.tracking.adPublisherId ?: -1L,
                 realEstateAdId = propertyDetail.tracking.realEstateAdId,

@@ -37,11 +37,11 @@ class DetailItemPriceInfoDomainViewMapper(
         )
 
         return DetailItemPriceInfoViewModel(
-            propertyKeyPresentationModel = propertyKeyPresentationModel,
-            contentPrice = priceViewModel,
-            showCounterOfferVisible = showCounterOfferVisible,
-            priceInfoVisible = priceInfoVisible,
-            contentPriceInfo = priceInfoViewModelList,
+            propertyKey = propertyKeyPresentationModel,
+            price = priceViewModel,
+            showCounterofferButton = showCounterOfferVisible,
+            showNotifyLowerPriceButton = priceInfoVisible,
+            priceRows = priceInfoViewModelList,
             contactPresentationModel = contactPresentationModel,
         )
     }

@@ -27,17 +27,17 @@ class DetailLeadAfterFavoriteDomainUiMapper(
             propertyDetailContactBarDomainViewMapper.map(propertyDetail, track)
         // The header image is the first image at EXTRA_SMALL size.
         val agencyLeadAfterFavoriteUiModel = AgencyLeadAfterFavoriteUiModel(
-            imagePath = propertyDetail.mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
-            agencyHeaderUiModel = AgencyHeaderUiModel(
-                hasQualitySeal = propertyDetail.hasQualitySeal,
-                agencyLogo = propertyDetail.agencyLogo,
+            propertyPhotoUrl = propertyDetail.mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
+            agencyHeader = AgencyHeaderUiModel(
+                showQualitySealLogo = propertyDetail.hasQualitySeal,
+                agencyLogoUrl = propertyDetail.agencyLogo,
                 agencyName = propertyDetail.agencyName,
-                agencyReference = propertyDetail.agencyReference,
+                refNumber = propertyDetail.agencyReference,
             )
         )
         return DetailLeadAfterFavoritePresentationModel(
-            contactBarPresentationModel = contactBarPresentationModel,
-            agencyLeadAfterFavoriteUiModel = agencyLeadAfterFavoriteUiModel
+            contactBar = contactBarPresentationModel,
+            uiModel = agencyLeadAfterFavoriteUiModel
         )
     }
 }

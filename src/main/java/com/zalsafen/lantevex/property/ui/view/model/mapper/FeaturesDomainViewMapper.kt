@@ -214,9 +214,9 @@ class FeaturesDomainViewMapper(
     fun mapEnergyCertificate(
         basicFeaturesDomainModel: BasicFeaturesDomainModel
     ): EnergyCertificateUiModel = EnergyCertificateUiModel(
-        energyConsumptionValueType = basicFeaturesDomainModel.energyCertificate.efficiencyRatingType,
-        energyConsumptionValue = basicFeaturesDomainModel.energyCertificate.efficiencyValue,
-        environmentImpactValueType = basicFeaturesDomainModel.energyCertificate.environmentImpactRatingType,
+        efficiencyRatingType = basicFeaturesDomainModel.energyCertificate.efficiencyRatingType,
+        efficiencyValue = basicFeaturesDomainModel.energyCertificate.efficiencyValue,
+        environmentImpactRatingType = basicFeaturesDomainModel.energyCertificate.environmentImpactRatingType,
         environmentImpactValue = basicFeaturesDomainModel.energyCertificate.environmentImpactValue
     )
 

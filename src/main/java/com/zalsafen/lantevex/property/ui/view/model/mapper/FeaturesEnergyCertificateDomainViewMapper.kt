@@ -27,17 +27,17 @@ class FeaturesEnergyCertificateDomainViewMapper(
             energyLevel = mapEnergyLevel(
                 energyCertificateValueType = energyValueType
             ),
-            label = mapEnergyLabel(
+            energyBackground = mapEnergyLabel(
                 energyCertificateValueType = energyValueType
             ),
-            scale = mapEnergyValue(
+            energyValue = mapEnergyValue(
                 energyValue = energyValue,
                 energyScale = energyScale
             ),
-            value = formatValue(
+            energyRawValue = formatValue(
                 value = energyValue
             ),
-            units = unitsByScale(
+            energyUnits = unitsByScale(
                 energyScale = energyScale
             )
         )

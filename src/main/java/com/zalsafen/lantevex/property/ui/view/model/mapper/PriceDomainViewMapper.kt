@@ -22,7 +22,7 @@ class PriceDomainViewMapper(
         PriceViewModel(
             price = priceDomainModel.price,
             originalPrice = priceDomainModel.originalPrice,
-            isPriceOnRequest = priceDomainModel.priceDescription.lowercase()
+            hidePrice = priceDomainModel.priceDescription.lowercase()
                 .contains(stringProvider.getString(R.string.consult)),
             priceDescription = priceDomainModel.priceDescription,
             diffPrice = priceDomainModel.diffPrice,
@@ -30,6 +30,6 @@ class PriceDomainViewMapper(
             relOfferTypePrice = priceDomainModel.relOfferTypePrice,
             priceFeatures = priceFeaturesDomainViewMapper.map(priceDomainModel.priceFeatures),
             showCounterOffer = priceDomainModel.showCounterOffer,
-            priceRent = rentReferenceIndexDomainViewMapper.map(priceDomainModel.priceRentModel)
+            priceRentModel = rentReferenceIndexDomainViewMapper.map(priceDomainModel.priceRentModel)
         )
 }

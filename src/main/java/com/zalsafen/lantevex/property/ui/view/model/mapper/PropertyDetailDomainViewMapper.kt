@@ -71,15 +71,15 @@ open class PropertyDetailDomainViewMapper(
         )
 
         return PropertyDetailViewModel(
-            propertyKey = propertyKey,
-            recommendationId = recommendationId,
+            propertyKeyPresentationModel = propertyKey,
+            recommenderId = recommendationId,
             items = items,
             toolbar = toolbar,
             contactBar = propertyDetailContactBarDomainViewMapper.map(
                 propertyDetailDomainModel,
                 contactTrackModel
             ),
-            detailItemPhotoViewModel = propertyDetailItemPhotoDomainViewMapper.map(
+            photo = propertyDetailItemPhotoDomainViewMapper.map(
                 propertyDetailDomainModel = propertyDetailDomainModel,
                 recommendationId = recommendationId,
                 contactTrackModel = contactTrackModel,
@@ -88,11 +88,11 @@ open class PropertyDetailDomainViewMapper(
                 favoriteIconPresentationModel = toolbar.favoriteIconPresentationModel
             ),
             discardFeedback = PropertyDiscardFeedbackViewModel(
-                propertyKeyPresentationModel = propertyKey,
+                propertyKey = propertyKey,
                 isDiscarded = propertyDetailDomainModel.isDiscarded
             ),
             listPosition = propertyListPositionDomainViewMapper.map(propertyDetailDomainModel.listPosition),
-            detailLeadAfterFavoriteUi = detailLeadAfterFavoriteDomainUiMapper.map(
+            leadAfterFavoritePresentationModel = detailLeadAfterFavoriteDomainUiMapper.map(
                 propertyDetailDomainModel,
                 contactTrackModel
             )
@@ -170,16 +170,16 @@ open class PropertyDetailDomainViewMapper(
             // tracked whether or not the property is a favorite.
             FavoriteIconPresentationModel.Selected(
                 propertyKey = propertyKey,
-                trackingUiModel = favoriteIconEventTrackingMapper.map(favoritesClickTrackingUiModel),
-                shouldTrack = true,
+                trackingModel = favoriteIconEventTrackingMapper.map(favoritesClickTrackingUiModel),
+                fromDetail = true,
                 promotionId = propertyDetailDomainModel.promotionId.toString(),
-                idFavorite = favoriteAdDomainModel.id
+                favoriteId = favoriteAdDomainModel.id
             )
         } else {
             FavoriteIconPresentationModel.UnSelected(
                 propertyKey = propertyKey,
-                trackingUiModel = favoriteIconEventTrackingMapper.map(favoritesClickTrackingUiModel),
-                shouldTrack = true,
+                trackingModel = favoriteIconEventTrackingMapper.map(favoritesClickTrackingUiModel),
+                fromDetail = true,
                 promotionId = propertyDetailDomainModel.promotionId.toString()
             )
         }
@@ -194,15 +194,15 @@ open class PropertyDetailDomainViewMapper(
     ) = FavoriteIconTrackModel(
         propertyKey = propertyKey,
         promotionId = promotionId.toString(),
-        typePage = PropertyPageType.DetailFixed,
-        category = categoryType,
-        adId = tracking.adPublisherId,
-        operationType = purchaseType,
+        pageType = PropertyPageType.DetailFixed,
+        categoryType = categoryType,
+        adPublisherId = tracking.adPublisherId,
+        purchaseType = purchaseType,
         realEstateAdId = tracking.realEstateAdId,
-        type = clientType,
+        clientType = clientType,
         price = price.price,
         city = tracking.city.trackingName,
-        province =
+        regionLevel2 =
         if (favoriteAd != null) {
             null
         } else {
@@ -210,6 +210,6 @@ open class PropertyDetailDomainViewMapper(
         },
         publisherId = tracking.publisherId,
         packType = tracking.packType,
-        recommenderPosition = RecommenderPosition.SIMILAR_ADS.position
+        position = RecommenderPosition.SIMILAR_ADS.position
     )
 }

@@ -148,13 +148,13 @@ interface PropertyDetailItemsDomainViewMapper {
             ),
             propertyDetailDomainModel.getPublishInfoUiModel(),
             DetailItemReportErrorPresentationModel(
-                offerKeyPresentationModel = propertyKeyPresentationModel,
+                propertyKey = propertyKeyPresentationModel,
                 clientType = propertyDetailDomainModel.clientType,
-                agencyName = propertyDetailDomainModel.agencyName,
-                adPublisherId = propertyDetailDomainModel.tracking.adPublisherId?.toString()
+                publisherEmail = propertyDetailDomainModel.agencyName,
+                publisherId = propertyDetailDomainModel.tracking.adPublisherId?.toString()
                     .orEmpty(),
-                propertySpaceId = propertyDetailDomainModel.phone?.number.orEmpty(),
-                propertyShareUrl = propertyDetailDomainModel.generateBackwebUrl()
+                publisherPhone = propertyDetailDomainModel.phone?.number.orEmpty(),
+                backwebUrl = propertyDetailDomainModel.generateBackwebUrl()
             ),
             DetailItemRecommendationViewModel(propertyKeyPresentationModel),
             detailItemAppVersionUiModel,
@@ -205,7 +205,7 @@ interface PropertyDetailItemsDomainViewMapper {
             .sortedBy { sortByCategory(it.type) }
             .ifEmpty { null }
             ?.let { typologyGroups ->
-                DetailTypologiesTableUiModel(typologyGroups = typologyGroups)
+                DetailTypologiesTableUiModel(groups = typologyGroups)
             }
             ?.let(::DetailPromotionTypologiesTableUiModel)
 
@@ -270,7 +270,7 @@ interface PropertyDetailItemsDomainViewMapper {
      */
     private fun PropertyDetailDomainModel.mapPhone(): DetailItemContactViewModel.PhoneBlock? =
         if (phone.isNotEmpty()) {
-            DetailItemContactViewModel.PhoneBlock(phone = phone?.number.orEmpty())
+            DetailItemContactViewModel.PhoneBlock(number = phone?.number.orEmpty())
         } else {
             null
         }
@@ -287,11 +287,11 @@ interface PropertyDetailItemsDomainViewMapper {
                     description = description,
                     translateButton = if (locale != WEB_LANGUAGE_SOURCE) {
                         DetailItemDescriptionViewModel.TranslateButton(
-                            label = stringProvider.getString(R.string.translate_to_something),
+                            text = stringProvider.getString(R.string.translate_to_something),
                             translation = DetailItemDescriptionViewModel.TranslateButton.Translation.WithLanguageCode(
                                 languageCode = locale,
-                                text = description,
-                                googleFullScreenUrl = null
+                                originalDescription = description,
+                                translatedDescription = null
                             )
                         )
                     } else {
@@ -369,7 +369,7 @@ interface PropertyDetailItemsDomainViewMapper {
                 url = promotionQualityReportUrl
             ).takeIf { isQualityReportEmpty.not() },
             descriptionPlan = DetailAvailableInfoUiModel.DescriptionPlan(
-                contactBarPresentationModel = propertyDetailContactBarDomainViewMapper.map(
+                contact = propertyDetailContactBarDomainViewMapper.map(
                     this,
                     trackModel
                 ),
@@ -411,7 +411,7 @@ interface PropertyDetailItemsDomainViewMapper {
                     price = model.price,
                     baths = bathsString(model.baths),
                     rooms = roomsString(model.rooms),
-                    floorPlanUrl = model.descriptionPlanUrl,
+                    descriptionPlanUrl = model.descriptionPlanUrl,
                     floor = floorString(model.floor),
                     contact = propertyDetailContactBarDomainViewMapper.map(detail, trackModel)
                 )
@@ -440,7 +440,7 @@ interface PropertyDetailItemsDomainViewMapper {
                                 else -> ""
                             },
                             rooms = "",
-                            floorPlanUrl = "",
+                            descriptionPlanUrl = "",
                             floor = "",
                             contact = ContactBarPresentationModel.any()
                         )
@@ -541,9 +541,9 @@ interface PropertyDetailItemsDomainViewMapper {
     private fun PropertyDetailDomainModel.getEnergyInfoUiModel(): DetailItemEnergyInfoUiModel? {
         return if (purchaseType == PurchaseType.NEW_HOUSING) {
             DetailItemEnergyInfoUiModel(
-                energyConsumptionValue = featuresDomainViewMapper.mapEnergyConsumption(basicFeatures),
-                energyEmissionsValue = featuresDomainViewMapper.mapEnergyEmissions(basicFeatures),
-                energyCertificate = featuresDomainViewMapper.mapEnergyCertificate(basicFeatures),
+                consumption = featuresDomainViewMapper.mapEnergyConsumption(basicFeatures),
+                emissions = featuresDomainViewMapper.mapEnergyEmissions(basicFeatures),
+                certificate = featuresDomainViewMapper.mapEnergyCertificate(basicFeatures),
             )
         } else {
             null

@@ -10,11 +10,11 @@ object VideoDomainViewMapper {
             when (it) {
                 is VideoDomainModel.External -> VideoViewModel.External(
                     url = it.url,
-                    urlThumbnail = getYoutubeThumbnail(it.url)
+                    thumbnail = getYoutubeThumbnail(it.url)
                 )
                 is VideoDomainModel.Internal -> VideoViewModel.Internal(
                     url = it.url,
-                    urlThumbnail = getInternalThumbnail(it.url)
+                    thumbnail = getInternalThumbnail(it.url)
                 )
             }
         }

@@ -89,21 +89,21 @@ class BasicFeaturesDtoDomainMapper(
         val arePetsAllowed = arePetsAllowed(searcherPropertyDetailDto.extraList)
 
         return BasicFeaturesDomainModel(
-            propertyType = propertyType,
-            surfaceM2 = surface,
-            floor = floor,
-            condition = condition,
-            antiquityType = antiquityType,
-            elevator = hasElevator,
+            categoryType = propertyType,
+            terrain = surface,
+            height = floor,
+            status = condition,
+            antiquity = antiquityType,
+            lift = hasElevator,
             garage = hasGarage,
-            boxRoom = hasBoxRoom,
+            boxroom = hasBoxRoom,
             parking = parkingType,
             furnished = furnishType,
             orientation = orientationType,
-            hotwater = hotWaterType,
+            hotWater = hotWaterType,
             heating = heatingType,
             energyCertificate = energyCertificate,
-            petsAllowed = arePetsAllowed
+            pets = arePetsAllowed
         )
     }
 

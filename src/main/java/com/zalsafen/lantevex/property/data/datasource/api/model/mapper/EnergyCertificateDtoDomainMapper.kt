@@ -33,7 +33,7 @@ class EnergyCertificateDtoDomainMapper(
             efficiencyValue = efficiencyValue,
             environmentImpactRatingType = environmentImpactRatingType,
             environmentImpactValue = environmentImpactValue,
-            performanceEnergyType = performanceEnergyType
+            performanceEnergyCertificateType = performanceEnergyType
         )
     }
 

@@ -29,14 +29,14 @@ internal class PriceDtoDomainMapper(
             hidePrice = searcherPropertyDetailDto.hidePrice.toBooleanOrDefault(),
             priceDescription = searcherPropertyDetailDto.priceDescription.orEmpty(),
             diffPrice = searcherPropertyDetailDto.diffPrice.orEmpty(),
-            offerTypeDomainModel = offerTypeMapper.map(
+            relOfferType = offerTypeMapper.map(
                 searcherPropertyDetailDto.relOfferTypeId?.toIntOrNull(),
                 searcherPropertyDetailDto.paymentPeriodicity
             ),
             relOfferTypePrice = searcherPropertyDetailDto.relOfferTypePrice.orEmpty(),
-            priceFeaturesDomainModel = priceFeaturesDtoDomainMapper.map(searcherPropertyDetailDto.priceFeatures),
+            priceFeatures = priceFeaturesDtoDomainMapper.map(searcherPropertyDetailDto.priceFeatures),
             showCounterOffer = showCounterOffer,
-            rentReferenceIndexDomainModel = rentReferenceIndexDtoDomainMapper.map(
+            priceRentModel = rentReferenceIndexDtoDomainMapper.map(
                 searcherPropertyDetailDto.rentReferenceIndexDto
             )
         )

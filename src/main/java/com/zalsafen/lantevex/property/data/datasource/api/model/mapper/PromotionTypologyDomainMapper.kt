@@ -33,14 +33,14 @@ internal class PromotionTypologyDomainMapper(
                 PromotionTypologyDomainModel.Garage(
                     id = dto.propertyId.orEmpty(),
                     surface = dto.surface.toIntOrDefault(),
-                    priceDescription = dto.priceDescription.orEmpty()
+                    price = dto.priceDescription.orEmpty()
                 )
 
             PropertyType.OFFICE ->
                 PromotionTypologyDomainModel.Office(
                     id = dto.propertyId.orEmpty(),
                     surface = dto.surface.toIntOrDefault(),
-                    priceDescription = dto.priceDescription.orEmpty(),
+                    price = dto.priceDescription.orEmpty(),
                     baths = dto.baths.toIntOrDefault()
                 )
 
@@ -48,7 +48,7 @@ internal class PromotionTypologyDomainMapper(
                 PromotionTypologyDomainModel.BoxRoom(
                     id = dto.propertyId.orEmpty(),
                     surface = dto.surface.toIntOrDefault(),
-                    priceDescription = dto.priceDescription.orEmpty()
+                    price = dto.priceDescription.orEmpty()
                 )
 
             else -> {
@@ -59,11 +59,11 @@ internal class PromotionTypologyDomainMapper(
                 PromotionTypologyDomainModel.Property(
                     id = dto.propertyId.orEmpty(),
                     surface = dto.surface.toIntOrDefault(),
-                    priceDescription = dto.priceDescription.orEmpty(),
+                    price = dto.priceDescription.orEmpty(),
                     rooms = dto.rooms.toIntOrDefault(),
                     baths = dto.baths.toIntOrDefault(),
                     floor = propertyFloorDtoDomainMapper.map(dto.floor),
-                    planUrl = dtoPlan?.url.orEmpty()
+                    descriptionPlanUrl = dtoPlan?.url.orEmpty()
                 )
             }
         }

@@ -16,8 +16,8 @@ class PropertyKeyDomainDtoMapper(
      */
     fun map(propertyKeyDomainModel: PropertyKeyDomainModel): PropertyKeyDto =
         PropertyKeyDto(
-            adId = propertyKeyDomainModel.propertyId,
-            periodicity = periodicityTypeDomainDataMapper.mapToDefault(
+            id = propertyKeyDomainModel.propertyId,
+            paymentPeriodicity = periodicityTypeDomainDataMapper.mapToDefault(
                 propertyKeyDomainModel.offerType
             ).name,
             transactionType = transactionTypeDomainDataMapper.map(

@@ -13,8 +13,8 @@ class RentReferenceIndexDtoDomainMapper {
         rentReferenceIndexDto?.let {
             if (it.isAffected) {
                 PriceRentDomainModel(
-                    referencePrice = it.rentPriceIndex,
-                    previousPrice = it.lastRentPrice
+                    rentPriceIndex = it.rentPriceIndex,
+                    lastRentPrice = it.lastRentPrice
                 )
             } else {
                 null

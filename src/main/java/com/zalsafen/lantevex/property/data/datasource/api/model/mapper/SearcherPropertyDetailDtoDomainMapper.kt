@@ -81,7 +81,7 @@ class SearcherPropertyDetailDtoDomainMapper(
             val multimedia = mapMultimedia(dto)
             // Missing text fields become empty strings, but clientId falls back to "0", and
             // geoAdvisorUrl and deliveryDate may stay null. A blank delivery date is also turned
-            // into null. listPosition always gets a default instance and girotres is always false
+            // into null. listPosition always gets a default instance and isDiscarded is always false
             // on this path.
             PropertyDetailDomainModel(
                 title = title.orEmpty(),
@@ -89,7 +89,7 @@ class SearcherPropertyDetailDtoDomainMapper(
                 locations = locations.orEmpty(),
                 zipCode = zipCode.orEmpty(),
                 phone = phone?.let { Phone(it) },
-                type = propertyTypeDataDomainMapper.map(
+                categoryType = propertyTypeDataDomainMapper.map(
                     PropertyType.valueOfOrDefault(propertyType),
                     propertySubtype
                 ),
@@ -108,7 +108,7 @@ class SearcherPropertyDetailDtoDomainMapper(
                 buildingStatus = buildingStatus.orEmpty(),
                 bathrooms = bathrooms.toIntOrDefault(),
                 purchaseType = purchaseTypeDataDomainMapper.map(isDevelopment),
-                extras = featuresDtoDomainMapper.map(
+                featuresExtra = featuresDtoDomainMapper.map(
                     featuresPurchaseType = purchaseTypeDataDomainMapper.map(isDevelopment),
                     extraIds = extraList.toIntListOrEmpty(),
                     extrasDescription = extraListDescription.toStringListOrEmpty()
@@ -130,9 +130,9 @@ class SearcherPropertyDetailDtoDomainMapper(
                 } else {
                     ClientType.PRIVATE
                 },
-                showBankMia = showBankimia.toBooleanOrDefault(),
-                mediaImages = mediaDtoDomainMapper.map(mediaList),
-                videos = videoDtoDomainMapper.map(videoList, videoOnLineList),
+                showBankimia = showBankimia.toBooleanOrDefault(),
+                mediaList = mediaDtoDomainMapper.map(mediaList),
+                videoList = videoDtoDomainMapper.map(videoList, videoOnLineList),
                 locationDescription = locationDescription.orEmpty(),
                 subTitleDescription = subTitleDescription.orEmpty(),
                 characteristics = characteristics.orEmpty(),
@@ -150,11 +150,11 @@ class SearcherPropertyDetailDtoDomainMapper(
                 },
                 listPosition = PropertyListPositionDomainModel(),
                 touristOfficeCode = touristOfficeCode.orEmpty(),
-                dataLayer = dataLayer.orEmpty(),
-                girotres = false,
+                datalayer = dataLayer.orEmpty(),
+                isDiscarded = false,
                 propertyKey = PropertyKeyDomainModel(
-                    id = propertyId,
-                    transactionType = transactionTypeDataDomainMapper.map(
+                    propertyId = propertyId,
+                    offerType = transactionTypeDataDomainMapper.map(
                         TransactionType.valueOfOrDefault(transactionType),
                         paymentPeriodicity
                     )
@@ -163,18 +163,18 @@ class SearcherPropertyDetailDtoDomainMapper(
                 price = priceDtoDomainMapper.map(dto, showCounterOffer.toBooleanOrDefault()),
                 tracking = buildTracking(dto, products, multimedia),
                 isProSellHouse = isProSellHouse.toBooleanOrDefault(),
-                share = PropertyShareDomainModel(
+                propertyShare = PropertyShareDomainModel(
                     url = urlMarketplace?.let { urlMarketPlaceSharedMapper.map(it) }.orEmpty()
                 ),
-                multimedia = multimedia,
+                multimediaList = multimedia,
                 hasOnlineGuidedTour = hasOnlineGuidedTour ?: false,
                 geoAdvisorUrl = geoAdvisorUrl,
-                hasGeoAdvisor = contracts?.any { it.productId == PRODUCT_ID_GEO_ADVISOR } ?: false,
-                deliveryDate = promotion?.deliveryDate?.takeUnless { it.isBlank() },
-                isNewConstruction = promotion?.isCompleted ?: false,
-                propertyCreationDate = propertyTrackingDto?.creationDate.formatCreationDate(),
+                isMicrositeEnabled = contracts?.any { it.productId == PRODUCT_ID_GEO_ADVISOR } ?: false,
+                developmentCompletionDate = promotion?.deliveryDate?.takeUnless { it.isBlank() },
+                isDevelopmentStateCompleted = promotion?.isCompleted ?: false,
+                creationDate = propertyTrackingDto?.creationDate.formatCreationDate(),
                 address = address.orEmpty(),
-                hasCatastroBonus = contracts?.any { it.productId == PRODUCT_ID_CATASTRO_BONUS } ?: false,
+                hasQualitySeal = contracts?.any { it.productId == PRODUCT_ID_CATASTRO_BONUS } ?: false,
                 mortgageProduct = (contracts?.any { it.productId == PRODUCT_ID_TECNOCASA_MORTGAGE }).toMortgageProduct(),
                 hasSubsidies = this.hasSubsidies.toBooleanOrDefault()
             )

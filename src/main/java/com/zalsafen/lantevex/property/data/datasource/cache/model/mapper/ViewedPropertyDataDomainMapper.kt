@@ -13,7 +13,7 @@ class ViewedPropertyDataDomainMapper(private val transactionTypeDataDomainMapper
      */
     fun map(viewedPropertyDataModel: ViewedPropertyDataModel): ViewedPropertyDomainModel {
         return ViewedPropertyDomainModel(
-                propertyKey = PropertyKeyDomainModel(
+                propertyKeyDomainModel = PropertyKeyDomainModel(
                         propertyId = viewedPropertyDataModel.propertyId,
                         offerType = transactionTypeDataDomainMapper.map(
                                 transactionTypeDto = viewedPropertyDataModel.transactionType,

@@ -61,7 +61,7 @@ class LegacyAvailableInfoViewHolder(
                             // The gap appears only when both sections show, so no spacer trails a
                             // lone plan.
                             if (uiModel.qualityReport != null) {
-                                Spacer(padding = 12.dp)
+                                Spacer(size = 12.dp)
                             }
                         }
 

@@ -46,7 +46,7 @@ fun DetailPromotionTypologies(
         // Both click callbacks are passed through unchanged. This composable adds no handling of
         // its own.
         PromotionTypologiesTableContent(
-            typologies = uiModel.typologies,
+            model = uiModel.typologies,
             onClick = onClick,
             onDescriptionPlanClick = onDescriptionPlanClick
         )
@@ -78,9 +78,9 @@ class DetailPromotionTypologiesTableViewHolder(
                         // object each time. New ones are made only when the listener instance
                         // changes.
                         DetailPromotionTypologies(
-                            model = uiModel,
-                            onItemClick = remember(onPromotionTypologyListener) { onPromotionTypologyListener::onPromotionTypologyClick },
-                            onDescPlanClick = remember(onPromotionTypologyListener) { onPromotionTypologyListener::onPromotionTypologyDescriptionPlanClick },
+                            uiModel = uiModel,
+                            onClick = remember(onPromotionTypologyListener) { onPromotionTypologyListener::onPromotionTypologyClick },
+                            onDescriptionPlanClick = remember(onPromotionTypologyListener) { onPromotionTypologyListener::onPromotionTypologyDescriptionPlanClick },
                             modifier = Modifier.padding(top = 24.dp)
                         )
                     }

@@ -102,9 +102,9 @@ internal class DetailItemMapInstalledComponent(
                                     ),
                                 ) {
                                     GeoAdvisorServicesGoogleMapComponent(
-                                        propertyMapViewModel = propertyMapViewModel,
-                                        servicesUiModel = serviceUiModel,
-                                        onClickListener = onClickListener,
+                                        model = propertyMapViewModel,
+                                        serviceModel = serviceUiModel,
+                                        onOpenMapClick = onClickListener,
                                         modifier = Modifier
                                             .fillMaxSize()
                                     )
