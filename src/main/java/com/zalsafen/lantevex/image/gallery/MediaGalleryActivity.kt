@@ -309,13 +309,13 @@ class MediaGalleryActivity : BaseActivity() {
                                     modifier = Modifier.onGloballyPositioned { coordinates ->
                                         contactBarHeight = coordinates.size.height
                                     },
-                                    type = contactBarModel.type,
-                                    onPhoneClick = {
+                                    contactBarType = contactBarModel.type,
+                                    onClickPhone = {
                                         contactBarViewModel.onClickContactPhoneCall(
                                             contactBarModel
                                         )
                                     },
-                                    onMessageClick = {
+                                    onClickMessage = {
                                         contactBarViewModel.onClickSendContactMessage(
                                             contactBarModel,
                                             true

@@ -359,14 +359,14 @@ class MosaicGalleryActivity : BaseActivity() {
 
                                 DetailContactButtons(
                                     contactBarType = contactBarPresentationModel.type,
-                                    onPhoneCall = remember(contactBarPresentationModel) {
+                                    onClickPhone = remember(contactBarPresentationModel) {
                                         {
                                             contactBarViewModel.onClickContactPhoneCall(
                                                 contactBarPresentationModel
                                             )
                                         }
                                     },
-                                    onSendMessage = remember(contactBarPresentationModel) {
+                                    onClickMessage = remember(contactBarPresentationModel) {
                                         {
                                             // Message contacts started here are sent with
                                             // favoriteToggleOnClick set to true.

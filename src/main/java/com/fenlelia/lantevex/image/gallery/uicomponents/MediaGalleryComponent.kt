@@ -28,8 +28,8 @@ fun MediaGalleryComponent(
                     items = tabs.map {
                         RadioButtonItemUiModel.IconRadioButton(
                             id = it.key,
-                            drawableId = it.value,
-                            accessibilityLabel = it.key
+                            icon = it.value,
+                            accessibilityDescription = it.key
                         )
                     },
                     onInactiveButtonClick = { onTabSelected(it.id) },

@@ -157,7 +157,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                         onCauseSelected = { selectedCause.value = it },
                                         onContinueClicked = {
                                             reportPropertyErrorViewModel.onContinueClicked(
-                                                reportPropertyErrorUiModel = successResult.reportPropertyErrorUiModel.copy(
+                                                reportPropertyError = successResult.reportPropertyErrorUiModel.copy(
                                                     causeSelected = ReportPropertyErrorUiModel.CauseItem(
                                                         text = availableCauses.keys.find { cause -> cause == selectedCause.value!! }.orEmpty(),
                                                         propertyErrorType = availableCauses.getValue(selectedCause.value!!)

@@ -71,10 +71,10 @@ class PropertyDetailRepository(
         val offerType = propertyKey.offerType.value
         // The origin language of the description is always Spanish
         val translationDto: TranslationDto = propertyDetailApiClient.getTranslatedDescription(
-            propertyId = propertyId,
-            offerType = offerType,
-            originLanguageCode = "es-ES",
-            targetLanguageCode = targetLanguageCode
+            detailId = propertyId,
+            transactionType = offerType,
+            sourceLanguage = "es-ES",
+            targetLanguage = targetLanguageCode
         )
         return translationDto.description
     }
@@ -85,7 +85,7 @@ class PropertyDetailRepository(
      */
     private fun provideException(throwable: Throwable): Throwable {
         return when (throwable) {
-            is ApiError.ClientError4XX.NotFoundError -> ErrorPropertyNotFoundThrowable(throwable = throwable)
+            is ApiError.ClientError4XX.NotFoundError -> ErrorPropertyNotFoundThrowable(cause = throwable)
             else -> throwable
         }
     }

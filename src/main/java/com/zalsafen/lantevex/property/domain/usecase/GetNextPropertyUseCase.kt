@@ -42,7 +42,7 @@ class GetNextPropertyUseCase(
         // the new item.
         val propertyDetailDomainModel = getPropertyDetailService.getProperty(request)
             .copy(
-                propertyListPosition = propertiesRepository.propertyListPosition()
+                listPosition = propertiesRepository.propertyListPosition()
             )
 
         propertyDetailDomainModel
@@ -99,7 +99,7 @@ class GetNextPropertyUseCase(
         val boundingBoxFilter = newFilter.copy(
             searchPage = FilterSearchPage.FromList(
                 page = newFilter.searchPage.page,
-                size = PageSize.defaultList
+                size = PageSize.DefaultList
             )
         )
         val searchDomainModel = mapSearchRepository.boundingBoxSearch(boundingBoxFilter)
@@ -148,5 +148,5 @@ class GetNextPropertyUseCase(
      */
     private fun getCurrentPage(currentIndex: Int) =
         if (currentIndex == -1) 0
-        else currentIndex / PageSize.defaultList.value + 1
+        else currentIndex / PageSize.DefaultList.value + 1
 }

@@ -22,7 +22,7 @@ class GetPreviousPropertyUseCase(
             // current index where it was.
             propertiesRepository.setCurrentIndex(propertiesRepository.previousIndex())
             // The position is read after setCurrentIndex, so it reflects the newly selected item.
-            propertyDetail.copy(propertyListPosition = propertiesRepository.propertyListPosition())
+            propertyDetail.copy(listPosition = propertiesRepository.propertyListPosition())
         }
     }
 }

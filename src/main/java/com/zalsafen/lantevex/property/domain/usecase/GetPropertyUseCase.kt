@@ -30,7 +30,7 @@ class GetPropertyUseCase(
         return execute {
             // The position comes from the repository, not from the service response.
             getPropertyDetailService.getProperty(propertyRequestDomainModel)
-                .copy(propertyListPosition = propertiesRepository.propertyListPosition())
+                .copy(listPosition = propertiesRepository.propertyListPosition())
         }
     }
 
@@ -45,7 +45,7 @@ class GetPropertyUseCase(
             propertyItemDomainModel?.let {
                 val propertyKey = propertyItemRequestDomainMapper.map(propertyItemDomainModel.propertyKey)
                 getPropertyDetailService.getProperty(propertyKey)
-                    .copy(propertyListPosition = propertiesRepository.propertyListPosition())
+                    .copy(listPosition = propertiesRepository.propertyListPosition())
             }
         }
     }

@@ -34,7 +34,7 @@ class DetailMiniGalleryViewModel(
         val multimediaVideo = detailItemMiniGallery.multimediaTypeCards?.find { it is DetailItemMiniGalleryViewModel.MultimediaTypeCardViewModel.Video }
         val multimediaVirtualTour = detailItemMiniGallery.multimediaTypeCards?.find { it is DetailItemMiniGalleryViewModel.MultimediaTypeCardViewModel.VirtualTour }
         emitSuccess(DetailMiniGalleryUiState.Success(
-            photos = photoList.map { it.url },
+            mediaList = photoList.map { it.url },
             video = (multimediaVideo as? DetailItemMiniGalleryViewModel.MultimediaTypeCardViewModel.Video)?.video,
             virtualTourUrl = (multimediaVirtualTour as? DetailItemMiniGalleryViewModel.MultimediaTypeCardViewModel.VirtualTour)?.url
         ))

@@ -19,8 +19,8 @@ class DetailMortgageViewModel(
             page = Page.DETAIL,
             clientType = clientType,
             position = position,
-            tipoVenta = sellType,
-            labelTracking = transaction,
+            sellType = sellType,
+            transaction = transaction,
         )
         emitSideEffect(DetailMortgageSideEffect.GoToBankOffers(marketplace))
     }

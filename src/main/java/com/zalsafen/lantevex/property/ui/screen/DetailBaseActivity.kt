@@ -376,7 +376,7 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     ErrorViewComposeComponent(
-                        errorUiModel = ErrorUiModel(
+                        errorTypeType = ErrorUiModel(
                             image,
                             errorTitle,
                             errorDescription
@@ -1142,8 +1142,8 @@ abstract class DetailBaseActivity :
         afterFavoriteFeedbackVisibility.value = false
         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
         detailMenu.refreshToolbar(
-            toolbar = propertyDetail.toolbar,
-            onFavoriteRemoved = { toolbarUiModel ->
+            viewModel = propertyDetail.toolbar,
+            onToolbarUpdated = { toolbarUiModel ->
                 updateDetailData(
                     propertyDetail.copy(toolbar = toolbarUiModel)
                 )

@@ -295,7 +295,7 @@ class DetailViewModel(
     private fun updateAdvertisingSegmentation(property: PropertyDetailDomainModel) {
         saitamaLoader.updateSegmentation(
             detailAdvertisingDataLayerMapper.map(
-                dataLayer = property.datalayer,
+                detailDataLayer = property.datalayer,
                 purchaseType = property.purchaseType
             )
         )

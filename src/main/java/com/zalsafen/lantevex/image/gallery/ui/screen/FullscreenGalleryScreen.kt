@@ -157,9 +157,9 @@ fun FullscreenGalleryScreen(
         if (presentationModel.showContactBar) {
             DetailContactButtons(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                iconType = presentationModel.contactBarPresentationModel.type,
-                onClickCallPhoneButton = onClickCallPhoneButton,
-                onClickSendMessageButton = onClickSendMessageButton,
+                contactBarType = presentationModel.contactBarPresentationModel.type,
+                onClickPhone = onClickCallPhoneButton,
+                onClickMessage = onClickSendMessageButton,
             )
         }
     }

@@ -37,7 +37,7 @@ class MosaicGalleryTracker(
         tracker.track(
             Event.IconShareClicked(
                 iconShareTrackModel = iconShareEventTrackingMapper.map(
-                    iconShareTrackModel = iconShareTrackModel,
+                    iconShareTrack = iconShareTrackModel,
                     pageType = PageType.MOSAIC_GALLERY
                 )
             )

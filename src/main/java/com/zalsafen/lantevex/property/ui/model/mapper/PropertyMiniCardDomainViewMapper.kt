@@ -66,7 +66,7 @@ class PropertyMiniCardDomainViewMapper(
         return item.favoriteAd?.let { favoriteAd ->
             FavoriteIconButtonUiModel.Selected(
                 propertyKey = propertyKeyPresentationModel,
-                favoriteIconTrackModel = trackingModel,
+                favoriteIconTrack = trackingModel,
                 favoriteId = favoriteAd.id
             )
         } ?: FavoriteIconButtonUiModel.UnSelected(

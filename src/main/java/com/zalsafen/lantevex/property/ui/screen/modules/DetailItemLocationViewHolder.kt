@@ -216,7 +216,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                     if (state.current == null) {
                         coroutineScope.launch {
                             state.update(
-                                selectedChip = chipItems.first()
+                                value = chipItems.first()
                             )
                         }
                     }

@@ -136,7 +136,7 @@ class LegacyDetailContactViewHolder(
         // parameters. Nothing is forwarded if no item is bound.
         detailItemContactViewModel?.let {
             listener.showLoginNewUserAfterLeadMessageSentSuccessfully(
-                propertyKey = it.propertyKey,
+                propertyKeyPresentationModel = it.propertyKey,
                 purchaseType = it.purchaseType,
                 isPremiumAd = it.contactPresentationModel.isPremiumAd,
                 isAdvancedAd = it.contactPresentationModel.isAdvancedAd,

@@ -212,7 +212,7 @@ class DetailItemLocationViewModel(
                 }
                 scope?.launch {
                     chipSelectorState.update(
-                        newSelectedItem = ChipItemUiModel(
+                        value = ChipItemUiModel(
                             text = service.title,
                             chipValue = service
                         )
@@ -234,7 +234,7 @@ class DetailItemLocationViewModel(
         emitSideEffect(DetailItemLocationSideEffect.OnUpdateMapWithServices(service))
         scope?.launch {
             chipSelectorState.update(
-                newSelectedItem = ChipItemUiModel(
+                value = ChipItemUiModel(
                     text = service.title,
                     chipValue = service
                 )

@@ -140,7 +140,7 @@ class DetailItemPriceActionsDomainViewMapper(
         } else {
             Selected(
                 propertyKey = propertyKey,
-                favoriteIconTrackModel = favoriteIconTrackModel,
+                favoriteIconTrack = favoriteIconTrackModel,
                 favoriteId = favoriteAd.id,
             )
         }

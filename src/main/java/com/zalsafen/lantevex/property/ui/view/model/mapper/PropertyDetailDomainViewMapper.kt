@@ -80,11 +80,11 @@ open class PropertyDetailDomainViewMapper(
                 contactTrackModel
             ),
             photo = propertyDetailItemPhotoDomainViewMapper.map(
-                propertyDetailDomainModel = propertyDetailDomainModel,
+                propertyDetail = propertyDetailDomainModel,
                 recommendationId = recommendationId,
-                contactTrackModel = contactTrackModel,
-                iconShareDomainModel = toolbar.iconShare,
-                iconFavoriteViewModel = toolbar.favoriteIcon,
+                contact = contactTrackModel,
+                iconShareViewModel = toolbar.iconShare,
+                favoriteIconButtonUiModel = toolbar.favoriteIcon,
                 favoriteIconPresentationModel = toolbar.favoriteIconPresentationModel
             ),
             discardFeedback = PropertyDiscardFeedbackViewModel(
@@ -144,8 +144,8 @@ open class PropertyDetailDomainViewMapper(
         return if (favoriteAdDomainModel != null) {
             FavoriteIconButtonUiModel.Selected(
                 propertyKey = propertyKey,
-                trackingUiModel = favoritesClickTrackingUiModel,
-                idFavorite = favoriteAdDomainModel.id
+                favoriteIconTrack = favoritesClickTrackingUiModel,
+                favoriteId = favoriteAdDomainModel.id
             )
         } else {
             FavoriteIconButtonUiModel.UnSelected(

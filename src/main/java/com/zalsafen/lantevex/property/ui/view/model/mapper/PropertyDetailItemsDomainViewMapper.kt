@@ -191,7 +191,7 @@ interface PropertyDetailItemsDomainViewMapper {
                                 R.string.property_published_properties,
                                 item.value.size.toString()
                             ),
-                            values = mapProperties(item.value, this, trackModel)
+                            items = mapProperties(item.value, this, trackModel)
                                 .sortedBy { it.price }
                         )
                     else -> DetailTypologyGroupTableUiModel.Product(

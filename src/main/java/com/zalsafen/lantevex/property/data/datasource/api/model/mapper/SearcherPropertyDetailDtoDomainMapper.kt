@@ -109,9 +109,9 @@ class SearcherPropertyDetailDtoDomainMapper(
                 bathrooms = bathrooms.toIntOrDefault(),
                 purchaseType = purchaseTypeDataDomainMapper.map(isDevelopment),
                 featuresExtra = featuresDtoDomainMapper.map(
-                    featuresPurchaseType = purchaseTypeDataDomainMapper.map(isDevelopment),
+                    purchaseType = purchaseTypeDataDomainMapper.map(isDevelopment),
                     extraIds = extraList.toIntListOrEmpty(),
-                    extrasDescription = extraListDescription.toStringListOrEmpty()
+                    extraDescriptions = extraListDescription.toStringListOrEmpty()
                 ),
                 promotionName = promotionName.orEmpty(),
                 promotionId = promotionId.toIntOrDefault(),
@@ -211,9 +211,9 @@ class SearcherPropertyDetailDtoDomainMapper(
         // mapper, so both read the same value.
         val data = detailHighlightTypeMapper.map(dto, products, multimedia)
         return propertyTrackingDtoDomainMapper.map(
-            dto = dto.propertyTrackingDto,
-            isHighlighted = products.isTop(),
-            data = data,
+            propertyTrackingDto = dto.propertyTrackingDto,
+            isTop = products.isTop(),
+            highlightTypeData = data,
             packType = packTypeMapper.map(data, products)
         )
     }

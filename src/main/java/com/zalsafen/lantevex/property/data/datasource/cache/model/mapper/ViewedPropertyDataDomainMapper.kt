@@ -16,8 +16,8 @@ class ViewedPropertyDataDomainMapper(private val transactionTypeDataDomainMapper
                 propertyKeyDomainModel = PropertyKeyDomainModel(
                         propertyId = viewedPropertyDataModel.propertyId,
                         offerType = transactionTypeDataDomainMapper.map(
-                                transactionTypeDto = viewedPropertyDataModel.transactionType,
-                                periodicityDto = viewedPropertyDataModel.paymentPeriodicity
+                                transactionType = viewedPropertyDataModel.transactionType,
+                                paymentPeriodicity = viewedPropertyDataModel.paymentPeriodicity
                         )
                 )
         )

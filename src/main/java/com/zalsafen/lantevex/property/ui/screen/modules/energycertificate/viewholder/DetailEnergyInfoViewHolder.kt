@@ -126,7 +126,7 @@ class DetailEnergyInfoViewHolder constructor(
         EnergyCertificateImageDialog(
             context = context,
             imageLoader = imageLoader,
-        ).show(energyLabelUrl = image.imageData)
+        ).show(image = image.imageData)
     }
 
     companion object {
