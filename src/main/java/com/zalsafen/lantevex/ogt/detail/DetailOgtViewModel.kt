@@ -9,7 +9,7 @@ class DetailOgtViewModel(
     private val navigator: DetailOgtNavigator,
     private val tracker: DetailOgtTracker,
     private val contactViewArgumentsMapper: ContactViewArgumentsMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     /**
      * Must be set through onBind before the contact action. Otherwise it throws

@@ -22,7 +22,7 @@ internal class ReportPropertyErrorViewModel(
     private val complaintViewDomainMapper: ComplaintViewDomainMapper,
     private val tracker: ReportPropertyErrorTracker,
     private val legalConditionsNavigator: LegalConditionsNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ReportPropertySideEffect, ReportPropertySuccess>() {
 
     fun onViewShown(arguments: ReportPropertyErrorArguments) {
         launch {

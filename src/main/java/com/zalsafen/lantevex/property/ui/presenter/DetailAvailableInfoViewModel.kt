@@ -11,7 +11,7 @@ class DetailAvailableInfoViewModel(
     private val tracker: AvailableInfoTracker,
     private val mediaNavigator: MediaNavigator,
     private val contactViewArgumentsMapper: ContactViewArgumentsMapper,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     /**
      * Tracks the click first, then opens the gallery at index 0 showing only the plan url, with

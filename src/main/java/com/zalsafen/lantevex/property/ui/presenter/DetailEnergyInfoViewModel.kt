@@ -10,7 +10,7 @@ class DetailEnergyInfoViewModel(
     private val getEnergyCertificateImageUseCase: GetEnergyCertificateImageUseCase,
     private val energyCertificateImageDomainViewMapper: EnergyCertificateImageDomainViewMapper,
     private val energyCertificateViewDomainMapper: EnergyCertificateViewDomainMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailEnergyInfoSideEffect, Nothing>() {
 
     fun onShowEnergyCertificateClick(certificate: EnergyCertificateUiModel) {
         // A failure in mapping, fetching or emitting is swallowed, so the click shows nothing and

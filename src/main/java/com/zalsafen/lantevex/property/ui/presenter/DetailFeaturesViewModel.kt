@@ -19,7 +19,7 @@ class DetailFeaturesViewModel(
     private val energyCertificateViewDomainMapper: EnergyCertificateViewDomainMapper,
     private val featuresNavigator: PropertyFeaturesNavigator,
     private val featureExtrasTracker: DetailFeatureExtrasTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailFeaturesSideEffect, DetailFeaturesUiState>() {
 
     /**
      * Set only from a Basic model. It stays null until one is loaded, and keeps its last value

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.property.ui.view.mapper.PropertyMapViewModelMapper
 class DetailLocationDescriptionViewModel(
     private val propertyMapViewModelMapper: PropertyMapViewModelMapper,
     private val propertyMapViewArgumentsMapper: PropertyMapViewArgumentsMapper,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailLocationDescriptionSideEffect, Nothing>() {
 
     /**
      * Two mapping steps in order: presentation model to map view model, then to navigation

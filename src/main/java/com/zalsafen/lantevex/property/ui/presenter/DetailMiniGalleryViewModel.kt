@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.property.ui.model.VideoViewModel
 class DetailMiniGalleryViewModel(
     private val mediaNavigator: MediaNavigator,
     private val contactViewArgumentsMapper: ContactViewArgumentsMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, DetailMiniGalleryUiState>() {
 
     /**
      * Must be set by onInitView before any other method runs; reading it earlier throws

@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.tracking.model.SellType
 
 class DetailMortgageViewModel(
     private val tracker: MortgageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailMortgageSideEffect, Nothing>() {
     /**
      * Tracking runs before the side effect is emitted, so the bank-offers open is logged before
      * navigation is requested. transaction is sent as the tracking label.

@@ -39,7 +39,7 @@ abstract class DetailBaseViewModel(
     private val triggerPushesPermissionsFeature: TriggerPushesPermissionsFeature,
     private val getPushNotificationsPermissionsBottomSheetSeenUseCase: GetPushNotificationsPermissionsBottomSheetSeenUseCase,
     private val setPushNotificationsPermissionsBottomSheetSeenUseCase: SetPushNotificationsPermissionsBottomSheetSeenUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailBaseSideEffect, Nothing>() {
 
     init {
         // The delegate runs in viewModelScope, so recovery work is cancelled when this view model

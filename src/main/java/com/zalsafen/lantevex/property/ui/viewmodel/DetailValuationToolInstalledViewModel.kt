@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.propertyvaluation.ui.search.view.tracker.SearchProp
 class DetailValuationToolInstalledViewModel(
     private val navigation: PropertyAssessmentNavigation,
     private val tracker: SearchPropertyValuationTracker
-) : BaseViewModel(), DetailValuationToolViewModel {
+) : BaseViewModel<Nothing, Nothing, Nothing>(), DetailValuationToolViewModel {
 
     override fun onGoToValuationTool(position: String) {
         tracker.trackLandingClicked(position)

@@ -26,7 +26,7 @@ class AgencyPropertyDetailViewModel(
     private val getLanguageUseCase: GetLanguageUseCase,
     private val setCurrentAgencyPropertyIndexUseCase: SetCurrentAgencyPropertyIndexUseCase,
     private val getContactUserDataUseCase: GetContactUserDataUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, AgencyPropertyDetailSideEffect, Nothing>() {
 
     lateinit var clientId: String
     /**

@@ -12,7 +12,7 @@ class CommonPropertyViewModel(
     private val stringProvider: StringProvider,
     private val getLanguageUseCase: GetLanguageUseCase,
     private val getPropertyDescriptionTranslation: GetPropertyDescriptionTranslation
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, CommonPropertyViewModel.CommonPropertySideEffect, Nothing>() {
 
     /**
      * Must be set by onBindProperty before a translation is fetched, otherwise reading it throws.

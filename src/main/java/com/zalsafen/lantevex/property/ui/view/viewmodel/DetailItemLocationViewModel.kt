@@ -39,7 +39,7 @@ class DetailItemLocationViewModel(
     private val geoAdvisorDomainUiMapperWrapper: GeoAdvisorDomainUiMapperWrapper,
     internal val contactBarUiMapper: ContactBarUiMapper,
     internal val getContactUserDataUseCase: GetContactUserDataUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailItemLocationSideEffect, Nothing>() {
 
     private var combinedLocations: String? = null
     private var geoAdvisorUiModel: GeoAdvisorUiModel? = null

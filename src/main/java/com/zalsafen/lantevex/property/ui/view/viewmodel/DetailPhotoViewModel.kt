@@ -26,7 +26,7 @@ internal class DetailPhotoViewModel(
     private val navigator: MediaNavigator,
     private val contactViewArgumentsMapper: ContactViewArgumentsMapper,
     private val iconFavoritePresenter: IconFavoritePresenter
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     /**
      * Every media gallery built here starts at position 0 and maps the contact with
