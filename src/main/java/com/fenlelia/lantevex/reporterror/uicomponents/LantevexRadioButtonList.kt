@@ -17,10 +17,10 @@ fun LantevexRadioButtonList(
 ) {
     RETheme {
         RERadioButtonList(
-            options = options,
+            radioOptions = options,
             selectedOption = selectedOption,
             onOptionSelected = onOptionSelected,
-            radioButtonColors =
+            colors =
                 RadioButtonDefaults.colors(
                     selectedColor = RETheme.colors.colorPrimary,
                     unselectedColor = RETheme.colors.colorOnSurface,

@@ -26,6 +26,6 @@ fun PradoGallery(
     // Up to beyondBoundsPageCount pages on each side stay composed off-screen.
     HorizontalPager(state = state, modifier = modifier, beyondViewportPageCount = beyondBoundsPageCount) { page ->
         val image = images[page]
-        ZoomableImage(modifier = modifier, imageRequest = image)
+        ZoomableImage(modifier = modifier, image = image)
     }
 }

@@ -130,7 +130,7 @@ class FullscreenGalleryActivity : BaseActivity() {
                 Box {
                     LantevexScaffold(
                         uiState = state,
-                        successResult = { successResult ->
+                        successContent = { successResult ->
                             when (successResult) {
                                 is FullScreenGalleryState.Success -> {
                                     val contactBar =
@@ -192,7 +192,7 @@ class FullscreenGalleryActivity : BaseActivity() {
                                 }
                             }
                         },
-                        errorResult = {},
+                        errorContent = {},
                         isLoading = showLoading.value
                     )
                     // Visibility is held in its own flag. The model only decides whether the modal
@@ -254,7 +254,7 @@ class FullscreenGalleryActivity : BaseActivity() {
                                 oneClickContactMoreInfoModalState = null
 
                                 contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
-                                    contactBar = state.contactBarPresentationModel,
+                                    contactBarPresentationModel = state.contactBarPresentationModel,
                                     contactUserLoggedInfo = state.contactUserLoggedInfo.copy(
                                         phone = phone,
                                         contactComment = contactComment

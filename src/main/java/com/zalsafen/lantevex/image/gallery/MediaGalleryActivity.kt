@@ -237,7 +237,7 @@ class MediaGalleryActivity : BaseActivity() {
                                         contactsSentErrorBannerVisibility = contactsSentErrorBannerVisibility
                                     )
 
-                                    ContactsSentSuccessBanner(duplicatesFeedbackVisibility = duplicatesContactsFeedbackVisibility)
+                                    ContactsSentSuccessBanner(visible = duplicatesContactsFeedbackVisibility)
 
                                     // The legal compliance modal is only composed when the success
                                     // model carries a contact bar model. Without one, its
@@ -347,14 +347,14 @@ class MediaGalleryActivity : BaseActivity() {
                         onUnderstoodClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                 contactTrackModel = it.contactTrackModel,
-                                isUserLogged = isUserLogged,
+                                isDisableFeatureSelected = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
                         onCloseClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                 contactTrackModel = it.contactTrackModel,
-                                isUserLogged = isUserLogged,
+                                isDisableFeatureSelected = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
@@ -387,7 +387,7 @@ class MediaGalleryActivity : BaseActivity() {
 
                             contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                                 contactBarPresentationModel = this.contactBarPresentationModel,
-                                contactUserLoggedInfoDomainModel = this.contactUserLoggedInfo.copy(
+                                contactUserLoggedInfo = this.contactUserLoggedInfo.copy(
                                     comments = commentsPresentationModel,
                                     phone = phone
                                 ),
@@ -613,7 +613,7 @@ class MediaGalleryActivity : BaseActivity() {
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = floorPlan
+                image = floorPlan
             )
         }
     }
@@ -735,7 +735,7 @@ class MediaGalleryActivity : BaseActivity() {
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = list[it].url
+                image = list[it].url
             )
         }
     }

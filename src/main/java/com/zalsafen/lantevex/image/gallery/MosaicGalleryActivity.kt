@@ -214,10 +214,10 @@ class MosaicGalleryActivity : BaseActivity() {
                                         )
 
                                         ContactsSentErrorBanner(
-                                            isContactsSentErrorBannerVisible = contactsSentErrorBannerVisibility,
+                                            visible = contactsSentErrorBannerVisibility,
                                         )
                                         ContactsSentSuccessBanner(
-                                            duplicatesContactsFeedbackVisibility = duplicatesContactsFeedbackVisibility,
+                                            visible = duplicatesContactsFeedbackVisibility,
                                         )
 
                                         // A local copy lets the delegated property be smart-cast
@@ -249,7 +249,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                                         // assignation screen. Its outcome returns as a
                                                         // MosaicGalleryResult.
                                                         router.goToFavoritePartialRemove(
-                                                            favoriteAssignationArguments = confirmRemoveFavoriteModal.favoriteAssignationArguments,
+                                                            arguments = confirmRemoveFavoriteModal.favoriteAssignationArguments,
                                                         )
                                                         this@MosaicGalleryActivity.confirmRemoveFavoriteModal =
                                                             null
@@ -392,7 +392,7 @@ class MosaicGalleryActivity : BaseActivity() {
                             modalVisibility = oneClickLeadMessageSendSuccessVisibility,
                             uiModel = oneClickContactSentModel.uiModel,
                             createAlertState = createAlertStateAfterOneClickLeadSuccess,
-                            onCallNow = remember(oneClickContactSentModel) {
+                            onCallNowClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -402,7 +402,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onUnderstood = remember(oneClickContactSentModel) {
+                            onUnderstoodClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -411,7 +411,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onClose = remember(oneClickContactSentModel) {
+                            onCloseClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackCloseClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -420,7 +420,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onCreateAlert = remember(oneClickContactSentModel) {
+                            onCreateAlertClick = remember(oneClickContactSentModel) {
                                 {
                                     // The alert outcome comes back as a side effect and updates
                                     // createAlertStateAfterOneClickLeadSuccess, which this modal

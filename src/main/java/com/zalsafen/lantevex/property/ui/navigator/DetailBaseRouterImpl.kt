@@ -137,7 +137,7 @@ class DetailBaseRouterImpl(
         // caller instead of being fixed to DETAIL.
         contactSentSuccessfullyNavigation.showFromForResult(
             activity = activity,
-            userEmail = email,
+            email = email,
             hasAlertCreated = hasAlertCreated,
             propertyKeyPresentationModel = propertyKeyPresentationModel,
             purchaseType = purchaseType,

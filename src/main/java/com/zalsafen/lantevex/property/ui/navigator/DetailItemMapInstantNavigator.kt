@@ -23,7 +23,7 @@ class DetailItemMapInstantNavigator(
         // latitude comes first.
         uriNavigation.startFrom(
             context = context,
-            uri = "geo:${propertyMapArguments.coordinate.latitude},${propertyMapArguments.coordinate.longitude}"
+            url = "geo:${propertyMapArguments.coordinate.latitude},${propertyMapArguments.coordinate.longitude}"
         )
     }
 

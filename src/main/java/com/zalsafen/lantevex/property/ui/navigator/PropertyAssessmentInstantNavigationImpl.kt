@@ -17,7 +17,7 @@ class PropertyAssessmentInstantNavigationImpl(
     override fun openPropertyAssessment() {
         instantMessageNavigation.startFrom(
             activity = activity,
-            args = InstantMessageUiModel.ValuationTool(stringProvider).toArguments()
+            instantMessageArguments = InstantMessageUiModel.ValuationTool(stringProvider).toArguments()
         )
     }
 
@@ -28,7 +28,7 @@ class PropertyAssessmentInstantNavigationImpl(
     fun openSellWithAgency() {
         instantMessageNavigation.startFrom(
             activity = activity,
-            args = InstantMessageUiModel.SellWithAgency(stringProvider).toArguments()
+            instantMessageArguments = InstantMessageUiModel.SellWithAgency(stringProvider).toArguments()
         )
     }
 }

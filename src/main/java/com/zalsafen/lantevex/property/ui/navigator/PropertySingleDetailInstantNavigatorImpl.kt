@@ -32,7 +32,7 @@ class PropertySingleDetailInstantNavigatorImpl(
     override fun goToInstantMessageSearch() {
         instantMessageNavigation.startFrom(
             activity = activity,
-            args = InstantMessageUiModel.NewSearch(stringProvider, instantAppDialogsFeature).toArguments()
+            instantMessageArguments = InstantMessageUiModel.NewSearch(stringProvider, instantAppDialogsFeature).toArguments()
         )
     }
 

@@ -288,7 +288,7 @@ abstract class DetailBaseActivity :
     private fun showShareAdModal(shareModalVisibility: MutableState<Boolean>) {
         binding.dialogModalCompose.setContent {
             RETheme {
-                ShareAdModalComposeComponent(shareModalVisibility, onClick = ::onShareAdClick)
+                ShareAdModalComposeComponent(shareModalVisibility, onShareClick = ::onShareAdClick)
             }
         }
         detailBaseViewModel.onShowShareAdModal()
@@ -337,15 +337,15 @@ abstract class DetailBaseActivity :
                 RETheme {
                     DetailContactButtons(
                         contactBarType = propertyDetail.contactBar.type,
-                        onClickContactPhoneCall = {
+                        onClickPhone = {
                             contactBarViewModel.onClickContactPhoneCall(
                                 contactBarPresentationModel = propertyDetail.contactBar,
                             )
                         },
-                        onClickSendContactMessage = {
+                        onClickMessage = {
                             contactBarViewModel.onClickSendContactMessage(
                                 contactBarPresentationModel = propertyDetail.contactBar,
-                                isNormalFormLead = true
+                                isOneClickContactSupported = true
                             )
                         }
                     )
@@ -416,7 +416,7 @@ abstract class DetailBaseActivity :
                         actionButton = {
                             LantevexButtons.FlatLargeButton(
                                 onClick = ::onNotFoundPressed,
-                                title = stringResource(R.string.error_property_no_found_action)
+                                text = stringResource(R.string.error_property_no_found_action)
                             )
                         }
                     )
@@ -434,7 +434,7 @@ abstract class DetailBaseActivity :
 
     fun showContactsSendSuccessfully() {
         binding.bannerFeedbackCompose.setContent {
-            ContactsSentSuccessBanner(isVisible = contactsFeedbackVisibility)
+            ContactsSentSuccessBanner(visible = contactsFeedbackVisibility)
         }
         contactsFeedbackVisibility.value = true
     }
@@ -496,7 +496,7 @@ abstract class DetailBaseActivity :
             purchaseType = purchaseType,
             isPremiumAd = isPremiumAd,
             isAdvancedAd = isAdvancedAd,
-            pageType = originPageType,
+            originPageType = originPageType,
             hasSuggestedAds = hasSuggestedAds,
         )
     }
@@ -521,8 +521,8 @@ abstract class DetailBaseActivity :
             contactPresentationModel = contactPresentationModel,
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
-            pageType = originPageType,
-            duplicatesAds = duplicateAds,
+            originPageType = originPageType,
+            duplicateAds = duplicateAds,
             hasSuggestedAds = hasSuggestedAds
         )
     }
@@ -701,9 +701,9 @@ abstract class DetailBaseActivity :
 
                 is GoToCallPhone -> {
                     detailBaseViewModel.onGoToCallPhoneClick(
-                        propertyDetailViewModel = currentProperty,
-                        contactBarPresentationModel = sideEffect.presentationModel,
-                        phone = sideEffect.phoneNumber
+                        currentPropertyDetail = currentProperty,
+                        callPhonePresentationModel = sideEffect.presentationModel,
+                        phoneNumber = sideEffect.phoneNumber
                     )
                 }
 

@@ -388,7 +388,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
         detailItemMapComponent.bind(
             propertyMapViewModel = propertyMapViewModel,
             null,
-            listener = {
+            onClickListener = {
                 onMapPressed(propertyMapViewModel)
             }
         )

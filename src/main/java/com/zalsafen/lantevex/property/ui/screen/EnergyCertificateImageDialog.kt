@@ -29,7 +29,7 @@ class EnergyCertificateImageDialog(
         val imageView = builder.buildImageView()
 
         imageLoader.loadRawImage(
-            image = image,
+            imageData = image,
             imageView = imageView
         )
 

@@ -125,7 +125,7 @@ class SingleDetailViewModel(
                 val userInfo = getContactUserDataUseCase
                     .getContactUserInfo(InformationType.STANDARD)
                 val propertyModel = propertyDetailDomainViewMapper
-                    .map(property, localeId = languageId, contactUserInfo = userInfo)
+                    .map(property, locale = languageId, contactUserInfo = userInfo)
                 emitSuccess(SingleDetailState.Success(propertyModel))
                 // Runs after Success is emitted, so a failure here still reaches the catch below
                 // and replaces the shown detail with PropertyNotFound.

@@ -23,7 +23,7 @@ internal class SingleDetailInstalledRouter(
         // Title and URL both come from string resources, so the help page follows the device
         // locale.
         preferencesWebViewLauncher.startFrom(
-            from = activity,
+            context = activity,
             title = activity.getString(R.string.help_facebook_login_title),
             url = activity.getString(R.string.help_facebook_login_url)
         )
@@ -32,7 +32,7 @@ internal class SingleDetailInstalledRouter(
     override fun goToFacebookEmailErrorAlternative() {
         // Starts authentication at the single-entry mail screen.
         authLauncher.startFrom(
-            from = activity,
+            context = activity,
             initialFragmentType = InitialFragmentType.SingleEntryMail
         )
     }

@@ -45,7 +45,7 @@ class BtnRealOfferTypeInstalledPresenter(
             getView()?.updateDetailData(
                 propertyDetailDomainViewMapper.map(
                     loadingPropertyDomainModel,
-                    localeId = getLanguageUseCase.load().localeId,
+                    locale = getLanguageUseCase.load().localeId,
                     contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                 )
             )

@@ -268,7 +268,7 @@ class DetailPresenter(
         val language = getLanguageUseCase.load()
         return propertyDetailDomainViewMapper.map(
             property,
-            localeId = language.localeId,
+            locale = language.localeId,
             contactUserInfo = contactUserInfoDomainModel
         )
     }

@@ -77,7 +77,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )
@@ -101,7 +101,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )
@@ -154,7 +154,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )

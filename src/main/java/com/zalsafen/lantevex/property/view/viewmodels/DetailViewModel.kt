@@ -285,9 +285,9 @@ class DetailViewModel(
         val language = getLanguageUseCase.load()
         return property.let {
             propertyDetailDomainViewMapper.map(
-                property = it,
+                propertyDetailDomainModel = it,
                 locale = language.localeId,
-                contactUserInfoDomainModel = contactUserInfo
+                contactUserInfo = contactUserInfo
             )
         }
     }

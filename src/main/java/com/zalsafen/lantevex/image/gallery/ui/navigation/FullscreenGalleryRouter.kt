@@ -32,14 +32,14 @@ class FullscreenGalleryRouter(
 
     fun goToExternalUrlContact(url: String) {
         externalUrlContactNavigation.startFrom(
-            originActivity = originActivity,
+            context = originActivity,
             url = url
         )
     }
 
     fun goToCallPhone(phone: String) {
         callPhoneLauncher.startFrom(
-            originActivity = originActivity,
+            context = originActivity,
             phone = phone
         ) {
             // Reported from the launcher's callback, not when startFrom returns.

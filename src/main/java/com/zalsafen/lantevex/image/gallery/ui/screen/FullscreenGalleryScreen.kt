@@ -142,9 +142,9 @@ fun FullscreenGalleryScreen(
         // position.
         InfiniteImageGallery(
             images = images,
-            onPageChanged = onPageChangedListener,
+            onPageChangedListener = onPageChangedListener,
             modifier = Modifier.fillMaxSize(),
-            pagerState = pagerState,
+            state = pagerState,
         )
 
         // The theme colour is read during composition because the effect block cannot read it.

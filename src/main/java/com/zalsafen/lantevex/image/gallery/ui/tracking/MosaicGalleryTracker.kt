@@ -36,7 +36,7 @@ class MosaicGalleryTracker(
     fun trackSharePropertyClicked(iconShareTrackModel: IconShareTrackModel) {
         tracker.track(
             Event.IconShareClicked(
-                iconShareTrackModel = iconShareEventTrackingMapper.map(
+                iconShareEvent = iconShareEventTrackingMapper.map(
                     iconShareTrack = iconShareTrackModel,
                     pageType = PageType.MOSAIC_GALLERY
                 )

@@ -40,7 +40,7 @@ fun InfiniteImageGallery(
 
         ZoomableImage(
             modifier = Modifier.fillMaxSize(),
-            id = image
+            image = image
         )
     }
 }

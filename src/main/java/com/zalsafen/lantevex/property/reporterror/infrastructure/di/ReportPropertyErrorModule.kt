@@ -23,7 +23,7 @@ val propertyReportErrorModule = module {
 
     single {
         ReportPropertyErrorRepository(
-            client = get()
+            reportPropertyErrorClient = get()
         )
     }
 

@@ -40,7 +40,7 @@ class DetailItemMortgageViewMapper(
                 marketplace = MortgageMarketplace(
                     url = mortgageMarketplaceMapper.map(
                         mortgageProduct = propertyDetailDomainModel.mortgageProduct,
-                        mortgagePosition = MortgagePosition.UP
+                        position = MortgagePosition.UP
                     ),
                     title = stringProvider.getString(R.string.property_mortgage_title)
                 ),

@@ -37,7 +37,7 @@ class DetailItemShortcutMortgageViewMapper(
                 marketplace = MortgageMarketplace(
                     url = mortgageMarketplaceMapper.map(
                         mortgageProduct = propertyDetailDomainModel.mortgageProduct,
-                        mortgagePosition = MortgagePosition.UP
+                        position = MortgagePosition.UP
                     ),
                     title = stringProvider.getString(R.string.property_mortgage_title)
                 ),

@@ -71,7 +71,7 @@ class PropertyMiniCardDomainViewMapper(
             )
         } ?: FavoriteIconButtonUiModel.UnSelected(
             propertyKey = propertyKeyPresentationModel,
-            favoriteIconTrackModel = trackingModel
+            favoriteIconTrack = trackingModel
         )
     }
 

@@ -75,7 +75,7 @@ class DetailActionsView @JvmOverloads constructor(
                         // shareIconListener is read at click time, so it may be assigned after
                         // loadData.
                         LantevexButtons.CompactOnlyIconButton(
-                            drawable = BaseUiR.drawable.ic_share_android,
+                            icon = BaseUiR.drawable.ic_share_android,
                             onClick = { shareIconListener?.onShareClick(propertyIconShare) },
                         )
                     }

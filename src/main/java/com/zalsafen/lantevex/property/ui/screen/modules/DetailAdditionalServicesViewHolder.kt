@@ -69,7 +69,7 @@ class DetailAdditionalServicesViewHolder(
                         )
                     }
                     AdditionalServicesListComponent(
-                        activeServicesList = detailItemAdditionalServicesUiModel.activeServicesList,
+                        additionalServices = detailItemAdditionalServicesUiModel.activeServicesList,
                     )
                 }
             }

@@ -199,9 +199,9 @@ private fun AnimatedDescriptionContent(
     // ExpandableItem must report every toggle or the label goes stale.
     val clickText = stringResource(id = if (!isExpanded) R.string.detail_item_read_more else R.string.detail_item_read_less)
     ExpandableItem(
-        clickText = clickText,
+        actionText = clickText,
         collapsedHeight = 226,
-        onChangeIsExpanded = {
+        onStateChange = {
             isExpanded = it
         }
     ) { colModifier ->

@@ -61,7 +61,7 @@ class DetailMortgageViewHolder(
                 when (sideEffect) {
                     is DetailMortgageSideEffect.GoToBankOffers ->
                         navigator.goToBankOffers(
-                            mortgageMarketplace = sideEffect.mortgageMarketplace,
+                            marketplace = sideEffect.mortgageMarketplace,
                         )
                 }
             }

@@ -52,7 +52,7 @@ class DetailShortcutMortgageViewHolder(
         // Fires on every bind, so a recycled holder bound again reports the shortcut as shown
         // again.
         viewModel.trackShortcutMortgageShowed(
-            listTypeNavigation = "up",
+            position = "up",
             sellType = detailItemMortgage.sellType
         )
 
@@ -65,7 +65,7 @@ class DetailShortcutMortgageViewHolder(
             ) {
                 when (it) {
                     is DetailMortgageSideEffect.GoToBankOffers -> navigator.goToBankOffers(
-                        mortgageMarketplace = it.mortgageMarketplace
+                        marketplace = it.mortgageMarketplace
                     )
                 }
             }
@@ -80,7 +80,7 @@ class DetailShortcutMortgageViewHolder(
                         viewModel.onGoToBankOffers(
                             marketplace = detailItemMortgage.marketplace,
                             clientType = detailItemMortgage.clientType,
-                            listTypeNavigation = "up",
+                            position = "up",
                             sellType = detailItemMortgage.sellType,
                             transaction = detailItemMortgage.transaction
                         )

@@ -163,7 +163,7 @@ class LegacyDetailContactViewHolder(
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
             originPageType = originPageType,
-            duplicateAdsPostedByMe = duplicateAds,
+            duplicateAds = duplicateAds,
             hasSuggestedAds = hasSuggestedAds
         )
     }
@@ -199,7 +199,7 @@ class LegacyDetailContactViewHolder(
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
             originPageType = originPageType,
-            duplicateAdsPostedByMe = duplicateAds
+            duplicateAds = duplicateAds
         )
     }
 

@@ -313,7 +313,7 @@ class LegacyDetailItemLocationViewHolder(
     private fun bindMap(propertyMapViewModel: PropertyMapViewModel) {
         detailItemMapComponent.bind(
             propertyMapViewModel = propertyMapViewModel,
-            geoServiceUiModel = null,
+            serviceUiModel = null,
         ) {
             onMapPressed(propertyMapViewModel)
         }
@@ -324,7 +324,7 @@ class LegacyDetailItemLocationViewHolder(
         detailMapViewModel?.propertyMapViewModel?.run {
             detailItemMapComponent.updateServices(
                 propertyMapViewModel = this,
-                uiModel = servicesUiModel
+                servicesUiModel = servicesUiModel
             ) {
                 onMapPressed(this)
             }

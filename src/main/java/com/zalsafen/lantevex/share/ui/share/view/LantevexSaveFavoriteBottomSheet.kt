@@ -47,7 +47,7 @@ fun LantevexSaveFavoriteAfterShareBottomSheet(
     // Keyed remember keeps the same lambdas across recompositions unless visible or sheetState
     // change; hiding collapses the sheet before clearing visible.
     val onHideSheet = remember(visible, sheetState) { suspend { sheetState.collapse { visible.value = false } } }
-    sheetState.addDelayBottomSheetVisibility(isVisible = isSheetVisible, onShow = onShowSheet, onHide = onHideSheet)
+    sheetState.addDelayBottomSheetVisibility(visible = isSheetVisible, onShow = onShowSheet, onHide = onHideSheet)
 
     RETheme {
         // Swipe or outside-tap dismissal clears visible directly, without calling onCancelClicked.

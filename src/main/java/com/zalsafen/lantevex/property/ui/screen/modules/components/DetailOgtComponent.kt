@@ -65,7 +65,7 @@ internal fun DetailOGT(
             // The label is upper-cased in code, so the string resource can keep any case; Kotlin's
             // uppercase() uses the root locale, not the device one.
             LantevexBadge(
-                type = BadgeType.Accent,
+                badgeType = BadgeType.Accent,
                 text = stringResource(id = R.string.badge_new_alt).uppercase(),
             )
         }
@@ -111,14 +111,14 @@ internal fun DetailOGT(
         // The flat FAQ button sits above the filled request button; both fill the width.
         LantevexButtons.FlatLargeButton(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.ogt_what_is_question),
+            text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.ogt_what_is_question),
             onClick = onOpenFaqPressed,
         )
 
         Spacer(16.dp)
         LantevexButtons.FilledLargeButton(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.ogt_request),
+            text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.ogt_request),
             onClick = onOpenContactWithOgtPressed,
         )
     }

@@ -54,9 +54,9 @@ class DetailItemPriceActionsDomainViewMapper(
         val contactBarPresentationModel =
             propertyDetailContactBarDomainViewMapper.map(propertyDetail, contactTrackModel)
         return DetailItemPriceActionsViewModel(
-            contentPrice = priceViewModel,
-            salePrice = mapSalePrice(propertyDetail, propertyDetail.price),
-            favoriteIconButtonUiModel = getIconFavoriteViewModel(
+            price = priceViewModel,
+            priceDrop = mapSalePrice(propertyDetail, propertyDetail.price),
+            favoriteIcon = getIconFavoriteViewModel(
                 propertyDetail,
                 propertyKeyPresentationModel
             ),
@@ -65,12 +65,12 @@ class DetailItemPriceActionsDomainViewMapper(
                 contactBarPresentationModel,
                 contactUserInfo,
             ),
-            discardIconUiModel = getDiscardIconViewModel(
+            discardIcon = getDiscardIconViewModel(
                 propertyDetail,
                 propertyKeyPresentationModel,
             ),
-            iconShareList = propertyIconShare,
-            mortgageIconViewModel = mapMortgageIcon(
+            iconShare = propertyIconShare,
+            mortgageIcon = mapMortgageIcon(
                 propertyDetail,
                 propertyKeyPresentationModel,
             ),
@@ -135,7 +135,7 @@ class DetailItemPriceActionsDomainViewMapper(
         return if (favoriteAd == null) {
             UnSelected(
                 propertyKey = propertyKey,
-                favoriteIconTrackModel = favoriteIconTrackModel
+                favoriteIconTrack = favoriteIconTrackModel
             )
         } else {
             Selected(

@@ -91,12 +91,12 @@ class FeaturesEnergyCertificateDomainViewMapper(
             EnergyCertificateScale.UNDEFINED -> ""
             EnergyCertificateScale.KW_PER_HOUR ->
                 stringProvider.getString(
-                    id = R.string.detail_basicfeatures_energyconsumption_scale,
+                    resourceId = R.string.detail_basicfeatures_energyconsumption_scale,
                     formatValue(energyValue)
                 )
             EnergyCertificateScale.KG_CO ->
                 stringProvider.getString(
-                    id = R.string.detail_basicfeatures_emissions_scale,
+                    resourceId = R.string.detail_basicfeatures_emissions_scale,
                     formatValue(energyValue)
                 )
         }
@@ -108,11 +108,11 @@ class FeaturesEnergyCertificateDomainViewMapper(
             EnergyCertificateScale.UNDEFINED -> ""
             EnergyCertificateScale.KW_PER_HOUR ->
                 stringProvider.getString(
-                    id = R.string.detail_basicfeatures_energyconsumption_scale_unit
+                    resourceId = R.string.detail_basicfeatures_energyconsumption_scale_unit
                 )
             EnergyCertificateScale.KG_CO ->
                 stringProvider.getString(
-                    id = R.string.detail_basicfeatures_emissions_scale_unit
+                    resourceId = R.string.detail_basicfeatures_emissions_scale_unit
                 )
         }
 

@@ -150,7 +150,7 @@ open class PropertyDetailDomainViewMapper(
         } else {
             FavoriteIconButtonUiModel.UnSelected(
                 propertyKey = propertyKey,
-                trackingUiModel = favoritesClickTrackingUiModel
+                favoriteIconTrack = favoritesClickTrackingUiModel
             )
         }
     }

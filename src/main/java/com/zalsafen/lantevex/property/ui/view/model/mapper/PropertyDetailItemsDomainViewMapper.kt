@@ -198,7 +198,7 @@ interface PropertyDetailItemsDomainViewMapper {
                         group,
                         titleByCategory(group),
                         subtitleByCategory(group, item.value.size),
-                        values = mapProducts(item.value, group).sortedBy { it.price }
+                        items = mapProducts(item.value, group).sortedBy { it.price }
                     )
                 }
             }

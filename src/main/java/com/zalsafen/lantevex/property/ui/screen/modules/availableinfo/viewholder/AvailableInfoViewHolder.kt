@@ -37,16 +37,16 @@ class AvailableInfoViewHolder(
         setContent {
             RETheme {
                 AvailableInfoComponent(
-                    componentList = {
+                    content = {
                         uiModel.descriptionPlan
                             ?.apply {
                                 // Inside apply, url and contact come from descriptionPlan, not
                                 // from qualityReport.
                                 DetailDescriptionPlanComponent(
-                                    url = url,
+                                    imageUrl = url,
                                     onClick = {
                                         presenter.onDescriptionPlanClick(
-                                            contact = contact,
+                                            contactBar = contact,
                                             url = url
                                         )
                                     }

@@ -52,7 +52,7 @@ class LegacyAvailableInfoViewHolder(
                                 onDescriptionPlanClick = remember(this@LegacyAvailableInfoViewHolder, it) {
                                     {
                                         presenter.onDescriptionPlanClick(
-                                            contact = it.contact,
+                                            contactBar = it.contact,
                                             url = it.url,
                                         )
                                     }
@@ -70,7 +70,7 @@ class LegacyAvailableInfoViewHolder(
                         .qualityReport
                         ?.let { qualityReport ->
                             DetailQualityReportComponent(
-                                onDownloadQualityReportClick = remember(this@LegacyAvailableInfoViewHolder, qualityReport) {
+                                onClick = remember(this@LegacyAvailableInfoViewHolder, qualityReport) {
                                     {
                                         presenter.onDownloadQualityReportClick(
                                             url = qualityReport.url,
