@@ -183,7 +183,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                         name = success.reportPropertyErrorUiModel.name,
                                         email = success.reportPropertyErrorUiModel.emailField.text,
                                         showSuccessBanner = showSuccessBanner,
-                                        isUserLogged = success.isUserLogged(),
+                                        isUserLogged = success.isUserLogged,
                                         showPrivacyCheckbox = isFraudIllegalOrOffensive
                                     )
                                 }

@@ -51,7 +51,7 @@ internal class ReportPropertyErrorViewModel(
         // Tracked before validation, so every click counts, including rejected forms. With no
         // cause selected, the configuration is an empty string.
         tracker.trackOnClickSendReport(
-            isFraud = reportPropertyError.isFraudIllegalOrOffensive,
+            isFraud = reportPropertyError.isFraudIllegalOrOffensive(),
             configuration = reportPropertyError.causeSelected?.propertyErrorType?.trackingName.orEmpty()
         )
 
@@ -65,7 +65,7 @@ internal class ReportPropertyErrorViewModel(
 
     fun onContinueClicked(reportPropertyError: ReportPropertyErrorUiModel) {
         launch {
-            tracker.trackReportErrorInfoViewed(isFraud = reportPropertyError.isFraudIllegalOrOffensive)
+            tracker.trackReportErrorInfoViewed(isFraud = reportPropertyError.isFraudIllegalOrOffensive())
             // Only a UserLogged result counts as logged in. Any other user value gives false.
             emitSuccess(
                 ReportPropertySuccess.ReportReason(

@@ -77,7 +77,7 @@ data class PropertyDetailDomainModel(
     val multimediaList: List<MultimediaDomainModel>,
     val hasOnlineGuidedTour: Boolean,
     private val geoAdvisorUrl: String?,
-    private val isMicrositeEnabled: Boolean,
+    val isMicrositeEnabled: Boolean,
     val developmentCompletionDate: String?,
     val isDevelopmentStateCompleted: Boolean,
     val creationDate: String?,

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.property.detail.ui.model.FeaturesEnergyCertificateU
  * A closed set of feature rows, so a `when` used as an expression must handle Text, Energy and
  * Link.
  */
-internal sealed class BasicFeatureUiModel {
+sealed class BasicFeatureUiModel {
     data class Text(
         @StringRes val icon: Int,
         val title: String,

@@ -2,12 +2,9 @@ package com.zalsafen.lantevex.property.ui.model
 
 import com.fenlelia.lantevex.base.domain.enums.OfferType
 
-/**
- * showZoneInfoText is private, so only code inside this class body can read it.
- */
 data class DetailMapViewModel(
     val address: Address?,
-    private val showZoneInfoText: Boolean,
+    val showZoneInfoText: Boolean,
     val openMapEnabled: Boolean,
     val propertyMapViewModel: PropertyMapViewModel,
     val askAddressButtonVisible: Boolean,

@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.navigation.view.NavigationAwareView
 import com.zalsafen.lantevex.navigation.view.safeGetActivity
 import com.zalsafen.lantevex.property.ui.model.PropertyIconShareViewModel
 
-internal class ShareIconNavigator {
+class ShareIconNavigator {
 
     fun goToShare(propertyIconShare: PropertyIconShareViewModel, view: NavigationAwareView) {
         // Without an activity there is nothing to launch the chooser from, so the share is

@@ -624,7 +624,7 @@ abstract class DetailBaseActivity :
                 // the view model emits this after checkScreenshotCapturePermissions in onStart.
                 // onStop undoes it.
                 InitializeScreenCaptureCallback -> {
-                    if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+                    if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
                         screenCaptureCallback?.let { callback ->
                             registerScreenCaptureCallback(mainExecutor, callback)
                         }
@@ -1320,7 +1320,7 @@ abstract class DetailBaseActivity :
         super.onStop()
         // This mirrors the registration guard, so unregister is only called where the platform
         // supports it and a callback exists.
-        if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+        if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
             screenCaptureCallback?.let {
                 unregisterScreenCaptureCallback(it)
             }
@@ -1342,7 +1342,7 @@ abstract class DetailBaseActivity :
      */
     @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     private fun initScreenCaptureCallback(): Activity.ScreenCaptureCallback? {
-        return if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+        return if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
             Activity.ScreenCaptureCallback {
                 // A fresh state set to true is passed on every capture, so the share modal opens
                 // visible each time a screenshot is taken. It does not depend on an earlier

@@ -19,7 +19,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * Owns the toolbar's custom view. Subclasses supply an optional extra buttons layout and react to
  * paging. Every public method reads toolbarCustomView, so createMenu must run first.
  */
-internal abstract class DetailMenu(
+abstract class DetailMenu(
     private val onFavoriteIconChanged: (FavoriteIconButtonUiModel) -> Unit
 ) {
 

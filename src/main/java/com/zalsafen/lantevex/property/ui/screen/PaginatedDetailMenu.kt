@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.property.ui.installed.R
 
-internal class PaginatedDetailMenu(
+class PaginatedDetailMenu(
     onFavoriteIconChanged: (FavoriteIconButtonUiModel) -> Unit,
     private val onPreviousPropertyClickListener: () -> Unit,
     private val onNextPropertyClickListener: () -> Unit

@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.navigation.favorites.FavoriteAssignationNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoriteNewAssignationNavigation
 import com.zalsafen.lantevex.property.ui.screen.DetailBaseActivity
 
-internal class PropertyDetailActivityResultDelegate(private val activity: FragmentActivity) :
+class PropertyDetailActivityResultDelegate(private val activity: FragmentActivity) :
     DefaultLifecycleObserver {
 
     /**

@@ -237,7 +237,7 @@ abstract class DetailBaseViewModel(
             val shouldShowBottomSheet =
                 triggerPushesPermissionsFeature.isEnabled()
                         && getPushNotificationsPermissionsBottomSheetSeenUseCase()
-                        && !notificationPermissionHelper.isGranted()
+                        && !notificationPermissionHelper.isGranted
             // Both the tracking event and the side effect fire on every call. The UI reads the
             // boolean to decide whether to display the sheet.
             tracker.trackActivatePushesBottomSheetShown()

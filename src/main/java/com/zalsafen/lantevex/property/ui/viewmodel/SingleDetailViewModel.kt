@@ -72,7 +72,7 @@ class SingleDetailViewModel(
 
             // The login check comes first so these early exits never suppress it. The push sheet
             // needs permission not granted, the feature enabled and the use case returning true.
-            if (notificationsPermissionsHelper.isGranted()) return@launch
+            if (notificationsPermissionsHelper.isGranted) return@launch
             if (!showPushesPermissionBottomSheetFeature.isEnabled) return@launch
 
             if (getPushNotificationsPermissionsBottomSheetSeenUseCase())

@@ -20,7 +20,7 @@ class DetailItemAdvertiserViewMapper(private val stringProvider: StringProvider)
                         " " + propertyDetailDomainModel.agencyReference
                 } ?: "",
             propertyDetailDomainModel.touristOfficeCode,
-            propertyDetailDomainModel.isAndalucia,
+            propertyDetailDomainModel.isAndalucia(),
             propertyDetailDomainModel.agencyLogo,
             propertyDetailDomainModel.clientType,
             propertyDetailDomainModel.isMicrositeEnabled

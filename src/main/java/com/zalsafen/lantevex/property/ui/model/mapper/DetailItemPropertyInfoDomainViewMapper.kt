@@ -19,7 +19,7 @@ class DetailItemPropertyInfoDomainViewMapper(
      * surface.
      */
     private fun toPresentationModel(propertyDetail: PropertyDetailDomainModel): DetailItemPropertyInfoPresentationModel {
-        val info = if (propertyDetail.categoryType.isHomeOrNew()) {
+        val info = if (propertyDetail.categoryType.isHomeOrNew) {
             // A count of zero means unknown, so the entry is dropped rather than shown as zero.
             val rooms = propertyDetail.rooms.takeIf { it != 0 }?.let { rooms ->
                 DetailItemPropertyInfoUiModel(

@@ -27,7 +27,7 @@ class PropertyArgumentsBuilder(
         }
         // An empty data URI counts as absent and gives Empty.
         return data
-            ?.takeIf { it.isNotEmpty }
+            ?.takeIf { it.isNotEmpty() }
             ?.let {
                 // The URL check and the marketplace track both read the raw URI string. The
                 // referrer is null when the activity reports none.

@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.PageType
 
-internal class IconShareTracker(
+class IconShareTracker(
     private val tracker: TaggingPlanTracker,
     private val iconShareEventTrackingMapper: IconShareEventTrackingMapper,
 ) {

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
 import com.zalsafen.lantevex.tracking.model.PageType
 
-internal class IconShareViewModel(
+class IconShareViewModel(
     private val navigator: IconShareNavigator,
     private val tracker: IconShareTracker
 ) {

@@ -15,7 +15,7 @@ import com.zalsafen.lantevex.properties.common.data.api.model.ShowPoiType
  * added here must also be added to equals, hashCode and toString below. Otherwise two instances
  * that differ only in that field compare equal and print the same.
  */
-internal class SearcherPropertyDetailDto {
+class SearcherPropertyDetailDto {
 
     /**
      * propertyId and transactionType are the only fields with a non-null type, but Gson does not

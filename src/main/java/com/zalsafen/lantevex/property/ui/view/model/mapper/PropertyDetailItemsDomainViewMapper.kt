@@ -124,7 +124,7 @@ interface PropertyDetailItemsDomainViewMapper {
                 // Home or new-development listings offered for sale or rent get the
                 // additional-services block in this slot. Every other combination falls back to
                 // the mortgage block, which may itself be null and then vanish.
-                propertyDetailDomainModel.categoryType.isHomeOrNew() &&
+                propertyDetailDomainModel.categoryType.isHomeOrNew &&
                     propertyKeyPresentationModel.isSaleOrRent() ->
                     detailItemAdditionalServicesViewMapper.map(propertyDetailDomainModel)
                 else ->

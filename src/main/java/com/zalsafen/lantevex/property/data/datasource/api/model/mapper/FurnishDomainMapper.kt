@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 
 import com.zalsafen.lantevex.property.domain.model.FurnishType
 
-internal class FurnishDomainMapper {
+class FurnishDomainMapper {
 
     fun map(extraList: String?): FurnishType =
         when (extraList) {

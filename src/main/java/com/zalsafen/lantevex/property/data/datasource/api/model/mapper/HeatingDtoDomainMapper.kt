@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 import com.zalsafen.lantevex.property.data.datasource.api.model.HeatingDtoType
 import com.zalsafen.lantevex.property.domain.model.HeatingType
 
-internal class HeatingDtoDomainMapper {
+class HeatingDtoDomainMapper {
 
     /**
      * Null and any value not listed here map to UNDEFINED rather than failing.

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 import com.zalsafen.lantevex.property.data.datasource.api.model.HotWaterDtoType
 import com.zalsafen.lantevex.property.domain.model.HotWaterType
 
-internal class HotWaterDtoDomainMapper {
+class HotWaterDtoDomainMapper {
 
     /**
      * Null and any value not listed here map to UNDEFINED rather than failing.

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 import com.zalsafen.lantevex.property.data.datasource.api.model.OrientationDtoType
 import com.zalsafen.lantevex.property.domain.model.OrientationType
 
-internal class OrientationDtoDomainMapper {
+class OrientationDtoDomainMapper {
 
     /**
      * Covers the eight compass directions; null and any other value map to UNDEFINED.

@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.property.domain.model.PriceDomainModel
 /**
  * Builds the price block of a property detail; nested parts go to the injected mappers.
  */
-internal class PriceDtoDomainMapper(
+class PriceDtoDomainMapper(
     private val priceFeaturesDtoDomainMapper: PriceFeaturesDtoDomainMapper,
     private val offerTypeMapper: OfferTypeDtoDomainMapper,
     private val rentReferenceIndexDtoDomainMapper: RentReferenceIndexDtoDomainMapper

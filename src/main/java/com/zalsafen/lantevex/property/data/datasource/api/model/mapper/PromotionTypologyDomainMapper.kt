@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.property.data.datasource.api.model.SearcherProperty
 import com.zalsafen.lantevex.property.domain.model.MultimediaType
 import com.zalsafen.lantevex.property.domain.model.PromotionTypologyDomainModel
 
-internal class PromotionTypologyDomainMapper(
+class PromotionTypologyDomainMapper(
     private val propertyFloorDtoDomainMapper: PropertyFloorDtoDomainMapper
 ) {
 

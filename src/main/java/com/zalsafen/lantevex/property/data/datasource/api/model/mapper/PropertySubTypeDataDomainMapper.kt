@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 import com.zalsafen.lantevex.base.domain.enums.CategorySubtype
 import com.zalsafen.lantevex.properties.data.datasource.api.model.PropertySubType
 
-internal class PropertySubTypeDataDomainMapper {
+class PropertySubTypeDataDomainMapper {
 
     /**
      * The when has no else, so a new PropertySubType stops compilation until it is mapped here.
