@@ -62,9 +62,8 @@ class ShareAfterFavoriteDialogImpl(
         (context as? BaseActivity)?.logout()
     }
 
-    override fun getNavigationContext(): Context {
-        return context
-    }
+    override val navigationContext: Context
+        get() = context
 
     /**
      * This cast throws if context is not a LifecycleOwner, whereas logout does nothing when

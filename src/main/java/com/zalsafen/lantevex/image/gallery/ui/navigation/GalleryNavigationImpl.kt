@@ -54,9 +54,8 @@ class GalleryNavigationImpl(
         }
     }
 
-    override fun getContract(): GalleryNavigationImpl {
-        return this
-    }
+    override val contract: GalleryNavigationImpl
+        get() = this
 
     /**
      * Here the result reaches the activity's onActivityResult under request code 20005, not this

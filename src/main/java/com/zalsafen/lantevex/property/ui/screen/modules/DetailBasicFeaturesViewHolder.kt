@@ -102,9 +102,8 @@ class DetailBasicFeaturesViewHolder(
     /**
      * The host context must implement LifecycleOwner, otherwise this cast throws.
      */
-    override fun getLifecycle(): Lifecycle {
-        return (context as LifecycleOwner).lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     override fun showEnergyCertificateImage(energyCertificateImageViewModel: EnergyCertificateImageViewModel) {
         EnergyCertificateImageDialog(context, imageLoader)

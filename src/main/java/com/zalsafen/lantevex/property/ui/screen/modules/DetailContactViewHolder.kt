@@ -222,7 +222,7 @@ internal class DetailContactViewHolder(
      * The hosting owner's lifecycle is exposed, so observers follow the screen rather than this
      * recycled row.
      */
-    override fun getLifecycle(): Lifecycle =
+    override val lifecycle: Lifecycle get() =
         (context as LifecycleOwner).lifecycle
 
     interface Listener {

@@ -232,5 +232,5 @@ class LegacyDetailContactViewHolder(
      * Uses the hosting screen's lifecycle, not one tied to this row, so observers outlive
      * recycling. Throws ClassCastException if the context is not a LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 }

@@ -376,5 +376,5 @@ class LegacyDetailItemLocationViewHolder(
     /**
      * The context must be a LifecycleOwner; the cast throws otherwise.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 }

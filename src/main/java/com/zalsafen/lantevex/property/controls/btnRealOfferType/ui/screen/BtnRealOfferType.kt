@@ -102,9 +102,8 @@ class BtnRealOfferType @JvmOverloads constructor(
      * Throws ClassCastException if the view was inflated with a context that is not a
      * LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle {
-        return (context as LifecycleOwner).lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     override fun logout() {
         (context as BaseActivity).logout()

@@ -43,7 +43,7 @@ class PropertyDetailItemsInstantDomainViewMapper(
      * Hands back the same DetailItemAppVersionViewModel reference on every call, with no input and
      * nothing computed here.
      */
-    override fun getDetailItemAppVersionUiModel(): DetailItemViewModel = DetailItemAppVersionViewModel
+    override val detailItemAppVersionUiModel: DetailItemViewModel get() = DetailItemAppVersionViewModel
 
     /**
      * Null for every property key, so no footer entry is produced. Callers must already accept

@@ -58,6 +58,6 @@ class PropertyDetailItemsInstalledDomainViewMapper(
         DetailItemFooterUiModel.takeIf { propertyKeyPresentationModel.isShare() }
 
     // Always null, so this variant never adds an app-version item to the detail list.
-    override fun getDetailItemAppVersionUiModel(): DetailItemViewModel? =
+    override val detailItemAppVersionUiModel: DetailItemViewModel? get() =
         null
 }

@@ -38,7 +38,7 @@ class DetailPromotionTypologiesViewHolder(
     /**
      * Navigation started from this holder uses its view context.
      */
-    override fun getNavigationContext(): Context = context
+    override val navigationContext: Context get() = context
 
     interface OnPromotionTypologyListener {
         fun onPromotionTypologyClick(propertyId: String)
