@@ -19,7 +19,7 @@ fun LantevexRadioButtonList(
         RERadioButtonList(
             radioOptions = options,
             selectedOption = selectedOption,
-            onOptionSelected = onOptionSelected,
+            onOptionSelected = { it?.let(onOptionSelected) },
             colors =
                 RadioButtonDefaults.colors(
                     selectedColor = RETheme.colors.colorPrimary,

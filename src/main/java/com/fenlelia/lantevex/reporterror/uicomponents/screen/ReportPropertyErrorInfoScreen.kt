@@ -63,15 +63,15 @@ fun ReportPropertyErrorReasonScreen(
             if (showSuccessBanner.value) {
                 BannerComposeComponent(
                     title = stringResource(R.string.report_success_message),
-                    message = stringResource(R.string.thank_you_message),
-                    bannerViewType = BannerViewType.success,
+                    content = stringResource(R.string.thank_you_message),
+                    bannerType = BannerViewType.success,
                 )
             }
             if (showErrorBanner.value) {
                 BannerComposeComponent(
                     title = stringResource(R.string.error_banner_title),
-                    message = stringResource(R.string.error_banner_content),
-                    bannerViewType = BannerViewType.error,
+                    content = stringResource(R.string.error_banner_content),
+                    bannerType = BannerViewType.error,
                 )
             }
             TextFieldOutlinedWithIconComposeComponent(
@@ -88,9 +88,9 @@ fun ReportPropertyErrorReasonScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = nameText,
-                hasError = showNameError,
+                showError = showNameError,
                 label = stringResource(if (isCompulsory) R.string.name_compulsory_field else R.string.name_field_hint),
-                iconEnd = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
+                trailingIconRes = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
             )
             Spacer(size = 8.dp)
             TextFieldOutlinedWithIconComposeComponent(
@@ -98,9 +98,9 @@ fun ReportPropertyErrorReasonScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = emailText,
-                hasError = showEmailError,
+                showError = showEmailError,
                 label = stringResource(if (isCompulsory) R.string.email_compulsory_field else R.string.email_field),
-                iconEnd = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
+                trailingIconRes = com.zalsafen.lantevex.baseui.R.drawable.ic_email_action_unread,
             )
             if (isCompulsory) {
                 Spacer(size = 8.dp)

@@ -136,8 +136,9 @@ class ReportPropertyErrorActivity : BaseActivity() {
                 RETheme {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
-                        screenState = uiState,
-                        successState = { successResult ->
+                        uiState = uiState,
+                        errorContent = {},
+                        successContent = { successResult ->
                             when (successResult) {
                                 is ReportPropertySuccess.ReportInfo -> {
                                     // Stays null until the user picks a cause. onContinueClicked
@@ -152,10 +153,10 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                     }.associate { it.text to it.propertyErrorType }
 
                                     ReportPropertyErrorInfoScreen(
-                                        causes = availableCauses.keys.toList(),
-                                        selectedCause = selectedCause.value,
-                                        onCauseSelected = { selectedCause.value = it },
-                                        onContinueClicked = {
+                                        options = availableCauses.keys.toList(),
+                                        selectedOption = selectedCause.value,
+                                        onOptionSelected = { selectedCause.value = it },
+                                        onClickContinue = {
                                             reportPropertyErrorViewModel.onContinueClicked(
                                                 reportPropertyError = successResult.reportPropertyErrorUiModel.copy(
                                                     causeSelected = ReportPropertyErrorUiModel.CauseItem(
@@ -177,23 +178,23 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                         selectedCause == PropertyErrorType.DISCRIMINATION
 
                                     ReportPropertyErrorReasonScreen(
-                                        stateUserLoggedBottomSheet = stateUserLoggedBottomSheet,
-                                        stateUserUnloggedBottomSheet = stateUserUnloggedBottomSheet,
+                                        showNameError = stateUserLoggedBottomSheet,
+                                        showEmailError = stateUserUnloggedBottomSheet,
                                         showSuccessBanner = showSuccessBanner,
                                         showErrorBanner = showErrorBanner,
                                         isSendingReport = isSendingReport,
-                                        name = successResult.reportPropertyErrorUiModel.name,
-                                        email = successResult.reportPropertyErrorUiModel.emailField.text,
-                                        shouldShowInfoCdpq = hasSpecialCoverage,
+                                        initialName = successResult.reportPropertyErrorUiModel.name,
+                                        initialEmail = successResult.reportPropertyErrorUiModel.emailField.text,
+                                        isCompulsory = hasSpecialCoverage,
                                         onPrivacyPolicyClicked = {
                                             reportPropertyErrorViewModel.onPrivacyPolicyClicked(
                                                 successResult.reportPropertyErrorUiModel.isFraudIllegalOrOffensive()
                                             )
                                         },
-                                        onFormSent = { userInfoUiModel ->
+                                        onClickSend = { userInfoUiModel ->
                                             isSendingReport.value = true
                                             reportPropertyErrorViewModel.onFormSent(
-                                                reportPropertyErrorUiModel = successResult.reportPropertyErrorUiModel.copy(
+                                                reportPropertyError = successResult.reportPropertyErrorUiModel.copy(
                                                     name = userInfoUiModel.name,
                                                     emailField = ReportPropertyErrorUiModel.EmailField(
                                                         text = userInfoUiModel.email
@@ -202,7 +203,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                                 )
                                             )
                                         },
-                                        isUserLoggedIn = successResult.isUserLogged
+                                        isPrivacyAccepted = successResult.isUserLogged
                                     )
                                 }
                             }
@@ -211,7 +212,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                             TopBarComponent(
                                 title = RawString(stringResource(R.string.report_error_title)),
                                 elevation = 2.dp,
-                                onNavigationIconClick = {
+                                navigationIconClick = {
                                     onBackPressed()
                                 }
                             )
@@ -220,7 +221,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                 }
             }
 
-            currentView?.let { configureEdgeToEdge(it) }
+            configureEdgeToEdge(getCurrentView())
 
             reportPropertyErrorViewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
                 when (sideEffect) {

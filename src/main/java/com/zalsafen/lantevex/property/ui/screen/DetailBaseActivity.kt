@@ -739,9 +739,8 @@ abstract class DetailBaseActivity :
                 is OpenMap -> detailItemMapNavigator.goToMap(sideEffect.arguments)
             }
         }
-        // This runs last in onCreate, after the content view and all observers are set up. Nothing
-        // happens when currentView is null.
-        currentView?.let { configureEdgeToEdge(it) }
+        // This runs last in onCreate, after the content view and all observers are set up.
+        configureEdgeToEdge(getCurrentView())
     }
 
     private fun updateFavoriteIcon(favoriteId: String?) {
