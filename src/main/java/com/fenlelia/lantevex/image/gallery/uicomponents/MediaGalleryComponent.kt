@@ -22,19 +22,19 @@ fun MediaGalleryComponent(
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             // Drawn first so the tab group, a later Box child, overlays it.
             content()
-            // Tabs appear only with two or more entries and showTabs set.
+            // Tabs appear only with two or more entries, in portrait.
             if (tabs.size > 1 && isPortrait) {
                 LantevexRadioButtonGroupComponent(
-                    items = tabs.map {
+                    radioButtonItems = tabs.map {
                         RadioButtonItemUiModel.IconRadioButton(
                             id = it.key,
                             icon = it.value,
                             accessibilityDescription = it.key
                         )
                     },
-                    onInactiveButtonClick = { onTabSelected(it.id) },
-                    onActiveButtonClick = { onActiveTabSelected(it.id) },
-                    selectedId = selectedTabIndex
+                    onInactiveChipPressed = { onTabSelected(it.id) },
+                    onActiveChipPressed = { onActiveTabSelected(it.id) },
+                    defaultSelectedOption = selectedTabIndex
                 )
             }
         }
