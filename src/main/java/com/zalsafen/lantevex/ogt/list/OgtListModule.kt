@@ -5,7 +5,7 @@ import android.content.Context
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val ogtListModule = module(override = false) {
+val ogtListModule = module {
     // A new repository per injection; every instance shares the "ogt" preferences file.
     factory<OgtRepository> {
         DiskOgtRepository(

@@ -199,7 +199,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                                     emailField = ReportPropertyErrorUiModel.EmailField(
                                                         text = userInfoUiModel.email
                                                     ),
-                                                    description = userInfoUiModel.description
+                                                    additionalInfoField = userInfoUiModel.description
                                                 )
                                             )
                                         },

@@ -2,8 +2,8 @@ package com.fenlelia.reporterror.data.api.model.mapper
 
 import com.fenlelia.reporterror.data.api.model.ReportAdErrorDto
 import com.fenlelia.reporterror.domain.model.ReportPropertyErrorDomainModel
-import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.PeriodicityTypeDomainDataMapper
-import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.TransactionTypeDomainDataMapper
+import com.zalsafen.lantevex.properties.data.datasource.api.model.mapper.PeriodicityTypeDomainDataMapper
+import com.zalsafen.lantevex.properties.data.datasource.api.model.mapper.TransactionTypeDomainDataMapper
 
 /**
  * Default mappers let callers build this with no arguments, while tests can pass their own.
