@@ -22,7 +22,7 @@ interface PropertySingleDetailNavigation : DeepLinkLauncher {
      * The contract input is the presentation key. The result is a
      * PropertySingleDetailResultCallback.
      */
-    val contract: ActivityResultContract<PropertyKeyPresentationModel, PropertySingleDetailResultCallback>
+    val contract: ActivityResultContract<PropertyKeyPresentationModel, PropertySingleDetailResultCallback?>
 
     /**
      * An empty companion lets extension members be declared on the interface name.

@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.navigation.share.model.ShareArgument
  * Acts as both the activity-result contract and the launcher, so callers can use either route.
  */
 @SuppressLint("QueryPermissionsNeeded")
-class ShareLauncherImpl : ActivityResultContract<ShareArgument, ShareResultCallback>(), ShareLauncher {
+class ShareLauncherImpl : ActivityResultContract<ShareArgument, ShareResultCallback?>(), ShareLauncher {
 
     override fun startForResultFrom(
         activity: Activity,
