@@ -78,8 +78,8 @@ class MediaNavigatorImpl(
                 mediaGalleryNavigation.startFrom(nullableActivity, arguments)
             Uri.parse(url) != null ->
                 uriNavigation.startFrom(
-                    activity = nullableActivity,
-                    uri = Uri.parse(url).toString()
+                    context = nullableActivity,
+                    url = Uri.parse(url).toString()
                 )
             else -> fallback()
         }

@@ -71,8 +71,8 @@ fun MosaicGalleryScreen(
         // Image items follow the optional button row, so their grid indices are one higher when
         // that row is shown.
         MosaicGalleryComponent(
-            urlList = uiModel.urlList,
-            onClick = onImageClicked,
+            mediaList = uiModel.urlList,
+            onImageClick = onImageClicked,
         )
         // The footer ad spans the full width after the last image.
         item(span = { GridItemSpan(2) }) {

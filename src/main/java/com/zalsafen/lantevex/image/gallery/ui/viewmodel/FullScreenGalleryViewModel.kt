@@ -14,7 +14,7 @@ class FullScreenGalleryViewModel(
     private val castHelper: CastHelper,
     private val castViewModelDelegate: CastViewModelDelegate
 ) :
-    BaseViewModel<FullScreenGalleryState>() {
+    BaseViewModel<Nothing, Nothing, FullScreenGalleryState>() {
 
     /**
      * These are kept so that a cast session starting later opens at the photo being viewed.

@@ -19,7 +19,7 @@ class MediaGalleryViewModel(
     private val saitamaLoader: SaitamaLoader,
     private val navigator: MediaNavigator,
     private val tracker: MosaicGalleryTracker
-) : BaseViewModel<MediaGalleryState>() {
+) : BaseViewModel<Nothing, MediaGallerySideEffects, MediaGalleryState>() {
 
     private var castingImages = emptyList<String>()
     private var videoUrls = emptyList<String>()

@@ -25,7 +25,7 @@ class MosaicGalleryViewModel(
     private val tracker: MosaicGalleryTracker,
     private val iconShareViewModel: IconShareViewModel,
     private val saitamaLoader: SaitamaLoader,
-) : BaseViewModel<MosaicGalleryState, MosaicGallerySideEffects>() {
+) : BaseViewModel<Nothing, MosaicGallerySideEffects, MosaicGalleryState>() {
 
     private var castingImages: List<String> = emptyList()
 
