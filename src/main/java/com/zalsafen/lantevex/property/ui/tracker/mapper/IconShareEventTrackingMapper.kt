@@ -16,7 +16,7 @@ class IconShareEventTrackingMapper {
             offerType = iconShareTrack.propertyKeyViewModel.offerType.trackingName,
             categoryType = iconShareTrack.categoryType.trackingName,
             publisherId = iconShareTrack.publisherId.toString(),
-            clientType = iconShareTrack.clientType.name,
+            adPublisherType = iconShareTrack.clientType.name,
             realEstateAdId = iconShareTrack.realEstateAdId,
             formName = when (iconShareTrack.from) {
                 // There is no else branch, so a new From value will not compile until it gets a

@@ -42,14 +42,14 @@ fun ShareAdModalComposeComponent(
             // then notifies the caller.
             CustomDialogModalComposeContent(
                 title = "¿Te gusta este anuncio?",
-                image = R.drawable.puzzle_illustration,
+                imageRes = R.drawable.puzzle_illustration,
                 description = {
                     Text(
                         text = stringResource(R.string.share_better_opportunities),
                         textAlign = TextAlign.Center
                     )
                 },
-                buttons = listOf(
+                contentAfter = listOf(
                     {
                         // The callback runs before the dialog closes. Button taps do not call
                         // onDismiss, so callers can tell a choice from a dismissal.
@@ -62,7 +62,7 @@ fun ShareAdModalComposeComponent(
                                 .padding(top = 24.dp)
                                 .fillMaxWidth(),
                             text = "Compartir anuncio",
-                            colors = BaseUiR.drawable.icon_share_android
+                            icon = BaseUiR.drawable.icon_share_android
                         )
 
                         LantevexButtons.OutlinedLargeButton(
@@ -77,7 +77,7 @@ fun ShareAdModalComposeComponent(
                         )
                     }
                 ),
-                onDismiss = {
+                onClosePressed = {
                     dialogState.value = false
                     onDismiss()
                 }

@@ -9,15 +9,15 @@ import com.zalsafen.lantevex.tracking.model.share.IconShareEventTrackingModel
 class IconShareEventTrackingMapper {
     /**
      * Builds the share-icon tracking event. pageType is sent as its toString() text, and a null
-     * publisherId becomes an empty adLuxury.
+     * publisherId is sent empty.
      */
     fun map(iconShareTrack: IconShareTrackModel, pageType: PageType) =
         IconShareEventTrackingModel(
-            adId = iconShareTrack.propertyKeyPresentationModel.propertyId,
+            propertyId = iconShareTrack.propertyKeyPresentationModel.propertyId,
             offerType = iconShareTrack.propertyKeyPresentationModel.offerType.trackingName,
-            propertyType = iconShareTrack.categoryType.trackingName,
+            category = iconShareTrack.categoryType.trackingName,
             adPublisherId = "${iconShareTrack.adPublisherId}",
-            clientType = iconShareTrack.clientType.name,
+            adPublisherType = iconShareTrack.clientType.name,
             realEstateAdId = iconShareTrack.realEstateAdId,
             formName = when (iconShareTrack.from) {
                 // This `when` has no else branch, so adding a new From value will not compile
@@ -29,7 +29,7 @@ class IconShareEventTrackingMapper {
                 IconShareTrackModel.From.Favorites -> FormName.CARD_FAVOURITES_LIST
             },
             pageType = pageType.toString(),
-            adLuxury = iconShareTrack.publisherId ?: "",
+            publisherId = iconShareTrack.publisherId ?: "",
             merchan = mapMerchan(iconShareTrack)
         )
 
