@@ -3,7 +3,6 @@ package com.fenlelia.lantevex.ui.components
 import androidx.compose.material3.RadioButtonColors
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.realestate.ui.components.RERadioButtonList
@@ -12,13 +11,13 @@ import com.zalsafen.realestate.ui.components.RERadioButtonList
 fun LantevexRadioButton(
     radioButtonOptions: List<String>,
     selectedOption: String?,
-    onOptionSelected: (String) -> Unit
+    onOptionSelected: (String?) -> Unit
 ) {
     // The list is wrapped in RETheme so that RETheme.colors is resolved when radioButtonColors()
     // reads it.
     RETheme {
         RERadioButtonList(
-            radioButtonOptions = radioButtonOptions,
+            radioOptions = radioButtonOptions,
             selectedOption = selectedOption,
             onOptionSelected = onOptionSelected,
             colors = radioButtonColors()
@@ -26,11 +25,7 @@ fun LantevexRadioButton(
     }
 }
 
-/**
- * Only reads theme colors, so it can be marked read-only.
- */
 @Composable
-@ReadOnlyComposable
 private fun radioButtonColors(): RadioButtonColors = RadioButtonDefaults.colors(
     selectedColor = RETheme.colors.colorPrimary,
     unselectedColor = RETheme.colors.colorOnSurface,
