@@ -61,7 +61,7 @@ sealed class ContactBarPresentationModel(val type: ContactBarType) : Parcelable 
     ) : ContactBarPresentationModel(ContactBarType.PhoneAndMessage) {
         companion object {
             /**
-             * Placeholder values: both buttons disabled, empty number and strings, null
+             * Placeholder values: neither button highlighted, empty number and strings, null
              * ogtContent, and fromFeature left at DEFAULT.
              */
             @Deprecated("")
@@ -74,11 +74,11 @@ sealed class ContactBarPresentationModel(val type: ContactBarType) : Parcelable 
                 agencyReference = "",
                 clientId = "",
                 contactButtonPhone = ContactButton.Phone(
-                    isEnabled = false,
-                    telephoneNumber = ""
+                    isHighlight = false,
+                    phone = ""
                 ),
                 contactButtonMessage = ContactButton.Message(
-                    isEnabled = false
+                    isHighlight = false
                 )
             )
         }
