@@ -36,7 +36,7 @@ data class ContactPresentationModel(
                     } else {
                         ContactReason.valueOf(parcel.readString()!!)
                     },
-                    ContactTrackModel.CREATOR.createFromParcel(parcel),
+                    parcel.readParcelable<ContactTrackModel>(ContactTrackModel::class.java.classLoader)!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
@@ -107,9 +107,8 @@ data class ContactPresentationModel(
             dest.writeInt(1)
             dest.writeString(reason.name)
         }
-        // track is written inline with no presence flag, so it is read back directly with
-        // ContactTrackModel.CREATOR and must never be null.
-        track.writeToParcel(dest, flags)
+        // track is written with no presence flag, so it must never be null.
+        dest.writeParcelable(track, flags)
         dest.writeString(userName)
         dest.writeString(phoneNumber)
         dest.writeString(email)
