@@ -59,8 +59,8 @@ class ReportPropertyErrorActivity : BaseActivity() {
             clientType = ClientType.valueOf(clientType),
             publisherId = publisherId,
             origin = origin,
-            currentTimeMillis = currentDate,
-            backWebUrl = backwebUrl,
+            date = currentDate,
+            backwebUrl = backwebUrl,
         )
     }
 
@@ -183,7 +183,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                         name = success.reportPropertyErrorUiModel.name,
                                         email = success.reportPropertyErrorUiModel.emailField.text,
                                         showSuccessBanner = showSuccessBanner,
-                                        isUserLogged = success.isUserLogged(),
+                                        isUserLogged = success.isUserLogged,
                                         showPrivacyCheckbox = isFraudIllegalOrOffensive
                                     )
                                 }

@@ -17,10 +17,10 @@ fun LantevexRadioButtonList(
 ) {
     RETheme {
         RERadioButtonList(
-            options = options,
+            radioOptions = options,
             selectedOption = selectedOption,
-            onOptionSelected = onOptionSelected,
-            radioButtonColors =
+            onOptionSelected = { it?.let(onOptionSelected) },
+            colors =
                 RadioButtonDefaults.colors(
                     selectedColor = RETheme.colors.colorPrimary,
                     unselectedColor = RETheme.colors.colorOnSurface,

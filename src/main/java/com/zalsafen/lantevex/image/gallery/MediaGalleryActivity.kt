@@ -82,6 +82,17 @@ import com.zalsafen.lantevex.tracking.model.contact.ContactPageType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.Velocity
+import kotlinx.coroutines.flow.collectLatest
 
 class MediaGalleryActivity : BaseActivity() {
 
@@ -226,26 +237,26 @@ class MediaGalleryActivity : BaseActivity() {
                                         contactsSentErrorBannerVisibility = contactsSentErrorBannerVisibility
                                     )
 
-                                    ContactsSentSuccessBanner(duplicatesFeedbackVisibility = duplicatesContactsFeedbackVisibility)
+                                    ContactsSentSuccessBanner(visible = duplicatesContactsFeedbackVisibility)
 
                                     // The legal compliance modal is only composed when the success
                                     // model carries a contact bar model. Without one, its
                                     // visibility flag has no visible effect.
                                     if (contactBarPresentationModel != null) {
                                         OneClickLeadMessageLegalComplianceModal(
-                                            oneClickLeadLegalComplianceModalVisibility = oneClickLeadLegalComplianceModalVisibility,
-                                            onEditLeadClick = {
+                                            modalState = oneClickLeadLegalComplianceModalVisibility,
+                                            onReviewContactInfoClick = {
                                                 contactBarViewModel.onReviewContactInfoClick(
                                                     contactBarPresentationModel
                                                 )
                                             },
-                                            onLegalComplianceContactModalSendAdMessageButtonClick = { oneClickLeadLegalUiModel ->
+                                            onSentWithPhoneClick = { oneClickLeadLegalUiModel ->
                                                 contactBarViewModel.onSendLeadWithPhoneClick(
                                                     contactBarPresentationModel,
                                                     oneClickLeadLegalUiModel
                                                 )
                                             },
-                                            onLegalComplianceContactModalSendAdWithoutPhoneButtonClick = { oneClickLeadLegalUiModel ->
+                                            onSentWithoutPhoneClick = { oneClickLeadLegalUiModel ->
                                                 contactBarViewModel.onSendLeadWithoutPhoneClick(
                                                     contactBarPresentationModel,
                                                     oneClickLeadLegalUiModel
@@ -298,13 +309,13 @@ class MediaGalleryActivity : BaseActivity() {
                                     modifier = Modifier.onGloballyPositioned { coordinates ->
                                         contactBarHeight = coordinates.size.height
                                     },
-                                    type = contactBarModel.type,
-                                    onPhoneClick = {
+                                    contactBarType = contactBarModel.type,
+                                    onClickPhone = {
                                         contactBarViewModel.onClickContactPhoneCall(
                                             contactBarModel
                                         )
                                     },
-                                    onMessageClick = {
+                                    onClickMessage = {
                                         contactBarViewModel.onClickSendContactMessage(
                                             contactBarModel,
                                             true
@@ -322,10 +333,10 @@ class MediaGalleryActivity : BaseActivity() {
                 // controlled separately by oneClickLeadMessageSendSuccessVisibility.
                 oneClickContactSentPresentationModel.value?.let {
                     OneClickLeadMessageSendSuccessModal(
-                        oneClickLeadMessageSendSuccessVisibility = oneClickLeadMessageSendSuccessVisibility,
+                        modalVisibility = oneClickLeadMessageSendSuccessVisibility,
                         createAlertState = createAlertStateAfterOneClickLeadSuccess,
-                        oneClickContactUiModel = it.uiModel,
-                        onCallNowFeedbackClick = { isUserLogged ->
+                        uiModel = it.uiModel,
+                        onCallNowClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 phoneNumber = it.agencyPhoneNumber,
@@ -333,21 +344,21 @@ class MediaGalleryActivity : BaseActivity() {
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onUnderstoodFeedbackClick = { isUserLogged ->
+                        onUnderstoodClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                 contactTrackModel = it.contactTrackModel,
-                                isUserLogged = isUserLogged,
+                                isDisableFeatureSelected = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onCloseFeedbackClick = { isUserLogged ->
+                        onCloseClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                 contactTrackModel = it.contactTrackModel,
-                                isUserLogged = isUserLogged,
+                                isDisableFeatureSelected = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
-                        onCreateAdAlertButtonClick = {
+                        onCreateAlertClick = {
                             contactBarViewModel.onCreateAdAlertClicked(
                                 contactTrackModel = it.contactTrackModel,
                                 propertyKeyPresentationModel = it.propertyKeyPresentationModel
@@ -362,10 +373,10 @@ class MediaGalleryActivity : BaseActivity() {
                 // is called, so the modal leaves composition even if a new side effect follows.
                 oneClickContactMoreInfoModalState?.apply {
                     OnClickLeadAdditionalInfoModal(
-                        oneClickLeadAdditionalInfoModalVisibility = oneClickContactMoreInfoModalVisibility,
-                        isPhoneNumberRequired = this.isNewContact,
-                        initialPhoneNumber = this.contactUserLoggedInfo.phone,
-                        onSendButtonClick = { message, phone ->
+                        modalVisibility = oneClickContactMoreInfoModalVisibility,
+                        isNewContact = this.isNewContact,
+                        phone = this.contactUserLoggedInfo.phone,
+                        onSendMessageClicked = { message, phone ->
                             val commentsPresentationModel =
                                 message.nullIfEmpty()?.let { comments ->
                                     ContactCommentsDomainModel.Custom(comments)
@@ -376,13 +387,13 @@ class MediaGalleryActivity : BaseActivity() {
 
                             contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                                 contactBarPresentationModel = this.contactBarPresentationModel,
-                                contactUserLoggedInfoDomainModel = this.contactUserLoggedInfo.copy(
+                                contactUserLoggedInfo = this.contactUserLoggedInfo.copy(
                                     comments = commentsPresentationModel,
                                     phone = phone
                                 ),
                             )
                         },
-                        onDismissButtonClick = {
+                        onCloseModal = {
                             oneClickContactMoreInfoModalVisibility.value = false
                             oneClickContactMoreInfoModalState = null
 
@@ -491,7 +502,7 @@ class MediaGalleryActivity : BaseActivity() {
         oneClickContactMoreInfoModalVisibility.value = true
 
         oneClickContactMoreInfoModalState = OneClickContactMoreInfoState(
-            isOpen = true,
+            isVisible = true,
             isNewContact = isNewContact,
             contactBarPresentationModel = contactBarPresentationModel,
             contactUserLoggedInfo = contactUserLoggedInfo,
@@ -602,7 +613,7 @@ class MediaGalleryActivity : BaseActivity() {
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = floorPlan
+                image = floorPlan
             )
         }
     }
@@ -665,7 +676,7 @@ class MediaGalleryActivity : BaseActivity() {
                         painter = painterResource(R.drawable.ic_3d),
                         contentDescription = null
                     )
-                    Spacer(space = 16.dp)
+                    Spacer(size = 16.dp)
                     Box(
                         modifier = Modifier
                             .size(48.dp)
@@ -724,7 +735,7 @@ class MediaGalleryActivity : BaseActivity() {
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = list[it].url
+                image = list[it].url
             )
         }
     }
@@ -746,5 +757,114 @@ class MediaGalleryActivity : BaseActivity() {
                 )
             }
         }
+    }
+}
+
+@Composable
+private fun MediaGalleryPager(
+    listSize: Int,
+    initialPage: Int,
+    onSwipeOutOfBounds: (SwipeDirection) -> Unit,
+    onPageChangedListener: (Int) -> Unit,
+    pageContent: @Composable (Int) -> Unit,
+) {
+    val state = rememberPagerState(
+        initialPage = initialPage.coerceIn(0, if (listSize > 0) listSize - 1 else 0),
+        pageCount = { listSize },
+    )
+
+    LaunchedEffect(state) {
+        snapshotFlow { state.currentPage }
+            .collectLatest { page ->
+                if (listSize > 0) onPageChangedListener(page % listSize)
+            }
+    }
+
+    val density = LocalDensity.current
+    // At a density of 2.0 this is 64 px.
+    val triggerThresholdPx = with(density) { 32.dp.toPx() }
+
+    var attemptedEdgeSwipe by remember { mutableStateOf<SwipeDirection?>(null) }
+    var dragAccumPx by remember { mutableFloatStateOf(0f) }
+    var pendingFire by remember { mutableStateOf<SwipeDirection?>(null) }
+
+    // Accumulates drags past the first or last page; a fling that went far enough reports an out-of-bounds swipe.
+    val connection = remember(listSize) {
+        object : NestedScrollConnection {
+            override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+                // Only finger drags count toward the distance, so fling momentum never adds to it.
+                if (source == NestedScrollSource.Drag && listSize > 0) {
+                    val atStart = state.currentPage == 0
+                    val atEnd = state.currentPage == listSize - 1
+                    when {
+                        atStart && available.x > 0f -> {
+                            // A change of edge direction restarts the count, so the distance is
+                            // never mixed across edges.
+                            if (attemptedEdgeSwipe != SwipeDirection.PREVIOUS) {
+                                attemptedEdgeSwipe = SwipeDirection.PREVIOUS
+                                dragAccumPx = 0f
+                            }
+                            dragAccumPx += available.x
+                        }
+                        atEnd && available.x < 0f -> {
+                            if (attemptedEdgeSwipe != SwipeDirection.NEXT) {
+                                attemptedEdgeSwipe = SwipeDirection.NEXT
+                                dragAccumPx = 0f
+                            }
+                            // Negated so a leftward drag at the last page adds up as a positive
+                            // distance.
+                            dragAccumPx += (-available.x)
+                        }
+                        else -> {
+                            attemptedEdgeSwipe = null
+                            dragAccumPx = 0f
+                        }
+                    }
+                }
+                // Returns zero so the pager still receives the whole drag; this connection only
+                // observes it.
+                return Offset.Zero
+            }
+
+            override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+                val direction = attemptedEdgeSwipe
+                if (direction != null) {
+                    // Pages are checked again after the fling, because the drag may have moved off
+                    // the edge.
+                    val atStart = state.currentPage == 0
+                    val atEnd = state.currentPage == listSize - 1
+                    val reachedThreshold = dragAccumPx >= triggerThresholdPx
+                    if ((direction == SwipeDirection.PREVIOUS && atStart && reachedThreshold) ||
+                        (direction == SwipeDirection.NEXT && atEnd && reachedThreshold)
+                    ) {
+                        // The callback runs later in an effect rather than inside the fling.
+                        // Clearing pendingFire there lets the same direction fire again.
+                        pendingFire = direction
+                    }
+                }
+                // Reset after every fling, whether or not it fired.
+                attemptedEdgeSwipe = null
+                dragAccumPx = 0f
+                return Velocity.Zero
+            }
+        }
+    }
+
+    val directionToFire = pendingFire
+    LaunchedEffect(directionToFire) {
+        pendingFire?.let {
+            onSwipeOutOfBounds(it)
+            pendingFire = null
+        }
+    }
+
+    HorizontalPager(
+        state = state,
+        modifier = Modifier
+            .fillMaxSize()
+            .nestedScroll(connection),
+        beyondViewportPageCount = 2,
+    ) { page ->
+        pageContent(page)
     }
 }

@@ -192,8 +192,8 @@ class MosaicGalleryActivity : BaseActivity() {
                                         // read.
                                         MosaicGalleryScreen(
                                             uiModel = uiModel,
-                                            onGoToVideos = remember { { viewModel.goToVideos(arguments = arguments) } },
-                                            onGoToVirtualTour = remember { {viewModel.goToVirtualTour(arguments)} },
+                                            onVideoButtonClicked = remember { { viewModel.goToVideos(arguments = arguments) } },
+                                            onVirtualTourButtonClicked = remember { {viewModel.goToVirtualTour(arguments)} },
                                             onImageClicked = remember { { index: Int ->
                                                 viewModel.onImageClicked(arguments, index)
                                             } }
@@ -214,10 +214,10 @@ class MosaicGalleryActivity : BaseActivity() {
                                         )
 
                                         ContactsSentErrorBanner(
-                                            isContactsSentErrorBannerVisible = contactsSentErrorBannerVisibility,
+                                            visible = contactsSentErrorBannerVisibility,
                                         )
                                         ContactsSentSuccessBanner(
-                                            duplicatesContactsFeedbackVisibility = duplicatesContactsFeedbackVisibility,
+                                            visible = duplicatesContactsFeedbackVisibility,
                                         )
 
                                         // A local copy lets the delegated property be smart-cast
@@ -249,7 +249,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                                         // assignation screen. Its outcome returns as a
                                                         // MosaicGalleryResult.
                                                         router.goToFavoritePartialRemove(
-                                                            favoriteAssignationArguments = confirmRemoveFavoriteModal.favoriteAssignationArguments,
+                                                            arguments = confirmRemoveFavoriteModal.favoriteAssignationArguments,
                                                         )
                                                         this@MosaicGalleryActivity.confirmRemoveFavoriteModal =
                                                             null
@@ -276,15 +276,15 @@ class MosaicGalleryActivity : BaseActivity() {
                                         if (contactBarPresentationModel != null) {
 
                                             OneClickLeadMessageLegalComplianceModal(
-                                                modalVisibility = oneClickLeadLegalComplianceModalVisibility,
-                                                onReviewInfo = remember(contactBarPresentationModel) { { contactBarViewModel.onReviewContactInfoClick(contactBarPresentationModel) } },
-                                                onSendWithPhone = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
+                                                modalState = oneClickLeadLegalComplianceModalVisibility,
+                                                onReviewContactInfoClick = remember(contactBarPresentationModel) { { contactBarViewModel.onReviewContactInfoClick(contactBarPresentationModel) } },
+                                                onSentWithPhoneClick = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
                                                     contactBarViewModel.onSendLeadWithPhoneClick(
                                                         contactBarPresentationModel,
                                                         legalModel
                                                     )
                                                 } },
-                                                onSendWithoutPhone = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
+                                                onSentWithoutPhoneClick = remember(contactBarPresentationModel) { { legalModel: OneClickLeadLegalUiModel ->
                                                     contactBarViewModel.onSendLeadWithoutPhoneClick(
                                                         contactBarPresentationModel,
                                                         legalModel
@@ -359,14 +359,14 @@ class MosaicGalleryActivity : BaseActivity() {
 
                                 DetailContactButtons(
                                     contactBarType = contactBarPresentationModel.type,
-                                    onPhoneCall = remember(contactBarPresentationModel) {
+                                    onClickPhone = remember(contactBarPresentationModel) {
                                         {
                                             contactBarViewModel.onClickContactPhoneCall(
                                                 contactBarPresentationModel
                                             )
                                         }
                                     },
-                                    onSendMessage = remember(contactBarPresentationModel) {
+                                    onClickMessage = remember(contactBarPresentationModel) {
                                         {
                                             // Message contacts started here are sent with
                                             // favoriteToggleOnClick set to true.
@@ -392,7 +392,7 @@ class MosaicGalleryActivity : BaseActivity() {
                             modalVisibility = oneClickLeadMessageSendSuccessVisibility,
                             uiModel = oneClickContactSentModel.uiModel,
                             createAlertState = createAlertStateAfterOneClickLeadSuccess,
-                            onCallNow = remember(oneClickContactSentModel) {
+                            onCallNowClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -402,7 +402,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onUnderstood = remember(oneClickContactSentModel) {
+                            onUnderstoodClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -411,7 +411,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onClose = remember(oneClickContactSentModel) {
+                            onCloseClicked = remember(oneClickContactSentModel) {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackCloseClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
@@ -420,7 +420,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onCreateAlert = remember(oneClickContactSentModel) {
+                            onCreateAlertClick = remember(oneClickContactSentModel) {
                                 {
                                     // The alert outcome comes back as a side effect and updates
                                     // createAlertStateAfterOneClickLeadSuccess, which this modal
@@ -441,8 +441,8 @@ class MosaicGalleryActivity : BaseActivity() {
                         OnClickLeadAdditionalInfoModal(
                             modalVisibility = oneClickContactMoreInfoModalVisibility,
                             isNewContact = oneClickContactMoreInfoState.isNewContact,
-                            phoneNumber = oneClickContactMoreInfoState.contactUserLoggedInfo.phone,
-                            onAdditionalMessage = remember(oneClickContactMoreInfoState) {
+                            phone = oneClickContactMoreInfoState.contactUserLoggedInfo.phone,
+                            onSendMessageClicked = remember(oneClickContactMoreInfoState) {
                                 { comments, phone ->
                                     val commentsDomainModel = comments.nullIfEmpty()
                                         ?.let {
@@ -467,7 +467,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     )
                                 }
                             },
-                            onDismiss = remember(oneClickContactMoreInfoState) {
+                            onCloseModal = remember(oneClickContactMoreInfoState) {
                                 {
                                     oneClickContactMoreInfoModalVisibility.value = false
                                     oneClickContactMoreInfoModalState = null
@@ -604,7 +604,7 @@ class MosaicGalleryActivity : BaseActivity() {
         // Setting the state puts the modal into composition. Setting it to null in the callbacks
         // removes it again.
         oneClickContactMoreInfoModalState = OneClickContactMoreInfoState(
-            isShowModal = true,
+            isVisible = true,
             isNewContact = isNewContact,
             contactBarPresentationModel = contactBarPresentationModel,
             contactUserLoggedInfo = contactUserLoggedInfo,

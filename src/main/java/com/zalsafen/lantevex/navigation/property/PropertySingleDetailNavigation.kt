@@ -11,9 +11,9 @@ interface PropertySingleDetailNavigation : DeepLinkLauncher {
     override fun deepLinkContracts(): List<DeepLinkContract> =
         listOf(
             DeepLinkContract.Internal(
-                deepLinkName = "property_detail",
-                regularExpression = "^lantevex://propertydetail.*",
-                exported = true
+                id = "property_detail",
+                pattern = "^lantevex://propertydetail.*",
+                isTrackEnabled = true
             )
         )
     fun startFrom(context: Context, propertyKey: PropertyKeyPresentationModel)
@@ -22,7 +22,7 @@ interface PropertySingleDetailNavigation : DeepLinkLauncher {
      * The contract input is the presentation key. The result is a
      * PropertySingleDetailResultCallback.
      */
-    val contract: ActivityResultContract<PropertyKeyPresentationModel, PropertySingleDetailResultCallback>
+    val contract: ActivityResultContract<PropertyKeyPresentationModel, PropertySingleDetailResultCallback?>
 
     /**
      * An empty companion lets extension members be declared on the interface name.

@@ -12,9 +12,9 @@ import com.fenlelia.realestate.theme.RETheme
 fun MediaGalleryComponent(
     modifier: Modifier = Modifier,
     tabs: Map<String, Int>,
-    showTabs: Boolean = true,
-    selectedTab: Int? = 0,
-    onInactiveTabSelected: (String) -> Unit,
+    isPortrait: Boolean = true,
+    selectedTabIndex: Int? = 0,
+    onTabSelected: (String) -> Unit,
     onActiveTabSelected: (String) -> Unit,
     content: @Composable () -> Unit = {},
 ) {
@@ -22,19 +22,19 @@ fun MediaGalleryComponent(
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             // Drawn first so the tab group, a later Box child, overlays it.
             content()
-            // Tabs appear only with two or more entries and showTabs set.
-            if (tabs.size > 1 && showTabs) {
+            // Tabs appear only with two or more entries, in portrait.
+            if (tabs.size > 1 && isPortrait) {
                 LantevexRadioButtonGroupComponent(
-                    items = tabs.map {
+                    radioButtonItems = tabs.map {
                         RadioButtonItemUiModel.IconRadioButton(
                             id = it.key,
-                            drawableId = it.value,
-                            accessibilityLabel = it.key
+                            icon = it.value,
+                            accessibilityDescription = it.key
                         )
                     },
-                    onInactiveButtonClick = { onInactiveTabSelected(it.id) },
-                    onActiveButtonClick = { onActiveTabSelected(it.id) },
-                    selectedId = selectedTab
+                    onInactiveChipPressed = { onTabSelected(it.id) },
+                    onActiveChipPressed = { onActiveTabSelected(it.id) },
+                    defaultSelectedOption = selectedTabIndex
                 )
             }
         }

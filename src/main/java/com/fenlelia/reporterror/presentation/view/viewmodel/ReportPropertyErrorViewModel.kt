@@ -22,7 +22,7 @@ internal class ReportPropertyErrorViewModel(
     private val complaintViewDomainMapper: ComplaintViewDomainMapper,
     private val tracker: ReportPropertyErrorTracker,
     private val legalConditionsNavigator: LegalConditionsNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ReportPropertySideEffect, ReportPropertySuccess>() {
 
     fun onViewShown(arguments: ReportPropertyErrorArguments) {
         launch {
@@ -34,8 +34,8 @@ internal class ReportPropertyErrorViewModel(
                 val reportPropertyErrorViewModel = reportPropertyErrorViewMapper.map(arguments, user)
                 emitSuccess(
                     ReportPropertySuccess.ReportInfo(
-                        reporterror = reportPropertyErrorViewModel,
-                        saveFields = emptyList()
+                        reportPropertyErrorUiModel = reportPropertyErrorViewModel,
+                        notAvailableCauses = emptyList()
                     )
                 )
             } catch (e: Throwable) {
@@ -51,7 +51,7 @@ internal class ReportPropertyErrorViewModel(
         // Tracked before validation, so every click counts, including rejected forms. With no
         // cause selected, the configuration is an empty string.
         tracker.trackOnClickSendReport(
-            isFraud = reportPropertyError.isFraudIllegalOrOffensive,
+            isFraud = reportPropertyError.isFraudIllegalOrOffensive(),
             configuration = reportPropertyError.causeSelected?.propertyErrorType?.trackingName.orEmpty()
         )
 
@@ -65,7 +65,7 @@ internal class ReportPropertyErrorViewModel(
 
     fun onContinueClicked(reportPropertyError: ReportPropertyErrorUiModel) {
         launch {
-            tracker.trackReportErrorInfoViewed(isFraud = reportPropertyError.isFraudIllegalOrOffensive)
+            tracker.trackReportErrorInfoViewed(isFraud = reportPropertyError.isFraudIllegalOrOffensive())
             // Only a UserLogged result counts as logged in. Any other user value gives false.
             emitSuccess(
                 ReportPropertySuccess.ReportReason(

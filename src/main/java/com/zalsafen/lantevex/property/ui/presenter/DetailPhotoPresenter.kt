@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.property.ui.presenter
 
 import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
-import com.zalsafen.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.model.InformationType
 import com.zalsafen.lantevex.contact.view.navigator.mapper.ContactViewArgumentsMapper
 import com.zalsafen.lantevex.favorites.iconsFavorites.presenter.IconFavoritePresenter
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
@@ -42,14 +42,14 @@ class DetailPhotoPresenter(
         navigator.goToMosaicGallery(
             MosaicGalleryArguments(
                 index = index,
-                imageUrls = images,
-                contactBarArguments = contactViewArgumentsMapper.map(
+                images = images,
+                contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel, InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
-                favoriteIconButtonUiModel = favoriteIconButtonUiModel,
-                videoUrls = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
+                iconShareUiModel = iconShareViewModel,
+                favoriteIconPresentationModel = favoriteIconButtonUiModel,
+                videoList = videoList.map { it.url },
+                virtualTour = virtualTourIcon?.url ?: "",
                 isNewConstruction = isNewConstruction
             )
         )

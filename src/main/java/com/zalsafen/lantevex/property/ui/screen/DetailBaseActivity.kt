@@ -246,15 +246,15 @@ abstract class DetailBaseActivity :
         favoriteId?.let { updateAddedFavoriteIcon(it) }
         binding.dialogModalCompose.setContent {
             DuplicateContactsModal(
-                visibility = duplicatesContactsModalVisibility,
-                duplicates = duplicateContacts,
-                onContactDuplicatesClick = { selectedDuplicates ->
+                modalState = duplicatesContactsModalVisibility,
+                duplicatesContacts = duplicateContacts,
+                onContactClicked = { selectedDuplicates ->
                     detailBaseViewModel.onContactSelectedDuplicatesClicked(
                         contactPresentationModel,
                         selectedDuplicates
                     )
                 },
-                onCancelClick = ::hideDuplicatesAfterContact
+                onCloseClicked = ::hideDuplicatesAfterContact
             )
         }
         duplicatesContactsModalVisibility.value = true
@@ -288,7 +288,7 @@ abstract class DetailBaseActivity :
     private fun showShareAdModal(shareModalVisibility: MutableState<Boolean>) {
         binding.dialogModalCompose.setContent {
             RETheme {
-                ShareAdModalComposeComponent(shareModalVisibility, onClick = ::onShareAdClick)
+                ShareAdModalComposeComponent(shareModalVisibility, onShareClick = ::onShareAdClick)
             }
         }
         detailBaseViewModel.onShowShareAdModal()
@@ -337,15 +337,15 @@ abstract class DetailBaseActivity :
                 RETheme {
                     DetailContactButtons(
                         contactBarType = propertyDetail.contactBar.type,
-                        onClickContactPhoneCall = {
+                        onClickPhone = {
                             contactBarViewModel.onClickContactPhoneCall(
                                 contactBarPresentationModel = propertyDetail.contactBar,
                             )
                         },
-                        onClickSendContactMessage = {
+                        onClickMessage = {
                             contactBarViewModel.onClickSendContactMessage(
                                 contactBarPresentationModel = propertyDetail.contactBar,
-                                isNormalFormLead = true
+                                isOneClickContactSupported = true
                             )
                         }
                     )
@@ -376,7 +376,7 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     ErrorViewComposeComponent(
-                        errorUiModel = ErrorUiModel(
+                        errorTypeType = ErrorUiModel(
                             image,
                             errorTitle,
                             errorDescription
@@ -409,14 +409,14 @@ abstract class DetailBaseActivity :
                 RETheme {
                     ErrorViewComposeComponent(
                         errorUiModel = ErrorUiModel(
-                            icon = R.drawable.illustrations_error_404_bis,
+                            illustration = R.drawable.illustrations_error_404_bis,
                             title = R.string.error_property_no_found_title,
                             description = R.string.error_property_no_found_description,
                         ),
                         actionButton = {
                             LantevexButtons.FlatLargeButton(
                                 onClick = ::onNotFoundPressed,
-                                title = stringResource(R.string.error_property_no_found_action)
+                                text = stringResource(R.string.error_property_no_found_action)
                             )
                         }
                     )
@@ -434,7 +434,7 @@ abstract class DetailBaseActivity :
 
     fun showContactsSendSuccessfully() {
         binding.bannerFeedbackCompose.setContent {
-            ContactsSentSuccessBanner(isVisible = contactsFeedbackVisibility)
+            ContactsSentSuccessBanner(visible = contactsFeedbackVisibility)
         }
         contactsFeedbackVisibility.value = true
     }
@@ -450,9 +450,9 @@ abstract class DetailBaseActivity :
         binding.leadMessageSentModal.setContent {
             RETheme {
                 LeadMessageSentModal(
-                    visibility = leadMessageSentModalVisibility,
-                    message = leadMessageSentSuccessBody,
-                    onOkClick = {
+                    modalState = leadMessageSentModalVisibility,
+                    labelDescription = leadMessageSentSuccessBody,
+                    onUnderstood = {
                         detailBaseViewModel.onLeadMessageSentOkClick(
                             contactPresentationModel,
                             duplicateAds,
@@ -496,7 +496,7 @@ abstract class DetailBaseActivity :
             purchaseType = purchaseType,
             isPremiumAd = isPremiumAd,
             isAdvancedAd = isAdvancedAd,
-            pageType = originPageType,
+            originPageType = originPageType,
             hasSuggestedAds = hasSuggestedAds,
         )
     }
@@ -521,8 +521,8 @@ abstract class DetailBaseActivity :
             contactPresentationModel = contactPresentationModel,
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
-            pageType = originPageType,
-            duplicatesAds = duplicateAds,
+            originPageType = originPageType,
+            duplicateAds = duplicateAds,
             hasSuggestedAds = hasSuggestedAds
         )
     }
@@ -624,7 +624,7 @@ abstract class DetailBaseActivity :
                 // the view model emits this after checkScreenshotCapturePermissions in onStart.
                 // onStop undoes it.
                 InitializeScreenCaptureCallback -> {
-                    if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+                    if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
                         screenCaptureCallback?.let { callback ->
                             registerScreenCaptureCallback(mainExecutor, callback)
                         }
@@ -701,9 +701,9 @@ abstract class DetailBaseActivity :
 
                 is GoToCallPhone -> {
                     detailBaseViewModel.onGoToCallPhoneClick(
-                        propertyDetailViewModel = currentProperty,
-                        contactBarPresentationModel = sideEffect.presentationModel,
-                        phone = sideEffect.phoneNumber
+                        currentPropertyDetail = currentProperty,
+                        callPhonePresentationModel = sideEffect.presentationModel,
+                        phoneNumber = sideEffect.phoneNumber
                     )
                 }
 
@@ -739,9 +739,8 @@ abstract class DetailBaseActivity :
                 is OpenMap -> detailItemMapNavigator.goToMap(sideEffect.arguments)
             }
         }
-        // This runs last in onCreate, after the content view and all observers are set up. Nothing
-        // happens when currentView is null.
-        currentView?.let { configureEdgeToEdge(it) }
+        // This runs last in onCreate, after the content view and all observers are set up.
+        configureEdgeToEdge(getCurrentView())
     }
 
     private fun updateFavoriteIcon(favoriteId: String?) {
@@ -847,14 +846,14 @@ abstract class DetailBaseActivity :
         binding.oneClickLeadLegalComplianceModal.setContent {
             RETheme {
                 OneClickLeadMessageLegalComplianceModal(
-                    visible = oneClickLeadLegalComplianceModalVisibility,
-                    onReview = {
+                    modalState = oneClickLeadLegalComplianceModalVisibility,
+                    onReviewContactInfoClick = {
                         contactBarViewModel.onReviewContactInfoClick(contactBar)
                     },
-                    onSendWithPhone = {
+                    onSentWithPhoneClick = {
                         contactBarViewModel.onSendLeadWithPhoneClick(contactBar, it)
                     },
-                    onSendWithoutPhone = {
+                    onSentWithoutPhoneClick = {
                         contactBarViewModel.onSendLeadWithoutPhoneClick(contactBar, it)
                     }
                 )
@@ -895,10 +894,10 @@ abstract class DetailBaseActivity :
                 RETheme {
                     val uiModel = oneClickContactSentPresentationModel.uiModel
                     OneClickLeadMessageSendSuccessModal(
-                        oneClickContactModalFeedback = oneClickContactModalFeedback,
-                        createAlert = createAlertStateAfterOneClickLeadSuccess,
-                        messageSentOneClickUiModel = uiModel,
-                        onClickCallNow = { hasSuggestedAds ->
+                        modalVisibility = oneClickContactModalFeedback,
+                        createAlertState = createAlertStateAfterOneClickLeadSuccess,
+                        uiModel = uiModel,
+                        onCallNowClicked = { hasSuggestedAds ->
                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
                                 oneClickContactSentPresentationModel.agencyPhoneNumber,
@@ -906,7 +905,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts
                             )
                         },
-                        onClickUnderstood = { hasSuggestedAds ->
+                        onUnderstoodClicked = { hasSuggestedAds ->
                             goToSuggestedProperties(oneClickContactSentPresentationModel.favoriteId != null)
                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
@@ -914,7 +913,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts
                             )
                         },
-                        onClickClose = { hasSuggestedAds ->
+                        onCloseClicked = { hasSuggestedAds ->
                             goToSuggestedProperties(oneClickContactSentPresentationModel.favoriteId != null)
                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                 oneClickContactSentPresentationModel.contactTrackModel,
@@ -922,7 +921,7 @@ abstract class DetailBaseActivity :
                                 oneClickContactSentPresentationModel.duplicateContacts,
                             )
                         },
-                        onClickCreateAlert = {
+                        onCreateAlertClick = {
                             contactBarViewModel.onCreateAdAlertClicked(
                                 contactTrackModel = oneClickContactSentPresentationModel.contactTrackModel,
                                 propertyKeyPresentationModel = oneClickContactSentPresentationModel.propertyKeyPresentationModel
@@ -946,10 +945,10 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     OnClickLeadAdditionalInfoModal(
-                        oneClickContactMoreInfoModalVisibility = oneClickContactMoreInfoModalVisibility,
-                        isNewLeadMessage = isNewContact,
-                        phoneNumber = contactUserLoggedInfo.phone,
-                        onSendClick = { message, phone ->
+                        modalVisibility = oneClickContactMoreInfoModalVisibility,
+                        isNewContact = isNewContact,
+                        phone = contactUserLoggedInfo.phone,
+                        onSendMessageClicked = { message, phone ->
                             oneClickContactMoreInfoModalVisibility.value = false
                             contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                                 contactBarPresentationModel,
@@ -961,7 +960,7 @@ abstract class DetailBaseActivity :
                                 )
                             )
                         },
-                        onCancelClick = {
+                        onCloseModal = {
                             if (isNewContact) {
                                 onOneClickContactSentModalSuccess(oneClickContactSentPresentationModel)
                             }
@@ -1021,14 +1020,14 @@ abstract class DetailBaseActivity :
     private fun showSaveFavoriteAfterShareBottomSheet() {
         binding.bottomFeedback.setContent {
             LantevexSaveFavoriteAfterShareBottomSheet(
-                bottomSheetVisibility = saveFavoriteAfterShareBottomSheetVisible,
-                onSaveFavoriteClick = {
+                visible = saveFavoriteAfterShareBottomSheetVisible,
+                onSaveFavoriteClicked = {
                     val priceActionViewHolder = binding.detailItems.findViewHolderForAdapterPosition(
                         propertyDetailAdapter.priceActionsIndex
                     ) as? DetailPriceActionsViewHolder
                     priceActionViewHolder?.clickOnAddToFavorite()
                 },
-                onCancelClick = {}
+                onCancelClicked = {}
             )
         }
         saveFavoriteAfterShareBottomSheetVisible.value = true
@@ -1050,8 +1049,8 @@ abstract class DetailBaseActivity :
      * indices, so they stay right after the items are replaced.
      */
     private val scrollListener = DetailScrollListener(
-        itemContactIndexProvider = { propertyDetailAdapter.itemContactIndex },
-        priceActionsIndexProvider = { propertyDetailAdapter.priceActionsIndex },
+        contactFormIndex = { propertyDetailAdapter.itemContactIndex },
+        priceActionsIndex = { propertyDetailAdapter.priceActionsIndex },
         onScroll = { showingContactButton, priceActionsLocation ->
             when {
                 // The bar only toggles once any running fade has ended, so a scroll cannot start a
@@ -1142,8 +1141,8 @@ abstract class DetailBaseActivity :
         afterFavoriteFeedbackVisibility.value = false
         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
         detailMenu.refreshToolbar(
-            toolbar = propertyDetail.toolbar,
-            onFavoriteRemoved = { toolbarUiModel ->
+            viewModel = propertyDetail.toolbar,
+            onToolbarUpdated = { toolbarUiModel ->
                 updateDetailData(
                     propertyDetail.copy(toolbar = toolbarUiModel)
                 )
@@ -1182,10 +1181,10 @@ abstract class DetailBaseActivity :
         binding.agencyLeadAfterFavoriteBottomSheet.setContent {
             val lantevexAgencyLeadAfterFavoriteUiModel = leadAfterFavorite.uiModel
             LantevexAgencyLeadAfterFavoriteBottomSheet(
-                bottomSheetVisibility = afterFavoriteFeedbackVisibility,
-                lantevexAgencyLeadAfterFavoriteUiModel = lantevexAgencyLeadAfterFavoriteUiModel,
-                onCallAgencyClick = { contactBarViewModel.onClickContactPhoneCall(leadAfterFavorite.contactBar) },
-                onGoToPropDetailClick = { contactBarViewModel.onClickSendContactMessage(leadAfterFavorite.contactBar, false) }
+                visible = afterFavoriteFeedbackVisibility,
+                uiModel = lantevexAgencyLeadAfterFavoriteUiModel,
+                onPhoneCallClick = { contactBarViewModel.onClickContactPhoneCall(leadAfterFavorite.contactBar) },
+                onEmailContactClick = { contactBarViewModel.onClickSendContactMessage(leadAfterFavorite.contactBar, false) }
             )
         }
     }
@@ -1194,14 +1193,14 @@ abstract class DetailBaseActivity :
         binding.showActivatePushesAfterFavoriteBottomSheet.setContent {
             RETheme {
                 NotificationPermissionsBottomSheet(
-                    bottomsSheetVisible = showActivatePushesAfterFavoriteFeedbackVisibility.value,
+                    isVisible = showActivatePushesAfterFavoriteFeedbackVisibility.value,
                     title = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_title),
-                    notificationsPermissionText = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
-                    onBottomSheetCtaClick = {
+                    description = stringResource(id = com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
+                    onActivatePermissionsClick = {
                         detailBaseViewModel.onActivatePermissionsClick()
                         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                     },
-                    onBottomSheetDismissed = {
+                    onDismissRequest = {
                         detailBaseViewModel.onDismissPermissionsRequest()
                         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                     }
@@ -1214,14 +1213,14 @@ abstract class DetailBaseActivity :
         binding.showActivatePushesAfterDeeplinkBottomSheet.setContent {
             RETheme {
                 NotificationPermissionsBottomSheet(
-                    bottomsSheetVisible = showActivatePushesAfterDeeplinkVisibility.value,
+                    isVisible = showActivatePushesAfterDeeplinkVisibility.value,
                     title = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_title),
-                    notificationsPermissionText = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_body),
-                    onBottomSheetCtaClick = {
+                    description = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_deeplink_bottom_sheet_body),
+                    onActivatePermissionsClick = {
                         detailBaseViewModel.onActivatePermissionsClick()
                         showActivatePushesAfterDeeplinkVisibility.value = false
                     },
-                    onBottomSheetDismissed = {
+                    onDismissRequest = {
                         detailBaseViewModel.onDismissPermissionsRequest()
                         showActivatePushesAfterDeeplinkVisibility.value = false
                     }
@@ -1303,8 +1302,8 @@ abstract class DetailBaseActivity :
         binding.bottomFeedback.setContent {
             RETheme {
                 SubsidiesInfoBottomSheet(
-                    bottomSheetVisibility = subsidiesInfoBottomSheetVisible,
-                    onDismiss = { subsidiesInfoBottomSheetVisible = false }
+                    isBottomSheetOpen = subsidiesInfoBottomSheetVisible,
+                    onDismissRequest = { subsidiesInfoBottomSheetVisible = false }
                 )
             }
         }
@@ -1320,7 +1319,7 @@ abstract class DetailBaseActivity :
         super.onStop()
         // This mirrors the registration guard, so unregister is only called where the platform
         // supports it and a callback exists.
-        if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+        if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
             screenCaptureCallback?.let {
                 unregisterScreenCaptureCallback(it)
             }
@@ -1342,7 +1341,7 @@ abstract class DetailBaseActivity :
      */
     @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     private fun initScreenCaptureCallback(): Activity.ScreenCaptureCallback? {
-        return if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported()) {
+        return if (BuildExtensions.VERSION.isScreenCaptureCallbackSupported) {
             Activity.ScreenCaptureCallback {
                 // A fresh state set to true is passed on every capture, so the share modal opens
                 // visible each time a screenshot is taken. It does not depend on an earlier

@@ -39,7 +39,7 @@ abstract class DetailBaseViewModel(
     private val triggerPushesPermissionsFeature: TriggerPushesPermissionsFeature,
     private val getPushNotificationsPermissionsBottomSheetSeenUseCase: GetPushNotificationsPermissionsBottomSheetSeenUseCase,
     private val setPushNotificationsPermissionsBottomSheetSeenUseCase: SetPushNotificationsPermissionsBottomSheetSeenUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailBaseSideEffect, Nothing>() {
 
     init {
         // The delegate runs in viewModelScope, so recovery work is cancelled when this view model
@@ -134,7 +134,7 @@ abstract class DetailBaseViewModel(
         tracker.trackShareInListing(iconShare.iconShareTrackModel)
         router.goToShare(
             ShareArgument(
-                text = iconShare.genericSharing.text,
+                genericSharingText = iconShare.genericSharing.text,
                 title = iconShare.title
             )
         )
@@ -144,7 +144,7 @@ abstract class DetailBaseViewModel(
         tracker.trackShareInListing(iconShare.iconShareTrackModel)
         router.goToShareForResult(
             ShareArgument(
-                text = iconShare.genericSharing.text,
+                genericSharingText = iconShare.genericSharing.text,
                 title = iconShare.title
             )
         )
@@ -237,7 +237,7 @@ abstract class DetailBaseViewModel(
             val shouldShowBottomSheet =
                 triggerPushesPermissionsFeature.isEnabled()
                         && getPushNotificationsPermissionsBottomSheetSeenUseCase()
-                        && !notificationPermissionHelper.isGranted()
+                        && !notificationPermissionHelper.isGranted
             // Both the tracking event and the side effect fire on every call. The UI reads the
             // boolean to decide whether to display the sheet.
             tracker.trackActivatePushesBottomSheetShown()

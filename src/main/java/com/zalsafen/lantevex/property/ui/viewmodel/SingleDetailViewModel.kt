@@ -72,7 +72,7 @@ class SingleDetailViewModel(
 
             // The login check comes first so these early exits never suppress it. The push sheet
             // needs permission not granted, the feature enabled and the use case returning true.
-            if (notificationsPermissionsHelper.isGranted()) return@launch
+            if (notificationsPermissionsHelper.isGranted) return@launch
             if (!showPushesPermissionBottomSheetFeature.isEnabled) return@launch
 
             if (getPushNotificationsPermissionsBottomSheetSeenUseCase())
@@ -125,7 +125,7 @@ class SingleDetailViewModel(
                 val userInfo = getContactUserDataUseCase
                     .getContactUserInfo(InformationType.STANDARD)
                 val propertyModel = propertyDetailDomainViewMapper
-                    .map(property, localeId = languageId, contactUserInfo = userInfo)
+                    .map(property, locale = languageId, contactUserInfo = userInfo)
                 emitSuccess(SingleDetailState.Success(propertyModel))
                 // Runs after Success is emitted, so a failure here still reaches the catch below
                 // and replaces the shown detail with PropertyNotFound.

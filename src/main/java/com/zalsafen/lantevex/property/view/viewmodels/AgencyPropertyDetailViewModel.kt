@@ -26,7 +26,7 @@ class AgencyPropertyDetailViewModel(
     private val getLanguageUseCase: GetLanguageUseCase,
     private val setCurrentAgencyPropertyIndexUseCase: SetCurrentAgencyPropertyIndexUseCase,
     private val getContactUserDataUseCase: GetContactUserDataUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, AgencyPropertyDetailSideEffect, Nothing>() {
 
     lateinit var clientId: String
     /**
@@ -77,7 +77,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )
@@ -101,7 +101,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )
@@ -154,7 +154,7 @@ class AgencyPropertyDetailViewModel(
                     AgencyPropertyDetailSideEffect.OnUpdateDetailData(
                         propertyDetailDomainViewMapper.map(
                             propertyDomainModel,
-                            localeId = getLanguageUseCase.load().localeId,
+                            locale = getLanguageUseCase.load().localeId,
                             contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                         )
                     )

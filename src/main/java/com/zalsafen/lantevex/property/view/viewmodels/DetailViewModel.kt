@@ -285,9 +285,9 @@ class DetailViewModel(
         val language = getLanguageUseCase.load()
         return property.let {
             propertyDetailDomainViewMapper.map(
-                property = it,
+                propertyDetailDomainModel = it,
                 locale = language.localeId,
-                contactUserInfoDomainModel = contactUserInfo
+                contactUserInfo = contactUserInfo
             )
         }
     }
@@ -295,7 +295,7 @@ class DetailViewModel(
     private fun updateAdvertisingSegmentation(property: PropertyDetailDomainModel) {
         saitamaLoader.updateSegmentation(
             detailAdvertisingDataLayerMapper.map(
-                dataLayer = property.datalayer,
+                detailDataLayer = property.datalayer,
                 purchaseType = property.purchaseType
             )
         )

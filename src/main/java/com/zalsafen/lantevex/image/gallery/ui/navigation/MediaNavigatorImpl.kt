@@ -78,8 +78,8 @@ class MediaNavigatorImpl(
                 mediaGalleryNavigation.startFrom(nullableActivity, arguments)
             Uri.parse(url) != null ->
                 uriNavigation.startFrom(
-                    activity = nullableActivity,
-                    uri = Uri.parse(url).toString()
+                    context = nullableActivity,
+                    url = Uri.parse(url).toString()
                 )
             else -> fallback()
         }
@@ -101,7 +101,7 @@ class MediaNavigatorImpl(
 
     override fun openPdf(url: String) {
         activity?.let {
-            uriNavigation.startFrom(it, url, uriContentType = UriNavigation.UriContentType.PDF)
+            uriNavigation.startFrom(it, url, contentType = UriNavigation.UriContentType.PDF)
         }
     }
 

@@ -142,9 +142,9 @@ fun FullscreenGalleryScreen(
         // position.
         InfiniteImageGallery(
             images = images,
-            onPageChanged = onPageChangedListener,
+            onPageChangedListener = onPageChangedListener,
             modifier = Modifier.fillMaxSize(),
-            pagerState = pagerState,
+            state = pagerState,
         )
 
         // The theme colour is read during composition because the effect block cannot read it.
@@ -157,9 +157,9 @@ fun FullscreenGalleryScreen(
         if (presentationModel.showContactBar) {
             DetailContactButtons(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                iconType = presentationModel.contactBarPresentationModel.type,
-                onClickCallPhoneButton = onClickCallPhoneButton,
-                onClickSendMessageButton = onClickSendMessageButton,
+                contactBarType = presentationModel.contactBarPresentationModel.type,
+                onClickPhone = onClickCallPhoneButton,
+                onClickMessage = onClickSendMessageButton,
             )
         }
     }

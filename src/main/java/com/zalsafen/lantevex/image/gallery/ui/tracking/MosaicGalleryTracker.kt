@@ -36,8 +36,8 @@ class MosaicGalleryTracker(
     fun trackSharePropertyClicked(iconShareTrackModel: IconShareTrackModel) {
         tracker.track(
             Event.IconShareClicked(
-                iconShareTrackModel = iconShareEventTrackingMapper.map(
-                    iconShareTrackModel = iconShareTrackModel,
+                iconShareEvent = iconShareEventTrackingMapper.map(
+                    iconShareTrack = iconShareTrackModel,
                     pageType = PageType.MOSAIC_GALLERY
                 )
             )

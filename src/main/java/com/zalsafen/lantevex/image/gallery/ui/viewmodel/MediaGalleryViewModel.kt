@@ -19,7 +19,7 @@ class MediaGalleryViewModel(
     private val saitamaLoader: SaitamaLoader,
     private val navigator: MediaNavigator,
     private val tracker: MosaicGalleryTracker
-) : BaseViewModel<MediaGalleryState>() {
+) : BaseViewModel<Nothing, MediaGallerySideEffects, MediaGalleryState>() {
 
     private var castingImages = emptyList<String>()
     private var videoUrls = emptyList<String>()
@@ -79,10 +79,10 @@ class MediaGalleryViewModel(
                 MediaGalleryPresentationModel(
                     MediaGalleryUiModel(
                         tabs = tabs,
-                        mediaIndex = arguments.mediaIndex,
-                        images = images,
-                        videos = arguments.videoList,
-                        virtualTour = arguments.virtualTour,
+                        indexSelected = arguments.mediaIndex,
+                        urlList = images,
+                        videoList = arguments.videoList,
+                        virtualGuideTour = arguments.virtualTour,
                         floorPlan = arguments.floorPlan
                     ),
                     null,

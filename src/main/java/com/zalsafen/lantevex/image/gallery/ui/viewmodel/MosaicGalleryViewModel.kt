@@ -25,7 +25,7 @@ class MosaicGalleryViewModel(
     private val tracker: MosaicGalleryTracker,
     private val iconShareViewModel: IconShareViewModel,
     private val saitamaLoader: SaitamaLoader,
-) : BaseViewModel<MosaicGalleryState, MosaicGallerySideEffects>() {
+) : BaseViewModel<Nothing, MosaicGallerySideEffects, MosaicGalleryState>() {
 
     private var castingImages: List<String> = emptyList()
 
@@ -140,10 +140,10 @@ class MosaicGalleryViewModel(
             MosaicGalleryState.Success(
                 MosaicGalleryPresentationModel(
                     MosaicGalleryUiModel(
-                        startIndex = arguments.index,
-                        propertyImages = propertyImages,
-                        videos = arguments.videoList,
-                        virtualTour = arguments.virtualTour
+                        indexSelected = arguments.index,
+                        urlList = propertyImages,
+                        videoList = arguments.videoList,
+                        virtualGuideTour = arguments.virtualTour
                     ),
                     mapFavoriteIconTrackingModel(selectedFavoriteIconWithId),
                     null,

@@ -16,20 +16,20 @@ val propertyReportErrorModule = module {
     // injections.
     single {
         ReportPropertyErrorClient(
-            retrofit2 = get<Retrofit2Base>()
+            reportPropertyErrorInterface = get<Retrofit2Base>()
                 .buildCoroutines(ReportPropertyErrorInterface::class.java)
         )
     }
 
     single {
         ReportPropertyErrorRepository(
-            client = get()
+            reportPropertyErrorClient = get()
         )
     }
 
     single {
         ReportPropertyErrorUseCase(
-            repository = get()
+            reportPropertyErrorRepository = get()
         )
     }
 
@@ -49,11 +49,11 @@ val propertyReportErrorModule = module {
     factory {
         ReportPropertyErrorPresenter(
             getUserUseCase = get(),
-            reportPropertyError = get(),
-            reportPropertyErrorFormValidator = get(),
-            resourcesToText = get(),
-            reportPropertyErrorMapper = get(),
-            reportPropertyErrorTracker = get()
+            reportPropertyErrorUseCase = get(),
+            formValidator = get(),
+            reportPropertyErrorViewMapper = get(),
+            reportPropertyErrorViewDomainMapper = get(),
+            tracker = get()
         )
     }
 }

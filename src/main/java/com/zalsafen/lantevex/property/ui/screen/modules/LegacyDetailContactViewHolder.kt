@@ -136,7 +136,7 @@ class LegacyDetailContactViewHolder(
         // parameters. Nothing is forwarded if no item is bound.
         detailItemContactViewModel?.let {
             listener.showLoginNewUserAfterLeadMessageSentSuccessfully(
-                propertyKey = it.propertyKey,
+                propertyKeyPresentationModel = it.propertyKey,
                 purchaseType = it.purchaseType,
                 isPremiumAd = it.contactPresentationModel.isPremiumAd,
                 isAdvancedAd = it.contactPresentationModel.isAdvancedAd,
@@ -163,7 +163,7 @@ class LegacyDetailContactViewHolder(
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
             originPageType = originPageType,
-            duplicateAdsPostedByMe = duplicateAds,
+            duplicateAds = duplicateAds,
             hasSuggestedAds = hasSuggestedAds
         )
     }
@@ -199,7 +199,7 @@ class LegacyDetailContactViewHolder(
             favoriteId = favoriteId,
             interestedUsersCounter = interestedUsersCounter,
             originPageType = originPageType,
-            duplicateAdsPostedByMe = duplicateAds
+            duplicateAds = duplicateAds
         )
     }
 
@@ -232,5 +232,5 @@ class LegacyDetailContactViewHolder(
      * Uses the hosting screen's lifecycle, not one tied to this row, so observers outlive
      * recycling. Throws ClassCastException if the context is not a LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 }

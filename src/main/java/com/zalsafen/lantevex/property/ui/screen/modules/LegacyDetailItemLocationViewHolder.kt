@@ -228,8 +228,8 @@ class LegacyDetailItemLocationViewHolder(
         binding.geoAdvisorBanner.setContent {
             RETheme {
                 GeoAdvisorDetailCard(
-                    apartmentInBuilding = offerType == OfferType.Sale,
-                    onGoToGeoAdvisor = {
+                    isDescriptionVisible = offerType == OfferType.Sale,
+                    onClick = {
                         presenter.onGoToGeoAdvisor(detailMapViewModel?.locations, isNewConstruction)
                     }
                 )
@@ -257,8 +257,8 @@ class LegacyDetailItemLocationViewHolder(
                     val scope = rememberCoroutineScope()
 
                     SingleSelectionChipGroupComposeComponent(
-                        chipItems = chips,
-                        onItemSelected = {
+                        items = chips,
+                        onSelectionChanged = {
                             presenter.onNewServiceSelected(services, it, isNewConstruction, scope)
                         },
                         modifier = Modifier
@@ -296,9 +296,9 @@ class LegacyDetailItemLocationViewHolder(
                     val scope = rememberCoroutineScope()
                     DetailAreaServicesHorizontalList(
                         modifier = Modifier.padding(vertical = 8.dp),
-                        items = areaServices,
+                        services = areaServices,
                         state = state,
-                        onServiceSelected = {
+                        onCardChange = {
                             presenter.onNewServiceSelectedFromCard(
                                 services.orderedServicesForUi[it],
                                 scope
@@ -313,7 +313,7 @@ class LegacyDetailItemLocationViewHolder(
     private fun bindMap(propertyMapViewModel: PropertyMapViewModel) {
         detailItemMapComponent.bind(
             propertyMapViewModel = propertyMapViewModel,
-            geoServiceUiModel = null,
+            serviceUiModel = null,
         ) {
             onMapPressed(propertyMapViewModel)
         }
@@ -324,7 +324,7 @@ class LegacyDetailItemLocationViewHolder(
         detailMapViewModel?.propertyMapViewModel?.run {
             detailItemMapComponent.updateServices(
                 propertyMapViewModel = this,
-                uiModel = servicesUiModel
+                servicesUiModel = servicesUiModel
             ) {
                 onMapPressed(this)
             }
@@ -376,5 +376,5 @@ class LegacyDetailItemLocationViewHolder(
     /**
      * The context must be a LifecycleOwner; the cast throws otherwise.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 }

@@ -39,7 +39,7 @@ class DetailItemLocationViewModel(
     private val geoAdvisorDomainUiMapperWrapper: GeoAdvisorDomainUiMapperWrapper,
     internal val contactBarUiMapper: ContactBarUiMapper,
     internal val getContactUserDataUseCase: GetContactUserDataUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DetailItemLocationSideEffect, Nothing>() {
 
     private var combinedLocations: String? = null
     private var geoAdvisorUiModel: GeoAdvisorUiModel? = null
@@ -96,10 +96,10 @@ class DetailItemLocationViewModel(
         if (services != null) {
             emitSideEffect(
                 DetailItemLocationSideEffect.OnGeoAdvisorServices(
-                    geoAdvisorServicesUiModel = services,
+                    services = services,
                     isNewConstruction = isNewConstruction,
                     propertyMapViewModel = propertyMapViewModel,
-                    chipSelectorState = chipSelectorState
+                    state = chipSelectorState
                 )
             )
             val areaServices = geoAdvisorDomainUiMapperWrapper.mapAreaServicesUiModel(services)
@@ -111,7 +111,7 @@ class DetailItemLocationViewModel(
                     DetailItemLocationSideEffect.OnAreaServicesPager(
                         services = services,
                         areaServices = areaServices,
-                        serviceCardsPagerState = it
+                        state = it
                     )
                 )
             }
@@ -212,8 +212,8 @@ class DetailItemLocationViewModel(
                 }
                 scope?.launch {
                     chipSelectorState.update(
-                        newSelectedItem = ChipItemUiModel(
-                            chipTitle = service.title,
+                        value = ChipItemUiModel(
+                            text = service.title,
                             chipValue = service
                         )
                     )
@@ -234,8 +234,8 @@ class DetailItemLocationViewModel(
         emitSideEffect(DetailItemLocationSideEffect.OnUpdateMapWithServices(service))
         scope?.launch {
             chipSelectorState.update(
-                newSelectedItem = ChipItemUiModel(
-                    chipTitle = service.title,
+                value = ChipItemUiModel(
+                    text = service.title,
                     chipValue = service
                 )
             )

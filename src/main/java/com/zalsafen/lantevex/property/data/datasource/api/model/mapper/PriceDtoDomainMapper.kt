@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.property.domain.model.PriceDomainModel
 /**
  * Builds the price block of a property detail; nested parts go to the injected mappers.
  */
-internal class PriceDtoDomainMapper(
+class PriceDtoDomainMapper(
     private val priceFeaturesDtoDomainMapper: PriceFeaturesDtoDomainMapper,
     private val offerTypeMapper: OfferTypeDtoDomainMapper,
     private val rentReferenceIndexDtoDomainMapper: RentReferenceIndexDtoDomainMapper
@@ -29,14 +29,14 @@ internal class PriceDtoDomainMapper(
             hidePrice = searcherPropertyDetailDto.hidePrice.toBooleanOrDefault(),
             priceDescription = searcherPropertyDetailDto.priceDescription.orEmpty(),
             diffPrice = searcherPropertyDetailDto.diffPrice.orEmpty(),
-            offerTypeDomainModel = offerTypeMapper.map(
+            relOfferType = offerTypeMapper.map(
                 searcherPropertyDetailDto.relOfferTypeId?.toIntOrNull(),
                 searcherPropertyDetailDto.paymentPeriodicity
             ),
             relOfferTypePrice = searcherPropertyDetailDto.relOfferTypePrice.orEmpty(),
-            priceFeaturesDomainModel = priceFeaturesDtoDomainMapper.map(searcherPropertyDetailDto.priceFeatures),
+            priceFeatures = priceFeaturesDtoDomainMapper.map(searcherPropertyDetailDto.priceFeatures),
             showCounterOffer = showCounterOffer,
-            rentReferenceIndexDomainModel = rentReferenceIndexDtoDomainMapper.map(
+            priceRentModel = rentReferenceIndexDtoDomainMapper.map(
                 searcherPropertyDetailDto.rentReferenceIndexDto
             )
         )

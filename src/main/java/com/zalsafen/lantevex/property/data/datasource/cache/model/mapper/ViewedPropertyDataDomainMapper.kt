@@ -13,11 +13,11 @@ class ViewedPropertyDataDomainMapper(private val transactionTypeDataDomainMapper
      */
     fun map(viewedPropertyDataModel: ViewedPropertyDataModel): ViewedPropertyDomainModel {
         return ViewedPropertyDomainModel(
-                propertyKey = PropertyKeyDomainModel(
+                propertyKeyDomainModel = PropertyKeyDomainModel(
                         propertyId = viewedPropertyDataModel.propertyId,
                         offerType = transactionTypeDataDomainMapper.map(
-                                transactionTypeDto = viewedPropertyDataModel.transactionType,
-                                periodicityDto = viewedPropertyDataModel.paymentPeriodicity
+                                transactionType = viewedPropertyDataModel.transactionType,
+                                paymentPeriodicity = viewedPropertyDataModel.paymentPeriodicity
                         )
                 )
         )

@@ -52,7 +52,7 @@ class LegacyAvailableInfoViewHolder(
                                 onDescriptionPlanClick = remember(this@LegacyAvailableInfoViewHolder, it) {
                                     {
                                         presenter.onDescriptionPlanClick(
-                                            contact = it.contact,
+                                            contactBar = it.contact,
                                             url = it.url,
                                         )
                                     }
@@ -61,7 +61,7 @@ class LegacyAvailableInfoViewHolder(
                             // The gap appears only when both sections show, so no spacer trails a
                             // lone plan.
                             if (uiModel.qualityReport != null) {
-                                Spacer(padding = 12.dp)
+                                Spacer(size = 12.dp)
                             }
                         }
 
@@ -70,7 +70,7 @@ class LegacyAvailableInfoViewHolder(
                         .qualityReport
                         ?.let { qualityReport ->
                             DetailQualityReportComponent(
-                                onDownloadQualityReportClick = remember(this@LegacyAvailableInfoViewHolder, qualityReport) {
+                                onClick = remember(this@LegacyAvailableInfoViewHolder, qualityReport) {
                                     {
                                         presenter.onDownloadQualityReportClick(
                                             url = qualityReport.url,
