@@ -37,6 +37,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
+/**
+ * Intent extra keys; sender and reader must use identical strings.
+ */
+private const val COMBINED_LOCATIONS_EXTRA = "combinedLocations"
+
+private const val SELL_TYPE_EXTRA = "sellType"
+
 class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
     companion object {
         private const val EXTRA_COMBINED_LOCATIONS = "combinedLocations"

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class EnterLantevexPressedReference(boundObject: Any?) : FunctionReferenceImpl(
     0, boundObject, HomeViewModel::class.java,
     "trackEnterLantevexPressed", "trackEnterLantevexPressed()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as HomeViewModel).trackEnterLantevexPressed()
     }

@@ -108,6 +108,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
+private const val EXTRA_INITIALIZE_NEWSEARCH = "INITIALIZE_NEWSEARCH"
+/**
+ * Identifies this request in the permission result callback, so it must differ from other request
+ * codes.
+ */
+private const val PUSH_NOTIFICATION_PERMISSION_REQUEST_CODE = 1001
+const val SHOW_LOGIN_FRAGMENT = "SHOW_LOGIN_FRAGMENT"
+
 class HomeActivity : BottomBarActivity(),
     LocationPermissionListener.LocationActionListener,
     FavoriteIconComposeView {

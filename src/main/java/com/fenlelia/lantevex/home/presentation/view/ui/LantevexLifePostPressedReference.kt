@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class LantevexLifePostPressedReference(boundObject: Any?) : FunctionReferenceImpl(
     2, boundObject, HomeViewModel::class.java,
     "trackLantevexLifePostPressed", "trackLantevexLifePostPressed(Lcom/fenlelia/lantevex/home/presentation/view/ui/components/LantevexLifePost;I)V", 0
-), Function2<LantevexLifePost, Int, Unit> {
+), Function2<LantevexLifePost, Int, Any?> {
     override fun invoke(p1: LantevexLifePost, p2: Int) {
         (this.receiver as HomeViewModel).trackLantevexLifePostPressed(p1, p2)
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class LantevexLifeSeeMorePressedReference(boundObject: Any?) : FunctionReferenceImpl(
     0, boundObject, HomeViewModel::class.java,
     "trackLantevexLifeSeeMorePressed", "trackLantevexLifeSeeMorePressed()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as HomeViewModel).trackLantevexLifeSeeMorePressed()
     }

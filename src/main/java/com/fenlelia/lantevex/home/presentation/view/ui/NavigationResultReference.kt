@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class NavigationResultReference(boundObject: Any?) : FunctionReferenceImpl(
     1, boundObject, HomeActivity::class.java,
     "onNavigationResult", "onNavigationResult(Lcom/fenlelia/lantevex/home/presentation/navigation/HomePropertyResult;)V", 0
-), Function1<HomePropertyResult, Unit> {
+), Function1<HomePropertyResult, Any?> {
     override fun invoke(p1: HomePropertyResult) {
         (this.receiver as HomeActivity).onNavigationResult(p1)
     }

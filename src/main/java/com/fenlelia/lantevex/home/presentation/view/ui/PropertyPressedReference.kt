@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class PropertyPressedReference(boundObject: Any?) : FunctionReferenceImpl(
     2, boundObject, HomeViewModel::class.java,
     "onPropertyPressed", "onPropertyPressed(ILcom/zalsafen/lantevex/property/ui/model/PropertyKeyPresentationModel;)V", 0
-), Function2<Int, PropertyKeyPresentationModel, Unit> {
+), Function2<Int, PropertyKeyPresentationModel, Any?> {
     override fun invoke(p1: Int, p2: PropertyKeyPresentationModel) {
         (this.receiver as HomeViewModel).onPropertyPressed(p1, p2)
     }

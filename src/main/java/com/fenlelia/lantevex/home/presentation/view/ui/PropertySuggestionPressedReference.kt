@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class PropertySuggestionPressedReference(boundObject: Any?) : FunctionReferenceImpl(
     3, boundObject, HomeViewModel::class.java,
     "onPropertySuggestionPressed", "onPropertySuggestionPressed(ILjava/lang/String;Lcom/fenlelia/lantevex/base/domain/enums/OfferType;)V", 0
-), Function3<Int, String?, OfferType, Unit> {
+), Function3<Int, String?, OfferType, Any?> {
     override fun invoke(p1: Int, p2: String?, p3: OfferType) {
         (this.receiver as HomeViewModel).onPropertySuggestionPressed(p1, p2, p3)
     }

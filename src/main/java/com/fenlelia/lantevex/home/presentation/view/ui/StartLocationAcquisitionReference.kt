@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class StartLocationAcquisitionReference(boundObject: Any?) : FunctionReferenceImpl(
     0, boundObject, HomeActivity::class.java,
     "startLocationAcquisition", "startLocationAcquisition()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as HomeActivity).startLocationAcquisition()
     }
