@@ -38,7 +38,7 @@ import com.zalsafen.lantevex.infrastructure.di.propertyNavigationModule
 import com.zalsafen.lantevex.language.infraestructure.di.languageBaseModule
 import com.zalsafen.lantevex.main.infrastructure.di.mainModule
 import com.zalsafen.lantevex.migration.infrastructure.di.baseMigrationsModule
-import com.zalsafen.lantevex.navigation.infrastructure.di.navigationResultModule
+import com.zalsafen.lantevex.navigation.infrastructure.di.getNavigationResultModule
 import com.zalsafen.lantevex.segment.infrastructure.di.segmentModule
 import com.zalsafen.lantevex.systembase.infraestructure.di.systemBaseModule
 import org.koin.core.module.Module
@@ -51,10 +51,10 @@ class LantevexApplication : REApplication() {
      */
     override val baseModules: List<Module> = Companion.baseModules
 
-    // Delegates to the Imperva SDK wrapper extension, not to this member.
-    override fun isInProtectionProcess(): Boolean = isInImpervaProtectionProcess()
+    // Delegates to the Imperva SDK wrapper function, not to this member.
+    override val isInProtectionProcess: Boolean get() = isInImpervaProtectionProcess(this)
 
-    override fun getModules(): List<Module> {
+    override val modules: List<Module> get() {
         // The version name is passed to the feature modules as a fixed literal, not read from the
         // build.
         val params = mapOf("versionName" to "7.304.0")
@@ -100,7 +100,7 @@ class LantevexApplication : REApplication() {
                 consentsModule,
                 consentsUiModule,
                 baseNavigationModule,
-                navigationResultModule,
+                getNavigationResultModule(),
                 legalConditionsModule,
                 propertyNavigationModule,
                 systemBaseModule,
