@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -31,12 +32,13 @@ import org.koin.compose.koinInject
  * Renders uiState inside a bottom-sheet scaffold. isLoading is independent of uiState, so the
  * loading overlay can cover any state, including Initial.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <E, T> LantevexScaffold(
     modifier: Modifier = Modifier,
     uiState: UiState<out E, out T>,
-    successContent: @Composable ((T & Any) -> Unit),
-    errorContent: @Composable ((E & Any) -> Unit),
+    successContent: @Composable ((T) -> Unit),
+    errorContent: @Composable ((E) -> Unit),
     topBar: @Composable (() -> Unit) = {},
     bottomContent: @Composable (() -> Unit) = {},
     scaffoldState: BottomSheetScaffoldState = rememberBottomSheetScaffoldState(),
@@ -83,8 +85,8 @@ fun <E, T> LantevexScaffold(
                         when (uiState) {
                             Initial -> initialContent()
                             is Success -> successContent(uiState.data)
-                            is Error.GenericError -> ErrorViewComposeComponent(errorType = ErrorViewType.GenericErrorType)
-                            Error.NetworkError -> ErrorViewComposeComponent(errorType = ErrorViewType.NetworkErrorType)
+                            is Error.GenericError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
+                            Error.NetworkError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
                             // Passes the scaffold's own host, so a snackbar raised here is drawn
                             // by the snackbar slot, which defaults to UnathorizedSnackbar.
                             Error.UnauthorizedError -> UnauthorizedErrorComponent(snackbarHostState)
@@ -122,8 +124,8 @@ fun <E, T> LantevexScaffold(
                     when (uiState) {
                         Initial -> initialContent()
                         is Success -> successContent(uiState.data)
-                        is Error.GenericError -> ErrorViewComposeComponent(errorType = ErrorViewType.GenericErrorType)
-                        Error.NetworkError -> ErrorViewComposeComponent(errorType = ErrorViewType.NetworkErrorType)
+                        is Error.GenericError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
+                        Error.NetworkError -> ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
                         Error.UnauthorizedError -> UnauthorizedErrorComponent(snackbarHostState)
                         is Error.CustomError -> errorContent(uiState.error)
                     }
