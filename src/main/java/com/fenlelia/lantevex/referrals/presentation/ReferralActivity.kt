@@ -108,8 +108,8 @@ class ReferralActivity : BaseActivity() {
                         ReferralFAQItem(
                             question = faq.question,
                             answer = faq.answer,
-                            isExpanded = expandedIndex == index,
-                            onExpandChange = remember(index) {
+                            expanded = expandedIndex == index,
+                            onExpandedChanged = remember(index) {
                                 { expanded -> expandedIndex = if (expanded) index else null }
                             }
                         )

@@ -7,5 +7,5 @@ import com.fenlelia.lantevex.ui.components.ErrorViewType
 @Composable
 internal fun ReferralErrorView(it: Void) {
     // Always shows the generic error type; the parameter is never read.
-    ErrorViewComposeComponent(type = ErrorViewType.GenericErrorType)
+    ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
 }

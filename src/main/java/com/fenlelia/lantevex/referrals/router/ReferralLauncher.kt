@@ -12,8 +12,8 @@ interface ReferralLauncher : DeepLinkLauncher {
 
     override fun deepLinkContracts(): List<DeepLinkContractPoC> = listOf(
         DeepLinkContractPoC.Internal(
-            deepLinkPath = DEEPLINK,
-            deepLinkRegex = "^lantevex://ad-referral.*",
+            id = DEEPLINK,
+            pattern = "^lantevex://ad-referral.*",
         )
     )
 

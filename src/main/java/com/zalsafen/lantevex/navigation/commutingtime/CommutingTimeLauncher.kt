@@ -12,7 +12,7 @@ interface CommutingTimeLauncher : DeepLinkLauncher {
         pageType: String
     )
 
-    fun getContract(): ActivityResultContract<CommutingTimeArguments, CommutingTimeResult>
+    val contract: ActivityResultContract<CommutingTimeArguments, CommutingTimeResult?>
 
     companion object {
         private const val LANTEVEX_COMMUTING_TIME_DEEP_LINK_URL = "lantevex://commutingtime"

@@ -19,8 +19,8 @@ class GeoAdvisorSuggestDtoMapper {
             }
             ?.let {
                 GeoAdvisorSuggestItemDomainModel(
-                    name = dto.text.toString(),
-                    combinedLocationIds = dto.combinedLocationIds.toString(),
+                    text = dto.text.toString(),
+                    combinedLocationsIds = dto.combinedLocationIds.toString(),
                     locationLevel = it
                 )
             }

@@ -18,7 +18,7 @@ class GeoAdvisorRateDomainUiMapper(
      */
     fun map(model: GeoAdvisorDomainModel) =
         GeoAdvisorRateUiModel(
-            id = model.combinedLocations,
+            combinedLocations = model.combinedLocations,
             title = stringProvider.getString(R.string.geoadvisor_rate_title, model.zone),
             generalRatingQuestion = notRatedQuestion(
                 id = "1",

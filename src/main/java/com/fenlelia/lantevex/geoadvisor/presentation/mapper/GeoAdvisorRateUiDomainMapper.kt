@@ -11,7 +11,7 @@ class GeoAdvisorRateUiDomainMapper {
      */
     fun map(uiModel: GeoAdvisorRateUiModel) =
         GeoAdvisorRateBodyDomainModel(
-            ratings = mapGeneralRating(uiModel) + mapQuestions(uiModel)
+            locationRatings = mapGeneralRating(uiModel) + mapQuestions(uiModel)
         )
 
     private fun mapGeneralRating(uiModel: GeoAdvisorRateUiModel) =
@@ -27,8 +27,8 @@ class GeoAdvisorRateUiDomainMapper {
      */
     private fun GeoAdvisorRateUiModel.Question.toRequestBody() =
         GeoAdvisorRateBodyDomainModel.Rating(
-            name = id,
+            questionId = id,
             rating = stars.toUserRatingStars(),
-            ratingMax = 5
+            scalePoints = 5
         )
 }

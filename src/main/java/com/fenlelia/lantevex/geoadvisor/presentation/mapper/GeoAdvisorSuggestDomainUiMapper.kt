@@ -16,9 +16,9 @@ class GeoAdvisorSuggestDomainUiMapper(
      */
     fun map(domainModel: GeoAdvisorSuggestItemDomainModel) =
         GeoAdvisorSuggestUiModel(
-            title = domainModel.text,
-            subtitle = textOf(domainModel.locationLevel),
-            ids = domainModel.combinedLocationsIds
+            text = domainModel.text,
+            locationLevel = textOf(domainModel.locationLevel),
+            combinedLocationsIds = domainModel.combinedLocationsIds
         )
 
     /**

@@ -52,11 +52,11 @@ val homeModule: Module = module {
     //Navigation
     factory { (homeNavigationDelegate: HomeNavigation.HomeNavigationDelegate) ->
         NavigateToMyDemands(
-            activity = androidContext(),
+            context = androidContext(),
             homeNavigationDelegate = homeNavigationDelegate,
-            tracker = get(),
+            myDemandsTracker = get(),
             isUserLoggedUseCase = get(),
-            channelBuilder = get(),
+            marketplaceChannelBuilder = get(),
             notificationHelper = get(),
         )
     }
@@ -83,7 +83,7 @@ val homeModule: Module = module {
         // entry triggers them.
         val homeNavigationDelegate = createHomeNavigationDelegate(tracker)
         HomeNavigation(
-            tracker = get<DeepLinkTracker>()
+            deeplinkTracker = get<DeepLinkTracker>()
         ).apply {
             addNavigate(
                 get<NavigateToMyDemands> {
@@ -95,13 +95,13 @@ val homeModule: Module = module {
             )
             addNavigate(
                 NavigateToPta(
-                    activity = appCompatActivity,
+                    context = appCompatActivity,
                     homeNavigationDelegate = homeNavigationDelegate,
                 )
             )
             addNavigate(
                 NavigateToRecommender(
-                    activity = appCompatActivity,
+                    context = appCompatActivity,
                     homeNavigationDelegate = homeNavigationDelegate,
                     recommenderListNavigation = recommenderListNavigation,
                 )
@@ -109,22 +109,22 @@ val homeModule: Module = module {
             addNavigate(
                 NavigateToMessaging(
                     messagingNavigation = messagingNavigation,
-                    appCompatActivity = appCompatActivity,
-                    delegate = homeNavigationDelegate,
-                    channelBuilder = referrerDataBuilder,
-                    taggingPlanTracker = taggingPlanTracker,
+                    context = appCompatActivity,
+                    homeNavigationDelegate = homeNavigationDelegate,
+                    referrerDataBuilder = referrerDataBuilder,
+                    tracker = taggingPlanTracker,
                 )
             )
             addNavigate(
                 NavigateToBlog(
-                    activity = appCompatActivity,
+                    context = appCompatActivity,
                     homeNavigationDelegate = homeNavigationDelegate,
                     preferencesWebViewLauncher = preferencesWebViewLauncher,
                 )
             )
             addNavigate(
                 NavigateToMyProperties(
-                    activity = appCompatActivity,
+                    context = appCompatActivity,
                     homeNavigationDelegate = homeNavigationDelegate,
                     myPropertiesNavigation = myPropertiesNavigation,
                 )
@@ -171,36 +171,36 @@ val homeModule: Module = module {
     // to the favourite icon presenter, so both are bound to the same screen.
     factory { (appCompatActivity: ComponentActivity) ->
         HomeViewModel(
-            tracker = get(),
+            homeTracker = get(),
             filterSearchTypeDescriptionDomainViewMapper = get(),
             applyHomeFiltersUseCase = get(),
             getFilterUseCase = get(),
             getMyPositionUseCase = get(),
             isUserLoggedUseCase = get(),
-        navigation = get(parameters = { parametersOf(appCompatActivity) }),
+        homeNavigation = get(parameters = { parametersOf(appCompatActivity) }),
         getLatestSearchesUseCase = get(),
         getPropertiesUseCase = get(),
-        latestSearchDomainViewMapper = get(),
+        latestSearchPropertiesDomainViewMapper = get(),
         iconFavoritePresenter = get(parameters = { parametersOf(appCompatActivity) }),
         performanceWrapper = get(),
         getRecommendationsUseCase = get(),
-        suggestionDomainViewMapper = get(),
+        suggestionsDomainViewMapper = get(),
         getLanguageUseCase = get(),
         migrateUserIdIfNeededUseCase = get(),
         getGeoAdvisorUseCase = get(),
-        geoAdvisorUiMapper = get(),
+        geoAdvisorHomeModuleUiMapper = get(),
         createAlertUseCase = get(),
         retrieveAutoLoginAccountUseCase = get(),
-        loginApplication = get(),
+        loginServiceApplication = get(),
         getGoogleOneTapShownUseCase = get(),
         setGoogleOneTapShownUseCase = get(),
         propertyAlertTypeMapper = get(),
         getDraftCompletionPercentageUseCase = get(),
-        finishDraftUiMapper = get(),
+        finishDraftUiModelMapper = get(),
         draftAbandonmentHomeFeature = get(),
         saveFilterUseCase = get(),
         getExtendedUserProfileUseCase = get(),
-        validateEmailUseCase = get(),
+        sendValidationEmailUseCase = get(),
         movePushesConsentFeature = get(),
         isPushNotificationsBottomSheetVisibleUseCase = get(),
         updateRequestPushNotificationsLastTimeShownUseCase = get(),
@@ -224,7 +224,7 @@ val homeModule: Module = module {
         postCreatedAlertNavigation = get(),
         shareLauncher = get(),
         preferencesWebViewLauncher = get(),
-        smartForm = smartForm,
+        onNavigationResult = smartForm,
         favoriteAssignationNavigation = get(),
         )
     }

@@ -7,8 +7,9 @@ import android.os.Bundle
 import androidx.core.bundle.bundleOf
 import com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity
 import com.fenlelia.lantevex.home.router.HomeLauncher
+import com.zalsafen.lantevex.navigation.home.HomeNavigation
 
-class HomeLauncherImpl : HomeLauncher {
+class HomeLauncherImpl : HomeLauncher, HomeNavigation {
 
     override fun startFrom(context: Context, data: Uri?, extras: Bundle?) {
         context.startActivity(getIntent(context, data, extras))

@@ -78,7 +78,7 @@ internal class HomeRouterImpl(
     }
 
     override fun goToPta(fields: Map<String, String>) {
-        checkPublishAdAllowedNavigator.goToPublishAd(ptaTrackingMap = fields)
+        checkPublishAdAllowedNavigator.goToPublishAd(fields = fields)
     }
 
     override fun goToGeoAdvisor() {

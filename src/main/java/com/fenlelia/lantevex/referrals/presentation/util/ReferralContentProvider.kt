@@ -22,8 +22,8 @@ class ReferralContentProvider(
      */
     fun provideStaticContent(): ReferralPresentationModel {
         return ReferralPresentationModel(
-            information = buildInformationSection(),
-            faq = buildFAQSection()
+            informationSection = buildInformationSection(),
+            faqSection = buildFAQSection()
         )
     }
 

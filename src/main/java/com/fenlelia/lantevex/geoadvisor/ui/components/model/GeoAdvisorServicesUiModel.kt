@@ -7,11 +7,10 @@ data class GeoAdvisorServicesUiModel(
     val trainingServices: ServiceUiModel?,
     val transportServices: ServiceUiModel?
 ) {
-    fun getOrderedServicesForUi(): List<ServiceUiModel> {
+    val orderedServicesForUi: List<ServiceUiModel>
         // Display order is transport, food, health, training, unlike the field order. Null
         // categories are dropped, so all-null yields an empty list.
-        return listOfNotNull(transportServices, foodServices, healthServices, trainingServices)
-    }
+        get() = listOfNotNull(transportServices, foodServices, healthServices, trainingServices)
 
     data class ServiceUiModel(
         val category: Category,

@@ -249,7 +249,9 @@ class HomeActivity : BottomBarActivity(),
                     val scaffoldState = rememberBottomSheetScaffoldState(
                         bottomSheetState = SheetState(
                             skipPartiallyExpanded = false,
-                            density = LocalDensity.current,
+                            // Material3's own sheet thresholds (56dp positional, 125dp velocity).
+                            positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
+                            velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
                             initialValue = SheetValue.PartiallyExpanded,
                             skipHiddenState = true,
                         )
@@ -547,22 +549,22 @@ class HomeActivity : BottomBarActivity(),
                                 is BottomSheetUiModel.Loaded -> HomeBottomSheetContent(
                                     uiModel = model,
                                     onPropertyActionClick = { propertyAction -> onBottomSheetPropertyActionClick(propertyAction) },
-                                    onSignInWithGoogle = { accountViewModel.onSignInWithGooglePressed() },
-                                    onSignInWithFacebook = { accountViewModel.onSignInWithFacebookPressed() },
-                                    onCreateAlert = { viewModel.onCreateLastSearchAlert() },
-                                    onPropertyClicked = { _, propertyKeyPresentationModel ->
+                                    onContinueWithGoogleClicked = { accountViewModel.onSignInWithGooglePressed() },
+                                    onContinueWithFacebookClicked = { accountViewModel.onSignInWithFacebookPressed() },
+                                    onCreateAlertClick = { viewModel.onCreateLastSearchAlert() },
+                                    onPropertyClick = { _, propertyKeyPresentationModel ->
                                         homeRouter.goToPropertyDetail(propertyKeyPresentationModel)
                                     },
-                                    onPropertyShown = viewModel::onPropertyShown,
-                                    onPropertiesSee = { homeRouter.goToProperties() },
-                                    onRegisterClicked = {
+                                    onPropertySuggestionClick = viewModel::onPropertySuggestionPressed,
+                                    onLastSearchSeeMoreClick = { homeRouter.goToProperties() },
+                                    onEnterLantevexClick = {
                                         homeRouter.goToRegister()
                                     },
-                                    onViewAllPostsClick = { homeRouter.openUrl("https://www.homes.example/life/") },
-                                    onPostClick = { post, _ ->
+                                    onLantevexLifeSeeMoreClick = { homeRouter.openUrl("https://www.homes.example/life/") },
+                                    onLantevexLifePostClick = { post, _ ->
                                         homeRouter.openUrl(post.postUrl)
                                     },
-                                    onNavigateTo = { redirection ->
+                                    onRedirectClick = { redirection ->
                                         when (redirection) {
                                             // Tracking is sent before navigating, for PTA, the
                                             // valuation tool and selling with an agency. Geo
@@ -599,8 +601,8 @@ class HomeActivity : BottomBarActivity(),
                                             }
                                         }
                                     },
-                                    finishDraftUiModel = draftPercentage,
-                                    onContinueDraft = { finishDraft ->
+                                    model = draftPercentage,
+                                    onContinueDraftClick = { finishDraft ->
                                         viewModel.trackContinueDraftPressed(finishDraft)
                                         homeRouter.goToPta(finishDraft.fields)
                                     },
@@ -660,7 +662,7 @@ class HomeActivity : BottomBarActivity(),
 
                 // Only latestSearch is updated to revert the failed favorite change. If the sheet
                 // is not Loaded, the current value is kept unchanged.
-                bottomSheet = BottomSheetUiModel.asLoadedOrNull(bottomSheet)
+                bottomSheet = with(BottomSheetUiModel) { bottomSheet.asLoadedOrNull() }
                     ?.let { model ->
                         model.copy(
                             latestSearch = model
@@ -672,7 +674,7 @@ class HomeActivity : BottomBarActivity(),
             }
 
             is HomeSideEffect.OnErrorRemovingFavorite -> {
-                bottomSheet = BottomSheetUiModel.asLoadedOrNull(bottomSheet)
+                bottomSheet = with(BottomSheetUiModel) { bottomSheet.asLoadedOrNull() }
                     ?.let { model ->
                         model.copy(
                             latestSearch = model
@@ -691,7 +693,7 @@ class HomeActivity : BottomBarActivity(),
                 }
                 // A refresh updates the icon in both latestSearch and suggestions, while the add
                 // and remove error paths only touch latestSearch.
-                bottomSheet = BottomSheetUiModel.asLoadedOrNull(bottomSheet)
+                bottomSheet = with(BottomSheetUiModel) { bottomSheet.asLoadedOrNull() }
                     ?.let { model ->
                         model.copy(
                             latestSearch = model
@@ -1039,7 +1041,7 @@ class HomeActivity : BottomBarActivity(),
                 FavoriteNewAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onSingleAssignationSuccess = { assignedListName, _, _ ->
+                    onNewSingleAssignation = { assignedListName, _, _ ->
                         longToast(
                             getString(
                                 R.string.favorite_single_assignation_success_feedback,
@@ -1047,7 +1049,7 @@ class HomeActivity : BottomBarActivity(),
                             )
                         )
                     },
-                    onMultipleAssignationSuccess = { _, _ ->
+                    onNewMultipleAssignation = { _, _ ->
                         longToast(getString(R.string.favorite_multiple_assignations_success_feedback))
                     },
                 )
@@ -1057,8 +1059,8 @@ class HomeActivity : BottomBarActivity(),
                 FavoriteAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onScreenClosed = { showFavoriteEmptyAssignationFeedback() },
-                    onSingleAssignationSuccess = { assignedListName ->
+                    onEmptyAssignation = { showFavoriteEmptyAssignationFeedback() },
+                    onSingleAssignation = { assignedListName ->
                         longToast(
                             getString(
                                 R.string.favorite_single_assignation_success_feedback,
@@ -1066,7 +1068,7 @@ class HomeActivity : BottomBarActivity(),
                             )
                         )
                     },
-                    onMultipleAssignationSuccess = {
+                    onMultipleAssignation = {
                         longToast(getString(R.string.favorite_multiple_assignations_success_feedback))
                     },
                 )
@@ -1150,8 +1152,8 @@ class HomeActivity : BottomBarActivity(),
                 ConfirmRemoveFavoritePresentationModel(
                     FavoriteIconPresentationModel.toSelected(it.favoriteIconPresentationModel, favoriteId),
                     FavoriteAssignationArguments(
-                        idProperty = favoriteId,
-                        trackingArguments = FavoriteAssignationTracking(
+                        favoriteId = favoriteId,
+                        tracking = FavoriteAssignationTracking(
                             it.favoriteIconPresentationModel.trackingModel.pageType.name,
                             it.favoriteIconPresentationModel.trackingModel.channel.rawValue
                         ),
@@ -1181,7 +1183,7 @@ class HomeActivity : BottomBarActivity(),
             is PropertyAction.Share -> {
                 homeRouter.goToShare(
                     ShareArgument(
-                        text = propertyAction.iconShare.genericSharing.text,
+                        genericSharingText = propertyAction.iconShare.genericSharing.text,
                         title = propertyAction.iconShare.title
                     )
                 )

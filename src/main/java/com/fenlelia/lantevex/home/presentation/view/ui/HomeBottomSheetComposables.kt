@@ -75,8 +75,8 @@ fun HomeBottomSheetContent(
                     end = 16.dp,
                     bottom = 32.dp
                 ),
-                uiModel = model,
-                onContinueDraftClick = onContinueDraftClick
+                finishDraftUiModel = model,
+                onClick = onContinueDraftClick
             )
         }
 
@@ -85,9 +85,9 @@ fun HomeBottomSheetContent(
         // neighbours.
         Row {
             FeatureEntryPoint(
-                featureEntryPointUiModel = FeatureEntryPointUiModel(
-                    iconResId = R.drawable.ic_geoadvisor,
-                    text = stringResource(id = R.string.entry_point_geoadvisor_button)
+                uiModel = FeatureEntryPointUiModel(
+                    image = R.drawable.ic_geoadvisor,
+                    title = stringResource(id = R.string.entry_point_geoadvisor_button)
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -95,9 +95,9 @@ fun HomeBottomSheetContent(
                 onClick = { onRedirectClick(HomeRedirect.GeoAdvisor) }
             )
             FeatureEntryPoint(
-                featureEntryPointUiModel = FeatureEntryPointUiModel(
-                    iconResId = R.drawable.ic_valuation,
-                    text = stringResource(id = R.string.entry_point_valuation_tool_button)
+                uiModel = FeatureEntryPointUiModel(
+                    image = R.drawable.ic_valuation,
+                    title = stringResource(id = R.string.entry_point_valuation_tool_button)
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -105,9 +105,9 @@ fun HomeBottomSheetContent(
                 onClick = { onRedirectClick(HomeRedirect.ValuationTool) }
             )
             FeatureEntryPoint(
-                featureEntryPointUiModel = FeatureEntryPointUiModel(
-                    iconResId = R.drawable.ic_sell_with_agency,
-                    text = stringResource(id = R.string.entry_point_sell_with_agency_button)
+                uiModel = FeatureEntryPointUiModel(
+                    image = R.drawable.ic_sell_with_agency,
+                    title = stringResource(id = R.string.entry_point_sell_with_agency_button)
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -150,10 +150,10 @@ fun HomeBottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(all = 16.dp),
-                onGeoAdvisorItemClick = {
+                onCardClick = {
                     onRedirectClick.invoke(HomeRedirect.GeoAdvisorDetail)
                 },
-                onGeoAdvisorSeeAllClick = {
+                onButtonClick = {
                     onRedirectClick.invoke(HomeRedirect.GeoAdvisor)
                 }
             )
@@ -163,7 +163,7 @@ fun HomeBottomSheetContent(
         // benefits.
         if (uiModel.showLoginBenefits) {
             LantevexIncludeSocialLoginHomeEntryPoint(
-                onEnterLantevexClick = onEnterLantevexClick,
+                onContinueWithEmailClicked = onEnterLantevexClick,
                 onContinueWithGoogleClicked = onContinueWithGoogleClicked,
                 onContinueWithFacebookClicked = onContinueWithFacebookClicked,
                 modifier = Modifier
@@ -266,7 +266,7 @@ private fun LantevexLifeSection(
     model ?: return
     NewHomeLantevexLifeComponent(
         model = model,
-        onSeeMoreClick = onSeeMoreClick,
-        onPostClick = onPostClick,
+        onSeeMorePressed = onSeeMoreClick,
+        onPostPressed = onPostClick,
     )
 }

@@ -259,7 +259,7 @@ class HomeViewModel(
         // Replaces the whole state. Null sections are not shown.
         emitSuccess(
             Loaded(
-                loginBenefits = showLoginBenefits,
+                showLoginBenefits = showLoginBenefits,
                 latestSearchSection = showLatestSearch,
                 suggestionsSection = showSuggestions,
                 lantevexLifeSection = lantevexLifeSection,
@@ -319,8 +319,8 @@ class HomeViewModel(
                             ShowAcceptRegistrationConsents(
                                 uid = exception.uid,
                                 regToken = exception.regToken,
-                                provider = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
-                                isNewUser = exception.isNewUser
+                                providerName = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
+                                newUser = exception.isNewUser
                             )
                         )
                         homeTracker.trackLoginWithGoogleOneTapFailed(ErrorReason.NEED_ACCEPT_CONSENTS)
@@ -438,27 +438,27 @@ class HomeViewModel(
             listOf(
                 LantevexLifePost(
                     title = "¿Qué gastos tendré que pagar siendo propietario de una vivienda?",
-                    category = "COMPRAVENTA",
-                    image = "https://static.realestate.example/statics/img/home_life_news_1.png",
-                    url = "https://www.realestate.example/life/compraventa/que-gastos-que-tendre-que-pagar-siendo-propietario-de-una-vivienda/"
+                    subtitle = "COMPRAVENTA",
+                    imageUrl = "https://static.realestate.example/statics/img/home_life_news_1.png",
+                    postUrl = "https://www.realestate.example/life/compraventa/que-gastos-que-tendre-que-pagar-siendo-propietario-de-una-vivienda/"
                 ),
                 LantevexLifePost(
                     title = "Las 10 cosas que hay que saber de un contrato de alquiler",
-                    category = "ALQUILER",
-                    image = "https://static.realestate.example/statics/img/home_life_news_2.png",
-                    url = "https://www.realestate.example/life/alquiler/hay-saber-contrato-alquiler/"
+                    subtitle = "ALQUILER",
+                    imageUrl = "https://static.realestate.example/statics/img/home_life_news_2.png",
+                    postUrl = "https://www.realestate.example/life/alquiler/hay-saber-contrato-alquiler/"
                 ),
                 LantevexLifePost(
                     title = "Calcular gastos al comprar una casa",
-                    category = "CALCULADORAS",
-                    image = "https://static.realestate.example/statics/img/home_life_news_3.png",
-                    url = "https://www.realestate.example/life/calculadora/calculadora-gastos-comprar-casa/"
+                    subtitle = "CALCULADORAS",
+                    imageUrl = "https://static.realestate.example/statics/img/home_life_news_3.png",
+                    postUrl = "https://www.realestate.example/life/calculadora/calculadora-gastos-comprar-casa/"
                 ),
                 LantevexLifePost(
                     title = "Ebook – Documentos e información que debes tener para poner tu piso en venta",
-                    category = "COMPRAVENTA",
-                    image = "https://static.realestate.example/statics/img/home_life_news_4.png",
-                    url = "https://www.realestate.example/life/ebook-gratis/documentos-e-informacion-que-debes-tener-para-poner-tu-piso-en-venta/"
+                    subtitle = "COMPRAVENTA",
+                    imageUrl = "https://static.realestate.example/statics/img/home_life_news_4.png",
+                    postUrl = "https://www.realestate.example/life/ebook-gratis/documentos-e-informacion-que-debes-tener-para-poner-tu-piso-en-venta/"
                 )
             )
         )
@@ -535,7 +535,7 @@ class HomeViewModel(
             try {
                 val offerType = mapToOfferType(type)
                 applyHomeFiltersUseCase.applyFilters(
-                    offerType = offerType,
+                    offerTypeSelected = offerType,
                     filterConstructionType = FilterConstructionType.All
                 )
                 // Runs only after the filters were applied. Exceptions thrown by block are caught
@@ -729,7 +729,7 @@ class HomeViewModel(
 
     private fun trackAlertAdded(filter: FilterDomainModel) {
         homeTracker.trackAlertAdded(
-            model = AlertAddedTrackModel(
+            trackingModel = AlertAddedTrackModel(
                 type = propertyAlertTypeMapper.map(
                     filter.searchType,
                     IconCreateAlertPresentationModel.Type.HOME
@@ -769,8 +769,8 @@ class HomeViewModel(
             ShowAcceptRegistrationConsents(
                 uid = uid,
                 regToken = regToken,
-                provider = providerName,
-                isNewUser = isNewUser
+                providerName = providerName,
+                newUser = isNewUser
             )
         )
     }

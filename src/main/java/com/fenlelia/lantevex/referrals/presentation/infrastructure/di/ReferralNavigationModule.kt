@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.referrals.presentation.infrastructure.di
 import androidx.activity.ComponentActivity
 import com.fenlelia.lantevex.deeplink.poc.launcher.DeepLinkLauncher
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralLauncherImpl
+import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralNavigationResult
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralRouter
 import com.fenlelia.lantevex.referrals.router.ReferralLauncher
 import org.koin.dsl.binds
@@ -11,12 +12,12 @@ import org.koin.dsl.module
 val referralNavigationModule = module {
     // Callers must pass the activity then the callback, in this order; each resolution builds a
     // new router.
-    factory { (activity: ComponentActivity, resultCallback: ((Boolean) -> Unit)) ->
+    factory { (activity: ComponentActivity, resultCallback: ((ReferralNavigationResult) -> Unit)) ->
          ReferralRouter(
             authLauncher = get(),
             activity = activity,
             shareLauncher = get(),
-            resultCallback = resultCallback
+            onNavigationResult = resultCallback
         )
     }
     

@@ -2,6 +2,7 @@ package com.fenlelia.lantevex.referrals.presentation.infrastructure.di
 
 import androidx.activity.ComponentActivity
 import com.fenlelia.lantevex.referrals.presentation.ReferralViewModel
+import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralNavigationResult
 import com.fenlelia.lantevex.referrals.presentation.tracker.ReferralTracker
 import com.fenlelia.lantevex.referrals.presentation.util.ReferralContentProvider
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
@@ -17,7 +18,7 @@ val referralPresentationModule = module {
         ReferralTracker(get<TaggingPlanTracker>())
     }
     // Both parameters are forwarded to the router factory in the same order it destructures them.
-    factory { (activity: ComponentActivity, resultCallback: ((Boolean) -> Unit)) ->
+    factory { (activity: ComponentActivity, resultCallback: ((ReferralNavigationResult) -> Unit)) ->
         ReferralViewModel(
             provider = get(),
             referralRouter = get { parametersOf(activity, resultCallback) },

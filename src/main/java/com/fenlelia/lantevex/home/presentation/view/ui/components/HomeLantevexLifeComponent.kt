@@ -34,11 +34,10 @@ import com.fenlelia.realestate.theme.RETheme
 @Composable
 fun PreviewNewHomeLantevexLifeComponent() {
     RETheme {
-        // Empty posts and URL preview only the header and button layout.
+        // Empty posts preview only the header and button layout.
         NewHomeLantevexLifeComponent(
             model = LantevexLifeUiModel(
                 posts = listOf(),
-                urlSeeMore = "",
             ),
             onSeeMorePressed = {},
             onPostPressed = { _, _ -> },

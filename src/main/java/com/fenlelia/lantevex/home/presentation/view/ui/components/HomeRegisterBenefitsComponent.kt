@@ -57,9 +57,9 @@ fun NewHomeRegisterBenefitsComponent(
         // hue at 20% opacity whatever the leading byte is.
         BenefitView(
             icon = BenefitView.Icon(
-                backgroundColor = Color(0xFFE3165B).copy(alpha = 0.2f),
-                backgroundColorDisabled = Color(0x1FE3165B).copy(alpha = 0.2f),
-                iconRes = R.drawable.ic_home_benefits_favorite
+                gradientTop = Color(0xFFE3165B).copy(alpha = 0.2f),
+                gradientBottom = Color(0x1FE3165B).copy(alpha = 0.2f),
+                image = R.drawable.ic_home_benefits_favorite
             ),
             title = stringResource(R.string.save_favorites),
             description = stringResource(R.string.save_favorites_description)
@@ -67,9 +67,9 @@ fun NewHomeRegisterBenefitsComponent(
         Spacer(24.dp)
         BenefitView(
             icon = BenefitView.Icon(
-                backgroundColor = Color(0xFF00A99D).copy(alpha = 0.2f),
-                backgroundColorDisabled = Color(0x1F00A99D).copy(alpha = 0.2f),
-                iconRes = R.drawable.ic_home_benefits_create_alert
+                gradientTop = Color(0xFF00A99D).copy(alpha = 0.2f),
+                gradientBottom = Color(0x1F00A99D).copy(alpha = 0.2f),
+                image = R.drawable.ic_home_benefits_create_alert
             ),
             title = stringResource(R.string.create_alerts_of_your_searches),
             description = stringResource(R.string.create_alerts_of_your_searches_description)
@@ -77,9 +77,9 @@ fun NewHomeRegisterBenefitsComponent(
         Spacer(24.dp)
         BenefitView(
             icon = BenefitView.Icon(
-                backgroundColor = Color(0xFF303AB2).copy(alpha = 0.2f),
-                backgroundColorDisabled = Color(0x1F303AB2).copy(alpha = 0.2f),
-                iconRes = R.drawable.ic_home_benefits_discard
+                gradientTop = Color(0xFF303AB2).copy(alpha = 0.2f),
+                gradientBottom = Color(0x1F303AB2).copy(alpha = 0.2f),
+                image = R.drawable.ic_home_benefits_discard
             ),
             title = stringResource(R.string.discard_ads),
             description = stringResource(R.string.discard_ads_description)

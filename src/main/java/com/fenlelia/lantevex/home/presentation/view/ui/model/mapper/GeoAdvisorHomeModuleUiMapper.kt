@@ -25,12 +25,12 @@ class GeoAdvisorHomeModuleUiMapper(
         val image = geoAdvisor.images?.photos?.firstOrNull()?.fullSize.orEmpty()
 
         return GeoAdvisorSectionUiModel.GeoAdvisorHomeModuleUiModel(
-            titleText = title,
-            subtitleText = subtitle,
-            locationTitle = locationTitle,
-            locationSubtitle = locationSubtitle,
+            title = title,
+            combinedLocations = subtitle,
+            neighborhood = locationTitle,
             rating = rating,
-            image = image
+            city = locationSubtitle,
+            imageUrl = image
         )
     }
 
@@ -38,7 +38,7 @@ class GeoAdvisorHomeModuleUiMapper(
      * Shares the loaded module's title so the header stays the same while loading.
      */
     fun mapSkeleton(): GeoAdvisorSectionUiModel.Loading =
-        GeoAdvisorSectionUiModel.Loading(titleText = mapTitle())
+        GeoAdvisorSectionUiModel.Loading(title = mapTitle())
 
     private fun mapTitle() = stringProvider.getString(R.string.home_geoadvisor_title)
 }
