@@ -56,7 +56,7 @@ fun GeoAdvisorFullMapScreen(
     }
     // Requires a non-empty chips list and 0 <= selectedChipIndex < chips.size, or indexing throws.
     // A new state is built on every recomposition, so the selection follows selectedChipIndex.
-    var chipState = SingleSelectionChipGroupState(selectedChip = model.chips[selectedChipIndex])
+    var chipState = SingleSelectionChipGroupState(initial = model.chips[selectedChipIndex])
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -68,17 +68,17 @@ fun GeoAdvisorFullMapScreen(
             GeoAdvisorServicesMapWithChipsComponent(
                 modifier = Modifier.fillMaxSize(),
                 model = model,
-                onBackPressed = {},
+                onOpenMapPressed = {},
                 cameraPositionState = cameraPositionState,
-                onMarkerClick = { marker ->
+                onMarkerPressed = { marker ->
                     selectedMarkerState.value = marker
                 },
-                onMarkerDismiss = {
+                onMapPressed = {
                     selectedMarkerState.value = null
                 },
                 selectedMarker = selectedMarkerState.value,
-                onChipPress = onServiceMapPressed,
-                chipState = chipState
+                onServiceMapPressed = onServiceMapPressed,
+                chipSelectorState = chipState
             )
             // Copied into a local val because a state-backed property cannot be smart-cast to
             // ServiceMarkerUi below.

@@ -25,7 +25,7 @@ class GeoAdvisorGalleryActivity : BaseActivity() {
             RETheme {
                 GeoAdvisorGalleryScreen(
                     photos = photos,
-                    onBackPressed = onBackPressedDispatcher::onBackPressed
+                    onUpPressed = onBackPressedDispatcher::onBackPressed
                 )
             }
         }

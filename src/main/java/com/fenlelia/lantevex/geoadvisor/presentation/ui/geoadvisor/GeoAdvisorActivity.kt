@@ -205,7 +205,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
      * Goes through the dispatcher so registered back callbacks run exactly as for the system back
      * gesture.
      */
-    private fun onUpPressed() {
+    internal fun onUpPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -285,12 +285,12 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                 FavoriteAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onAssignationSuccess = { showFavoriteEmptyAssignationFeedback() },
-                    onLocalSingleAssignationSuccess = { listName ->
+                    onEmptyAssignation = { showFavoriteEmptyAssignationFeedback() },
+                    onSingleAssignation = { listName ->
                         val message = getString(R.string.favorite_single_assignation_success_feedback, listName)
                         longToast(message)
                     },
-                    onLocalMultipleAssignationsSuccess = {
+                    onMultipleAssignation = {
                         val message = getString(R.string.favorite_multiple_assignations_success_feedback)
                         longToast(message)
                     }
@@ -300,11 +300,11 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                 FavoriteNewAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onLocalSingleAssignationSuccess = { listName, _, _ ->
+                    onNewSingleAssignation = { listName, _, _ ->
                         val message = getString(R.string.favorite_single_assignation_success_feedback, listName)
                         longToast(message)
                     },
-                    onLocalMultipleAssignationsSuccess = { _, _ ->
+                    onNewMultipleAssignation = { _, _ ->
                         val message = getString(R.string.favorite_multiple_assignations_success_feedback)
                         longToast(message)
                     }
@@ -316,7 +316,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
     /**
      * Invoked by the view model. Repeats the initial load with the original extras.
      */
-    private fun onNavigationResult() {
+    internal fun onNavigationResult() {
         viewModel.onLoad(combinedLocations, sellType)
     }
 

@@ -52,7 +52,7 @@ internal fun GeoAdvisorScreen(
         model = model,
         onImagePressed = onImagePressed,
         onStreetViewPressed = onStreetViewPressed,
-        onInfoPressed = onInfoPressed,
+        onShowSalePressed = onInfoPressed,
         onShowRentPressed = onShowRentPressed,
         onShowReviewsPressed = onShowReviewsPressed,
         onNeighborhoodPressed = onNeighborhoodPressed,
@@ -64,7 +64,7 @@ internal fun GeoAdvisorScreen(
         onPropertyActionClick = onPropertyActionClick,
         onRecommendedTabClick = onRecommendedTabClick,
         onShowAdsClick = onShowAdsClick,
-        nearbyPointsRequester = requester,
+        reviewsBringIntoViewRequester = requester,
         modifier = Modifier
             .weight(1f)
             .verticalScroll(scrollState),

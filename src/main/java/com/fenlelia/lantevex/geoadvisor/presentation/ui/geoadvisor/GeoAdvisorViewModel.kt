@@ -207,14 +207,14 @@ class GeoAdvisorViewModel(
                     geoAdvisorAdsUiModel.copy(
                         rentAds = geoAdvisorAdsUiModel.rentAds?.map { propertyModel ->
                             if (propertyModel.key == favoriteIcon.propertyKey) {
-                                propertyModel.copy(favoriteIcon = favoriteIcon)
+                                propertyModel.copy(iconFavorite = favoriteIcon)
                             } else {
                                 propertyModel
                             }
                         }.orEmpty(),
                         saleAds = geoAdvisorAdsUiModel.saleAds?.map { propertyModel ->
                             if (propertyModel.key == favoriteIcon.propertyKey) {
-                                propertyModel.copy(favoriteIcon = favoriteIcon)
+                                propertyModel.copy(iconFavorite = favoriteIcon)
                             } else {
                                 propertyModel
                             }

@@ -50,7 +50,7 @@ class GeoAdvisorHomeActivity : BaseActivity() {
                         topBarContent = {
                             TopBarComponent(
                                 title = RawString("Guía de barrios"),
-                                onNavigationIconDrawable = {
+                                navigationIconClick = {
                                     onBackPressed()
                                 }
                             )
@@ -59,11 +59,11 @@ class GeoAdvisorHomeActivity : BaseActivity() {
                             GeoAdvisorHomeScreen(
                                 sections = state.sections,
                                 footer = state.footer,
-                                onSuggestClick = viewModel::openSuggest
+                                onOpenSuggest = viewModel::openSuggest
                             )
                         }, errorContent = {
                             ErrorViewComposeComponent(
-                                errorViewType = if (uiState == BaseViewModel.UiState.Error.NetworkError)
+                                errorTypeType = if (uiState == BaseViewModel.UiState.Error.NetworkError)
                                     ErrorViewType.NetworkErrorType
                                 else
                                     ErrorViewType.GenericErrorType
