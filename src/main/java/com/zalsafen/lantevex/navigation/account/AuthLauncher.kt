@@ -48,37 +48,32 @@ interface AuthLauncher : DeepLinkLauncher {
     override fun deepLinkContracts(): List<DeepLinkContract> {
         return listOf(
             DeepLinkContract.Internal(
-                name = "AccountDeepLinkLogin",
-                uri = "^lantevex://login.*"
+                id = "AccountDeepLinkLogin",
+                pattern = "^lantevex://login.*"
             ),
             DeepLinkContract.Internal(
-                name = "AccountDeepLinkRegister",
-                uri = "^lantevex://register.*"
+                id = "AccountDeepLinkRegister",
+                pattern = "^lantevex://register.*"
             ),
             DeepLinkContract.External(
-                name = "AccountDeepLinkMagicLink",
-                uri = ".*/(es|ca|en|de|fr)/magic-link.*",
-                foldAllParameters = true
+                id = "AccountDeepLinkMagicLink",
+                pattern = ".*/(es|ca|en|de|fr)/magic-link.*"
             ),
             DeepLinkContract.External(
-                name = "AccountDeepLinkRecoverPwd",
-                uri = ".*/User/User_Login.*",
-                foldAllParameters = true
+                id = "AccountDeepLinkRecoverPwd",
+                pattern = ".*/User/User_Login.*"
             ),
             DeepLinkContract.External(
-                name = "AccountDeepLinkNewRecoverPwd",
-                uri = ".*/reset-password.*",
-                foldAllParameters = true
+                id = "AccountDeepLinkNewRecoverPwd",
+                pattern = ".*/reset-password.*"
             ),
             DeepLinkContract.External(
-                name = "AccountDeepLinkOTPLinkAccounts",
-                uri = ".*/(es|ca|en|de|fr)/link-account.*",
-                foldAllParameters = true
+                id = "AccountDeepLinkOTPLinkAccounts",
+                pattern = ".*/(es|ca|en|de|fr)/link-account.*"
             ),
             DeepLinkContract.External(
-                name = "AccountDeepLinkValidateEmail",
-                uri = ".*/(es|ca|en|de|fr)/validate-email.*",
-                foldAllParameters = true
+                id = "AccountDeepLinkValidateEmail",
+                pattern = ".*/(es|ca|en|de|fr)/validate-email.*"
             )
         )
     }

@@ -11,9 +11,8 @@ interface PropertySingleDetailNavigation : DeepLinkLauncher {
     override fun deepLinkContracts(): List<DeepLinkContract> =
         listOf(
             DeepLinkContract.Internal(
-                deepLinkName = "property_detail",
-                regularExpression = "^lantevex://propertydetail.*",
-                exported = true
+                id = "property_detail",
+                pattern = "^lantevex://propertydetail.*"
             )
         )
     fun startFrom(context: Context, propertyKey: PropertyKeyPresentationModel)

@@ -103,11 +103,11 @@ class GeoAdvisorLauncher : DeepLinkLauncher {
         return listOf(
             DeepLinkContract.Internal(
                 id = DEEPLINK,
-                regx = "^lantevex://geoadvisor.*"
+                pattern = "^lantevex://geoadvisor.*"
             ),
             DeepLinkContract.External(
                 id = DEEPLINK_GDB_HOME,
-                regx = "^https://www.lantevex.es/es/vivir-en-espana.*"
+                pattern = "^https://www.lantevex.es/es/vivir-en-espana.*"
             )
         )
     }

@@ -10,6 +10,6 @@ enum class InitialFragmentType(val authFragmentType: AuthFragmentType) {
     BenefitsCreateAlert(AuthFragmentType.BenefitsCreateAlert),
     BenefitsConfigAlert(AuthFragmentType.BenefitsConfigAlert),
     BenefitsPublishAd(AuthFragmentType.BenefitsPublishAd),
-    Login(AuthFragmentType.Login),
-    Register(AuthFragmentType.Register)
+    Login(AuthFragmentType.SingleEntryLogin),
+    Register(AuthFragmentType.SingleEntryRegister)
 }

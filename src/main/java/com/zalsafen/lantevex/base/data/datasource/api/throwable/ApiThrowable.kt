@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.base.data.datasource.api.throwable
 
 import com.zalsafen.lantevex.base.data.datasource.api.model.ErrorApiModel
 
-internal open class ApiThrowable(
+open class ApiThrowable(
     val errorApiModel: ErrorApiModel,
     cause: Throwable?
 ) : RuntimeException(cause) {
