@@ -19,12 +19,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The routing rules of the start: which launcher's contract takes a link, the fallback to Splash,
- * and MainRouter starting the launcher whose contract has the id.
+ * and MainRouter starting the launcher whose contract has the id. A plain application hosts them:
+ * the rules need none of the app's own start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DeepLinkRoutingTest {
 
     private val started = mutableListOf<String>()

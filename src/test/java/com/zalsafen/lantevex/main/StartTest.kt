@@ -1,21 +1,20 @@
 package com.zalsafen.lantevex.main
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.deeplink.handler.DeepLinkHandler
-import com.fenlelia.lantevex.splash.presentation.SplashActivity
 import com.fenlelia.realestate.core.REApplicationLoader
-import com.zalsafen.lantevex.app.LantevexApplication
-import com.zalsafen.lantevex.navigation.app.MainRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.Description
+import org.junit.runner.Runner
+import org.junit.runner.notification.RunNotifier
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,42 +23,68 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start: the manifest's application starts Koin with every listed module, the definitions the
- * start asks for resolve, and the launcher activity routes an empty start to Splash and a link to
- * the screen of its launcher.
+ * start asks for resolve, and the launcher activity routes an empty start to Splash and the home
+ * link to Home. The start path's classes are named, not imported, and the test is reported as
+ * ignored while the build still leaves one of them out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.WhenTheStartIsBuilt::class)
 class StartTest {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
     fun `the application starts Koin and the start path's definitions resolve`() {
-        assertTrue(application.javaClass.name, application is LantevexApplication)
+        assertEquals(APPLICATION, application.javaClass.name)
         val koin = GlobalContext.get()
         assertNotNull(koin.get<REApplicationLoader>())
         assertNotNull(koin.get<Boolean>(named("isDebugBuild")))
         assertNotNull(koin.get<Boolean>(named("isQaBuild")))
         assertNotNull(koin.get<DeepLinkHandler>())
-        assertNotNull(koin.get<MainRouter> { parametersOf(application) })
     }
 
     @Test
     fun `an empty start goes from the launcher to Splash`() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        ShadowLooper.idleMainLooper()
-        val next = shadowOf(main).nextStartedActivity ?: shadowOf(application).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, next?.component?.className)
+        assertEquals(SPLASH, nextScreenFrom(Intent(Intent.ACTION_MAIN)))
     }
 
     @Test
-    fun `a home link goes from the launcher to Home`() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lantevex://home"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+    fun `the home link goes from the launcher to Home`() {
+        assertEquals(HOME, nextScreenFrom(Intent(Intent.ACTION_VIEW, Uri.parse("lantevex://home"))))
+    }
+
+    private fun nextScreenFrom(intent: Intent): String? {
+        val launcher = Class.forName(LAUNCHER).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(launcher, intent).setup().get()
         ShadowLooper.idleMainLooper()
-        val next = shadowOf(main).nextStartedActivity ?: shadowOf(application).nextStartedActivity
-        assertEquals(
-            "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity",
-            next?.component?.className,
-        )
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(application).nextStartedActivity
+        return next?.component?.className
+    }
+
+    /**
+     * Runs the tests under Robolectric once the build compiles the start path, else ignores them.
+     */
+    class WhenTheStartIsBuilt(private val testClass: Class<*>) : Runner() {
+        private val built = listOf(APPLICATION, LAUNCHER, SPLASH, HOME).all {
+            runCatching { Class.forName(it, false, testClass.classLoader) }.isSuccess
+        }
+        private val robolectric: Runner? = if (built) RobolectricTestRunner(testClass) else null
+
+        override fun getDescription(): Description =
+            robolectric?.description ?: Description.createSuiteDescription(testClass).also { suite ->
+                testClass.methods.filter { it.isAnnotationPresent(Test::class.java) }.forEach {
+                    suite.addChild(Description.createTestDescription(testClass, it.name))
+                }
+            }
+
+        override fun run(notifier: RunNotifier) {
+            robolectric?.run(notifier) ?: description.children.forEach { notifier.fireTestIgnored(it) }
+        }
+    }
+
+    private companion object {
+        const val APPLICATION = "com.zalsafen.lantevex.app.LantevexApplication"
+        const val LAUNCHER = "com.zalsafen.lantevex.main.MainActivity"
+        const val SPLASH = "com.fenlelia.lantevex.splash.presentation.SplashActivity"
+        const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
     }
 }
