@@ -139,7 +139,7 @@ class DidomiConsentsManager(
         if (didomi.isReady()) return
         try {
             withTimeout(timeoutMillis) {
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Unit> { continuation ->
                     didomi.onReady { if (continuation.isActive) continuation.resume(Unit) }
                 }
             }
@@ -157,7 +157,7 @@ class DidomiConsentsManager(
     ) {
         val handleListeners = HandleListeners(didomi)
         try {
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 val listener = OneShotListener()
                 hidesOn(listener) { if (continuation.isActive) continuation.resume(Unit) }
                 handleListeners.addListener(listener)

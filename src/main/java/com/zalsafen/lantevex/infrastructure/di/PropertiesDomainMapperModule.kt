@@ -11,16 +11,22 @@ import com.zalsafen.lantevex.properties.domain.model.mapper.FloorTypesStringDoma
 import com.zalsafen.lantevex.properties.domain.model.mapper.OrientationsStringDomainMapper
 import com.zalsafen.lantevex.properties.domain.model.mapper.SuggestItemMapper
 import com.zalsafen.lantevex.properties.domain.model.mapper.TransactionTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper as DomainCategorySubTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper as DomainCategoryTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper as DomainExtrasTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper as DomainFilterFromMapDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper as DomainFilterPurchaseTypeStringDomainMapper
+import com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper as DomainSuggestItemMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 val propertiesDomainMapperModule = module {
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper)
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper)
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper)
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper)
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper)
-    factoryOf(::com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper)
+    factoryOf(::DomainCategorySubTypeStringDomainMapper)
+    factoryOf(::DomainCategoryTypeStringDomainMapper)
+    factoryOf(::DomainExtrasTypeStringDomainMapper)
+    factoryOf(::DomainFilterFromMapDomainMapper)
+    factoryOf(::DomainFilterPurchaseTypeStringDomainMapper)
+    factoryOf(::DomainSuggestItemMapper)
     factoryOf(::CategorySubTypeStringDomainMapper)
     factoryOf(::CategoryTypeStringDomainMapper)
     factoryOf(::ConservationStatesStringDomainMapper)
