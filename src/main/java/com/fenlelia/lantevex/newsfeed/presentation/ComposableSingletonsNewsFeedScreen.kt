@@ -42,9 +42,9 @@ internal object ComposableSingletonsNewsFeedScreen {
         Spacer(Modifier.height(24.dp))
     }
     /**
-     * Empty state with a no-op filter callback, so filter changes made here have no effect.
+     * Empty state with a no-op button callback, so pressing its button here has no effect.
      */
     val lambda1848017391: @Composable (() -> Unit) = {
-        NewsFeedEmpty(onFilterChanged = { })
+        NewsFeedEmpty(onButtonClick = { })
     }
 }

@@ -121,9 +121,7 @@ fun NewsFeedSearches(
         modifier = modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        item {
-            NewsFeedTitle()
-        }
+        item(content = ComposableSingletonsNewsFeedScreen.lambda1543653466)
         item {
             // The subtitle depends only on properties, so the zero-result message still shows when
             // recommendations fill the list below it.
@@ -180,9 +178,7 @@ fun NewsFeedSearches(
                 }
             }
         } else if (presentationModel.recommendations.isNotEmpty()) {
-            item {
-                NewsFeedRecommendedTitle()
-            }
+            item(content = ComposableSingletonsNewsFeedScreen.lambda460454486)
             // No key is given, so recommendation cards are matched by position when the list
             // changes.
             items(presentationModel.recommendations) { property ->

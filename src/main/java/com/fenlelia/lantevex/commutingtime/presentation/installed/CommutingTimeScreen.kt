@@ -166,10 +166,10 @@ fun CommutingTimeScreen(
                 ComponentsR.drawable.ic_public_transport to TransportOptions.PUBLIC_TRANSPORT
             )
             LantevexSegmentedButton(
-                iconsList = optionsList,
-                title = { TransportMethodTitle() },
-                valueSelected = segmentedButtonState,
-                onClick = { index, transportMethodValueSelected ->
+                drawableSourcesAndValues = optionsList,
+                topContent = ComposableSingletonsCommutingTimeScreenKt2,
+                segmentedButtonValueState = segmentedButtonState,
+                onSelectionChanged = { index, transportMethodValueSelected ->
                     segmentedButtonState.value = index to transportMethodValueSelected
                     onTransportMethodChanged(LantevexSegmentedButtonUiModel(index, transportMethodValueSelected))
                 }

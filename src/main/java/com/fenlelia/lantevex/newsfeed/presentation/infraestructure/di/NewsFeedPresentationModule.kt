@@ -23,7 +23,7 @@ val newsFeedPresentationModule = module {
         NewsFeedViewModel(
             getLatestSearchesUseCase = get(),
             getNewsFeedPropertiesUseCase = get(),
-            newsFeedDomainPresentationMapper = get { parametersOf(activity) },
+            domainPresentationMapper = get { parametersOf(activity) },
             newsFeedTracker = get(),
             saveNewsFeedLatestDateUseCase = get(),
             filterDomainNewsfeedPresentationMapper = get(),
