@@ -44,8 +44,8 @@ class PromotionDtoDomainMapper(
             id = dto.id,
             name = dto.name ?: "",
             phone = dto.phone ?: "",
-            isEnded = dto.finalized ?: false,
-            ads = dto
+            isFinalized = dto.finalized ?: false,
+            properties = dto
                 .ads
                 .mapNotNull { mapAd(it, dto.agency) }
                 .toList(),
@@ -62,7 +62,7 @@ class PromotionDtoDomainMapper(
         // A null product list is parsed as an empty string.
         val products = productDtoDomainMapper.map(adDto.productList ?: "", adDto.externalContactUrl)
         // A missing contract list counts the same as one without the quality-seal product.
-        val hasQualitySealContract = adDto.contracts?.any { it.productId == "207" } ?: false
+        val hasQualitySealContract = adDto.contracts?.any { it?.productId == "207" } ?: false
         // The highlight must be built before the ad type, since packTypeMapper reads it together
         // with the products.
         val highlight = mapPromotionAdHighlight(adDto, products, hasQualitySealContract)
@@ -75,28 +75,28 @@ class PromotionDtoDomainMapper(
             adDto.propertyType,
             categorySubtype
         )
-        // The ad counts as a favourite whenever a favourite payload is present. isMyClient is
+        // The ad counts as a favourite whenever a favourite payload is present. isProSellHouse is
         // always false for promotion ads.
         return PromotionProperty(
             id = adDto.id,
-            idProperty = adDto.propertyId,
-            categoryType = categoryType,
-            categorySubtype = categorySubtype,
+            propertyId = adDto.propertyId,
+            propertyType = categoryType,
+            propertySubType = categorySubtype,
             surface = adDto.surface ?: 0,
             rooms = adDto.rooms ?: 0,
-            bathroom = adDto.bathrooms ?: 0,
-            extrasType = mapExtras(adDto),
-            multimedia = adDto.multimedia?.mapNotNull { it.url } ?: emptyList(),
+            bathrooms = adDto.bathrooms ?: 0,
+            extras = mapExtras(adDto),
+            mediaList = adDto.multimedia?.mapNotNull { it?.url } ?: emptyList(),
             priceDescription = adDto.priceDescription ?: "",
-            offerType = adDto.transactionType?.let { OfferType.fromTrackingName(it) }
+            transactionType = adDto.transactionType?.let { OfferType.fromTrackingName(it) }
                 ?: OfferType.Undefined,
             price = adDto.price ?: 0,
             isFavorite = adDto.favorite != null,
             favoriteAd = favoriteAdDtoDomainMapper.map(adDto.favorite),
             phone = adDto.phone ?: "",
-            isMyClient = false,
-            isProAd = ClientType.valueOf(agency.type.uppercase()) == ClientType.PROFESSIONAL,
-            propertyTracking = propertyTrackingDtoDomainMapper.map(
+            isProSellHouse = false,
+            isProfessional = ClientType.valueOf(agency.type.uppercase()) == ClientType.PROFESSIONAL,
+            tracking = propertyTrackingDtoDomainMapper.map(
                 tracking = adDto.propertyTrackingDto,
                 isTop = isTop(products),
                 highlight = highlight,
@@ -109,7 +109,7 @@ class PromotionDtoDomainMapper(
             agencyReference = adDto.agencyReference ?: "",
             floor = adDto.floorId?.toString() ?: "",
             hasVideo = adDto.hasVideo ?: false,
-            hasVirtualTour = adDto.hasTourVirtual ?: false
+            hasTourVirtual = adDto.hasTourVirtual ?: false
         )
     }
 
@@ -118,7 +118,7 @@ class PromotionDtoDomainMapper(
      * lookup.
      */
     private fun mapExtras(adDto: PromotionAdDto): List<ExtrasType> =
-        adDto.features?.map { ExtrasType.from(it.id.toInt()) } ?: emptyList()
+        adDto.features?.filterNotNull()?.map { ExtrasType.from(it.id.toInt()) } ?: emptyList()
 
     /**
      * The type is uppercased in the same way mapAd uppercases it before its ClientType lookup.

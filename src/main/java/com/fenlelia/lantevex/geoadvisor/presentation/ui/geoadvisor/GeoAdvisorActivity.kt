@@ -121,32 +121,32 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                     state = state,
                     onStateContent = { model ->
                         GeoAdvisorScreen(
-                            uiModel = model.uiModel,
-                            onClickPhoto = { galleryPhotos ->
+                            model = model.uiModel,
+                            onImagePressed = { galleryPhotos ->
                                 startActivity(
                                     GeoAdvisorGalleryActivity.createIntent(this@GeoAdvisorActivity, galleryPhotos)
                                 )
                             },
-                            onGeoAdvisorPageViewed = { url ->
+                            onStreetViewPressed = { url ->
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                             },
-                            onFavClick = if (model.navigationArguments != null) {
+                            onInfoPressed = if (model.navigationArguments != null) {
                                 // With no navigation arguments, a null callback is passed instead
-                                // of a no-op, so the screen gets no favourite action at all.
-                                viewModel::onClickFavorite
+                                // of a no-op, so the screen gets no sale action at all.
+                                ShowSellPressedCallback(viewModel)
                             } else {
                                 null
                             },
-                            onBack = viewModel::onClickBack,
-                            onScrolledToEnd = viewModel::onProvincesRequested,
-                            onClickLastExpandedState = viewModel::onComponentExpanded,
-                            onClickSeemore = viewModel::onClickSeemore,
-                            onAnalyticsCtaClick = viewModel::onAnalyticsCtaClick,
-                            onErrorDismissed = viewModel::onErrorDismissed,
-                            onErrorCausedByInternetReloadClick = viewModel::onRefresh,
-                            onErrorCausedByInternetSeeCachedDataClick = viewModel::onSeeCachedDataOnErrorCausedByInternetClick,
-                            onVisited = viewModel::onVisited,
-                            onRelatedPoisCategoryAnalytics = viewModel::onRelatedPoisCategoryAnalytics,
+                            onShowRentPressed = ShowRentPressedCallback(viewModel),
+                            onNeighborhoodPressed = NeighborhoodPressedCallback(viewModel),
+                            onRatePressed = RateNeighborhoodPressedCallback(viewModel),
+                            onSeeMoreRatesPressed = SeeMoreRatesPressedCallback(viewModel),
+                            onOpenMapPressed = OpenMapPressedCallback(viewModel),
+                            onServiceMapPressed = ServiceMapTabPressedCallback(viewModel),
+                            onPropertyClick = PropertyClickCallback(viewModel),
+                            onPropertyActionClick = PropertyActionClickCallback(viewModel),
+                            onRecommendedTabClick = RecommendedTabClickCallback(viewModel),
+                            onShowAdsClick = ShowAdsClickCallback(viewModel),
                         )
                     },
                     onTopBar = {
