@@ -37,9 +37,9 @@ val geoAdvisorPresentationModule = module {
         GeoAdvisorViewModel(
             getGeoAdvisorUseCase = get(),
             saveFilterUseCase = get(),
-            tracker = get(),
-            domainPresentationMapper = get(),
-            router = get(parameters = {
+            geoAdvisorTracker = get(),
+            geoAdvisorDomainPresentationMapper = get(),
+            geoAdvisorRouter = get(parameters = {
                 parametersOf(
                     context,
                     paramsProvider
@@ -51,7 +51,7 @@ val geoAdvisorPresentationModule = module {
     viewModel { (context: AppCompatActivity, paramsProvider: () -> Any?) ->
         GeoAdvisorRatingPropertiesViewModel(
             getGeoAdvisorUseCase = get(),
-            router = get(parameters = {
+            geoAdvisorRouter = get(parameters = {
                 parametersOf(
                     context,
                     paramsProvider
@@ -66,7 +66,7 @@ val geoAdvisorPresentationModule = module {
     // parameter.
     viewModel { (activity: Activity) ->
         GeoAdvisorRateViewModel(
-            getGeoAdvisorUseCase = get(),
+            getGeoAdvisorRateUiUseCase = get(),
             sendGeoAdvisorRatingUseCase = get(),
             navigator = get { parametersOf(activity) },
             isUserLoggedUseCase = get(),
@@ -104,14 +104,14 @@ val geoAdvisorPresentationModule = module {
     viewModel { (context: Context) ->
         GeoAdvisorHomeViewModel(
             stringProvider = get(),
-            router = get(parameters = { parametersOf(context) })
+            geoAdvisorHomeRouter = get(parameters = { parametersOf(context) })
         )
     }
 
     viewModel { (context: Context) ->
         GeoAdvisorSuggestViewModel(
             getGeoAdvisorSuggestionsUseCase = get(),
-            geoAdvisorSuggestDomainUiMapper = get(),
+            geoAdvisorSuggestPresentationMapper = get(),
             router = get(parameters = { parametersOf(context) })
         )
     }

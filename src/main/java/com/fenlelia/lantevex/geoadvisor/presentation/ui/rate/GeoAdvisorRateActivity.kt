@@ -117,7 +117,7 @@ class GeoAdvisorRateActivity :
                             },
                             onErrorLoad = {
                                 ErrorViewComposeComponent(
-                                    errorViewType = when (state) {
+                                    errorTypeType = when (state) {
                                         // Only a network error gets its own view; every other
                                         // error state falls back to the generic one.
                                         BaseViewModel.UiState.Error.NetworkError -> ErrorViewType.NetworkErrorType

@@ -80,7 +80,7 @@ class GeoAdvisorRatingPropertiesActivity : BaseActivity() {
                         },
                         errorBodySlot = {
                             ErrorViewComposeComponent(
-                                errorType = if ((uiState as BaseViewModel.UiState.Error<GeoAdvisorRatingPropertiesErrorState>) == BaseViewModel.UiState.Error.NetworkError) {
+                                errorTypeType = if ((uiState as BaseViewModel.UiState.Error<GeoAdvisorRatingPropertiesErrorState>) == BaseViewModel.UiState.Error.NetworkError) {
                                     // Only an exact match with NetworkError gets the network view.
                                     // Every other error shows the generic one.
                                     ErrorViewType.NetworkErrorType

@@ -62,7 +62,7 @@ internal class GeoAdvisorSuggestActivity : BaseActivity() {
                         },
                         error = {
                             ErrorViewComposeComponent(
-                                errorViewType = if (uiState == BaseViewModel.UiState.Error.NetworkError)
+                                errorTypeType = if (uiState == BaseViewModel.UiState.Error.NetworkError)
                                     ErrorViewType.NetworkErrorType
                                 else ErrorViewType.GenericErrorType,
                             )
