@@ -57,6 +57,19 @@ public class BackendServerTest {
         assertEquals(count, counted.getAsInt());
     }
 
+    @Test public void commutingTimeAreaGrowsWithSpeed() throws Exception {
+        JsonArray walk = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=WALKING", null, 200)
+                .getAsJsonObject().getAsJsonArray("polygon");
+        JsonArray car = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=DRIVING", null, 200)
+                .getAsJsonObject().getAsJsonArray("polygon");
+        assertEquals(16, walk.size());
+        double walkKm = (walk.get(4).getAsJsonObject().get("latitude").getAsDouble() - 40.4) * 111.32;
+        double carKm = (car.get(4).getAsJsonObject().get("latitude").getAsDouble() - 40.4) * 111.32;
+        assertEquals(2.5, walkKm, 0.01);
+        assertEquals(20.0, carKm, 0.01);
+        json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=BOAT", null, 400);
+    }
+
     @Test public void detailAndUnknownId() throws Exception {
         JsonObject d = json("GET", "/properties/property/41000100/RENT?paymentPeriodicity=MONTH&mediaSizes=LARGE", null, 200).getAsJsonObject();
         assertEquals("41000100", d.get("propertyId").getAsString());
