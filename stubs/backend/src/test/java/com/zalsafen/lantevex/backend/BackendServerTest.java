@@ -70,6 +70,16 @@ public class BackendServerTest {
         json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=BOAT", null, 400);
     }
 
+    @Test public void geoAdvisorSuggestsLocationsOnly() throws Exception {
+        JsonArray found = json("GET", "/v1/geoadvisor-suggest?query=mad", null, 200).getAsJsonArray();
+        assertFalse(found.isEmpty());
+        for (JsonElement e : found) {
+            assertEquals("location", e.getAsJsonObject().get("type").getAsString());
+            assertFalse(e.getAsJsonObject().get("combinedLocationIds").getAsString().isBlank());
+        }
+        assertTrue(json("GET", "/v1/geoadvisor-suggest?query=28", null, 200).getAsJsonArray().isEmpty());
+    }
+
     @Test public void detailAndUnknownId() throws Exception {
         JsonObject d = json("GET", "/properties/property/41000100/RENT?paymentPeriodicity=MONTH&mediaSizes=LARGE", null, 200).getAsJsonObject();
         assertEquals("41000100", d.get("propertyId").getAsString());
