@@ -37,6 +37,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
+/**
+ * Intent extra keys; sender and reader must use identical strings.
+ */
+private const val COMBINED_LOCATIONS_EXTRA = "combinedLocations"
+
+private const val SELL_TYPE_EXTRA = "sellType"
+
 class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
     companion object {
         private const val EXTRA_COMBINED_LOCATIONS = "combinedLocations"
@@ -114,32 +121,32 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                     state = state,
                     onStateContent = { model ->
                         GeoAdvisorScreen(
-                            uiModel = model.uiModel,
-                            onClickPhoto = { galleryPhotos ->
+                            model = model.uiModel,
+                            onImagePressed = { galleryPhotos ->
                                 startActivity(
                                     GeoAdvisorGalleryActivity.createIntent(this@GeoAdvisorActivity, galleryPhotos)
                                 )
                             },
-                            onGeoAdvisorPageViewed = { url ->
+                            onStreetViewPressed = { url ->
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                             },
-                            onFavClick = if (model.navigationArguments != null) {
+                            onInfoPressed = if (model.navigationArguments != null) {
                                 // With no navigation arguments, a null callback is passed instead
-                                // of a no-op, so the screen gets no favourite action at all.
-                                viewModel::onClickFavorite
+                                // of a no-op, so the screen gets no sale action at all.
+                                ShowSellPressedCallback(viewModel)
                             } else {
                                 null
                             },
-                            onBack = viewModel::onClickBack,
-                            onScrolledToEnd = viewModel::onProvincesRequested,
-                            onClickLastExpandedState = viewModel::onComponentExpanded,
-                            onClickSeemore = viewModel::onClickSeemore,
-                            onAnalyticsCtaClick = viewModel::onAnalyticsCtaClick,
-                            onErrorDismissed = viewModel::onErrorDismissed,
-                            onErrorCausedByInternetReloadClick = viewModel::onRefresh,
-                            onErrorCausedByInternetSeeCachedDataClick = viewModel::onSeeCachedDataOnErrorCausedByInternetClick,
-                            onVisited = viewModel::onVisited,
-                            onRelatedPoisCategoryAnalytics = viewModel::onRelatedPoisCategoryAnalytics,
+                            onShowRentPressed = ShowRentPressedCallback(viewModel),
+                            onNeighborhoodPressed = NeighborhoodPressedCallback(viewModel),
+                            onRatePressed = RateNeighborhoodPressedCallback(viewModel),
+                            onSeeMoreRatesPressed = SeeMoreRatesPressedCallback(viewModel),
+                            onOpenMapPressed = OpenMapPressedCallback(viewModel),
+                            onServiceMapPressed = ServiceMapTabPressedCallback(viewModel),
+                            onPropertyClick = PropertyClickCallback(viewModel),
+                            onPropertyActionClick = PropertyActionClickCallback(viewModel),
+                            onRecommendedTabClick = RecommendedTabClickCallback(viewModel),
+                            onShowAdsClick = ShowAdsClickCallback(viewModel),
                         )
                     },
                     onTopBar = {
@@ -198,7 +205,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
      * Goes through the dispatcher so registered back callbacks run exactly as for the system back
      * gesture.
      */
-    private fun onUpPressed() {
+    internal fun onUpPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -278,12 +285,12 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                 FavoriteAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onAssignationSuccess = { showFavoriteEmptyAssignationFeedback() },
-                    onLocalSingleAssignationSuccess = { listName ->
+                    onEmptyAssignation = { showFavoriteEmptyAssignationFeedback() },
+                    onSingleAssignation = { listName ->
                         val message = getString(R.string.favorite_single_assignation_success_feedback, listName)
                         longToast(message)
                     },
-                    onLocalMultipleAssignationsSuccess = {
+                    onMultipleAssignation = {
                         val message = getString(R.string.favorite_multiple_assignations_success_feedback)
                         longToast(message)
                     }
@@ -293,11 +300,11 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                 FavoriteNewAssignationNavigation.parseOnActivityResult(
                     resultCode = resultCode,
                     data = data,
-                    onLocalSingleAssignationSuccess = { listName, _, _ ->
+                    onNewSingleAssignation = { listName, _, _ ->
                         val message = getString(R.string.favorite_single_assignation_success_feedback, listName)
                         longToast(message)
                     },
-                    onLocalMultipleAssignationsSuccess = { _, _ ->
+                    onNewMultipleAssignation = { _, _ ->
                         val message = getString(R.string.favorite_multiple_assignations_success_feedback)
                         longToast(message)
                     }
@@ -309,7 +316,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
     /**
      * Invoked by the view model. Repeats the initial load with the original extras.
      */
-    private fun onNavigationResult() {
+    internal fun onNavigationResult() {
         viewModel.onLoad(combinedLocations, sellType)
     }
 
