@@ -4,6 +4,14 @@ import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize
 
 /**
+ * Where a search starts: the first result, or the result at a given position.
+ */
+sealed class PropertiesIndex {
+    object First : PropertiesIndex()
+    data class Item(val value: Int) : PropertiesIndex()
+}
+
+/**
  * First counts as index zero; Item gives its stored value unchanged.
  */
 fun PropertiesIndex.toIntValue(): Int =

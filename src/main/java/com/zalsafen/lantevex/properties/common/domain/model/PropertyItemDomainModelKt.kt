@@ -13,3 +13,9 @@ val SearchItemDomainModel.propertyItem: PropertyItemDomainModel
  */
 val List<SearchItemDomainModel>.properties: List<PropertyItemDomainModel>
     get() = filterIsInstance<PropertyItemDomainModel>()
+
+@JvmName("getPropertyItemOf")
+fun SearchItemDomainModel.getPropertyItem(): PropertyItemDomainModel = propertyItem
+
+@JvmName("getPropertiesOf")
+fun List<SearchItemDomainModel>.getProperties(): List<PropertyItemDomainModel> = properties

@@ -12,8 +12,8 @@ class AdjacentZonesResponseDtoDomainMapper {
      */
     fun map(adjacentZonesResponseDto: AdjacentZonesResponseDto): AdjacentZonesDomainModel {
         return AdjacentZonesDomainModel(
-            location = adjacentZonesResponseDto.location ?: "",
-            links = adjacentZonesResponseDto.links.mapLinks()
+            currentLocation = adjacentZonesResponseDto.location ?: "",
+            adjacentLocations = adjacentZonesResponseDto.links.mapLinks()
         )
     }
 
@@ -26,7 +26,7 @@ class AdjacentZonesResponseDtoDomainMapper {
             AdjacentLocationDomainModel(
                 name = it.name,
                 url = it.url,
-                counter = it.counter,
+                addCount = it.counter,
                 locationCodes = it.locationCodes
             )
         } ?: listOf()

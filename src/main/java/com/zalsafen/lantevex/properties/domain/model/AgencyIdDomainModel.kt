@@ -1,0 +1,6 @@
+package com.zalsafen.lantevex.properties.domain.model
+
+/**
+ * The id of an agency (the clientId of its microsite).
+ */
+data class AgencyIdDomainModel(val id: String)
