@@ -2,6 +2,8 @@ package com.fenlelia.lantevex.properties.presentation
 
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardBasicPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardPremiumPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 
 internal class CallPhoneClick(
@@ -9,8 +11,14 @@ internal class CallPhoneClick(
     private val item: PropertyEntryViewModel
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        // Only the contact bar model is passed on. Any item other than
-        // PropertyCardAYCEPresentationModel makes the cast throw.
-        onCallPhoneButtonClick((item as PropertyCardAYCEPresentationModel).contactBarPresentationModel)
+        // Only the contact bar model is passed on. Basic and premium cards give theirs; any other
+        // item than PropertyCardAYCEPresentationModel makes the cast throw.
+        onCallPhoneButtonClick(
+            when (item) {
+                is PropertyCardBasicPresentationModel -> item.contactBarPresentationModel
+                is PropertyCardPremiumPresentationModel -> item.contactBarPresentationModel
+                else -> (item as PropertyCardAYCEPresentationModel).contactBarPresentationModel
+            }
+        )
     }
 }

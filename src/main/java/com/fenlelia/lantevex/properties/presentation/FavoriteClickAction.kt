@@ -2,10 +2,11 @@ package com.fenlelia.lantevex.properties.presentation
 
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAdvancedPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 
 /**
- * item must be a PropertyCardAYCEPresentationModel. The cast happens on each click, not at
+ * item must be a PropertyCardAYCEPresentationModel or a PropertyCardAdvancedPresentationModel. The cast happens on each click, not at
  * construction, so a wrong type throws only when tapped.
  */
 internal class FavoriteClickAction(
@@ -16,7 +17,10 @@ internal class FavoriteClickAction(
     override fun invoke() {
         onFavoriteClicked(
             index,
-            (item as PropertyCardAYCEPresentationModel).favoriteIconPresentationModel
+            when (item) {
+                is PropertyCardAdvancedPresentationModel -> item.favoriteIconPresentationModel
+                else -> (item as PropertyCardAYCEPresentationModel).favoriteIconPresentationModel
+            }
         )
     }
 }

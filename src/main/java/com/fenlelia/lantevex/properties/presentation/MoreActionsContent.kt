@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.CardActionsButtonUiModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAdvancedPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardBasicPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 import com.zalsafen.lantevex.propertyCard.view.ui.MoreActionsIconButtonCardComponent
 
@@ -15,11 +16,14 @@ internal fun MoreActionsContent(
     index: Int,
     onShareClicked: (Int, PropertyIconSharePresentationModel) -> Unit,
 ) {
-    // Throws ClassCastException for any item that is not an advanced card model.
-    val propertyCardAdvancedPresentationModel = (item as PropertyCardAdvancedPresentationModel)
+    // Throws ClassCastException for any item that is not a basic or advanced card model.
+    val actionButtonsUiModel = when (item) {
+        is PropertyCardBasicPresentationModel -> item.actionButtonsUiModel
+        else -> (item as PropertyCardAdvancedPresentationModel).actionButtonsUiModel
+    }
     // When actionButtonsUiModel is null nothing is composed, so the card shows no more-actions
     // button.
-    propertyCardAdvancedPresentationModel.actionButtonsUiModel?.let { cardActionsButtonUiModel: CardActionsButtonUiModel ->
+    actionButtonsUiModel?.let { cardActionsButtonUiModel: CardActionsButtonUiModel ->
         val onDiscardClickedM = remember(onDiscardClicked, index) {
             DiscardAction(onDiscardClicked, index)
         }

@@ -2,17 +2,30 @@ package com.fenlelia.lantevex.properties.presentation
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
 import com.fenlelia.lantevex.properties.ui.components.LantevexAYCECard
+import com.fenlelia.lantevex.properties.ui.components.LantevexRecommendationCard
+import com.fenlelia.lantevex.properties.ui.components.RecommendationCardDisplayMode
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.ui.components.CardContactButtons
 import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardRecommendationPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 
 /**
- * Renders one AYCE card at list position index. item must be a PropertyCardAYCEPresentationModel,
- * or the casts in invoke throw.
+ * Renders one AYCE or recommendation card at list position index; each callback receives this
+ * card's index so the caller can tell which list entry fired it. item must be a
+ * PropertyCardAYCEPresentationModel or a PropertyCardRecommendationPresentationModel, or the casts
+ * throw.
  */
 internal class PropertyCardContent(
     private val item: PropertyEntryViewModel,
@@ -24,9 +37,18 @@ internal class PropertyCardContent(
     private val onMessageButtonClick: (Int, ContactBarPresentationModel) -> Unit,
     private val onDiscardClicked: (position: Int) -> Unit,
     private val onShareClicked: (position: Int, model: PropertyIconSharePresentationModel) -> Unit
-) : @Composable () -> Unit {
+) {
+
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
+        when (item) {
+            is PropertyCardRecommendationPresentationModel -> RecommendationContent()
+            else -> AyceContent()
+        }
+    }
+
+    @Composable
+    private fun AyceContent() {
         val dynamicModel = (item as PropertyCardAYCEPresentationModel).propertyCardAYCEUiModel
         val isFavorite = (item as PropertyCardAYCEPresentationModel).isFavorite
 
@@ -46,5 +68,73 @@ internal class PropertyCardContent(
         )
     }
 
-
+    @Composable
+    private fun RecommendationContent() {
+        // The item must be a PropertyCardRecommendationPresentationModel; any other entry type
+        // makes this cast throw ClassCastException.
+        LantevexRecommendationCard(
+            lantevexRecommendedCardUiModel = (item as PropertyCardRecommendationPresentationModel).propertyRecommendedCardUiModel,
+            isFavorite = item.isFavorite,
+            displayMode = RecommendationCardDisplayMode.FullWidth,
+            onFavoriteClick = remember(item, onFavoriteClicked, index) {
+                {
+                    // The click reports the favorite model held by the item captured at remember
+                    // time; a new item rebuilds the lambda.
+                    with((item as PropertyCardRecommendationPresentationModel).favoriteIconPresentationModel) {
+                        onFavoriteClicked(index, this)
+                    }
+                }
+            },
+            onShareClick = remember(item, onShareClicked, index) {
+                {
+                    // The share click does nothing when the item has no share model.
+                    item.iconSharePresentationModel?.let { onShareClicked(index, it) }
+                }
+            },
+            onClick = remember(onPropertyClick, index, item) {
+                { onPropertyClick(index, item) }
+            },
+            contactButtons = {
+                with((item as PropertyCardRecommendationPresentationModel).contactBarPresentationModel) {
+                    // Keyed on context and item so the description is rebuilt only when either
+                    // changes, not on every recomposition.
+                    val contactDescription = remember(context, item) {
+                        CardContactAction(context, item)
+                    }
+                    // Accessibility semantics for the contact button, described with the property location
+                    val contactSemantics: SemanticsPropertyReceiver.() -> Unit = remember(context, item) {
+                        {
+                            text = AnnotatedString(
+                                context.getString(
+                                    R.string.contact_button_accessibility_description,
+                                    item.propertyRecommendedCardUiModel.location,
+                                ),
+                            )
+                            role = Role.Button
+                            // Declares a click action for accessibility; the handler does nothing
+                            // here and returns false.
+                            onClick { false }
+                        }
+                    }
+                    // Passes the item's own contact model rather than the receiver, though both
+                    // come from the same cast item.
+                    val onCallPhoneClick = remember(onCallPhoneButtonClick, item) {
+                        {
+                            onCallPhoneButtonClick(item.contactBarPresentationModel)
+                        }
+                    }
+                    val onMessageClick = remember(onMessageButtonClick, index, item) {
+                        { onMessageButtonClick(index, item.contactBarPresentationModel) }
+                    }
+                    CardContactButtons(
+                        contactBarPresentationModel = this,
+                        contactDescription = contactDescription,
+                        onCallPhoneClick = onCallPhoneClick,
+                        onMessageClick = onMessageClick,
+                        contactSemantics = contactSemantics,
+                    )
+                }
+            },
+        )
+    }
 }
