@@ -7,7 +7,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.demands.view.model.IconCreateAlertPresentationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.view.model.mapper.FilterSearchTypeDescriptionDomainViewMapper
 import com.zalsafen.lantevex.properties.R as PropertiesR
 import com.zalsafen.lantevex.properties.common.domain.model.AdvertisingSaitamaItemDomainModel
@@ -100,7 +100,7 @@ class PropertiesDomainPresentationMapper(
             pageType = PageType.LIST.toString(),
             district = propertiesDomainModel.districtOrNull(),
             neighborhood = propertiesDomainModel.neighborhoodOrNull(),
-            locationCodes = filter.searchType.getLocationCodesValue(),
+            locationCodes = filter.searchType.locationCodesValue,
             modelingScoring = propertiesDomainModel.geoAdvisorRatingsModel?.ratings?.firstOrNull { rating ->
                 rating.questionId == "1"
             }?.let {

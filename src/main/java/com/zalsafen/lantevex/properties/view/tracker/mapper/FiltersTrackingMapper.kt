@@ -11,7 +11,7 @@ import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
 import com.zalsafen.lantevex.filter.domain.model.OccupancyStates
 import com.zalsafen.lantevex.filter.domain.model.RentalDurationType
 import com.zalsafen.lantevex.filter.domain.model.SearchOrigin
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.tracking.model.mapper.FilterDomainTrackingMapper
 import com.zalsafen.lantevex.properties.common.domain.model.PropertiesDomainModel
 import com.zalsafen.lantevex.tracking.model.FiltersTrackingModel
@@ -100,7 +100,7 @@ class FiltersTrackingMapper (
             countries = locationTrackingInfoDomainModel?.countries.getIfNotDefault()
                 ?.joinToString(","),
             trackingFilterModel = filterDomainTrackingMapper.map(this),
-            locationCodes = searchType.getLocationCodesValue(),
+            locationCodes = searchType.locationCodesValue,
             publicationDate = publicationDate.toTrackingModel(),
             hasVideosOrTour = customAdOptions.contains(FilterCustomAdOptions.HAS_VIDEOS_OR_TOUR_VIRTUAL).nullIfFalse(),
             hasPriceDrop = customAdOptions.contains(FilterCustomAdOptions.HAS_PRICE_DROP).nullIfFalse(),

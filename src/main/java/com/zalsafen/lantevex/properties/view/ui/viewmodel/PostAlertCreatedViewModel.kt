@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.abtestingbase.feature.RenameAlertPostCreationFeatur
 import com.zalsafen.lantevex.abtestingbase.feature.TriggerPushesPermissionsFeature
 import com.zalsafen.lantevex.demands.view.model.IconCreateAlertPresentationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.navigation.app.AndroidNavigator
 import com.zalsafen.lantevex.navigation.properties.PostAlertCreatedNavigator
@@ -59,7 +59,7 @@ class PostAlertCreatedViewModel(
     fun loadAdjacentZones(arguments: PostCreatedAlertArguments?) {
         launch {
             val filterDomainModel = getFilterUseCase.getFilter()
-            val locationCodes = filterDomainModel.searchType.getLocationCodesValue().orEmpty()
+            val locationCodes = filterDomainModel.searchType.locationCodesValue.orEmpty()
             val filterSubtypes =
                 FilterSubtypesMapper.obtainFilterSubtypesOrNull(filterDomainModel.categoryType.categorySubtype)
 
@@ -119,7 +119,7 @@ class PostAlertCreatedViewModel(
                 pageType = arguments?.pageType,
                 city = arguments?.district,
                 neighborhood = arguments?.neighborhood,
-                location = arguments?.locations ?: filterDomainModel.searchType.getLocationCodesValue(),
+                location = arguments?.locations ?: filterDomainModel.searchType.locationCodesValue,
                 locationRating = arguments?.locationRatings,
                 totalLocations = arguments?.totalRatings
             )

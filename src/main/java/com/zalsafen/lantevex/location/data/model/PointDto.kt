@@ -1,0 +1,13 @@
+package com.zalsafen.lantevex.location.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One point of a polygon as the map endpoints return it: x is the longitude, y the latitude.
+ */
+data class PointDto(
+    @SerializedName("x")
+    val x: Double,
+    @SerializedName("y")
+    val y: Double
+)
