@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * One point of a polygon as the map endpoints return it: x is the longitude, y the latitude.
  */
 data class PointDto(
-    @SerializedName("x")
+    @SerializedName("longitude")
     val x: Double,
-    @SerializedName("y")
+    @SerializedName("latitude")
     val y: Double
 )

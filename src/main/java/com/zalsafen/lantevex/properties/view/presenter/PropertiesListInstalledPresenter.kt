@@ -77,8 +77,8 @@ import com.zalsafen.lantevex.property.view.model.mapper.OfferTypeDomainViewMappe
 import com.zalsafen.lantevex.propertyCard.view.model.DemandNotAvailableHint
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
-import com.zalsafen.lantevex.propertyCard.view.model.getClickPropertyTrackingModel
-import com.zalsafen.lantevex.propertyCard.view.model.getFavoriteIcon
+import com.zalsafen.lantevex.propertyCard.view.model.clickPropertyTrackingModel
+import com.zalsafen.lantevex.propertyCard.view.model.favoriteIcon
 import com.zalsafen.lantevex.tracking.LogMessageTracker
 import com.zalsafen.lantevex.tracking.model.Channel
 import com.zalsafen.lantevex.tracking.model.EventUser.SignedIn.Social.ErrorReason
@@ -500,7 +500,7 @@ class PropertiesListInstalledPresenter(
             agencyId.value.takeIf { it.isNotEmpty() }
 
         guestAlertModalUseCase.handleDetailSeen()
-        getClickPropertyTrackingModel(property)?.let {
+        property.clickPropertyTrackingModel?.let {
             propertiesListTracker.trackDetailClicked(it)
         }
 
@@ -921,14 +921,14 @@ class PropertiesListInstalledPresenter(
                 itemPresentationModel.propertyKey.offerType
             )
             // Items without a favorite icon send an empty promotion id.
-            val promotionId = itemPresentationModel.getFavoriteIcon()?.favoriteIconTrack?.promotionId.orEmpty()
+            val promotionId = itemPresentationModel.favoriteIcon?.favoriteIconTrack?.promotionId.orEmpty()
             addFavoriteUseCase.addFavorite(propertyKeyDomain, promotionId).fold(
                 ifLeft = {
                     view?.showError()
                 },
                 ifRight = {
                     val favoriteTrackingData =
-                        itemPresentationModel.getFavoriteIcon()?.favoriteIconTrack?.let {
+                        itemPresentationModel.favoriteIcon?.favoriteIconTrack?.let {
                             favoriteIconEventTrackingMapper.map(it)
                         }
                     favoriteTrackingData?.let { propertiesListTracker.trackFavoriteAddedAfterShare(it) }
@@ -1078,7 +1078,7 @@ class PropertiesListInstalledPresenter(
         // getOrNull and the safe cast make an out-of-range position or a non-item entry a no-op.
         // The stored position is kept for a later removal.
         val item = items.getOrNull(position)
-        val favoriteIconUpdated = (item as? ItemPresentationModel)?.getFavoriteIcon()?.toSelected(favoriteId)
+        val favoriteIconUpdated = (item as? ItemPresentationModel)?.favoriteIcon?.toSelected(favoriteId)
         if (item is ItemPresentationModel) {
             updateFavoriteIcon(favoriteIconUpdated, item, position)
         }
@@ -1103,7 +1103,7 @@ class PropertiesListInstalledPresenter(
         // ItemPresentationModel. Otherwise the index or the cast throws. The position is cleared
         // only on this unselect path.
         val item = items[position] as ItemPresentationModel
-        val favoriteIconUpdated = item.getFavoriteIcon()?.toUnselected()
+        val favoriteIconUpdated = item.favoriteIcon?.toUnselected()
         updateFavoriteIcon(favoriteIconUpdated, item, position)
         propertyActionPositionClicked = null
     }
