@@ -1,5 +1,8 @@
 package com.zalsafen.lantevex.contact.view.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Returns a copy with the track position stored as its string form; the receiver itself is left
  * unchanged.
@@ -16,3 +19,95 @@ fun ContactBarPresentationModel.addContactTrackingPosition(position: ContactTrac
             copy(contactTrack = contactTrack.copy(position = position.toString()))
         }
     }
+
+sealed class ContactBarPresentationModel(val type: ContactBarType) : Parcelable {
+
+    abstract val contactTrack: ContactTrackModel
+    abstract val ogtContent: OgtContent?
+    abstract val displayType: ContactBarDisplayType
+    abstract val fromFeature: FromFeature
+    abstract val isPremiumAd: Boolean
+    abstract val isAdvancedAd: Boolean
+    abstract val agencyReference: String
+    abstract val clientId: String
+
+    companion object {
+        /**
+         * Returns the PhoneAndMessage placeholder, so callers of this always get that variant.
+         */
+        @Deprecated("")
+        fun any() = PhoneAndMessage.any()
+    }
+
+    @Parcelize
+    data class OgtContent(
+        val checkboxChecked: Boolean
+    ) : Parcelable
+
+    /**
+     * This is the only variant that carries both a phone and a message button.
+     */
+    @Parcelize
+    data class PhoneAndMessage(
+        override val contactTrack: ContactTrackModel,
+        override val ogtContent: OgtContent?,
+        override val displayType: ContactBarDisplayType,
+        override val fromFeature: FromFeature = FromFeature.DEFAULT,
+        override val isPremiumAd: Boolean,
+        override val isAdvancedAd: Boolean,
+        override val agencyReference: String,
+        override val clientId: String,
+        val contactButtonPhone: ContactButton.Phone,
+        val contactButtonMessage: ContactButton.Message
+    ) : ContactBarPresentationModel(ContactBarType.PhoneAndMessage) {
+        companion object {
+            /**
+             * Placeholder values: both buttons disabled, empty number and strings, null
+             * ogtContent, and fromFeature left at DEFAULT.
+             */
+            @Deprecated("")
+            fun any() = PhoneAndMessage(
+                ContactTrackModel.any(),
+                ogtContent = null,
+                displayType = ContactBarDisplayType.Card,
+                isPremiumAd = false,
+                isAdvancedAd = false,
+                agencyReference = "",
+                clientId = "",
+                contactButtonPhone = ContactButton.Phone(
+                    isEnabled = false,
+                    telephoneNumber = ""
+                ),
+                contactButtonMessage = ContactButton.Message(
+                    isEnabled = false
+                )
+            )
+        }
+    }
+
+    @Parcelize
+    data class Message(
+        override val contactTrack: ContactTrackModel,
+        override val ogtContent: OgtContent?,
+        override val displayType: ContactBarDisplayType,
+        override val fromFeature: FromFeature = FromFeature.DEFAULT,
+        override val isPremiumAd: Boolean,
+        override val isAdvancedAd: Boolean,
+        override val agencyReference: String,
+        override val clientId: String,
+        val contactButtonMessage: ContactButton.Message
+    ) : ContactBarPresentationModel(ContactBarType.Message)
+
+    @Parcelize
+    data class ExternalUrl(
+        override val contactTrack: ContactTrackModel,
+        override val ogtContent: OgtContent?,
+        override val displayType: ContactBarDisplayType,
+        override val fromFeature: FromFeature = FromFeature.DEFAULT,
+        override val isPremiumAd: Boolean,
+        override val isAdvancedAd: Boolean,
+        override val agencyReference: String,
+        override val clientId: String,
+        val contactButtonUrl: ContactButton.Url
+    ) : ContactBarPresentationModel(ContactBarType.ExternalUrl)
+}
