@@ -41,7 +41,7 @@ class AddUserLoggedDemandFirstFilteredViewModel(
     private val categoryTypeDomainViewMapper: CategoryTypeDomainViewMapper,
     private val offerTypeDomainViewMapper: OfferTypeDomainViewMapper,
     private val categorySubtypeDomainViewMapper: CategorySubtypeDomainViewMapper
-) : BaseViewModel() {
+) : BaseViewModel<Unit, AddUserLoggedDemandFirstFilteredSideEffect, AddUserLoggedDemandFirstFilteredState>() {
 
     init {
         launch {

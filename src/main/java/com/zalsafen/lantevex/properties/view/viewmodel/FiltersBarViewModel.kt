@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 /**
  * Every action is a no-op by default, so a subclass overrides only the actions its bar supports.
  */
-abstract class FiltersBarViewModel : BaseViewModel() {
+abstract class FiltersBarViewModel : BaseViewModel<Unit, FiltersBarSideEffects, FiltersBarState>() {
 
     open fun onFiltersButtonClicked() = Unit
 

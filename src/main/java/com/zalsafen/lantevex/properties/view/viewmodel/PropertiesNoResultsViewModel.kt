@@ -20,7 +20,7 @@ class PropertiesNoResultsViewModel(
     private val filterChipItemUiFilterOptionDomainMapper: FilterChipItemUiFilterOptionDomainMapper,
     private val navigator: PropertiesNoResultsNavigator,
     private val noResultsTracker: NoResultsTracker
-) : BaseViewModel() {
+) : BaseViewModel<Unit, Unit, PropertiesNoResultsState>() {
 
     /**
      * Chips are rebuilt from the stored filter on every call, so each showing reflects the latest

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.navigation.suggest.SuggestArguments
 import com.zalsafen.lantevex.properties.view.tracker.PropertiesToolbarTracker
 import com.zalsafen.lantevex.properties.view.ui.PropertiesToolbar
 
-class PropertiesToolbarViewModel(private val tracker: PropertiesToolbarTracker) : BaseViewModel() {
+class PropertiesToolbarViewModel(private val tracker: PropertiesToolbarTracker) : BaseViewModel<Unit, PropertiesToolbarSideEffect, Unit>() {
 
     fun onOpenSuggest(origin: SuggestArguments.SuggestOrigin) {
         emitSideEffect(PropertiesToolbarSideEffect.NavToSuggest(origin))

@@ -19,7 +19,7 @@ class FiltersBarViewModel(
     private val filterChipTypeTrackingMapper: FilterChipTypeTrackingMapper,
     private val navigator: FiltersBarNavigator,
     private val filtersBarNavigationResult: ActivityResultHolder
-) : BaseViewModel() {
+) : BaseViewModel<Unit, FiltersBarSideEffects, FiltersBarState>() {
 
     /**
      * A null argument reloads the stored filter; a given filter skips that read and is mapped

@@ -21,7 +21,7 @@ class IndividualFilterBottomsheetViewModel(
 
     private val tracker: IndividualFilterBottomsheetTracker,
     private val filterChipTypeUiDomainMapper: FilterChipTypeUiDomainMapper
-) : BaseViewModel() {
+) : BaseViewModel<Unit, IndividualFilterBottomsheetSideEffect, IndividualFilterBottomsheetState>() {
 
     /**
      * Emits Loading before any lookup, so the sheet shows progress while the stored filter and its

@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounte
 class MultipleFilterSelectionViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Unit, Unit, MultipleFilterSelectionState>() {
 
     /**
      * Counts results for the chosen features without saving them. Only the multimedia field of a

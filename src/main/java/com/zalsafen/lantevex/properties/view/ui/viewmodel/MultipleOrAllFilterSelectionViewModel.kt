@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounte
 class MultipleOrAllFilterSelectionViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Unit, Unit, MultipleOrAllFilterSelectionState>() {
 
     /**
      * Always sets categoryType to Home with the given subtypes, whatever category the current

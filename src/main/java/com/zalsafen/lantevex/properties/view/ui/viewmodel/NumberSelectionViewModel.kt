@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounte
 class NumberSelectionViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<NumberSelectionError, Unit, NumberSelectionState>() {
 
     /**
      * Any chip type other than Rooms edits the bathroom fields.

@@ -48,7 +48,7 @@ class PostAlertCreatedViewModel(
     private val triggerPushesPermissionsFeature: TriggerPushesPermissionsFeature,
     private val getPushNotificationsPermissionsBottomSheetSeenUseCase: GetPushNotificationsPermissionsBottomSheetSeenUseCase,
     private val setPushNotificationsPermissionsBottomSheetSeenUseCase: SetPushNotificationsPermissionsBottomSheetSeenUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Unit, PostAlertCreatedViewModel.PostAlertCreatedSideEffects, PostAlertCreatedViewModel.PostAlertCreatedState>() {
 
     /**
      * Assigned only inside loadAdjacentZones, so onAdjacentCreateAlertPressed must not run before

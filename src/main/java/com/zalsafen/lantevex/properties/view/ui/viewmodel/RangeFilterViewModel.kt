@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounte
 class RangeFilterViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase
-) : BaseViewModel() {
+) : BaseViewModel<RangeFilterError, Unit, RangeFilterState>() {
 
     fun onRangeChanged(from: Int?, to: Int?, filterChipType: FilterChipTypeUi) {
         launch {

@@ -12,7 +12,7 @@ class SortingPropertiesViewModel(
     private val tracker: SortingPropertiesTracker,
     private val sortingPropertiesNavigator: SortingPropertiesNavigator,
     private val getFilterUseCase: GetFilterUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Unit, SortingSideEffect, Unit>() {
 
     fun onViewShown() {
         launch {
