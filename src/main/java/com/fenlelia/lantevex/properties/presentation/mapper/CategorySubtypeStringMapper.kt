@@ -4,7 +4,7 @@ import com.fenlelia.lantevex.base.domain.enums.CategorySubtype
 import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.baseui.R
 
-internal class CategorySubtypeStringMapper(
+class CategorySubtypeStringMapper(
     private val stringProvider: StringProvider
 ) {
     /**

@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.properties.presentation.R
 import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.base.utils.formatPrice
 
-internal class PriceDescriptionMapper(
+class PriceDescriptionMapper(
     private val stringProvider: StringProvider
 ) {
     fun map(price: Int?, offerType: OfferType) =

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.properties.R
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-internal class SortByPropertiesAdapter(
+class SortByPropertiesAdapter(
     private val listener: (Int) -> Unit
 ) : BaseAdapter(), KoinComponent {
 
@@ -86,7 +86,7 @@ internal class SortByPropertiesAdapter(
      * text labels the radio button; value goes to the listener and is what setCheckedSortBy
      * matches.
      */
-    internal sealed class SortByItem(
+    sealed class SortByItem(
         open val text: String,
         open val value: Int
     ) {

@@ -11,7 +11,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
  * Though private, purchaseType is still a constructor property, so it takes part in equals,
  * hashCode, toString and copy like the public ones.
  */
-internal data class PropertiesPresentationModel(
+data class PropertiesPresentationModel(
     val items: List<PropertyEntryViewModel>,
     val totalProperties: Int,
     val indexSelected: Index,

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
-internal abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
+abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
 
     /**
      * The layout and the container id are resolved from Koin by name, so the same flow can run

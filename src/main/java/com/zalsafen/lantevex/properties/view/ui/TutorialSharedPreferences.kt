@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.properties.view.ui
 /**
  * The demand tutorial can be shown and hidden. The discarded one can only be hidden.
  */
-internal interface TutorialSharedPreferences {
+interface TutorialSharedPreferences {
     fun userHaveDemands(): Boolean
     fun userHaveDiscardedProperties(): Boolean
     fun showDemandViewTutorial()

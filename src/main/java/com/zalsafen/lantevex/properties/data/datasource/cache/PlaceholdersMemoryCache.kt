@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.properties.common.domain.model.properties
 /**
  * Process-wide singleton, so every caller shares the same held page state.
  */
-internal object PlaceholdersMemoryCache {
+object PlaceholdersMemoryCache {
     /**
      * Never read before assignment, because init sets it to the default as soon as the object
      * loads.

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.properties.view.model.AdjacentZoneItemUiModel
 import com.zalsafen.lantevex.properties.view.model.PostAlertCreatedUiModel
 import com.zalsafen.lantevex.searches.view.model.mapper.FilterDescriptionViewModelMapper
 
-internal class AdjacentZonesDomainUiMapper(
+class AdjacentZonesDomainUiMapper(
     private val filterDescriptionViewModelMapper: FilterDescriptionViewModelMapper,
     private val stringProvider: StringProvider
 ) {

@@ -15,7 +15,7 @@ import java.util.Locale
 import com.zalsafen.lantevex.filter.view.R as FilterR
 
 @OpenClassOnDebug
-internal class AlertModalDescriptionViewMapper(
+class AlertModalDescriptionViewMapper(
     private val categoryTypeDomainViewMapper: CategoryTypeDomainViewMapper,
     private val offerTypeDomainViewMapper: OfferTypeDomainViewMapper,
     private val priceFormatter: PriceFormatter,

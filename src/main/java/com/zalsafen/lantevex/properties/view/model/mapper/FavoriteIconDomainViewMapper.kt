@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyDomainViewMap
  * Builds the favorite button model for a search item. Selected and unselected states carry the
  * same tracking model.
  */
-internal class FavoriteIconDomainViewMapper(
+class FavoriteIconDomainViewMapper(
     private val propertyKeyDomainViewMapper: PropertyKeyDomainViewMapper
 ) {
 

@@ -8,7 +8,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
-internal class GeoAdvisorPropertiesDomainViewMapper {
+class GeoAdvisorPropertiesDomainViewMapper {
 
     /**
      * Spanish symbols are fixed so the separator doesn't follow the device locale. It keeps one

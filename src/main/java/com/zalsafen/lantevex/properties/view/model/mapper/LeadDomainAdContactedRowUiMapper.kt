@@ -10,7 +10,7 @@ private const val PHONE = "PHONE"
 private const val MAIL = "MAIL"
 private const val DateFormat = "dd/MM/yyyy"
 
-internal class LeadDomainAdContactedRowUiMapper(
+class LeadDomainAdContactedRowUiMapper(
     private val reDateUtils: REDateUtils,
     private val stringProvider: StringProvider
 ) {

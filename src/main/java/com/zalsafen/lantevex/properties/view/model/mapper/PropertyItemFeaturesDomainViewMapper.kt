@@ -13,7 +13,7 @@ import com.zalsafen.lantevex.propertycard_ui.R
  * UNDEFINED), lift, and parking present (not UNDEFINED). Labels are joined with a middle dot
  * (U+00B7).
  */
-internal class PropertyItemFeaturesDomainViewMapper(
+class PropertyItemFeaturesDomainViewMapper(
     private val stringProvider: StringProvider,
     private val propertyFloorDomainViewMapper: PropertyFloorDomainViewMapper
 ) {

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyItemInfoViewModel
  * Joins rooms, baths and surface into one line separated by " · ". Any value of zero or below is
  * left out.
  */
-internal class PropertyItemInfoDomainViewMapper(
+class PropertyItemInfoDomainViewMapper(
     private val stringProvider: StringProvider
 ) {
 

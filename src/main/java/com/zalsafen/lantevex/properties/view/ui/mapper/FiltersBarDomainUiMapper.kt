@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.filter.view.R.drawable
 import com.zalsafen.lantevex.filter.view.model.mapper.FiltersStringProvider
 import com.zalsafen.lantevex.properties.ui.R.string as PropertiesStrings
 
-internal class FiltersBarDomainUiMapper(
+class FiltersBarDomainUiMapper(
     private val filtersStringProvider: FiltersStringProvider,
     private val stringProvider: StringProvider,
     private val temporaryRentFilterFeature: TemporaryRentFilterFeature

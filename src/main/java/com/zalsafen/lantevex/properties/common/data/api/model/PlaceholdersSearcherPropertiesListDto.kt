@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets fields by reflection, so the four trailing fields are null whenever their keys are
  * absent, matching their Kotlin defaults.
  */
-internal data class PlaceholdersSearcherPropertiesListDto(
+data class PlaceholdersSearcherPropertiesListDto(
     @SerializedName("cities")
     val cities: List<String>,
     @SerializedName("countries")

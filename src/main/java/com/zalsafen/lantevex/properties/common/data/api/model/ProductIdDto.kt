@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serializes as an object with a productId key, not a bare string.
  */
-internal data class ProductIdDto(
+data class ProductIdDto(
     @SerializedName("productId")
     val productId: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire key "completed" fills isCompleted; any absent key leaves its field null.
  */
-internal data class PromotionDetailsDto(
+data class PromotionDetailsDto(
     @SerializedName("name")
     val name: String?,
     @SerializedName("typologiesCounter")

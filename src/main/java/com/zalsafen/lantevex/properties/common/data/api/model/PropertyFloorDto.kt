@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire key "floorType" fills type; absent keys leave fields null.
  */
-internal data class PropertyFloorDto(
+data class PropertyFloorDto(
     @SerializedName("description")
     val description: String?,
     @SerializedName("floorType")

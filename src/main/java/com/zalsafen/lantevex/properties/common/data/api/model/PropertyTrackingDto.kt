@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * longer matches and that field silently stays null. Ids are Int except adPublisherId, which is
  * Long; a value beyond Int range fails parsing.
  */
-internal data class PropertyTrackingDto(
+data class PropertyTrackingDto(
     @SerializedName("city")
     val city: String?,
     @SerializedName("cityId")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches constants by their SerializedName, and an unrecognised value deserializes to null.
  */
-internal enum class SavedSearchStatus {
+enum class SavedSearchStatus {
     @SerializedName("UNDEFINED")
     UNDEFINED,
 

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.properties.common.data.api.model.PropertyTrackingDt
 import com.zalsafen.lantevex.properties.common.domain.model.PropertyTrackingDomainModel
 import com.zalsafen.lantevex.tracking.model.PackType
 
-internal object PropertyTrackingDtoDomainMapper {
+object PropertyTrackingDtoDomainMapper {
 
     /**
      * A null DTO still yields a complete model. Names, street, realEstateAdId and creationDate
