@@ -4,7 +4,7 @@ import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 import com.fenlelia.android.abtesting.FeaturePropertyDelegate
 
-internal class InstantAppDialogsFeature (
+class InstantAppDialogsFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     runner = featureFlagRunner,

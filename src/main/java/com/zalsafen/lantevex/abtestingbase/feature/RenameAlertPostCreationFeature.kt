@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * Shares its product area with the other "attract" push and consent flags.
  */
-internal class RenameAlertPostCreationFeature(
+class RenameAlertPostCreationFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The key includes the "attract" segment; changing it reads a different flag.
  */
-internal class ShowHideSubsidiesFeature(
+class ShowHideSubsidiesFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The key has an "attract" segment, as ShowPushesPermissionsAfterDeeplinkFeature's does.
  */
-internal class TriggerPushesPermissionsFeature(
+class TriggerPushesPermissionsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The product area is "Development" and no defaultValue is passed.
  */
-internal class VirtualAssistantSearchFeature(
+class VirtualAssistantSearchFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -22,9 +22,9 @@ class SearcherPropertiesListDtoDomainMapper(
         searcherPropertiesListDto: SearcherPropertiesListDto?,
         knownOgtCount: Int?
     ): PropertiesDomainModel {
-        // A null response returns PropertiesDomainModel.default instead of failing.
+        // A null response returns PropertiesDomainModel.Default instead of failing.
         if (searcherPropertiesListDto == null) {
-            return PropertiesDomainModel.default
+            return PropertiesDomainModel.Default
         }
         val properties = searcherPropertyDtoDomainMapper.map(searcherPropertiesListDto.properties)
         val count = searcherPropertiesListDto.info.count.toIntOrDefault()
@@ -48,14 +48,13 @@ class SearcherPropertiesListDtoDomainMapper(
         }
 
         return PropertiesDomainModel(
-            properties = properties,
-            count = count,
-            estatesTotalCount = -1,
-            dataLayer = dataLayer,
+            searchItemDomainModel = properties,
+            totalProperties = count,
+            segmentationData = dataLayer,
             poiType = poiType,
-            locationTrackingInfo = locationTrackingInfo,
-            savedSearchUserActions = savedSearchUserActionsDomainModel,
-            hasOnlineGuidedTour = hasOnlineGuidedTour
+            locationTrackingInfoDomainModel = locationTrackingInfo,
+            savedSearchUserActionsDomainModel = savedSearchUserActionsDomainModel,
+            hasOgtProperties = hasOnlineGuidedTour
         )
     }
 
@@ -88,7 +87,7 @@ class SearcherPropertiesListDtoDomainMapper(
         isSubsidiesSearch: Boolean = false
     ): PropertiesDomainModel {
         if (searcherPropertiesListDto == null) {
-            return PropertiesDomainModel.default
+            return PropertiesDomainModel.Default
         }
 
         // Subsidies show only when the search asked for them and the feature is enabled. The same

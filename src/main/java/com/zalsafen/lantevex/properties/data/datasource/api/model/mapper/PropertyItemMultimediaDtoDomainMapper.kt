@@ -13,7 +13,7 @@ class PropertyItemMultimediaDtoDomainMapper(
      */
     fun map(searcherPropertyDto: SearcherPropertyDto) =
         PropertyItemMultimedia(
-            resourceList = mediaDtoDomainMapper.map(searcherPropertyDto.mediaList),
+            mediaList = mediaDtoDomainMapper.map(searcherPropertyDto.mediaList),
             hasVirtualTour = searcherPropertyDto.hasTourVirtual ?: false,
             hasVideo = searcherPropertyDto.hasVideo ?: false
         )

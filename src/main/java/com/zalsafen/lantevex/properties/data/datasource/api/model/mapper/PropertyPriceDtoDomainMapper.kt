@@ -19,10 +19,10 @@ class PropertyPriceDtoDomainMapper(
         paymentPeriodicity: String?
     ): PropertyPriceDomainModel {
         return PropertyPriceDomainModel(
-            amount = price.toIntOrDefault(),
-            description = priceDescription ?: "",
+            price = price.toIntOrDefault(),
+            priceDescription = priceDescription ?: "",
             diffPrice = diffPrice ?: "",
-            paymentPeriodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+            periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
         )
     }
 }

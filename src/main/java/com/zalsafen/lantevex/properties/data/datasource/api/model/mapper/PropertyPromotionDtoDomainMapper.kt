@@ -14,7 +14,7 @@ class PropertyPromotionDtoDomainMapper {
         } else {
             PropertyItemDomainModel.PromotionDetails(
                 name = promotionDetailsDto.name,
-                typologiesCounter = promotionDetailsDto.typologiesCounter
+                typologiesCount = promotionDetailsDto.typologiesCounter
             )
         }
     }

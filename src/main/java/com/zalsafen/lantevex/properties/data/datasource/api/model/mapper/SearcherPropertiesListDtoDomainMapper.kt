@@ -27,9 +27,6 @@ class SearcherPropertiesListDtoDomainMapper(
             searcherPropertyDtoDomainMapper.map(searcherPropertiesListDto.properties)
 
         val totalCount = searcherPropertiesListDto.info.count.toIntOrDefault()
-        // Every model built here gets page -1. This mapper has no page number of its own.
-        val mPage = -1
-
         val dataLayer = searcherPropertiesListDto.dataLayer
         val poiType = poiTypeDataDomainMapper.map(searcherPropertiesListDto.poiType.toIntOrDefault())
         val locationTrackingInfoDomainModel = locationTrackingInfoDomainMapper.map(
@@ -50,14 +47,13 @@ class SearcherPropertiesListDtoDomainMapper(
         }
 
         return PropertiesDomainModel(
-            _propertiesList = propertyItemDomainModels,
-            _totalCount = totalCount,
-            _mPage = mPage,
+            properties = propertyItemDomainModels,
+            totalProperties = totalCount,
             dataLayer = dataLayer,
             poiType = poiType,
             locationTrackingInfoDomainModel = locationTrackingInfoDomainModel,
             savedSearchUserActionsDomainModel = savedSearchUserActionsDomainModel,
-            showOgtCta = showOgtCta
+            hasOgtProperties = showOgtCta
         )
     }
 

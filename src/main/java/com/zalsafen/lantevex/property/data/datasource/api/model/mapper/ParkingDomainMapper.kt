@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.property.data.datasource.api.model.mapper
 import com.zalsafen.lantevex.base.domain.enums.ExtrasType
 import com.zalsafen.lantevex.property.domain.model.ParkingType
 
-internal class ParkingDomainMapper {
+class ParkingDomainMapper {
 
     fun map(extraList: String?): ParkingType {
         return extraList?.let { extrasList ->

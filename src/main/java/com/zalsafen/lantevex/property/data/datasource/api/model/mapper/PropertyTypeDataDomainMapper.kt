@@ -4,7 +4,7 @@ import com.zalsafen.lantevex.base.domain.enums.CategoryType
 import com.zalsafen.lantevex.properties.data.datasource.api.model.PropertySubType
 import com.zalsafen.lantevex.properties.data.datasource.api.model.PropertyType
 
-internal class PropertyTypeDataDomainMapper(
+class PropertyTypeDataDomainMapper(
     private val propertySubTypeDataDomainMapper: PropertySubTypeDataDomainMapper
 ) {
 
