@@ -81,7 +81,7 @@ class PropertiesInstalledRepository(
         return searcherPropertiesListDtoDomainMapper.mapWithPlaceholders(
             searcherPropertyListResponse,
             inGuidedTourOnlineProperties,
-            filterDomainModel.searchPage.page,
+            filterDomainModel.searchPage.page.value,
             filterDomainModel.customAdOptions.contains(FilterCustomAdOptions.HAS_SUBSIDIES)
         )
     }
@@ -214,7 +214,7 @@ class PropertiesInstalledRepository(
 
         // Same filter as the main search, but counting only listings with a virtual visit.
         return filterDomainRequestMapper.mapToCount(filterDomainModel).copy(
-            onlyVirtualVisit = true
+            hasOnlineGuidedTour = true
         ).let { filter ->
             propertiesApiClient.searchPropertiesCount(filter)
         }

@@ -44,10 +44,12 @@ interface PropertiesRepository {
     /**
      * Mutable state. Writes here change what later index-based calls return.
      */
-    var currentIndex: Int
+    fun getCurrentIndex(): Int
+    fun setCurrentIndex(index: Int)
     fun setProperties(propertiesDomainModel: PropertiesDomainModel)
     fun addProperties(propertiesDomainModel: PropertiesDomainModel)
     fun clearProperties()
-    var currentPage: Int
+    fun getCurrentPage(): Int
+    fun setCurrentPage(currentPage: Int)
     fun invalidateCache()
 }

@@ -40,7 +40,7 @@ fun PropertiesIndex.getCurrentPage(): PageCount {
             is PropertiesIndex.Item -> {
                 // Pages are one-based and the division truncates, so with page size N, indexes 0
                 // to N-1 are page 1 and index N is page 2.
-                1 + this.value / PageSize.defaultList.value
+                1 + this.value / PageSize.DefaultList.value
             }
         }
     )

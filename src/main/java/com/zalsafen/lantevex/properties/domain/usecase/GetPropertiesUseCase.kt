@@ -51,23 +51,22 @@ class GetPropertiesUseCase(
         skipSaveCache: Boolean = false
     ): PropertiesDomainModel = execute {
         propertiesPaginateService.shouldLoadMoreProperties(
-            fetchingIndex = propertiesRequest.propertiesIndex,
-            totalPropertiesLoaded = propertiesRepository.totalPropertiesLoaded(),
+            index = propertiesRequest.propertiesIndex,
+            loadedProperties = propertiesRepository.totalPropertiesLoaded(),
             totalProperties = propertiesRepository.totalProperties()
         )
 
-        val page = getCurrentPage(propertiesRequest.propertiesIndex)
+        val page = propertiesRequest.propertiesIndex.getCurrentPage()
         // The page and the list's default page size replace the caller's search page; the caller's
         // filter itself is left as it was.
         val updatedFilter = filter.copy(
             searchPage = FilterSearchPage.FromList(
-                pageNumber = page,
-                pageSize = PageSize.DefaultList,
-                gridTypeSearchPage = null
+                page = page,
+                size = PageSize.DefaultList
             )
         )
 
-        getProperties(updatedFilter, page, skipSaveCache)
+        getProperties(updatedFilter, page.value, skipSaveCache)
     }
 
     private suspend fun getProperties(
@@ -177,8 +176,8 @@ class GetPropertiesUseCase(
         // reflected in every returned model.
         val propertiesModel = properties.copy(
             searchItemDomainModel = propertiesList,
-            currentIndex = propertiesRepository.getCurrentIndex(),
-            dataLayer = propertiesDataLayerBuilderService.build(properties.segmentationData)
+            indexSelected = propertiesRepository.getCurrentIndex(),
+            segmentationData = propertiesDataLayerBuilderService.build(properties.segmentationData)
         )
 
         // With skipSaveCache the model is still returned but the in-memory copy keeps its previous

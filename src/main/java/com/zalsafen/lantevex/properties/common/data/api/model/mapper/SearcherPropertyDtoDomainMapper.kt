@@ -78,7 +78,7 @@ class SearcherPropertyDtoDomainMapper(
         val products =
             productDtoDomainMapper.map(productList.orEmpty(), externalContactUrl) + additionalProducts
         PropertyItemDomainModel(
-            propertyType = propertyTypeDataDomainMapper.map(
+            categoryType = propertyTypeDataDomainMapper.map(
                 PropertyType.valueOfOrDefault(propertyType.orEmpty()),
                 propertySubtype
             ),
@@ -91,11 +91,11 @@ class SearcherPropertyDtoDomainMapper(
             title = title.orEmpty(),
             titleDescription = titleDescription.orEmpty(),
             subTitleDescription = subTitleDescription.orEmpty(),
-            propertyPrice = PropertyPriceDomainModel(
+            price = PropertyPriceDomainModel(
                 price = price.toIntOrDefault(),
                 priceDescription = priceDescription.orEmpty(),
-                priceSummary = diffPrice.orEmpty(),
-                periodType = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+                diffPrice = diffPrice.orEmpty(),
+                periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
             ),
             promotionId = promotionId.orEmpty(),
             locationDescription = locationDescription.orEmpty(),
@@ -104,32 +104,32 @@ class SearcherPropertyDtoDomainMapper(
             bathrooms = bathrooms.toIntOrDefault(),
             listDate = listDate.orEmpty(),
             phone = phone.orEmpty(),
-            hasFavoriteAd = favoriteAd != null,
-            favoriteAdModel = favoriteAdDtoDomainMapper.map(favoriteAd),
+            isFavorite = favoriteAd != null,
+            favoriteAd = favoriteAdDtoDomainMapper.map(favoriteAd),
             lead = lead?.let {
                 LeadDomainModel(
                     types = it.types.toList(),
                     contactedOn = it.contactedOn
                 )
             },
-            hasVirtual3DTour = false,
+            isViewed = false,
             isNovelty = isNovelty.toBooleanOrDefault(),
-            hasPlan = false,
-            key = PropertyKeyDomainModel(
+            isDiscarded = false,
+            propertyKey = PropertyKeyDomainModel(
                 propertyId = propertyId ?: "0",
-                operation = transactionTypeDataDomainMapper.map(
+                offerType = transactionTypeDataDomainMapper.map(
                     transactionType = TransactionType.valueOfOrDefault(transactionType.orEmpty()),
-                    paymentPeriodicityDto = paymentPeriodicity
+                    paymentPeriodicity = paymentPeriodicity
                 )
             ),
             floor = propertyFloorDtoDomainMapper.map(propertyFloor),
             isProSellHouse = isProSellHouse,
-            propertyClientType =
+            clientType =
                 if (isProfessional.toBooleanOrDefault()) ClientType.PROFESSIONAL
                 else ClientType.PRIVATE,
             features = propertyItemFeaturesDtoDomainMapper.map(extraList),
-            propertyTrackingModel = buildTracking(this, products, contracts),
-            propertyMedia = propertyItemMultimediaDtoDomainMapper.map(this),
+            tracking = buildTracking(this, products, contracts),
+            multimedia = propertyItemMultimediaDtoDomainMapper.map(this),
             hasOnlineGuidedTour = hasOnlineGuidedTour == true,
             address = PropertyItemDomainModel.Address(addressLine),
             agency = if (agencyName.isNullOrEmpty()) {
@@ -145,18 +145,18 @@ class SearcherPropertyDtoDomainMapper(
                     propertyAgencyBrandInfoDataDomainMapper.map(agency?.brandInfo)
                 )
             },
-            urlMarketPlace = urlMarketplace?.let { urlMarketPlaceSharedMapper.map(it) },
-            hasInfinityPriceBadge = contracts?.any { it.productId == "129" } ?: false,
-            hasAgencyOnline = contracts?.any { it.productId == "207" } ?: false,
+            shareUrl = urlMarketplace?.let { urlMarketPlaceSharedMapper.map(it) },
+            hasLogoOnGrid = contracts?.any { it.productId == "129" } ?: false,
+            hasQualitySeal = contracts?.any { it.productId == "207" } ?: false,
             promotionDetails = propertyPromotionDtoDomainMapper.map(promotionDetails),
-            isComments = comments,
+            comments = comments,
             dateDescription = dateDescription,
             photo = photo,
             photoLarge = photoLarge,
             photoMedium = photoMedium,
             hasDescriptionPlan = hasDescriptionPlan ?: false,
             orientation = orientation,
-            extraDescription = "",
+            clientId = "",
             dynamicFeatures = dynamicFeatures?.let { dynamicFeaturesDtoDomainMapper.map(it) }
                 ?: emptyList()
         )
@@ -184,9 +184,9 @@ class SearcherPropertyDtoDomainMapper(
             val packType = packTypeMapper.map(listHighlightType2, products)
             return propertyTrackingDtoDomainMapper.map(
                 propertyTrackingDto,
-                isTopPlus = products.isTop(),
-                listHighlightType2,
-                packType
+                isTop = products.isTop(),
+                highlightTypeData = listHighlightType2,
+                packType = packType
             )
         }
     }
