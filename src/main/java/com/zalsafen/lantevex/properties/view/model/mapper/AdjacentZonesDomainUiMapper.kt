@@ -22,22 +22,22 @@ class AdjacentZonesDomainUiMapper(
         // Ends up holding the name of the last adjacent location
         var location = ""
         // Indices are assigned before take(4), so the kept items are numbered 0 to 3 in source
-        // order. At most four items reach bigAdjacents.
+        // order. At most four items reach adjacentZones.
         val adjacentUiModels = adjacentZonesDomainModel?.adjacentLocations?.mapIndexed { index, model ->
             location = model.name
             AdjacentZoneItemUiModel.CreateAlertAction(
                 name = model.name,
-                description = stringProvider.getQuantityString(R.plurals.ads_count, model.addCount, model.addCount),
-                codes = model.locationCodes,
+                adsCount = stringProvider.getQuantityString(R.plurals.ads_count, model.addCount, model.addCount),
+                locationCodes = model.locationCodes,
                 index = index
             )
         }?.take(4) ?: emptyList()
 
         return PostAlertCreatedUiModel(
-            description = filterDescriptionViewModelMapper.map(filter),
-            bigAdjacents = adjacentUiModels,
-            smallAdjacents = filterDescriptionViewModelMapper.mapAsList(filter),
-            location = location
+            searchDescription = filterDescriptionViewModelMapper.map(filter),
+            adjacentZones = adjacentUiModels,
+            searchDescriptionList = filterDescriptionViewModelMapper.mapAsList(filter),
+            newTitle = location
         )
     }
 }

@@ -71,10 +71,10 @@ class PostAlertCreatedViewModel(
             }.trackingName
 
             val adjacentZones = getAdjacentZonesUseCase.execute(
-                locationCodes = locationCodes,
-                categoryType = categoryType,
-                offerType = filterDomainModel.offerType.trackingName,
-                filterSubtypes = filterSubtypes
+                combinedLocationsIds = locationCodes,
+                propertyType = categoryType,
+                transactionType = filterDomainModel.offerType.trackingName,
+                propertySubtypes = filterSubtypes
             ).getOrNull()
 
             // Tracked after the lookup whatever its result, so a failed zone fetch still records
@@ -90,7 +90,7 @@ class PostAlertCreatedViewModel(
             } ?: false
             // Stored before emitting, so later adjacent-zone presses start from this model.
             this@PostAlertCreatedViewModel.postAlertCreatedUiModel =
-                postAlertCreatedUiModel.copy(containsCustomZone = isCustomAddress)
+                postAlertCreatedUiModel.copy(isCustomZone = isCustomAddress)
 
             emitSuccess(PostAlertCreatedState.PostAlertCreated(this@PostAlertCreatedViewModel.postAlertCreatedUiModel))
         }
@@ -115,13 +115,13 @@ class PostAlertCreatedViewModel(
         tracker.trackAlertAddedSuccess(
             AlertAddedTrackModel(
                 alertType = alertTypeResult,
-                offerType = filterDomainModel.offerType.trackingName,
+                transactionType = filterDomainModel.offerType.trackingName,
                 pageType = arguments?.pageType,
-                city = arguments?.district,
+                district = arguments?.district,
                 neighborhood = arguments?.neighborhood,
-                location = arguments?.locations ?: filterDomainModel.searchType.locationCodesValue,
-                locationRating = arguments?.locationRatings,
-                totalLocations = arguments?.totalRatings
+                locations = arguments?.locations ?: filterDomainModel.searchType.locationCodesValue,
+                locationRatings = arguments?.locationRatings,
+                totalRatings = arguments?.totalRatings
             )
         )
 
@@ -141,7 +141,7 @@ class PostAlertCreatedViewModel(
                     filterDomainModel.searchType,
                     IconCreateAlertPresentationModel.Type.PROPERTIES
                 ),
-                offerType = filterDomainModel.offerType.trackingName
+                transactionType = filterDomainModel.offerType.trackingName
             )
         )
     }
@@ -290,7 +290,7 @@ class PostAlertCreatedViewModel(
 
     fun isPermissionBannerEnabled(): Boolean {
         // The banner shows exactly while the notification permission is not granted.
-        return !permissionHelper.isGranted()
+        return !permissionHelper.isGranted
     }
 
     fun onNavToSettings() {
