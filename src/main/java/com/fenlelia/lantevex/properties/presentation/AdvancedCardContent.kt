@@ -58,10 +58,10 @@ internal fun AdvancedCardContent(
     }
     LantevexAdvancedCard(
         uiModel = propertyCardAdvancedUiModel,
-        isFavoriteComposableState = isFavoriteState,
-        contactButtons = contactButtons,
-        actionButton = actionsButtons,
-        onPropertyClicked = onPropertyClickM,
-        onFavoriteClicked = onFavoriteClickedM
+        isFavorite = isFavoriteState,
+        contactBar = contactButtons,
+        actionButtons = actionsButtons,
+        onCardClick = onPropertyClickM,
+        onFavoriteClick = onFavoriteClickedM
     )
 }

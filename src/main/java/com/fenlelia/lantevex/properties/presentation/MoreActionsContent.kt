@@ -34,8 +34,8 @@ internal fun MoreActionsContent(
         }
         MoreActionsIconButtonCardComponent(
             uiModel = cardActionsButtonUiModel,
-            onDiscardClicked = onDiscardClickedM,
-            onShareClicked = onShareClickedM
+            onDiscardClick = onDiscardClickedM,
+            onShareClick = onShareClickedM
         )
     }
 }

@@ -57,8 +57,8 @@ fun PropertyCardItemContent(
 
             MoreActionsIconButtonCardComponent(
                 uiModel = uiModel,
-                onRemove = discardAction,
-                onShare = shareAction,
+                onDiscardClick = discardAction,
+                onShareClick = shareAction,
             )
         }
     }
@@ -81,11 +81,11 @@ fun PropertyCardItemContent(
 
 
     LantevexPremiumCard(
-        model = propertyCardPremium.propertyCardPremiumUiModel,
+        uiModel = propertyCardPremium.propertyCardPremiumUiModel,
         isFavorite = isFavoriteState,
-        body = content,
-        moreActions = moreActionsContent,
-        onClickProperty = onClickProperty,
+        contactBar = content,
+        actionButtons = moreActionsContent,
+        onCardClick = onClickProperty,
         onFavoriteClick = onFavoriteCLick
     )
 

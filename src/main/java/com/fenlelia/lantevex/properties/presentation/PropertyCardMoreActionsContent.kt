@@ -24,9 +24,9 @@ internal class PropertyCardMoreActionsContent(
         // Discard and share get the same index, so both report this card's position. Share also
         // gets the non-null button model read above.
         MoreActionsIconButtonCardComponent(
-            actionButtonsUiModel = actionButtonsUiModel,
-            onDiscardAction = DiscardAction(onDiscardClicked, index),
-            onShareAction = ShareAction(onShareClicked, index, actionButtonsUiModel),
+            uiModel = actionButtonsUiModel,
+            onDiscardClick = DiscardAction(onDiscardClicked, index),
+            onShareClick = ShareAction(onShareClicked, index, actionButtonsUiModel),
         )
     }
 

@@ -68,9 +68,9 @@ internal class SuperTopCardContent(
                     // The more-actions button only appears when the entry has action buttons. When
                     // they are null, the slot stays empty.
                     MoreActionsIconButtonCardComponent(
-                        actionButtonsUiModel = actionButtonsUiModel,
-                        onDiscardClicked = { onDiscardClicked(index) },
-                        onShareClicked = {
+                        uiModel = actionButtonsUiModel,
+                        onDiscardClick = { onDiscardClicked(index) },
+                        onShareClick = {
                             onShareClicked(
                                 index,
                                 actionButtonsUiModel.shareActionUiModel.shareIcon
@@ -102,8 +102,8 @@ internal class SuperTopCardContent(
                         role = Role.Button
                         onClick { true }
                     },
-                    callClick = { onCallPhoneButtonClick(item.contactBarPresentationModel) },
-                    messageClick = { onMessageButtonClick(index, item.contactBarPresentationModel) }
+                    onClickPhone = { onCallPhoneButtonClick(item.contactBarPresentationModel) },
+                    onClickMessage = { onMessageButtonClick(index, item.contactBarPresentationModel) }
                 )
             }
         )

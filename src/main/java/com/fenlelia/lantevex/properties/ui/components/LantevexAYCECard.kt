@@ -89,7 +89,7 @@ internal fun LantevexAYCECard(
                                 // example, the third of 5 photos shows "3/5". The isNotEmpty check
                                 // means "1/0" is never shown.
                                 LantevexPhotoIndicatorBadge(
-                                    carrouselPage = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
+                                    indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
                                 )
                             }
                         },
@@ -216,14 +216,14 @@ internal fun LantevexAYCECard(
             },
             priceContent = {
                 LantevexPrice(
-                    priceDescription = uiModel.priceDescription
+                    price = uiModel.priceDescription
                 )
             },
             lastDroppedPriceContent = {
                 uiModel.droppedPriceAmount?.let {
                     // Only composed when a dropped amount exists. Otherwise the slot stays empty.
                     LantevexDroppedPrice(
-                        droppedPriceAmount = it
+                        dropPrice = it
                     )
                 }
             },
@@ -244,7 +244,7 @@ internal fun LantevexAYCECard(
             },
             featuresContent = {
                 LantevexExtrasDescription(
-                    extrasDescription = uiModel.extras
+                    extras = uiModel.extras
                 )
             },
             promotionHomeLinkContent = {
@@ -264,7 +264,7 @@ internal fun LantevexAYCECard(
             },
             iconsContent = {
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite,
+                    isChecked = isFavorite,
                     onClick = onFavoriteClick
                 )
                 actionButtons()

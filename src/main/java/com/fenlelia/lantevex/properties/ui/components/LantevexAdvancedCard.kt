@@ -108,8 +108,8 @@ fun LantevexAdvancedCard(
                         // present, it adds to the 8dp start padding inside the seal's 36dp width.
                         Spacer(size = 8.dp)
                         LantevexTextBranding(
-                            textFirstPart = uiModel.bannerUiModel.titleFirstPart,
-                            textSecondPart = uiModel.bannerUiModel.titleSecondPart,
+                            leftText = uiModel.bannerUiModel.titleFirstPart,
+                            rightText = uiModel.bannerUiModel.titleSecondPart,
                         )
                         // The weighted spacer takes the leftover width, pushing the branding logo
                         // to the end of the row.
@@ -154,7 +154,7 @@ fun LantevexAdvancedCard(
                                 // 5 photos reads "1/5". The empty-list guard above keeps a "1/0"
                                 // label from showing.
                                 LantevexPhotoIndicatorBadge(
-                                    photoIndicator = "${pagerState.currentPage + 1}/" +
+                                    indicator = "${pagerState.currentPage + 1}/" +
                                         "${uiModel.photosCarrousel.photosUrlList.size}",
                                 )
                             }
@@ -250,23 +250,23 @@ fun LantevexAdvancedCard(
                     // The dropped-price slot stays empty when droppedPriceAmount is null. The
                     // amount is passed as the percentage.
                     LantevexDroppedPrice(
-                        droppedPricePercentage = it,
+                        dropPrice = it,
                     )
                 }
             },
             lastModifiedDateSlot = {
                 LantevexDate(
-                    lastModified = uiModel.date,
+                    date = uiModel.date,
                 )
             },
             locationSlot = {
                 LantevexLocation(
-                    text = uiModel.location,
+                    location = uiModel.location,
                 )
             },
             locationDescriptionSlot = {
                 LantevexLocationDescription(
-                    text = uiModel.location2,
+                    locationDescription = uiModel.location2,
                 )
             },
             extrasDescriptionSlot = {
@@ -292,8 +292,8 @@ fun LantevexAdvancedCard(
             contactBarSlot = contactBar,
             favoriteSlot = {
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite.value,
-                    onFavoriteClick = onFavoriteClick,
+                    isChecked = isFavorite.value,
+                    onClick = onFavoriteClick,
                 )
                 actionButtons()
             },

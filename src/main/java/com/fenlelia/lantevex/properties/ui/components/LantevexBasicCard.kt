@@ -201,13 +201,13 @@ fun LantevexBasicCard(
             },
             price = {
                 LantevexPrice(
-                    priceDescription = uiModel.priceDescription,
+                    price = uiModel.priceDescription,
                 )
             },
             droppedPrice = {
                 uiModel.droppedPriceAmount?.let {
                     // Nothing is drawn in this slot unless a dropped amount exists.
-                    LantevexDroppedPrice(droppedPriceAmount = it)
+                    LantevexDroppedPrice(dropPrice = it)
                 }
             },
             date = {
@@ -215,12 +215,12 @@ fun LantevexBasicCard(
             },
             location = {
                 LantevexLocation(
-                    locationDescription1 = uiModel.location,
+                    location = uiModel.location,
                 )
             },
             locationDescription = {
                 LantevexLocationDescription(
-                    locationDescription2 = uiModel.location2,
+                    locationDescription = uiModel.location2,
                 )
             },
             extras = {
@@ -236,7 +236,7 @@ fun LantevexBasicCard(
                     // The link only appears when the listing is a new home and has promotion
                     // details.
                     LantevexHomePromotionLink(
-                        onFindOutMoreClick = {
+                        onClick = {
                             onCardClick(true)
                         },
                         modifier = Modifier.padding(top = 16.dp)
@@ -246,8 +246,8 @@ fun LantevexBasicCard(
             contactBar = contactBar,
             favorite = {
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite.value,
-                    onFavoriteClick = onFavoriteClick,
+                    isChecked = isFavorite.value,
+                    onClick = onFavoriteClick,
                 )
                 actionButtons.invoke()
             },

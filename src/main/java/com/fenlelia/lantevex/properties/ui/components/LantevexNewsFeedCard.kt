@@ -137,7 +137,7 @@ fun LantevexNewsFeedCard(
         },
         price = {
             LantevexPrice(
-                priceDescription = uiModel.priceDescription,
+                price = uiModel.priceDescription,
             )
         },
         droppedPrice = uiModel.droppedPriceAmount?.let {
@@ -145,11 +145,11 @@ fun LantevexNewsFeedCard(
                 // This slot is built only when droppedPriceAmount is non-null. Otherwise null is
                 // passed and the card gets no dropped-price slot.
                 LantevexDroppedPrice(
-                    droppedPrice = it,
+                    dropPrice = it,
                 )
             }
         },
-        date = { LantevexDate(dateLabel = uiModel.dateLabel) },
+        date = { LantevexDate(date = uiModel.dateLabel) },
         location = {
             LantevexLocation(
                 location = uiModel.location,
@@ -159,7 +159,7 @@ fun LantevexNewsFeedCard(
         },
         locationDescription = {
             LantevexLocationDescription(
-                location = uiModel.location2,
+                locationDescription = uiModel.location2,
                 maxLines = Int.MAX_VALUE,
                 overflow = TextOverflow.Clip,
             )
@@ -183,7 +183,7 @@ fun LantevexNewsFeedCard(
                 // The accessibility label is formatted with uiModel.location, so each card's share
                 // button names its own property.
                 LantevexButtons.CompactOnlyIconButton(
-                    iconRes = com.zalsafen.lantevex.baseui.R.drawable.ic_share_android,
+                    icon = com.zalsafen.lantevex.baseui.R.drawable.ic_share_android,
                     onClick = onShareClick,
                     contentDescription = stringResource(
                         R.string.share_button_content_description,
@@ -195,8 +195,8 @@ fun LantevexNewsFeedCard(
                 // end-aligned, so both buttons sit at the right edge.
                 Spacer(modifier = Modifier.width(8.dp))
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite,
-                    onFavoriteIconClick = onFavoriteClick,
+                    isChecked = isFavorite,
+                    onClick = onFavoriteClick,
                 )
             }
         },
@@ -205,7 +205,7 @@ fun LantevexNewsFeedCard(
                 // This slot is built only when brandingLogo is non-null. Otherwise null is passed
                 // and no logo slot is given. Here onClick is an empty lambda.
                 LantevexAgencyLogo(
-                    logoUrl = it,
+                    agencyLogoUrl = it,
                     onClick = {},
                 )
             }

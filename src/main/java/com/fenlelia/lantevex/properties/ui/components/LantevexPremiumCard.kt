@@ -113,8 +113,8 @@ fun LantevexPremiumCard(
                             modifier = Modifier
                                 .weight(1f, false)
                                 .padding(end = 8.dp),
-                            firstPartText = uiModel.bannerUiModel.titleFirstPart,
-                            secondPartText = uiModel.bannerUiModel.titleSecondPart,
+                            leftText = uiModel.bannerUiModel.titleFirstPart,
+                            rightText = uiModel.bannerUiModel.titleSecondPart,
                         )
                         if (uiModel.brandingLogo != null) {
                             // The painter is remembered only while brandingLogo is non-null. It
@@ -155,7 +155,7 @@ fun LantevexPremiumCard(
                                 // photos, the first page shows "1/5" and the last shows "5/5". The
                                 // isNotEmpty guard means "1/0" is never shown.
                                 LantevexPhotoIndicatorBadge(
-                                    counterText = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
+                                    indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
                                 )
                             }
                         },
@@ -235,13 +235,13 @@ fun LantevexPremiumCard(
                 }
             },
             priceRow = {
-                LantevexPrice(priceDescription = uiModel.priceDescription)
+                LantevexPrice(price = uiModel.priceDescription)
             },
             slashedPriceRow = {
                 if (uiModel.droppedPriceAmount != null) {
                     // The slashed price appears only when droppedPriceAmount is non-null.
                     LantevexDroppedPrice(
-                        price = uiModel.droppedPriceAmount
+                        dropPrice = uiModel.droppedPriceAmount
                     )
                 }
             },
@@ -274,7 +274,7 @@ fun LantevexPremiumCard(
             contactBar = contactBar,
             iconRow = {
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite.value,
+                    isChecked = isFavorite.value,
                     onClick = onFavoriteClick
                 )
                 actionButtons()

@@ -109,7 +109,7 @@ fun LantevexPromotionAdCard(
             },
             extrasDescription = {
                 LantevexExtrasDescription(
-                    extrasDescription = uiModel.extras,
+                    extras = uiModel.extras,
                 )
             },
             contactBar = contactBar,

@@ -41,7 +41,7 @@ internal fun FiltersBarComposeComponent(
             // content instead of staying fixed.
             Spacer(16.dp)
             FilterAISearchButton(
-                onClick = { onSearchAIClicked() }
+                onClicked = { onSearchAIClicked() }
             )
             Spacer(8.dp)
         }
@@ -67,11 +67,11 @@ internal fun FiltersBarComposeComponent(
                         .testTag("Filter-$index")
                         .padding(vertical = 12.dp),
                     text = filter.label,
-                    icon = filter.icon,
-                    onSelected = {
+                    iconId = filter.icon,
+                    onChipClicked = {
                         onSingleFilterClicked(filter.type)
                     },
-                    onRemove = {
+                    onRemoveFilterClicked = {
                         onRemoveSingleFilterClicked(filter.type)
                     },
                     selected = filter.isActive

@@ -32,7 +32,7 @@ internal class NativeAdBasicViewHolder(
         binding.badgeAdvertisement.setContent {
             val text = context.getString(PropertiesUiR.string.advertisement_title)
             BadgeAdvertisement(
-                title = text
+                text = text
             )
         }
 

@@ -30,7 +30,7 @@ internal class NativeAdMinimalViewHolder(
         binding.badgeAdvertisement.setContent {
             val text = context.getString(PropertiesUiR.string.advertisement_title)
             BadgeAdvertisement(
-                title = text
+                text = text
             )
         }
 

@@ -139,9 +139,9 @@ class PropertiesInstalledNavigator(
             else -> propertyDetailNavigation.startForResultFrom(
                 activity = activity,
                 requestCode = REQUEST_CODE,
-                propertyDetailArguments = PropertyDetailArguments.FromList(clickedOnPromotionBanner, propertyKeyPresentationModel.propertyId),
-                idPropertyList = clientId,
-                listPosition = index
+                arguments = PropertyDetailArguments.FromList(clickedOnPromotionBanner, propertyKeyPresentationModel.propertyId),
+                clientId = clientId,
+                index = index
             )
         }
     }

@@ -36,7 +36,7 @@ fun AddUserLoggedDemandFirstFilteredComposeContent(
     model.state.handleState(
         lifecycleScope = lifecycleScope,
         lifecycle = lifecycle,
-        onSuccess = { state ->
+        block = { state ->
             if (state is BaseViewModel.UiState.Success) {
                 // Each Success state gets a new flag set to true, so its dialog shows again even
                 // if an earlier one was dismissed.

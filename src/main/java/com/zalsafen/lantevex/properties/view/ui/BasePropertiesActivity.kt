@@ -98,7 +98,7 @@ abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
 
     private fun configureBottomBar() {
         bottomBarComponent?.setTabSection(TabSection.SearchPropertiesList)
-        bottomBarComponent?.onLoad(selectedTab = Tab.Search)
+        bottomBarComponent?.onLoad(initialTab = Tab.Search)
     }
 
     /**

@@ -68,11 +68,11 @@ fun CustomZoneAlertCreatedScreen(
         // but onOkPressed leaves it alone, so the caller decides whether the sheet closes after
         // acceptance.
         NotificationPermissionsBottomSheet(
-            shouldShowBottomSheet = showPushNotificationsConsentModal.value,
-            bottomSheetTitle = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_title),
-            bottomSheetDescription = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_body),
-            onOkPressed = onPushConsentAccepted,
-            onBottomSheetDismissed = {
+            isVisible = showPushNotificationsConsentModal.value,
+            title = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_title),
+            description = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_body),
+            onActivatePermissionsClick = onPushConsentAccepted,
+            onDismissRequest = {
                 showPushNotificationsConsentModal.value = false
                 onPushConsentDismissed()
             }

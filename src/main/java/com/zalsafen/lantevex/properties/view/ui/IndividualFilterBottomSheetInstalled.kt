@@ -45,13 +45,13 @@ class IndividualFilterBottomSheetInstalled(
                     lifecycleScope = lifecycleScope,
                     lifecycle = lifecycle,
                     lifecycleOwner = lifecycleOwner,
-                    currentFilterChipType = currentFilterChipType,
-                    showBottomSheet = showBottomSheet,
+                    filterChipType = currentFilterChipType,
+                    isVisible = showBottomSheet,
                     onViewResults = {
                         onViewResults()
                         showBottomSheet = false
                     },
-                    onDismissRequest = {
+                    onCloseBottomSheet = {
                         showBottomSheet = false
                         onCloseBottomsheet()
                     }

@@ -129,12 +129,12 @@ class PostAlertCreatedActivity : BaseActivity() {
                                     onShareAlertPressed = {
                                         postAlertCreatedViewModel.onShareAlertPressed(savedSearchHashId)
                                     },
-                                    onPermissionBannerPressed = postAlertCreatedViewModel::onNavToSettings,
-                                    onClickAllowPermissions = {
+                                    showNotificationBanner = postAlertCreatedViewModel::onNavToSettings,
+                                    showShareAlert = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                         postAlertCreatedViewModel.onActivatePermissionsClicked()
                                     },
-                                    onClickDontAllowPermissions = {
+                                    onContinuePressed = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                     }
                                 )
@@ -174,7 +174,7 @@ class PostAlertCreatedActivity : BaseActivity() {
 
         postAlertCreatedViewModel.sideEffect.handleSideEffect(
             lifecycleScope = lifecycleScope,
-            context = this,
+            lifecycleOwner = this,
         ) { sideEffect ->
             when (sideEffect) {
                 // Finishing here sets no result, unlike the OK path in onActivityResult.

@@ -100,11 +100,11 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
         // Dismissing does not reset it here, so closing on dismiss depends on
         // onPermissionsModalDismissed.
         NotificationPermissionsBottomSheet(
-            isOpen = showPushNotificationsConsentModal.value,
+            isVisible = showPushNotificationsConsentModal.value,
             title = title,
-            message = body,
-            onCloseBottomSheet = { onPermissionsModalDismissed() },
-            onConfirmActionClick = {
+            description = body,
+            onActivatePermissionsClick = { onPermissionsModalDismissed() },
+            onDismissRequest = {
                 showPushNotificationsConsentModal.value = false
                 onPermissionsModalConfirmed()
             }

@@ -74,7 +74,7 @@ fun PropertiesNoResultsComponent(
         // Shows uiModel.chipList as given; an empty list draws no chips but keeps the spacing
         // around them.
         NoResultsFilterChips(
-            chipList = uiModel.chipList,
+            items = uiModel.chipList,
             onChipClicked = { chip -> onChipClicked(chip) }
         )
 

@@ -114,12 +114,12 @@ class AddUserLoggedDemandFirstFilteredViewModel(
     ): List<CustomDialogModalButtonUiModel> =
         listOf(
             CustomDialogModalButtonUiModel(
-                label = stringProvider.getString(R.string.user_logged_create_first_demand_button_ok),
+                text = stringProvider.getString(R.string.user_logged_create_first_demand_button_ok),
                 type = LantevexButtons.Type.FILLED_LARGE,
                 onClick = onFirstButtonClick
             ),
             CustomDialogModalButtonUiModel(
-                label = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.banner_feedback_no_thankyou_button),
+                text = stringProvider.getString(com.zalsafen.lantevex.baseui.R.string.banner_feedback_no_thankyou_button),
                 type = LantevexButtons.Type.FLAT_LARGE,
                 onClick = onSecondButtonClick
             )
@@ -132,8 +132,8 @@ class AddUserLoggedDemandFirstFilteredViewModel(
         launch {
             val tracking = AlertAddedTrackModel(
                 propertyAlertTypeMapper.map(
-                    realEstateSearchTypeArgument = filterDomainModel.searchType,
-                    subSectionType = IconCreateAlertPresentationModel.Type.PROPERTIES
+                    filterSearchType = filterDomainModel.searchType,
+                    type = IconCreateAlertPresentationModel.Type.PROPERTIES
                 ),
                 filterDomainModel.offerType.trackingName,
                 PageType.LIST.toString()

@@ -23,7 +23,7 @@ class SuggestItemMapper {
         when (val suggestItem = suggestItemDomainModel.toSuggestItem()) {
             is SuggestItemDomainModel.Location.Item -> FilterSearchType.Locations.WithDescription(
                 coordinate = suggestItem.coordinate,
-                locations = suggestItem.locations,
+                locationCodes = suggestItem.locations,
                 description = suggestItem.suggest,
                 locationLevel = FilterLocationLevelDomainModel(
                     suggestItem.locationLevel,
@@ -32,7 +32,7 @@ class SuggestItemMapper {
             )
             is SuggestItemDomainModel.Location.LastLevel -> FilterSearchType.Locations.WithDescription(
                 coordinate = suggestItem.coordinate,
-                locations = suggestItem.locations,
+                locationCodes = suggestItem.locations,
                 description = suggestItem.suggest,
                 locationLevel = FilterLocationLevelDomainModel(
                     suggestItem.locationLevel,
@@ -57,7 +57,7 @@ class SuggestItemMapper {
         when (suggestItem) {
             is SuggestItemDomainModel.Location.Item -> FilterSearchType.Locations.WithDescription(
                 coordinate = suggestItem.coordinate,
-                locations = suggestItem.locations,
+                locationCodes = suggestItem.locations,
                 description = suggestItem.suggest,
                 locationLevel = FilterLocationLevelDomainModel(
                     suggestItem.locationLevel,
@@ -66,7 +66,7 @@ class SuggestItemMapper {
             )
             is SuggestItemDomainModel.Location.LastLevel -> FilterSearchType.Locations.WithDescription(
                 coordinate = suggestItem.coordinate,
-                locations = suggestItem.locations,
+                locationCodes = suggestItem.locations,
                 description = suggestItem.suggest,
                 locationLevel = FilterLocationLevelDomainModel(
                     suggestItem.locationLevel,
@@ -75,18 +75,18 @@ class SuggestItemMapper {
             )
             is SuggestItemDomainModel.Poi -> FilterSearchType.Poi(
                 coordinate = suggestItem.coordinate,
-                mapBoundingBox = suggestItem.mapBoundingBox,
+                boundingBox = suggestItem.mapBoundingBox,
                 radius = Radius.default(),
                 description = suggestItem.suggest
             )
             is SuggestItemDomainModel.ZipCode -> FilterSearchType.ZipCode(
-                coordinates = suggestItem.coordinate,
+                coordinate = suggestItem.coordinate,
                 description = suggestItem.suggest,
                 zipCode = ZipCode(suggestItem.suggestClear)
             )
             is SuggestItemDomainModel.Geo -> FilterSearchType.BoundingBox(
-                coordinates = suggestItem.coordinate,
-                mapBoundingBox = suggestItem.mapBoundingBox,
+                coordinate = suggestItem.coordinate,
+                boundingBox = suggestItem.mapBoundingBox,
                 zoom = FilterZoom.default,
                 description = suggestItem.suggest
             )

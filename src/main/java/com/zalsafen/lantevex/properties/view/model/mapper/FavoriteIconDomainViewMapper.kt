@@ -26,20 +26,20 @@ class FavoriteIconDomainViewMapper(
             searchItemDomainModel.getFavoriteIconUiModel(
                 propertyKeyPresentationModel,
                 FavoriteIconTrackModel(
-                    propertyKeyPresentationModel = propertyKeyPresentationModel,
-                    adSource = promotionId,
+                    propertyKey = propertyKeyPresentationModel,
+                    promotionId = promotionId,
                     pageType = propertyPageType,
                     categoryType = categoryType,
-                    publisherAdId = tracking.adPublisherId,
+                    adPublisherId = tracking.adPublisherId,
                     purchaseType = purchaseType,
-                    adId = tracking.realEstateAdId,
+                    realEstateAdId = tracking.realEstateAdId,
                     clientType = clientType,
                     price = price.price,
-                    adCity = tracking.city.trackingName,
-                    adProvince = if (favoriteAd != null) null else tracking.province.name,
-                    agencyId = tracking.publisherId,
+                    city = tracking.city.trackingName,
+                    regionLevel2 = if (favoriteAd != null) null else tracking.province.name,
+                    publisherId = tracking.publisherId,
                     packType = searchItemDomainModel.getPropertyItem().tracking.packType,
-                    propertyRealEstateType = null
+                    position = null
                 )
             )
         }

@@ -28,11 +28,11 @@ class GeoAdvisorPropertiesDomainViewMapper {
         // Going through the Float's text keeps its printed digits, so half-up rounding isn't
         // skewed by binary error.
         GeoAdvisorPropertiesRatingUiModel(
-            globalRating = globalRating,
-            globalRatingFormatted = ratingNumberFormat.format(
+            rating = globalRating,
+            ratingText = ratingNumberFormat.format(
                 globalRating.toString().toBigDecimal()
             ),
-            receivedCount = receivedCount
+            ratingsCount = receivedCount
         )
     }
 

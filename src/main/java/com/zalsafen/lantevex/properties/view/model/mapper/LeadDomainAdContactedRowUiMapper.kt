@@ -21,8 +21,8 @@ class LeadDomainAdContactedRowUiMapper(
     fun map(leadDomainModel: LeadDomainModel): AdContactedRowUiModel? {
         return if (leadDomainModel.types.isNotEmpty()) {
             AdContactedRowUiModel(
-                iconRes = leadDomainModel.types.toIcon(),
-                contactedData = leadDomainModel.contactedOn.toLong().toDate()
+                icon = leadDomainModel.types.toIcon(),
+                contactedOn = leadDomainModel.contactedOn.toLong().toDate()
             )
         } else null
     }

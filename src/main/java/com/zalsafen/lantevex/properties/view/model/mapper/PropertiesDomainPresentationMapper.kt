@@ -82,8 +82,8 @@ class PropertiesDomainPresentationMapper(
 
         val trackModel = propertiesTrackMapper.map(
             filter = filter,
-            propertiesDomainModel = propertiesDomainModel,
-            searchTypeDescription = searchTypeDescription
+            properties = propertiesDomainModel,
+            locationText = searchTypeDescription
         )
 
         val createAlertEnabled = isEnabled(filter.searchType)
@@ -111,9 +111,9 @@ class PropertiesDomainPresentationMapper(
             interactionsCount = propertiesDomainModel.geoAdvisorRatingsModel?.receivedCount?.toString()
         )
         val iconCreateAlert = IconCreateAlertPresentationModel(
-            enabled = createAlertEnabled,
-            totalResults = propertiesDomainModel.totalProperties,
-            alertAddedAnalyticsModel = alertAddedTrackModel
+            isEnabled = createAlertEnabled,
+            totalProperties = propertiesDomainModel.totalProperties,
+            tracking = alertAddedTrackModel
         )
 
         val propertiesHeaderUiModel = propertiesHeaderDomainViewMapper.map(
@@ -223,7 +223,7 @@ class PropertiesDomainPresentationMapper(
 
             is AdvertisingSaitamaItemDomainModel -> {
                 SearchSaitamaAdUiModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType,
                     configurationId = searchItem.configurationId,
                     page = searchItem.page
@@ -232,7 +232,7 @@ class PropertiesDomainPresentationMapper(
 
             is AdvertisingSaitamaPreloadItemDomainModel -> {
                 SearchSaitamaPreloadAdUiModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType,
                     configurationId = searchItem.configurationId,
                     page = searchItem.page
@@ -241,7 +241,7 @@ class PropertiesDomainPresentationMapper(
 
             is NativeItemDomainModel -> {
                 SearchNativeAdViewModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType
                 )
             }
@@ -264,7 +264,7 @@ class PropertiesDomainPresentationMapper(
             propertyItemDomainViewMapper.mapPropertyItem(
                 propertyItemDomainModel = propertyItemDomainModel,
                 showDiscardIcon = showDiscardIcon,
-                index = index
+                position = index
             )
         }
     }
@@ -278,7 +278,7 @@ class PropertiesDomainPresentationMapper(
         return propertyItemDomainViewMapper.mapPropertyItem(
             propertyItemDomainModel = propertyItemDomainModel,
             showDiscardIcon = true,
-            index = index
+            position = index
         ) as PropertyItemPresentationModel
     }
 

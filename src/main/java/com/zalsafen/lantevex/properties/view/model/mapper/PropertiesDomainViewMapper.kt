@@ -70,14 +70,14 @@ class PropertiesDomainViewMapper(
             purchaseType = filter.constructionType.toPurchaseType(),
             guestAlertStatus = propertiesDomainModel.savedSearchUserActionsDomainModel.savedSearchStatusType,
             propertiesTrack = propertiesTrackMapper.map(
-                filterDomainModel = filter,
-                propertiesDomainModel = propertiesDomainModel,
-                locationName = searchTypeDescription
+                filter = filter,
+                properties = propertiesDomainModel,
+                locationText = searchTypeDescription
             ),
             iconCreateAlert = IconCreateAlertViewModel(
-                isEnable = filter.searchType.isEnabled(),
-                totalResults = propertiesDomainModel.totalProperties,
-                track = AlertAddedTrackModel(
+                isEnabled = filter.searchType.isEnabled(),
+                totalProperties = propertiesDomainModel.totalProperties,
+                tracking = AlertAddedTrackModel(
                     propertyType = propertyAlertTypeMapper.map(
                         filter.searchType,
                         IconCreateAlertViewModel.Type.PROPERTIES
@@ -169,7 +169,7 @@ class PropertiesDomainViewMapper(
         return propertyItemDomainViewMapper.mapPropertyItem(
             propertyItemDomainModel = propertyItemDomainModel,
             showDiscardIcon = false,
-            indexInParent = index
+            position = index
         ) as ItemViewModel.PropertyItemViewModel
     }
 

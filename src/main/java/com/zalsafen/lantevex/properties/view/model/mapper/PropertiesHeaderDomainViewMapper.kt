@@ -34,13 +34,13 @@ abstract class PropertiesHeaderDomainViewMapper(
                 filter = filter,
                 quantity = totalProperties + newConstruction.toIntOrDefault()
             ),
-            subTitle = getSubTitle(
+            subtitle = getSubTitle(
                 constructionType = filter.constructionType,
                 total = totalProperties,
                 newConstruction = newConstruction
             ),
-            timeCommuting = (filter.searchType as? FilterSearchType.CommutingTime)?.timeCommuting?.roundToInt(),
-            transportMethodCommuting = (filter.searchType as? FilterSearchType.CommutingTime)?.transportMethodCommuting
+            commutingTime = (filter.searchType as? FilterSearchType.CommutingTime)?.timeCommuting?.roundToInt(),
+            commutingTransport = (filter.searchType as? FilterSearchType.CommutingTime)?.transportMethodCommuting
         )
     }
 

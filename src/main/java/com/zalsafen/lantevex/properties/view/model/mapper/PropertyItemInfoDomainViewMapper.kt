@@ -23,7 +23,7 @@ class PropertyItemInfoDomainViewMapper(
             formattedSurface(propertyItem)
         )
 
-        return PropertyItemInfoViewModel(info = listProperties.joinToString(" \u00B7 "))
+        return PropertyItemInfoViewModel(description = listProperties.joinToString(" \u00B7 "))
     }
 
     /**
@@ -36,7 +36,7 @@ class PropertyItemInfoDomainViewMapper(
             if (surface > 0) "$surface m&sup2;" else null
         )
 
-        return PropertyItemInfoViewModel(info = listProperties.joinToString(" \u00B7 "))
+        return PropertyItemInfoViewModel(description = listProperties.joinToString(" \u00B7 "))
     }
 
     private fun getFormattedInfoValue(@PluralsRes stringResId: Int, quantity: Int): String? {

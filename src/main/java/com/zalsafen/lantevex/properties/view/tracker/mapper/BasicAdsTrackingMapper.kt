@@ -12,8 +12,8 @@ class BasicAdsTrackingMapper {
         // taxonomyType holds the subtype names joined by commas with no spaces, and an empty
         // subtype list gives an empty string.
         return BasicAdsTrackingModel(
-            mainCategory = categoryType.trackingName,
-            taxonomyType = categoryType.categorySubtype.joinToString(",") { it.name },
+            property = categoryType.trackingName,
+            propertySub = categoryType.categorySubtype.joinToString(",") { it.name },
             sellType = purchaseType.toSellType()
         )
     }

@@ -58,7 +58,7 @@ class FiltersTrackingMapper (
         // ALL is filtered out of occupancy states and rental durations before mapping, so picking
         // ALL adds nothing beyond the other chosen entries.
         FiltersTrackingModel(
-            locationName = when {
+            searchTerms = when {
                 // The AI origin is checked first, so an AI search whose search type is commuting
                 // time is still reported as AI_Search.
                 origin == SearchOrigin.AI -> "AI_Search"
@@ -66,19 +66,19 @@ class FiltersTrackingMapper (
                 searchType is FilterSearchType.CommutingTime -> "Commute Search"
                 else -> locationText
             },
-            totalProperties = totalProperties,
-            view = listView,
+            searchResultsNumber = totalProperties,
+            listView = listView,
             listType = listType,
-            operation = offerType.trackingName,
-            priceFrom = priceFrom.nullIfDefault(),
-            priceTo = priceTo.nullIfDefault(),
-            squareFootageFrom = surfaceFrom.nullIfDefault(),
-            squareFootageTo = surfaceTo.nullIfDefault(),
-            roomsFrom = roomsFrom.nullIfDefault(),
-            roomsTo = roomsTo.nullIfDefault(),
-            bathroomsFrom = bathroomsFrom.nullIfDefault(),
-            bathroomsTo = bathroomsTo.nullIfDefault(),
-            conservationStates = conservationStates.getIfNotDefault()?.let { conservationsState ->
+            transaction = offerType.trackingName,
+            priceMin = priceFrom.nullIfDefault(),
+            priceMax = priceTo.nullIfDefault(),
+            mts2Min = surfaceFrom.nullIfDefault(),
+            mts2Max = surfaceTo.nullIfDefault(),
+            roomsMin = roomsFrom.nullIfDefault(),
+            roomsMax = roomsTo.nullIfDefault(),
+            bathroomsMin = bathroomsFrom.nullIfDefault(),
+            bathroomsMax = bathroomsTo.nullIfDefault(),
+            propertyState = conservationStates.getIfNotDefault()?.let { conservationsState ->
                 ArrayList<String>(conservationsState.size).apply {
                     // Enum names are sent, not display text. The list is presized to the
                     // collection's size.
@@ -87,31 +87,31 @@ class FiltersTrackingMapper (
                     }
                 }
             },
-            extras = extras.getIfNotDefault()?.let { extras ->
+            features = extras.getIfNotDefault()?.let { extras ->
                 ArrayList<String>(extras.size).apply {
                     extras.forEach { extra ->
                         add(extra.name)
                     }
                 }
             },
-            cities = locationTrackingInfoDomainModel?.cities.getIfNotDefault()?.joinToString(","),
-            provinces = locationTrackingInfoDomainModel?.provinces.getIfNotDefault()
+            city = locationTrackingInfoDomainModel?.cities.getIfNotDefault()?.joinToString(","),
+            regionLevel2 = locationTrackingInfoDomainModel?.provinces.getIfNotDefault()
                 ?.joinToString(","),
-            countries = locationTrackingInfoDomainModel?.countries.getIfNotDefault()
+            country = locationTrackingInfoDomainModel?.countries.getIfNotDefault()
                 ?.joinToString(","),
-            trackingFilterModel = filterDomainTrackingMapper.map(this),
-            locationCodes = searchType.locationCodesValue,
+            filters = filterDomainTrackingMapper.map(this),
+            combinedLocationIds = searchType.locationCodesValue,
             publicationDate = publicationDate.toTrackingModel(),
-            hasVideosOrTour = customAdOptions.contains(FilterCustomAdOptions.HAS_VIDEOS_OR_TOUR_VIRTUAL).nullIfFalse(),
+            hasVideosOrTourVirtual = customAdOptions.contains(FilterCustomAdOptions.HAS_VIDEOS_OR_TOUR_VIRTUAL).nullIfFalse(),
             hasPriceDrop = customAdOptions.contains(FilterCustomAdOptions.HAS_PRICE_DROP).nullIfFalse(),
             isBankFlats = customAdOptions.contains(FilterCustomAdOptions.IS_BANK_FLATS).nullIfFalse(),
             hasSubsidies = customAdOptions.contains(FilterCustomAdOptions.HAS_SUBSIDIES).nullIfFalse(),
             hasQualitySeal = customAdOptions.contains(FilterCustomAdOptions.HAS_QUALITY_SEAL).nullIfFalse(),
-            occupancyStates = occupancyStates
+            occupancyStatus = occupancyStates
                 .filter { it != OccupancyStates.ALL }
                 .map { it.value }
                 .nullIfEmpty(),
-            rentalDuration = rentalDuration
+            rentType = rentalDuration
                 .filter { it != RentalDurationType.ALL }
                 .map { it.value }
                 .nullIfEmpty()

@@ -21,15 +21,15 @@ class PropertiesTrackMapper(
         locationText: String
     ): PropertiesTrackModel {
         return PropertiesTrackModel(
-            segmentationData = properties.segmentationData,
-            filtersTrackingModel = filtersTrackingMapper.map(
+            dataLayer = properties.segmentationData,
+            filters = filtersTrackingMapper.map(
                 filter,
                 properties,
                 locationText,
                 ListView.LIST,
                 ListType.LIST
             ),
-            basicAdsTrackingModel = basicAdsTrackingMapper.map(
+            basicAds = basicAdsTrackingMapper.map(
                 filter.categoryType,
                 filter.constructionType
             )

@@ -187,14 +187,14 @@ fun IndividualFilterBottomSheetComposeContent(
                                 // Only Price picks the price strings; every other chip type gets
                                 // the surface labels.
                                 RangeFilterComposable(
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     lifecycle = lifecycle,
-                                    titleResId = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label else R.string.filter_surface_label,
-                                    minimumResId = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label_minimum else R.string.filter_surface_surface_minimum,
-                                    maximumResId = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label_maximum else R.string.filter_surface_surface_maximum,
+                                    titleRes = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label else R.string.filter_surface_label,
+                                    fromTitleRes = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label_minimum else R.string.filter_surface_surface_minimum,
+                                    toTitleRes = if (filterChipType == FilterChipTypeUi.Price) R.string.filter_price_label_maximum else R.string.filter_surface_surface_maximum,
                                     uiModel = currentFilter,
-                                    filterTypeUi = filterChipType,
-                                    onRangeFilterEdited = onRangeFilterEdited
+                                    filterChipType = filterChipType,
+                                    onRangeChanged = onRangeFilterEdited
                                 )
                             }
 
@@ -213,23 +213,23 @@ fun IndividualFilterBottomSheetComposeContent(
                                 // Only Rooms picks the rooms strings; every other chip type gets
                                 // the bathroom labels.
                                 NumberSelectionFilterComposable(
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     lifecycle = lifecycle,
-                                    titleResId = if (filterChipType == FilterChipTypeUi.Rooms) ComponentTextR.string.rooms else ComponentTextR.string.bathrooms,
-                                    exactNumberResId = if (filterChipType == FilterChipTypeUi.Rooms) R.string.filter_rooms_exact_number_label else R.string.filter_bathrooms_exact_number_label,
+                                    titleRes = if (filterChipType == FilterChipTypeUi.Rooms) ComponentTextR.string.rooms else ComponentTextR.string.bathrooms,
+                                    labelRes = if (filterChipType == FilterChipTypeUi.Rooms) R.string.filter_rooms_exact_number_label else R.string.filter_bathrooms_exact_number_label,
                                     uiModel = currentFilter,
-                                    filterTypeUi = filterChipType,
-                                    onNumberSelectionFilterEdited = onNumberSelectionFilterEdited
+                                    filterChipType = filterChipType,
+                                    onSelectionChanged = onNumberSelectionFilterEdited
                                 )
                             }
 
                             is IndividualFilterUiModel.MultipleSelection -> {
                                 MultipleFilterSelectionComposable(
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     lifecycle = lifecycle,
-                                    titleResId = ComponentTextR.string.features,
+                                    titleRes = ComponentTextR.string.features,
                                     uiModel = currentFilter,
-                                    onMultipleFilterEdited = { selectedFeatures, total ->
+                                    onSelectionChanged = { selectedFeatures, total ->
                                         currentlySelectedFilter =
                                             IndividualFilterDomainModel.MultipleSelection(
                                                 selectedFeatures
@@ -242,11 +242,11 @@ fun IndividualFilterBottomSheetComposeContent(
 
                             is IndividualFilterUiModel.MultipleOrAllSelection -> {
                                 MultipleOrAllFilterSelectionComposable(
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     lifecycle = lifecycle,
                                     titleResId = ComponentTextR.string.subcategory_type,
                                     uiModel = currentFilter,
-                                    onMultipleOrAllFilterEdited = { selectedCategories, total ->
+                                    onSelectionChanged = { selectedCategories, total ->
                                         currentlySelectedFilter =
                                             IndividualFilterDomainModel.MultipleOrAllSelection(
                                                 selectedCategories
@@ -261,10 +261,10 @@ fun IndividualFilterBottomSheetComposeContent(
                                 // Rental type selections are stored as the MultipleOrAllSelection
                                 // domain variant.
                                 RentalTypeSelector(
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     lifecycle = lifecycle,
-                                    rentalTypeSelectionUiModel = currentFilter,
-                                    onMultipleOrAllFilterEdited = { selectedFeatures, total ->
+                                    uiModel = currentFilter,
+                                    onSelectionChanged = { selectedFeatures, total ->
                                         currentlySelectedFilter =
                                             IndividualFilterDomainModel.MultipleOrAllSelection(
                                                 selectedFeatures

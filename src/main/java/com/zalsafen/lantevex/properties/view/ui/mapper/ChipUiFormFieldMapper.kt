@@ -9,7 +9,7 @@ internal object ChipUiFormFieldMapper {
      */
     fun map(selectionOptions: Map<String, Int>): List<ChipItemUiModel<Int>> {
         return selectionOptions.map { (key, value) ->
-            ChipItemUiModel(label = key, item = value)
+            ChipItemUiModel(text = key, chipValue = value)
         }
     }
 

@@ -53,11 +53,11 @@ class FiltersBarDomainUiMapper(
      * bound is unset.
      */
     private fun generatePriceChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generatePriceLabel(filter)
+        label = generatePriceLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = ((filter.priceFrom > 0.0) || (filter.priceTo > 0.0)),
+        isActive = ((filter.priceFrom > 0.0) || (filter.priceTo > 0.0)),
         icon = drawable.ic_price_tag,
-        filterChipType = FilterChipTypeUi.Price
+        type = FilterChipTypeUi.Price
     )
 
     /**
@@ -77,11 +77,11 @@ class FiltersBarDomainUiMapper(
     }
 
     private fun generateRoomsChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateRoomsLabel(filter)
+        label = generateRoomsLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = ((filter.roomsFrom > 0.0) || (filter.roomsTo > 0.0)),
+        isActive = ((filter.roomsFrom > 0.0) || (filter.roomsTo > 0.0)),
         icon = drawable.ic_double_bed,
-        filterChipType = FilterChipTypeUi.Rooms
+        type = FilterChipTypeUi.Rooms
     )
 
     private fun generateRoomsLabel(filter: FilterDomainModel): String {
@@ -102,12 +102,12 @@ class FiltersBarDomainUiMapper(
      * This chip counts as active only when the set is non-empty and holds no ALL entry.
      */
     private fun generateRentalTypeChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateRentalTypeChipLabel(filter),
-        active = !filter.rentalDuration.isEmpty() && !filter.rentalDuration.contains(
+        label = generateRentalTypeChipLabel(filter),
+        isActive = !filter.rentalDuration.isEmpty() && !filter.rentalDuration.contains(
             RentalDurationType.ALL
         ),
         icon = drawable.ic_rental_type,
-        filterChipType = FilterChipTypeUi.RentalType
+        type = FilterChipTypeUi.RentalType
     )
 
     /**
@@ -128,11 +128,11 @@ class FiltersBarDomainUiMapper(
     }
 
     private fun generateBathroomsChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateBathroomsLabel(filter)
+        label = generateBathroomsLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = ((filter.bathroomsFrom > 0.0) || (filter.bathroomsTo > 0.0)),
+        isActive = ((filter.bathroomsFrom > 0.0) || (filter.bathroomsTo > 0.0)),
         icon = drawable.ic_bathroom_tub_towel,
-        filterChipType = FilterChipTypeUi.Bathrooms
+        type = FilterChipTypeUi.Bathrooms
     )
 
     private fun generateBathroomsLabel(filter: FilterDomainModel): String {
@@ -149,11 +149,11 @@ class FiltersBarDomainUiMapper(
     }
 
     private fun generateExtrasChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateExtrasLabel(filter)
+        label = generateExtrasLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = !filter.extras.isEmpty(),
+        isActive = !filter.extras.isEmpty(),
         icon = drawable.ic_icons_bold_swimming_pool_stairs,
-        filterChipType = FilterChipTypeUi.Extras
+        type = FilterChipTypeUi.Extras
     )
 
     private fun generateExtrasLabel(filter: FilterDomainModel): String {
@@ -166,12 +166,12 @@ class FiltersBarDomainUiMapper(
     }
 
     private fun generateTypeChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateTypeLabel(filter)
+        label = generateTypeLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = !filter.categoryType.categorySubtype.isEmpty() &&
+        isActive = !filter.categoryType.categorySubtype.isEmpty() &&
                 !filter.categoryType.categorySubtype.contains(CategorySubtype.UNDEFINED),
         icon = drawable.ic_house,
-        filterChipType = FilterChipTypeUi.CategoryType
+        type = FilterChipTypeUi.CategoryType
     )
 
     private fun generateTypeLabel(filter: FilterDomainModel): String {
@@ -188,11 +188,11 @@ class FiltersBarDomainUiMapper(
     }
 
     private fun generateSurfaceChip(filter: FilterDomainModel) = FilterUiModel(
-        name = generateSurfaceLabel(filter)
+        label = generateSurfaceLabel(filter)
             .replaceFirstChar { it.titlecase() },
-        active = ((filter.surfaceFrom > 0) || (filter.surfaceTo > 0)),
+        isActive = ((filter.surfaceFrom > 0) || (filter.surfaceTo > 0)),
         icon = drawable.ic_real_estate_dimensions_block,
-        filterChipType = FilterChipTypeUi.Surface
+        type = FilterChipTypeUi.Surface
     )
 
     /**

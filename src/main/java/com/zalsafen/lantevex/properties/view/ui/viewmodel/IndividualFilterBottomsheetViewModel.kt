@@ -34,8 +34,8 @@ class IndividualFilterBottomsheetViewModel(
             // The lambda's filter shadows the stored one: Loaded carries the values computed for
             // this chip type.
             getIndividualFilterValuesUseCase.getIndividualFilterValues(
-                type = filterChipTypeUiDomainMapper.map(filterChipType),
-                modifiedFilter = filter
+                filterChipType = filterChipTypeUiDomainMapper.map(filterChipType),
+                filterDomainModel = filter
             ).fold(
                 ifLeft = { throwable -> handleError(throwable) },
                 ifRight = { filter ->

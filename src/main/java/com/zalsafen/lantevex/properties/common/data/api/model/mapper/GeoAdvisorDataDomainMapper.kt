@@ -12,7 +12,7 @@ class GeoAdvisorDataDomainMapper {
         return if (dto != null) {
             val geoAdvisorRatingsDomainModel =
                 GeoAdvisorRatingsDomainModel(
-                    locationRatings = dto.locationRatings.map { map(it) },
+                    ratings = dto.locationRatings.map { map(it) },
                     receivedCount = dto.receivedCount
                 )
 

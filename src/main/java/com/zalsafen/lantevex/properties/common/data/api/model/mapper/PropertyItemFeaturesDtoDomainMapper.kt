@@ -12,10 +12,10 @@ class PropertyItemFeaturesDtoDomainMapper(
         // Null, empty or whitespace-only input skips both parsers and gives UNDEFINED parking with
         // no extras; otherwise the same string feeds both.
         return if (extraList.isNullOrBlank()) {
-            PropertyItemFeaturesDomainModel(parkingType = ParkingType.UNDEFINED, extras = emptyList())
+            PropertyItemFeaturesDomainModel(parking = ParkingType.UNDEFINED, extras = emptyList())
         } else {
             PropertyItemFeaturesDomainModel(
-                parkingType = parkingDomainMapper.map(extraList),
+                parking = parkingDomainMapper.map(extraList),
                 extras = ExtrasType.fromExtraIds(extraList)
             )
         }

@@ -12,7 +12,7 @@ class PropertyItemMultimediaDtoDomainMapper(
     fun map(searcherPropertyDto: SearcherPropertyDto) =
         PropertyItemMultimedia(
             mediaList = mediaDtoDomainMapper.map(searcherPropertyDto.mediaList),
-            hasTourVirtual = searcherPropertyDto.hasTourVirtual ?: false,
+            hasVirtualTour = searcherPropertyDto.hasTourVirtual ?: false,
             hasVideo = searcherPropertyDto.hasVideo ?: false
         )
 }

@@ -10,8 +10,8 @@ class PropertyPromotionDtoDomainMapper {
         return promotionDetailsDto?.let {
             PropertyItemDomainModel.PromotionDetails(
                 name = it.name,
-                typologiesCounter = it.typologiesCounter,
-                keyDeliveryDate = it.keyDeliveryDate,
+                typologiesCount = it.typologiesCounter,
+                deliveryDate = it.keyDeliveryDate,
                 isCompleted = it.isCompleted ?: false,
             )
         }

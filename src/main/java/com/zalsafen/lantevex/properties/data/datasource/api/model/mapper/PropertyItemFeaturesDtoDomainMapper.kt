@@ -13,14 +13,14 @@ class PropertyItemFeaturesDtoDomainMapper(private val parkingDomainMapper: Parki
         // input.
         return if (extraList.isNullOrBlank()) {
             PropertyItemFeaturesDomainModel(
-                parkingType = ParkingType.UNDEFINED,
-                extraItemList = emptyList()
+                parking = ParkingType.UNDEFINED,
+                extras = emptyList()
             )
         } else {
             // Both fields are derived from the same raw extras string.
             PropertyItemFeaturesDomainModel(
-                parkingType = parkingDomainMapper.map(extraList),
-                extraItemList = ExtrasType.fromExtraIds(extraList)
+                parking = parkingDomainMapper.map(extraList),
+                extras = ExtrasType.fromExtraIds(extraList)
             )
         }
     }
