@@ -34,10 +34,10 @@ internal class PropertyCardBasicItem(
         // item must be a PropertyCardBasicPresentationModel; any other PropertyEntryViewModel
         // throws ClassCastException during composition.
         val itemBasic = (item as PropertyCardBasicPresentationModel).propertyCardBasicUiModel
-        // Keyed on everything it captures, so recompositions reuse one ItemClickAction and a new
+        // Keyed on everything it captures, so recompositions reuse one PropertyClickAction and a new
         // one is built only when callback, index or item changes.
         val onClick = remember(key1 = onPropertyClick, key2 = index, key3 = item) {
-            ItemClickAction(onPropertyClick, index, item)
+            PropertyClickAction(onPropertyClick, index, item)
         }
         // Same keying rule for the favourite action: rebuilt only when item, callback or index
         // changes.
@@ -48,14 +48,8 @@ internal class PropertyCardBasicItem(
         LantevexBasicCard(
             itemBasic,
             isFavoriteState,
-            PropertyCardBasicLambda1(
-                item,
-                context,
-                onCallPhoneButtonClick,
-                onMessageButtonClick,
-                index
-            ),
-            PropertyCardBasicLambda2(item, onDiscardClicked, index, onShareClicked),
+            { ContactButtonsContent(item, context, onCallPhoneButtonClick, onMessageButtonClick, index) },
+            { MoreActionsContent(item, onDiscardClicked, index, onShareClicked) },
             onClick,
             onFavoriteClick
         )

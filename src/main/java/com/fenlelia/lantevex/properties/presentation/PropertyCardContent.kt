@@ -55,14 +55,14 @@ internal class PropertyCardContent(
         // Each callback wrapper captures the same index. Property, favorite, contact, discard and
         // share events therefore all report this card's position to their handlers.
         LantevexAYCECard(
-            dynamicModel = dynamicModel,
-            onPropertyClick = PropertyClickAction(onPropertyClick, index, item),
+            uiModel = dynamicModel,
+            onCardClick = PropertyClickAction(onPropertyClick, index, item),
             isFavorite = isFavorite,
-            onFavoriteClicked = FavoriteClickAction(item, onFavoriteClicked, index),
-            footerContent = PropertyCardFooterContent(
-                item, context, onCallPhoneButtonClick, onMessageButtonClick, index
-            ),
-            moreActionsContent = PropertyCardMoreActionsContent(
+            onFavoriteClick = FavoriteClickAction(item, onFavoriteClicked, index),
+            contactBar = {
+                PropertyContactButtons(context, item, onCallPhoneButtonClick, onMessageButtonClick, index)
+            },
+            actionButtons = PropertyCardMoreActionsContent(
                 item, onDiscardClicked, index, onShareClicked
             )
         )
@@ -73,9 +73,9 @@ internal class PropertyCardContent(
         // The item must be a PropertyCardRecommendationPresentationModel; any other entry type
         // makes this cast throw ClassCastException.
         LantevexRecommendationCard(
-            lantevexRecommendedCardUiModel = (item as PropertyCardRecommendationPresentationModel).propertyRecommendedCardUiModel,
+            uiModel = (item as PropertyCardRecommendationPresentationModel).propertyRecommendedCardUiModel,
             isFavorite = item.isFavorite,
-            displayMode = RecommendationCardDisplayMode.FullWidth,
+            mode = RecommendationCardDisplayMode.FullWidth,
             onFavoriteClick = remember(item, onFavoriteClicked, index) {
                 {
                     // The click reports the favorite model held by the item captured at remember
@@ -91,10 +91,10 @@ internal class PropertyCardContent(
                     item.iconSharePresentationModel?.let { onShareClicked(index, it) }
                 }
             },
-            onClick = remember(onPropertyClick, index, item) {
+            onCardClick = remember(onPropertyClick, index, item) {
                 { onPropertyClick(index, item) }
             },
-            contactButtons = {
+            contactBar = {
                 with((item as PropertyCardRecommendationPresentationModel).contactBarPresentationModel) {
                     // Keyed on context and item so the description is rebuilt only when either
                     // changes, not on every recomposition.
