@@ -96,19 +96,19 @@ class PropertiesDomainPresentationMapper(
         // when they are known.
         val alertAddedTrackModel = AlertAddedTrackModel(
             alertType = alertType,
-            operation = filter.offerType.trackingName,
+            transactionType = filter.offerType.trackingName,
             pageType = PageType.LIST.toString(),
             district = propertiesDomainModel.districtOrNull(),
             neighborhood = propertiesDomainModel.neighborhoodOrNull(),
-            locationCodes = filter.searchType.locationCodesValue,
-            modelingScoring = propertiesDomainModel.geoAdvisorRatingsModel?.ratings?.firstOrNull { rating ->
+            locations = filter.searchType.locationCodesValue,
+            locationRatings = propertiesDomainModel.geoAdvisorRatingsModel?.ratings?.firstOrNull { rating ->
                 rating.questionId == "1"
             }?.let {
                 // Scales the rating by MAX_SCORE (5). The result is null when there are no ratings
                 // or no rating for question "1".
                 it.rating * MAX_SCORE
             }?.toString(),
-            interactionsCount = propertiesDomainModel.geoAdvisorRatingsModel?.receivedCount?.toString()
+            totalRatings = propertiesDomainModel.geoAdvisorRatingsModel?.receivedCount?.toString()
         )
         val iconCreateAlert = IconCreateAlertPresentationModel(
             isEnabled = createAlertEnabled,
@@ -119,7 +119,7 @@ class PropertiesDomainPresentationMapper(
         val propertiesHeaderUiModel = propertiesHeaderDomainViewMapper.map(
             filter = filter,
             totalProperties = totalProperties,
-            newConstructionCount = newConstructionCount
+            newConstruction = newConstructionCount
         )
 
         // The adjacent items are mapped again as a separate SEO list, whether or not mapSearch
@@ -140,13 +140,13 @@ class PropertiesDomainPresentationMapper(
             items = items,
             totalProperties = totalProperties,
             indexSelected = index,
-            searchTypeDescription = searchTypeDescription,
-            constructionType = purchaseType,
-            savedSearchStatusType = savedSearchStatusType,
-            trackPageNewModel = trackModel,
+            locationDescription = searchTypeDescription,
+            purchaseType = purchaseType,
+            guestAlertStatus = savedSearchStatusType,
+            propertiesTrack = trackModel,
             iconCreateAlert = iconCreateAlert,
-            propertiesHeader = propertiesHeaderUiModel,
-            seoItemsPresentationUiModel = seoItemsPresentationModel
+            header = propertiesHeaderUiModel,
+            adjacentProperties = seoItemsPresentationModel
         )
     }
 
@@ -216,8 +216,8 @@ class PropertiesDomainPresentationMapper(
                 propertyItemDomainViewMapper.mapPropertyItem(
                     propertyItemDomainModel = searchItem,
                     showDiscardIcon = showDiscardIcon,
-                    index = index,
-                    isAdjacentResult = isAdjacentResults
+                    position = index,
+                    isAdjacent = isAdjacentResults
                 )
             }
 

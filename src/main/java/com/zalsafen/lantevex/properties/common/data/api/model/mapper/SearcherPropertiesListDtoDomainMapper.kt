@@ -95,9 +95,9 @@ class SearcherPropertiesListDtoDomainMapper(
         val showSubsidies = isSubsidiesSearch && showHideSubsidiesFeature.isEnabled()
 
         val items = placeholderSearchDtoDomainMapper.map(
-            item = searcherPropertiesListDto.placeholders,
+            placeholdersSearchDto = searcherPropertiesListDto.placeholders,
             page = page,
-            showSubsidies = showSubsidies
+            isSubsidiesVisible = showSubsidies
         )
         val count = searcherPropertiesListDto.info.count.toIntOrDefault()
         // Unlike map(), segmentationData is used as is and is not parsed from a query string.
@@ -124,27 +124,26 @@ class SearcherPropertiesListDtoDomainMapper(
         // page.
         val adjacentPlaceholders = searcherPropertiesListDto.adjacentPlaceholders?.let {
             placeholderSearchDtoDomainMapper.map(
-                item = it,
-                showSubsidies = showSubsidies
+                placeholdersSearchDto = it,
+                isSubsidiesVisible = showSubsidies
             )
         } ?: emptyList()
 
         val ratings = geoAdvisorDomainMapper.map(
             hasGeoAdvisor = searcherPropertiesListDto.hasGeoAdvisor,
-            geoAdvisorDto = searcherPropertiesListDto.locationRatings
+            dto = searcherPropertiesListDto.locationRatings
         )
 
         return PropertiesDomainModel(
-            properties = items,
-            count = count,
-            estatesTotalCount = -1,
-            dataLayer = dataLayer,
+            searchItemDomainModel = items,
+            totalProperties = count,
+            segmentationData = dataLayer,
             poiType = poiType,
-            locationTrackingInfo = locationTrackingInfo,
-            savedSearchUserActions = savedSearchUserActionsDomainModel,
-            hasOnlineGuidedTour = hasOnlineGuidedTour,
-            adjacentPlaceholders = adjacentPlaceholders,
-            ratings = ratings
+            locationTrackingInfoDomainModel = locationTrackingInfo,
+            savedSearchUserActionsDomainModel = savedSearchUserActionsDomainModel,
+            hasOgtProperties = hasOnlineGuidedTour,
+            adjacentItemDomainModel = adjacentPlaceholders,
+            geoAdvisorRatingsModel = ratings
 
         )
     }
