@@ -259,8 +259,8 @@ class PropertiesListInstalledPresenter(
         val offerType = filter.offerType.trackingName
         val buildingType = filter.categoryType.trackingName
         virtualAssistantSearchTracker.trackAIPromptSearch(
-            offerType = offerType,
-            buildingType = buildingType,
+            transaction = offerType,
+            propertyType = buildingType,
             prompt = prompt
         )
 
@@ -363,8 +363,8 @@ class PropertiesListInstalledPresenter(
     private suspend fun trackSearchClicked() {
         val model = getFilterUseCase.getFilter()
         propertiesListTracker.trackSearchClicked(
-            offerType = model.offerType.trackingName,
-            categoryType = model.categoryType.trackingName
+            transaction = model.offerType.trackingName,
+            propertyType = model.categoryType.trackingName
         )
     }
 
@@ -393,8 +393,8 @@ class PropertiesListInstalledPresenter(
             )
             val (filter, propertiesDomainModel) = properties
             val model = propertiesDomainPresentationMapper.map(
-                properties = propertiesDomainModel,
-                isFirstSearch = true,
+                propertiesDomainModel = propertiesDomainModel,
+                showDiscardIcon = true,
                 filter = filter,
                 newConstructionCount = predictionCount
             )
@@ -443,8 +443,8 @@ class PropertiesListInstalledPresenter(
         )
         val (filter, propertiesDomainModel) = properties
         val model = propertiesDomainPresentationMapper.map(
-            properties = propertiesDomainModel,
-            isFirstSearch = true,
+            propertiesDomainModel = propertiesDomainModel,
+            showDiscardIcon = true,
             filter = filter,
             newConstructionCount = newConstructionCount
         )
@@ -457,8 +457,8 @@ class PropertiesListInstalledPresenter(
             val (properties, predictionCount) = getPropertiesWithNewConstructionCountUseCase.propertiesFromGuestDemand(arguments.toDomain())
             val (filter, propertiesDomainModel) = properties
             val model = propertiesDomainPresentationMapper.map(
-                properties = propertiesDomainModel,
-                isFirstSearch = true,
+                propertiesDomainModel = propertiesDomainModel,
+                showDiscardIcon = true,
                 filter = filter,
                 newConstructionCount = predictionCount
             )
@@ -775,8 +775,8 @@ class PropertiesListInstalledPresenter(
                         isSearching = false
                         val propertiesPresentationModel =
                             propertiesDomainPresentationMapper.map(
-                                properties = propertiesDomainModel,
-                                isFirstSearch = true,
+                                propertiesDomainModel = propertiesDomainModel,
+                                showDiscardIcon = true,
                                 filter = propertiesFilter,
                                 newConstructionCount = predictionCount
                             )
@@ -1195,7 +1195,7 @@ class PropertiesListInstalledPresenter(
             // true, and permission is not yet granted.
             val shouldShow = triggerPushesPermissionsFeature.isEnabled() &&
                 getPushNotificationsPermissionsBottomSheetSeenUseCase() &&
-                !notificationPermissionHelper.isGranted()
+                !notificationPermissionHelper.isGranted
             // The shown event is tracked on every call, including when shouldShow is false.
             propertiesListTracker.trackActivatePushesBottomSheetShown()
             view?.shouldShowPushNotificationsModal(shouldShow)
