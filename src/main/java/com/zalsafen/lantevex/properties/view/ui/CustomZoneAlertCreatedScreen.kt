@@ -65,8 +65,8 @@ fun CustomZoneAlertCreatedScreen(
             .fillMaxSize()
     ) {
         // The caller owns the visibility flag. Dismissal clears it before notifying the caller,
-        // but onOkPressed leaves it alone, so the caller decides whether the sheet closes after
-        // acceptance.
+        // but onActivatePermissionsClick leaves it alone, so the caller decides whether the sheet
+        // closes after acceptance.
         NotificationPermissionsBottomSheet(
             isVisible = showPushNotificationsConsentModal.value,
             title = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_title),
