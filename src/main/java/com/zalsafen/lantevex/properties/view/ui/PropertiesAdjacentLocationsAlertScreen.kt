@@ -231,8 +231,8 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
                                 top = paddingSmall.dp,
                                 bottom = paddingStandard.dp
                             ),
-                            innerPadding = Modifier.padding(horizontal = 30.dp),
-                            imageId = com.zalsafen.lantevex.baseui.R.drawable.icon_share_alert,
+                            innerModifier = Modifier.padding(horizontal = 30.dp),
+                            icon = com.zalsafen.lantevex.baseui.R.drawable.icon_share_alert,
                             text = stringResource(R.string.alert_created_share_alert_button),
                             onClick = onShareAlertPressed
                         )
@@ -265,8 +265,8 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
                 // field, which is not necessarily the same value.
                 state.uiModel.adjacentZones.forEachIndexed { index, adjacentZoneItemUiModel ->
                     AdjacentZoneAlertComposeContent(
-                        name = adjacentZoneItemUiModel.name,
-                        count = adjacentZoneItemUiModel.adsCount,
+                        title = adjacentZoneItemUiModel.name,
+                        subtitle = adjacentZoneItemUiModel.adsCount,
                     ) {
                         // Each zone state renders its own trailing content: an action button, a
                         // loader, or a confirmation label.

@@ -51,11 +51,10 @@ fun GuestAlertCreatedBottomSheet(model: GuestAlertCreatedBottomSheetUiModel) {
 
     RETheme {
         LantevexModalBottomSheetLayout(
-            visible = sheetState.value,
+            showBottomSheet = sheetState.value,
             onDismiss = { sheetState.value = false },
-            modalSheetState = modalSheetState,
-            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            fillMaxHeight = true
+            sheetState = modalSheetState,
+            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
         ) {
             GuestAlertCreatedContent(model) {
                 coroutine.launch {

@@ -51,9 +51,9 @@ fun GuestAlertUpdatedBottomSheet(
 
     RETheme {
         LantevexModalBottomSheetLayout(
-            visible = isVisible,
-            modalBottomSheetState = modalBottomSheetState,
-            onCollapse = { isVisible = false },
+            showBottomSheet = isVisible,
+            sheetState = modalBottomSheetState,
+            onDismiss = { isVisible = false },
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
             content = {
                 GuestAlertUpdatedContent(
