@@ -56,10 +56,10 @@ class PropertiesListTracker(
     fun trackPoiListLoaded(propertiesTrack: PropertiesTrackModel) {
         tracker.track(
             Event.ListLoaded(
-                filtersTrackingModel = propertiesTrack.filters.copy(
+                filters = propertiesTrack.filters.copy(
                     listType = ListType.GEOLANDING
                 ),
-                adsTrackingModel = propertiesTrack.basicAds
+                basicAds = propertiesTrack.basicAds
             )
         )
     }
@@ -67,8 +67,8 @@ class PropertiesListTracker(
     fun trackListLoaded(propertiesTrack: PropertiesTrackModel) {
         tracker.track(
             Event.ListLoaded(
-                filtersTrackingModel = propertiesTrack.filters,
-                adsTrackingModel = propertiesTrack.basicAds
+                filters = propertiesTrack.filters,
+                basicAds = propertiesTrack.basicAds
             )
         )
     }
@@ -190,14 +190,14 @@ class PropertiesListTracker(
      */
     fun trackSaveFavoriteAfterShareViewed() {
         tracker.track(
-            EventViewed.SaveFavoriteAfterShareViewed(pageType = "list")
+            EventViewed.SaveFavoriteAfterShareViewed(origin = "list")
         )
     }
 
     fun trackFavoriteAddedAfterShare(favoriteEventTrackingModel: FavoriteEventTrackingModel) {
         tracker.track(
             EventFavorite.Added.Ok(
-                favoriteEvent = favoriteEventTrackingModel
+                eventFavoriteTrack = favoriteEventTrackingModel
             )
         )
     }
@@ -205,7 +205,7 @@ class PropertiesListTracker(
     fun trackOnAdjacentPropertiesLoaded() {
         tracker.track(
             EventRecommendedProperty.RecommendedLoaded(
-                recommenderPosition = RecommenderPosition.NEARBY_ADS,
+                recommendationType = RecommenderPosition.NEARBY_ADS,
                 pageType = PageType.LIST
             )
         )
@@ -223,11 +223,11 @@ class PropertiesListTracker(
     ) {
         tracker.track(
             EventRecommendedProperty.RecommendationClicked(
-                propertyId = propertyId,
-                transactionType = transactionType.trackingName,
-                recommendationPosition = adPosition,
-                recsysPlace = RecsysPlaceType.ListContent,
-                recommenderPosition = RecommenderPosition.NEARBY_ADS,
+                adId = propertyId,
+                transaction = transactionType.trackingName,
+                adPosition = adPosition,
+                placeType = RecsysPlaceType.ListContent,
+                recommendationType = RecommenderPosition.NEARBY_ADS,
                 pageType = PageType.LIST
             )
         )
@@ -277,7 +277,7 @@ class PropertiesListTracker(
         tracker.track(
             Event.CommutingTimeLinkClicked(
                 pageType = PageType.LIST,
-                position = "list_button"
+                commuteTimeLocation = "list_button"
             )
         )
     }

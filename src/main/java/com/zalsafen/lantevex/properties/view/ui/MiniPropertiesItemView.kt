@@ -93,14 +93,14 @@ fun MiniPropertiesItemView(
             verticalAlignment = Alignment.Top
         ) {
             ContactBarComposeComponent(
-                contactBarPresentationModel = property.contactBar
+                bar = property.contactBar
             )
             ActionDivider()
             // The tapped action is read from the model at click time: selected sends Remove,
             // unselected sends Add. The icon changes only when the caller passes back an updated
             // model.
             LantevexFavoriteIcon(
-                isChecked =  property.iconFavorite.isSelected,
+                iconState =  property.iconFavorite.isSelected,
                 onClick = {
                     val favoriteProperty = PropertyAction.Favorite(
                         action = if (property.iconFavorite.isSelected) {
@@ -108,8 +108,8 @@ fun MiniPropertiesItemView(
                         } else {
                             PropertyAction.Favorite.Action.Add
                         },
-                        favoriteIcon = property.iconFavorite,
-                        favoriteIconPresentationModel = property.favoriteIconPresentationModel
+                        presentationModel = property.iconFavorite,
+                        favoritePresentationModel = property.favoriteIconPresentationModel
                     )
                     onPropertyActionClick(favoriteProperty)
                 }

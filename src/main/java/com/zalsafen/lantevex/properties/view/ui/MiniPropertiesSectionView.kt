@@ -108,7 +108,7 @@ fun MiniPropertiesSectionView(
                                 )
                             else
                                 LantevexButtons.CompactOnlyIconButton(
-                                    icon = R.drawable.ic_alarm_bell_anim_idle,
+                                    drawableRes = R.drawable.ic_alarm_bell_anim_idle,
                                     contentDescription = "Crear alerta",
                                     onClick = onAlertClick,
                                 )
@@ -184,7 +184,7 @@ private fun MiniPropertiesLazyRow(
                 // the default features block in its skeleton.
                 items(2) {
                     MiniPropertiesItemSkeleton(
-                        collapsedSecondaryAttributes =
+                        showDefaultFeaturesPresenceComponent =
                             model is MiniPropertiesSectionUiModel.Loading.New
                     )
                 }
@@ -203,7 +203,7 @@ private fun MiniPropertiesLazyRow(
                                 recommendationCardDisplayMode = RecommendationCardDisplayMode.HorizontalCarousel,
                                 slotCardAction = {
                                     ContactBarComposeComponent(
-                                        contactBarPresentationModel = item.contactBar
+                                        model = item.contactBar
                                     )
                                 },
                                 onFavoriteClick = {
@@ -217,10 +217,10 @@ private fun MiniPropertiesLazyRow(
                                         } else {
                                             PropertyAction.Favorite.Action.Add
                                         },
-                                        favoriteIcon = item.iconFavorite.addPosition(
+                                        favoriteIconCommonModel = item.iconFavorite.addPosition(
                                             position = recommenderPosition
                                         ),
-                                        favoriteIconPresentationModel = FavoriteIconPresentationModel.addTrackingPosition(
+                                        origin = FavoriteIconPresentationModel.addTrackingPosition(
                                             model = item.favoriteIconPresentationModel,
                                             position = recommenderPosition
                                         )
@@ -249,8 +249,8 @@ private fun MiniPropertiesLazyRow(
                                     .clickable {
                                         onPropertyClick(index, item.key)
                                     },
-                                property = item,
-                                onPropertyActionClick = onPropertyActionClick,
+                                uiModel = item,
+                                onIconActionClick = onPropertyActionClick,
                             )
                         }
                     }

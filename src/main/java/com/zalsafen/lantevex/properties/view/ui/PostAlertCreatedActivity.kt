@@ -89,59 +89,60 @@ class PostAlertCreatedActivity : BaseActivity() {
                 RETheme {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
-                        state = uiState,
-                        stateContent = {
+                        uiState = uiState,
+                        successContent = {
                             if (it.uiModel.isCustomZone) {
                                 CustomZoneAlertCreatedScreen(
                                     state = it,
-                                    showActionRenameAlert = postAlertCreatedViewModel.isRenameAlertEnabled(),
-                                    isShareAlertEnabled = shareAlertsFeature.isEnabled(),
+                                    showRenameAlert = postAlertCreatedViewModel.isRenameAlertEnabled(),
+                                    showShareAlert = shareAlertsFeature.isEnabled(),
                                     showPushNotificationsConsentModal = showPushNotificationsConsentModal,
-                                    onRenameSubmitted = { newTitle ->
+                                    onContinuePressed = { newTitle ->
                                         postAlertCreatedViewModel.onExitSavingTitle(savedSearchId, newTitle)
                                     },
                                     onShareClick = {
                                         postAlertCreatedViewModel.onShareAlertPressed(savedSearchHashId)
                                     },
-                                    onClickAllowPermissions = {
+                                    onPushConsentAccepted = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                         postAlertCreatedViewModel.onActivatePermissionsClicked()
                                     },
-                                    onClickDontAllowPermissions = {
+                                    onPushConsentDismissed = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                     }
                                 )
                             } else {
                                 PropertiesAdjacentLocationsAlertComposeContent(
-                                    showPermissionBanner = postAlertCreatedViewModel.isPermissionBannerEnabled(),
-                                    isShareAlertEnabled = shareAlertsFeature.isEnabled(),
+                                    showNotificationBanner = postAlertCreatedViewModel.isPermissionBannerEnabled(),
+                                    showShareAlert = shareAlertsFeature.isEnabled(),
                                     showPushNotificationsConsentModal = showPushNotificationsConsentModal,
                                     state = it,
-                                    onExitEvent = {
+                                    onContinuePressed = {
                                         postAlertCreatedViewModel.onExitEvent()
                                     },
-                                    onModifyFiltersPressed = {
+                                    onModifyPressed = {
                                         postAlertCreatedViewModel.onModifyFiltersPressed(savedSearchId)
                                     },
-                                    onAlertPressed = { zoneId ->
+                                    onAdjacentZoneClick = { zoneId ->
                                         postAlertCreatedViewModel.onAdjacentCreateAlertPressed(zoneId, newArguments)
                                     },
                                     onShareAlertPressed = {
                                         postAlertCreatedViewModel.onShareAlertPressed(savedSearchHashId)
                                     },
-                                    showNotificationBanner = postAlertCreatedViewModel::onNavToSettings,
-                                    showShareAlert = {
+                                    onNotificationBannerPressed = postAlertCreatedViewModel::onNavToSettings,
+                                    onPermissionsModalConfirmed = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                         postAlertCreatedViewModel.onActivatePermissionsClicked()
                                     },
-                                    onContinuePressed = {
+                                    onPermissionsModalDismissed = {
                                         postAlertCreatedViewModel.setPushesNotificationsPermissionsSeen()
                                     }
                                 )
                             }
                         },
-                        loadingContent = {},
-                        topStart = {
+                        errorContent = {},
+                        initialContent = {},
+                        topBar = {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -162,9 +163,9 @@ class PostAlertCreatedActivity : BaseActivity() {
                                 }
                             }
                             if (showErrorBanner.value) LantevexBanner(
-                                showBanner = showErrorBanner,
-                                type = BannerType.topError,
-                                bodyTitle = { Text(text = "Error creando la alerta") }
+                                visible = showErrorBanner,
+                                bannerType = BannerType.TopError,
+                                contentMessage = { Text(text = "Error creando la alerta") }
                             )
                         }
                     )

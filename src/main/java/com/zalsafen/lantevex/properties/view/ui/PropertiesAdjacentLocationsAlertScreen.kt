@@ -103,8 +103,8 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
             isVisible = showPushNotificationsConsentModal.value,
             title = title,
             description = body,
-            onActivatePermissionsClick = { onPermissionsModalDismissed() },
-            onDismissRequest = {
+            onDismissRequest = { onPermissionsModalDismissed() },
+            onActivatePermissionsClick = {
                 showPushNotificationsConsentModal.value = false
                 onPermissionsModalConfirmed()
             }

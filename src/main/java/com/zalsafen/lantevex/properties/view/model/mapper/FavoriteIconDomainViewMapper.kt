@@ -26,20 +26,20 @@ class FavoriteIconDomainViewMapper(
             searchItemDomainModel.getFavoriteIconUiModel(
                 propertyKeyPresentationModel,
                 FavoriteIconTrackModel(
-                    propertyKey = propertyKeyPresentationModel,
-                    promotionId = promotionId,
+                    propertyKeyPresentationModel = propertyKeyPresentationModel,
+                    adSource = promotionId,
                     pageType = propertyPageType,
                     categoryType = categoryType,
-                    adPublisherId = tracking.adPublisherId,
+                    publisherAdId = tracking.adPublisherId,
                     purchaseType = purchaseType,
-                    realEstateAdId = tracking.realEstateAdId,
+                    adId = tracking.realEstateAdId,
                     clientType = clientType,
                     price = price.price,
-                    city = tracking.city.trackingName,
-                    regionLevel2 = if (favoriteAd != null) null else tracking.province.name,
-                    publisherId = tracking.publisherId,
+                    adCity = tracking.city.trackingName,
+                    adProvince = if (favoriteAd != null) null else tracking.province.name,
+                    agencyId = tracking.publisherId,
                     packType = searchItemDomainModel.getPropertyItem().tracking.packType,
-                    position = null
+                    propertyRealEstateType = null
                 )
             )
         }
