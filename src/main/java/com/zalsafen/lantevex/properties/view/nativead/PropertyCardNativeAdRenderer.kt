@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.properties.view.nativead
 
 import android.widget.FrameLayout
-import com.fenlelia.realestate.core.utils.extensions.layoutInflater
+import com.fenlelia.realestate.core.utils.extensions.getLayoutInflater
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAd
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.properties.ui.databinding.ViewItemNativeAdAdvancedBinding
@@ -23,7 +23,7 @@ class PropertyCardNativeAdRenderer : CardNativeAdRenderer {
         if (previousItemType == CardNativeAdRenderer.CardType.Premium.type) {
             NativeAdPremiumViewHolder(
                 ViewItemNativeAdPremiumBinding.inflate(
-                    frameLayout.context.layoutInflater,
+                    frameLayout.context.getLayoutInflater(),
                     frameLayout,
                     true
                 )
@@ -31,7 +31,7 @@ class PropertyCardNativeAdRenderer : CardNativeAdRenderer {
         } else if (previousItemType == CardNativeAdRenderer.CardType.Advanced.type) {
             NativeAdAdvancedViewHolder(
                 ViewItemNativeAdAdvancedBinding.inflate(
-                    frameLayout.context.layoutInflater,
+                    frameLayout.context.getLayoutInflater(),
                     frameLayout,
                     true
                 )
@@ -39,7 +39,7 @@ class PropertyCardNativeAdRenderer : CardNativeAdRenderer {
         } else if (previousItemType == CardNativeAdRenderer.CardType.Basic.type) {
             NativeAdBasicViewHolder(
                 ViewItemNativeAdBasicBinding.inflate(
-                    frameLayout.context.layoutInflater,
+                    frameLayout.context.getLayoutInflater(),
                     frameLayout,
                     true
                 )
@@ -47,7 +47,7 @@ class PropertyCardNativeAdRenderer : CardNativeAdRenderer {
         } else {
             NativeAdMinimalViewHolder(
                 ViewItemNativeAdMinimalBinding.inflate(
-                    frameLayout.context.layoutInflater,
+                    frameLayout.context.getLayoutInflater(),
                     frameLayout,
                     true
                 )
