@@ -1,4 +1,5 @@
 package com.zalsafen.lantevex.contact.view.model
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

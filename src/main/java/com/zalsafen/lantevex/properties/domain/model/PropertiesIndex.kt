@@ -4,6 +4,14 @@ import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize
 
 /**
+ * Where a search starts: the first result, or the result at a given position.
+ */
+sealed class PropertiesIndex {
+    object First : PropertiesIndex()
+    data class Item(val value: Int) : PropertiesIndex()
+}
+
+/**
  * First counts as index zero; Item gives its stored value unchanged.
  */
 fun PropertiesIndex.toIntValue(): Int =
@@ -32,7 +40,7 @@ fun PropertiesIndex.getCurrentPage(): PageCount {
             is PropertiesIndex.Item -> {
                 // Pages are one-based and the division truncates, so with page size N, indexes 0
                 // to N-1 are page 1 and index N is page 2.
-                1 + this.value / PageSize.defaultList.value
+                1 + this.value / PageSize.DefaultList.value
             }
         }
     )

@@ -65,14 +65,14 @@ fun CustomZoneAlertCreatedScreen(
             .fillMaxSize()
     ) {
         // The caller owns the visibility flag. Dismissal clears it before notifying the caller,
-        // but onOkPressed leaves it alone, so the caller decides whether the sheet closes after
-        // acceptance.
+        // but onActivatePermissionsClick leaves it alone, so the caller decides whether the sheet
+        // closes after acceptance.
         NotificationPermissionsBottomSheet(
-            shouldShowBottomSheet = showPushNotificationsConsentModal.value,
-            bottomSheetTitle = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_title),
-            bottomSheetDescription = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_body),
-            onOkPressed = onPushConsentAccepted,
-            onBottomSheetDismissed = {
+            isVisible = showPushNotificationsConsentModal.value,
+            title = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_title),
+            description = stringResource(PropertiesUiR.string.alert_created_pushes_bottom_sheet_body),
+            onActivatePermissionsClick = onPushConsentAccepted,
+            onDismissRequest = {
                 showPushNotificationsConsentModal.value = false
                 onPushConsentDismissed()
             }

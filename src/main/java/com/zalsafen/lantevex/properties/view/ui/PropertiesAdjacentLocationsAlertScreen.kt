@@ -100,11 +100,11 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
         // Dismissing does not reset it here, so closing on dismiss depends on
         // onPermissionsModalDismissed.
         NotificationPermissionsBottomSheet(
-            isOpen = showPushNotificationsConsentModal.value,
+            isVisible = showPushNotificationsConsentModal.value,
             title = title,
-            message = body,
-            onCloseBottomSheet = { onPermissionsModalDismissed() },
-            onConfirmActionClick = {
+            description = body,
+            onDismissRequest = { onPermissionsModalDismissed() },
+            onActivatePermissionsClick = {
                 showPushNotificationsConsentModal.value = false
                 onPermissionsModalConfirmed()
             }
@@ -231,8 +231,8 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
                                 top = paddingSmall.dp,
                                 bottom = paddingStandard.dp
                             ),
-                            innerPadding = Modifier.padding(horizontal = 30.dp),
-                            imageId = com.zalsafen.lantevex.baseui.R.drawable.icon_share_alert,
+                            innerModifier = Modifier.padding(horizontal = 30.dp),
+                            icon = com.zalsafen.lantevex.baseui.R.drawable.icon_share_alert,
                             text = stringResource(R.string.alert_created_share_alert_button),
                             onClick = onShareAlertPressed
                         )
@@ -265,8 +265,8 @@ internal fun PropertiesAdjacentLocationsAlertComposeContent(
                 // field, which is not necessarily the same value.
                 state.uiModel.adjacentZones.forEachIndexed { index, adjacentZoneItemUiModel ->
                     AdjacentZoneAlertComposeContent(
-                        name = adjacentZoneItemUiModel.name,
-                        count = adjacentZoneItemUiModel.adsCount,
+                        title = adjacentZoneItemUiModel.name,
+                        subtitle = adjacentZoneItemUiModel.adsCount,
                     ) {
                         // Each zone state renders its own trailing content: an action button, a
                         // loader, or a confirmation label.

@@ -8,7 +8,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
-internal class GeoAdvisorPropertiesDomainViewMapper {
+class GeoAdvisorPropertiesDomainViewMapper {
 
     /**
      * Spanish symbols are fixed so the separator doesn't follow the device locale. It keeps one
@@ -28,11 +28,11 @@ internal class GeoAdvisorPropertiesDomainViewMapper {
         // Going through the Float's text keeps its printed digits, so half-up rounding isn't
         // skewed by binary error.
         GeoAdvisorPropertiesRatingUiModel(
-            globalRating = globalRating,
-            globalRatingFormatted = ratingNumberFormat.format(
+            rating = globalRating,
+            ratingText = ratingNumberFormat.format(
                 globalRating.toString().toBigDecimal()
             ),
-            receivedCount = receivedCount
+            ratingsCount = receivedCount
         )
     }
 

@@ -10,7 +10,7 @@ private const val PHONE = "PHONE"
 private const val MAIL = "MAIL"
 private const val DateFormat = "dd/MM/yyyy"
 
-internal class LeadDomainAdContactedRowUiMapper(
+class LeadDomainAdContactedRowUiMapper(
     private val reDateUtils: REDateUtils,
     private val stringProvider: StringProvider
 ) {
@@ -21,8 +21,8 @@ internal class LeadDomainAdContactedRowUiMapper(
     fun map(leadDomainModel: LeadDomainModel): AdContactedRowUiModel? {
         return if (leadDomainModel.types.isNotEmpty()) {
             AdContactedRowUiModel(
-                iconRes = leadDomainModel.types.toIcon(),
-                contactedData = leadDomainModel.contactedOn.toLong().toDate()
+                icon = leadDomainModel.types.toIcon(),
+                contactedOn = leadDomainModel.contactedOn.toLong().toDate()
             )
         } else null
     }

@@ -7,7 +7,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.demands.view.model.IconCreateAlertPresentationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.view.model.mapper.FilterSearchTypeDescriptionDomainViewMapper
 import com.zalsafen.lantevex.properties.R as PropertiesR
 import com.zalsafen.lantevex.properties.common.domain.model.AdvertisingSaitamaItemDomainModel
@@ -82,8 +82,8 @@ class PropertiesDomainPresentationMapper(
 
         val trackModel = propertiesTrackMapper.map(
             filter = filter,
-            propertiesDomainModel = propertiesDomainModel,
-            searchTypeDescription = searchTypeDescription
+            properties = propertiesDomainModel,
+            locationText = searchTypeDescription
         )
 
         val createAlertEnabled = isEnabled(filter.searchType)
@@ -96,30 +96,30 @@ class PropertiesDomainPresentationMapper(
         // when they are known.
         val alertAddedTrackModel = AlertAddedTrackModel(
             alertType = alertType,
-            operation = filter.offerType.trackingName,
+            transactionType = filter.offerType.trackingName,
             pageType = PageType.LIST.toString(),
             district = propertiesDomainModel.districtOrNull(),
             neighborhood = propertiesDomainModel.neighborhoodOrNull(),
-            locationCodes = filter.searchType.getLocationCodesValue(),
-            modelingScoring = propertiesDomainModel.geoAdvisorRatingsModel?.ratings?.firstOrNull { rating ->
+            locations = filter.searchType.locationCodesValue,
+            locationRatings = propertiesDomainModel.geoAdvisorRatingsModel?.ratings?.firstOrNull { rating ->
                 rating.questionId == "1"
             }?.let {
                 // Scales the rating by MAX_SCORE (5). The result is null when there are no ratings
                 // or no rating for question "1".
                 it.rating * MAX_SCORE
             }?.toString(),
-            interactionsCount = propertiesDomainModel.geoAdvisorRatingsModel?.receivedCount?.toString()
+            totalRatings = propertiesDomainModel.geoAdvisorRatingsModel?.receivedCount?.toString()
         )
         val iconCreateAlert = IconCreateAlertPresentationModel(
-            enabled = createAlertEnabled,
-            totalResults = propertiesDomainModel.totalProperties,
-            alertAddedAnalyticsModel = alertAddedTrackModel
+            isEnabled = createAlertEnabled,
+            totalProperties = propertiesDomainModel.totalProperties,
+            tracking = alertAddedTrackModel
         )
 
         val propertiesHeaderUiModel = propertiesHeaderDomainViewMapper.map(
             filter = filter,
             totalProperties = totalProperties,
-            newConstructionCount = newConstructionCount
+            newConstruction = newConstructionCount
         )
 
         // The adjacent items are mapped again as a separate SEO list, whether or not mapSearch
@@ -140,13 +140,13 @@ class PropertiesDomainPresentationMapper(
             items = items,
             totalProperties = totalProperties,
             indexSelected = index,
-            searchTypeDescription = searchTypeDescription,
-            constructionType = purchaseType,
-            savedSearchStatusType = savedSearchStatusType,
-            trackPageNewModel = trackModel,
+            locationDescription = searchTypeDescription,
+            purchaseType = purchaseType,
+            guestAlertStatus = savedSearchStatusType,
+            propertiesTrack = trackModel,
             iconCreateAlert = iconCreateAlert,
-            propertiesHeader = propertiesHeaderUiModel,
-            seoItemsPresentationUiModel = seoItemsPresentationModel
+            header = propertiesHeaderUiModel,
+            adjacentProperties = seoItemsPresentationModel
         )
     }
 
@@ -216,14 +216,14 @@ class PropertiesDomainPresentationMapper(
                 propertyItemDomainViewMapper.mapPropertyItem(
                     propertyItemDomainModel = searchItem,
                     showDiscardIcon = showDiscardIcon,
-                    index = index,
-                    isAdjacentResult = isAdjacentResults
+                    position = index,
+                    isAdjacent = isAdjacentResults
                 )
             }
 
             is AdvertisingSaitamaItemDomainModel -> {
                 SearchSaitamaAdUiModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType,
                     configurationId = searchItem.configurationId,
                     page = searchItem.page
@@ -232,7 +232,7 @@ class PropertiesDomainPresentationMapper(
 
             is AdvertisingSaitamaPreloadItemDomainModel -> {
                 SearchSaitamaPreloadAdUiModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType,
                     configurationId = searchItem.configurationId,
                     page = searchItem.page
@@ -241,7 +241,7 @@ class PropertiesDomainPresentationMapper(
 
             is NativeItemDomainModel -> {
                 SearchNativeAdViewModel(
-                    segmentationData = segmentationData,
+                    advertisingDataLayerParams = segmentationData,
                     purchaseType = purchaseType
                 )
             }
@@ -264,7 +264,7 @@ class PropertiesDomainPresentationMapper(
             propertyItemDomainViewMapper.mapPropertyItem(
                 propertyItemDomainModel = propertyItemDomainModel,
                 showDiscardIcon = showDiscardIcon,
-                index = index
+                position = index
             )
         }
     }
@@ -278,7 +278,7 @@ class PropertiesDomainPresentationMapper(
         return propertyItemDomainViewMapper.mapPropertyItem(
             propertyItemDomainModel = propertyItemDomainModel,
             showDiscardIcon = true,
-            index = index
+            position = index
         ) as PropertyItemPresentationModel
     }
 

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyItemInfoViewModel
  * Joins rooms, baths and surface into one line separated by " · ". Any value of zero or below is
  * left out.
  */
-internal class PropertyItemInfoDomainViewMapper(
+class PropertyItemInfoDomainViewMapper(
     private val stringProvider: StringProvider
 ) {
 
@@ -23,7 +23,7 @@ internal class PropertyItemInfoDomainViewMapper(
             formattedSurface(propertyItem)
         )
 
-        return PropertyItemInfoViewModel(info = listProperties.joinToString(" \u00B7 "))
+        return PropertyItemInfoViewModel(description = listProperties.joinToString(" \u00B7 "))
     }
 
     /**
@@ -36,7 +36,7 @@ internal class PropertyItemInfoDomainViewMapper(
             if (surface > 0) "$surface m&sup2;" else null
         )
 
-        return PropertyItemInfoViewModel(info = listProperties.joinToString(" \u00B7 "))
+        return PropertyItemInfoViewModel(description = listProperties.joinToString(" \u00B7 "))
     }
 
     private fun getFormattedInfoValue(@PluralsRes stringResId: Int, quantity: Int): String? {

@@ -21,7 +21,7 @@ class IndividualFilterBottomsheetViewModel(
 
     private val tracker: IndividualFilterBottomsheetTracker,
     private val filterChipTypeUiDomainMapper: FilterChipTypeUiDomainMapper
-) : BaseViewModel() {
+) : BaseViewModel<Unit, IndividualFilterBottomsheetSideEffect, IndividualFilterBottomsheetState>() {
 
     /**
      * Emits Loading before any lookup, so the sheet shows progress while the stored filter and its
@@ -34,8 +34,8 @@ class IndividualFilterBottomsheetViewModel(
             // The lambda's filter shadows the stored one: Loaded carries the values computed for
             // this chip type.
             getIndividualFilterValuesUseCase.getIndividualFilterValues(
-                type = filterChipTypeUiDomainMapper.map(filterChipType),
-                modifiedFilter = filter
+                filterChipType = filterChipTypeUiDomainMapper.map(filterChipType),
+                filterDomainModel = filter
             ).fold(
                 ifLeft = { throwable -> handleError(throwable) },
                 ifRight = { filter ->

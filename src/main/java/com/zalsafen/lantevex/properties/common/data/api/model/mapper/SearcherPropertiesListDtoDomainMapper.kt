@@ -22,9 +22,9 @@ class SearcherPropertiesListDtoDomainMapper(
         searcherPropertiesListDto: SearcherPropertiesListDto?,
         knownOgtCount: Int?
     ): PropertiesDomainModel {
-        // A null response returns PropertiesDomainModel.default instead of failing.
+        // A null response returns PropertiesDomainModel.Default instead of failing.
         if (searcherPropertiesListDto == null) {
-            return PropertiesDomainModel.default
+            return PropertiesDomainModel.Default
         }
         val properties = searcherPropertyDtoDomainMapper.map(searcherPropertiesListDto.properties)
         val count = searcherPropertiesListDto.info.count.toIntOrDefault()
@@ -48,14 +48,13 @@ class SearcherPropertiesListDtoDomainMapper(
         }
 
         return PropertiesDomainModel(
-            properties = properties,
-            count = count,
-            estatesTotalCount = -1,
-            dataLayer = dataLayer,
+            searchItemDomainModel = properties,
+            totalProperties = count,
+            segmentationData = dataLayer,
             poiType = poiType,
-            locationTrackingInfo = locationTrackingInfo,
-            savedSearchUserActions = savedSearchUserActionsDomainModel,
-            hasOnlineGuidedTour = hasOnlineGuidedTour
+            locationTrackingInfoDomainModel = locationTrackingInfo,
+            savedSearchUserActionsDomainModel = savedSearchUserActionsDomainModel,
+            hasOgtProperties = hasOnlineGuidedTour
         )
     }
 
@@ -88,7 +87,7 @@ class SearcherPropertiesListDtoDomainMapper(
         isSubsidiesSearch: Boolean = false
     ): PropertiesDomainModel {
         if (searcherPropertiesListDto == null) {
-            return PropertiesDomainModel.default
+            return PropertiesDomainModel.Default
         }
 
         // Subsidies show only when the search asked for them and the feature is enabled. The same
@@ -96,9 +95,9 @@ class SearcherPropertiesListDtoDomainMapper(
         val showSubsidies = isSubsidiesSearch && showHideSubsidiesFeature.isEnabled()
 
         val items = placeholderSearchDtoDomainMapper.map(
-            item = searcherPropertiesListDto.placeholders,
+            placeholdersSearchDto = searcherPropertiesListDto.placeholders,
             page = page,
-            showSubsidies = showSubsidies
+            isSubsidiesVisible = showSubsidies
         )
         val count = searcherPropertiesListDto.info.count.toIntOrDefault()
         // Unlike map(), segmentationData is used as is and is not parsed from a query string.
@@ -125,27 +124,26 @@ class SearcherPropertiesListDtoDomainMapper(
         // page.
         val adjacentPlaceholders = searcherPropertiesListDto.adjacentPlaceholders?.let {
             placeholderSearchDtoDomainMapper.map(
-                item = it,
-                showSubsidies = showSubsidies
+                placeholdersSearchDto = it,
+                isSubsidiesVisible = showSubsidies
             )
         } ?: emptyList()
 
         val ratings = geoAdvisorDomainMapper.map(
             hasGeoAdvisor = searcherPropertiesListDto.hasGeoAdvisor,
-            geoAdvisorDto = searcherPropertiesListDto.locationRatings
+            dto = searcherPropertiesListDto.locationRatings
         )
 
         return PropertiesDomainModel(
-            properties = items,
-            count = count,
-            estatesTotalCount = -1,
-            dataLayer = dataLayer,
+            searchItemDomainModel = items,
+            totalProperties = count,
+            segmentationData = dataLayer,
             poiType = poiType,
-            locationTrackingInfo = locationTrackingInfo,
-            savedSearchUserActions = savedSearchUserActionsDomainModel,
-            hasOnlineGuidedTour = hasOnlineGuidedTour,
-            adjacentPlaceholders = adjacentPlaceholders,
-            ratings = ratings
+            locationTrackingInfoDomainModel = locationTrackingInfo,
+            savedSearchUserActionsDomainModel = savedSearchUserActionsDomainModel,
+            hasOgtProperties = hasOnlineGuidedTour,
+            adjacentItemDomainModel = adjacentPlaceholders,
+            geoAdvisorRatingsModel = ratings
 
         )
     }
