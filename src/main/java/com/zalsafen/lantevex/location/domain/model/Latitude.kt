@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JvmInline
-value class Latitude(private val value: Double) : Parcelable {
+value class Latitude(val value: Double) : Parcelable {
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JvmInline
-value class Longitude(private val value: Double) : Parcelable {
+value class Longitude(val value: Double) : Parcelable {
     companion object {
         /**
          * Zero placeholder, matching the any() factories of the location levels.

@@ -1,0 +1,17 @@
+package com.zalsafen.lantevex.location.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The location codes of a search, comma-separated in one string.
+ */
+@Parcelize
+data class LocationsDomainModel(
+    val value: String
+) : Parcelable {
+
+    companion object {
+        val defaultSpain = LocationsDomainModel("0-EU-ES")
+    }
+}
