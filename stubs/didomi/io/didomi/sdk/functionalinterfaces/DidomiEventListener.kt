@@ -1,4 +1,9 @@
-// Stand-in for the Didomi consent SDK, which no registry serves: the listener the app registers for consent events.
+// Stand-in for the Didomi consent SDK, which no registry serves: the listener the app registers for
+// consent events; only the events com.fenlelia.spain.captaincrunch listens to.
 package io.didomi.sdk.functionalinterfaces
 
-interface DidomiEventListener
+interface DidomiEventListener {
+    fun consentChanged() {}
+    fun hideNotice() {}
+    fun hidePreferences() {}
+}
