@@ -8,7 +8,7 @@ sealed class FilterSearchPage(page: PageCount, size: PageSize) {
     abstract val page: PageCount
     abstract val size: PageSize
 
-    data class FromList private constructor(
+    data class FromList(
         override val page: PageCount,
         override val size: PageSize,
     ) : FilterSearchPage(page, size) {
@@ -23,7 +23,7 @@ sealed class FilterSearchPage(page: PageCount, size: PageSize) {
         }
     }
 
-    data class FromMap private constructor(
+    data class FromMap(
         override val page: PageCount,
         override val size: PageSize,
     ) : FilterSearchPage(page, size) {

@@ -88,6 +88,7 @@ sealed class FilterSearchType {
             is BoundingBox -> this.description
             Empty -> null
             is Locations.DefaultSpain -> null
+            is Polygonal -> null
             is Text -> null
         }
     }

@@ -7,5 +7,7 @@ value class PageCount(val value: Int) {
          * Page numbering starts at 1. No bound is enforced on other values.
          */
         val First = PageCount(1)
+        @get:JvmName("first")
+        val first: PageCount get() = First
     }
 }

@@ -7,5 +7,7 @@ value class PageSize(val value: Int) {
          * Items per list page. Nothing rejects zero or negative sizes.
          */
         val DefaultList = PageSize(36)
+        @get:JvmName("defaultList")
+        val defaultList: PageSize get() = DefaultList
     }
 }

@@ -11,6 +11,8 @@ data class LocationsDomainModel(
     val value: String
 ) : Parcelable {
 
+    fun isNotEmpty(): Boolean = value.isNotEmpty()
+
     companion object {
         val defaultSpain = LocationsDomainModel("0-EU-ES")
     }
