@@ -21,7 +21,7 @@ private const val FILTERS_FORM_FILE = "filters-form.json"
 private const val FILTERS_FORM_LAST_UPDATE_FORM_VERSION = "lastFormVersion"
 private const val FILTERS_FORM_LAST_UPDATE_TIMESTAMP = "lastFormUpdate"
 
-internal class FiltersFormLocalDataSource(
+class FiltersFormLocalDataSource(
     private val context: Context,
     private val apiVersion: String,
     private val formVersionDataSource: FiltersFormVersionDataSource

@@ -5,7 +5,7 @@ package com.fenlelia.lantevex.filters.data.datasource
  */
 private const val FILTER_FORM_VERSION = "v22"
 
-internal class FiltersFormVersionDataSource {
+class FiltersFormVersionDataSource {
 
     fun version() = FILTER_FORM_VERSION
 }

@@ -5,6 +5,6 @@ import com.fenlelia.lantevex.filters.ui.components.model.FilterFieldUiModel
 /**
  * Holds the form's filter fields; as a data class, equality compares the whole list.
  */
-internal data class FiltersFormPresentationModel(
+data class FiltersFormPresentationModel(
     val filters: List<FilterFieldUiModel>
 )

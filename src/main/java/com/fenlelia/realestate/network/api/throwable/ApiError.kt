@@ -20,10 +20,10 @@ sealed class ApiError(errorApiModel: ErrorApiModel, cause: Throwable? = null) : 
             // is an IOException and would otherwise be reported as a network error.
             return when (error) {
                 is MalformedJsonException, is JsonSyntaxException -> ApiResult.ApiFailure.ParsingError(
-                        error = error
+                        cause = error
                 )
                 is IOException -> ApiResult.ApiFailure.NetworkError(
-                        error = when {
+                        cause = when {
                             // Offline failures carry the placeholder model; when connected, the
                             // exception message becomes the reason, with a fixed fallback when it
                             // is null.
@@ -38,7 +38,7 @@ sealed class ApiError(errorApiModel: ErrorApiModel, cause: Throwable? = null) : 
                             )
                         }
                 )
-                else -> ApiResult.ApiFailure.UnexpectedError(error = error)
+                else -> ApiResult.ApiFailure.UnexpectedError(cause = error)
             }
         }
 

@@ -14,6 +14,6 @@ data class LocationsDomainModel(
     fun isNotEmpty(): Boolean = value.isNotEmpty()
 
     companion object {
-        val defaultSpain = LocationsDomainModel("0-EU-ES")
+        val defaultSpain = LocationsDomainModel("724,0,0,0,0,0,0,0,0")
     }
 }

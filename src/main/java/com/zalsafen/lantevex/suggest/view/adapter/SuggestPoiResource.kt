@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.suggest.domain.model.PoiCategory
 /**
  * Drawable ids come from the poismap module's resources, not this module's.
  */
-internal class SuggestPoiResource {
+class SuggestPoiResource {
 
     @DrawableRes
     fun getImage(poiCategory: PoiCategory?) = when (poiCategory) {

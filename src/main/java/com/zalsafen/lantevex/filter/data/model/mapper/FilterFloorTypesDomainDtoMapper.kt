@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.fenlelia.lantevex.base.domain.enums.FilterFloorType
 
-internal class FilterFloorTypesDomainDtoMapper {
+class FilterFloorTypesDomainDtoMapper {
 
     /**
      * A list containing ALL means no floor restriction, so null is returned instead of a list; an

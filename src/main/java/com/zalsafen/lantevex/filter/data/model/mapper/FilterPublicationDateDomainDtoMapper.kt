@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.fenlelia.lantevex.base.domain.enums.FilterPublicationDate
 
-internal class FilterPublicationDateDomainDtoMapper {
+class FilterPublicationDateDomainDtoMapper {
 
     /**
      * ALL maps to null, meaning no date limit; the other strings must match those parsed back into

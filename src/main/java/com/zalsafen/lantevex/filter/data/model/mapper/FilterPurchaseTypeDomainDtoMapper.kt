@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 import com.fenlelia.lantevex.base.properties.data.datasource.api.model.PurchaseDataType
 import com.zalsafen.lantevex.filter.domain.model.FilterConstructionType
 
-internal class FilterPurchaseTypeDomainDtoMapper {
+class FilterPurchaseTypeDomainDtoMapper {
 
     /**
      * All yields null, meaning no construction-type restriction; the exhaustive when forces every

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.fenlelia.lantevex.base.domain.enums.FilterOrientations
 
-internal class OrientationsDomainDtoMapper {
+class OrientationsDomainDtoMapper {
 
     /**
      * An empty list becomes null, so no orientation filter applies.

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.zalsafen.lantevex.filter.domain.model.SearchOrigin
 
-internal class SearchOriginDataDomainMapper {
+class SearchOriginDataDomainMapper {
 
     /**
      * Null or unknown origins default to DEFAULT instead of failing.

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.zalsafen.lantevex.filter.domain.model.SearchOrigin
 
-internal class SearchOriginDomainDataMapper {
+class SearchOriginDomainDataMapper {
 
     /**
      * These strings must match those parsed by SearchOriginDataDomainMapper.

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.location.data.model.mapper
 
 import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel
 
-internal class BoundingBoxDomainDtoMapper {
+class BoundingBoxDomainDtoMapper {
 
     fun map(boundingBox: BoundingBoxDomainModel): String {
         if (boundingBox.isEmpty()) return ""

@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.location.domain.model.CoordinateDomainModel
 import com.zalsafen.lantevex.location.domain.model.Radius
 import kotlin.math.sqrt
 
-internal class BoundingBoxMapper(
+class BoundingBoxMapper(
     private val sphericalUtil: SphericalUtil
 ) {
 

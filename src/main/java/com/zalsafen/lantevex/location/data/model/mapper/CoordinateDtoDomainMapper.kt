@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.location.domain.model.Longitude
 /**
  * Builds domain coordinates from raw strings or from doubles that are already parsed.
  */
-internal class CoordinateDtoDomainMapper {
+class CoordinateDtoDomainMapper {
 
     fun map(latitude: String?, longitude: String?): CoordinateDomainModel {
         return CoordinateDomainModel(

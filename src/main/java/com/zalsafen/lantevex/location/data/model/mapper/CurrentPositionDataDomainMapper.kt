@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.location.data.model.mapper
 import android.location.Location
 import com.zalsafen.lantevex.location.domain.model.CurrentPositionDomainModel
 
-internal class CurrentPositionDataDomainMapper(
+class CurrentPositionDataDomainMapper(
     private val coordinateViewDomainMapper: CoordinateDtoDomainMapper,
     private val boundingBoxMapper: BoundingBoxMapper
 ) {

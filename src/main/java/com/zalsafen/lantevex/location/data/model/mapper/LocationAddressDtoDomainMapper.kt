@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.location.domain.model.Address
 import com.zalsafen.lantevex.location.domain.model.LocationAddressDomainModel
 import com.zalsafen.lantevex.location.domain.model.Position
 
-internal class LocationAddressDtoDomainMapper {
+class LocationAddressDtoDomainMapper {
 
     fun mapToDomain(locationDataResponse: LocationDataDto): LocationAddressDomainModel {
         return LocationAddressDomainModel(

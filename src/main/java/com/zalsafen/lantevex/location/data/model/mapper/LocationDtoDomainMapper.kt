@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.location.data.model.LocationDto
 import com.zalsafen.lantevex.location.domain.model.LocationDomainModel
 import com.zalsafen.lantevex.location.domain.model.LocationsDomainModel
 
-internal class LocationDtoDomainMapper(
+class LocationDtoDomainMapper(
     private val coordinateDtoDomainMapper: CoordinateDtoDomainMapper
 ) {
 

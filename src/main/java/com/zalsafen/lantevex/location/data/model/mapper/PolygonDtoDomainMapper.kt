@@ -35,8 +35,7 @@ class PolygonDtoDomainMapper(
         return pointDtos.map { pointDto: PointDto ->
             CoordinateDomainModel(
                 Latitude(pointDto.y),
-                Longitude(pointDto.x),
-                null
+                Longitude(pointDto.x)
             )
         }.toList().let { PolygonDomainModel(it) }
     }

@@ -18,6 +18,6 @@ class PolygonCoordinatesDomainRequestMapper {
      * "A;B;A", and an empty list becomes "".
      */
     private fun CoordinateDomainModel.toJsonValue(): String {
-        return "$longitude,$latitude"
+        return "${longitude.value},${latitude.value}"
     }
 }

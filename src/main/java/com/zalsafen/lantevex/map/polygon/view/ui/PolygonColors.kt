@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.baseui.R
 /**
  * Pairs stroke and fill color resources, which are resolved with ContextCompat when drawing.
  */
-internal enum class PolygonColors(@ColorRes val strokeColor: Int, @ColorRes val fillColor: Int) {
+enum class PolygonColors(@ColorRes val strokeColor: Int, @ColorRes val fillColor: Int) {
     DRAW_IN_MAP(
         R.color.primary_d_1,
         com.zalsafen.lantevex.map.R.color.polygon_fillcolor

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.common.base.coroutines.DispatchersProvider
 import com.zalsafen.lantevex.suggest.data.datasource.cache.model.SuggestItemCacheModel
 import kotlinx.coroutines.withContext
 
-internal class SuggestLatestSearchesCache(
+class SuggestLatestSearchesCache(
     private val context: Context,
     private val gsonWrapper: GsonWrapper,
     private val cacheHandler: CacheHandler

@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.map.data.datasource.api.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class SearchPropertyCoordinatesDto(
+data class SearchPropertyCoordinatesDto(
     @SerializedName("properties")
     val properties: List<SearchPropertyCoordinatesPropertyDto>,
     @SerializedName("count")

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.suggest.domain.model.PoiCategory
 import com.zalsafen.lantevex.suggest.domain.model.SuggestClear
 import com.zalsafen.lantevex.suggest.domain.model.SuggestItemDomainModel
 
-internal class SuggestItemCacheDomainMapper(
+class SuggestItemCacheDomainMapper(
     private val coordinateDtoDomainMapper: CoordinateDtoDomainMapper
 ) {
 

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.suggest.domain.model.SuggestItemDomainModel
  * The inverse of SuggestItemCacheDomainMapper. Each domain type is stored under one
  * SuggestItemCacheType, and its unused fields are set to "" or 0.0.
  */
-internal class SuggestItemDomainCacheMapper {
+class SuggestItemDomainCacheMapper {
 
     fun map(suggestItemDomainModel: List<SuggestItemDomainModel>): List<SuggestItemCacheModel> =
         suggestItemDomainModel.map(::map)
