@@ -8,12 +8,6 @@ import com.zalsafen.lantevex.location.domain.model.PolygonDomainModel
 import com.zalsafen.lantevex.location.domain.model.Radius
 
 /**
- * Null for every search type except Locations, and for Locations whose codes are null.
- */
-val FilterSearchType.locationCodesValue: String?
-    get() = (this as? FilterSearchType.Locations)?.locationCodes?.value
-
-/**
  * The kind of area a filter searches. Each variant holds only its own fields, and the helpers
  * below give null where a variant lacks one.
  */
@@ -24,12 +18,12 @@ sealed class FilterSearchType {
      */
     fun toLatitude(): Double? {
         return when (this) {
-            is BoundingBox -> coordinate.latitude
-            is Polygonal -> coordinate.latitude
-            is CommutingTime -> coordinate.latitude
-            is Poi -> coordinate.latitude
-            is Locations -> coordinate.latitude
-            is ZipCode -> coordinate.latitude
+            is BoundingBox -> coordinate.latitude.value
+            is Polygonal -> coordinate.latitude.value
+            is CommutingTime -> coordinate.latitude.value
+            is Poi -> coordinate.latitude.value
+            is Locations -> coordinate.latitude.value
+            is ZipCode -> coordinate.latitude.value
             Empty -> null
             is Text -> null
         }
@@ -40,12 +34,12 @@ sealed class FilterSearchType {
      */
     fun toLongitude(): Double? {
         return when (this) {
-            is BoundingBox -> coordinate.longitude
-            is Polygonal -> coordinate.longitude
-            is CommutingTime -> coordinate.longitude
-            is Poi -> coordinate.longitude
-            is Locations -> coordinate.longitude
-            is ZipCode -> coordinate.longitude
+            is BoundingBox -> coordinate.longitude.value
+            is Polygonal -> coordinate.longitude.value
+            is CommutingTime -> coordinate.longitude.value
+            is Poi -> coordinate.longitude.value
+            is Locations -> coordinate.longitude.value
+            is ZipCode -> coordinate.longitude.value
             Empty -> null
             is Text -> null
         }
@@ -94,6 +88,7 @@ sealed class FilterSearchType {
             is BoundingBox -> this.description
             Empty -> null
             is Locations.DefaultSpain -> null
+            is Polygonal -> null
             is Text -> null
         }
     }
@@ -192,3 +187,9 @@ sealed class FilterSearchType {
     }
 
 }
+
+/**
+ * Null for every search type except Locations, and for Locations whose codes are null.
+ */
+val FilterSearchType.locationCodesValue: String?
+    get() = (this as? FilterSearchType.Locations)?.locationCodes?.value

@@ -3,11 +3,11 @@ package com.zalsafen.lantevex.location.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * One point of a polygon as the map endpoints return it: x is the longitude, y the latitude.
+ * Gson model of one polygon point: x is the longitude and y the latitude.
  */
 data class PointDto(
-    @SerializedName("longitude")
+    @SerializedName("x")
     val x: Double,
-    @SerializedName("latitude")
+    @SerializedName("y")
     val y: Double
 )

@@ -1,10 +1,17 @@
 package com.zalsafen.lantevex.location.view.model
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import com.zalsafen.lantevex.location.domain.model.Latitude
+import com.zalsafen.lantevex.location.domain.model.Longitude
+import java.io.Serializable
 
-@Parcelize
 data class CoordinateViewModel(
     val latitude: Double,
     val longitude: Double
-) : Parcelable
+) : Serializable {
+
+    companion object {
+        fun defaultSpain(): CoordinateViewModel {
+            return CoordinateViewModel(Latitude.DefaultSpain.value, Longitude.DefaultSpain.value)
+        }
+    }
+}
