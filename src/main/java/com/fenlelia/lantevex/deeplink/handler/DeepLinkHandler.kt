@@ -72,7 +72,7 @@ class DeepLinkHandler(
      */
     private fun getDeepLinkUrl(intent: Intent) =
         intent.getStringExtra("uri")
-            ?: intent.data.toString()
+            ?: intent.data?.toString().toString()
 
     data class Result(
         val id: String,
