@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.reflect.KClass
 
-data class DeepLinkContract<T>(
+data class DeepLinkContract<T : Any>(
     val deepLinkPattern: DeepLinkPattern,
     val kClass: KClass<T>,
     val dataFromIntent: (Intent) -> Uri? = { intent -> intent.data },

@@ -80,12 +80,11 @@ class MainActivity : BaseActivity(), ConsentsView, BasePresenter.View {
     }
 
     // Keeps only the extras whose values are strings.
-    private fun Bundle?.toMap(): Map<String, String?>? = this?.run {
+    private fun Bundle?.toMap(): Map<String, String>? = this?.run {
         // A null bundle yields a null map rather than an empty one, and extras holding null are
         // dropped too.
         keySet()
-            .map { key -> key to (get(key) as? String) }
-            .filter { (_, value) -> value != null }
+            .mapNotNull { key -> (get(key) as? String)?.let { value -> key to value } }
             .toMap()
     }
 }

@@ -17,11 +17,11 @@ class MainPresenter(
     private val referrerDataBuilder: ReferrerDataBuilder,
     private val tracker: TaggingPlanTracker,
     private val router: MainRouter
-) : BasePresenter<Any?>() {
+) : BasePresenter<BasePresenter.View>() {
 
     fun onViewShown() {
         // The cast throws if the current view is null or does not implement ConsentsView.
-        consentsPresenterDelegate.showConsents(getView() as ConsentsView)
+        consentsPresenterDelegate.showConsents(view as ConsentsView)
     }
 
     fun onLoad(extras: Map<String, String>?, url: String?) {
