@@ -27,7 +27,7 @@ class MainPresenter(
     fun onLoad(extras: Map<String, String>?, url: String?) {
         // Extras take precedence over the url. With neither, the channel is built from an empty
         // string.
-        val marketplaceTrack: MarketplaceTrack = if (extras != null) {
+        val marketplaceTrack: MarketplaceTrack? = if (extras != null) {
             marketplaceChannelBuilder.getMarketplaceTrack(extras)
         } else {
             marketplaceChannelBuilder.getMarketplaceTrack(url ?: "")
@@ -38,7 +38,7 @@ class MainPresenter(
             referrerDataBuilder.build(url ?: "lantevex://braze")
 
         val event = Event.DeepLinkOpened(
-            deeplinkUrl = url ?: "lantevex://braze",
+            url = url ?: "lantevex://braze",
             referrerData = referrerData,
             marketplaceTrack = marketplaceTrack
         )
