@@ -54,6 +54,13 @@ enum class CookieVendorPurposes(val purposes: List<Purpose>) {
             Purpose.DevelopAndImproveProducts
         )
     ),
+    GFK(
+        purposes = listOf(
+            Purpose.StoreAndOrAccessInformationOnADevice,
+            Purpose.MeasureContentPerformance,
+            Purpose.ApplyMarketResearchToGenerateAudienceInsights
+        )
+    ),
     /**
      * An empty list means this vendor declares no purposes.
      */

@@ -20,7 +20,7 @@ val baseTrackingModule = module {
     }
 
     factory<AttributeTracker> {
-        UserAttributeTracker(tracker = get(named("userAttributeTrackers")))
+        UserAttributeTracker(trackers = get(named("userAttributeTrackers")))
     }
 
     factory {
@@ -35,9 +35,9 @@ val baseTrackingModule = module {
     // or the cast throws ClassCastException.
     factory {
         LogMessageTracker(
-            debugTrackerContainer = get<TaggingPlanTracker>() as DebugTaggingPlanTracker,
-            datadogDebugLogger = get(named("DatadogDebugLogger")),
-            datadogErrorLogger = get(named("DatadogErrorLogger"))
+            tracker = get<TaggingPlanTracker>() as DebugTaggingPlanTracker,
+            debugLogTracker = get(named("DatadogDebugLogger")),
+            errorLogTracker = get(named("DatadogErrorLogger"))
         )
     }
 }

@@ -20,7 +20,7 @@ class BrazeRegisterToken(
                 val systemInfo = getDeviceInformationUseCase.getSystemInfo()
                 // A blank device token is skipped rather than registered with Braze.
                 if (systemInfo.deviceToken.isNotEmpty()) {
-                    braze.setRegisteredPushToken(systemInfo.deviceToken)
+                    braze.registeredPushToken = systemInfo.deviceToken
                 }
             } catch (e: Throwable) {
                 Timber.e(e, "Error registering token to Braze")

@@ -2,8 +2,8 @@ package com.zalsafen.lantevex.tracking.installed.segment
 
 import com.zalsafen.lantevex.tracking.DebugMessageTracker
 import com.zalsafen.lantevex.tracking.installed.segment.model.UserAttributesTrackingModel
-import com.zalsafen.lantevex.user.domain.model.UserGuest
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserGuest
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserService
 import com.zalsafen.lantevex.userAssets.domain.GetUserAssetsUseCase
 import kotlinx.coroutines.CoroutineScope

@@ -26,7 +26,7 @@ val sdkModule = module {
         LantevexInAppMessageManagerListener(
             marketplaceChannelBuilder = get(),
             referrerDataBuilder = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             brazeInAppMessageManager = get()
         )
     }
@@ -35,7 +35,7 @@ val sdkModule = module {
         LantevexBrazePushListener(
             marketplaceChannelBuilder = get(),
             referrerDataBuilder = get(),
-            taggingPlanTracker = get()
+            tracker = get()
         )
     }
     // factory: every injection builds a new BrazeRegisterToken.

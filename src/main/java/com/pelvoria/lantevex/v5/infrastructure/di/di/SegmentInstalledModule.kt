@@ -91,13 +91,13 @@ val segmentInstalledModule = module {
         )
     } bind AnalyticsVendor::class
 
-    // The same debug flag drives Optimizely's manualEnabled, so it is on only in debug builds.
+    // The debug flag sets Optimizely's logger mode.
     single {
         OptimizelyAnalyticsVendor(
-            context = androidContext(),
+            applicationContext = androidContext(),
             optimizelyConfig = OptimizelyConfig(
-                fsKey = get(named("optimizelyKey")),
-                manualEnabled = get(named("isDebugBuild")),
+                apiKey = get(named("optimizelyKey")),
+                isDebugBuild = get(named("isDebugBuild")),
             ),
             consentsManager = get(),
         )
@@ -117,8 +117,8 @@ val segmentInstalledModule = module {
     // Bound as AnalyticsIntegration rather than AnalyticsVendor.
     single {
         AppsFlyerBrazeIntegration(
-            appsFlyer = get(),
-            braze = get()
+            appsFlyerAnalyticsVendor = get(),
+            brazeAnalyticsVendor = get()
         )
     } bind AnalyticsIntegration::class
 
@@ -133,7 +133,7 @@ private fun configureBraze(androidContext: Context, isDebug: Boolean) {
     // Verbose SDK logging is enabled only on debug builds; release builds keep the SDK's default
     // level.
     if (isDebug) {
-        BrazeLogger.setLogLevel(Log.VERBOSE)
+        BrazeLogger.logLevel = Log.VERBOSE
     }
 
     // Rewrites only the host of every URI the SDK requests to the EU endpoint; path and query stay

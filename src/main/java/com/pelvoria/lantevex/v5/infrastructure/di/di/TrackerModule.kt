@@ -44,20 +44,20 @@ val trackerModule = module {
     // getAll gathers every registered binding of that type, giving an empty list when none exist.
     single<FenleliaAnalyticsInitializer> {
         FenleliaAnalyticsInitializerImpl(
-            analytics = get<FenleliaAnalytics>(),
-            configuration = get<FenleliaAnalyticsConfig>(),
-            vendors = getAll<AnalyticsVendor>(),
-            integrations = getAll<AnalyticsIntegration>(),
-            consentManager = get<ConsentsManager>(),
-            brazeAnalyticsVendor = get<BrazeAnalyticsVendor>(),
+            fenleliaAnalytics = get<FenleliaAnalytics>(),
+            analyticsConfig = get<FenleliaAnalyticsConfig>(),
+            analyticsVendors = getAll<AnalyticsVendor>(),
+            analyticsIntegrations = getAll<AnalyticsIntegration>(),
+            consentsManager = get<ConsentsManager>(),
+            brazeVendor = get<BrazeAnalyticsVendor>(),
             onEventSentListeners = getAll<OnEventSentListener>()
         )
     }
 
     single<MushroomInitializer> {
         MushroomInitializerImpl(
-            feature = get<MushroomFeature>(),
-            isDebugBuild = get<Boolean>(named("isDebugBuild")),
+            mushroomFeatureFlag = get<MushroomFeature>(),
+            isDebug = get<Boolean>(named("isDebugBuild")),
             runningTests = get<Boolean>(named("runningTests"))
         )
     }
