@@ -47,14 +47,14 @@ class GetLanguageUseCaseImpl(
                             // entry's languageCode.
                             val deviceId = deviceLanguageResult.value
                             val deviceLanguage =
-                                LantevexLanguage.entries.find { it.languageCode == deviceId }
+                                LantevexLanguage.entries.find { it.getLanguageCode() == deviceId }
                             // An unmatched code falls back to the default language's code, not the
                             // device's.
                             deviceLanguage?.let {
                                 LanguageDomainModel.FromDevice(
                                     it
                                 )
-                            } ?: LanguageDomainModel.UnknownFromDevice(DEFAULT_APPS_LANGUAGE.languageCode)
+                            } ?: LanguageDomainModel.UnknownFromDevice(DEFAULT_APPS_LANGUAGE.getLanguageCode())
                         }
                     }
                 }

@@ -24,7 +24,7 @@ val languageBaseModule = module(createdAtStart = false) {
     // Renaming this preferences file would lose any stored language.
     factory {
         LanguageCache(
-            sharedPreferences = androidContext().getSharedPreferences(
+            languageSharedPreferences = androidContext().getSharedPreferences(
                 "SHARED_PREFERENCES_LANGUAGE",
                 Context.MODE_PRIVATE
             ),
