@@ -31,7 +31,7 @@ val authenticationModule: Module = module {
     // and use case below are rebuilt too.
     factory<AuthenticationApiClient> {
         AuthenticationApiClient(
-                api = get<CommonRetrofit>().buildCoroutines(AuthenticationApiInterface::class.java)
+                authenticationApiInterface = get<CommonRetrofit>().buildCoroutines(AuthenticationApiInterface::class.java)
         )
     }
 
