@@ -8,7 +8,7 @@ import java.util.Locale
 
 class UserAgentLantevexProvider constructor(private val userAgentName: String): UserAgentProvider {
 
-    override fun getUserAgent(): String = String.format(
+    override val userAgent: String get() = String.format(
         "$userAgentName/%s (%s/%s; %s; %s; %s; %s)",
         Constants.currentVersionApp,
         Build.VERSION.RELEASE,

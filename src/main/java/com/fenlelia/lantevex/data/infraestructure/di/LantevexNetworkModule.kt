@@ -58,12 +58,12 @@ val lantevexNetworkModule = module {
     // and kept for the app's lifetime.
     single<RequestSignature> {
         RequestSignatureApi(
-            deviceId = get<SystemRepository>().deviceId,
-            encryption = get<RequestEncryption>()
+            userDeviceId = get<SystemRepository>().deviceId,
+            requestEncryption = get<RequestEncryption>()
         )
     }
 
-    single<UserAgentProvider> { UserAgentLantevexProvider(userAgent = get(named("userAgent"))) }
+    single<UserAgentProvider> { UserAgentLantevexProvider(userAgentName = get(named("userAgent"))) }
 
     single { BaseUrl.ApiGateway(System.getProperty("lantevex.backend.url") ?: "https://apps.gw.homes.example") }
     single { BaseUrl.PrivacyAndAuth(System.getProperty("lantevex.backend.url") ?: "https://privacyandauth.gw.homes.example") }
