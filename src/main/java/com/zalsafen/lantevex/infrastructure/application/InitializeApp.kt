@@ -53,12 +53,12 @@ class InitializeApp(private val context: Context) : KoinComponent {
             val iis = ObjectInputStream(fis)
             // A stored value that is not a Boolean throws ClassCastException, which neither catch
             // handles.
-            cacheHandler.saveSD = iis.readObject() as Boolean
+            cacheHandler.isSaveSD = iis.readObject() as Boolean
             iis.close()
         } catch (ce: ClassNotFoundException) {
-            cacheHandler.saveSD = false
+            cacheHandler.isSaveSD = false
         } catch (ioe: IOException) {
-            cacheHandler.saveSD = false
+            cacheHandler.isSaveSD = false
         }
     }
 

@@ -5,4 +5,4 @@ import com.google.firebase.messaging.RemoteMessage
 /**
  * Returned when the payload has no "savedSearches" value.
  */
-data class DeepLinkPushData(override val remoteMessage: RemoteMessage) : PushData(remoteMessage)
+data class DeepLinkPushData(val remoteMessage: RemoteMessage) : PushData(remoteMessage)

@@ -10,8 +10,8 @@ class InitializeDeviceIdUseCase(
     fun initializeDeviceId() {
         // Copies the secure-settings id only while the stored id is empty, so an existing id is
         // never replaced and repeated calls change nothing.
-        if (systemRepository.getDeviceId().isEmpty()) {
-            systemRepository.setDeviceId(systemSettingSecureRepository.getDeviceId())
+        if (systemRepository.deviceId.isEmpty()) {
+            systemRepository.deviceId = systemSettingSecureRepository.getDeviceId()
         }
     }
 }
