@@ -1,15 +1,16 @@
 package com.zalsafen.lantevex.systembase.data.settings
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 
 /**
- * Reads the device's id from the system's secure settings (ANDROID_ID); empty when there is none.
+ * Reads the device's secure settings.
  */
 class SystemSettingSecure(private val context: Context) {
 
-    @SuppressLint("HardwareIds")
+    /**
+     * The device's ANDROID_ID; empty when the system gives none.
+     */
     fun getDeviceId(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 }
