@@ -2,6 +2,8 @@ package com.fenlelia.lantevex.theme
 
 import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
+import com.fenlelia.realestate.theme.colors_grey_800
+import com.fenlelia.realestate.theme.colors_magenta_500
 
 /**
  * All colors used for the theme
@@ -270,7 +272,7 @@ class LantevexColors(
     /**
      * Color used to overlay components
      */
-    val colorOverlay: Color = palette_gray_800.copy(alpha = 0.75f)
+    val colorOverlay: Color = colors_grey_800.copy(alpha = 0.75f)
 
     /**
      * Content with [colorOnBackground] and 0.82alpha
@@ -525,7 +527,7 @@ class LantevexColors(
     /**
      * Used on specific components to differentiate from primary/secondary/success... colors
      */
-    val colorAccent: Color = palette_magenta_500
+    val colorAccent: Color = colors_magenta_500
 
     /**
      * Defines whether the theme is dark or not

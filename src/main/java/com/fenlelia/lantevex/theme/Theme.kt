@@ -36,10 +36,10 @@ fun LantevexTheme(
     content: @Composable () -> Unit
 ) {
     val colors = when {
-        darkTheme -> lantevexDarkColors
-        else -> lantevexLightColors
+        darkTheme -> lantevexThemeDarkColors
+        else -> lantevexThemeLightColors
     }
-    val typography = lantevexTypography
+    val typography = lantevexThemeTypography
 
     ProvideLantevexElements(
         colors = colors,

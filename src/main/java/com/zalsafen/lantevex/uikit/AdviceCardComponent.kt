@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.zalsafen.lantevex.base.utils.extensions.ContextExtensions
+import com.zalsafen.lantevex.base.utils.extensions.getColorFromAttribute
 import com.zalsafen.lantevex.uikit.databinding.AdviceCardBinding
 
 class AdviceCardComponent @JvmOverloads constructor(
@@ -65,7 +65,7 @@ class AdviceCardComponent @JvmOverloads constructor(
             Style.Warning -> com.zalsafen.lantevex.baseui.R.attr.colorWarningSurface
             Style.Info -> com.zalsafen.lantevex.baseui.R.attr.colorInfoSurface
         }
-        val cardBackgroundColor = ContextExtensions.getColorFromAttribute(context, styleAttr)
+        val cardBackgroundColor = context.getColorFromAttribute(styleAttr)
         binding.adviceCardContainer.setCardBackgroundColor(cardBackgroundColor)
     }
 

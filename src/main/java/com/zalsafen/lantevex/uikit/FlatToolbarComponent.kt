@@ -18,7 +18,7 @@ class FlatToolbarComponent @JvmOverloads constructor(
     defStyleAttr
 ) {
     private val binding: ToolMaterialFlatBarBinding =
-        ToolMaterialFlatBarBinding.inflate(getLayoutInflater(context), this)
+        ToolMaterialFlatBarBinding.inflate(context.getLayoutInflater(), this)
 
     /**
      * Call with the hosting activity. Its toolbar becomes that activity's support action bar.

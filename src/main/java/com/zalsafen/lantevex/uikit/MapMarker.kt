@@ -142,7 +142,7 @@ class MapMarker @JvmOverloads constructor(
     ) {
         // The bottom edge gets a triangle of size pointSize pointing outwards, since false means
         // not inside.
-        val edgeTreatment = TriangleEdgeTreatment(pointSize, false)
+        val edgeTreatment = TriangleEdgeTreatment(pointSize.toFloat(), false)
         val shapeAppearance = ShapeAppearanceModel.builder(
             context,
             attributeSet,

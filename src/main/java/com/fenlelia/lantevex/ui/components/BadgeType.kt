@@ -48,7 +48,7 @@ data class BadgeType(
     companion object {
 
         /** The neutral badge style. */
-        val Neutral: BadgeType
+        val neutral: BadgeType
             @Composable
             get() =
                 BadgeType(
@@ -62,7 +62,7 @@ data class BadgeType(
                 )
 
         /** The small neutral badge style. */
-        val NeutralSmall: BadgeType
+        val neutralSmall: BadgeType
             /**
              * No icon size is passed, so this style uses the 16dp default, not the 24dp of
              * Neutral.
@@ -79,7 +79,7 @@ data class BadgeType(
                 )
 
         /** The overlay badge style for image overlays. */
-        val Overlay: BadgeType
+        val overlay: BadgeType
             /**
              * This shares every value except the background with the caption1 styles below. When
              * one of those changes, check whether the others should match.
@@ -96,7 +96,7 @@ data class BadgeType(
                 )
 
         /** The novelty badge style. */
-        val Novelty: BadgeType
+        val novelty: BadgeType
             @Composable
             get() =
                 BadgeType(
@@ -109,7 +109,7 @@ data class BadgeType(
                 )
 
         /** The match badge style. */
-        val MatchType: BadgeType
+        val matchType: BadgeType
             /**
              * This builds the same values as Novelty, so the two compare equal. Changing one does
              * not change the other.
@@ -126,7 +126,7 @@ data class BadgeType(
                 )
 
         /** The opportunity badge style. */
-        val Opportunity: BadgeType
+        val opportunity: BadgeType
             @Composable
             get() =
                 BadgeType(
@@ -139,7 +139,7 @@ data class BadgeType(
                 )
 
         /** The accent badge style. */
-        val Accent: BadgeType
+        val accent: BadgeType
             @Composable
             get() =
                 BadgeType(
@@ -152,7 +152,7 @@ data class BadgeType(
                 )
 
         /** The flat accent badge style with smaller padding. */
-        val AccentFlat: BadgeType
+        val accentFlat: BadgeType
             /**
              * The 16dp corner radius overrides the 32dp default, and padding is halved from the
              * usual 8dp by 6dp to 4dp by 2dp.
@@ -170,7 +170,7 @@ data class BadgeType(
                 )
 
         /** The advertisement badge style. */
-        val Advertisement: BadgeType
+        val advertisement: BadgeType
             /**
              * Neither icon color nor icon spacing is set, so spacing stays at the 0.dp default.
              * Any icon shown with this style gets no gap before the text unless spacing is added
@@ -187,7 +187,7 @@ data class BadgeType(
                 )
 
         /** The advice badge style. */
-        val Advice: BadgeType
+        val advice: BadgeType
             /**
              * Text and icon take the success color that Novelty uses as its background, drawn on
              * the success container color.
@@ -204,7 +204,7 @@ data class BadgeType(
                 )
 
         /** The error badge style. */
-        val Error: BadgeType
+        val error: BadgeType
             @Composable
             get() =
                 BadgeType(
@@ -217,7 +217,7 @@ data class BadgeType(
                 )
 
         /** The guided tour badge style. */
-        val GuidedTour: BadgeType
+        val guidedTour: BadgeType
             /**
              * Padding is zero on the start, top and bottom, so the 24dp icon sits flush against
              * those edges and only the end gets 8dp. No icon color is set, unlike most styles
@@ -236,7 +236,7 @@ data class BadgeType(
                 )
 
         /** The badge style for "Home" badge. */
-        val Home: BadgeType
+        val home: BadgeType
             /**
              * The background uses the on-primary color, and text and icon use the on-surface
              * color. Most styles here do the reverse.
@@ -253,7 +253,7 @@ data class BadgeType(
                 )
 
         /** The badge style for "Viewed" badge. */
-        val Viewed: BadgeType
+        val viewed: BadgeType
             /**
              * This builds the same values as Overlay, so the two compare equal.
              */
@@ -269,7 +269,7 @@ data class BadgeType(
                 )
 
         /** The badge style for "Warning" badge. */
-        val Warning: BadgeType
+        val warning: BadgeType
             @Composable
             get() =
                 BadgeType(

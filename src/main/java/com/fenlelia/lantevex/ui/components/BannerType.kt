@@ -17,7 +17,7 @@ data class BannerType private constructor(
 
     companion object {
 
-        val BottomSuccess
+        val bottomSuccess
             @Composable
             get() = BannerType(
                 RETheme.colors.colorSuccessContainer,
@@ -25,7 +25,7 @@ data class BannerType private constructor(
                 bottomShape,
             )
 
-        val TopSuccess
+        val topSuccess
             @Composable
             get() = BannerType(
                 RETheme.colors.colorSuccessContainer,
@@ -33,7 +33,7 @@ data class BannerType private constructor(
                 topShape,
             )
 
-        val BottomInfo
+        val bottomInfo
             @Composable
             get() = BannerType(
                 RETheme.colors.colorInfoContainer,
@@ -41,7 +41,7 @@ data class BannerType private constructor(
                 bottomShape,
             )
 
-        val TopInfo
+        val topInfo
             @Composable
             get() = BannerType(
                 RETheme.colors.colorInfoContainer,
@@ -52,7 +52,7 @@ data class BannerType private constructor(
         /**
          * Warning presets use the alert colour roles.
          */
-        val BottomWarning
+        val bottomWarning
             @Composable
             get() = BannerType(
                 RETheme.colors.colorAlertContainer,
@@ -60,7 +60,7 @@ data class BannerType private constructor(
                 bottomShape,
             )
 
-        val TopWarning
+        val topWarning
             @Composable
             get() = BannerType(
                 RETheme.colors.colorAlertContainer,
@@ -68,7 +68,7 @@ data class BannerType private constructor(
                 topShape,
             )
 
-        val BottomError
+        val bottomError
             @Composable
             get() = BannerType(
                 RETheme.colors.colorErrorContainer,
@@ -76,7 +76,7 @@ data class BannerType private constructor(
                 bottomShape,
             )
 
-        val TopError
+        val topError
             @Composable
             get() = BannerType(
                 RETheme.colors.colorErrorContainer,

@@ -7,11 +7,11 @@ object ComposableSingletonsLantevexAvatar {
   internal val lambda_255359878: @Composable () -> Unit =
       @Composable {
     // Both avatars use the name "A", so the only difference between them is the image painter.
-    LantevexAvatar(letter="A")
+    LantevexAvatar(text="A")
   }
 
   internal val lambda_109344385: @Composable () -> Unit =
       @Composable {
-    LantevexAvatar(letter="A", painter=painterResource(id=R.drawable.ic_ogt_avatar))
+    LantevexAvatar(text="A", painter=painterResource(id=R.drawable.ic_ogt_avatar))
   }
 }

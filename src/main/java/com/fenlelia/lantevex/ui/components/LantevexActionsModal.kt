@@ -29,22 +29,22 @@ import com.fenlelia.realestate.theme.RETheme
 import com.fenlelia.realestate.ui.extensions.noRippleClickable
 
 /**
- * Shows uiModel.actions as a list in a dialog controlled by modalState, which the caller owns and
+ * Shows model.actions as a list in a dialog controlled by state, which the caller owns and
  * this composable writes to.
  */
 @Composable
 fun LantevexActionsModal(
-    modalState: MutableState<Boolean>,
-    uiModel: LantevexActionsModalUiModel
+    state: MutableState<Boolean>,
+    model: LantevexActionsModalUiModel
 ) {
     RETheme {
         // The dialog exists only while the state is true. Back press, a click outside and choosing
         // an action all set it to false.
-        if (modalState.value) {
+        if (state.value) {
             // With usePlatformDefaultWidth off, the card's width comes from its content and the
             // 24dp padding, not the platform's dialog width.
             Dialog(
-                onDismissRequest = { modalState.value = false },
+                onDismissRequest = { state.value = false },
                 properties = DialogProperties(
                     dismissOnBackPress = true,
                     dismissOnClickOutside = true,
@@ -72,7 +72,7 @@ fun LantevexActionsModal(
                         ) {
                             IconButton(
                                 onClick = {
-                                    modalState.value = false
+                                    state.value = false
                                 },
                                 modifier = Modifier.size(40.dp)
                             ) {
@@ -81,7 +81,7 @@ fun LantevexActionsModal(
 
                         Spacer(12.dp)
 
-                        uiModel.actions.forEachIndexed { index, action ->
+                        model.actions.forEachIndexed { index, action ->
                             Row(
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
@@ -105,9 +105,9 @@ fun LantevexActionsModal(
                                         .fillMaxWidth()
                                         .noRippleClickable {
                                             // The dialog is closed before the action runs, so if
-                                            // the callback sets modalState to true again, that
+                                            // the callback sets state to true again, that
                                             // later write wins and the dialog stays open.
-                                            modalState.value = false
+                                            state.value = false
                                             action.onClick()
                                         },
                                     style = RETheme.typography.body
@@ -115,7 +115,7 @@ fun LantevexActionsModal(
                             }
                             // The 42dp gap goes only between items. The last item gets none, so
                             // the bottom gap is always the 12dp spacer below.
-                            if (index != uiModel.actions.size - 1) {
+                            if (index != model.actions.size - 1) {
                                 Spacer(42.dp)
                             }
                         }

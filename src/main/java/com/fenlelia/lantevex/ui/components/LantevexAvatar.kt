@@ -10,12 +10,12 @@ import com.zalsafen.realestate.ui.components.REAvatarDefaults
 import com.zalsafen.realestate.ui.components.REAvatarImage
 
 /**
- * The letter is required even when a painter is given, but it is drawn only when painter is null.
+ * The letter (text) is required even when a painter is given, but it is drawn only when painter is null.
  */
 @Composable
 fun LantevexAvatar(
     modifier: Modifier = Modifier,
-    letter: String,
+    text: String,
     painter: Painter? = null
 ) {
     // A non-null painter takes precedence, so the letter avatar and its colours are skipped
@@ -32,7 +32,7 @@ fun LantevexAvatar(
                 backgroundColor = RETheme.colors.colorSecondary,
                 contentColor = Color.White
             ),
-            letter = letter
+            letter = text
         )
     }
 }

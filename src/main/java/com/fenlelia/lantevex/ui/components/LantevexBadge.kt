@@ -12,15 +12,15 @@ import com.zalsafen.realestate.ui.components.REBadge
 import com.zalsafen.realestate.ui.components.REBadgeDefaults
 
 /**
- * All colours, sizes, spacing, text style and shape come from badgeType, so callers choose only
+ * All colours, sizes, spacing, text style and shape come from type, so callers choose only
  * the content: text, icon, or both.
  */
 @Composable
 fun LantevexBadge(
-    badgeType: BadgeType,
+    type: BadgeType,
     modifier: Modifier = Modifier,
     text: String? = null,
-    @DrawableRes iconRes: Int? = null
+    @DrawableRes icon: Int? = null
 ) {
     // Each badge sets up RETheme itself, so callers need not wrap it in the theme.
     RETheme {
@@ -29,20 +29,20 @@ fun LantevexBadge(
         REBadge(
             modifier = modifier,
             colors = REBadgeDefaults.badgeColors(
-                backgroundColor = badgeType.backgroundColor,
-                textColor = badgeType.textColor,
-                iconColor = badgeType.iconColor
+                backgroundColor = type.backgroundColor,
+                textColor = type.textColor,
+                iconColor = type.iconColor
             ),
             sizes = REBadgeDefaults.badgeSizes(
-                iconSize = badgeType.iconSize
+                iconSize = type.iconSize
             ),
             spacing = REBadgeDefaults.badgeSpacing(
-                contentPadding = badgeType.contentPadding,
-                iconTextSpace = if (text != null) badgeType.iconTextSpacing else 0.dp
+                contentPadding = type.contentPadding,
+                iconTextSpace = if (text != null) type.iconTextSpacing else 0.dp
             ),
-            typography = REBadgeDefaults.badgeTextStyle(typography = badgeType.typography),
-            shape = REBadgeDefaults.badgeShape(shape = badgeType.shape),
-            iconRes = iconRes,
+            typography = REBadgeDefaults.badgeTextStyle(typography = type.typography),
+            shape = REBadgeDefaults.badgeShape(shape = type.shape),
+            iconRes = icon,
             text = text
         )
     }
@@ -55,11 +55,11 @@ fun LantevexBadge(
 @Composable
 fun Neutral() {
     Row {
-        LantevexBadge(BadgeType.Neutral, text = "Neutral")
+        LantevexBadge(BadgeType.neutral, text = "Neutral")
         Spacer(Modifier.width(4.dp))
-        LantevexBadge(BadgeType.Neutral, text = "Neutral", iconRes = R.drawable.ic_wifi_signal)
+        LantevexBadge(BadgeType.neutral, text = "Neutral", icon = R.drawable.ic_wifi_signal)
         Spacer(Modifier.width(4.dp))
-        LantevexBadge(BadgeType.Neutral, iconRes = R.drawable.ic_icon_3d)
+        LantevexBadge(BadgeType.neutral, icon = R.drawable.ic_icon_3d)
     }
 }
 
@@ -69,70 +69,70 @@ fun Neutral() {
 @Composable
 fun NeutralSmall() {
     Row {
-        LantevexBadge(BadgeType.NeutralSmall, text = "Neutral")
+        LantevexBadge(BadgeType.neutralSmall, text = "Neutral")
         Spacer(Modifier.width(4.dp))
-        LantevexBadge(BadgeType.NeutralSmall, text = "Neutral", iconRes = R.drawable.ic_wifi_signal)
+        LantevexBadge(BadgeType.neutralSmall, text = "Neutral", icon = R.drawable.ic_wifi_signal)
         Spacer(Modifier.width(4.dp))
-        LantevexBadge(BadgeType.NeutralSmall, iconRes = R.drawable.ic_icon_3d)
+        LantevexBadge(BadgeType.neutralSmall, icon = R.drawable.ic_icon_3d)
     }
 }
 
 @Composable
 fun Overlay() {
-    LantevexBadge(BadgeType.Overlay, text = "Overlay")
+    LantevexBadge(BadgeType.overlay, text = "Overlay")
 }
 
 @Composable
 fun Novelty() {
-    LantevexBadge(BadgeType.Novelty, text = "NOVEDAD")
+    LantevexBadge(BadgeType.novelty, text = "NOVEDAD")
 }
 
 @Composable
 fun MatchType() {
-    LantevexBadge(BadgeType.MatchType, text = "Te has perdido")
+    LantevexBadge(BadgeType.matchType, text = "Te has perdido")
 }
 
 @Composable
 fun Opportunity() {
-    LantevexBadge(BadgeType.Opportunity, text = "OPORTUNIDAD")
+    LantevexBadge(BadgeType.opportunity, text = "OPORTUNIDAD")
 }
 
 @Composable
 fun NewHome() {
-    LantevexBadge(BadgeType.Home, text = "OBRA NUEVA")
+    LantevexBadge(BadgeType.home, text = "OBRA NUEVA")
 }
 
 @Composable
 fun Warning() {
-    LantevexBadge(BadgeType.Warning, text = "WARNING")
+    LantevexBadge(BadgeType.warning, text = "WARNING")
 }
 
 @Composable
 fun Accent() {
-    LantevexBadge(BadgeType.Accent, text = "ACCENT")
+    LantevexBadge(BadgeType.accent, text = "ACCENT")
 }
 
 @Composable
 fun Error() {
-    LantevexBadge(BadgeType.Error, text = "ERROR")
+    LantevexBadge(BadgeType.error, text = "ERROR")
 }
 
 @Composable
 fun GuidedTour() {
-    LantevexBadge(BadgeType.GuidedTour, text = "VISITA VIRTUAL GUIADA", iconRes = R.drawable.ic_ogt_avatar)
+    LantevexBadge(BadgeType.guidedTour, text = "VISITA VIRTUAL GUIADA", icon = R.drawable.ic_ogt_avatar)
 }
 
 @Composable
 fun Viewed() {
-    LantevexBadge(BadgeType.Viewed, text = "VISTO")
+    LantevexBadge(BadgeType.viewed, text = "VISTO")
 }
 
 @Composable
 fun Advertisement() {
-    LantevexBadge(BadgeType.Advertisement, text = "Anuncio patrocinado")
+    LantevexBadge(BadgeType.advertisement, text = "Anuncio patrocinado")
 }
 
 @Composable
 fun Advice() {
-    LantevexBadge(BadgeType.Advice, text = "Consejo Lantevex")
+    LantevexBadge(BadgeType.advice, text = "Consejo Lantevex")
 }

@@ -37,7 +37,7 @@ fun LantevexBanner(
     bannerType: BannerType,
     @DrawableRes iconRes: Int? = null,
     leadingContent: (@Composable RowScope.() -> Unit)? = null,
-    contentMessage: @Composable ColumnScope.() -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
     trailingContent: @Composable (RowScope.() -> Unit) = {},
     onClose: () -> Unit = { }
 ) {
@@ -86,7 +86,7 @@ fun LantevexBanner(
                             Spacer(Modifier.weight(1f))
                             CloseButton(visible, onClose, bannerType)
                         }
-                        contentMessage()
+                        content()
                     } else {
                         Row(
                             horizontalArrangement = Arrangement.Start,
@@ -109,7 +109,7 @@ fun LantevexBanner(
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                contentMessage()
+                                content()
                             }
                             CloseButton(visible, onClose, bannerType)
                         }

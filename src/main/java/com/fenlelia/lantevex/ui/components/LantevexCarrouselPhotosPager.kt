@@ -41,7 +41,7 @@ private val SECONDARY_PHOTOS_HEIGHT = 110.dp
  * @param singlePager Indica si el carrusel muestra solo el pager, sin fotos secundarias debajo de la imagen principal
  * @param height La altura del carrusel.
  * @param shape El CarrouselShape de las fotos del carrusel.
- * @param state El estado del pager.
+ * @param pagerState El estado del pager.
  * @param photoIndicatorBadge El badge que indica el numero de foto del carrusel.
  * @param horizontalBadges El badge que se mostrará en posición horizontal.
  * @param verticalRightBadges Los badges derecha que se mostrarán en posición vertical.
@@ -55,7 +55,7 @@ fun LantevexCarrouselPhotosPager(
     singlePager: Boolean = true,
     height: Dp = DEFAULT_HEIGHT_CARROUSEL,
     shape: CarrouselShape = CarrouselShape.Top,
-    state: PagerState = rememberPagerState(pageCount = { photosUrlList.size }),
+    pagerState: PagerState = rememberPagerState(pageCount = { photosUrlList.size }),
     photoIndicatorBadge: @Composable () -> Unit,
     horizontalBadges: @Composable () -> Unit,
     verticalRightBadges: @Composable () -> Unit,
@@ -100,7 +100,7 @@ fun LantevexCarrouselPhotosPager(
                 ) {
                     // Pages here always use the fixed 205dp, not the height parameter. The Column
                     // stacks 205 + 2 + 110dp inside a box that is height + 110dp tall.
-                    HorizontalPager(state = state) { page ->
+                    HorizontalPager(state = pagerState) { page ->
                         AsyncImage(
                             model = photosUrlList[page],
                             contentDescription = stringResource(
@@ -124,7 +124,7 @@ fun LantevexCarrouselPhotosPager(
                         // wrap around with rem. With 5 photos on page 3 they show indices 4 and 0,
                         // and on page 4 they show 0 and 1. With only 2 photos, the second
                         // thumbnail shows the current photo again.
-                        val secondaryPhotoIndex1 = state.currentPage.plus(1)
+                        val secondaryPhotoIndex1 = pagerState.currentPage.plus(1)
 
                         AsyncImage(
                             model = photosUrlList[secondaryPhotoIndex1.rem(photosUrlList.size)],
@@ -141,7 +141,7 @@ fun LantevexCarrouselPhotosPager(
 
                         // The page number in the description comes from the wrapped index plus 1,
                         // so on page 4 of 5 this thumbnail is announced as photo 2 of 5.
-                        val secondaryPhotoIndex2 = state.currentPage.plus(2)
+                        val secondaryPhotoIndex2 = pagerState.currentPage.plus(2)
 
                         AsyncImage(
                             model = photosUrlList[secondaryPhotoIndex2.rem(photosUrlList.size)],
@@ -156,7 +156,7 @@ fun LantevexCarrouselPhotosPager(
                     }
                 }
             } else {
-                HorizontalPager(state = state) { page ->
+                HorizontalPager(state = pagerState) { page ->
                     AsyncImage(
                         model = photosUrlList[page],
                         contentDescription = stringResource(

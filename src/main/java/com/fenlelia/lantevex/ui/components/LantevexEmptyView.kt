@@ -21,7 +21,7 @@ import com.fenlelia.realestate.theme.RETheme
 @Composable
 fun LantevexEmptyView(
     uiModel: LantevexEmptyViewUiModel,
-    onButtonClick: () -> Unit = {}
+    onLinkClick: () -> Unit = {}
 ) {
     RETheme {
         Column(
@@ -61,7 +61,7 @@ fun LantevexEmptyView(
             // the 24dp under the image.
             Spacer(18.dp)
             LantevexButtons.FilledLargeButton(
-                onClick = onButtonClick,
+                onClick = onLinkClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = uiModel.textButton
             )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LantevexModalBottomSheetLayout(
-    showBottomSheet: Boolean,
+    isVisible: Boolean,
     onDismiss: () -> Unit,
     sheetState: SheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
@@ -48,7 +48,7 @@ fun LantevexModalBottomSheetLayout(
 
     // When this is false the sheet is removed from composition without animating out.
     // SheetState.collapse hides it first and only then calls onDismiss.
-    if (showBottomSheet) {
+    if (isVisible) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
             sheetState = sheetState,

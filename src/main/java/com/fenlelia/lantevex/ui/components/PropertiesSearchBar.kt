@@ -26,7 +26,7 @@ import com.fenlelia.realestate.theme.RETheme
 @Composable
 fun LantevexPropertiesSearchBar(
     searchText: String,
-    onClick: () -> Unit,
+    onSearchClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     Box(
@@ -38,7 +38,7 @@ fun LantevexPropertiesSearchBar(
                 .clip(RoundedCornerShape(8.dp))
                 .background(RETheme.colors.colorNeutralContainer)
                 .clickable {
-                    onClick()
+                    onSearchClicked()
                 }
         },
         contentAlignment = Alignment.TopStart,

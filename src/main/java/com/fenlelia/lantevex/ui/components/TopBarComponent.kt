@@ -60,7 +60,7 @@ fun TopBarComponent(
     contentColor: Color = contentColorFor(containerColor),
     elevation: Dp = 0.dp,
     showDivider: Boolean = false,
-    navigationIconClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
     navigationIcon: @Composable () -> Unit = {
         Icon(
@@ -94,7 +94,7 @@ fun TopBarComponent(
             // A null callback becomes a no-op. The icon is still drawn and the button still reacts
             // to touch.
             IconButton(
-                onClick = navigationIconClick ?: {},
+                onClick = onBackClick ?: {},
                 content = navigationIcon
             )
         }

@@ -207,7 +207,7 @@ fun MyPropertyCardComposeContent(
                                     .padding(8.dp)
                                     .align(Alignment.BottomStart),
                                 text = "${pagerState.currentPage + 1}/${myPropertyUiModel.property.mediaList.size}",
-                                type = BadgeType.Overlay
+                                type = BadgeType.overlay
                             )
                         }
 
@@ -402,13 +402,13 @@ fun PropertyStateBadge(propertyUiModel: MyPropertyUiModel, modifier: Modifier) {
     // the file won't compile. Draft gets an empty label, but the card's Draft branch never draws
     // this badge.
     val (badge, text) = when (propertyUiModel) {
-        is Published -> Pair<BadgeType, String>(BadgeType.Novelty, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_published).uppercase())
-        is Unpublished -> Pair<BadgeType, String>(BadgeType.Overlay, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_unpublished).uppercase())
-        is Draft -> Pair<BadgeType, String>(BadgeType.Overlay, "")
-        is PendingPayment -> Pair<BadgeType, String>(BadgeType.Error, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_pending_payment).uppercase())
-        is InReview -> Pair<BadgeType, String>(BadgeType.Warning, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_in_review).uppercase())
-        is TimedOut -> Pair<BadgeType, String>(BadgeType.Warning, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_timed_out).uppercase())
-        is Denied -> Pair<BadgeType, String>(BadgeType.Overlay, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_denied).uppercase())
+        is Published -> Pair<BadgeType, String>(BadgeType.novelty, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_published).uppercase())
+        is Unpublished -> Pair<BadgeType, String>(BadgeType.overlay, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_unpublished).uppercase())
+        is Draft -> Pair<BadgeType, String>(BadgeType.overlay, "")
+        is PendingPayment -> Pair<BadgeType, String>(BadgeType.error, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_pending_payment).uppercase())
+        is InReview -> Pair<BadgeType, String>(BadgeType.warning, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_in_review).uppercase())
+        is TimedOut -> Pair<BadgeType, String>(BadgeType.warning, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_timed_out).uppercase())
+        is Denied -> Pair<BadgeType, String>(BadgeType.overlay, stringResource(id = com.zalsafen.lantevex.propertycard_ui.R.string.my_properties_denied).uppercase())
     }
 
     LantevexBadge(

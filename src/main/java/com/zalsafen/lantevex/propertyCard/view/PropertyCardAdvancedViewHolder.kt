@@ -140,7 +140,7 @@ class PropertyCardAdvancedViewHolder(
                 setContent {
                     RETheme {
                         LantevexBadge(
-                            badgeType = BadgeType.guidedTour,
+                            type = BadgeType.guidedTour,
                             text = resources.getString(ComposeR.string.badge_ogt)
                                 .toUpperCase(Locale.current),
                             icon = BaseUiR.drawable.ic_ogt_avatar

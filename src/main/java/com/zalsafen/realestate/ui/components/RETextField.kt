@@ -20,13 +20,13 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
 /**
- * Text field whose text lives in inputValue; edits reach the state and onValueChanged only while
+ * Text field whose text lives in value; edits reach the state and onValueChange only while
  * within maxLength, if one is set.
  */
 @Composable
 fun RETextField(
-    inputValue: MutableState<String>,
-    onValueChanged: (String) -> Unit,
+    value: MutableState<String>,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     placeholder: String? = null,
     leadingIcon: @Composable (() -> Unit)? = null,
@@ -34,7 +34,7 @@ fun RETextField(
     readOnly: Boolean = false,
     colors: TextFieldColors = RETextFieldDefaults.textFieldColors(),
     shape: TextFieldShape = RETextFieldDefaults.textFieldShape(),
-    style: TextFieldTextStyle = RETextFieldDefaults.textFieldTextStyles(),
+    textStyles: TextFieldTextStyle = RETextFieldDefaults.textFieldTextStyles(),
     showBorder: Boolean = true,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     singleLine: Boolean = true,
@@ -61,29 +61,29 @@ fun RETextField(
         )
     }
 
-    // The handler is remembered with inputValue, maxLength and onValueChanged as keys, so it never
+    // The handler is remembered with value, maxLength and onValueChange as keys, so it never
     // holds stale values. An over-long edit is dropped whole, not cut: with maxLength 5, pasting
     // "abcdef" into an empty field leaves it empty.
     BasicTextField(
-        value = inputValue.value,
-        onValueChange = remember(inputValue, maxLength, onValueChanged) {
-            { value ->
+        value = value.value,
+        onValueChange = remember(value, maxLength, onValueChange) {
+            { newValue ->
                 // Input longer than maxLength is ignored
-                if (maxLength == null || value.length <= maxLength) {
-                    inputValue.value = value
-                    onValueChanged(value)
+                if (maxLength == null || newValue.length <= maxLength) {
+                    value.value = newValue
+                    onValueChange(newValue)
                 }
             }
         },
         modifier = modifier,
         enabled = !readOnly,
         readOnly = readOnly,
-        textStyle = style.valueTextStyle().copy(color = colors.textColor()),
+        textStyle = textStyles.valueTextStyle().copy(color = colors.textColor()),
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,
         decorationBox = {
             OutlinedTextFieldDefaults.DecorationBox(
-                inputValue.value,
+                value.value,
                 it,
                 enabled = true,
                 singleLine = singleLine,
@@ -93,7 +93,7 @@ fun RETextField(
                 placeholder = placeholder?.let {
                     {
                         // The placeholder uses its own colour and style, not the value text style.
-                        Text(text = placeholder, color = colors.placeholderColor(), style = style.placeholderTextStyle())
+                        Text(text = placeholder, color = colors.placeholderColor(), style = textStyles.placeholderTextStyle())
                     }
                 },
                 leadingIcon = leadingIcon,

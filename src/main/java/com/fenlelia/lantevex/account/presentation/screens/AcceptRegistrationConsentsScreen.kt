@@ -291,7 +291,7 @@ private fun ShowRegisterNotCompletedBanner(
 ) {
     LantevexBanner(
         isVisible = showBanner,
-        type = BannerType.topError,
+        bannerType = BannerType.topError,
         content = {
             Text(text = stringResource(R.string.register_not_completed_banner_message))
         },
@@ -323,7 +323,7 @@ private fun ShowRegisterNotCompletedBanner(
 private fun ShowMustAcceptConsentsWarningBanner(showBanner: MutableState<Boolean>) {
     LantevexBanner(
         isVisible = showBanner,
-        type = BannerType.topError,
+        bannerType = BannerType.topError,
         content = {
             Text(text = stringResource(R.string.must_accept_consent_toast_text))
         },

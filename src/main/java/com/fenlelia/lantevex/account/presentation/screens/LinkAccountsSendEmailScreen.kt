@@ -110,7 +110,7 @@ fun LinkAccountsSendEmailScreen(
                         topBanner = {
                             LantevexBanner(
                                 bannerVisibility = showErrorBanner,
-                                type = BannerType.topError,
+                                bannerType = BannerType.topError,
                                 text = { Text(errorDescription.value) }
                             )
                         },
@@ -177,7 +177,7 @@ fun ShowLinkAccountsError(
     showErrorBanner.value = true
     LantevexBanner(
         bannerVisibility = showErrorBanner,
-        type = BannerType.topError,
+        bannerType = BannerType.topError,
         text = { Text(text = errorDescriptionText) },
         rightAction = {
             Text(

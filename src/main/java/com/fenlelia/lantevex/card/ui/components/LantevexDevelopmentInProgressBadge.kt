@@ -17,7 +17,7 @@ fun LantevexDevelopmentInProgressBadge(
         LantevexBadge(
             modifier = modifier,
             type = BadgeType.warning,
-            content = stringResource(R.string.badge_new_home_under_construction).uppercase(),
+            text = stringResource(R.string.badge_new_home_under_construction).uppercase(),
         )
     }
 }

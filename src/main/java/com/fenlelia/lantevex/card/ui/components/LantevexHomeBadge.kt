@@ -15,7 +15,7 @@ internal fun LantevexHomeBadge() {
     // adds space below the badge.
     LantevexBadge(
         modifier = Modifier.padding(bottom = 8.dp),
-        type = BadgeType.Home,
+        type = BadgeType.home,
         text = stringResource(R.string.badge_new_home),
     )
 }

@@ -19,8 +19,8 @@ fun LantevexNewHomeBadge(
         .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp)
 ) {
     LantevexBadge(
-        badgeType = BadgeType.NewHome,
+        type = BadgeType.home,
         modifier = modifier,
-        label = stringResource(id = R.string.badge_new_home)
+        text = stringResource(id = R.string.badge_new_home)
     )
 }

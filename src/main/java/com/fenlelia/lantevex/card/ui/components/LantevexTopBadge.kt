@@ -12,7 +12,7 @@ import com.fenlelia.lantevex.ui.components.LantevexBadge
 @Composable
 fun LantevexTopBadge(modifier: Modifier = Modifier) {
     LantevexBadge(
-        badgeType = BadgeType.home,
+        type = BadgeType.home,
         modifier = modifier,
         icon = R.drawable.ic_icon_badge_top
     )

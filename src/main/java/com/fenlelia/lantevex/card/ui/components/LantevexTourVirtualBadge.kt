@@ -14,7 +14,7 @@ import com.fenlelia.lantevex.ui.components.LantevexBadge
 @Composable
 fun LantevexTourVirtualBadge() {
     LantevexBadge(
-        badgeType = BadgeType.overlay,
+        type = BadgeType.overlay,
         modifier = Modifier.padding(end = 8.dp),
         icon = R.drawable.ic_icon_3d
     )

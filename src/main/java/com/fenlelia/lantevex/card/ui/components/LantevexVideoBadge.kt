@@ -15,7 +15,7 @@ import com.fenlelia.lantevex.ui.components.LantevexBadge
 @Composable
 fun LantevexVideoBadge() {
     LantevexBadge(
-        badgeType = BadgeType.overlay,
+        type = BadgeType.overlay,
         modifier = Modifier.padding(end = 8.dp),
         icon = R.drawable.ic_icons_bold_meeting_camera
     )

@@ -16,7 +16,7 @@ import com.fenlelia.lantevex.ui.components.LantevexBadge
 @Composable
 fun LantevexViewedBadge() {
     LantevexBadge(
-        badgeType = BadgeType.viewed,
+        type = BadgeType.viewed,
         modifier = Modifier.padding(bottom = 8.dp),
         text = stringResource(id = R.string.badge_viewed)
     )

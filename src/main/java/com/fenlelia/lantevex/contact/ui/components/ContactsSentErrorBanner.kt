@@ -25,7 +25,7 @@ fun ContactsSentErrorBanner(
     // REAutoDismiss and the banner get the same state object, so both work on one visibility flag.
     REAutoDismiss(visible) {
         RETheme {
-            LantevexBanner(modifier = modifier, visible = visible, type = BannerType.topError) {
+            LantevexBanner(modifier = modifier, visible = visible, bannerType = BannerType.topError) {
                 Text(
                     text = stringResource(id = R.string.contact_message_error_sent_title),
                     color = RETheme.colors.colorOnErrorContainer,

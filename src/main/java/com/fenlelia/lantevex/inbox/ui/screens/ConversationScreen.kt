@@ -418,7 +418,7 @@ fun ConversationScreen(
                 // once.
                 REAutoDismiss(showGenericError) {
                     LantevexBanner(
-                        type = BannerType.topError,
+                        bannerType = BannerType.topError,
                         showMe = showGenericError,
                         message = {
                             Text(
@@ -434,7 +434,7 @@ fun ConversationScreen(
                         message = {
                             Text(text = context.getString(R.string.blocked_profile))
                         },
-                        type = BannerType.topSuccess,
+                        bannerType = BannerType.topSuccess,
                         closeIcon = {},
                     )
                 }
@@ -444,7 +444,7 @@ fun ConversationScreen(
                         message = {
                             Text(text = context.getString(R.string.unblocked_profile))
                         },
-                        type = BannerType.topSuccess,
+                        bannerType = BannerType.topSuccess,
                         closeIcon = {},
                     )
                 }

@@ -313,7 +313,7 @@ fun ConversationsListScreen(
     if (isConversationDeletedBannerVisible.value) {
         REAutoDismiss(showState = isConversationDeletedBannerVisible) {
             LantevexBanner(
-                type = BannerType.topSuccess,
+                bannerType = BannerType.topSuccess,
                 showState = isConversationDeletedBannerVisible,
                 painter = { successBannerIcon() },
                 title = { successBannerText() })
@@ -323,7 +323,7 @@ fun ConversationsListScreen(
     if (isUserBlockedBannerVisible.value) {
         REAutoDismiss(showState = isUserBlockedBannerVisible) {
             LantevexBanner(
-                type = BannerType.topSuccess,
+                bannerType = BannerType.topSuccess,
                 showState = isUserBlockedBannerVisible,
                 painter = { userBlockedBannerIcon() },
                 title = { userBlockedBannerText() })
@@ -333,7 +333,7 @@ fun ConversationsListScreen(
     if (showGenericError.value) {
         REAutoDismiss(showState = showGenericError) {
             LantevexBanner(
-                type = BannerType.topError,
+                bannerType = BannerType.topError,
                 showState = showGenericError,
                 painter = { errorBannerIcon() },
                 title = { errorBannerText() })

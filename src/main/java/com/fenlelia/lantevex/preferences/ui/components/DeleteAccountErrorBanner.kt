@@ -17,7 +17,7 @@ fun DeleteAccountErrorBanner(
     // does not change visible itself.
     LantevexBanner(
         visible = visible,
-        type = BannerType.TopError,
+        bannerType = BannerType.topError,
         textContent = { Text(text = stringResource(R.string.delete_account_error_message)) },
         buttonContent =
             {

@@ -100,14 +100,14 @@ fun PreferencesView(
                     // itself rather than a plain value.
                     LantevexBanner(
                         showBanner = showChangePassword,
-                        type = BannerType.topSuccess,
+                        bannerType = BannerType.topSuccess,
                         content = { PasswordModifiedBannerContent() },
                     )
                     // Shares the remembered error flag, so an Error keeps the loaded settings
                     // visible beneath the banner.
                     LantevexBanner(
                         showBanner = showGlobalError,
-                        type = BannerType.topError,
+                        bannerType = BannerType.topError,
                         content = { GlobalErrorBannerContent() },
                     )
                     SettingsScreen(

@@ -130,7 +130,7 @@ internal fun LantevexAYCECard(
                             }
                             uiModel.photosCarrousel.matchesBadges.forEach {
                                 LantevexBadge(
-                                    badgeType = BadgeType.matchType,
+                                    type = BadgeType.matchType,
                                     text = it
                                 )
                             }
@@ -149,19 +149,19 @@ internal fun LantevexAYCECard(
                                     // Kotlin's uppercase() ignores the device locale, so the tag
                                     // text is upper-cased the same way everywhere.
                                     LantevexBadge(
-                                        badgeType = BadgeType.warning,
+                                        type = BadgeType.warning,
                                         text = stringResource(id = R.string.occupied_tag).uppercase()
                                     )
                                 }
                                 if (uiModel.hasTemporaryRentTag) {
                                     LantevexBadge(
-                                        badgeType = BadgeType.warning,
+                                        type = BadgeType.warning,
                                         text = stringResource(id = R.string.temporary_rent_tag).uppercase()
                                     )
                                 }
                                 if (uiModel.hasBareOwnershipTag) {
                                     LantevexBadge(
-                                        badgeType = BadgeType.warning,
+                                        type = BadgeType.warning,
                                         text = stringResource(id = R.string.bare_ownership_tag).uppercase()
                                     )
                                 }

@@ -82,7 +82,7 @@ fun EmptyImagesFieldComponent(imagesFieldUiModel: ImagesFieldUiModel.Empty, onCl
             horizontalArrangement = Arrangement.Start
         ) {
             LantevexBadge(
-                badgeType = BadgeType.Accent,
+                type = BadgeType.accent,
                 modifier = Modifier.padding(end = 8.dp),
                 badgeText = stringResource(R.string.badge_new)
             )

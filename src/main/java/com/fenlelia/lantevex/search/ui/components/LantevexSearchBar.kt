@@ -38,8 +38,8 @@ fun LantevexSearchBar(
         // spacers, so it grows or shrinks with the screen. Weight is only available here because
         // this is inside the Row scope.
         LantevexPropertiesSearchBar(
-            text = uiModel.searchText,
-            onClick = onSearchClicked,
+            searchText = uiModel.searchText,
+            onSearchClicked = onSearchClicked,
             modifier = Modifier.weight(1f)
         )
         Spacer(width = 8.dp)

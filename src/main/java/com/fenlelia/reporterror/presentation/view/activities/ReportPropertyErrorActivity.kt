@@ -212,7 +212,7 @@ class ReportPropertyErrorActivity : BaseActivity() {
                             TopBarComponent(
                                 title = RawString(stringResource(R.string.report_error_title)),
                                 elevation = 2.dp,
-                                navigationIconClick = {
+                                onBackClick = {
                                     onBackPressed()
                                 }
                             )

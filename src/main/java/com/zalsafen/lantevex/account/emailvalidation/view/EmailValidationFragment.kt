@@ -111,7 +111,7 @@ class EmailValidationFragment : Fragment() {
                     // and dismissed independently.
                     REAutoDismiss(show = showErrorBanner) {
                         LantevexBanner(
-                            type = BannerType.topError,
+                            bannerType = BannerType.topError,
                             showBanner = showErrorBanner,
                             content = {
                                 Text(text = bannerText.value)
@@ -120,7 +120,7 @@ class EmailValidationFragment : Fragment() {
                     }
                     REAutoDismiss(show = showSuccessBanner) {
                         LantevexBanner(
-                            type = BannerType.topSuccess,
+                            bannerType = BannerType.topSuccess,
                             showBanner = showSuccessBanner,
                             content = {
                                 Text(text = stringResource(id = R.string.email_validation_resend_success_banner_label))

@@ -106,7 +106,7 @@ fun AgencyPropertiesScreen(
             }
         },
         headerHeight = REParallaxScreenDefaults.headerHeight(250.dp),
-        composableContent = {
+        content = {
             AgencyHeader(
                 agencyHeaderUiModel,
                 onMapClick,

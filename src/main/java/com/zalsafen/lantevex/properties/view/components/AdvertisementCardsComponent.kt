@@ -17,7 +17,7 @@ internal fun BadgeAdvertisement(text: String) {
             horizontalArrangement = Arrangement.Start
         ) {
             LantevexBadge(
-                badgeType = BadgeType.Advertisement,
+                type = BadgeType.advertisement,
                 externalLabel = text
             )
         }

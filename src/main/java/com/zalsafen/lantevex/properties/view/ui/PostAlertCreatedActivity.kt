@@ -164,8 +164,8 @@ class PostAlertCreatedActivity : BaseActivity() {
                             }
                             if (showErrorBanner.value) LantevexBanner(
                                 visible = showErrorBanner,
-                                bannerType = BannerType.TopError,
-                                contentMessage = { Text(text = "Error creando la alerta") }
+                                bannerType = BannerType.topError,
+                                content = { Text(text = "Error creando la alerta") }
                             )
                         }
                     )

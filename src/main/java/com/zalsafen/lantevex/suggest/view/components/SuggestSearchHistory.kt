@@ -91,7 +91,7 @@ fun SuggestSearchHistory(
                         // minutes string. roundToInt throws on NaN.
                         if (latestSuggestion.commutingTime != null && latestSuggestion.transportMethod != null) {
                             LantevexBadge(
-                                badgeType = BadgeType.neutralSmall,
+                                type = BadgeType.neutralSmall,
                                 text = "${latestSuggestion.commutingTime!!.roundToInt()} ${
                                     stringResource(
                                         R.string.suggest_minutes

@@ -16,7 +16,7 @@ fun ShowInternetError(showErrorBanner: MutableState<Boolean>) {
 
     LantevexBanner(
         isVisible = showErrorBanner,
-        type = BannerType.topError,
+        bannerType = BannerType.topError,
         title = { Text(text = stringResource(id = R.string.connectionInternetFailedTitle)) },
         dismissButton = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
         onDismiss = { showErrorBanner.value = false },
@@ -30,7 +30,7 @@ fun ShowGenericError(showErrorBanner: MutableState<Boolean>) {
 
     LantevexBanner(
         isVisible = showErrorBanner,
-        type = BannerType.topError,
+        bannerType = BannerType.topError,
         title = { Text(text = stringResource(id = R.string.error_generic_title)) },
         dismissButton = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
         onDismiss = { showErrorBanner.value = false },

@@ -91,7 +91,7 @@ fun MatchesListBanner(
                 top.linkTo(parent.top)
                 start.linkTo(parent.start, 8.dp)
             },
-            type = BadgeType.Warning,
+            type = BadgeType.warning,
             text = it.lowercase(),
         )
     }

@@ -50,7 +50,7 @@ class GeoAdvisorHomeActivity : BaseActivity() {
                         topBarContent = {
                             TopBarComponent(
                                 title = RawString("Guía de barrios"),
-                                navigationIconClick = {
+                                onBackClick = {
                                     onBackPressed()
                                 }
                             )

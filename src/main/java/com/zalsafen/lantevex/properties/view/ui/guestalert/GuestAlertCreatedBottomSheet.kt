@@ -51,7 +51,7 @@ fun GuestAlertCreatedBottomSheet(model: GuestAlertCreatedBottomSheetUiModel) {
 
     RETheme {
         LantevexModalBottomSheetLayout(
-            showBottomSheet = sheetState.value,
+            isVisible = sheetState.value,
             onDismiss = { sheetState.value = false },
             sheetState = modalSheetState,
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)

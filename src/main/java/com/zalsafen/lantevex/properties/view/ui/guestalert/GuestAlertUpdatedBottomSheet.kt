@@ -51,7 +51,7 @@ fun GuestAlertUpdatedBottomSheet(
 
     RETheme {
         LantevexModalBottomSheetLayout(
-            showBottomSheet = isVisible,
+            isVisible = isVisible,
             sheetState = modalBottomSheetState,
             onDismiss = { isVisible = false },
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),

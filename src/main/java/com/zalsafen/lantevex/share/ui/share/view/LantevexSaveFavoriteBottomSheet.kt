@@ -52,7 +52,7 @@ fun LantevexSaveFavoriteAfterShareBottomSheet(
     RETheme {
         // Swipe or outside-tap dismissal clears visible directly, without calling onCancelClicked.
         LantevexModalBottomSheetLayout(
-            showBottomSheet = isSheetVisible,
+            isVisible = isSheetVisible,
             onDismiss = { visible.value = false },
             sheetState = sheetState,
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)

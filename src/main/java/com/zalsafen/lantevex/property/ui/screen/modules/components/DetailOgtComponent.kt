@@ -65,7 +65,7 @@ internal fun DetailOGT(
             // The label is upper-cased in code, so the string resource can keep any case; Kotlin's
             // uppercase() uses the root locale, not the device one.
             LantevexBadge(
-                badgeType = BadgeType.Accent,
+                type = BadgeType.accent,
                 text = stringResource(id = R.string.badge_new_alt).uppercase(),
             )
         }

@@ -1,0 +1,22 @@
+package com.zalsafen.lantevex.base.utils.extensions
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+
+/**
+ * The colour that the context's theme gives the attribute: a colour value as it stands, a colour
+ * resource (or selector) resolved through the theme.
+ */
+@ColorInt
+fun Context.getColorFromAttribute(@AttrRes attribute: Int): Int {
+    val typedValue = TypedValue()
+    theme.resolveAttribute(attribute, typedValue, true)
+    return if (typedValue.resourceId != 0) {
+        ContextCompat.getColor(this, typedValue.resourceId)
+    } else {
+        typedValue.data
+    }
+}
