@@ -35,12 +35,12 @@ fun ProvideREElements(
 
 @Composable
 fun RETheme(
-    isDark: Boolean = false,
+    darkTheme: Boolean = false,
     content: @Composable () -> Unit
 ) {
     // ThemeProvider must be registered in Koin, or this lookup fails.
     val themeProvider: ThemeProvider = koinInject()
-    ProvideREElements(themeProvider.colors(isDark), themeProvider.typography()) {
+    ProvideREElements(themeProvider.colors(darkTheme), themeProvider.typography()) {
         // This runs inside the provider block, so Material components read the same colors and
         // typography as RETheme.
         MaterialTheme(
