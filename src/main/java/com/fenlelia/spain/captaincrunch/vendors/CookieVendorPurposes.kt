@@ -47,14 +47,6 @@ enum class CookieVendorPurposes(val purposes: List<Purpose>) {
             Purpose.DevelopAndImproveProducts,
         )
     ),
-    // GfK's S2S agent measures audiences: it runs only with the measurement and market-research
-    // purposes.
-    GFK(
-        purposes = listOf(
-            Purpose.MeasureContentPerformance,
-            Purpose.ApplyMarketResearchToGenerateAudienceInsights,
-        )
-    ),
     FirebaseAnalytics(
         purposes = listOf(
             Purpose.StoreAndOrAccessInformationOnADevice,
