@@ -59,7 +59,8 @@ class P01KitTest {
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent(content = content)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Let the window lay the content out and run its first frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
     }
 
@@ -101,9 +102,11 @@ class P01KitTest {
         val visible = mutableStateOf(true)
         val activity = show {
             LantevexBadge(type = BadgeType.warning, text = "OBRA NUEVA")
-            LantevexBanner(visible = visible, bannerType = BannerType.topError) {
-                Text("No se pudo enviar")
-            }
+            LantevexBanner(
+                visible = visible,
+                bannerType = BannerType.topError,
+                content = { Text("No se pudo enviar") },
+            )
         }
         assertTrue(texts(activity).containsAll(listOf("OBRA NUEVA", "No se pudo enviar")))
 

@@ -186,7 +186,7 @@ class AdEditionActivity : BaseActivity() {
                             topBar = {
                                 TopBarComponent(
                                     title = RawString(state.form.label),
-                                    onBackPressed = { finish() },
+                                    onBackClick = { finish() },
                                 )
                             },
                         ) { innerPadding ->

@@ -258,7 +258,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                                 topBar = {
                                     TopBarComponent(
                                         label = RawString(state.form.label),
-                                        onBackPressed = { viewModel.onBackPressed() },
+                                        onBackClick = { viewModel.onBackPressed() },
                                     )
                                 },
                             ) { paddingValues ->

@@ -51,7 +51,7 @@ class ReferralActivity : BaseActivity() {
                         TopBarComponent(
                             title = RawString(""),
                             showNavigationIcon = true,
-                            onNavigationIconClick = ::finish
+                            onBackClick = ::finish
                         )
                     },
                     uiState = state,

@@ -92,7 +92,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
             TopBarComponent(
                 title = RawString(toolbarTitle),
                 showBackButton = true,
-                onBackPressed = ::onUpPressed
+                onBackClick = ::onUpPressed
             )
             Box(
                 contentAlignment = Alignment.TopStart

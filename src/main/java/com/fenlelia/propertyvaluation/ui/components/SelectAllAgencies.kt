@@ -110,7 +110,7 @@ fun SelectAllAgencies(
         // Card's 12dp top padding leaves room for it to overlap the border.
         LantevexBadge(
             modifier = Modifier.padding(start = 4.dp),
-            style = BadgeType.novelty,
+            type = BadgeType.novelty,
             text = stringResource(R.string.badge_select_all_agencies),
         )
     }

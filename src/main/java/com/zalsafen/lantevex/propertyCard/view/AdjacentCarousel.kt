@@ -27,7 +27,7 @@ internal class AdjacentCarousel(
 
         // The three badge slots are filled by separate classes, and each reads the same adjacent.
         LantevexCarrouselPhotosPager(
-            photos = adjacent.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
+            photosUrlList = adjacent.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
             pagerState = pagerState,
             carouselPhotos = {
                 CarouselPage(

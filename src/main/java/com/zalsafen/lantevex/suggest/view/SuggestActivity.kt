@@ -291,7 +291,7 @@ class SuggestActivity : BaseActivity() {
                     ) {
                         TopBarComponent(
                             title = RawString(stringResource(R.string.suggest_title)),
-                            onBackPressed = { onSupportNavigateUp() }
+                            onBackClick = { onSupportNavigateUp() }
                         )
                         Spacer(space = 16.dp)
                         SuggestSearchBox(

@@ -148,7 +148,7 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                     else {
                         TopBarComponent(
                             title = RawString(stringResource(id = R.string.suggested_property_title)),
-                            onBackClicked = ::finish
+                            onBackClick = ::finish
                         )
                         AutoDismissBannerComposeComponent(
                             type = BannerViewType.success,
@@ -158,10 +158,10 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                             onDismiss = { bannerVisibility.value = false }
                         )
                         if (showNetworkError) ErrorViewComposeComponent(
-                            errorViewType = ErrorViewType.NetworkErrorType
+                            errorTypeType = ErrorViewType.NetworkErrorType
                         )
                         if (showGenericError) ErrorViewComposeComponent(
-                            errorViewType = ErrorViewType.GenericErrorType
+                            errorTypeType = ErrorViewType.GenericErrorType
                         )
                         // The list and the remove-favorite modal appear only when there are
                         // suggestions. Errors and the banner are shown independently of this.

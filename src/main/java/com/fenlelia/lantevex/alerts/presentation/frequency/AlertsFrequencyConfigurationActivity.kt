@@ -60,7 +60,7 @@ class AlertsFrequencyConfigurationActivity : BottomBarActivity() {
                     },
                     onError = {
                         ErrorViewComposeComponent(
-                            type = when (viewState) {
+                            errorTypeType = when (viewState) {
                                 // Only NetworkError gets the network error view; every other error
                                 // state falls back to the generic one.
                                 BaseViewModel.UiState.Error.NetworkError -> ErrorViewType.NetworkErrorType

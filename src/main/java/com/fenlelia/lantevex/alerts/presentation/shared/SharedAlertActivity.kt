@@ -60,7 +60,7 @@ class SharedAlertActivity : BaseActivity() {
                     },
                     onError = {
                         ErrorViewComposeComponent(
-                            errorViewType = when (state as BaseViewModel.UiState.Error<Nothing>) {
+                            errorTypeType = when (state as BaseViewModel.UiState.Error<Nothing>) {
                                 // Relies on onError only being shown for an Error state, since the
                                 // cast throws for any other state. Only NetworkError gets its own
                                 // view; every other error uses the generic one.

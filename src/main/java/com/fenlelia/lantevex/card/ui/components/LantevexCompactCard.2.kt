@@ -59,8 +59,8 @@ fun LantevexCompactCard(
             // A single-item list, so the pager holds one page; empty loading and error slots draw
             // nothing in their place.
             LantevexCarrouselPhotosPager(
-                imageHeight = 120.dp,
-                carrouselShape = CarrouselShape.Full,
+                height = 120.dp,
+                shape = CarrouselShape.Full,
                 imageList = listOf(uiModel.photoUrl),
                 loadingContent = {},
                 errorContent = {},

@@ -63,7 +63,7 @@ fun LantevexAgencyLeadAfterFavoriteBottomSheet(
 
     RETheme {
         LantevexModalBottomSheetLayout(
-            visible = visible.value,
+            isVisible = visible.value,
             onDismiss = { visible.value = false },
             sheetState = sheetState,
         ) {

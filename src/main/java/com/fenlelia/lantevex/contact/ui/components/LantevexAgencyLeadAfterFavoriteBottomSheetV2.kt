@@ -63,7 +63,7 @@ fun LantevexAgencyLeadAfterFavoriteBottomSheetV2(
         LantevexModalBottomSheetLayout(
             sheetState = sheetState,
             contentPadding = PaddingValues(0.dp),
-            sheetContent = {
+            content = {
                 AgencyLeadAfterFavoriteContentV2(
                     uiModel = uiModel,
                     onCloseSheet = {
@@ -79,7 +79,7 @@ fun LantevexAgencyLeadAfterFavoriteBottomSheetV2(
                     onEmailContactClick = onEmailContactClick
                 )
             },
-            onDismissRequest = { visible.value = false },
+            onDismiss = { visible.value = false },
             isVisible = visible.value
         )
     }

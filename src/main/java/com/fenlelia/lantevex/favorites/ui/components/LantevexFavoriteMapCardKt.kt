@@ -39,8 +39,8 @@ fun LantevexFavoriteMapCard(
             carrouselLayout = {
                 LantevexCarrouselPhotosPager(
                     urlImages = uiModel.mediaUrlList,
-                    imageHeight = HEIGHT_MEDIA_IMAGES_CARROUSEL,
-                    carrouselShape = if (uiModel.adContactedRowUiModel == null) CarrouselShape.Full else CarrouselShape.Top,
+                    height = HEIGHT_MEDIA_IMAGES_CARROUSEL,
+                    shape = if (uiModel.adContactedRowUiModel == null) CarrouselShape.Full else CarrouselShape.Top,
                     pagerState = pagerState,
                     photoNumberBadge = {
                         if (uiModel.mediaUrlList.isNotEmpty()) {

@@ -250,7 +250,7 @@ fun FilterHeaderButton(
             if (count > 0) {
                 Spacer(8.dp)
                 LantevexBubble(
-                    type = BubbleType.notificationSmallWarning,
+                    bubbleType = BubbleType.notificationSmallWarning,
                     text = count.toString()
                 )
             }

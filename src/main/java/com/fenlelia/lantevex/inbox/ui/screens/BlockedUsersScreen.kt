@@ -230,7 +230,7 @@ fun BlockedUsersTopBar(onBack: () -> Unit) {
     TopBarComponent(
         hasBackIcon = true,
         title = ResString(R.string.blocked_profiles),
-        onBackClicked = onBack,
+        onBackClick = onBack,
     )
 }
 

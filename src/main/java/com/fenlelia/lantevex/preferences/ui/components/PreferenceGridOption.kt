@@ -66,7 +66,7 @@ fun PreferenceGridOption(
                 // shows no badge.
                 model.badgeCount?.takeIf { it > 0 }?.let { badgeCount ->
                     LantevexBubble(
-                        type = BubbleType.notificationSmall,
+                        bubbleType = BubbleType.notificationSmall,
                         title = badgeCount.toString(),
                     )
                 }

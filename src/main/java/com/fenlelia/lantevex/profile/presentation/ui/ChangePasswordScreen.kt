@@ -78,7 +78,7 @@ fun ChangePasswordView(
 
     LantevexScaffold(
         topBar = {
-            TopBarComponent(title = RawString(stringResource(R.string.my_profile)), onBackPressed = onBackPressed)
+            TopBarComponent(title = RawString(stringResource(R.string.my_profile)), onBackClick = onBackPressed)
         },
         state = state.value,
         loadingContent = {

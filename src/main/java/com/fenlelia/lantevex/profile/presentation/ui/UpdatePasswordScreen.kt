@@ -78,7 +78,7 @@ fun UpdatePasswordView(
     LantevexScaffold(topBar = {
         TopBarComponent(
             title = RawString(stringResource(id = R.string.change_password)),
-            onBackPressed = onBackPressed
+            onBackClick = onBackPressed
         )
     }, uiState = uiState.value, onSuccess = {
         when ((uiState.value as BaseViewModel.UiState.Success<UpdatePasswordState>).data) {

@@ -78,7 +78,7 @@ fun LantevexBasicCard(
                             !uiModel.brandingLogo.isNullOrEmpty() -> 8.dp
                             else -> 0.dp
                         }),
-                        photos = uiModel.photosCarrousel.photosUrlList,
+                        photosUrlList = uiModel.photosCarrousel.photosUrlList,
                         pagerState = pagerState,
                         indicator = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {

@@ -42,7 +42,7 @@ fun LantevexMyPropertyCard(
         horizontalAlignment = Alignment.Start
     ) {
         LantevexCarrouselPhotosPager(
-            photos = uiModel.photosCarrousel.photosUrlList,
+            photosUrlList = uiModel.photosCarrousel.photosUrlList,
             pagerState = pagerState,
             topStartContent = {
                 if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {

@@ -147,7 +147,7 @@ fun LantevexPremiumCard(
                         ),
                         photosUrlList = uiModel.photosCarrousel.photosUrlList,
                         isFavorite = false,
-                        carrouselShape = CarrouselShape.None,
+                        shape = CarrouselShape.None,
                         pagerState = pagerState,
                         showPhotoCounter = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {

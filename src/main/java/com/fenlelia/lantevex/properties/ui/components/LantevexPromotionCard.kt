@@ -94,7 +94,7 @@ fun LantevexPromotionAdCard(
                 val carouselPhotos = listOf(uiModel.mediaUrlList.first())
                 LantevexCarrouselPhotosPager(
                     modifier = Modifier.height(120.dp),
-                    photos = carouselPhotos,
+                    photosUrlList = carouselPhotos,
                     carouselShape = CarrouselShape.Full,
                     topStartContent = {},
                     topEndContent = {},

@@ -136,15 +136,15 @@ fun LantevexRecommendationCard(
                         // string resource.
                         if (uiModel.hasOccupiedTag) LantevexBadge(
                             type = BadgeType.warning,
-                            label = stringResource(R.string.occupied_tag).uppercase()
+                            text = stringResource(R.string.occupied_tag).uppercase()
                         )
                         if (uiModel.hasTemporaryRentTag) LantevexBadge(
                             type = BadgeType.warning,
-                            label = stringResource(R.string.temporary_rent_tag).uppercase()
+                            text = stringResource(R.string.temporary_rent_tag).uppercase()
                         )
                         if (uiModel.hasBareOwnershipTag) LantevexBadge(
                             type = BadgeType.warning,
-                            label = stringResource(R.string.bare_ownership_tag).uppercase()
+                            text = stringResource(R.string.bare_ownership_tag).uppercase()
                         )
                     }
 

@@ -568,7 +568,7 @@ fun LocationSelectionBottomSheet(
 ) {
     LantevexModalBottomSheetLayout(
         isVisible = isVisible,
-        onDismissRequest = onLocationSelectionDismiss,
+        onDismiss = onLocationSelectionDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         contentPadding = PaddingValues(horizontal = 24.dp),
         content = {

@@ -44,7 +44,7 @@ fun CallMeBackBottomSheet(
 
     LantevexModalBottomSheetLayout(
         isVisible = visible.value,
-        onDismissRequest = remember(visible) {
+        onDismiss = remember(visible) {
             {
                 // A dismiss clears the flag directly instead of going through collapse.
                 visible.value = false

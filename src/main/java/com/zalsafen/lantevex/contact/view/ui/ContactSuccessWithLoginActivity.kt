@@ -250,7 +250,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                         },
                         onErrorReady = {
                             ErrorViewComposeComponent(
-                                errorViewType = if ((uiState as BaseViewModel.UiState.Error<*>) == BaseViewModel.UiState.Error.NetworkError) {
+                                errorTypeType = if ((uiState as BaseViewModel.UiState.Error<*>) == BaseViewModel.UiState.Error.NetworkError) {
                                     // Only the plain network error gets its own view; every other
                                     // error, custom ones included, uses the generic view.
                                     ErrorViewType.NetworkErrorType

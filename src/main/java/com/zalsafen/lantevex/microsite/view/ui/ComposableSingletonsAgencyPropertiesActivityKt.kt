@@ -13,7 +13,7 @@ object ComposableSingletonsAgencyPropertiesActivityKt {
    */
   @JvmField
   val lambda429298691: @Composable (Unit) -> Unit = composableLambdaInstance(429298691, false) @Composable { it: Unit ->
-    ErrorViewComposeComponent(type = ErrorViewType.GenericErrorType)
+    ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
   } as @Composable (Unit) -> Unit
 
   /**

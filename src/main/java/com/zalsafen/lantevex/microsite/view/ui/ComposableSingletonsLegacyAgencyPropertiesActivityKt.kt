@@ -15,7 +15,7 @@ import com.zalsafen.lantevex.properties.R as PropertiesR
 object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
   @JvmField
   val lambda1883628863: @Composable () -> Unit = composableLambdaInstance(1883628863, false) @Composable {
-    ErrorViewComposeComponent(type = ErrorViewType.GenericErrorType)
+    ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
   } as @Composable () -> Unit
 
   @JvmField
@@ -46,7 +46,7 @@ object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
    */
   @JvmField
   val lambda71604192: @Composable () -> Unit = composableLambdaInstance(71604192, false) @Composable {
-    ErrorViewComposeComponent(type = ErrorViewType.NetworkErrorType)
+    ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
   } as @Composable () -> Unit
 
   @JvmField

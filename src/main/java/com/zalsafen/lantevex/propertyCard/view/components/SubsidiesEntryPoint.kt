@@ -58,7 +58,7 @@ fun SubsidiesEntryPoint(
                 // The resource text is uppercased at runtime, so translations can stay in normal
                 // case.
                 LantevexBadge(
-                    style = BadgeType.accent,
+                    type = BadgeType.accent,
                     text = stringResource(R.string.novelty).uppercase()
                 )
 

@@ -61,11 +61,11 @@ fun DemandEditTitleBottomSheet(
     }
 
     LantevexModalBottomSheetLayout(
-        visible = title != null,
-        onDismissRequest = onClosedBottomSheet,
+        isVisible = title != null,
+        onDismiss = onClosedBottomSheet,
         sheetState = bottomSheetState,
         containDrag = true,
-        sheetContent = {
+        content = {
             val textFieldValue = remember {
                 // The text is seeded once from newTitle, or empty when there is none. Because
                 // remember has no key, a later title change does not reset text already in the

@@ -48,7 +48,7 @@ fun DemandCardOptionsMenuView(
     // A dismissal by the sheet and a tap on any option both end in onCloseClicked, so it must be
     // safe to call from either path.
     LantevexModalBottomSheetLayout(
-        isSheetVisible = isSheetVisible,
+        isVisible = isSheetVisible,
         onDismiss = onCloseClicked,
         sheetState = sheetState,
         isHeightWrappedContent = true

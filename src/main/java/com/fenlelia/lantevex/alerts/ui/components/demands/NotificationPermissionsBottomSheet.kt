@@ -34,8 +34,8 @@ fun NotificationPermissionsBottomSheet(
     // hidden.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     LantevexModalBottomSheetLayout(
-        visible = isVisible,
-        onDismissRequest = onDismissRequest,
+        isVisible = isVisible,
+        onDismiss = onDismissRequest,
         sheetState = sheetState,
     ) {
         Image(

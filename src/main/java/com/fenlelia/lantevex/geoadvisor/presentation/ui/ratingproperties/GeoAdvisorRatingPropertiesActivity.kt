@@ -93,7 +93,7 @@ class GeoAdvisorRatingPropertiesActivity : BaseActivity() {
                             TopBarComponent(
                                 title = RawString(""),
                                 navigationIcon = true,
-                                onNavigationIconClick = ::finish,
+                                onBackClick = ::finish,
                                 titleSlot = { modifier -> ListingCardRatingStars(
                                     modifier = modifier.padding(vertical = DefaultSpacing.Small),
                                     stars = 3.5f,

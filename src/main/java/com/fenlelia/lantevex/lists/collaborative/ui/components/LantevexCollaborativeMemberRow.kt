@@ -37,7 +37,7 @@ fun LantevexCollaborativeMemberRow(
         ) {
             // Avatar colors come as hex strings
             LantevexBubble(
-                type = BubbleType.Avatar(
+                bubbleType = BubbleType.Avatar(
                     backgroundColor = Color(color = AndroidColor.parseColor(uiModel.avatarBubble.color)),
                     contentColor = Color(color = AndroidColor.parseColor(uiModel.avatarBubble.fontColor))
                 ),

@@ -50,7 +50,7 @@ fun LantevexFilteredCard(
     // The modal is built from uiModel.actions on every recomposition. An empty action list gives a
     // modal with no rows.
     LantevexActionsModal(
-        showModal = showActions,
+        state = showActions,
         model = LantevexActionsModalUiModel(
             actions = uiModel.actions.map { actionModel ->
                 LantevexActionRowUiModel(
@@ -81,7 +81,7 @@ fun LantevexFilteredCard(
             carrousel = {
                 LantevexCarrouselPhotosPager(
                     pagerState = pagerState,
-                    photos = uiModel.photosCarrousel.photosUrlList,
+                    photosUrlList = uiModel.photosCarrousel.photosUrlList,
                     topRightBadges = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so the first photo of five reads "1/5".

@@ -42,7 +42,7 @@ fun LantevexSharedFavoriteCard(
             modifier = modifier,
             photo = {
                 LantevexCarrouselPhotosPager(
-                    photos = uiModel.photosCarrousel.photosUrlList,
+                    photosUrlList = uiModel.photosCarrousel.photosUrlList,
                     pagerState = state,
                     indicator = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {

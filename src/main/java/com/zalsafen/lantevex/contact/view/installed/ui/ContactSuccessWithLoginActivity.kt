@@ -245,7 +245,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                     },
                     error = {
                         ErrorViewComposeComponent(
-                            errorViewType = if ((uiState as BaseViewModel.UiState.Error<Nothing>) == BaseViewModel.UiState.Error.NetworkError)
+                            errorTypeType = if ((uiState as BaseViewModel.UiState.Error<Nothing>) == BaseViewModel.UiState.Error.NetworkError)
                                 ErrorViewType.NetworkErrorType else ErrorViewType.GenericErrorType
                         )
                     }

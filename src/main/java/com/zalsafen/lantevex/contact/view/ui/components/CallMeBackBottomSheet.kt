@@ -42,7 +42,7 @@ fun CallMeBackBottomSheet(
 
     LantevexModalBottomSheetLayout(
         isVisible = visible.value,
-        onDismissRequest = { visible.value = false },
+        onDismiss = { visible.value = false },
         sheetState = sheetState,
         sheetContentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
     ) {

@@ -93,7 +93,7 @@ internal class FavoriteAssignationActivity : BaseActivity() {
                         topBar = {
                             TopBarComponent(
                                 title = RawString(stringResource(id = R.string.favorites_list_choose_title)),
-                                onBackPressed = ::finish,
+                                onBackClick = ::finish,
                             )
                         },
                         onSuccess = { successResult ->

@@ -779,7 +779,7 @@ class FavoritesListDetailActivity : BaseActivity() {
                 topBar = {
                     TopBarComponent(
                         title = RawString(favoritesListName.value),
-                        onClickBack = { closeActivityForResult() },
+                        onBackClick = { closeActivityForResult() },
                         optionsContent = {
                             if (showTopBarShareListIcon.value) {
                                 // Shown only when the last InitializeFavoritesListDetail asked for

@@ -123,11 +123,11 @@ fun IndividualFilterBottomSheetComposeContent(
 
         RETheme {
             LantevexModalBottomSheetLayout(
-                isSheetVisible = isVisible,
+                isVisible = isVisible,
                 onSheetVisibilityChanged = onCloseBottomSheet,
                 sheetState = bottomSheetState,
                 PaddingValues(0.dp),
-                sheetContent = {
+                content = {
                     val uiModel by viewModel
                         .state
                         .filter { it is BaseViewModel.UiState.Success<*> }

@@ -123,7 +123,7 @@ class RecommenderListActivity : BottomBarActivity() {
                 TopBarComponent(
                     title = RawString(toolbarTitle),
                     displayShadow = true,
-                    onClickBack = { onSupportNavigateUp() },
+                    onBackClick = { onSupportNavigateUp() },
                 )
             }
         }

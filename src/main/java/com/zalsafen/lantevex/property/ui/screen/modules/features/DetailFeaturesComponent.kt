@@ -31,7 +31,7 @@ internal fun DetailFeaturesComponent(
             TopBarComponent(
                 title = ResString(baseuiR.string.property_extras_title),
                 showBackButton = true,
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         content = {

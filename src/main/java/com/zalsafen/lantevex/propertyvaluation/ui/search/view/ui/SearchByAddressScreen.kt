@@ -51,7 +51,7 @@ fun SearchByAddressScreen(
             TopBarComponent(
                 title = RawString(stringResource(R.string.topbar_search_address_title)),
                 elevation = 2.dp,
-                onBackPressed = { onBackPressed() },
+                onBackClick = { onBackPressed() },
             )
         },
         errorContent = {},
