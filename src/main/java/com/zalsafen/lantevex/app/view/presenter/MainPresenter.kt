@@ -17,17 +17,17 @@ class MainPresenter(
     private val referrerDataBuilder: ReferrerDataBuilder,
     private val tracker: TaggingPlanTracker,
     private val router: MainRouter
-) : BasePresenter<Any?>() {
+) : BasePresenter<BasePresenter.View>() {
 
     fun onViewShown() {
         // The cast throws if the current view is null or does not implement ConsentsView.
-        consentsPresenterDelegate.showConsents(getView() as ConsentsView)
+        consentsPresenterDelegate.showConsents(view as ConsentsView)
     }
 
     fun onLoad(extras: Map<String, String>?, url: String?) {
         // Extras take precedence over the url. With neither, the channel is built from an empty
         // string.
-        val marketplaceTrack: MarketplaceTrack = if (extras != null) {
+        val marketplaceTrack: MarketplaceTrack? = if (extras != null) {
             marketplaceChannelBuilder.getMarketplaceTrack(extras)
         } else {
             marketplaceChannelBuilder.getMarketplaceTrack(url ?: "")
@@ -38,7 +38,7 @@ class MainPresenter(
             referrerDataBuilder.build(url ?: "lantevex://braze")
 
         val event = Event.DeepLinkOpened(
-            deeplinkUrl = url ?: "lantevex://braze",
+            url = url ?: "lantevex://braze",
             referrerData = referrerData,
             marketplaceTrack = marketplaceTrack
         )
