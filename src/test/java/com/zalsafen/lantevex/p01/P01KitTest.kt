@@ -101,12 +101,15 @@ class P01KitTest {
     fun badgeShowsItsTextAndBannerHidesWhenItsStateTurnsFalse() {
         val visible = mutableStateOf(true)
         val activity = show {
-            LantevexBadge(type = BadgeType.warning, text = "OBRA NUEVA")
-            LantevexBanner(
-                visible = visible,
-                bannerType = BannerType.topError,
-                content = { Text("No se pudo enviar") },
-            )
+            // The badge and banner types read the theme's colours, so their callers sit in RETheme.
+            RETheme {
+                LantevexBadge(type = BadgeType.warning, text = "OBRA NUEVA")
+                LantevexBanner(
+                    visible = visible,
+                    bannerType = BannerType.topError,
+                    content = { Text("No se pudo enviar") },
+                )
+            }
         }
         assertTrue(texts(activity).containsAll(listOf("OBRA NUEVA", "No se pudo enviar")))
 
