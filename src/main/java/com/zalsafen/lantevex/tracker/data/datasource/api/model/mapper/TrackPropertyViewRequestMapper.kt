@@ -26,7 +26,7 @@ class TrackPropertyViewRequestMapper(
                 TrackPropertyDto(
                     clientId = propertyDetailTrackerModel.clientId,
                     delegationId = "0",
-                    deviceId = systemRepository.getDeviceId(),
+                    deviceId = systemRepository.deviceId,
                     offerTypeId = transactionTypeDomainDataMapper.map(propertyDetailTrackerModel.offerType).toString(),
                     pageId = 0,
                     propertyId = propertyDetailTrackerModel.id,
