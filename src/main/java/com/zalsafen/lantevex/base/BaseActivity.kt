@@ -47,7 +47,8 @@ open class BaseActivity : AppCompatActivity() {
         getKoinScope().get { parametersOf(this) }
 
     protected open val resultCallbacks: Map<String, (ActivityResult) -> Unit> = mapOf()
-    protected var topPadding: Dp by mutableStateOf(0.dp)
+    var topPadding: Dp by mutableStateOf(0.dp)
+        protected set
     protected val android16Feature: Android16Feature by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

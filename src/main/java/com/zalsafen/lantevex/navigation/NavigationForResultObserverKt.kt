@@ -56,4 +56,4 @@ internal fun ComponentActivity.declareForActivityResult(
         holder
     }
 
-fun <T> typedNamed(clazz: Class<T>, name: String): TypedStringQualifier<T> = TypedStringQualifier(clazz, name)
+fun <T : Any> typedNamed(clazz: Class<T>, name: String): TypedStringQualifier<T> = TypedStringQualifier(clazz, name)

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.navigation
 
 import org.koin.core.qualifier.Qualifier
 
-class TypedStringQualifier<T>(private val clazz: Class<T>, override val value: String) : Qualifier {
+class TypedStringQualifier<T : Any>(private val clazz: Class<T>, override val value: String) : Qualifier {
 
     /**
      * Given value "pick" and class a.b.Main, this gives "pick_a.b.Main".

@@ -12,7 +12,7 @@ class InboxViewModel(
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
     private val androidNavigator: AndroidNavigator,
     private val permissionHelper: NotificationPermissionHelper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, InboxState>() {
 
     /**
      * The first state is always Chat, before any tab change arrives.

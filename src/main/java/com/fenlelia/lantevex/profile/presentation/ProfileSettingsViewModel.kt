@@ -36,7 +36,7 @@ class ProfileSettingsViewModel(
     private val takeoutPresentationMapper: TakeoutPresentationMapper,
     private val createTakeoutUseCase: CreateTakeoutUseCase,
     private val getTakeoutFileUrlUseCase: GetTakeoutFileUrlUseCase,
-) : BaseViewModel<PreferencesState, PreferencesSideEffect>() {
+) : BaseViewModel<Nothing, PreferencesSideEffect, PreferencesState>() {
 
     // Serializes consent changes so that concurrent clicks are handled one at a time
     private val consentMutex = Mutex()

@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.referrals.presentation
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralRouter
 import com.fenlelia.lantevex.referrals.presentation.tracker.ReferralTracker
 import com.fenlelia.lantevex.referrals.presentation.util.ReferralContentProvider
+import com.fenlelia.lantevex.referrals.presentation.model.ReferralPresentationModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
@@ -14,7 +15,7 @@ internal class ReferralViewModel(
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
     private val getUserLoggedUseCase: GetUserLoggedUseCase,
     private val tracker: ReferralTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, ReferralPresentationModel>() {
 
     init {
         // Static content is emitted on construction, so the screen has content before any click.

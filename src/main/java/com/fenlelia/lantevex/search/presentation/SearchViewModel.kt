@@ -20,7 +20,7 @@ class SearchViewModel(
     private val filtersChipTypeUiDomainMapper: FilterChipTypeUiDomainMapper,
     private val router: SearchRouter,
     private val searchNavigationResult: ActivityResultHolder,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, SearchState>() {
 
     /**
      * Starts empty: not loading, no chips and zero results until the first updateFilters call

@@ -85,7 +85,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = getTopPadding()),
+                .padding(top = topPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

@@ -15,7 +15,7 @@ class ValidateAddressViewModel(
     private val coordinateViewDomainMapper: CoordinateViewDomainMapper,
     private val addressDomainViewMapper: AddressDomainViewMapper,
     private val adInsertionTracker: AdInsertionTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ValidateAddressSideEffect, ValidateAddressState>() {
 
     fun onShown() {
         emitInitial()

@@ -45,11 +45,11 @@ open class BaseRxPresenter<V : BasePresenter.View> : BasePresenter<V>(), KoinCom
     protected open fun showError(throwable: Throwable, customError: (() -> Unit)? = null) {
         // A network error always shows the internet message, even when customError is given.
         if (throwable is ApiError.ErrorNetworkConnectionThrowable) {
-            getView()?.showInternetError()
+            view?.showInternetError()
         } else {
             // invoke() yields Unit, so the generic error appears only when customError is null.
             customError?.invoke()
-                ?: getView()?.showGenericError()
+                ?: view?.showGenericError()
         }
     }
 
@@ -134,22 +134,22 @@ open class BaseRxPresenter<V : BasePresenter.View> : BasePresenter<V>(), KoinCom
 
     /**
      * Callbacks still run when the view is detached; the null view is only logged, so func must
-     * cope with getView() returning null.
+     * cope with view returning null.
      */
     private fun <T> createResultCallback(func: (T) -> Unit): (T) -> Unit = {
-        if (getView() == null) Timber.w("View is detached!")
+        if (view == null) Timber.w("View is detached!")
         func(it)
     }
 
     private fun createResultCallback(func: () -> Unit): () -> Unit = {
-        if (getView() == null) Timber.w("View is detached!")
+        if (view == null) Timber.w("View is detached!")
         func()
     }
 
     // Logs the user out and ends the tracking session on 401 before forwarding the error
     private fun onUnauthorizedErrorInterceptor(onError: (Throwable) -> Unit): (Throwable) -> Unit = {
         if (it is ApiError.ClientError4XX.UnauthorizedError) {
-            getView()?.logout()
+            view?.logout()
 
             tracker.sessionEnded()
         }

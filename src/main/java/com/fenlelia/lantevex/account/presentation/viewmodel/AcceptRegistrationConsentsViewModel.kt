@@ -29,7 +29,7 @@ class AcceptRegistrationConsentsViewModel constructor(
     private val acceptRegistrationConsentsRequestPresentationDomainMapper: AcceptRegistrationConsentsRequestPresentationDomainMapper,
     private val accountTracker: AccountTracker,
     private val logMessageTracker: LogMessageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, AcceptConsentsSideEffect, AcceptConsentsSuccess>() {
 
     /**
      * Set by onViewShown. Any other handler that reads it before then throws

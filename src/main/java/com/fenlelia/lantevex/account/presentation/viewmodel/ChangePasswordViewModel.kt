@@ -12,7 +12,7 @@ private const val MIN_PASSWORD_LENGTH = 8
 internal class ChangePasswordViewModel(
     private val tracker: ChangePasswordTracker,
     private val changePasswordUseCase: ChangePasswordUseCase
-) : BaseViewModel<ChangePasswordState, ChangePasswordSideEffect>() {
+) : BaseViewModel<Nothing, ChangePasswordSideEffect, ChangePasswordState>() {
 
     fun onViewShown() {
         tracker.trackResetPasswordShown()

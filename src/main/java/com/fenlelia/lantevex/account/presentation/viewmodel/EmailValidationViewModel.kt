@@ -12,7 +12,7 @@ public class EmailValidationViewModel(
     private val sendValidationEmailUseCase: SendValidationEmailUseCase,
     private val emailValidationTracker: EmailValidationTracker,
     private val validateEmailUseCase: ValidateEmailUseCase,
-) : BaseViewModel<Nothing, EmailValidationSideEffect>() {
+) : BaseViewModel<Nothing, EmailValidationSideEffect, Nothing>() {
 
     public fun onViewShown(formName: String, emailValidationToken: String?) {
         if (emailValidationToken.isNullOrBlank().not()) {

@@ -27,7 +27,7 @@ class GuidedOnboardingBenefitsViewModel(
     private val tracker: GuidedOnboardingBenefitsTracker,
     private val retrieveAutoLoginAccountUseCase: RetrieveAutoLoginAccountUseCase,
     private val loginServiceApplication: LoginServiceApplication
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, GuidedOnboardingBenefitsSideEffect, GuidedOnboardingBenefitsState>() {
 
     /**
      * Any user type other than Publisher gets the seeker benefits.

@@ -7,7 +7,7 @@ import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 class MagicLinkViewModel(
     private val magicLinkRouter: MagicLinkRouter,
     private val magicLinkTracker: MagicLinkTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     /**
      * Tracking runs before routing, so the event is already recorded even if openEmail throws.

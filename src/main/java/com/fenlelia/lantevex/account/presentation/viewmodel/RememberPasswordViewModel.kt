@@ -25,7 +25,7 @@ class RememberPasswordViewModel(
     private val magicLinkSendUseCase: MagicLinkSendUseCase,
     private val magicLinkTracker: MagicLinkTracker,
     private val navigator: RememberPasswordConfirmationNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, RememberPasswordSideEffect, RememberPasswordState>() {
 
     fun onViewShown(isMyAccount: Boolean) {
         rememberPasswordTracker.trackForgotPasswordViewed()

@@ -36,7 +36,7 @@ class SingleEntryMailViewModel(
     private val magicLinkLoginUseCase: MagicLinkLoginUseCase,
     private val magicLinkTracker: MagicLinkTracker,
     private val homeLauncher: HomeLauncher
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SingleEntryMailSideEffect, SingleEntryMailState>() {
 
     private var firstTimeClicked = true
 

@@ -37,7 +37,7 @@ class SingleEntryRegisterViewModel(
     private val accountTracker: AccountTracker,
     private val logMessageTracker: LogMessageTracker,
     private val legalConditionsNavigator: LegalConditionsNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SingleEntryRegisterSideEffect, SingleEntryRegisterSuccess>() {
 
     fun onViewShown() {
         tracker.trackRegisterShown()

@@ -20,7 +20,7 @@ private const val MIN_PASSWORD_LENGTH = 7
 class UpdatePasswordViewModel(
     private val tracker: ChangePasswordTracker,
     private val updatePasswordUseCase: UpdatePasswordUseCase
-) : BaseViewModel<UpdatePasswordState, UpdatePasswordSideEffect>() {
+) : BaseViewModel<Nothing, UpdatePasswordSideEffect, UpdatePasswordState>() {
 
     /**
      * Tracks the screen view, then emits the only state so the screen renders.

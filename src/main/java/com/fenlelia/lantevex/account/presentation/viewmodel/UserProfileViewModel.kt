@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.base.throwable.UserNoLoggedThrowable
 class UserProfileViewModel(
     private val tracker: UpdateUserProfileTracker,
     private val updatePasswordUseCase: UpdateUserProfileUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, UserProfileSideEffect, UserProfileState>() {
 
     /**
      * Tracks the screen view on every call, then moves the state to Loaded. Nothing is loaded

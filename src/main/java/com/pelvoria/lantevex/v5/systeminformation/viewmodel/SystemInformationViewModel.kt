@@ -16,7 +16,7 @@ class SystemInformationViewModel(
     private val switchLanguageUserCase: SwitchLanguageUseCase,
     private val deleteApplicationCacheUseCase: DeleteApplicationCacheUseCase,
     private val systemInformationNavigator: SystemInformationNavigator,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SystemInformationSideEffect, SystemInformationState>() {
 
     private val languages = LantevexLanguage.entries
 

@@ -11,7 +11,7 @@ class ChangePasswordViewModel(
     private val changePasswordUiModelMapper: ChangePasswordUiModelMapper,
     private val tracker: ChangePasswordTracker,
     private val changePasswordUseCase: ChangePasswordUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ChangePasswordSideEffect, Nothing>() {
 
     fun onViewShown() {
         tracker.trackResetPasswordShown()

@@ -25,7 +25,7 @@ class GuidedOnboardingBenefitsViewModel(
     private val tracker: GuidedOnboardingBenefitsTracker,
     private val retrieveAutoLoginAccountUseCase: RetrieveAutoLoginAccountUseCase,
     private val loginServiceApplication: LoginServiceApplication
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, GuidedOnboardingBenefitsSideEffect, GuidedOnboardingBenefitsState>() {
 
     fun onViewShown(userType: GuidedOnboardingUserType) {
         // The benefits state is emitted before auto-login starts, so the content shows while the

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.navigation.account.RememberPasswordConfirmationNavi
  */
 class RecoverPasswordConfirmationViewModel(
     private val navigator: RememberPasswordConfirmationNavigator,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     fun goToLogin(email: String) {
         navigator.goToLogin(email)

@@ -90,7 +90,7 @@ class SingleEntryLoginPresenter(
     fun onLoginPressed(password: String) {
         launch {
             // With no view attached, nothing runs, not even validation.
-            getView()?.apply {
+            view?.apply {
                 // Blank is checked before length, so seven spaces give the empty error, not the
                 // too-short one.
                 if (password.isBlank()) return@launch setShowEmptyPasswordError(true)
@@ -122,14 +122,14 @@ class SingleEntryLoginPresenter(
 
             is Right -> {
                 val logged = it.value
-                getView()?.setLoading(false)
+                view?.setLoading(false)
                 loginTracker.trackUserSignedIn(
                     userId = logged.userId,
                     userEmail = logged.userName,
                     Provider.Email
                 )
                 if (isAutoLogin) {
-                    getView()?.goBackFromAuthSuccess()
+                    view?.goBackFromAuthSuccess()
                     return
                 }
             }
@@ -148,9 +148,9 @@ class SingleEntryLoginPresenter(
 
         // An unvalidated email sends the user to validation instead of finishing the auth flow.
         if (!extendedUserProfile.isEmailValidated) {
-            getView()?.showEmailValidation()
+            view?.showEmailValidation()
         } else {
-            getView()?.goBackFromAuthSuccess()
+            view?.goBackFromAuthSuccess()
         }
     }
 
@@ -173,7 +173,7 @@ class SingleEntryLoginPresenter(
             when (val it = magicLinkSendUseCase.execute(email)) {
                 is Right -> {
                     magicLinkTracker.trackMagicLinkFormSuccess()
-                    getView()?.navToMagicLink(email)
+                    view?.navToMagicLink(email)
                 }
 
                 is Left -> handleMagicLinkError(it.value)
@@ -186,7 +186,7 @@ class SingleEntryLoginPresenter(
      * ServerError.
      */
     private fun handleMagicLinkError(it: Throwable) {
-        getView()?.apply {
+        view?.apply {
             if (isInternetError(it)) showInternetError()
             else {
                 showMagicLinkMaxAttemptsError()
@@ -198,13 +198,13 @@ class SingleEntryLoginPresenter(
 
     // region Remember Password
     fun onForgotPasswordPressed() {
-        getView()?.showRememberPassword()
+        view?.showRememberPassword()
     }
     // endregion
 
     // region error handling
     private fun handleError(error: Throwable) {
-        getView()?.apply {
+        view?.apply {
             // Loading is cleared for every branch, including those below that only track and show
             // no message.
             setLoading(false)

@@ -34,7 +34,7 @@ class SingleEntryMailViewModel(
     private val userEmailExistsUseCase: UserEmailExistsUseCase,
     private val magicLinkLoginUseCase: MagicLinkLoginUseCase,
     private val magicLinkTracker: MagicLinkTracker,
-) : BaseViewModel<SingleEntryMailState, SingleEntryMailSideEffect>() {
+) : BaseViewModel<Nothing, SingleEntryMailSideEffect, SingleEntryMailState>() {
 
     fun onViewShown() {
         launch {

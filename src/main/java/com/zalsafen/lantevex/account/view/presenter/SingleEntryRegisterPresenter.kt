@@ -46,7 +46,7 @@ class SingleEntryRegisterPresenter(
     fun onCreateAccountPressed(email: String, password: String) {
         launch {
             // With no attached view, nothing is validated and no registration request is sent.
-            getView()?.apply {
+            view?.apply {
                 // Only the first failing rule sets its flag on each press, so "abc" reports only
                 // the length error, and the uppercase check runs once the earlier rules pass.
                 when {
@@ -80,7 +80,7 @@ class SingleEntryRegisterPresenter(
     }
 
     private fun onRegisterError(throwable: Throwable) {
-        getView()?.apply {
+        view?.apply {
             // Loading is cleared before branching, so no error path leaves the spinner on.
             loading = false
             // The returns leave onRegisterError (apply is inline), so these three cases skip the
@@ -167,7 +167,7 @@ class SingleEntryRegisterPresenter(
         launch {
             // If the view is gone when this coroutine runs, credentials are not saved and the
             // sign-up is not tracked.
-            getView()?.apply {
+            view?.apply {
                 // This call is awaited before sign-up tracking. Its errors are caught inside, so a
                 // failed save still lets tracking and the email validation screen run.
                 saveCredentialsInSmartLock(email, password)

@@ -48,20 +48,20 @@ class SocialLoginPresenter(
 ) : BaseCoroutinesPresenter<SocialLoginView>() {
 
     fun onSignInWithGooglePressed() {
-        getView()?.setLoading(true)
+        view?.setLoading(true)
         tracker.trackSocialAuthClicked(SocialLoginProvider.GOOGLE)
-        getView()?.startGoogleSignIn()
+        view?.startGoogleSignIn()
     }
 
     fun onSignInWithFacebookPressed() {
-        getView()?.setLoading(true)
+        view?.setLoading(true)
         tracker.trackSocialAuthClicked(SocialLoginProvider.FACEBOOK)
-        getView()?.startFacebookSignIn()
+        view?.startFacebookSignIn()
     }
 
     fun onGoogleInfoReceived(response: GoogleSignInActivityDelegate.ActivityResult.SignedInWithGoogle) {
         launch {
-            getView()?.setLoading(true)
+            view?.setLoading(true)
             try {
                 val userToLogin = SocialLoginDomainModel.Google(response.serverAuthCode)
                 val authenticationUseCaseResponse = isOtpEnabledUseCase.execute(response.email)
@@ -82,7 +82,7 @@ class SocialLoginPresenter(
 
                 // Loading is cleared before dispatching a non-throwing outcome. Exceptions clear
                 // it in handleError instead.
-                getView()?.setLoading(false)
+                view?.setLoading(false)
                 // The result can carry errors from either use case, so both error hierarchies are
                 // matched here.
                 when (result) {
@@ -92,24 +92,24 @@ class SocialLoginPresenter(
                             tracker.trackNeedAcceptConsentsError(SocialLoginProvider.GOOGLE)
                             val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.GOOGLE.providerName)
                             val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
-                            getView()?.showAcceptConsents(completeRegisterPresentationModel)
+                            view?.showAcceptConsents(completeRegisterPresentationModel)
                         }
                         is SocialAuthenticationUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
                             val linkRequestModel = LinkAccountsRequestPresentationModel(error.loginId, error.regToken)
                             val linkAccountsModel = LinkAccountsPresentationModel(linkRequestModel, SocialLoginProvider.GOOGLE.providerName)
-                            getView()?.showLinkAccounts(linkAccountsModel)
+                            view?.showLinkAccounts(linkAccountsModel)
                         }
                         is SocialAuthenticationWithOtpUseCase.SocialAuthenticationError.NeedAcceptConsents -> {
                             tracker.trackNeedAcceptConsentsError(SocialLoginProvider.GOOGLE)
                             val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.GOOGLE.providerName)
                             val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
-                            getView()?.showAcceptConsents(completeRegisterPresentationModel)
+                            view?.showAcceptConsents(completeRegisterPresentationModel)
                         }
                         is SocialAuthenticationWithOtpUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
                             // The OTP link flow is keyed by email and authToken, not by the
                             // loginId and regToken used by the non-OTP link flow.
                             val linkRequestModel = LinkAccountsWithOTPPresentationModel(error.email, error.authToken, SocialLoginProvider.GOOGLE.providerName)
-                            getView()?.showLinkAccountsWithOTP(linkRequestModel)
+                            view?.showLinkAccountsWithOTP(linkRequestModel)
                         }
                     }
                 }
@@ -123,13 +123,13 @@ class SocialLoginPresenter(
 
     fun onFacebookInfoReceived(response: FacebookSignInActivityDelegate.ActivityResult.SignedInWithFacebook) {
         launch {
-            getView()?.setLoading(true)
+            view?.setLoading(true)
             try {
                 // Facebook never goes through the OTP check, so only SocialAuthenticationUseCase
                 // errors can come back.
                 val user = SocialLoginDomainModel.Facebook(response.serverAuthCode)
                 val result = socialAuthenticationUseCase.authenticateUser(user)
-                 getView()?.setLoading(false)
+                 view?.setLoading(false)
                 when (result) {
                     is Either.Right -> onSocialLoggedIn(result.value, SocialLoginProvider.FACEBOOK)
                     is Either.Left -> when (val error = result.value) {
@@ -137,12 +137,12 @@ class SocialLoginPresenter(
                             tracker.trackNeedAcceptConsentsError(SocialLoginProvider.FACEBOOK)
                             val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.FACEBOOK.providerName)
                             val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
-                            getView()?.showAcceptConsents(completeRegisterPresentationModel)
+                            view?.showAcceptConsents(completeRegisterPresentationModel)
                         }
                         is SocialAuthenticationUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
                             val linkRequestModel = LinkAccountsRequestPresentationModel(error.loginId, error.regToken)
                             val linkAccountsModel = LinkAccountsPresentationModel(linkRequestModel, SocialLoginProvider.FACEBOOK.providerName)
-                            getView()?.showLinkAccounts(linkAccountsModel)
+                            view?.showLinkAccounts(linkAccountsModel)
                         }
                     }
                 }
@@ -157,9 +157,9 @@ class SocialLoginPresenter(
      * show the generic sign-in error.
      */
     private fun handleError(throwable: Throwable, socialLoginProvider: SocialLoginProvider) {
-        getView()?.setLoading(false)
+        view?.setLoading(false)
         if (isInternetError(throwable)) {
-            getView()?.showInternetError()
+            view?.showInternetError()
             tracker.trackInternetError(socialLoginProvider)
         } else {
             // Each known HTTP error type is reported to the authentication wall tracker with the
@@ -198,7 +198,7 @@ class SocialLoginPresenter(
             // tracked above.
             logUnknownException(throwable, UnknownException.Where.Social)
             // The user sees the same generic error whatever the non-internet cause.
-            getView()?.showSignInError()
+            view?.showSignInError()
         }
     }
 
@@ -207,34 +207,34 @@ class SocialLoginPresenter(
      */
     private fun onSocialLoggedIn(userLogged: UserLogged, socialLoginProvider: SocialLoginProvider) {
         tracker.trackSocialAuthSignedInSuccess(userLogged.userId, userLogged.userName, socialLoginProvider)
-        getView()?.onSignedIn()
+        view?.onSignedIn()
     }
 
     /**
      * A provider-side failure before any server call, so handleError is not involved.
      */
     fun onSignInWithGoogleFailed() {
-        getView()?.setLoading(false)
+        view?.setLoading(false)
         Timber.e("Unrecoverable error signing in with Google")
         tracker.trackSocialAuthProviderFailed(SocialLoginProvider.GOOGLE)
-        getView()?.showSignInError()
+        view?.showSignInError()
     }
 
     fun onSignInWithFacebookFailed() {
-        getView()?.setLoading(false)
+        view?.setLoading(false)
         Timber.e("Unrecoverable error signing in with Facebook")
         tracker.trackSocialAuthProviderFailed(SocialLoginProvider.FACEBOOK)
-        getView()?.showSignInError()
+        view?.showSignInError()
     }
 
     /**
      * Same handling as a plain Google failure, but the provider's message is kept in the log.
      */
     fun onUnknownErrorWhenSignInWithGoogle(unknownError: GoogleSignInActivityDelegate.ActivityResult.SignInError.Unknown) {
-        getView()?.setLoading(false)
+        view?.setLoading(false)
         Timber.e("Error signing in with Google: ${unknownError.message}")
         tracker.trackSocialAuthProviderFailed(SocialLoginProvider.GOOGLE)
-        getView()?.showSignInError()
+        view?.showSignInError()
     }
 
     /**
@@ -242,6 +242,6 @@ class SocialLoginPresenter(
      * set when the button was pressed.
      */
     fun onSignInCanceled() {
-        getView()?.setLoading(false)
+        view?.setLoading(false)
     }
 }

@@ -29,7 +29,7 @@ class AdditionalServicesViewModel(
     private val additionalServiceBuilder: AdditionalServiceBuilder,
     private val mortgageMarketplaceMapper: MortgageMarketplaceMapper,
     private val stringProvider: StringProvider
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, AdditionalServicesState>() {
 
     /**
      * Every call rebuilds the list, emits it again and tracks another page view.

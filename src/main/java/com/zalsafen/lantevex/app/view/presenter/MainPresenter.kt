@@ -21,7 +21,7 @@ class MainPresenter(
 
     fun onViewShown() {
         // The cast throws if the current view is null or does not implement ConsentsView.
-        consentsPresenterDelegate.showConsents(getView() as ConsentsView)
+        consentsPresenterDelegate.showConsents(view as ConsentsView)
     }
 
     fun onLoad(extras: Map<String, String>?, url: String?) {

@@ -25,7 +25,7 @@ class CallMeBackViewModel(
     private val getContactUserDataUseCase: GetContactUserDataUseCase,
     private val contactBarUserPhoneDomainMapper: ContactBarUserPhoneDomainMapper,
     private val contactEventTrackingMapper: ContactEventTrackingMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, CallMeBackSideEffect, Nothing>() {
 
     fun onCallMeBackViewed(trackModel: ContactTrackModel) {
         tracker.onCallMeBackViewed(trackModel.fromPage.trackingName)

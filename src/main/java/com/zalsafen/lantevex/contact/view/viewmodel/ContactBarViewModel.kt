@@ -32,7 +32,7 @@ abstract class ContactBarViewModel(
     private val contactBarUiMapper: ContactBarUiMapper,
     private val getContactUserDataUseCase: GetContactUserDataUseCase,
 
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ContactBarSideEffect, Nothing>() {
 
     abstract fun onClickContactPhoneCall(contactBarPresentationModel: ContactBarPresentationModel)
 

@@ -27,7 +27,7 @@ abstract class ContactSuccessWithLoginViewModel(
     private val getDuplicateAdsUseCase: GetDuplicateAdsUseCase,
     private val duplicateContactsDomainArgumentsMapper: DuplicateContactsDomainArgumentsMapper,
     private val logMessageTracker: LogMessageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ContactSuccessWithLoginSideEffect, ContactSuccessWithLoginState>() {
 
     /**
      * Starts with an empty form that has no field errors, so the view has a state to render before

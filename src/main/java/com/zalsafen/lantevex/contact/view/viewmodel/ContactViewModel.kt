@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * The hooks below have empty default bodies, so a subclass only overrides the contact-flow events
  * it supports. Calls to the others do nothing.
  */
-abstract class ContactViewModel : BaseViewModel() {
+abstract class ContactViewModel : BaseViewModel<Nothing, ContractSideEffect, Nothing>() {
 
     /**
      * This is the only abstract member, so every subclass must set itself up from the contact

@@ -22,7 +22,7 @@ internal class LoginAfterContactViewModel(
     private val getUserLoggedUseCase: GetUserLoggedUseCase,
     private val getDuplicateAdsUseCase: GetDuplicateAdsUseCase,
     private val duplicateContactsDomainArgumentsMapper: DuplicateContactsDomainArgumentsMapper,
-) : BaseViewModel<LoginAfterContactSuccess, LoginAfterContactSideEffect>() {
+) : BaseViewModel<Nothing, LoginAfterContactSideEffect, LoginAfterContactSuccess>() {
 
     fun onViewShowed() {
         tracker.trackViewed()

@@ -32,7 +32,7 @@ class CreateAlertButtonViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val demandLocationViewToLocationsWithDescription: DemandLocationViewToLocationsWithDescription,
     private val locationsWithDescriptionToDemandLocationView: LocationsWithDescriptionToDemandLocationView,
-) : BaseViewModel<CreateAlertButtonUiState, CreateAlertButtonSideEffect>() {
+) : BaseViewModel<Nothing, CreateAlertButtonSideEffect, CreateAlertButtonUiState>() {
 
     /**
      * Stays null until initialize runs, so every reader below has to tolerate null.

@@ -25,7 +25,7 @@ class CreateAlertNoResultsViewModel(
     private val tutorialSharedPreferences: TutorialSharedPreferences,
     private val userCustomAttributesTracker: UserCustomAttributesTracker,
     private val locationsWithDescriptionToDemandLocationView: LocationsWithDescriptionToDemandLocationView
-) : BaseViewModel<CreateAlertNoResultsUiState, CreateAlertNoResultsSideEffect>() {
+) : BaseViewModel<Nothing, CreateAlertNoResultsSideEffect, CreateAlertNoResultsUiState>() {
 
     private var iconCreateAlert: IconCreateAlertPresentationModel? = null
 

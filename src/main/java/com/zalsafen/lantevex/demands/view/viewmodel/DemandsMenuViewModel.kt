@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.demands.view.viewmodel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.demands.view.model.DemandUiModel
 
-internal class DemandsMenuViewModel : BaseViewModel() {
+internal class DemandsMenuViewModel : BaseViewModel<Nothing, DemandCardStateSideEffect, Nothing>() {
 
     /**
      * Each click emits one OpenDemandMenu event for this demand, with no state change.

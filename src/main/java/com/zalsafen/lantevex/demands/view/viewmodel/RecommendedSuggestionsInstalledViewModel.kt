@@ -22,7 +22,7 @@ class RecommendedSuggestionsInstalledViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val propertyDetailRecommendationsItemDomainViewMapper: PropertyDetailRecommendationsItemDomainViewMapper,
     private val noResultsTracker: NoResultsTracker,
-) : BaseViewModel(), RecommendedSuggestionsViewModel {
+) : BaseViewModel<Nothing, RecommendedSuggestionsSideEffect, Nothing>(), RecommendedSuggestionsViewModel {
 
     /**
      * Neither this nor pageCount is changed in this class, so every fetch sends the same two

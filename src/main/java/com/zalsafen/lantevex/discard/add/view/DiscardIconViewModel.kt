@@ -7,13 +7,13 @@ import com.zalsafen.lantevex.discard.add.view.model.DiscardIconUiModel
 
 internal class DiscardIconViewModel(
     private val discardPropertyDelegate: DiscardPropertyDelegate
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DiscardIconSideEffect, Nothing>() {
     init {
         // The delegate runs in viewModelScope, so its work stops when the view model is cleared.
         discardPropertyDelegate.onInit(
             scope = viewModelScope,
-            onPropertyDiscardOk = { emitSideEffect(DiscardIconSideEffect.Success) },
-            onPropertyDiscardError = { emitSideEffect(DiscardIconSideEffect.Failed) },
+            onDiscardOk = { emitSideEffect(DiscardIconSideEffect.Success) },
+            onDiscardError = { emitSideEffect(DiscardIconSideEffect.Failed) },
             onRetry = { emitSideEffect(DiscardIconSideEffect.Retry) }
         )
     }

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.navigation.suggest.SuggestArguments
 
 class LocationFieldViewModel(
     private val filtersNavigator: FiltersNavigator, private val tracker: LocationFieldTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     fun onSearchTextClick(suggestArguments: SuggestArguments?) {
         val origin = suggestArguments?.origin ?: SuggestArguments.SuggestOrigin.FILTER

@@ -111,7 +111,7 @@ internal class HomeViewModel(
     private val finishDraftUiModelMapper: FinishDraftUiModelMapper,
     private val draftAbandonmentHomeFeature: DraftAbandonmentHomeFeature,
     private val saveFilterUseCase: SaveFilterUseCase,
-) : BaseViewModel<HomeState, HomeSideEffect>() {
+) : BaseViewModel<Nothing, HomeSideEffect, HomeState>() {
     // Assigned only when a recommendations fetch succeeds, and the suggestions section is only
     // built after that. A failed fetch leaves any previous value in place.
     private lateinit var currentRecommendationId: String

@@ -117,9 +117,9 @@ class MapPresenter(
             // With the country-wide default location, the map asks for the user's position. Any
             // other search type shows the draw-polygon tooltip instead.
             if (filterSearchType is FilterSearchType.Locations.DefaultSpain) {
-                getView()?.requestMyPosition()
+                view?.requestMyPosition()
             } else {
-                getView()?.renderDrawMapTooltip()
+                view?.renderDrawMapTooltip()
             }
         }
     }
@@ -137,13 +137,13 @@ class MapPresenter(
         // not the argument.
         mapPosition = aMapPosition
 
-        getView()?.initMapPosition(aMapPosition)
+        view?.initMapPosition(aMapPosition)
 
         recoverLastDrawnPolygon()
     }
 
     private fun initHeatMap() {
-        getView()?.initHeatMap()
+        view?.initHeatMap()
     }
 
     override fun onGenericApiErrorThrowable(throwable: ApiError) {
@@ -166,7 +166,7 @@ class MapPresenter(
      * and is logged.
      */
     override fun onUnhandledThrowable(throwable: Throwable) {
-        getView()?.showGenericError()
+        view?.showGenericError()
         logError(throwable)
     }
 
@@ -179,7 +179,7 @@ class MapPresenter(
             throwable,
             "Error in the map"
         )
-        getView()?.hideLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -191,7 +191,7 @@ class MapPresenter(
             ?.let {
                 val coordinates = it.coordinates
                 if (coordinates != null) {
-                    getView()?.drawPolygonInMap(
+                    view?.drawPolygonInMap(
                         shouldFitInBounds = false,
                         coordinatesList = coordinates
                     )
@@ -219,10 +219,10 @@ class MapPresenter(
             if (!mapPositionViewModel.hasPolygon() ||
                 (mapPositionViewModel as? MapPositionViewModel.Polygon)?.let { polygonIsInsideMapBoundingBox(it) } == true
             ) {
-                getView()?.dismissFeedbackBanner()
+                view?.dismissFeedbackBanner()
                 doSearch(mapPositionViewModel = mapPositionViewModel)
             } else {
-                getView()?.showMessagePolygonIsNotVisible()
+                view?.showMessagePolygonIsNotVisible()
             }
         }
     }
@@ -230,7 +230,7 @@ class MapPresenter(
     private fun doSearch(mapPositionViewModel: MapPositionViewModel) {
         launch {
             performanceWrapper.trace("Map POI obtention and rendering") {
-                getView()?.showLoading()
+                view?.showLoading()
                 mapPosition = mapPositionViewModel
                 // Reset before the request. A call to onMapMoved during the await sets it back to
                 // true, and the check below then discards this response.
@@ -247,7 +247,7 @@ class MapPresenter(
                     trackListMapLoaded(filterMap.filter, filterMap.properties, getSuggestText(filterSearchType))
                     isUpdateInProgress = false
 
-                    getView()?.render(mapPropertiesDomainViewMapper.map(filterMap))
+                    view?.render(mapPropertiesDomainViewMapper.map(filterMap))
                 }
             }
         }
@@ -283,7 +283,7 @@ class MapPresenter(
     }
 
     /**
-     * Runs only when a view is attached, because the call site uses getView()?. The unqualified
+     * Runs only when a view is attached, because the call site uses view?. The unqualified
      * view calls inside go to this receiver.
      */
     private fun MapView.render(mapPropertiesViewModel: MapPropertiesViewModel) {
@@ -296,24 +296,24 @@ class MapPresenter(
 
             val totalProperties = mapPropertiesViewModel.totalProperties
 
-            getView()?.renderToolbarInfo(mapPropertiesViewModel.toolbarInfo)
+            view?.renderToolbarInfo(mapPropertiesViewModel.toolbarInfo)
             val domainModel = getFilterUseCase.getFilter()
-            getView()?.renderCommutingTimeButton(domainModel.searchType)
-            getView()?.renderBadgeResult(mapPropertiesViewModel.badgeResult)
+            view?.renderCommutingTimeButton(domainModel.searchType)
+            view?.renderBadgeResult(mapPropertiesViewModel.badgeResult)
 
 
             when (totalProperties) {
                 0 -> clearDetailProperties()
                 else -> renderData(mapPropertiesViewModel)
             }
-            getView()?.renderIconCreateAlert(mapPropertiesViewModel.iconCreateAlert)
+            view?.renderIconCreateAlert(mapPropertiesViewModel.iconCreateAlert)
             hideLoading()
         }
     }
 
     private fun deleteAllMapMarkersAndPolygon() {
-        getView()?.removeAllPoints()
-        getView()?.clearPolygon()
+        view?.removeAllPoints()
+        view?.clearPolygon()
     }
 
     fun onMapMoved() {
@@ -322,9 +322,9 @@ class MapPresenter(
         // onMapMovementStopped.
         isUpdateInProgress = true
         isUserInitiatedAction = true
-        getView()?.dismissFeedbackBanner()
+        view?.dismissFeedbackBanner()
         // Moving the map closes the bottom sheet.
-        getView()?.bottomSheetShown = false
+        view?.bottomSheetShown = false
     }
 
     private fun doClearMap() {
@@ -335,7 +335,7 @@ class MapPresenter(
     fun onRequestLocation() {
         launch {
             isUserInitiatedAction = true
-            getView()?.showLoading()
+            view?.showLoading()
 
             val currentPosition = getMyPositionUseCase.getMyPositionAndUpdateFilter()
             calculateMyPositionInMap(currentPositionDomainViewMapper.map(currentPosition))
@@ -351,13 +351,13 @@ class MapPresenter(
             // With no bounding box, the camera is not moved and the filter is not saved.
             // isUserInitiatedAction then stays set for the next user-driven event.
             mapPosition.boundingBox()?.let { boundingBox ->
-                getView()?.moveCameraToMyPosition(boundingBox)
+                view?.moveCameraToMyPosition(boundingBox)
                 if (isUserInitiatedAction) {
                     saveFilterUseCase.saveFilter(getFilterUseCase.getFilter().toManual())
                     isUserInitiatedAction = false
                 }
             }
-            getView()?.hideLoading()
+            view?.hideLoading()
         }
     }
 
@@ -380,7 +380,7 @@ class MapPresenter(
      * search result.
      */
     private fun updateToolbarLocationDescription(newLocationDescription: String) {
-        getView()?.renderToolbarInfo(
+        view?.renderToolbarInfo(
             ToolbarInfoViewModel(
                 totalProperties = 0,
                 description = newLocationDescription
@@ -396,15 +396,15 @@ class MapPresenter(
     fun onDrawPolygonPressed() {
         mapTracker.trackDrawMapClicked()
         isUserInitiatedAction = true
-        getView()?.setDrawPolygonButtonSelected(true)
-        getView()?.showDrawPolygonInfo()
+        view?.setDrawPolygonButtonSelected(true)
+        view?.showDrawPolygonInfo()
 
         doClearMap()
     }
 
     fun onPolygonDrawn() {
         launch {
-            getView()?.setDrawPolygonButtonSelected(false)
+            view?.setDrawPolygonButtonSelected(false)
 
             // The draw button is deselected in every case. The filter is saved only when drawing
             // followed onDrawPolygonPressed and nothing else has consumed the flag yet.
@@ -418,16 +418,16 @@ class MapPresenter(
     }
 
     fun onManageMyDemandsClicked() {
-        getView()?.goToMyDemandsView()
+        view?.goToMyDemandsView()
     }
 
     fun onShowHeatMap(isSelected: Boolean) {
         if (isSelected) {
             mapTracker.trackHeatmapButtonClicked()
-            getView()?.showPriceAndLegendHeatMap()
+            view?.showPriceAndLegendHeatMap()
         } else {
-            getView()?.hidePriceHeatMap()
-            getView()?.hideLegendHeatMap()
+            view?.hidePriceHeatMap()
+            view?.hideLegendHeatMap()
         }
     }
 
@@ -443,19 +443,19 @@ class MapPresenter(
             try {
                 val propertyKeyDomainModel = propertyKeyViewDomainMapper.map(propertyKey)
                 recoverDiscardedPropertyUseCase.recover(propertyKeyDomainModel)
-                getView()?.propertyDiscardedRecovered(
+                view?.propertyDiscardedRecovered(
                     propertyKey,
                     promotionId
                 )
             } catch (throwable: Throwable) {
-                getView()?.hideLoading()
-                getView()?.showErrorDiscardedFeedback()
+                view?.hideLoading()
+                view?.showErrorDiscardedFeedback()
             }
         }
     }
 
     fun onCloseLegendHeatMap() {
-        getView()?.hideLegendHeatMap()
+        view?.hideLegendHeatMap()
     }
 
     fun onOpenMyDemands() {
@@ -471,14 +471,14 @@ class MapPresenter(
     }
 
     fun onBottomSheetHidden() {
-        getView()?.let {
+        view?.let {
             it.clearSelectedMarkersStatus()
             it.clearDetailProperties()
         }
     }
 
     fun onBackPressed() {
-        val view = getView() ?: return
+        val view = view ?: return
 
         // The first back press closes an open bottom sheet. Only a press with the sheet closed
         // leaves the screen.
@@ -490,12 +490,12 @@ class MapPresenter(
     }
 
     fun onNavigateUpPressed() {
-        getView()?.goToHome()
+        view?.goToHome()
     }
 
     fun onDiscardPropertyPressed(propertyKey: PropertyKeyPresentationModel, promotionId: String) {
         // With no view attached, nothing is removed and no recover banner is shown.
-        val view = getView() ?: return
+        val view = view ?: return
         view.bottomSheetShown = false
 
         view.removeMarkerWithPropertyId(propertyKey.propertyId, promotionId)
@@ -509,7 +509,7 @@ class MapPresenter(
     }
 
     fun goToDetail(propertyKey: PropertyKeyPresentationModel, favoriteId: String?) {
-        getView()?.goToDetail(propertyKey, favoriteId)
+        view?.goToDetail(propertyKey, favoriteId)
     }
 }
 

@@ -61,16 +61,16 @@ class MortgagePresenter(
     }
 
     private fun render(mortgageViewModel: MortgageViewModel) {
-        getView()?.renderSummary(mortgageViewModel.summary)
-        getView()?.renderConditions(
+        view?.renderSummary(mortgageViewModel.summary)
+        view?.renderConditions(
             mortgageViewModel.conditions,
             mortgageViewModel.conditionsRangesValues
         )
-        getView()?.renderMarketplace(mortgageViewModel.marketplace)
+        view?.renderMarketplace(mortgageViewModel.marketplace)
 
         // Only the deep-link model carries property info.
         if (mortgageViewModel is MortgageViewModel.DeepLink) {
-            getView()?.renderPropertyInfo(mortgageViewModel.propertyInfo)
+            view?.renderPropertyInfo(mortgageViewModel.propertyInfo)
         }
     }
 
@@ -86,7 +86,7 @@ class MortgagePresenter(
                     calculatePropertyMortgageUseCase(mortgageConditionsDomain)
                 val mortgageSummaryViewModel =
                     mortgageSummaryDomainViewMapper.map(mortgageSummaryDomain)
-                getView()?.renderSummary(mortgageSummaryViewModel)
+                view?.renderSummary(mortgageSummaryViewModel)
             } catch (throwable: Throwable) {
                 handleError(throwable)
             }
@@ -101,35 +101,35 @@ class MortgagePresenter(
             for (cause in throwable.errorCause) {
                 when (cause) {
                     MortgageError.Cause.SavingsTooLow -> {
-                        getView()?.showSavingsError()
-                        getView()?.setSavings(MortgageConditions.Savings.minLoanAmount.value)
+                        view?.showSavingsError()
+                        view?.setSavings(MortgageConditions.Savings.minLoanAmount.value)
                     }
                     is MortgageError.Cause.SavingsTooHigh -> {
-                        getView()?.showSavingsError()
-                        getView()?.setSavings(cause.maxSavings)
+                        view?.showSavingsError()
+                        view?.setSavings(cause.maxSavings)
                     }
                     is MortgageError.Cause.LoanLengthTooLow -> {
-                        getView()?.showYearsError()
-                        getView()?.setYears(cause.minYears.value)
+                        view?.showYearsError()
+                        view?.setYears(cause.minYears.value)
                     }
                     is MortgageError.Cause.LoanLengthTooHigh -> {
-                        getView()?.showYearsError()
-                        getView()?.setYears(cause.maxYears.value)
+                        view?.showYearsError()
+                        view?.setYears(cause.maxYears.value)
                     }
                     is MortgageError.Cause.InterestsTooLow -> {
-                        getView()?.showInterestsError()
-                        getView()?.setInterestRate(MortgageConditions.InterestRate.min.value)
+                        view?.showInterestsError()
+                        view?.setInterestRate(MortgageConditions.InterestRate.min.value)
                     }
                     is MortgageError.Cause.InterestsTooHigh -> {
-                        getView()?.showInterestsError()
-                        getView()?.setInterestRate(MortgageConditions.InterestRate.max.value)
+                        view?.showInterestsError()
+                        view?.setInterestRate(MortgageConditions.InterestRate.max.value)
                     }
                 }
             }
         } else {
             // Only errors that are not MortgageError are tracked; validation causes only update
             // the fields.
-            getView()?.showGenericError()
+            view?.showGenericError()
             tracker.trackGenericError()
         }
     }
@@ -172,7 +172,7 @@ class MortgagePresenter(
             interestType = MortgageConditionsViewModel.InterestType.VARIABLE
         )
         calculateMortgage(newMortgageConditions)
-        getView()?.setInterestRate(newMortgageConditions.interestRate)
+        view?.setInterestRate(newMortgageConditions.interestRate)
     }
 
     fun onClickInterestRateFixed(mortgageConditions: MortgageConditionsViewModel) {
@@ -181,7 +181,7 @@ class MortgagePresenter(
             interestType = MortgageConditionsViewModel.InterestType.FIXED
         )
         calculateMortgage(newMortgageConditions)
-        getView()?.setInterestRate(newMortgageConditions.interestRate)
+        view?.setInterestRate(newMortgageConditions.interestRate)
     }
 
     fun onDecreaseInterest(interestRate: String) {
@@ -191,12 +191,12 @@ class MortgagePresenter(
         val roundedInterestRate = interestRate.toDoubleOrDefault().round(2)
         when {
             roundedInterestRate <= MortgageConditions.InterestRate.min.value -> {
-                getView()?.setInterestRate(MortgageConditions.InterestRate.min.value)
-                getView()?.showInterestsError()
+                view?.setInterestRate(MortgageConditions.InterestRate.min.value)
+                view?.showInterestsError()
             }
             else -> {
-                getView()?.setInterestRate(roundedInterestRate - 0.01.round(2))
-                getView()?.calculateMortgage()
+                view?.setInterestRate(roundedInterestRate - 0.01.round(2))
+                view?.calculateMortgage()
             }
         }
     }
@@ -207,12 +207,12 @@ class MortgagePresenter(
         val roundedInterestRate = interestRate.toDoubleOrDefault().round(2)
         when {
             roundedInterestRate >= MortgageConditions.InterestRate.max.value -> {
-                getView()?.setInterestRate(MortgageConditions.InterestRate.max.value)
-                getView()?.showInterestsError()
+                view?.setInterestRate(MortgageConditions.InterestRate.max.value)
+                view?.showInterestsError()
             }
             else -> {
-                getView()?.setInterestRate(roundedInterestRate + 0.01.round(2))
-                getView()?.calculateMortgage()
+                view?.setInterestRate(roundedInterestRate + 0.01.round(2))
+                view?.calculateMortgage()
             }
         }
     }
@@ -227,7 +227,7 @@ class MortgagePresenter(
      * handleError.
      */
     override fun onUnhandledThrowable(throwable: Throwable) {
-        getView()?.showGenericError()
+        view?.showGenericError()
         tracker.trackGenericError()
     }
 
@@ -243,7 +243,7 @@ class MortgagePresenter(
             savings = savings
         )
         calculateMortgage(newMortgageConditions)
-        getView()?.setSavings(newMortgageConditions.savings)
+        view?.setSavings(newMortgageConditions.savings)
     }
 
     fun onGoToProperty(propertyKey: PropertyKeyPresentationModel) {

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.mortgage.view.tracker.MortgageTracker
 
 class WebViewMortgageViewModel(
     private val tracker: MortgageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     /**
      * Forwards straight to the tracker, so each call records one more view.

@@ -27,7 +27,7 @@ internal class AdInsertionConfirmationViewModel(
     private val adInsertionConfirmationNavigator: AdInsertionConfirmationNavigator,
     private val tracker: AdInsertionConfirmationTracker,
     private val stringProvider: StringProvider
-) : BaseViewModel<AdInsertionConfirmationState, AdInsertionConfirmationSideEffects>() {
+) : BaseViewModel<Nothing, AdInsertionConfirmationSideEffects, AdInsertionConfirmationState>() {
 
     /**
      * Loading is emitted before the lookup starts; a null configuration skips the banner-shown

@@ -23,7 +23,7 @@ class MyPropertiesViewModel(
     private val myPropertiesTracker: MyPropertiesTracker,
     private val domainViewMapper: MyPropertyDomainViewMapper,
     private val myPropertiesNavigator: MyPropertiesNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, MyPropertiesSideEffect, MyPropertiesState>() {
 
     fun onViewShown() {
         launch {

@@ -18,7 +18,7 @@ class DeleteAccountViewModel(
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val tracker: DeleteAccountTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, DeleteAccountStateSideEffect, DeleteAccountState>() {
 
     /**
      * Shows the first modal, whose continue button is always enabled.

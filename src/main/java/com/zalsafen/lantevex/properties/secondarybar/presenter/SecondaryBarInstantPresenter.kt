@@ -19,8 +19,8 @@ class SecondaryBarInstantPresenter(
      * secondaryBarType is ignored here, so the bar is always set up for the list view.
      */
     override fun onViewShown(secondaryBarType: SecondaryBarType, items: List<SortByPropertiesAdapter.SortByItem>) {
-        getView()?.initBarForListView()
-        getView()?.initSortListView(items)
+        view?.initBarForListView()
+        view?.initSortListView(items)
     }
 
     override fun onSwitchModeToMap() {
@@ -37,7 +37,7 @@ class SecondaryBarInstantPresenter(
 
     override fun onSelectSort() {
         tracker.trackShowSort()
-        getView()?.showSort()
+        view?.showSort()
     }
 
 
@@ -49,8 +49,8 @@ class SecondaryBarInstantPresenter(
     override fun onChangeSortValue(secondaryBarType: SecondaryBarType, sortBy: Int) {
         val filterSortBy = FilterSortBy.from(sortBy)
         execute(applySortPropertiesUseCase.applySortByRx(filterSortBy)) {
-            getView()?.hideSort()
-            getView()?.updateSelectedSortBy(filterSortBy.value)
+            view?.hideSort()
+            view?.updateSelectedSortBy(filterSortBy.value)
             navigator.goToProperties()
         }
     }
@@ -65,9 +65,9 @@ class SecondaryBarInstantPresenter(
      */
     override fun onBadgeApplyFilter(badge: Int) {
         if (badge > 0) {
-            getView()?.showBadgeFiltersApplied(badge)
+            view?.showBadgeFiltersApplied(badge)
         } else {
-            getView()?.hideBadgeFiltersApplied()
+            view?.hideBadgeFiltersApplied()
         }
     }
 

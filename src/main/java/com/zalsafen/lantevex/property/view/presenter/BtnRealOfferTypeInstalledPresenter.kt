@@ -36,13 +36,13 @@ class BtnRealOfferTypeInstalledPresenter(
     override fun getDetail(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
         launch {
             // Property, locale and contact data are fetched one after another. If the view is
-            // unbound by the time they arrive, getView() is null and the result is dropped.
+            // unbound by the time they arrive, view is null and the result is dropped.
             val loadingPropertyDomainModel = getPropertyUseCase.getProperty(
                 propertyViewRequestDomainMapper.map(propertyKeyPresentationModel)
             )
 
             // The second mapper parameter keeps its default value
-            getView()?.updateDetailData(
+            view?.updateDetailData(
                 propertyDetailDomainViewMapper.map(
                     loadingPropertyDomainModel,
                     locale = getLanguageUseCase.load().localeId,
@@ -58,12 +58,12 @@ class BtnRealOfferTypeInstalledPresenter(
         // shows the generic detail error.
         when {
             throwable.cause is ApiError.ErrorNetworkConnectionThrowable ->
-                getView()?.showInternetError()
+                view?.showInternetError()
 
             throwable.cause is ErrorPropertyNotFoundThrowable ->
-                getView()?.showNotFoundError()
+                view?.showNotFoundError()
 
-            else -> getView()?.showDetailError()
+            else -> view?.showDetailError()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.rental.view.tracker.RentalIndexInsertionTracker
 
 class RentalIndexInsertionViewModel(
     private val tracker: RentalIndexInsertionTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, RentalIndexInsertionSideEffect, Nothing>() {
 
     fun onViewShowed() {
         tracker.trackRentalIndexViewed()

@@ -44,7 +44,7 @@ class PaginatedSharedFavoriteDetailPresenter(
     private var propertyLoaded: PropertyDetailDomainModel? = null
 
     fun onCreate() {
-        getView()?.showLoading()
+        view?.showLoading()
     }
 
     /**
@@ -86,7 +86,7 @@ class PaginatedSharedFavoriteDetailPresenter(
             propertyLoaded = propertyDetailDomainModel
             tracker.trackGetFavorite(propertyDetailDomainModel)
 
-            getView()?.apply {
+            view?.apply {
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
@@ -118,7 +118,7 @@ class PaginatedSharedFavoriteDetailPresenter(
             propertyLoaded = propertyDetailDomainModel
             tracker.trackPreviousFavorite(propertyDetailDomainModel)
 
-            getView()?.apply {
+            view?.apply {
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
@@ -148,7 +148,7 @@ class PaginatedSharedFavoriteDetailPresenter(
             propertyLoaded = propertyDetailDomainModel
             tracker.trackNextFavorite(propertyDetailDomainModel)
 
-            getView()?.apply {
+            view?.apply {
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
@@ -166,9 +166,9 @@ class PaginatedSharedFavoriteDetailPresenter(
         // Only the throwable's cause is checked. A bare ErrorPropertyNotFoundThrowable, or one
         // nested deeper, falls through to the generic detail error.
         if (throwable.cause is ErrorPropertyNotFoundThrowable) {
-            getView()?.showNotFoundError()
+            view?.showNotFoundError()
         } else {
-            getView()?.showDetailError()
+            view?.showDetailError()
         }
     }
 
@@ -183,7 +183,7 @@ class PaginatedSharedFavoriteDetailPresenter(
             val positionPropertyListDomainModel = getFavoriteSharedDetailListPositionUseCase
                 .getFavoriteDetailListPosition(propertyKeyDomainModel)
 
-            getView()?.showPropertyListPosition(
+            view?.showPropertyListPosition(
                 positionPropertyListDomainModel.currentIndex,
                 positionPropertyListDomainModel.totalRows
             )

@@ -11,7 +11,7 @@ class FavoritesSharedMapViewModel(
     private val getAllFavoritesSharedListUseCase: GetAllFavoritesSharedListUseCase,
     private val mapDomainUiMapper: MapDomainUiMapper,
     private val favoritesMapTracker: FavoritesMapTracker,
-) : BaseViewModel<FavoriteSharedMapState, FavoriteSharedMapSideEffect>() {
+) : BaseViewModel<Nothing, FavoriteSharedMapSideEffect, FavoriteSharedMapState>() {
 
     /**
      * Tracks the map as viewed before loading, so a view is recorded even when the load fails.

@@ -32,7 +32,7 @@ internal class SuggestedPropertyViewModel(
     private val suggestedPropertyTracker: SuggestedPropertyTracker,
     private val suggestedPropertyNavigator: SuggestedPropertyNavigator,
     private val recommendationCardMapper: RecommendationCardMapper
-) : BaseViewModel<SuggestedPropertyState, SuggestedPropertySideEffect>() {
+) : BaseViewModel<Nothing, SuggestedPropertySideEffect, SuggestedPropertyState>() {
 
     /**
      * Both lists hold the last rendered result so favorite changes can re-emit a full state

@@ -9,7 +9,7 @@ class NoveltiesViewModel(
     private val getNewsFeedNotificationsBadgeUseCase: GetNewsFeedNotificationsBadgeUseCase,
     private val getMatchNotificationsCounterUseCase: GetMatchNotificationsCounterUseCase,
     private val tracker: NoveltiesTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, NoveltiesState>() {
 
     fun onTabSelected(selectedTab: Int) {
         launch {

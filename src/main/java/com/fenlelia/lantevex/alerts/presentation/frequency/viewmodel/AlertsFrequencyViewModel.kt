@@ -22,7 +22,7 @@ class AlertsFrequencyViewModel(
     private val changeAlertFrequencyUseCase: ChangeAlertFrequencyUseCase,
     private val alertsFrequencyTracker: AlertsFrequencyTracker,
     private val alertFrequencyArgumentViewMapper: AlertFrequencyArgumentViewMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, AlertsFrequencySideEffect, AlertsFrequencyState>() {
 
     private lateinit var arguments: AlertsFrequencyConfigurationArguments
     /**

@@ -18,7 +18,7 @@ class SharedAlertViewModel(
     private val saveFilterUseCase: SaveFilterUseCase,
     private val demandFilterDomainMapper: DemandFilterDomainMapper,
     private val filterDescriptionViewModelMapper: FilterDescriptionViewModelMapper,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SharedAlertSideEffect, SharedAlertUiState>() {
 
     /**
      * Stays null until onViewShown maps a fetched demand; onCreateAlert skips the save while it is

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.favorite.icon.presentation.viewmodel
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 
-abstract class FavoriteIconViewModel : BaseViewModel() {
+abstract class FavoriteIconViewModel : BaseViewModel<FavoriteIconErrorState, FavoriteIconSideEffect, Nothing>() {
     abstract fun onClickFavorite(presentationModel: FavoriteIconPresentationModel)
 
     /**

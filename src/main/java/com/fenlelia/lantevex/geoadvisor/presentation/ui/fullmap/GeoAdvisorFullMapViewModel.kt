@@ -4,6 +4,7 @@ import com.fenlelia.lantevex.geoadvisor.domain.usecase.GetGeoAdvisorUseCase
 import com.fenlelia.lantevex.geoadvisor.presentation.mapper.GeoAdvisorDomainUiMapper
 import com.fenlelia.lantevex.geoadvisor.presentation.tracking.GeoAdvisorTracker
 import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorServiceMapChip
+import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorServicesMapUiModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 
 class GeoAdvisorFullMapViewModel(
@@ -11,7 +12,7 @@ class GeoAdvisorFullMapViewModel(
     private val geoAdvisorTracker: GeoAdvisorTracker,
     private val geoAdvisorDomainUiMapper: GeoAdvisorDomainUiMapper,
 ) :
-    BaseViewModel() {
+    BaseViewModel<Nothing, Nothing, GeoAdvisorServicesMapUiModel?>() {
 
     private var combinedLocations: String? = null
 

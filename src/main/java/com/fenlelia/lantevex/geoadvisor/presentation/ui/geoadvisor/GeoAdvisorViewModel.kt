@@ -24,7 +24,7 @@ class GeoAdvisorViewModel(
     private val geoAdvisorDomainPresentationMapper: GeoAdvisorDomainPresentationMapper,
     private val geoAdvisorRouter: GeoAdvisorRouter,
     private val geoAdvisorTracker: GeoAdvisorTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, GeoAdvisorSideEffect, GeoAdvisorPresentationModel>() {
 
     /**
      * Assigned only in onLoad once the use case returns. Reading it earlier, e.g. via saveFilter

@@ -18,7 +18,7 @@ public class GeoAdvisorRateViewModel(
     private val navigator: GeoAdvisorRateNavigator,
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
     private val tracker: GeoAdvisorRateTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, GeoAdvisorRateUiModel>() {
 
     /**
      * Set only inside onLoad's coroutine. showScreen reads it, so it must run after that

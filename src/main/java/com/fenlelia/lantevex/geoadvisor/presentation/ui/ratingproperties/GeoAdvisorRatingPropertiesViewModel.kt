@@ -11,7 +11,7 @@ internal class GeoAdvisorRatingPropertiesViewModel(
     private val geoAdvisorDomainUiMapper: GeoAdvisorDomainUiMapper,
     private val geoAdvisorRouter: GeoAdvisorRouter,
     private val tracker: GeoAdvisorTracker,
-) : BaseViewModel() {
+) : BaseViewModel<GeoAdvisorRatingPropertiesErrorState, Nothing, GeoAdvisorRatingPropertiesState>() {
 
     /**
      * Only combinedLocations drives the fetch; city, district and neighbourhood are used just for

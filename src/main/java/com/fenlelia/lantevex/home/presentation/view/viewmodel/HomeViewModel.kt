@@ -134,7 +134,7 @@ class HomeViewModel(
     private val movePushesConsentFeature: MovePushesConsentFeature,
     private val isPushNotificationsBottomSheetVisibleUseCase: IsPushNotificationsBottomSheetVisibleUseCase,
     private val updateRequestPushNotificationsLastTimeShownUseCase: UpdateRequestPushNotificationsLastTimeShownUseCase
-) : BaseViewModel<HomeState, HomeSideEffect>() {
+) : BaseViewModel<Nothing, HomeSideEffect, HomeState>() {
 
     // At most one action waits for login. It is cleared when replayed in onLoggedInSuccess.
     private var pendingAfterLoginAction: AfterLoginAction? = null

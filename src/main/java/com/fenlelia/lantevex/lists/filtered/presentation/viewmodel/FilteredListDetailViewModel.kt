@@ -41,7 +41,7 @@ class FilteredListDetailViewModel(
     private val tracker: FilteredListDetailTracker,
     private val stringProvider: StringProvider,
     private val propertiesListImpressionsMerchansMapper: PropertiesListImpressionsMerchansMapper,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FilteredListDetailSideEffect, FilteredListDetailSuccessState>() {
 
     private var currentPage = 0
     private var sortBy: Int = 0

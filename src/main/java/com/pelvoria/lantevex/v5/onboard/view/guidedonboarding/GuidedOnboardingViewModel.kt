@@ -9,7 +9,7 @@ class GuidedOnboardingViewModel(
     private val navigator: GuidedOnboardingNavigator,
     private val tracker: GuidedOnboardingTracker,
     private val setOnboardShownUseCase: SetOnboardShownUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, GuidedOnboardingState>() {
 
     fun onViewShown() {
         // Order: track, store the shown flag, then emit success, so content appears only after the

@@ -38,7 +38,7 @@ class LinkAccountsViewModel(
     private val authenticationWallTracker: AuthenticationWallTracker,
     private val applyUserSessionUseCase: ApplyUserSessionUseCase,
     private val debugMessageTracker: DebugMessageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, LinkAccountsSideEffect, LinkAccountsSuccessState>() {
 
     private lateinit var linkAccountsPresentationModel: LinkAccountsPresentationModel
 

@@ -63,12 +63,12 @@ class DemandMatchesListPresenter(
 
     fun onLoad() {
         launch {
-            getView()?.setShowAllResultsButtonVisible(true)
+            view?.setShowAllResultsButtonVisible(true)
 
             try {
                 val counters = getMatchesCountersUseCase.getCounters()
                 // A null counter is shown as 0.
-                getView()?.setBottomBarAlertsBadge(counters ?: 0)
+                view?.setBottomBarAlertsBadge(counters ?: 0)
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Error deleting matched counters")
                 // Rethrown after logging so the failure still reaches the presenter's coroutine
@@ -93,7 +93,7 @@ class DemandMatchesListPresenter(
             )
 
             // mapFrequency may return null; the view is then left unchanged.
-            frequencyItem?.let { getView()?.onFrequencyUpdated(frequencyItem) }
+            frequencyItem?.let { view?.onFrequencyUpdated(frequencyItem) }
         }
     }
 
@@ -107,7 +107,7 @@ class DemandMatchesListPresenter(
     }
 
     fun onGetDemandsMatching(demand: DemandMatchedListArguments) {
-        getView()?.showLoading()
+        view?.showLoading()
         // Assigned before either loader launches, because both read this.demand when mapping the
         // result.
         this.demand = demand
@@ -215,7 +215,7 @@ class DemandMatchesListPresenter(
             // demand's filters; this screen closes afterwards.
             initializeFiltersByDemandUseCase.initializeFilterByDemand(filter)
             demandMatchesListNavigator.goToProperties()
-            getView()?.close()
+            view?.close()
         }
     }
 
@@ -228,8 +228,8 @@ class DemandMatchesListPresenter(
      * is given.
      */
     private fun onGetDemandsMatchingError(throwable: Throwable?) {
-        getView()?.hideLoading()
-        getView()?.showGenericError()
+        view?.hideLoading()
+        view?.showGenericError()
         tracker.trackGenericError()
         throwable?.let { Timber.e(it, "Error when getting matching demands") }
     }
@@ -244,12 +244,12 @@ class DemandMatchesListPresenter(
             // Marked as shown only after real results are displayed, so an empty list keeps the
             // badge for the next load.
             showNewBadgeInChangeFrequencyBannerRepository.setShown(true)
-            getView()?.renderData(demandsMatching)
+            view?.renderData(demandsMatching)
         } else {
-            getView()?.renderEmptyData()
+            view?.renderEmptyData()
         }
 
-        getView()?.hideLoading()
+        view?.hideLoading()
         trackListMatchesLoaded(lantevexPropertiesDomainModel)
     }
 

@@ -14,7 +14,7 @@ class PropertyDetailMapViewModel(
     private val tracker: PropertyDetailMapTracker,
     private val getGeoAdvisorUseCase: GetGeoAdvisorUseCase,
     private val geoAdvisorDomainUiMapper: GeoAdvisorDomainUiMapper
-) : BaseViewModel<PropertyDetailMapSideEffect, PropertyDetailMapState>() {
+) : BaseViewModel<Nothing, PropertyDetailMapSideEffect, PropertyDetailMapState>() {
 
     private lateinit var propertyMapViewModel: PropertyMapViewModel
 

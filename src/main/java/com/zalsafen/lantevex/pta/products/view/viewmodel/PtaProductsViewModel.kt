@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.navigation.pta.PtaProductsNavigator
 internal class PtaProductsViewModel
     (
     private val navigator: PtaProductsNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, PtaProductSideEffect, Nothing>() {
 
     fun onPayProduct(propertyId: String) {
         navigator.goToWebToPay(propertyId)

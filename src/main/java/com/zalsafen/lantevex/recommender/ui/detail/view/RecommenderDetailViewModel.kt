@@ -30,7 +30,7 @@ class RecommenderDetailViewModel(
     private val getContactUserDataUseCase: GetContactUserDataUseCase,
     private val mediaNavigator: MediaNavigator,
     private val contactViewArgumentsMapper: ContactViewArgumentsMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, RecommenderDetailSideEffect, RecommenderDetailState>() {
 
     /**
      * Last detail shown, or null before the first load finishes. onViewShown uses it to skip

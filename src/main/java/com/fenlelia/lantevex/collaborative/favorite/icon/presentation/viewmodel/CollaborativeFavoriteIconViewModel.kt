@@ -12,7 +12,7 @@ class CollaborativeFavoriteIconViewModel(
     private val matchCollaborativeFavoriteUseCase: MatchCollaborativeFavoriteUseCase,
     private val unMatchCollaborativeFavoriteUseCase: UnMatchCollaborativeFavoriteUseCase,
     private val tracker: CollaborativeFavoriteIconTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, CollaborativeFavoriteIconSideEffect, Nothing>() {
 
     /**
      * The model is the icon's state before the click, so a Selected icon is unmatched and an
@@ -32,7 +32,7 @@ class CollaborativeFavoriteIconViewModel(
         // The confirmation event below is sent only on success.
         tracker.trackAddFavourite(presentationModel.trackingModel)
         val result = matchCollaborativeFavoriteUseCase.matchCollaborativeFavorite(
-            favoriteListId = presentationModel.favoriteListId,
+            favoritesListId = presentationModel.favoriteListId,
             adId = presentationModel.adId,
         )
         // On Left only the error side effect is emitted, and no confirmation event is tracked.
@@ -51,7 +51,7 @@ class CollaborativeFavoriteIconViewModel(
         tracker.trackRemoveFavourite(presentationModel.trackingModel)
         val result = unMatchCollaborativeFavoriteUseCase.unMatchCollaborativeFavorite(
             favoriteUId = presentationModel.favoriteUId,
-            favoriteListId = presentationModel.favoriteListId,
+            favoritesListId = presentationModel.favoriteListId,
         )
         when (result) {
             is Either.Right -> {

@@ -15,7 +15,7 @@ import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 internal class GeoAdvisorHomeViewModel(
 	stringProvider: StringProvider,
 	private val geoAdvisorHomeRouter: GeoAdvisorHomeRouter
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, GeoAdvisorHomeState>() {
 
 	/**
 	 * Emits Success right away with no loading or error step, because nothing here is fetched or

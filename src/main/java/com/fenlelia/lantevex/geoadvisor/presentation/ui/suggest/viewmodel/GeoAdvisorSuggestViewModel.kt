@@ -14,7 +14,7 @@ class GeoAdvisorSuggestViewModel(
     private val getGeoAdvisorSuggestionsUseCase: GetGeoAdvisorSuggestionsUseCase,
     private val geoAdvisorSuggestPresentationMapper: GeoAdvisorSuggestDomainUiMapper,
     private val router: GeoAdvisorSuggestRouter
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, GeoAdvisorSuggestSideEffect, GeoAdvisorSuggestState>() {
 
     private val queryStateFlow = MutableStateFlow("")
 
@@ -50,7 +50,7 @@ class GeoAdvisorSuggestViewModel(
     }
 
     fun onResultClick(combinedLocationsIds: String) {
-        router.openGeoAdvisor(combinedLocationsIds = combinedLocationsIds)
+        router.openGeoAdvisor(combinedLocationIds = combinedLocationsIds)
         // Closes this screen once the selection is handed to the router.
         emitSideEffect(GeoAdvisorSuggestSideEffect.Finish)
     }

@@ -10,4 +10,4 @@ import com.zalsafen.lantevex.navigation.account.AuthRouter
 @OpenClassOnDebug
 class NotLoggedComponentViewModel(
     private val authRouter: AuthRouter
-) : BaseViewModel()
+) : BaseViewModel<Nothing, Nothing, Nothing>()

@@ -44,7 +44,7 @@ class ContactSuccessWithLoginViewModel(
     private val getDuplicateAdsUseCase: GetDuplicateAdsUseCase,
     private val duplicateContactsDomainArgumentsMapper: DuplicateContactsDomainArgumentsMapper,
     private val debugMessageTracker: DebugMessageTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ContactSuccessWithLoginSideEffect, ContactSuccessWithLoginState>() {
 
     init {
         // Starts with an empty form that has no field errors.

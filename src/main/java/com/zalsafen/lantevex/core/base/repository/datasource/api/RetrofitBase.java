@@ -71,7 +71,7 @@ public class RetrofitBase {
     public static String calculateEncryption(String value) {
         String encryption;
         Encryption senc = new Encryption();
-        byte[] clave = ConstantsWs.getPwdWSftc();
+        String clave = ConstantsWs.getPwdWSftc();
         String stringToEncrypt = value;
         encryption = senc.encryptftcws(stringToEncrypt.getBytes(), clave);
         return encryption;

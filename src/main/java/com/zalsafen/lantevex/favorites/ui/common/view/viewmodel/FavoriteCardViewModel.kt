@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
 class FavoriteCardViewModel(
     private val iconShareTracker: IconShareTracker,
     private val favoritesCardNavigator: FavoritesCardNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, Nothing, Nothing>() {
 
     fun onShareClick(iconShare: PropertyIconSharePresentationModel) {
         // The click is tracked before navigating, and is always reported with FAVORITES_PAGE,

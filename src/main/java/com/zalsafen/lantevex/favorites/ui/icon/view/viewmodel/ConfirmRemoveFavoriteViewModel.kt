@@ -18,7 +18,7 @@ class ConfirmRemoveFavoriteViewModel (
     private val removeFavoriteUseCase: RemoveFavoriteUseCase,
     private val navigator: ConfirmRemoveFavoriteNavigator,
     private val propertyKeyViewDomainMapper: PropertyKeyViewDomainMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, ConfirmRemoveFavoriteSideEffect, Nothing>() {
 
     fun unAssignFavoriteFromAllLists(favoriteIconButtonUiModel: FavoriteIconButtonUiModel.Selected) {
         removeFavorite(favoriteIconButtonUiModel)

@@ -29,7 +29,7 @@ class FavoriteAssignationViewModel(
     private val favoritesListsAssignedUiDomainMapper: FavoritesListsAssignedUiDomainMapper,
     private val tracker: FavoriteAssignationTracker,
     private val broadcastEventBus: BroadcastEventBus
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoriteAssignationSideEffect, FavoriteAssignationSuccessState>() {
 
     /**
      * Baseline of the assignation as loaded. The "Move" action sends it as the current state

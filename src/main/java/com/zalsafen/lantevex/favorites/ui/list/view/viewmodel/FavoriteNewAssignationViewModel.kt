@@ -23,7 +23,7 @@ class FavoriteNewAssignationViewModel(
     private val favoritesListsAssignedUiDomainMapper: FavoritesListsAssignedUiDomainMapper,
     private val tracker: FavoriteAssignationTracker,
     private val broadcastEventBus: BroadcastEventBus
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoriteNewAssignationSideEffect, FavoriteNewAssignationSuccessState>() {
 
 
     internal var assignationLists: MutableList<FavoritesListAssignedUiModel> = mutableListOf()

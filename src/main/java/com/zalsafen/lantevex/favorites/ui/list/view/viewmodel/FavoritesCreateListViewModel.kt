@@ -31,7 +31,7 @@ class FavoritesCreateListViewModel(
     private val stringProvider: StringProvider,
     private val createNewFavoritesListUseCase: CreateNewFavoritesListUseCase,
     private val tracker: FavoritesCreateListTracker
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoriteCreateListSideEffect, FavoriteCreateListState>() {
 
     /**
      * Bound as the dialog input value. It is cleared on cancel, on dismiss and after a successful

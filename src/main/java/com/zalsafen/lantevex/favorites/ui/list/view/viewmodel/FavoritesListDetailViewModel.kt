@@ -27,7 +27,7 @@ class FavoritesListDetailViewModel(
     private val favoritesListDetailDomainPresentationMapper: FavoritesListDetailDomainPresentationMapper,
     private val favoritesListSharedUrlMapper: FavoritesListSharedUrlMapper,
     private val getCollaborativeUrlUseCase: GetCollaborativeUrlUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoritesListDetailSideEffect, FavoritesListDetailSuccessState>() {
 
     private var isSearching = false
     private var sortBy = FilterSortBy.defaultFavorites

@@ -23,7 +23,7 @@ class FavoritesListScreenViewModel(
     private val unMatchCollaborativeFavoriteUseCase: UnMatchCollaborativeFavoriteUseCase,
     private val tracker: FavoritesListScreenTracker,
     private val propertyKeyViewDomainMapper: PropertyKeyViewDomainMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoritesListScreenSideEffect, Nothing>() {
 
     fun onCardClick(
         trackingModel: ClickPropertyEventTrackingModel,

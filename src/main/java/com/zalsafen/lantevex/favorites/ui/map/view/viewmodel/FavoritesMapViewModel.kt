@@ -21,7 +21,7 @@ class FavoritesMapViewModel(
     private val iconFavoriteTracker: IconFavoriteTracker,
     private val propertyKeyViewDomainMapper: PropertyKeyViewDomainMapper,
     private val unAssignFavoriteFromListUseCase: UnAssignFavoriteFromListUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, FavoriteMapSideEffect, FavoriteMapState>() {
 
     private var currentMapUiModels = mutableListOf<MapUiModel>()
 

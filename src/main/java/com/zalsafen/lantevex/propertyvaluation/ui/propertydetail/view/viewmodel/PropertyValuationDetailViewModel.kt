@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class PropertyValuationDetailViewModel(
     private val propertyDetailValuationNavigator: PropertyValuationDetailNavigator,
     private val propertyValuationDetailTracker: PropertyValuationDetailTracker,
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, PropertyValuationDetailSideEffect, PropertyValuationDetailState>() {
 
     /**
      * Null until onViewShown runs. Trackers receive it as it is, but navigation to the result

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.propertyvaluation.ui.result.view.viewmodel
 
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 
-class ValuationInfoViewModel : BaseViewModel<ValuationInfoState, ValuationResultError>() {
+class ValuationInfoViewModel : BaseViewModel<ValuationResultError, Nothing, ValuationInfoState>() {
 
     /**
      * lifecycle

@@ -22,7 +22,7 @@ internal class SearchByAddressViewModel(
     private val cadastralInfoPropertyResultViewArgumentMapper: CadastralInfoPropertyResultDomainArgumentMapper,
     private val locationLevelsDomainArgumentMapper: LocationLevelsDomainArgumentMapper,
     private val searchPropertyValuationTracker: SearchPropertyValuationTracker,
-) : BaseViewModel<SearchByAddressState, SearchByAddressSideEffect>() {
+) : BaseViewModel<Nothing, SearchByAddressSideEffect, SearchByAddressState>() {
 
     /**
      * This stays null until onViewShown runs. The selection tracker then receives null, and

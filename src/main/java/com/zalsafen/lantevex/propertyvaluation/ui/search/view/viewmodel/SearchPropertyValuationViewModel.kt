@@ -16,7 +16,7 @@ class SearchPropertyValuationViewModel(
     private val cadastralInfoPropertyResultViewArgumentMapper: CadastralInfoPropertyResultDomainArgumentMapper,
     private val searchPropertyValuationTracker: SearchPropertyValuationTracker,
     private val locationLevelsDomainArgumentMapper: LocationLevelsDomainArgumentMapper
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, SearchPropertyValuationSideEffect, SearchPropertyValuationState>() {
 
     /**
      * Stays null until onViewShown runs. Navigation then falls back to "ValuationTool", but the

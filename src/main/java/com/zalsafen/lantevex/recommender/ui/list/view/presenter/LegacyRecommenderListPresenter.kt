@@ -54,7 +54,7 @@ class LegacyRecommenderListPresenter(
 
     fun loadRecommendations() {
         launch {
-            getView()?.showLoading()
+            view?.showLoading()
             // Only the not-found error is caught here and shown as the generic error;
             // return@launch skips the completion step, so no list state is written.
             val propertiesList = try {
@@ -70,33 +70,33 @@ class LegacyRecommenderListPresenter(
     }
 
     private fun onLoadRecommendationsCompleted(propertiesList: RecommendationsDomainModel) {
-        getView()?.hideLoading()
+        view?.hideLoading()
         // With zero properties the recommendation id is not stored and no list is shown.
         if (propertiesList.totalProperties == 0) {
-            getView()?.renderEmptyData()
+            view?.renderEmptyData()
         } else {
             currentRecommendationId = propertiesList.recommendationId
-            getView()?.setRecommenderId(propertiesList.recommendationId)
-            getView()?.setTitleHeader(propertiesList.totalProperties)
-            getView()?.showViewAsList()
-            getView()?.showRecommendations(
+            view?.setRecommenderId(propertiesList.recommendationId)
+            view?.setTitleHeader(propertiesList.totalProperties)
+            view?.showViewAsList()
+            view?.showRecommendations(
                 propertyDomainViewMapper.mapPropertiesList(propertiesList.properties, false)
             )
             // Scrolls to the index carried by the result, not to the local indexSelected.
-            getView()?.positionInRow(propertiesList.indexSelected)
+            view?.positionInRow(propertiesList.indexSelected)
         }
         // Tracked for both empty and non-empty results, but not when loading ends in an error.
         recommenderListTracker.trackListLoaded()
     }
 
     override fun onNetworkConnectionThrowable(throwable: ApiError.ErrorNetworkConnectionThrowable) {
-        getView()?.hideLoading()
-        getView()?.showInternetError()
+        view?.hideLoading()
+        view?.showInternetError()
     }
 
     override fun onUnauthorizedThrowable(throwable: ApiError.ClientError4XX.UnauthorizedError) {
-        getView()?.hideLoading()
-        getView()?.showUserNoLogged()
+        view?.hideLoading()
+        view?.showUserNoLogged()
     }
 
     override fun onGenericApiErrorThrowable(throwable: ApiError) {
@@ -104,8 +104,8 @@ class LegacyRecommenderListPresenter(
     }
 
     private fun onGenericError() {
-        getView()?.hideLoading()
-        getView()?.showGenericError()
+        view?.hideLoading()
+        view?.showGenericError()
         recommenderListTracker.trackGenericError()
     }
 
@@ -254,7 +254,7 @@ class LegacyRecommenderListPresenter(
                 else -> {
                 }
             }
-            getView()?.updateItemAtPosition(propertyItem, index)
+            view?.updateItemAtPosition(propertyItem, index)
         }
     }
 }

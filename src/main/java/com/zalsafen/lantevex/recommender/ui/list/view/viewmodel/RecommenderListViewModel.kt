@@ -22,7 +22,7 @@ class RecommenderListViewModel(
     private val propertyItemViewUiMapper: PropertyItemViewUiMapper,
     private val recommenderListTracker: RecommenderListTracker,
     private val recommenderListNavigator: RecommenderListNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Nothing, RecommenderListSideEffect, RecommenderListState>() {
 
     /**
      * Neither field is reassigned here, so every load requests page count 1 and index 0. The
