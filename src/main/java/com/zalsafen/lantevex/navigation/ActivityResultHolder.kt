@@ -7,5 +7,5 @@ import androidx.activity.result.ActivityResultLauncher
  * The launcher is the only field, so two holders are equal only if they wrap equal launchers.
  */
 data class ActivityResultHolder(
-    private val activityLauncher: ActivityResultLauncher<Intent>
+    val activityLauncher: ActivityResultLauncher<Intent>
 )
