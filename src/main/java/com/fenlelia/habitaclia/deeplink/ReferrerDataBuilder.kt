@@ -21,29 +21,29 @@ class ReferrerDataBuilder(
      */
     fun build(uri: UriWrapper?): ReferrerData = when {
         uri == null -> ReferrerData.DirectOpen
-        isHttp(uri) -> ReferrerData.Http(uri.host, uri.url)
-        isInternalApp(uri) -> ReferrerData.App(packageName, uri.url)
+        isHttp(uri) -> ReferrerData.Http(uri.getHost(), uri.getUrl())
+        isInternalApp(uri) -> ReferrerData.App(packageName, uri.getUrl())
         isExternalApp(uri) -> {
             val referral = getAppPackageReferrer(uri)
             if (referral == null) {
-                ReferrerData.Unknown(uri.url)
+                ReferrerData.Unknown(uri.getUrl())
             } else {
-                ReferrerData.App(referral, uri.url)
+                ReferrerData.App(referral, uri.getUrl())
             }
         }
-        else -> ReferrerData.Unknown(uri.url)
+        else -> ReferrerData.Unknown(uri.getUrl())
     }
 
     private fun isHttp(uriWrapper: UriWrapper) =
-        (uriWrapper.scheme == "http" || uriWrapper.scheme == "https")
-            && uriWrapper.host != null
+        (uriWrapper.getScheme() == "http" || uriWrapper.getScheme() == "https")
+            && uriWrapper.getHost() != null
 
     private fun isInternalApp(uriWrapper: UriWrapper) =
-        uriWrapper.scheme == scheme
+        uriWrapper.getScheme() == scheme
 
     private fun isExternalApp(uriWrapper: UriWrapper) =
-        uriWrapper.scheme == "android-app"
-            && uriWrapper.authority.isNullOrEmpty().not()
+        uriWrapper.getScheme() == "android-app"
+            && uriWrapper.getAuthority().isNullOrEmpty().not()
 
-    private fun getAppPackageReferrer(uriWrapper: UriWrapper) = uriWrapper.authority
+    private fun getAppPackageReferrer(uriWrapper: UriWrapper) = uriWrapper.getAuthority()
 }

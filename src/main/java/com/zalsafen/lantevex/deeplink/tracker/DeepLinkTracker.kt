@@ -44,7 +44,7 @@ class DeepLinkTracker  constructor(
             Event.DeepLinkOpened(
                 url = url,
                 referrerData = referrerData,
-                track = marketplaceTrack
+                marketplaceTrack = marketplaceTrack
             )
         )
     }

@@ -9,8 +9,5 @@ interface CredentialManagerRepository {
         password: String
     ): SaveCredentialsResultDomainModel
 
-    /**
-     * Null means no account was loaded, and callers must handle that case.
-     */
-    suspend fun loadAccount(): LoadAccountResultDomainModel?
+    suspend fun loadAccount(): LoadAccountResultDomainModel
 }

@@ -24,7 +24,7 @@ open class LoginServiceApplication(
         shouldSaveAutologinCredentials: Boolean = false
     ): Either<Throwable, UserLogged> {
         val originalLoginResult = loginUseCase.login(
-            email = email,
+            userName = email,
             password = password
         )
 

@@ -15,8 +15,8 @@ enum class FilterSortBy(val value: Int) {
     MORE_ROOMS(6);
 
     companion object {
-        val DefaultProperties: FilterSortBy = SCORING
-        val DefaultFavorites: FilterSortBy = FAVORITE_ID_DESC
+        val defaultProperties: FilterSortBy = SCORING
+        val defaultFavorites: FilterSortBy = FAVORITE_ID_DESC
 
         /**
          * Any id without an entry, such as 7, falls back to SCORING.

@@ -46,14 +46,14 @@ class GetGeoAdvisorUseCase(
     private fun FilterDomainModel.getGeoAdvisorAdsFilter(combinedLocations: String) =
             FilterDomainModel.default.copy(
                     searchType = FilterSearchType.Locations.WithDescription(
-                            mapCenter = CoordinateDomainModel(
+                            coordinate = CoordinateDomainModel(
                                     latitude = Latitude(searchType.toLatitude().toDoubleOrDefault()),
                                     longitude = Longitude(searchType.toLongitude().toDoubleOrDefault())
                             ),
 
-                            locations = LocationsDomainModel(combinedLocations),
+                            locationCodes = LocationsDomainModel(combinedLocations),
                             description = "",
-                            filterZoneLevelDomainModel = FilterLocationLevelDomainModel.default
+                            locationLevel = FilterLocationLevelDomainModel.default
                     ),
                     userId = userId
             )

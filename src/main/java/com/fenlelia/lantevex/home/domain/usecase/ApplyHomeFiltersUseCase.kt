@@ -36,7 +36,7 @@ class ApplyHomeFiltersUseCase(
         // Offer type and construction type always come from the arguments, on both branches.
         val preferredFilter = newFilter.copy(
             offerType = offerTypeSelected,
-            filterConstructionType = filterConstructionType
+            constructionType = filterConstructionType
         )
 
         // A save failure is only logged, so the caller still gets a filter that may not be

@@ -10,11 +10,11 @@ import com.fenlelia.lantevex.user.domain.UserLogged
  * so they can share one edit.
  */
 interface UserCache {
-    suspend fun getAuthenticationToken(): String?
+    suspend fun getAuthenticationToken(): String
 
     suspend fun getUserId(): String?
 
-    suspend fun getCurrentUserData(): User?
+    suspend fun getCurrentUserData(): User
 
     suspend fun getInactivityDays(): Int
 

@@ -12,9 +12,9 @@ class SaveFilterUseCase(
 ) : UseCase() {
 
     suspend fun saveFilter(filter: FilterDomainModel) = execute {
-        // The repository receives a copy with isInmediatly set to true.
+        // The repository receives a copy with lastSearch set to true.
         val newFilter = filter.copy(
-            isInmediatly = true,
+            lastSearch = true,
         )
         filterRepository.saveFilter(newFilter)
         // DefaultSpain searches are stored but never passed to saveSearchService, which receives

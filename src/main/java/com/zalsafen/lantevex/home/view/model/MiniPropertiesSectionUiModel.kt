@@ -31,13 +31,13 @@ sealed class MiniPropertiesSectionUiModel {
                         // for Selected. Old items just take the icon.
                         when (itemUiModel) {
                             is MiniPropertyItemUiModel.New -> itemUiModel.copy(
-                                favoriteIcon = favoriteIcon,
+                                iconFavorite = favoriteIcon,
                                 cardUiModel = itemUiModel.cardUiModel.copy(
                                     isFavorite = favoriteIcon is FavoriteIconButtonUiModel.Selected
                                 )
                             )
                             is MiniPropertyItemUiModel.Old -> itemUiModel.copy(
-                                favoriteIcon = favoriteIcon,
+                                iconFavorite = favoriteIcon,
                             )
                         }
                     } else {

@@ -9,13 +9,9 @@ class GetGeoCodeReverseUseCase(
     private val locationRepository: LocationRepository
 ) : UseCase() {
 
-    /**
-     * The declared result is nullable even though the repository returns a non-null location, so
-     * callers must handle null.
-     */
     suspend fun getLocationByLatLngAndZoom(
         coordinateDomainModel: CoordinateDomainModel,
         zoom: Int
-    ): LocationDomainModel? =
+    ): LocationDomainModel =
         execute { locationRepository.getLocationByLatLngAndZoom(coordinateDomainModel, zoom) }
 }

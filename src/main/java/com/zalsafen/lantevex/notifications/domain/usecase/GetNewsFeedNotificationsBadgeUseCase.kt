@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.notifications.domain.usecase
 import com.fenlelia.lantevex.newsfeed.domain.repository.NewsFeedRepository
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.filter.domain.usecase.GetLatestSearchesUseCase
+import com.zalsafen.lantevex.filter.domain.model.PageSize
 import com.zalsafen.lantevex.notifications.data.repository.NotificationCountersRepository
 import java.time.Instant
 
@@ -18,7 +19,7 @@ class GetNewsFeedNotificationsBadgeUseCase(
 ) : UseCase() {
 
     suspend fun getNewsFeedNotificationsBadge(): Boolean = execute {
-        val searches = getLatestSearchesUseCase.getLastSearches(LATEST_SEARCHES_LIMIT)
+        val searches = getLatestSearchesUseCase.getLastSearches(PageSize(LATEST_SEARCHES_LIMIT))
         if (searches.isEmpty()) return@execute false
         val newest = runCatching { newsFeedRepository.getNewsFeedRepository(searches) }
             .getOrNull()?.ads?.firstOrNull()?.creationDate?.toInstantOrNull()

@@ -52,20 +52,20 @@ class RecommenderRepository(
     }
 
     private val totalRecommendations: Int
-        get() = recommenderMemoryCache.totalRecommenders
+        get() = recommenderMemoryCache.getTotalRecommenders()
 
     /**
      * Cursor state lives in the cache, and this repository stores none.
      */
     var currentIndex: Int
-        get() = recommenderMemoryCache.currentIndex
+        get() = recommenderMemoryCache.getCurrentIndex()
         set(value) = recommenderMemoryCache.updateCurrentIndex(value)
 
     val nextIndex: Int
-        get() = recommenderMemoryCache.nextIndex
+        get() = recommenderMemoryCache.getNextIndex()
 
     val previousIndex: Int
-        get() = recommenderMemoryCache.previousIndex
+        get() = recommenderMemoryCache.getPreviousIndex()
 
     /**
      * The total comes from the cache, not from totalProperties of the last response.

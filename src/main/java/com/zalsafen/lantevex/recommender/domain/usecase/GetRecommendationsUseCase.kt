@@ -27,7 +27,7 @@ class GetRecommendationsUseCase(
                 userDataRepository.getUserIdOrDefault().let {
                     // The request combines the user id (or the repository's default when there is
                     // none), the device id and the paging values.
-                    recommenderDomainRequestMapper.map(it, page, indexSelected, systemRepository.getDeviceId() )
+                    recommenderDomainRequestMapper.map(it, page, indexSelected, systemRepository.deviceId )
                     }.let {
                         recommenderRepository.getRecommendations(it)
                     }
@@ -82,6 +82,7 @@ class GetRecommendationsUseCase(
     /**
      * Runs outside execute, unlike getRecommendations.
      */
-    fun setCurrentIndex(index: Int) =
-        recommenderRepository.setCurrentIndex(index)
+    fun setCurrentIndex(index: Int) {
+        recommenderRepository.currentIndex = index
+    }
 }

@@ -65,7 +65,7 @@ class GetMyPositionUseCase(
                 coordinate = currentPosition.coordinate,
                 boundingBox = currentPosition.boundingBox,
                 radius = Radius.default(),
-                searchText = currentPosition.description
+                description = currentPosition.description
             )
         )
 
@@ -73,6 +73,6 @@ class GetMyPositionUseCase(
      * The sort order goes back to the default whenever the position is applied.
      */
     private fun FilterDomainModel.restoreSortBy() = this.copy(
-        sortBy = FilterSortBy.defaultProperties
+        sort = FilterSortBy.defaultProperties
     )
 }

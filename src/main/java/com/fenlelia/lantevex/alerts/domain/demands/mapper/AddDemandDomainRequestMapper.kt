@@ -13,7 +13,7 @@ class AddDemandDomainRequestMapper {
         userId: String
     ): AddDemandDomainRequestModel =
         AddDemandDomainRequestModel(
-            filter = filterDomainModel,
+            filterDomainModel = filterDomainModel,
             userId = userId
         )
 

@@ -7,17 +7,17 @@ import com.zalsafen.lantevex.location.domain.model.LocationsDomainModel
 
 class CreateDemandFilterMapper {
     /**
-     * The key becomes the keyword and the value becomes the description. The one location level
-     * fills both the default and advertiser levels.
+     * The key becomes the location codes and the value becomes the description. The one location
+     * level fills both the current and the next level.
      */
     fun mapToDescriptionFromLocation(locationDomainModel: LocationDomainModel) =
         FilterSearchType.Locations.WithDescription(
             coordinate = locationDomainModel.coordinate,
-            keyword = LocationsDomainModel(locationDomainModel.key),
+            locationCodes = LocationsDomainModel(locationDomainModel.key),
             description = locationDomainModel.value,
             locationLevel = FilterLocationLevelDomainModel(
-                default = locationDomainModel.locationLevel,
-                advertiser = locationDomainModel.locationLevel
+                locationLevel = locationDomainModel.locationLevel,
+                nextLocationLevel = locationDomainModel.locationLevel
             )
         )
 }

@@ -132,7 +132,7 @@ class CreateAlertUseCase(
         val center = centerOfMapSearch(searchType)
         val zoom = zoom(searchType)
         return getGeoCodeReverseUseCase.getLocationByLatLngAndZoom(
-            latLng = center,
+            coordinateDomainModel = center,
             zoom = zoom
         )
     }
@@ -142,10 +142,10 @@ class CreateAlertUseCase(
             getCenterOfListOfPoints(searchType.polygon.coordinates)
         }
         is FilterSearchType.BoundingBox -> {
-            searchType.boundingBox.center
+            searchType.boundingBox.getCenter()
         }
         is FilterSearchType.Poi -> {
-            searchType.boundingBox.center
+            searchType.boundingBox.getCenter()
         }
         is FilterSearchType.ZipCode -> {
             searchType.coordinate

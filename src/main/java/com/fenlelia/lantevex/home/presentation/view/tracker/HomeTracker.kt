@@ -123,10 +123,10 @@ class HomeTracker(private val tracker: TaggingPlanTracker) {
     fun trackRecommendedPropertyClicked(trackingModel: RecommenderTrackingModel) {
         tracker.track(
             EventRecommendedProperty.RecommendationClicked(
-                addId = trackingModel.addId,
-                offerType = trackingModel.offerType,
-                indexSelected = trackingModel.indexSelected,
-                placeType = RecsysPlaceType.ListContent,
+                propertyId = trackingModel.addId,
+                transactionType = trackingModel.offerType,
+                recommendationPosition = trackingModel.indexSelected,
+                recsysPlace = RecsysPlaceType.ListContent,
                 recommenderPosition = RecommenderPosition.SIMILAR_ADS,
                 pageType = PageType.HOMEPAGE
             )
@@ -140,10 +140,10 @@ class HomeTracker(private val tracker: TaggingPlanTracker) {
     fun trackLastSearchPropertyClicked(trackingModel: RecommenderTrackingModel) {
         tracker.track(
             EventRecommendedProperty.RecommendationClicked(
-                addId = trackingModel.addId,
-                offerType = trackingModel.offerType,
-                indexSelected = trackingModel.indexSelected,
-                placeType = RecsysPlaceType.ListContent,
+                propertyId = trackingModel.addId,
+                transactionType = trackingModel.offerType,
+                recommendationPosition = trackingModel.indexSelected,
+                recsysPlace = RecsysPlaceType.ListContent,
                 recommenderPosition = RecommenderPosition.LAST_SEARCH,
                 pageType = PageType.HOMEPAGE
             )
@@ -151,7 +151,7 @@ class HomeTracker(private val tracker: TaggingPlanTracker) {
     }
 
     fun trackAlertAdded(trackingModel: AlertAddedTrackModel) {
-        tracker.track(EventAlerts.Alert.AlertAdded(trackingModel = trackingModel))
+        tracker.track(EventAlerts.Alert.AlertAdded(model = trackingModel))
     }
 
     /**
@@ -162,7 +162,7 @@ class HomeTracker(private val tracker: TaggingPlanTracker) {
         tracker.track(
             EventUser.SignedIn.Social.Success(
                 userId = userId,
-                provider = SocialLoginProvider.GOOGLE_ONE_TAP.providerName
+                providerName = SocialLoginProvider.GOOGLE_ONE_TAP.providerName
             )
         )
     }
@@ -170,7 +170,7 @@ class HomeTracker(private val tracker: TaggingPlanTracker) {
     fun trackLoginWithGoogleOneTapFailed(errorReason: EventUser.SignedIn.Social.ErrorReason) {
         tracker.track(
             EventUser.SignedIn.Social.Error(
-                provider = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
+                providerName = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
                 errorReason = errorReason
             )
         )

@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.navigation.property.model.PostCreatedAlertArguments
  * Being sealed, an exhaustive `when` over these effects stops compiling until each new subtype
  * gets a branch.
  */
-internal sealed class HomeSideEffect {
+sealed class HomeSideEffect {
     /**
      * Effects with no payload are data objects, so equals and toString behave like the data
      * classes' and every emission is the same instance.

@@ -134,7 +134,7 @@ class HomeViewModel(
     private val movePushesConsentFeature: MovePushesConsentFeature,
     private val isPushNotificationsBottomSheetVisibleUseCase: IsPushNotificationsBottomSheetVisibleUseCase,
     private val updateRequestPushNotificationsLastTimeShownUseCase: UpdateRequestPushNotificationsLastTimeShownUseCase
-) : BaseViewModel<HomeState, HomeSideEffect>() {
+) : BaseViewModel<Nothing, HomeSideEffect, HomeState>() {
 
     // At most one action waits for login. It is cleared when replayed in onLoggedInSuccess.
     private var pendingAfterLoginAction: AfterLoginAction? = null
@@ -238,7 +238,7 @@ class HomeViewModel(
         val propertiesDomainModel = latestSearch?.run {
             val request = PropertiesRequestDomainModel.Standard(PropertiesIndex.First)
             // Properties are always requested newest first, whatever order the saved search used.
-            val filterDomainModel = latestSearch.filter.copy(sortBy = FilterSortBy.NEWEST)
+            val filterDomainModel = latestSearch.filter.copy(sort = FilterSortBy.NEWEST)
             getPropertiesUseCase.getPropertiesForListView(request, filterDomainModel, redirected)
         }
 
@@ -251,7 +251,7 @@ class HomeViewModel(
             // geoAdvisorRatingsModel. Only its presence gates the module; its value is not passed
             // on.
             propertiesDomainModel?.geoAdvisorRatingsModel?.let {
-                val searchDomainModel = latestSearch.filter.copy(sortBy = FilterSortBy.NEWEST)
+                val searchDomainModel = latestSearch.filter.copy(sort = FilterSortBy.NEWEST)
                 showGeoAdvisorModule(searchDomainModel)
             }
         }
@@ -302,9 +302,8 @@ class HomeViewModel(
     private suspend fun doLogin(autoLoginCredentialsDomainModel: AutoLoginCredentialsDomainModel) {
         when (
             val result = loginServiceApplication.doLogin(
-                user = autoLoginCredentialsDomainModel.email,
-                password = autoLoginCredentialsDomainModel.password,
-                newUserAutomaticAlertEnabled = false
+                email = autoLoginCredentialsDomainModel.email,
+                password = autoLoginCredentialsDomainModel.password
             )
         ) {
             is Either.Right -> {
@@ -349,7 +348,7 @@ class HomeViewModel(
         homeTracker.trackRecommenderLastSearchLoaded()
         // Uses the same NEWEST sorting as the properties request, so the section's filter matches
         // the listed items.
-        val filterDomainModel = latestSearch.filter.copy(sortBy = FilterSortBy.NEWEST)
+        val filterDomainModel = latestSearch.filter.copy(sort = FilterSortBy.NEWEST)
         return when (
             val searchDomainModel =
                 propertiesForListView?.searchItemDomainModel
@@ -373,8 +372,8 @@ class HomeViewModel(
         val properties = try {
             // Requests a single recommendation starting at index 0.
             val recommendedProperties = getRecommendationsUseCase.getRecommendations(
-                size = 1,
-                index = 0
+                page = 1,
+                indexSelected = 0
             )
             // onPropertySuggestionPressed reads this lateinit id. The suggestions section is only
             // non-null when this line ran, so a pressed suggestion always has an id set. If the
@@ -432,7 +431,7 @@ class HomeViewModel(
 
         // The posts below are hardcoded in Spanish, so they are shown only when the app language
         // is Spanish.
-        if (language.languageCode != LantevexLanguage.SPANISH.languageCode) return null
+        if (language.languageCode != LantevexLanguage.SPANISH.getLanguageCode()) return null
 
         return LantevexLifeUiModel(
             listOf(
@@ -668,14 +667,14 @@ class HomeViewModel(
     fun onCreateLastSearchAlert() {
         launch {
             // State before marking the alert as created, restored when the alert can't be created
-            val loaded = (_state.value as? BaseViewModel.UiState.Success)?.data as? Loaded
-            // Marks the latest-search alert as created before any network work. The copy captured
+            val loaded = (_state.value as? BaseViewModel.UiState.Success<*>)?.data as? Loaded
+            // Shows the latest-search alert as loading before any network work. The copy captured
             // above is emitted again if no search exists or CreateDemandError is thrown.
             loaded?.let {
                 emitSuccess(
                     it.copy(
                         latestSearchSection =
-                        it.latestSearchSection?.asLoadedOrNull()?.copy(alertCreated = true)
+                        it.latestSearchSection?.asLoadedOrNull()?.copy(isAlertLoading = true)
                     )
                 )
             }
@@ -683,7 +682,7 @@ class HomeViewModel(
             // With no search to alert on, the optimistic mark is undone.
             if (lastSearch == null) {
                 loaded?.let {
-                    emitSuccess(content = it)
+                    emitSuccess(it)
                 }
                 return@launch
             }
@@ -711,7 +710,7 @@ class HomeViewModel(
                 val result = createAlertUseCase.addDemand(
                     CreateAlertUseCase.Arguments(
                         items.size,
-                        automaticAlert = true
+                        userConfirmedCreation = true
                     )
                 )
                 trackAlertAdded(lastSearch.filter)
@@ -719,7 +718,7 @@ class HomeViewModel(
                 navToPostCreatedAlert(result.first, result.second)
             } catch (error: CreateDemandError) {
                 loaded?.let {
-                    emitSuccess(content = it)
+                    emitSuccess(it)
                 }
                 emitSideEffect(ShowGenericError)
                 Timber.e(error)
@@ -730,11 +729,11 @@ class HomeViewModel(
     private fun trackAlertAdded(filter: FilterDomainModel) {
         homeTracker.trackAlertAdded(
             trackingModel = AlertAddedTrackModel(
-                type = propertyAlertTypeMapper.map(
+                alertType = propertyAlertTypeMapper.map(
                     filter.searchType,
                     IconCreateAlertPresentationModel.Type.HOME
                 ),
-                offerType = filter.offerType.trackingName,
+                transactionType = filter.offerType.trackingName,
                 pageType = PageType.HOMEPAGE.toString()
             )
         )
@@ -744,10 +743,10 @@ class HomeViewModel(
         emitSideEffect(
             GoToPostCreatedAlert(
                 PostCreatedAlertArguments(
-                    alertId = alertId,
-                    id = PageType.HOMEPAGE.toString(),
-                    from = "HOME",
-                    alertHashId = alertHashId
+                    savedSearchId = alertId,
+                    pageType = PageType.HOMEPAGE.toString(),
+                    alertType = "HOME",
+                    savedSearchHashId = alertHashId
                 )
             )
         )

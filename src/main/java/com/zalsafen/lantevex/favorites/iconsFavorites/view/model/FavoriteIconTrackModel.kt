@@ -42,7 +42,7 @@ data class FavoriteIconTrackModel(
         // PropertyKeyPresentationModel.CREATOR directly rather than readParcelable.
         propertyKey.writeToParcel(dest, flags)
         dest.writeString(promotionId)
-        dest.writeParcelable(pageType, flags)
+        dest.writeString(pageType.name)
         dest.writeParcelable(categoryType, flags)
         // A leading 0/1 flag marks whether the optional publisher id follows
         when {
@@ -95,7 +95,7 @@ data class FavoriteIconTrackModel(
                     return FavoriteIconTrackModel(
                         PropertyKeyPresentationModel.CREATOR.createFromParcel(parcel),
                         parcel.readString()!!,
-                        parcel.readParcelable(FavoriteIconTrackModel::class.java.classLoader)!!,
+                        PropertyPageType.valueOf(parcel.readString()!!),
                         parcel.readParcelable(FavoriteIconTrackModel::class.java.classLoader)!!,
                         if (parcel.readInt() == 0) null else parcel.readLong(),
                         PurchaseType.valueOf(parcel.readString()!!),

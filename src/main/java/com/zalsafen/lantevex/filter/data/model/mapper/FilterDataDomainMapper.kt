@@ -60,7 +60,7 @@ class FilterDataDomainMapper(
             filterDataModel.roomsTo.toIntOrDefault(),
             filterDataModel.bathroomsFrom.toIntOrDefault(),
             filterDataModel.bathroomsTo.toIntOrDefault(),
-            FilterSearchPage.FromList(PageCount(filterDataModel.page.toIntOrDefault()), PageSize(filterDataModel.pageSize.toIntOrDefault()), null),
+            FilterSearchPage.FromList(PageCount(filterDataModel.page.toIntOrDefault()), PageSize(filterDataModel.pageSize.toIntOrDefault())),
             conservationStatesDataDomainMapper.map(filterDataModel.conservationStates),
             extrasTypeDataDomainMapper.map(filterDataModel.extras),
             filterDataModel.isLastSearch,

@@ -55,12 +55,12 @@ class FilterDomainDataMapper(
      * Numeric ranges, page and sort are sent as their toString() text.
      */
     private fun FilterDomainModel.toData() = FilterDataModel(
-        categoryType = categoryTypeDomainDataMapper.map(categoryType).toString(),
-        categorySubtypes = categorySubTypeDomainDataMapper.map(categoryType),
-        transactionType = transactionTypeDomainDataMapper.map(offerType),
-        purchaseType = filterPurchaseTypeDomainEntityMapper.map(constructionType).toString(),
+        categoryTypeId = categoryTypeDomainDataMapper.map(categoryType).toString(),
+        subcategoryTypes = categorySubTypeDomainDataMapper.map(categoryType),
+        offerType = transactionTypeDomainDataMapper.map(offerType),
+        purchaseTypeId = filterPurchaseTypeDomainEntityMapper.map(constructionType).toString(),
         text = (searchType as? FilterSearchType.Text)?.suggestText.orEmpty(),
-        locationCode = (searchType as? FilterSearchType.Locations)?.locationCodes?.value.orEmpty(),
+        locations = (searchType as? FilterSearchType.Locations)?.locationCodes?.value.orEmpty(),
         priceFrom = priceFrom.toString(),
         priceTo = priceTo.toString(),
         surfaceFrom = surfaceFrom.toString(),
@@ -71,13 +71,13 @@ class FilterDomainDataMapper(
         bathroomsTo = bathroomsTo.toString(),
         longitude = searchType.toLongitude().toDoubleOrDefault().toString(),
         latitude = searchType.toLatitude().toDoubleOrDefault().toString(),
-        pageNumber = searchPage.page.toString(),
+        page = searchPage.page.toString(),
         pageSize = searchPage.size.toString(),
-        tags = conservationStatesDomainDataMapper.map(conservationStates),
+        conservationStates = conservationStatesDomainDataMapper.map(conservationStates),
         extras = extrasTypeDomainDataMapper.map(extras),
-        transactionPeriodicity = periodicityTypeDomainDataMapper.map(offerType),
-        lastSearch = lastSearch,
-        suggest = when (val type = searchType) {
+        periodicity = periodicityTypeDomainDataMapper.map(offerType),
+        isLastSearch = lastSearch,
+        suggestText = when (val type = searchType) {
             is FilterSearchType.Text -> type.suggestText
             is FilterSearchType.Poi -> type.description
             is FilterSearchType.Locations.WithDescription -> type.description
@@ -92,31 +92,31 @@ class FilterDomainDataMapper(
             is FilterSearchType.BoundingBox -> ""
             is FilterSearchType.ZipCode -> type.description
         },
-        suggestIsPoi = searchType is FilterSearchType.Poi,
-        order = sort.value.toString(),
+        isRadial = searchType is FilterSearchType.Poi,
+        sort = sort.value.toString(),
         radius = mapRadius(searchType),
         zoom = filterZoomDomainDataMapper.map(searchType)?.toString().orEmpty(),
         polygon = mapPolygon(),
-        boundingBox = mapBoundingBox(searchType),
-        hasClustering = (searchType as? FilterSearchType.Polygonal)?.disableClustering
+        mapBoundingBox = mapBoundingBox(searchType),
+        isDisableClustering = (searchType as? FilterSearchType.Polygonal)?.disableClustering
             .toBooleanOrDefault(),
         userId = userId,
-        locationZipCode = (searchType as? FilterSearchType.ZipCode)?.zipCode.orEmpty(),
+        zipCode = (searchType as? FilterSearchType.ZipCode)?.zipCode?.value.orEmpty(),
         locationLevel = (searchType as? FilterSearchType.Locations.WithDescription)?.locationLevel?.locationLevel?.id
             ?: 0,
-        suggestedCity = (searchType as? FilterSearchType.Locations.WithDescription)
+        nextLocationLevel = (searchType as? FilterSearchType.Locations.WithDescription)
             ?.locationLevel?.nextLocationLevel?.id
             ?: 0,
         publicationDate = publicationDate,
         customAdOptions = customAdOptionsTypeDomainDataMapper.map(customAdOptions),
-        floorType = floorTypesDomainDataMapper.map(floorTypes),
-        hasCommuting = searchType is FilterSearchType.CommutingTime,
-        commutingDescription = (searchType as? FilterSearchType.CommutingTime)?.transportMethodCommuting.orEmpty(),
-        commutingTime = (searchType as? FilterSearchType.CommutingTime)?.timeCommuting ?: 0f,
-        orientation = orientationsDomainDataMapper.map(orientations),
-        occupationStates = occupancyStatesDomainDataMapper.map(occupancyStates),
-        rentalDurationType = rentalDurationDomainDataMapper.map(rentalDuration),
-        searchOrigin = searchOriginDomainDataMapper.map(origin),
+        floorTypes = floorTypesDomainDataMapper.map(floorTypes),
+        isCommutingSearch = searchType is FilterSearchType.CommutingTime,
+        transportMethodCommuting = (searchType as? FilterSearchType.CommutingTime)?.transportMethodCommuting.orEmpty(),
+        timeCommuting = (searchType as? FilterSearchType.CommutingTime)?.timeCommuting ?: 0f,
+        orientations = orientationsDomainDataMapper.map(orientations),
+        occupancyStates = occupancyStatesDomainDataMapper.map(occupancyStates),
+        rentalDuration = rentalDurationDomainDataMapper.map(rentalDuration),
+        origin = searchOriginDomainDataMapper.map(origin),
     )
 
     /**
@@ -125,7 +125,7 @@ class FilterDomainDataMapper(
     private fun mapBoundingBox(
         searchType: FilterSearchType,
     ) = searchType.toBoundingBox()
-        ?.let { boundingBoxDomainDtoMapper.map(boundingBoxDomainModel = it) }
+        ?.let { boundingBoxDomainDtoMapper.map(boundingBox = it) }
         .orEmpty()
 
     /**

@@ -33,24 +33,24 @@ class FilterSearchTypeDataDomainMapper(
     ): FilterSearchType =
         when {
             filter.text.isNotEmpty() -> FilterSearchType.Text(
-                text = filter.text,
+                suggestText = filter.text,
             )
 
             filter.zipCode.isNotEmpty() -> FilterSearchType.ZipCode(
                 coordinate = mapCoordinate(filter),
-                title = filter.suggestText,
+                description = filter.suggestText,
                 zipCode = ZipCode(filter.zipCode),
             )
 
             filter.isCommutingSearch -> {
                 FilterSearchType.CommutingTime(
-                    title = filter.suggestText,
+                    description = filter.suggestText,
                     polygon = polygonDtoDomainMapper.map(filter.polygon),
                     coordinate = mapCoordinate(filter),
-                    bounding = mapBoundingBox(filter),
+                    boundingBox = mapBoundingBox(filter),
                     zoom = filter.zoom.toFloatOrNull()?.let { FilterZoom(it) }
                         ?: FilterZoom.default,
-                    transport = filter.transportMethodCommuting,
+                    transportMethodCommuting = filter.transportMethodCommuting,
                     timeCommuting = filter.timeCommuting
                 )
             }
@@ -69,8 +69,8 @@ class FilterSearchTypeDataDomainMapper(
                     coordinate = coordinateDtoDomainMapper.map(filter.latitude, filter.longitude)
                         .let { coordinate ->
                             if (coordinate.isEmpty) null else coordinate
-                        } ?: bounding.center,
-                    bounding = bounding,
+                        } ?: bounding.getCenter(),
+                    boundingBox = bounding,
                     disableClustering = filter.isDisableClustering,
                     zoom = filter.zoom.toFloatOrNull()?.let { FilterZoom(it) }
                         ?: FilterZoom.default
@@ -83,7 +83,7 @@ class FilterSearchTypeDataDomainMapper(
                 coordinate = mapCoordinate(filter),
                 boundingBox = mapBoundingBox(filter),
                 radius = Radius(filter.radius.toInt()),
-                title = filter.suggestText
+                description = filter.suggestText
             )
 
             filter.mapBoundingBox.isNotEmpty() -> FilterSearchType.BoundingBox(
@@ -101,12 +101,12 @@ class FilterSearchTypeDataDomainMapper(
             // the from level.
             filter.locations.isNotEmpty() -> FilterSearchType.Locations.WithDescription(
                 coordinate = mapCoordinate(filter),
-                locations = LocationsDomainModel(filter.locations),
+                locationCodes = LocationsDomainModel(filter.locations),
                 description = filter.suggestText,
-                filterLocationLevel = FilterLocationLevelDomainModel(
-                    currentLevel = LocationLevel.from(filter.locationLevel)
+                locationLevel = FilterLocationLevelDomainModel(
+                    locationLevel = LocationLevel.from(filter.locationLevel)
                         ?: LocationLevel.COUNTRY,
-                    fromLevel = LocationLevel.from(filter.nextLocationLevel)
+                    nextLocationLevel = LocationLevel.from(filter.nextLocationLevel)
                         ?: LocationLevel.COUNTRY
                 )
             )

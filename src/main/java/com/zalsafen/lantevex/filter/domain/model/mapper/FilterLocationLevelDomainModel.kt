@@ -19,7 +19,7 @@ data class FilterLocationLevelDomainModel(
 
     companion object {
         // Both levels are COUNTRY, so isValid() returns false for this.
-        val Default = FilterLocationLevelDomainModel(
+        val default = FilterLocationLevelDomainModel(
             locationLevel = COUNTRY,
             nextLocationLevel = COUNTRY
         )

@@ -36,19 +36,19 @@ class BoundingBoxDomainMapper {
         )
 
         return BoundingBoxDomainModel(
-            west = applyPercentage(
+            top = applyPercentage(
                 base = minLatitude,
                 value = -verticalPadding
             ),
-            north = applyPercentage(
+            left = applyPercentage(
                 base = minLongitude,
                 value = -horizontalPadding
             ),
-            east = applyPercentage(
+            right = applyPercentage(
                 base = maxLongitude,
                 value = horizontalPadding
             ),
-            south = applyPercentage(
+            bottom = applyPercentage(
                 base = maxLatitude,
                 value = verticalPadding
             )

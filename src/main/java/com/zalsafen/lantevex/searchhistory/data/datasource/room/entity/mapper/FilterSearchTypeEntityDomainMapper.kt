@@ -33,7 +33,7 @@ class FilterSearchTypeEntityDomainMapper(
             )
             !search.zipCode.isNullOrEmpty() -> FilterSearchType.ZipCode(
                 coordinate = mapCoordinate(search),
-                suggestText = search.suggestText,
+                description = search.suggestText,
                 zipCode = ZipCode(search.zipCode),
             )
             // This must come before the generic locations branch. Otherwise the default-Spain
@@ -41,8 +41,8 @@ class FilterSearchTypeEntityDomainMapper(
             locationsIsDefaultSpain(search) -> FilterSearchType.Locations.DefaultSpain
             (search.locations ?: "").isNotEmpty() -> FilterSearchType.Locations.WithDescription(
                 coordinate = mapCoordinate(search),
-                locations = LocationsDomainModel(search.locations ?: ""),
-                suggestText = search.suggestText,
+                locationCodes = LocationsDomainModel(search.locations ?: ""),
+                description = search.suggestText,
                 locationLevel = FilterLocationLevelDomainModel(
                     LocationLevel.from(search.locationLevel) ?: LocationLevel.COUNTRY,
                     LocationLevel.from(search.nextLocationLevel) ?: LocationLevel.COUNTRY
@@ -52,20 +52,20 @@ class FilterSearchTypeEntityDomainMapper(
             // missing commuting time defaults to 5, and a missing transport method to an empty
             // string.
             search.isCommutingSearch == true -> FilterSearchType.CommutingTime(
-                suggestText = search.suggestText,
+                description = search.suggestText,
                 polygon = polygonDtoDomainMapper.map(search.polygon),
                 coordinate = mapCoordinate(search),
                 boundingBox = mapBoundingBox(search),
                 zoom = search.zoom?.let { FilterZoom(it.toFloat()) } ?: FilterZoom.default,
-                transportationMethod = search.transportMethodCommuting ?: "",
-                travelTime = search.timeCommuting?.toFloat() ?: 5f
+                transportMethodCommuting = search.transportMethodCommuting ?: "",
+                timeCommuting = search.timeCommuting?.toFloat() ?: 5f
             )
             (search.polygon ?: "").isNotEmpty() -> FilterSearchType.Polygonal(
-                polygons = polygonDtoDomainMapper.map(search.polygon),
+                polygon = polygonDtoDomainMapper.map(search.polygon),
                 boundingBox = mapBoundingBox(search),
                 coordinate = mapCoordinate(search),
                 zoom = search.zoom?.let { FilterZoom(it.toFloat()) } ?: FilterZoom.default,
-                isDisableClustering = search.isDisableClustering ?: false
+                disableClustering = search.isDisableClustering ?: false
             )
             // This stays above BoundingBox because isPoi also needs a bounding box. Without a
             // positive radius, the row falls through to BoundingBox.
@@ -114,7 +114,7 @@ class FilterSearchTypeEntityDomainMapper(
      */
     private fun mapCoordinate(searchEntity: SearchEntity): CoordinateDomainModel {
         val coordinate = coordinateDtoDomainMapper.map(searchEntity.latitude, searchEntity.longitude)
-        return when (coordinate.isEmpty()) {
+        return when (coordinate.isEmpty) {
             true -> CoordinateDomainModel.defaultSpain()
             false -> coordinate
         }

@@ -34,9 +34,9 @@ class ExtendedUserDtoDomainMapper() {
         UserLogged.WithoutPhone(
             userId = extendedUserDto.legacyId,
             authenticationToken = currentUser.authenticationToken,
-            email = currentUser.userName,
-            fullName = extendedUserDto.name,
-            profileId = extendedUserDto.uid
+            userName = currentUser.userName,
+            name = extendedUserDto.name,
+            userUId = extendedUserDto.uid
         )
 
     private fun initializeUserWithPhone(
@@ -47,9 +47,9 @@ class ExtendedUserDtoDomainMapper() {
             userId = extendedUserDto.legacyId,
             authenticationToken = currentUser.authenticationToken,
             phone = extendedUserDto.phone.phoneNumber.orEmpty(),
-            email = currentUser.userName,
-            fullName = extendedUserDto.name,
-            profileId = extendedUserDto.uid
+            userName = currentUser.userName,
+            name = extendedUserDto.name,
+            userUId = extendedUserDto.uid
         )
 
     private fun initializeUserWithPhoneValidated(
@@ -60,8 +60,8 @@ class ExtendedUserDtoDomainMapper() {
             userId = extendedUserDto.legacyId,
             authenticationToken = currentUser.authenticationToken,
             phone = extendedUserDto.phone.phoneNumber.orEmpty(),
-            email = currentUser.userName,
-            fullName = extendedUserDto.name,
-            profileId = extendedUserDto.uid
+            userName = currentUser.userName,
+            name = extendedUserDto.name,
+            userUId = extendedUserDto.uid
         )
 }
