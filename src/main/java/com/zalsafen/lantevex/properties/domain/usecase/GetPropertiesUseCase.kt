@@ -87,7 +87,7 @@ class GetPropertiesUseCase(
         propertiesRepository.clearProperties()
     }
 
-    fun getPropertyById(id: String): PropertyItemDomainModel {
+    fun getPropertyById(id: String): PropertyItemDomainModel? {
         return propertiesRepository.getPropertyById(id)
     }
 
