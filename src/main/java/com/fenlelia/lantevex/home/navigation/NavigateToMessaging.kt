@@ -38,7 +38,7 @@ class NavigateToMessaging(
         tracker.track(Event.DeepLinkOpened(
             url = "lantevex://messaging",
             referrerData = referrerData,
-            track = track
+            marketplaceTrack = track
         ))
         homeNavigationDelegate.trackHome(homeMustBeTrack(intent))
         messagingNavigation.startFrom(context)
