@@ -29,7 +29,7 @@ class ResultCall<T>(
             val responseCode = response.code()
             // Any 2xx code counts as success. The body may be null, for example with 204.
             val apiResult: ApiResult<T> = if (response.isSuccessful) {
-                ApiResult.Success(response.body())
+                ApiResult.Success(response.body() as T)
             } else {
                 val request = call.request()
                 // A missing or unparsable error body is replaced by a model built from the status
@@ -37,8 +37,8 @@ class ResultCall<T>(
                 val errorApiModel: ErrorApiModel = deserializeErrorBody(response, request)
                 val apiError = errorParser.apiError(responseCode, errorApiModel)
 
-                Timber.e("'$responseCode' - '${request.method()}' - '${request.url()}' - '$errorApiModel'")
-                logMessageTracker.trackDebugMessage("'$responseCode' - '${request.method()}' - '${request.url()}' - '$errorApiModel'")
+                Timber.e("'$responseCode' - '${request.method}' - '${request.url}' - '$errorApiModel'")
+                logMessageTracker.trackDebugMessage("'$responseCode' - '${request.method}' - '${request.url}' - '$errorApiModel'")
 
                 apiError
             }
@@ -51,8 +51,8 @@ class ResultCall<T>(
             val networkError = errorParser.networkError(t)
             val request = call.request()
 
-            Timber.e("'${request.url()}' - '${networkError.cause}'")
-            logMessageTracker.trackDebugMessage("'${request.url()}' - '${networkError.cause}'")
+            Timber.e("'${request.url}' - '${networkError.cause}'")
+            logMessageTracker.trackDebugMessage("'${request.url}' - '${networkError.cause}'")
 
             // A transport failure is also delivered as a successful response holding the failure.
             callback.onResponse(this@ResultCall, Response.success(networkError))
@@ -80,7 +80,7 @@ class ResultCall<T>(
 
     // Fallback model used when the error response has no parsable body
     private fun buildErrorApiModel(response: Response<T>, request: Request): ErrorApiModel = ErrorApiModel(
-        request.url().toString(),
+        request.url.toString(),
         emptyList(),
         "Response without error body",
         response.code(),

@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.infrastructure.di
 
 import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.CustomAdOptionsDtoDomainMapper
+import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.FilterPurchaseTypeDtoDomainMapper
 import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.FilterSearchTypeDtoDomainMapper
 import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.OccupancyStatesDtoDomainMapper
 import com.zalsafen.lantevex.deepLink.data.datasource.api.model.mapper.OrientationsDtoDomainMapper
@@ -15,6 +16,7 @@ import org.koin.dsl.module
 val deepLinkBaseMapperModule = module {
     factoryOf(::UrlParametersDtoToFilterDomainMapper)
     factoryOf(::FilterSearchTypeDtoDomainMapper)
+    factoryOf(::FilterPurchaseTypeDtoDomainMapper)
     factoryOf(::CustomAdOptionsDtoDomainMapper)
     factoryOf(::OccupancyStatesDtoDomainMapper)
     factoryOf(::OrientationsDtoDomainMapper)

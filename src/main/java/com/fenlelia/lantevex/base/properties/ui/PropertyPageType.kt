@@ -1,13 +1,16 @@
 package com.fenlelia.lantevex.base.properties.ui
 
+import android.os.Parcelable
 import com.zalsafen.lantevex.tracking.model.FormName
 import com.zalsafen.lantevex.tracking.model.PageType
+import kotlinx.parcelize.Parcelize
 
 /**
  * The screen a property card or detail is shown on, with the page and form names its events are
  * tracked under.
  */
-enum class PropertyPageType(val pageType: PageType, val formName: FormName) {
+@Parcelize
+enum class PropertyPageType(val pageType: PageType, val formName: FormName) : Parcelable {
     Detail(PageType.DETAIL, FormName.CARD_DETAIL),
     DetailFixed(PageType.DETAIL, FormName.CARD_DETAIL_FIXED),
     DetailRecommendation(PageType.DETAIL, FormName.CARD_DETAIL),

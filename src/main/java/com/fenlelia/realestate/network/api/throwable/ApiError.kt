@@ -50,7 +50,7 @@ sealed class ApiError(errorApiModel: ErrorApiModel, cause: Throwable? = null) : 
                 errorCode: Int, errorApiModel: ErrorApiModel
         ): ApiResult.ApiError {
             return ApiResult.ApiError(
-                    error = when (errorCode) {
+                    cause = when (errorCode) {
                         400 -> ClientError4XX.BadRequestError(errorApiModel, errorApiModel.errors ?: emptyList())
                         401 -> ClientError4XX.UnauthorizedError(errorApiModel)
                         403 -> ClientError4XX.ForbiddenError(errorApiModel = errorApiModel)

@@ -23,7 +23,7 @@ enum class CategorySubtype(val value: Int) {
     CONSTRUCTIBLE_LAND(59),
     NON_CONSTRUCTIBLE_LAND(60);
 
-    fun getTrackingName(): String = name
+    val trackingName: String get() = name
 
     companion object {
         /**

@@ -15,7 +15,7 @@ class LastSearchActivityDiskDatasource(
     private val sharedPreferences: SharedPreferences
         get() = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE)
 
-    fun load(): LastSearchActivityShownRepository.SearchActivity {
+    fun load(): LastSearchActivityShownRepository.SearchActivity? {
         // A missing key yields an empty string; orEmpty also turns a stored null into one, so from
         // never receives null.
         val activityName = sharedPreferences.getString(LAST_ACTIVITY_KEY, "")

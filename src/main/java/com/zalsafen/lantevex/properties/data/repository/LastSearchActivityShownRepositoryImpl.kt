@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.properties.data.repository
 
 import com.zalsafen.lantevex.properties.data.datasource.LastSearchActivityDiskDatasource
+import com.zalsafen.lantevex.properties.data.repository.LastSearchActivityShownRepository.SearchActivity
 
 /**
  * Pass-through to the disk datasource. A null from load reaches callers unchanged.

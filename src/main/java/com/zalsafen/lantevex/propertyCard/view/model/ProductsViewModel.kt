@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.propertyCard.view.model
 data class ProductsViewModel(
     val labels: List<Label>
 ) {
-    companion object
+    companion object;
 
     /**
      * Sealed, so a when over labels must cover every kind; only MatchType carries text.

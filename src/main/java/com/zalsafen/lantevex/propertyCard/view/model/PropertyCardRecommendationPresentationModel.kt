@@ -18,5 +18,5 @@ data class PropertyCardRecommendationPresentationModel(
     val iconSharePresentationModel: PropertyIconSharePresentationModel?
 ) : PropertyCardPresentationModel(
     propertyKey = propertyKey,
-    isFavorite = FavoriteIconPresentationModel.isSelected(favoriteIconPresentationModel)
+    isFavorite = with(FavoriteIconPresentationModel) { favoriteIconPresentationModel.isSelected() }
 )

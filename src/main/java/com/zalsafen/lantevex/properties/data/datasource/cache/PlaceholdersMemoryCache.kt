@@ -117,6 +117,6 @@ object PlaceholdersMemoryCache {
     }
 
     private fun initialize() {
-        propertiesDomainModel = PropertiesDomainModel.default
+        propertiesDomainModel = PropertiesDomainModel.Default
     }
 }

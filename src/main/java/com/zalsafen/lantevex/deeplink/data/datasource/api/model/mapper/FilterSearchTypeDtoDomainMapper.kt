@@ -42,8 +42,8 @@ class FilterSearchTypeDtoDomainMapper(
             urlParametersDto.mapBoundingBox.isNullOrEmpty().not() -> {
                 val boundingBoxDomainModel =
                     boundingBoxDtoDomainMapper.map(urlParametersDto.mapBoundingBox)
-                // A zoom that doesn't parse as a float falls back to FilterZoom.Default.
-                val zoom = urlParametersDto.zoom.toFloatOrNull()?.let { FilterZoom(it) } ?: FilterZoom.Default
+                // A zoom that doesn't parse as a float falls back to FilterZoom.default.
+                val zoom = urlParametersDto.zoom.toFloatOrNull()?.let { FilterZoom(it) } ?: FilterZoom.default
 
                 FilterSearchType.BoundingBox(coordinateDomainModel, boundingBoxDomainModel, zoom)
             }
@@ -96,7 +96,7 @@ class FilterSearchTypeDtoDomainMapper(
 
         return when {
             boundingBoxDomainModel.isBoundingBoxValid() -> boundingBoxDomainModel
-            coordinateDomainModel.isNotEmpty() -> {
+            coordinateDomainModel.isNotEmpty -> {
                 boundingBoxMapper.map(
                     coordinateDomainModel,
                     Radius(urlParametersDto.radio.toIntOrDefault())

@@ -33,7 +33,7 @@ class UrlParametersDtoToFilterDomainMapper(
      * A null DTO yields FilterDomainModel.Default rather than a filter built from empty values.
      */
     fun map(urlParametersDto: UrlParametersDto?): FilterDomainModel {
-        urlParametersDto ?: return FilterDomainModel.Default
+        urlParametersDto ?: return FilterDomainModel.default
 
         // Missing property or transaction types become UNDEFINED, and missing conservation states
         // an empty list, so these mappers never receive null.
@@ -48,32 +48,32 @@ class UrlParametersDtoToFilterDomainMapper(
         // values. The search type is decided entirely by FilterSearchTypeDtoDomainMapper from the
         // same DTO.
         return FilterDomainModel(
-            propertyType = propertyTypeDataDomainMapper.map(
+            categoryType = propertyTypeDataDomainMapper.map(
                 propertyType,
                 urlParametersDto.propertySubtypeList
             ),
-            transactionType = transactionTypeDataDomainMapper.map(
+            offerType = transactionTypeDataDomainMapper.map(
                 transactionType,
                 urlParametersDto.paymentPeriodicity
             ),
-            purchaseType = filterPurchaseTypeDtoDomainMapper.map(urlParametersDto.purchaseType),
-            minPrice = urlParametersDto.priceFrom.toIntOrDefault(),
-            maxPrice = urlParametersDto.priceTo.toIntOrDefault(),
-            minSurface = urlParametersDto.surfaceFrom.toIntOrDefault(),
-            maxSurface = urlParametersDto.surfaceTo.toIntOrDefault(),
-            rooms = urlParametersDto.rooms.toIntOrDefault(),
-            maxRooms = 0,
-            bathrooms = urlParametersDto.bathrooms.toIntOrDefault(),
-            maxBathrooms = 0,
-            pageSearch = FilterSearchPage.FromList.default,
+            constructionType = filterPurchaseTypeDtoDomainMapper.map(urlParametersDto.purchaseType),
+            priceFrom = urlParametersDto.priceFrom.toIntOrDefault(),
+            priceTo = urlParametersDto.priceTo.toIntOrDefault(),
+            surfaceFrom = urlParametersDto.surfaceFrom.toIntOrDefault(),
+            surfaceTo = urlParametersDto.surfaceTo.toIntOrDefault(),
+            roomsFrom = urlParametersDto.rooms.toIntOrDefault(),
+            roomsTo = 0,
+            bathroomsFrom = urlParametersDto.bathrooms.toIntOrDefault(),
+            bathroomsTo = 0,
+            searchPage = FilterSearchPage.FromList.default,
             conservationStates = conservationStatesDataDomainMapper.map(conservationStates),
-            extrasType = extrasTypeDataDomainMapper.map(urlParametersDto.extras),
-            excludeContactedPreviously = false,
-            sortBy = FilterSortBy.from(urlParametersDto.sort.toIntOrDefault()),
-            source = "",
+            extras = extrasTypeDataDomainMapper.map(urlParametersDto.extras),
+            lastSearch = false,
+            sort = FilterSortBy.from(urlParametersDto.sort.toIntOrDefault()),
+            userId = "",
             searchType = filterSearchTypeDtoDomainMapper.map(urlParametersDto),
             publicationDate = FilterPublicationDate.ALL,
-            customAdOptionsList = customAdOptionsDtoDomainMapper.map(
+            customAdOptions = customAdOptionsDtoDomainMapper.map(
                 urlParametersDto.hasVideosOrTourVirtual.toBooleanOrDefault(),
                 urlParametersDto.hasPriceDrop.toBooleanOrDefault(),
                 urlParametersDto.isBankFlats.toBooleanOrDefault(),
@@ -82,7 +82,7 @@ class UrlParametersDtoToFilterDomainMapper(
             floorTypes = floorTypesDataDomainMapper.map(urlParametersDto.floorTypes),
             orientations = orientationsDtoDomainMapper.map(urlParametersDto.orientations),
             occupancyStates = occupancyStateDtoDomainMapper.map(urlParametersDto.occupancyStatus),
-            rentalDurationTypes = rentalDurationTypeDtoDomainMapper.map(urlParametersDto.rentalDuration)
+            rentalDuration = rentalDurationTypeDtoDomainMapper.map(urlParametersDto.rentalDuration)
         )
     }
 }

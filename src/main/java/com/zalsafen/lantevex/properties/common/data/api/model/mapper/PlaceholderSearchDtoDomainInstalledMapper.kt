@@ -43,7 +43,7 @@ class PlaceholderSearchDtoDomainInstalledMapper(
             // Ad placeholders without an id map to null and are skipped.
             PlaceholderType.AdvertisignSaitamaAd -> advertisingSaitamaDto?.id?.let { AdvertisingSaitamaItemDomainModel(it,page) }
             PlaceholderType.AdvertisignSaitamaPreloadAd -> advertisingSaitamaPreloadDto?.id?.let { AdvertisingSaitamaPreloadItemDomainModel(it, page) }
-            PlaceholderType.SuperTop -> searcherPropertyDtoDomainMapper.map(property!!, products = listOf(Product.SuperTop))
+            PlaceholderType.SuperTop -> searcherPropertyDtoDomainMapper.map(property!!, additionalProducts = listOf(Product.SuperTop))
         }
     }
 }
