@@ -11,6 +11,7 @@ import com.fenlelia.realestate.network.api.ApiErrorParser
 import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
 import com.fenlelia.realestate.network.api.ResultCallAdapterFactory
 import com.fenlelia.realestate.network.api.throwable.ApiError
+import com.fenlelia.realestate.network.api.throwable.ApiThrowable
 import com.zalsafen.lantevex.abtestingbase.feature.PlaceholdersV2SearchWithoutLatLngFeature
 import com.zalsafen.lantevex.advertisingbase.SaitamaVersionProvider
 import com.zalsafen.lantevex.backend.BackendServer
@@ -49,15 +50,17 @@ import java.io.File
 class PropertiesListSearchTest {
 
     private lateinit var server: BackendServer
+    private var running = false
 
     @Before
     fun startBackend() {
         server = BackendServer.start(0)
+        running = true
     }
 
     @After
     fun stopBackend() {
-        server.stop()
+        if (running) server.stop()
     }
 
     private fun client(): PropertiesApiClient {
@@ -119,5 +122,14 @@ class PropertiesListSearchTest {
             ad.price!!
         }
         assertEquals("sorted by price, cheapest first", prices.sorted(), prices)
+    }
+
+    @Test
+    fun `with the back end gone the search fails with the app's own error, not a raw I-O exception`() = runBlocking {
+        val api = client()
+        server.stop()
+        running = false
+        val error = runCatching { api.placeholdersSearch(saleHomesInMadrid(page = 1, pageSize = 2)) }.exceptionOrNull()
+        assertTrue("got $error", error is ApiThrowable)
     }
 }

@@ -20,6 +20,7 @@ fun Module.activityScope(scopeSet: ScopeDSL.() -> Unit) {
 
 /** This activity's Koin scope: made on first use and closed when the activity is destroyed. */
 val ComponentActivity.activityScope: Scope
+    @JvmName("activityScope")
     get() = getActivityScope()
 
 fun ComponentActivity.getActivityScope(): Scope {

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import timber.log.Timber
 
-class ErrorApiModelBodyConverter(private val gson: GsonWrapper) : Converter<ResponseBody, ErrorApiModel> {
+class ErrorApiModelBodyConverter(private val gson: GsonWrapper) : Converter<ResponseBody, ErrorApiModel?> {
 
     @Throws(IOException::class)
     override fun convert(responseBody: ResponseBody): ErrorApiModel? {

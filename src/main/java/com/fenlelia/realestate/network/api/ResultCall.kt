@@ -20,7 +20,7 @@ import timber.log.Timber
 class ResultCall<T>(
     proxy: Call<T>,
     private val errorParser: ErrorParser,
-    private val errorBodyConverter: Converter<ResponseBody, ErrorApiModel>,
+    private val errorBodyConverter: Converter<ResponseBody, ErrorApiModel?>,
     private val logMessageTracker: LogMessageTracker
 ) : CallDelegate<T, ApiResult<T>>(proxy) {
 

@@ -16,14 +16,14 @@ import retrofit2.Retrofit
  */
 class ResultCallAdapterFactory private constructor(
     private val errorParser: ErrorParser,
-    private val errorBodyConverter: Converter<ResponseBody, ErrorApiModel>,
+    private val errorBodyConverter: Converter<ResponseBody, ErrorApiModel?>,
     private val logMessageTracker: LogMessageTracker
 ) : CallAdapter.Factory() {
 
     companion object {
         fun create(
             errorParser: ErrorParser,
-            errorBodyConverter: Converter<ResponseBody, ErrorApiModel>,
+            errorBodyConverter: Converter<ResponseBody, ErrorApiModel?>,
             logMessageTracker: LogMessageTracker
         ): ResultCallAdapterFactory {
             return ResultCallAdapterFactory(errorParser, errorBodyConverter, logMessageTracker)

@@ -85,7 +85,7 @@ abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
         fragment?.reloadSearch(
             isGuestUserDemand = isGuestUserDemand,
             listType = listType,
-            data = intent.data,
+            dataUri = intent.data,
             agencyId = agencyId,
             prompt = prompt
         )
