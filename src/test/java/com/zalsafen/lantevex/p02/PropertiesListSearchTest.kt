@@ -13,7 +13,18 @@ import com.fenlelia.realestate.network.api.ResultCallAdapterFactory
 import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.fenlelia.realestate.network.api.throwable.ApiThrowable
 import com.zalsafen.lantevex.abtestingbase.feature.PlaceholdersV2SearchWithoutLatLngFeature
+import com.fenlelia.lantevex.base.domain.enums.OfferType
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.PeriodicityTypeDataDomainMapper
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.PurchaseTypeDataDomainMapper
+import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.TransactionTypeDataDomainMapper
+import com.zalsafen.lantevex.abtestingbase.feature.ShowHideSubsidiesFeature
 import com.zalsafen.lantevex.advertisingbase.SaitamaVersionProvider
+import com.zalsafen.lantevex.properties.common.data.api.model.mapper.SearcherPropertiesListDtoDomainMapper
+import com.zalsafen.lantevex.properties.common.data.api.model.mapper.UrlMarketPlaceSharedMapper
+import com.zalsafen.lantevex.properties.common.data.infrastructure.di.propertiesCommonDataMapperModule
+import com.zalsafen.lantevex.properties.common.domain.model.properties
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.filter.data.datasource.api.model.request.FilterRequestModel
 import com.zalsafen.lantevex.properties.common.data.api.model.PlaceholderType
@@ -63,6 +74,10 @@ class PropertiesListSearchTest {
         if (running) server.stop()
     }
 
+    private val flagsOff = object : FeatureFlagRunner {
+        override fun isFlagEnabled(featureFlag: FeatureFlag) = false
+    }
+
     private fun client(): PropertiesApiClient {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val quiet = LogMessageTracker(
@@ -83,9 +98,6 @@ class PropertiesListSearchTest {
             )
             .build()
             .create(PropertiesApiInterface::class.java)
-        val flagsOff = object : FeatureFlagRunner {
-            override fun isFlagEnabled(featureFlag: FeatureFlag) = false
-        }
         return PropertiesApiClient(
             api,
             Cache(File(context.cacheDir, "p02-http"), 1024 * 1024),
@@ -131,5 +143,32 @@ class PropertiesListSearchTest {
         running = false
         val error = runCatching { api.placeholdersSearch(saleHomesInMadrid(page = 1, pageSize = 2)) }.exceptionOrNull()
         assertTrue("got $error", error is ApiThrowable)
+    }
+
+    @Test
+    fun `the app's list mapper turns the back end's answer into the ads the list shows`() = runBlocking {
+        // propertiesCommonDataMapperModule is the app's own binding of the list mappers; the module
+        // beside it gives the base mappers and the feature flag that other app modules bind.
+        val koin = koinApplication {
+            modules(
+                propertiesCommonDataMapperModule,
+                module {
+                    single { PeriodicityTypeDataDomainMapper() }
+                    single { PurchaseTypeDataDomainMapper() }
+                    single { TransactionTypeDataDomainMapper(get()) }
+                    single { ShowHideSubsidiesFeature(flagsOff) }
+                    single { UrlMarketPlaceSharedMapper() }
+                }
+            )
+        }.koin
+        val answer = client().placeholdersSearch(saleHomesInMadrid(page = 1, pageSize = 3))
+        val list = koin.get<SearcherPropertiesListDtoDomainMapper>().mapWithPlaceholders(answer, null, 1, false)
+
+        val ads = list.searchItemDomainModel.properties
+        assertEquals(3, ads.size)
+        assertEquals(answer.info.count.toInt(), list.totalProperties)
+        assertEquals(answer.placeholders.map { it.property!!.propertyId }, ads.map { it.propertyKey.propertyId })
+        assertEquals(answer.placeholders.map { it.property!!.price }, ads.map { it.price.price })
+        assertTrue(ads.all { it.propertyKey.offerType == OfferType.Sale })
     }
 }
