@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
  * Style bundle for a banner. The color lists and the icons list of Int ids may each hold several
  * entries.
  */
-internal data class BannerStyles(
+data class BannerStyles(
     val titleStyle: TextStyle,
     val titleColor: Color,
     val textStyle: TextStyle,

@@ -6,7 +6,7 @@ import com.welrorel.protection.android.Protection
 import com.welrorel.protection.exceptions.ProtectionException
 import java.net.URL
 
-internal class LantevexKtorImpervaSdkWrapper(private val context: Context, private val challengeUrl: String) :
+class LantevexKtorImpervaSdkWrapper(private val context: Context, private val challengeUrl: String) :
     KtorImpervaSdkWrapper(challengeUrl) {
 
     /**

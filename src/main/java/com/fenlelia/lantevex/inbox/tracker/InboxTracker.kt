@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.inbox.tracker
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
 
-internal class InboxTracker(private val tracker: TaggingPlanTracker) {
+class InboxTracker(private val tracker: TaggingPlanTracker) {
 
     fun trackContentCardsViewed() {
         tracker.track(Event.NewsInboxViewed())

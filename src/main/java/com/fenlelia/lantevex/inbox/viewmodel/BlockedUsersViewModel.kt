@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class BlockedUsersViewModel(
+class BlockedUsersViewModel(
     private val blockedUserInitializer: BlockedUserInitializer,
     private val unblockUserUseCase: UnblockUserUseCase,
 ) : ViewModel() {

@@ -5,7 +5,7 @@ import com.fenlelia.realestate.kmm.phonevalidation.data.model.PhoneValidationTyp
 /**
  * Both calls return a nullable string, so callers must handle a null result.
  */
-internal interface ApiClient {
+interface ApiClient {
     suspend fun requestValidationCode(
         userId: String,
         phoneNumber: String,

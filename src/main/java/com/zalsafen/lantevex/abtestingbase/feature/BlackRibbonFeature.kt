@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * No defaultValue is passed, so the library default applies. Guild: Privates.
  */
-internal class BlackRibbonFeature (
+class BlackRibbonFeature (
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * Flag keyed by the name string below; changing it reads a different flag.
  */
-internal class MovePushesConsentFeature(
+class MovePushesConsentFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The runner reads this flag by key; editing the string reads another.
  */
-internal class NewRecommendationCardsFeature(
+class NewRecommendationCardsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

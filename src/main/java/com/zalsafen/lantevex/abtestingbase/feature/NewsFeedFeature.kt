@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * No defaultValue is passed, so FeatureFlag's own default applies here.
  */
-internal class NewsFeedFeature(
+class NewsFeedFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The key spells the flag as "v2placeholders", not "placeholders_v2"; keep it verbatim.
  */
-internal class PlaceholdersV2SearchWithoutLatLngFeature(
+class PlaceholdersV2SearchWithoutLatLngFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

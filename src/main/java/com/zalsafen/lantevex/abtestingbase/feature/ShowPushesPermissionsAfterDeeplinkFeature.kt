@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The long key must match character for character, or a different flag is read.
  */
-internal class ShowPushesPermissionsAfterDeeplinkFeature(
+class ShowPushesPermissionsAfterDeeplinkFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

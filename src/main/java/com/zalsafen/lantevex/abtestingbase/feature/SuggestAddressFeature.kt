@@ -7,7 +7,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
  * Deprecated. The key has no "android" segment and its product area is "Privates".
  */
 @Deprecated("Feature is not used anymore.")
-internal class SuggestAddressFeature(
+class SuggestAddressFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

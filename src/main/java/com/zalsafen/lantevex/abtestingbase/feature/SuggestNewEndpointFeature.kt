@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The flag is identified only by its key; the class name is not used.
  */
-internal class SuggestNewEndpointFeature(
+class SuggestNewEndpointFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * Same shape as the other Search Experience filter flags; only the key differs.
  */
-internal class TemporaryRentFilterFeature(
+class TemporaryRentFilterFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

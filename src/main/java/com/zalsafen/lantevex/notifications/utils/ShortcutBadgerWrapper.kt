@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.notifications.utils
 /**
  * Sets the launcher icon badge to the given count, backed by ShortcutBadger.
  */
-internal interface ShortcutBadgerWrapper {
+interface ShortcutBadgerWrapper {
 
     fun applyCount(count: Int)
 }

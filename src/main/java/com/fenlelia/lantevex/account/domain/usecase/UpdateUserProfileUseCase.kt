@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 
-internal class UpdateUserProfileUseCase(
+class UpdateUserProfileUseCase(
     private val repository: AccountRepository,
     private val getUserLoggedUseCase: GetUserLoggedUseCase,
 ) : UseCase() {

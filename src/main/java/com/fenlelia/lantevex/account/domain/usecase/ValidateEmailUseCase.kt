@@ -4,7 +4,7 @@ import arrow.core.Either
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.realestate.domain.UseCase
 
-internal class ValidateEmailUseCase(
+class ValidateEmailUseCase(
     private val repository: AccountRepository,
 ) : UseCase() {
 

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.account.presentation.model
 /**
  * socialLoginProvider stays here; the domain mapper does not carry it.
  */
-internal data class AcceptRegistrationConsentsRequestPresentationModel(
+data class AcceptRegistrationConsentsRequestPresentationModel(
     val uid: String,
     val regToken: String,
     val socialLoginProvider: String,

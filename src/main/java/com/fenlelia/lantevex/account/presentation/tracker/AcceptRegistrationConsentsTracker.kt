@@ -15,7 +15,7 @@ private const val CONSENT_NOT_ACCEPTED = "consent_declined"
  * Sends consent-form events and social sign-in and sign-up outcomes to the tagging plan tracker.
  * Success calls also record user attributes.
  */
-internal class AcceptRegistrationConsentsTracker(
+class AcceptRegistrationConsentsTracker(
     private val tracker: TaggingPlanTracker,
     private val attributeTracker: AttributeTracker
 ) {

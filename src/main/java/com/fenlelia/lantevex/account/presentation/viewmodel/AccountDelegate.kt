@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.merge
  * Bridges the account screen and AccountViewModel. It forwards UI callbacks one-to-one and turns
  * the view model's state and side effects into a single AccountDelegateResult stream.
  */
-internal class AccountDelegate(
+class AccountDelegate(
     internal val accountViewModel: AccountViewModel,
     private val googleSignInActivityDelegate: GoogleSignInActivityDelegate,
     private val facebookSignInActivityDelegate: FacebookSignInActivityDelegate,

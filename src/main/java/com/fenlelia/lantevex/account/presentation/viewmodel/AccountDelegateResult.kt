@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.account.presentation.model.LinkAccountsPresentation
  * Sealed, so a `when` over these results can be exhaustive without an else branch; adding a
  * subtype makes every such `when` fail to compile until it handles the new case.
  */
-internal sealed class AccountDelegateResult {
+sealed class AccountDelegateResult {
     /**
      * Data objects are singletons with value equality and a readable toString, so results without
      * a payload compare equal every time they are emitted.

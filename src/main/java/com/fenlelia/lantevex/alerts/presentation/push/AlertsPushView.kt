@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.navigation.demands.model.SavedSearchesPushData
 
-internal interface AlertsPushView : BasePresenter.View {
+interface AlertsPushView : BasePresenter.View {
     /**
      * Call this first, because the implementation stores the context here and the notification
      * methods read it.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Corner shapes for the first, middle and last positions, composable so implementations can read
  * theme values.
  */
-internal interface Corners {
+interface Corners {
     @Composable
     fun first(): RoundedCornerShape
 

@@ -12,7 +12,7 @@ import com.fenlelia.lantevex.contact.domain.model.DuplicateAdPricesDomainModel
  * Turns the duplicate-ads response into domain models. Transaction types are converted by the
  * injected mapper.
  */
-internal class DuplicateAdsDtoDomainMapper(
+class DuplicateAdsDtoDomainMapper(
     private val transactionTypeDataDomainMapper: TransactionTypeDataDomainMapper
 ) {
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for contacting about a property; each JSON key comes from its SerializedName. Null
  * fields are left out of the JSON unless the Gson instance is set to serialize nulls.
  */
-internal data class ContactLoginRequestDto(
+data class ContactLoginRequestDto(
     @SerializedName("contactType") val contactType: ContactTypeData,
     @SerializedName("contactReason") val contactReason: ContactReasonData?,
     @SerializedName("deviceId") val deviceId: String,

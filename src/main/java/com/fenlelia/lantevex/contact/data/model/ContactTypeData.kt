@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * nothing on the wire, but editing a string changes what the server gets. A string not listed here
  * is read back as null, not as UNDEFINED.
  */
-internal enum class ContactTypeData {
+enum class ContactTypeData {
     /**
      * Sent as the literal "UNDEFINED"; Gson never falls back to it on its own.
      */

@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.filters.domain.model.FilterLocationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
 
-internal class InitialFormFiltersMapper {
+class InitialFormFiltersMapper {
 
     private companion object {
         const val TRANSACTION_TYPE_ID = "transactionTypeId"

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import com.fenlelia.lantevex.filters.presentation.R
 import com.zalsafen.lantevex.baseui.R.drawable
 
-internal class FiltersFeaturesIconMapper {
+class FiltersFeaturesIconMapper {
 
     /**
      * Returns null for any id not listed in FiltersFeatures, so callers must handle a missing

@@ -55,7 +55,7 @@ private const val SECONDS_TO_MINUTES = 60
  * Builds every GeoAdvisor screen section from the domain model. Sections with no data come back
  * null so they can be hidden.
  */
-internal class GeoAdvisorDomainUiMapper(
+class GeoAdvisorDomainUiMapper(
     private val stringProvider: StringProvider,
     private val propertyMiniCardDomainViewMapper: PropertyMiniCardDomainViewMapper,
     private val favoriteIconEventTrackingMapper: FavoriteIconEventTrackingMapper

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.preferences.ui.components
 /**
  * The two steps of the delete-account flow; a when over them needs no else branch.
  */
-internal sealed class DeleteAccountState {
+sealed class DeleteAccountState {
     data object Explanation : DeleteAccountState()
     data object Confirmation : DeleteAccountState()
 }

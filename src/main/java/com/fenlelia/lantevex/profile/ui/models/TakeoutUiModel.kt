@@ -4,7 +4,7 @@ package com.fenlelia.lantevex.profile.ui.models
  * Sealed, so a when over it must cover Initial, InProgress, Error and Completed; Initial holds no
  * data.
  */
-internal sealed class TakeoutUiModel {
+sealed class TakeoutUiModel {
     object Initial : TakeoutUiModel()
     data class InProgress(
         val infoTitle: String,

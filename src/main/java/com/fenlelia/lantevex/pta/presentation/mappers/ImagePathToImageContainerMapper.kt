@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.pta.presentation.mappers
 
 import com.fenlelia.android.forms.view.model.ImageContainer
 
-internal class ImagePathToImageContainerMapper {
+class ImagePathToImageContainerMapper {
     /**
      * The same path always gives the same id. New containers have no URL and start as UPLOADING.
      */

@@ -15,7 +15,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  * Sends ad insertion screen, step, address, draft and feature tracking. Recommended-feature events
  * go out only when the helper allows them.
  */
-internal class AdInsertionTracker(
+class AdInsertionTracker(
     private val tracker: TaggingPlanTracker,
     private val dropOffViewTrackingMapper: DropOffViewTrackingMapper,
     private val featuresTrackingMapper: FeaturesTrackingMapper,

@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.inbox.data.datasource.InboxApiClient
 import kotlinx.coroutines.flow.Flow
 
-internal class InboxRepository(
+class InboxRepository(
     private val inboxApiClient: InboxApiClient,
     private val databaseDataSource: DatabaseDataSource,
 ) {

@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 
-internal class IntegrationImageButton : AppCompatImageButton {
+class IntegrationImageButton : AppCompatImageButton {
 
     private val glideRequestManager: RequestManager
     private val enableAttachmentColor: Int

@@ -3,7 +3,7 @@ package com.fenlelia.propertyvaluation.ui.components.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class PropertyValuationDetailUiModel(
+class PropertyValuationDetailUiModel(
     val propertiesInfoListUiModel: List<CadastralInfoPropertyAddressGroupsUiModel>,
     val fullAddressLine: String,
     val locationLevels: Map<String, String>

@@ -3,7 +3,7 @@ package com.fenlelia.propertyvaluation.ui.components.model
 /**
  * As a data class, two instances holding identical texts compare equal and share a hash code.
  */
-internal data class SearchFieldUiModel(
+data class SearchFieldUiModel(
     val valuationSearchTitle: String,
     val sellWithAgencySearchTitle: String,
     val valuationSearchDescription: String,

@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface AdInsertionFormApiInterface {
+interface AdInsertionFormApiInterface {
 
     /**
      * Callers supply the Accept header value, and the form version is sent as the form_version

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-internal class PTAFormLocalDataSource(
+class PTAFormLocalDataSource(
     private val context: Context,
     private val gson: GsonWrapper,
 ) {

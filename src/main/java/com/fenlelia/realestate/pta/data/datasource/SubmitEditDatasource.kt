@@ -8,7 +8,7 @@ import com.fenlelia.realestate.pta.data.credentials.FormBuilderApiCredentials
 import com.fenlelia.realestate.pta.data.mappers.PtaFieldsValueMapper
 import com.zalsafen.lantevex.abtestingbase.feature.SuggestAddressFeature
 
-internal class SubmitEditDatasource(
+class SubmitEditDatasource(
     private val api: SubmitEditAdApiInterface,
     private val formBuilderApiCredentials: FormBuilderApiCredentials,
     private val suggestAddressFeature: SuggestAddressFeature,

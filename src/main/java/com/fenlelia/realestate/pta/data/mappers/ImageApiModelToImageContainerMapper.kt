@@ -3,7 +3,7 @@ package com.fenlelia.realestate.pta.data.mappers
 import com.fenlelia.android.forms.view.model.ImageContainer
 import com.fenlelia.realestate.pta.data.api.model.ImageApiModel
 
-internal class ImageApiModelToImageContainerMapper {
+class ImageApiModelToImageContainerMapper {
 
     /**
      * A missing id or URL becomes an empty string; the result is always marked UPLOADED.

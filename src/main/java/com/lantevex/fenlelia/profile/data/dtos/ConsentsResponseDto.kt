@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response envelope whose consent list sits under the "consents" key.
  */
-internal data class ConsentsResponseDto(
+data class ConsentsResponseDto(
     @SerializedName("consents")
     val consents: List<ConsentDto>
 )

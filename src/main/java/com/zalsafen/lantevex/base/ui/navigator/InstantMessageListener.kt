@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.zalsafen.lantevex.base.ui.tracker.InstantMessageTracker
 import com.zalsafen.lantevex.navigation.base.PlaystoreNavigation
 
-internal class InstantMessageListener(
+class InstantMessageListener(
     private val playstoreNavigation: PlaystoreNavigation,
     private val tracker: InstantMessageTracker
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PrivateCacheHandler(
+class PrivateCacheHandler(
     private val context: Context,
 ) {
     /**

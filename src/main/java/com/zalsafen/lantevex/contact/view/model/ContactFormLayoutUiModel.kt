@@ -4,7 +4,7 @@ package com.zalsafen.lantevex.contact.view.model
  * Private properties still count in equals, hashCode, copy and toString, so two models that differ
  * only in hidden flags are not equal.
  */
-internal data class ContactFormLayoutUiModel(
+data class ContactFormLayoutUiModel(
     val name: String,
     val phone: String,
     val comments: String,

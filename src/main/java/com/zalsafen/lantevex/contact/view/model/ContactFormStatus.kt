@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.contact.ui.components.model.ContactFormUserInfoEdit
  * Sealed, so a when over the status needs no else branch. Every state except FullExpanded carries
  * an editable header model.
  */
-internal sealed class ContactFormStatus {
+sealed class ContactFormStatus {
 
     data object FullExpanded : ContactFormStatus()
 

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.favorite.domain.usecase
 import com.zalsafen.lantevex.base.domain.model.PropertyListPositionDomainModel
 import com.zalsafen.lantevex.favorite.data.repository.FavoritesRepository
 
-internal class GetFavoritesListPositionUseCase(
+class GetFavoritesListPositionUseCase(
     private val favoritesRepository: FavoritesRepository
 ) {
 

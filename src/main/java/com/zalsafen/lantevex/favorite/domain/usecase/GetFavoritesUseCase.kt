@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 
 import kotlinx.coroutines.rx3.rxSingle
 
-internal class GetFavoritesUseCase(
+class GetFavoritesUseCase(
     private val getUserLoggedService: GetUserLoggedService,
     private val favoritesRepository: FavoritesRepository,
     private val propertiesPaginateService: PropertiesPaginateService

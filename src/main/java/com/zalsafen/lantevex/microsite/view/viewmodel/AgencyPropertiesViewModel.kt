@@ -30,7 +30,7 @@ import timber.log.Timber
  * Drives the agency microsite screen. It loads agency info and the agency's properties into one
  * state, and emits side effects for navigation, gallery, messaging and dialing.
  */
-internal class AgencyPropertiesViewModel(
+class AgencyPropertiesViewModel(
     private val getAgencyInfoUseCase: GetAgencyInfoUseCase,
     private val getAgencyPropertiesUseCase: GetAgencyPropertiesUseCase,
     private val getAgencyPropertiesByUrlUseCase: GetAgencyPropertiesByUrlUseCase,

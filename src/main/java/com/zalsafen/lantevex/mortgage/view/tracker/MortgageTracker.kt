@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.tracking.model.SellType
 import com.zalsafen.lantevex.tracking.model.mortgage.EventMortgageClicked
 import com.zalsafen.lantevex.tracking.model.mortgage.EventMortgageShowed
 
-internal class MortgageTracker(
+class MortgageTracker(
     private val tracker: TaggingPlanTracker
 ) {
 

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.preferences.view.model
 /**
  * badgeCounter defaults to 0 when no count is given.
  */
-internal data class PreferenceViewModel(
+data class PreferenceViewModel(
     val id: PreferenceId,
     val title: Int,
     val subtitle: Int,

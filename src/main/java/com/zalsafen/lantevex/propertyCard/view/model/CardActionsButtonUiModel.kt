@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.propertyCard.view.model
 /**
  * Internal, so it is visible only inside this module; it pairs the share and discard actions.
  */
-internal data class CardActionsButtonUiModel(
+data class CardActionsButtonUiModel(
     val shareActionUiModel: ShareActionUiModel,
     val discardActionUiModel: DiscardActionUiModel
 )

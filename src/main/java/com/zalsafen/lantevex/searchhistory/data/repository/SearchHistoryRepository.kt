@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.searchhistory.data.datasource.room.entity.mapper.Se
 import com.zalsafen.lantevex.searchhistory.data.datasource.room.entity.mapper.SearchEntityDomainMapper
 import com.zalsafen.lantevex.searchhistory.data.repository.analytics.SearchHistoryVendor
 
-internal class SearchHistoryRepository(
+class SearchHistoryRepository(
     private val searchDomainEntityMapper: SearchDomainEntityMapper,
     private val searchEntityDomainMapper: SearchEntityDomainMapper,
     private val searchHistoryVendor: SearchHistoryVendor,

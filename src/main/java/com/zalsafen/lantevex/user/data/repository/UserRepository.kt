@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
 import com.zalsafen.lantevex.user.data.datasource.api.model.mapper.ExtendedUserDtoDomainMapper
 
 @OpenClassOnDebug
-internal class UserRepository(
+class UserRepository(
     private val userCache: UserCache,
     private val userApiClient: UserApiClient,
     private val userDataRepository: UserDataRepository,

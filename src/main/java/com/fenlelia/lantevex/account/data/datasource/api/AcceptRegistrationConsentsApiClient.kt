@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.account.data.datasource.api.model.LoginDto
 /**
  * Callers pass the two tokens and get a plain LoginDto instead of an ApiResult.
  */
-internal class AcceptRegistrationConsentsApiClient(
+class AcceptRegistrationConsentsApiClient(
     private val acceptRegistrationConsentsApiInterface: AcceptRegistrationConsentsApiInterface
 ) {
 

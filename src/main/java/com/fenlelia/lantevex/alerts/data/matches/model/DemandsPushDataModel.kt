@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.alerts.data.matches.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class DemandsPushDataModel(
+data class DemandsPushDataModel(
     val alerts: List<MatchedPropertiesDataModel>,
     val stc: String?,
 ) : Parcelable {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class MatchedPropertiesDataModel(
+data class MatchedPropertiesDataModel(
     @SerializedName("savedSearchId")
     private val _savedSearchId: String?,
 

@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.card.ui.components.model.AdContactedRowUiModel
 /**
  * adContactedRowUiModel is nullable, so a card may have no contacted row.
  */
-internal data class FavoriteMapCardUiModel(
+data class FavoriteMapCardUiModel(
     val mediaUrlList: List<String>,
     val price: String,
     val extras: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A null prompt is left out of the JSON, as Gson skips nulls by default.
  */
-internal data class SearchAIRequestModel(
+data class SearchAIRequestModel(
     @SerializedName("prompt")
     var prompt: String? = null,
 )

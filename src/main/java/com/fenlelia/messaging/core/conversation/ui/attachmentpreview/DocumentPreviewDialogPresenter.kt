@@ -14,7 +14,7 @@ import kotlin.math.pow
  * Builds the preview list from the picked documents and keeps it across state saves. It drives the
  * selection mode, the send button and the sending of documents under the size limit.
  */
-internal class DocumentPreviewDialogPresenter(
+class DocumentPreviewDialogPresenter(
     val data: Intent,
     val context: Context,
     private val ui: Ui,

@@ -122,7 +122,7 @@ import timber.log.Timber
  */
 @Mockable
 @Suppress("LargeClass", "TooManyFunctions")
-internal class ConversationPresenter(
+class ConversationPresenter(
     coroutineContext: CoroutineContext,
     private val ui: Ui,
     private var request: ConversationRequest,

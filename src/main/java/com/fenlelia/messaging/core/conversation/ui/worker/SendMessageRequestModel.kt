@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Messag
 /**
  * from defaults to -1 and is tracked as sourcePage.
  */
-internal data class SendMessageRequestModel(
+data class SendMessageRequestModel(
     val message: MessageModel,
     val from: Int = -1,
     val subject: String? = null,

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.model
 
-internal class Integration(
+class Integration(
     val name: String,
     val iconUrl: String,
     val isHtml: Boolean,

@@ -7,7 +7,7 @@ import com.fenlelia.messaging.core.common.ui.utils.Diff
 /**
  * Interface describing an integration component (fragment,dbs provider).
  */
-internal interface IntegrationProvider : Diff<IntegrationProvider> {
+interface IntegrationProvider : Diff<IntegrationProvider> {
 
     /**
      * The [DialogFragment] of the integration to start upon click on it.

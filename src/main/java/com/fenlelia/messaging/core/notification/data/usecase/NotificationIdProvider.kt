@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.notification.data.usecase
 
-internal class NotificationIdProvider {
+class NotificationIdProvider {
     /**
      * Null maps to 0. Different ids with equal hash codes share a notification id.
      */

@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.lists.collaborative.domain.model.CollaboratorDomain
 import com.lantevex.lists.collaborative.presentation.model.CollaboratorBubbles
 import com.lantevex.lists.collaborative.presentation.model.CollaboratorsAvatar
 
-internal class CollaborationBubblesDomainPresentationMapper {
+class CollaborationBubblesDomainPresentationMapper {
 
     /**
      * With collaborators [A, B, C, D, E], bubbles are [B, A] and contributorsCount is "+3". Only

@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.lists.collaborative.domain.model.UserActionableDoma
 import com.lantevex.lists.collaborative.presentation.model.CollaboratorUiModel
 import com.lantevex.lists.collaborative.presentation.model.UserActionableUiModel
 
-internal class CollaboratorsDomainPresentationMapper(
+class CollaboratorsDomainPresentationMapper(
     private val userActionableDomainUiActionsMapper: UserActionableDomainUiActionsMapper,
 ) {
 

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.advertisingui.saitama.nativead.mydominance
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 
-internal class CustomFormatAdMyDominanceNativeAdMapper {
+class CustomFormatAdMyDominanceNativeAdMapper {
     /**
      * Missing text assets become the literal text "null" through the string templates, not an
      * empty string; a missing LOGO image leaves icon null.

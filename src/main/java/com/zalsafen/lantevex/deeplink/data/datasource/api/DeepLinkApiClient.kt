@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.deepLink.data.datasource.api
 import com.fenlelia.realestate.network.api.model.getOrThrow
 import com.zalsafen.lantevex.deepLink.data.datasource.api.model.UrlParametersDto
 
-internal class DeepLinkApiClient(
+class DeepLinkApiClient(
     private val deepLinkInterface: DeepLinkInterface
 ) {
     /**

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.filter.data.model.mapper
 
 import com.fenlelia.lantevex.base.domain.enums.FilterPublicationDate
 
-internal class FilterPublicationDateDtoDomainMapper {
+class FilterPublicationDateDtoDomainMapper {
 
     /**
      * Null or any unrecognized string falls back to ALL rather than failing.

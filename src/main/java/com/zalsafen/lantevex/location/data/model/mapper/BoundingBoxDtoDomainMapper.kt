@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.location.data.model.mapper
 import com.zalsafen.lantevex.base.utils.extensions.toDoubleOrDefault
 import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel
 
-internal class BoundingBoxDtoDomainMapper {
+class BoundingBoxDtoDomainMapper {
 
     fun map(boundingBox: String?): BoundingBoxDomainModel {
         // A null or empty string gives the unbounded any() box.

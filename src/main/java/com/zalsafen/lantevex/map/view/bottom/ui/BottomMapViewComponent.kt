@@ -17,7 +17,7 @@ import com.zalsafen.lantevex.map.view.ui.utils.FadeTranslatorViewAnimator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class BottomMapViewComponent @JvmOverloads constructor(
+class BottomMapViewComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

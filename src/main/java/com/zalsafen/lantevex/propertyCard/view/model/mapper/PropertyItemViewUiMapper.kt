@@ -43,7 +43,7 @@ import timber.log.Timber
  * Maps each ItemPresentationModel variant to its card presentation model. The same label-derived
  * flags and formatting rules are applied to every card type.
  */
-internal class PropertyItemViewUiMapper(
+class PropertyItemViewUiMapper(
     private val dateMapper: DateMapper,
     private val stringProvider: StringProvider,
     private val favoriteIconEventTrackingMapper: FavoriteIconEventTrackingMapper

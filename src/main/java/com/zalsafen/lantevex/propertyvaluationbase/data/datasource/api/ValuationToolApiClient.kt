@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.propertyvaluationbase.data.datasource.api.model.Pro
  * Wraps ValuationToolApiInterface so callers get plain DTOs instead of ApiResult. Every call ends
  * in getOrThrow, so however it handles a failed result is what callers see.
  */
-internal class ValuationToolApiClient(
+class ValuationToolApiClient(
     private val cadastralReferenceSearchApiInterface: ValuationToolApiInterface
 ) {
 

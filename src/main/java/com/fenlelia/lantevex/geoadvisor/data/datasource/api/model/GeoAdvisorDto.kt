@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * JSON-null keys as null whatever the Kotlin type says, so callers must check each value before
  * use.
  */
-internal data class GeoAdvisorDto(
+data class GeoAdvisorDto(
     @SerializedName("zone")
     val zone: String?,
     @SerializedName("neighbourhood")

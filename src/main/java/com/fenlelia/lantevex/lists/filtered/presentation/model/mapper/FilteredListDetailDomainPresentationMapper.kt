@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.lists.filtered.presentation.model.FilteredListDetai
 import com.fenlelia.lantevex.ui.components.model.LantevexEmptyViewUiModel
 import com.fenlelia.realestate.presentation.StringProvider
 
-internal class FilteredListDetailDomainPresentationMapper(
+class FilteredListDetailDomainPresentationMapper(
     private val stringProvider: StringProvider,
     private val filteredCardDomainPresentationMapper: FilteredCardDomainPresentationMapper
 ) {

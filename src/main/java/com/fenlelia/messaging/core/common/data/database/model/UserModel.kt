@@ -9,7 +9,7 @@ import com.fenlelia.messaging.core.conversation.data.model.CreateConversationUse
  * single row rather than adding one.
  */
 @Entity(tableName = "user")
-internal data class UserModel(
+data class UserModel(
     var name: String? = null,
     var receiveEmail: Boolean? = null,
     var profilePictureUrl: String? = null,

@@ -36,7 +36,7 @@ import timber.log.Timber
 @Suppress(
     "LongParameterList",
 )
-internal class DatabaseDataSource(
+class DatabaseDataSource(
     private val getConversationDao: GetConversationDAO,
     private val getMessagesDao: GetMessagesListDAO,
     private val conversationListDAO: GetConversationListDAO,

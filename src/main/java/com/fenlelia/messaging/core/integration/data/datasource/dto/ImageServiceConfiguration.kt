@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Lists the MIME types the service accepts, one list for images and one for documents.
  */
-internal data class ImageServiceConfiguration(
+data class ImageServiceConfiguration(
     @SerializedName("images")
     val images: List<MimeTypeApiResult>,
 

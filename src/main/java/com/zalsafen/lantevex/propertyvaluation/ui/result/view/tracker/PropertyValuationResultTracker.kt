@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.Page
  * Routes result-screen analytics to either the valuation-tool events or the sell-with-agency
  * events, chosen by the source string.
  */
-internal class PropertyValuationResultTracker(
+class PropertyValuationResultTracker(
     private val tracker: TaggingPlanTracker
 ) {
 

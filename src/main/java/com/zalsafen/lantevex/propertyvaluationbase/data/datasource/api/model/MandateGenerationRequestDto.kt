@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson leaves null fields out by default, so a null userId is omitted from the body rather than
  * sent as null.
  */
-internal data class MandateGenerationRequestDto(
+data class MandateGenerationRequestDto(
     @SerializedName("client") val client: MandateClientDto,
     @SerializedName("propertyInfo") val propertyInfo: PropertyInfoDto,
     @SerializedName("suggestedPrices") val suggestedPrices: SuggestedPricesDto,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips Kotlin null checks, so an absent rent or sale stays null.
  */
-internal data class PriceResponseDto(
+data class PriceResponseDto(
     @SerializedName("rent") val rent: PriceRangeDto,
     @SerializedName("sale") val sale: PriceRangeDto,
 )

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.propertyvaluationbase.data.datasource.api.model
 
-internal data class PropertyValuationRequestDto(
+data class PropertyValuationRequestDto(
     val bathrooms: String?,
     val conservationStatus: String,
     val features: List<String>,

@@ -1,6 +1,6 @@
 package com.fenlelia.lantevex.alerts.data.matches.datasource.room.entity
 
-internal data class MatchesCounterEntity(
+data class MatchesCounterEntity(
     val savedSearchId: String,
     val counter: Int
 ) {

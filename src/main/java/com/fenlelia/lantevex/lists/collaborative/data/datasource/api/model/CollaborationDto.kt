@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips Kotlin null checks, so a missing "collaborators" key still yields null.
  */
-internal data class CollaborationDto(
+data class CollaborationDto(
     @SerializedName("actions") val actions: List<String>?,
     @SerializedName("collaborators") val collaborators: List<CollaboratorDto>
 )

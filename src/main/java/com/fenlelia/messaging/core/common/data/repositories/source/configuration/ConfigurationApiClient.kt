@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.common.data.model.Configuration
 import com.fenlelia.messaging.core.common.data.model.ConfigurationMapper
 import com.fenlelia.messaging.core.common.data.model.IntegrationMapper
 
-internal class ConfigurationApiClient(
+class ConfigurationApiClient(
     private val configurationApiRest: ConfigurationApiRest,
     private val mapper: ConfigurationMapper = ConfigurationMapper(
         IntegrationMapper(),

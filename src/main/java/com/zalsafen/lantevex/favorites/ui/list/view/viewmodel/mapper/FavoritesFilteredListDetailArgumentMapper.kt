@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.lists.filtered.launcher.model.FilteredListDetailArg
 import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.favorites.ui.R
 
-internal class FavoritesFilteredListDetailArgumentMapper(private val stringProvider: StringProvider) {
+class FavoritesFilteredListDetailArgumentMapper(private val stringProvider: StringProvider) {
 
     /**
      * The when is exhaustive over the enum, so adding a FavoritesFilterType constant will not

@@ -4,7 +4,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 
-internal class FavoritesListSharedUrlMapper(private val stringProvider: StringProvider) {
+class FavoritesListSharedUrlMapper(private val stringProvider: StringProvider) {
 
     /**
      * The share text is the localized message, one space, then the url. The title comes from
