@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.contact.data.model
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class ContactReasonData {
+enum class ContactReasonData {
     @SerializedName("ARRANGE_VISIT") ArrangeVisit,
     @SerializedName("REQUEST_EXACT_ADDRESS") RequestExactAddress,
     @SerializedName("REQUEST_MORE_PHOTOS") RequestMorePhotos,

@@ -7,7 +7,7 @@ import com.fenlelia.android.forms.view.model.ImageContainer
 import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.android.forms.view.model.Street
 
-internal class PtaFieldsValueMapper {
+class PtaFieldsValueMapper {
 
     fun map(
         form: Form,

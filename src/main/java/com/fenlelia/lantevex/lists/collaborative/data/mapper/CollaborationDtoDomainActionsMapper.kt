@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.lists.collaborative.data.mapper
 
 import com.fenlelia.lantevex.lists.collaborative.domain.model.CollaborationDomainActions
 
-internal class CollaborationDtoDomainActionsMapper {
+class CollaborationDtoDomainActionsMapper {
     fun map(collaborationDtoActions: String): CollaborationDomainActions {
         // Matching is exact and case-sensitive. Any other string, including actions added on the
         // server later, maps to UNKNOWN instead of throwing.

@@ -199,7 +199,7 @@ class DocumentPreviewDialogPresenter(
         }
     }
 
-    internal interface Ui {
+    interface Ui {
         fun showSnackBar(
             exceededMaxNumberDocuments: Boolean,
             errorDocuments: Int,

@@ -3,7 +3,7 @@ package com.lantevex.lists.collaborative.presentation.model.mapper
 import com.fenlelia.lantevex.lists.collaborative.domain.model.UserActionableDomainActions
 import com.lantevex.lists.collaborative.presentation.model.UserActionableUiActions
 
-internal class UserActionableDomainUiActionsMapper {
+class UserActionableDomainUiActionsMapper {
     fun map(
         userActionableDomainActions: UserActionableDomainActions
     ) : UserActionableUiActions {

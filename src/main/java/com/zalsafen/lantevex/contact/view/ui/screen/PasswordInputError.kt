@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.contact.view.ui.screen
 /**
  * Validation outcomes for the password field. Each value is a separate rejection reason.
  */
-internal enum class PasswordInputError {
+enum class PasswordInputError {
   Blank,
   TooShort,
   Invalid

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.deepLink.data.datasource.api.model.UrlParametersDto
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface DeepLinkInterface {
+interface DeepLinkInterface {
 
     /**
      * The leading slash resolves against the host root and drops any path in the base URL.

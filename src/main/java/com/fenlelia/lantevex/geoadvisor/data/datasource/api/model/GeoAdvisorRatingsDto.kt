@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.geoadvisor.data.datasource.api.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class GeoAdvisorRatingsDto(
+data class GeoAdvisorRatingsDto(
     @SerializedName("locationRatings")
     val locationRatings: List<LocationRatingDto>,
     @SerializedName("receivedCount")

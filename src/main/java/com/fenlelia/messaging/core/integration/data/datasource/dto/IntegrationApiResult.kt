@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable because the response may omit any key. Keys mix snake_case and
  * camelCase, so keep each one exactly as written.
  */
-internal class IntegrationApiResult(
+class IntegrationApiResult(
     @SerializedName("name")
     val name: String?,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The per-square-metre bounds use snake_case keys, unlike the camelCase keys elsewhere.
  */
-internal data class PriceRangeDto(
+data class PriceRangeDto(
     @SerializedName("max") val max: Int,
     @SerializedName("min") val min: Int,
     @SerializedName("max_m2") val maxM2: Int,
