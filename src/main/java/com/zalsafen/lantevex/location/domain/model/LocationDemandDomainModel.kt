@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.location.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LocationDemandDomainModel(
         private val level1Id: Int,
@@ -112,11 +113,11 @@ data class LocationDemandDomainModel(
                     this.readInt(),
                     this.readInt(),
                     this.readInt(),
-                    LocationLevelDomainModel.Country.CREATOR.createFromParcel(parcel),
-                    LocationLevelDomainModel.Province.CREATOR.createFromParcel(parcel),
-                    LocationLevelDomainModel.Locality.CREATOR.createFromParcel(parcel),
-                    LocationLevelDomainModel.District.CREATOR.createFromParcel(parcel),
-                    LocationLevelDomainModel.Neighbourhood.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<LocationLevelDomainModel.Country>().createFromParcel(parcel),
+                    parcelableCreator<LocationLevelDomainModel.Province>().createFromParcel(parcel),
+                    parcelableCreator<LocationLevelDomainModel.Locality>().createFromParcel(parcel),
+                    parcelableCreator<LocationLevelDomainModel.District>().createFromParcel(parcel),
+                    parcelableCreator<LocationLevelDomainModel.Neighbourhood>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<LocationDemandDomainModel?> = arrayOfNulls(size)

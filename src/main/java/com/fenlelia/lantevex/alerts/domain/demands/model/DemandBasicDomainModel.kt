@@ -25,14 +25,14 @@ data class DemandBasicDomainModel(
     }
 
     /**
-     * savedSearch is true only when the filter has no polygon points. counter becomes
-     * propertiesCount and defaults to 0.
+     * isEditable is true only when the filter has no polygon points. counter becomes
+     * lastMatches and defaults to 0.
      */
     fun toDemandDomainModel(counter: Int = 0): DemandDomainModel {
         return DemandDomainModel(
             id = id,
-            propertiesCount = counter,
-            savedSearch = filter.polygon.isNullOrEmpty(),
+            lastMatches = counter,
+            isEditable = filter.polygon.isNullOrEmpty(),
             filter = filter,
             frequency = frequency,
             hashId = hashId,

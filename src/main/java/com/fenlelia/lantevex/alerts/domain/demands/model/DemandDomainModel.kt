@@ -2,6 +2,7 @@ package com.fenlelia.lantevex.alerts.domain.demands.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.fenlelia.lantevex.alerts.domain.frequency.model.AlertFrequency
 
@@ -35,7 +36,7 @@ data class DemandDomainModel(
                     parcel.readInt(),
                     parcel.readInt() != 0,
                     DemandsFilterDomainModel.CREATOR.createFromParcel(parcel),
-                    AlertFrequency.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<AlertFrequency>().createFromParcel(parcel),
                     parcel.readString()!!,
                     ArrayList<AlertChannel>().apply {
                         // The count written before the channel names bounds the loop; a count of
