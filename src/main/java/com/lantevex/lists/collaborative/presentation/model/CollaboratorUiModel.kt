@@ -3,7 +3,7 @@ package com.lantevex.lists.collaborative.presentation.model
 /**
  * userActionable may be null; colors stay plain strings and are not parsed here.
  */
-internal data class CollaboratorUiModel(
+data class CollaboratorUiModel(
     val userActionable: UserActionableUiModel?,
     val color: String,
     val fontColor: String,

@@ -3,6 +3,6 @@ package com.lantevex.lists.collaborative.presentation.model
 /**
  * Adding a member breaks every exhaustive when over this enum.
  */
-internal enum class UserActionableUiActions {
+enum class UserActionableUiActions {
     DELETE, UNKNOWN
 }

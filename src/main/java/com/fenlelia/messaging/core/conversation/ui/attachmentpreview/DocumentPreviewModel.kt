@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the list can be saved in a Bundle. selectedToBulkDeletion takes part in equality.
  */
 @Parcelize
-internal data class DocumentPreviewModel(
+data class DocumentPreviewModel(
     val uri: Uri,
     val name: String,
     val size: String,

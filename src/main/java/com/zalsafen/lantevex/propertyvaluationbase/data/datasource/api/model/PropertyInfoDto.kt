@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Under Gson's default settings, a null position, bedrooms or bathrooms is left out of the JSON
  * rather than sent as null.
  */
-internal data class PropertyInfoDto(
+data class PropertyInfoDto(
     @SerializedName("status") val status: String,
     @SerializedName("typology") val typology: String,
     @SerializedName("type") val type: String,
