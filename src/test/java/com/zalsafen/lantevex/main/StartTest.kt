@@ -10,9 +10,6 @@ import com.fenlelia.realestate.core.REApplicationLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.Description
-import org.junit.runner.Runner
-import org.junit.runner.notification.RunNotifier
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
@@ -24,10 +21,10 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The start: the manifest's application starts Koin with every listed module, the definitions the
  * start asks for resolve, and the launcher activity routes an empty start to Splash and the home
- * link to Home. The start path's classes are named, not imported, and the test is reported as
- * ignored while the build still leaves one of them out.
+ * link to Home. The start path's classes are named, not imported; the test stays on
+ * excluded-sources.txt while the build still leaves one of them out.
  */
-@RunWith(StartTest.WhenTheStartIsBuilt::class)
+@RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
@@ -58,27 +55,6 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(application).nextStartedActivity
         return next?.component?.className
-    }
-
-    /**
-     * Runs the tests under Robolectric once the build compiles the start path, else ignores them.
-     */
-    class WhenTheStartIsBuilt(private val testClass: Class<*>) : Runner() {
-        private val built = listOf(APPLICATION, LAUNCHER, SPLASH, HOME).all {
-            runCatching { Class.forName(it, false, testClass.classLoader) }.isSuccess
-        }
-        private val robolectric: Runner? = if (built) RobolectricTestRunner(testClass) else null
-
-        override fun getDescription(): Description =
-            robolectric?.description ?: Description.createSuiteDescription(testClass).also { suite ->
-                testClass.methods.filter { it.isAnnotationPresent(Test::class.java) }.forEach {
-                    suite.addChild(Description.createTestDescription(testClass, it.name))
-                }
-            }
-
-        override fun run(notifier: RunNotifier) {
-            robolectric?.run(notifier) ?: description.children.forEach { notifier.fireTestIgnored(it) }
-        }
     }
 
     private companion object {
