@@ -19,8 +19,7 @@ data class SearchAgencyDto(
     @SerializedName("type")
     private var type: String? = null,
     @SerializedName("brandInfo")
-    var brandInfo: AgencyBrandInfoDto? = null
-        private set,
+    val brandInfo: AgencyBrandInfoDto? = null,
 ) {
 
     companion object

@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.lists.collaborative.data.datasource.api.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class CollaborationMatcherDto(
+data class CollaborationMatcherDto(
     @SerializedName("alias") val alias: String,
     @SerializedName("color") val color: String,
     @SerializedName("fontColor") val fontColor: String,

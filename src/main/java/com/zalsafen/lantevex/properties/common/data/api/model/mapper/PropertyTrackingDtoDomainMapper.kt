@@ -40,7 +40,7 @@ object PropertyTrackingDtoDomainMapper {
         LocationLevelDomainModel.City(
             name = propertyTrackingDto?.city.orEmpty(),
             id = propertyTrackingDto?.cityId.toIntOrDefault(),
-            zoneName = propertyTrackingDto?.cityZone.orEmpty()
+            zone = propertyTrackingDto?.cityZone.orEmpty()
         ),
         LocationLevelDomainModel.County(
             name = propertyTrackingDto?.county.orEmpty(),
@@ -56,14 +56,14 @@ object PropertyTrackingDtoDomainMapper {
         ),
         creationDate = propertyTrackingDto?.creationDate.formatCreationDateMillis().orEmpty(),
         isHighlightedAd = propertyTrackingDto?.isHighlightedAd.toBooleanOrDefault(),
-        isOportunityAd = propertyTrackingDto?.isOportunityAd.toBooleanOrDefault(),
+        isOpportunityAd = propertyTrackingDto?.isOportunityAd.toBooleanOrDefault(),
         isPremiumPosition = propertyTrackingDto?.isPremiumPosition.toBooleanOrDefault(),
         isTop = isTop,
         street = propertyTrackingDto?.street.orEmpty(),
         company = propertyTrackingDto?.company,
         adPublisherId = propertyTrackingDto?.adPublisherId,
         realEstateAdId = propertyTrackingDto?.realEstateAdId.orEmpty(),
-        pack = highlightTypeData.toTrackingParameter(),
+        highlightTypes = highlightTypeData.toTrackingParameter(),
         publisherId = propertyTrackingDto?.publisherId,
         packType = packType
     )

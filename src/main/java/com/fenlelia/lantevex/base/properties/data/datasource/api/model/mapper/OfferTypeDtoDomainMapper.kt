@@ -38,7 +38,7 @@ class OfferTypeDtoDomainMapper(
             7 -> OfferType.RentWithOptionToBuy
             8 -> OfferType.HolidayRental(
                 periodType = PeriodType.from(
-                    periodType = periodType
+                    id = periodType
                 )
             )
             else -> OfferType.Undefined

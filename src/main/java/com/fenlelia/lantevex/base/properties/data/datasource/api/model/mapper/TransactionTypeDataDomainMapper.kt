@@ -27,7 +27,7 @@ class TransactionTypeDataDomainMapper(
             }
             TransactionType.HOLIDAY_RENTAL -> {
                 OfferType.HolidayRental(
-                    periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+                    periodType = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
                 )
             }
             TransactionType.UNDEFINED -> OfferType.Undefined
@@ -51,7 +51,7 @@ class TransactionTypeDataDomainMapper(
             }
             TransactionType.HOLIDAY_RENTAL -> {
                 OfferType.HolidayRental(
-                    periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+                    periodType = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
                 )
             }
             TransactionType.UNDEFINED -> OfferType.Undefined
@@ -71,7 +71,7 @@ class TransactionTypeDataDomainMapper(
             5 -> OfferType.Share
             7 -> OfferType.RentWithOptionToBuy
             8 -> OfferType.HolidayRental(
-                periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+                periodType = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
             )
             else -> OfferType.Undefined
         }
@@ -90,7 +90,7 @@ class TransactionTypeDataDomainMapper(
             "SHARE" -> OfferType.Share
             "RENT_WITH_OPTION_TO_BUY" -> OfferType.RentWithOptionToBuy
             "HOLIDAY_RENTAL" -> OfferType.HolidayRental(
-                periodicity = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
+                periodType = periodicityTypeDataDomainMapper.map(paymentPeriodicity)
             )
             else -> OfferType.Undefined
         }
