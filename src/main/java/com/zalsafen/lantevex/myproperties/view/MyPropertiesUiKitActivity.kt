@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 class MyPropertiesUiKitActivity : BottomBarActivity(), MyPropertiesView {
 
-    companion object
+    companion object;
 
     private val presenter: MyPropertiesUiKitPresenter by inject()
 

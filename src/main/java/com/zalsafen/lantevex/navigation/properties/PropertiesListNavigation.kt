@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.navigation.properties.model.PropertiesListArguments
 
 interface PropertiesListNavigation : DeepLinkLauncher {
 
-    companion object
+    companion object;
 
     fun startFrom(context: Context, originalIntent: Intent)
 

@@ -11,7 +11,7 @@ interface PropertiesNavigator {
     /**
      * Empty companion object lets extension functions be declared on the interface type.
      */
-    companion object
+    companion object;
 
     fun goToProperties()
     fun goToDemandShared(name: String, hash: String)

@@ -13,7 +13,7 @@ sealed class ExtraDomainModel(
     /**
      * Empty companion so that extension functions can be attached to it.
      */
-    companion object
+    companion object;
 
     data class Simple(
         override val feature: ExtrasType,

@@ -26,7 +26,7 @@ data class DetailItemPhotoViewModel(
     /**
      * The empty companion object gives extension functions a place to hang off the type name.
      */
-    companion object
+    companion object;
 
     data class VirtualTourIconViewModel(val url: String)
     data class PlanUiModel(val url: String)

@@ -19,7 +19,7 @@ data class DetailItemPriceActionsViewModel(
     val addFavoriteAction: Boolean = false
 ) : DetailItemViewModel() {
 
-    companion object
+    companion object;
 
     data class PriceDrop(val price: String)
     /**

@@ -20,7 +20,7 @@ data class PropertyIconSharePresentationModel(
     /**
      * Empty, so companion extensions can be declared.
      */
-    companion object
+    companion object;
 
     @Parcelize
     data class Twitter(private val text: String) : Parcelable

@@ -15,7 +15,7 @@ data class PropertyIconShareViewModel(
     /**
      * An empty companion lets other files declare extension factories on this type.
      */
-    companion object
+    companion object;
 
     data class Twitter(private val text: String)
 

@@ -10,7 +10,7 @@ data class AlertsFrequencyListItemUiModel(
     /**
      * The empty companion gives companion extension functions a receiver.
      */
-    companion object
+    companion object;
 
     data class TopBadge(val text: String)
     data class Button(val text: String)

@@ -48,7 +48,7 @@ class CurrentPositionGenericProvider(private val locationManager: LocationManage
             }
         }
 
-    companion object
+    companion object;
 
     inner class LocationListenerAdapter(
         private val providerName: String,

@@ -33,7 +33,7 @@ class PropertyMapViewMiniDetail constructor(
 ) : LinearLayout(context, attrs, defStyleAttr),
     PropertyMapView<PropertyItemMapViewModel>, KoinComponent {
 
-    companion object
+    companion object;
 
     private var property: PropertyItemMapViewModel? = null
 

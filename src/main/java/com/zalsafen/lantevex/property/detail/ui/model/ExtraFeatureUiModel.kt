@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 sealed class ExtraFeatureUiModel(open val description: String) : Parcelable {
 
-    companion object
+    companion object;
 
     data class IconTopicModel(
         val category: ExtrasCategory,

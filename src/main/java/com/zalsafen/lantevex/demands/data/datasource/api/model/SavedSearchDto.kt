@@ -26,7 +26,7 @@ data class SavedSearchDto(
     /**
      * Empty companion lets extension functions be declared on SavedSearchDto itself.
      */
-    companion object
+    companion object;
 
     data class FrequencyChannelDto(
         @SerializedName("channel")

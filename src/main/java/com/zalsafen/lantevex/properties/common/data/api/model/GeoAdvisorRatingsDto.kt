@@ -12,7 +12,7 @@ data class GeoAdvisorRatingsDto(
     /**
      * An empty companion lets extension functions be declared on GeoAdvisorRatingsDto.Companion.
      */
-    companion object
+    companion object;
 
     data class LocationRatingDto(
             @SerializedName("questionId")
