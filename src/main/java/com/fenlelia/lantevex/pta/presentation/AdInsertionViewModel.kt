@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 @Suppress("LongParameterList")
-class AdInsertionViewModel(
+internal class AdInsertionViewModel(
     private val formDelegate: FormbuilerDelegate,
     private val submitFormUseCase: SubmitFormUseCase,
     internal val uploadImageUseCase: UploadImageUseCase,
@@ -132,8 +132,8 @@ class AdInsertionViewModel(
     fun onNewImageSelection(imagePaths: List<String>) {
         val imageContainers = imagePathToImageContainerMapper.map(imagePaths)
         val images = imageHelper.onNewImageSelection(
-            formState = state.value as FormState.Updated,
-            selectedImages = imageContainers
+            state = state.value as FormState.Updated,
+            images = imageContainers
         )
 
         updateField(fieldId = "images", value = images)
@@ -150,7 +150,7 @@ class AdInsertionViewModel(
                 uploadImageUseCase.execute(form, container).fold(
                     ifRight = { image ->
                         val updatedImages = imageHelper.onImageUploaded(
-                            formState = state.value as FormState.Updated,
+                            state = state.value as FormState.Updated,
                             imageContainer = container,
                             image = image
                         )
@@ -166,7 +166,7 @@ class AdInsertionViewModel(
                         updateField(
                             fieldId = "images",
                             value = imageHelper.onErrorUploadingImage(
-                                formState = state.value as FormState.Updated,
+                                state = state.value as FormState.Updated,
                                 imageContainer = container
                             )
                         )
@@ -250,7 +250,7 @@ class AdInsertionViewModel(
                                 latitude = localisedAddress.location.position.latitude,
                                 longitude = localisedAddress.location.position.longitude,
                                 formattedAddress = localisedAddress.location.formattedAddress,
-                                shouldSendToHabitaclia = form.getValueSafely("shouldSendToHabitaclia")?.toBoolean()
+                                isSharingContent = form.getValueSafely("shouldSendToHabitaclia")?.toBoolean()
                                     ?: false
                             )
                         }
@@ -300,7 +300,7 @@ class AdInsertionViewModel(
                 onRentIndexMunicipalityAffected()
             }
 
-            acCreated.isPendingPayment -> {
+            acCreated.getIsPendingPayment() -> {
                 onOpenPtaProducts(acCreated.id)
             }
 
@@ -317,7 +317,7 @@ class AdInsertionViewModel(
         val transactionTypeId = form.getValueSafely("transactionTypeId")
         tracker.trackAdInsertionSuccess(sendToHabitaclia, filters, transactionTypeId)
 
-        if (adCreated.isPendingPayment) {
+        if (adCreated.getIsPendingPayment()) {
             tracker.trackAdPayPublishedViewed(adCreated)
         } else {
             tracker.trackAdPublishedViewed(adCreated)
@@ -369,7 +369,7 @@ class AdInsertionViewModel(
         updateField(fieldId = "lawRentIndexMunicipalityAffected", value = true)
         submitFormUseCase.execute(form).fold(
             ifRight = {
-                openRentalIndexInsertion(adId = it.id, isPendingPayment = it.isPendingPayment)
+                openRentalIndexInsertion(adId = it.id, isPendingPayment = it.getIsPendingPayment())
             },
             ifLeft = { onRentalIndexAddedException(it.throwable) }
         )
@@ -393,7 +393,7 @@ class AdInsertionViewModel(
     private fun onRentalIndexAddedSuccessfully(adCreated: AdCreated) {
         tracker.trackRentalIndexInsertionSuccess()
 
-        if (adCreated.isPendingPayment) {
+        if (adCreated.getIsPendingPayment()) {
             onOpenPtaProducts(adId = adCreated.id)
             return
         }
@@ -442,7 +442,7 @@ class AdInsertionViewModel(
     fun removeImage(id: String) {
         viewModelScope.launch {
             val result = imageHelper.onRemoveImage(
-                formState = state.value as FormState.Updated,
+                state = state.value as FormState.Updated,
                 id = id
             ).let {
                 it.second.remove(it.first)
@@ -466,8 +466,8 @@ class AdInsertionViewModel(
      */
     fun retryUploading(image: ImageContainerUiModel) {
         val (updatedFormState, imageContainer) = imageHelper.onRetryUploadingImage(
-            formState = state.value as FormState.Updated,
-            imageContainerUiModel = image
+            state = state.value as FormState.Updated,
+            image = image
         )
         updateField("images", updatedFormState)
 
@@ -477,7 +477,7 @@ class AdInsertionViewModel(
                     updateField(
                         "images",
                         imageHelper.onErrorUploadingImage(
-                            formState = state.value as FormState.Updated,
+                            state = state.value as FormState.Updated,
                             imageContainer = imageContainer
                         )
                     )
@@ -485,7 +485,7 @@ class AdInsertionViewModel(
                     updateField(
                         "images",
                         imageHelper.onImageUploaded(
-                            formState = state.value as FormState.Updated,
+                            state = state.value as FormState.Updated,
                             imageContainer = imageContainer,
                             image = it
                         )
@@ -512,7 +512,7 @@ class AdInsertionViewModel(
 
     fun onImagesDragged(leftIndex: Int, rightIndex: Int) {
         val images = imageHelper.onImagesDragged(
-            formState = state.value as FormState.Updated,
+            updated = state.value as FormState.Updated,
             leftIndex = leftIndex,
             rightIndex = rightIndex
         )
@@ -613,7 +613,7 @@ class AdInsertionViewModel(
                 if (currentStep.value > 0) {
                     currentStep.value -= 1
                 }
-                tracker.trackAdInsertionPreviousStep(step = currentStep.value)
+                tracker.trackAdInsertionPreviousStep(currentStep = currentStep.value)
             }
         }
     }
@@ -625,7 +625,7 @@ class AdInsertionViewModel(
 
     private fun showSaveDraftConfirmation(leavingPta: Boolean) {
         tracker.trackSaveDraftDialogShowed()
-        emitSideEffect(AdInsertionSideEffect.ShowSaveDraftConfirmation(leavingPta = leavingPta))
+        emitSideEffect(AdInsertionSideEffect.ShowSaveDraftConfirmation(isLeavingPta = leavingPta))
     }
 
     /**
@@ -636,7 +636,7 @@ class AdInsertionViewModel(
         return viewModelScope.launch {
             val currentTimestampInMillis = System.currentTimeMillis()
             saveDraftUseCase.saveDraft(form, currentTimestampInMillis)
-            tracker.trackSaveDraftSuccess(getSelectedFilters = form.getSelectedFilters())
+            tracker.trackSaveDraftSuccess(features = form.getSelectedFilters())
             emitSideEffect(AdInsertionSideEffect.DraftSaved)
             emitSideEffect(AdInsertionSideEffect.DisableDraftButton)
             formHasChanges = false
@@ -651,7 +651,7 @@ class AdInsertionViewModel(
      */
     internal fun getFilters(numberOfImages: Int, imageUrl: String) {
         viewModelScope.launch {
-            generateFiltersFromImagesUseCase.getFilers(photoUrl = imageUrl)
+            generateFiltersFromImagesUseCase.getFilers(imageUrl = imageUrl)
                 .fold(
                     ifRight = {
                         filtersDetected[imageUrl] = it
@@ -669,7 +669,7 @@ class AdInsertionViewModel(
         // The dialog waits until at least numberOfImages URLs have an entry (success or failure)
         // and isAnyFilterDetected holds. For example, with 3 images it cannot show after only 2
         // results.
-        if (filtersDetected.keys.size >= numberOfImages && isAnyFilterDetected(filtersDetected)) {
+        if (filtersDetected.keys.size >= numberOfImages && filtersDetected.isAnyFilterDetected()) {
             val detectedFilters = autofillFiltersUiMapper.mapDomainUiFilters(filtersDetected)
             // The same mapped list as last time is not shown again. This stops repeated uploads
             // from reopening the dialog.

@@ -47,7 +47,7 @@ val ptaPresentationModule = module {
     // or resolution fails. The activity is passed on so the navigators are built for that caller.
     viewModel { (activity: Activity) ->
         AdInsertionViewModel(
-            formbuilerDelegate = get(named("AdInsertionFormDelegate")),
+            formDelegate = get(named("AdInsertionFormDelegate")),
             submitFormUseCase = get(),
             uploadImageUseCase = get(),
             imagePathToImageContainerMapper = get(),
@@ -57,10 +57,10 @@ val ptaPresentationModule = module {
             suggestAddressFeature = get(),
             getLocationByAddressUseCase = get(),
             stringProvider = get(),
-            ptaNavigator = get { parametersOf(activity) },
+            navigator = get { parametersOf(activity) },
             removeDraftUseCase = get(),
             saveDraftUseCase = get(),
-            adInsertionTracker = get(),
+            tracker = get(),
             generateFiltersFromImagesUseCase = get(),
             autofillFiltersUiMapper = get(),
             getMissingFeaturesMessageUseCase = get(),
@@ -70,7 +70,7 @@ val ptaPresentationModule = module {
     // Needs the same activity parameter as the insertion view model, for the same navigators.
     viewModel { (activity: Activity) ->
         AdEditionViewModel(
-            formbuilerDelegate = get(named("AdEditionFormDelegate")),
+            formDelegate = get(named("AdEditionFormDelegate")),
             adIdProvider = get(),
             uploadImageUseCase = get(),
             imagePathToImageContainerMapper = get(),
@@ -78,11 +78,11 @@ val ptaPresentationModule = module {
             generateFiltersFromImagesUseCase = get(),
             autofillFiltersUiMapper = get(),
             submitEditFormUseCase = get(),
-            editNavigator = get { parametersOf(activity) },
+            navigator = get { parametersOf(activity) },
             submitFormUseCase = get(),
             stringProvider = get(),
             checkPublishAdAllowedNavigator = get { parametersOf(activity) },
-            adEditionTracker = get(),
+            tracker = get(),
             categoryTypeFilterFormMapper = get()
         )
     }

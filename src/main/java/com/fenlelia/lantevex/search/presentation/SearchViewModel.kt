@@ -23,12 +23,12 @@ class SearchViewModel(
 ) : BaseViewModel<Nothing, Nothing, SearchState>() {
 
     /**
-     * Starts empty: not loading, no chips and zero results until the first updateFilters call
+     * Starts empty: no bottom sheet, no chips and a zero badge until the first updateFilters call
      * replaces the filter bar.
      */
     private var presentationModel = SearchPresentationModel(
-        isLoading = false,
-        FiltersBarUiModel(filterChips = listOf(), resultsExternalReferences = 0),
+        showBottomsheet = false,
+        FiltersBarUiModel(filters = listOf(), badgeCounter = 0),
     )
 
     fun onBackPressed() {
@@ -49,7 +49,7 @@ class SearchViewModel(
      */
     fun updateFilters(filter: FilterDomainModel? = null) {
         launch {
-            // copy keeps isLoading as it is and only swaps the filter bar.
+            // copy keeps showBottomsheet as it is and only swaps the filter bar.
             presentationModel = presentationModel.copy(
                 filtersBarUiModel = filtersBarDomainUiMapper.map(
                     filter ?: getFilterUseCase.getFilter(),
@@ -69,9 +69,9 @@ class SearchViewModel(
     fun onFilterClicked(filterChipTypeUi: FilterChipTypeUi) {
         launch {
             filtersChipTypeUiDomainMapper.map(filterChipTypeUi)
-            // Only isLoading changes here; the chips stay as last loaded.
+            // Only showBottomsheet changes here; the chips stay as last loaded.
             presentationModel = presentationModel.copy(
-                isLoading = true,
+                showBottomsheet = true,
             )
             emitSuccess(SearchState.FilterClicked(presentationModel))
         }

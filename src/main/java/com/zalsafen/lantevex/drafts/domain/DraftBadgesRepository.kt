@@ -5,7 +5,7 @@ package com.zalsafen.lantevex.drafts.domain
  */
 interface DraftBadgesRepository {
     suspend fun setBottomBarBadgeShown(shown: Boolean)
-    suspend fun wasBottomBarBadgeShown(): Boolean
+    suspend fun wasBottomBarBadgeShown(): Boolean?
 
     suspend fun removeMyAdsBadgeShown()
     suspend fun setMyAdsBadgeShown(shown: Boolean)

@@ -30,8 +30,8 @@ internal class AdQualityInfoFormUiMapper(
 ) {
     fun map(form: Form): AdQualityInfoUiModel {
         // Either a sale or a rent price is enough. A null or non-positive value counts as missing.
-        val isPriceFulfilled = form.getFieldById<Int>("priceSale").value?.let { it > 0 } == true
-                || form.getFieldById<Int>("priceRent").value?.let { it > 0 } == true
+        val isPriceFulfilled = (form.getFieldById("priceSale").value as Int?)?.let { it > 0 } == true
+                || (form.getFieldById("priceRent").value as Int?)?.let { it > 0 } == true
 
         val priceProgress = if (isPriceFulfilled) {
             0.2f
@@ -40,19 +40,19 @@ internal class AdQualityInfoFormUiMapper(
         }
 
         // A value that is not a List counts as having no photos, the same as null or empty.
-        val photosProgress = if ((form.getFieldById<Any>("images").value as? List<*>).isNullOrEmpty()) {
+        val photosProgress = if ((form.getFieldById("images").value as? List<*>).isNullOrEmpty()) {
             0f
         } else {
             0.2f
         }
 
-        val descriptionProgress = if ((form.getFieldById<Any>("description").value as? String).isNullOrBlank()) {
+        val descriptionProgress = if ((form.getFieldById("description").value as? String).isNullOrBlank()) {
             0f
         } else {
             0.2f
         }
 
-        val addressProgress = if (form.getFieldById<Any>("location").value == null) {
+        val addressProgress = if (form.getFieldById("location").value == null) {
             0f
         } else {
             0.2f
@@ -62,7 +62,7 @@ internal class AdQualityInfoFormUiMapper(
 
         // propertyTypeId is read as a String. A non-numeric value makes toInt throw, while a null
         // value falls to else.
-        val calculatedProgress = when ((form.getFieldById<Any>("propertyTypeId").value as? String)?.toInt()) {
+        val calculatedProgress = when ((form.getFieldById("propertyTypeId").value as? String)?.toInt()) {
             TYPOLOGY_HOME,
             TYPOLOGY_GARAGE,
             TYPOLOGY_COMMERCIAL -> {
@@ -168,23 +168,23 @@ internal class AdQualityInfoFormUiMapper(
      * including land, office and unknown ids, gets 0.
      */
     private fun getExtraProgressBasedOnTypology(form: Form) =
-        when ((form.getFieldById<Any>("propertyTypeId").value as? String)?.toInt()) {
+        when ((form.getFieldById("propertyTypeId").value as? String)?.toInt()) {
             TYPOLOGY_HOME -> {
-                if (!(form.getFieldById<Any>("extrasInside").value as? String).isNullOrBlank() ||
-                    !(form.getFieldById<Any>("extrasBuilding").value as? String).isNullOrBlank() ||
-                    !(form.getFieldById<Any>("extrasOutside").value as? String).isNullOrBlank()
+                if (!(form.getFieldById("extrasInside").value as? String).isNullOrBlank() ||
+                    !(form.getFieldById("extrasBuilding").value as? String).isNullOrBlank() ||
+                    !(form.getFieldById("extrasOutside").value as? String).isNullOrBlank()
                 ) 0.2f else 0f
             }
             TYPOLOGY_GARAGE -> {
-                if (!(form.getFieldById<Any>("extrasParking").value as? String).isNullOrBlank()) 0.2f else 0f
+                if (!(form.getFieldById("extrasParking").value as? String).isNullOrBlank()) 0.2f else 0f
             }
             TYPOLOGY_COMMERCIAL -> {
-                if (!(form.getFieldById<Any>("extrasBusiness").value as? String).isNullOrBlank() ||
-                    !(form.getFieldById<Any>("extrasInside").value as? String).isNullOrBlank()
+                if (!(form.getFieldById("extrasBusiness").value as? String).isNullOrBlank() ||
+                    !(form.getFieldById("extrasInside").value as? String).isNullOrBlank()
                 ) 0.2f else 0f
             }
             TYPOLOGY_STORAGE_ROOM -> {
-                if (!(form.getFieldById<Any>("extrasBoxroom").value as? String).isNullOrBlank()) 0.2f else 0f
+                if (!(form.getFieldById("extrasBoxroom").value as? String).isNullOrBlank()) 0.2f else 0f
             }
             else -> 0f
     }

@@ -13,9 +13,9 @@ internal class CheckboxPresentationUiModelMapper {
     ): CheckboxUiModel =
         CheckboxUiModel(
             id = field.id,
-            text = field.label,
-            value = field.value.toString().toBoolean(),
-            errorMessage = field.errorMessages.joinToString(separator = "\n"),
-            isErrorLegal =  field.id == "noEnergyCertificateCheckbox"
+            label = field.label,
+            isChecked = field.value.toString().toBoolean(),
+            error = field.errorMessages.joinToString(separator = "\n"),
+            hasBackground =  field.id == "noEnergyCertificateCheckbox"
         )
 }

@@ -9,8 +9,8 @@ internal class ChipItemPresentationUiModelMapper {
     ): List<ChipItemUiModel<String>> =
         field.items.map {
             ChipItemUiModel(
-                model = it.value,
-                id = it.key.toString(),
+                text = it.value,
+                chipValue = it.key.toString(),
             )
         }
 

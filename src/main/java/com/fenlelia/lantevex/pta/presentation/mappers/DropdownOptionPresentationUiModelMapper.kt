@@ -15,7 +15,7 @@ internal class DropdownOptionPresentationUiModelMapper {
                 field.items[field.value].toString()
             },
             options = mapOptions(field),
-            errorMessage = field.errorMessages.joinToString(""),
+            error = field.errorMessages.joinToString(""),
         )
 
     private fun mapOptions(
@@ -24,7 +24,7 @@ internal class DropdownOptionPresentationUiModelMapper {
         field.items.map {
             DropdownOptionUiModel(
                 value = it.key.toString(),
-                label = it.value,
+                text = it.value,
             )
         }
 }

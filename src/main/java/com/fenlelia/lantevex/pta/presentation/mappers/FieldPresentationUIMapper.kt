@@ -50,7 +50,7 @@ internal class FieldPresentationUIMapper(
             }
             // Fieldsets keep only id and label; no child fields are mapped here.
             FieldType.FieldSet -> FieldsetUiModel(
-                fieldId = field.id,
+                id = field.id,
                 label = field.label
             )
             // The value's type argument isn't checked at runtime; Map fields must hold a

@@ -24,18 +24,18 @@ class ImageFieldPresentationUiMapper(
                 ImagesFieldUiModel.Loaded(
                     id = field.id,
                     images = map(this),
-                    emptyText = stringProvider.getString(R.string.upload_pictures_autofill_text),
-                    addFotoButtonLabel = field.hint,
-                    label = field.label,
-                    errorText = field.errorMessages.joinToString(separator = "\n")
+                    hint = field.label,
+                    extraText = stringProvider.getString(R.string.upload_pictures_autofill_text),
+                    buttonText = field.hint,
+                    error = field.errorMessages.joinToString(separator = "\n")
                 )
             }
             ?: ImagesFieldUiModel.Empty(
-                fieldId = field.id,
-                label = stringProvider.getString(R.string.upload_pictures_empty_text),
-                emptyText = stringProvider.getString(R.string.upload_pictures_autofill_text),
-                addFotoButtonLabel = stringProvider.getString(R.string.upload_pictures),
-                errorText = field.errorMessages.joinToString(separator = "\n")
+                id = field.id,
+                message = stringProvider.getString(R.string.upload_pictures_empty_text),
+                extraText = stringProvider.getString(R.string.upload_pictures_autofill_text),
+                buttonText = stringProvider.getString(R.string.upload_pictures),
+                error = field.errorMessages.joinToString(separator = "\n")
             )
     }
 

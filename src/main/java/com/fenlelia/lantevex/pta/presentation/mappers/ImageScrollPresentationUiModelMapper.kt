@@ -11,8 +11,8 @@ internal class ImageScrollPresentationUiModelMapper {
      */
     fun map(field: Field<*>) =
         ImageScrollUiModel(
-            fieldId = field.id,
-            selectedOptionId = field.value?.toString().orEmpty(),
+            id = field.id,
+            value = field.value?.toString().orEmpty(),
             options = mapOptions(field)
         )
 
@@ -37,7 +37,7 @@ internal class ImageScrollPresentationUiModelMapper {
             ImageScrollOptionUiModel(
                 value = it.key.toString(),
                 text = it.value,
-                iconId = mapValue(it.key.toString())
+                icon = mapValue(it.key.toString())
             )
         }
     }

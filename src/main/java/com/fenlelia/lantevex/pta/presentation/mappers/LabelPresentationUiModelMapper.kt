@@ -5,14 +5,14 @@ import com.fenlelia.lantevex.pta.uicomponents.forms.models.LabelUiModel
 
 internal class LabelPresentationUiModelMapper {
     /**
-     * needMoreInfo is true only for the field whose id is "noEnergyCertificateAgreementLabel".
+     * hasBackground is true only for the field whose id is "noEnergyCertificateAgreementLabel".
      */
     fun map(field: Field<*>): LabelUiModel {
         return LabelUiModel(
-            fieldId = field.id,
-            text = field.label,
-            errorMessage = field.errorMessages.joinToString(separator = "\n"),
-            needMoreInfo = field.id == "noEnergyCertificateAgreementLabel"
+            id = field.id,
+            label = field.label,
+            error = field.errorMessages.joinToString(separator = "\n"),
+            hasBackground = field.id == "noEnergyCertificateAgreementLabel"
         )
     }
 }

@@ -18,13 +18,13 @@ class MapValuePresentationUiMapper {
     ): MapValueUiModel {
         // An address that is null or empty falls back to the hint. A blank address is kept as is.
         return MapValueUiModel(
-            fieldId = mapField.id,
+            id = mapField.id,
             latitude = mapCoordinate(mapField.value?.latitude, MADRID_LATITUDE),
             longitude = mapCoordinate(mapField.value?.longitude, MADRID_LONGITUDE),
-            address = mapField.value?.address?.takeIf { it.isNotEmpty() } ?: mapField.hint,
-            zoomLevel = mapZoom(mapField.value?.address),
-            enabled = !mapField.disabled,
-            errorMessage = mapField.errorMessages.joinToString(separator = "\n")
+            locationAddress = mapField.value?.address?.takeIf { it.isNotEmpty() } ?: mapField.hint,
+            zoom = mapZoom(mapField.value?.address),
+            isEnabled = !mapField.disabled,
+            error = mapField.errorMessages.joinToString(separator = "\n")
         )
     }
 

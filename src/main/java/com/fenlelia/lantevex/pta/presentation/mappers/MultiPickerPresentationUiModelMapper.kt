@@ -12,10 +12,10 @@ internal class MultiPickerPresentationUiModelMapper(
         // is "1" or "3".
         val selectedOptions = field.value.toString().split(",")
         return MultiPickerUiModel(
-            fieldId = field.id,
-            options = options,
-            chipValue = options.filter { it.chipValue in selectedOptions }.toMutableList(),
-            errorMessage = field.errorMessages.joinToString(separator = "\n")
+            id = field.id,
+            items = options,
+            selectedValues = options.filter { it.chipValue in selectedOptions }.toMutableList(),
+            error = field.errorMessages.joinToString(separator = "\n")
         )
     }
 }

@@ -9,13 +9,13 @@ internal class MultilineTextPresentationUiModelMapper {
         field: Field<*>,
         fieldType: FieldType.Text,
     ): MultilineTextUiModel {
-        // A null value shows empty text. maxCount comes from the Text type's maxLength.
+        // A null value shows empty text. maxChars comes from the Text type's maxLength.
         return MultilineTextUiModel(
-            fieldId = field.id,
-            text = field.value?.toString().orEmpty(),
-            maxCount = fieldType.maxLength,
-            hint = field.hint,
-            errorMessage = field.errorMessages.joinToString(separator = "\n")
+            id = field.id,
+            value = field.value?.toString().orEmpty(),
+            maxChars = fieldType.maxLength,
+            placeholder = field.hint,
+            error = field.errorMessages.joinToString(separator = "\n")
         )
     }
 }

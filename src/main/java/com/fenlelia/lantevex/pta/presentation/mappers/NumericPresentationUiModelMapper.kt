@@ -6,16 +6,16 @@ import java.text.DecimalFormat
 
 class NumericPresentationUiModelMapper {
 
-    fun map(field: Field<out Any>): NumericUIModel {
+    fun map(field: Field<*>): NumericUIModel {
 
         // The value is parsed as a double and then truncated, so "1234.7" shows as "1,234". Null
-        // or non-numeric values show "". Two energy ids get no hintAlert.
+        // or non-numeric values show "". Two energy ids get no label.
         return NumericUIModel(
             id = field.id,
-            data = (field.value?.toString()?.toDoubleOrNull()?.toLong()?.formatThousand()) ?: "",
-            hintTextField = field.hint,
-            hintAlert = field.takeIf { field.id != "energyEfficiencyValue" && field.id != "environmentImpactValue" }?.hint,
-            displayData = field.display,
+            value = (field.value?.toString()?.toDoubleOrNull()?.toLong()?.formatThousand()) ?: "",
+            placeholder = field.hint,
+            label = field.takeIf { field.id != "energyEfficiencyValue" && field.id != "environmentImpactValue" }?.hint,
+            display = field.display,
             error = field.errorMessages.joinToString("\n")
         )
     }

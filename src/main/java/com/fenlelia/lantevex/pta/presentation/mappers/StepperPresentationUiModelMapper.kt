@@ -9,11 +9,11 @@ class StepperPresentationUiModelMapper {
     /**
      * data and selectedId both carry the raw value as text, with null becoming "".
      */
-    fun map(field: Field<out Any>) = StepperUiModel(
+    fun map(field: Field<*>) = StepperUiModel(
         id = field.id,
-        data = field.value?.toString().orEmpty(),
-        options = mapOptions(field),
-        selectedId = field.value?.toString().orEmpty(),
+        value = field.value?.toString().orEmpty(),
+        stepperOptions = mapOptions(field),
+        selectedItem = field.value?.toString().orEmpty(),
         error = field.errorMessages.joinToString("\n"),
     )
 
@@ -21,6 +21,6 @@ class StepperPresentationUiModelMapper {
      * Ids are the keys as text, so selectedId matches an option only when the string forms are
      * equal.
      */
-    private fun mapOptions(field: Field<out Any>) =
-        field.items.map { StepperDataUiModel(id = it.key.toString(), data = it.value) }
+    private fun mapOptions(field: Field<*>) =
+        field.items.map { StepperDataUiModel(value = it.key.toString(), text = it.value) }
 }

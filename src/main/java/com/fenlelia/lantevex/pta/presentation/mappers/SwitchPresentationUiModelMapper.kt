@@ -8,11 +8,11 @@ class SwitchPresentationUiModelMapper {
     /**
      * isOn is true only for "true", ignoring case. Null or any other text means off.
      */
-    fun map(field: Field<out Any>) = SwitchUIModel(
+    fun map(field: Field<*>) = SwitchUIModel(
         id = field.id,
-        data = field.label,
-        isOn = field.value?.toString().toBoolean(),
-        switchEnabled = !field.disabled,
+        label = field.label,
+        checked = field.value?.toString().toBoolean(),
+        enabled = !field.disabled,
         error = field.errorMessages.joinToString("\n")
     )
 }

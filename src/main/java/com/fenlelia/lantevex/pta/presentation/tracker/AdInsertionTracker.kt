@@ -43,7 +43,7 @@ class AdInsertionTracker(
     fun trackCloseModifyAddress(isSharingContent: Boolean) {
         tracker.track(
             EventPta.Insertion.AddressButtonClicked(
-                type = EventPta.AddressValidationLabel.CLOSE_MODIFY_ADDRESS.text,
+                label = EventPta.AddressValidationLabel.CLOSE_MODIFY_ADDRESS.text,
                 isSharingContent = isSharingContent,
             )
         )
@@ -52,7 +52,7 @@ class AdInsertionTracker(
     fun trackModifyAddress(isSharingContent: Boolean) {
         tracker.track(
             EventPta.Insertion.AddressButtonClicked(
-                type = EventPta.AddressValidationLabel.MODIFY_ADDRESS.text,
+                label = EventPta.AddressValidationLabel.MODIFY_ADDRESS.text,
                 isSharingContent = isSharingContent,
             )
         )
@@ -61,7 +61,7 @@ class AdInsertionTracker(
     fun trackConfirmPublication(isSharingContent: Boolean) {
         tracker.track(
             EventPta.Insertion.AddressButtonClicked(
-                type = EventPta.AddressValidationLabel.CONFIRM_PUBLICATION.text,
+                label = EventPta.AddressValidationLabel.CONFIRM_PUBLICATION.text,
                 isSharingContent = isSharingContent,
             )
         )
@@ -87,7 +87,7 @@ class AdInsertionTracker(
         val redirectedToAnotherPortal = if (shouldSendToHabitaclia) "habitaclia" else "none"
         tracker.track(
             EventPta.Insertion.Success(
-                redirectedToAnotherPortal = redirectedToAnotherPortal,
+                contentSharing = redirectedToAnotherPortal,
                 features = featuresTrackingMapper.map(features),
                 transactionType = transactionTypeMapper.map(transactionType)
             )

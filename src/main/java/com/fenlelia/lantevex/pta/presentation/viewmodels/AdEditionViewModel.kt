@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class AdEditionViewModel(
+internal class AdEditionViewModel(
     private val formDelegate: FormbuilerDelegate,
     private val adIdProvider: AdIdProvider,
     private val uploadImageUseCase: UploadImageUseCase,
@@ -78,7 +78,7 @@ class AdEditionViewModel(
     private val filtersDetected = mutableMapOf<String, List<String>>()
 
     fun onShown(adId: String) {
-        adIdProvider.setAdId(adId)
+        adIdProvider.adId = adId
         init(viewModelScope)
         tracker.trackAdModificationViewed()
     }
@@ -126,7 +126,7 @@ class AdEditionViewModel(
         updateField("images", newImages)
 
         viewModelScope.launch {
-            val form = getUpdatedForm(state)
+            val form = state.getUpdatedForm()
             val result = uploadImageUseCase.execute(form, imageToRetry)
             if (result is Either.Right) {
                 val imageUploaded = result.value
@@ -152,7 +152,7 @@ class AdEditionViewModel(
 
     private fun onSubmit() {
         viewModelScope.launch {
-            val form = getUpdatedForm(state)
+            val form = state.getUpdatedForm()
             val result = submitEditFormUseCase.execute(form)
             if (result is Either.Right) {
                 adPublished(result.value)
@@ -171,6 +171,7 @@ class AdEditionViewModel(
                     is Form.Steps -> onStepsFormContinueClicked(state)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -220,7 +221,7 @@ class AdEditionViewModel(
         imageContainer: ImageContainer,
         images: List<ImageContainer>,
     ) {
-        val form = getUpdatedForm(state)
+        val form = state.getUpdatedForm()
         val result = uploadImageUseCase.execute(form, imageContainer)
         if (result is Either.Right) {
             val imageUploaded = result.value
@@ -274,7 +275,7 @@ class AdEditionViewModel(
         if (adCreated.lawRentIndexMunicipalityAffected && isTransactionUpdateToRent()) {
             onTransactionUpdateToRentWithMunicipalityAffected()
         } else {
-            onAdUpdatedSuccessfully(adCreated.id, adCreated.isPendingPayment)
+            onAdUpdatedSuccessfully(adCreated.id, adCreated.getIsPendingPayment())
         }
     }
 
@@ -303,7 +304,7 @@ class AdEditionViewModel(
         // images in the selection, and at least one filter was found. With three newly picked
         // images, it appears only after the third lookup has stored its entry. Keys left from
         // earlier uploads also count toward the total.
-        if (filtersDetected.keys.size >= numberOfImages && isAnyFilterDetected(filtersDetected)) {
+        if (filtersDetected.keys.size >= numberOfImages && filtersDetected.isAnyFilterDetected()) {
             val mappedFilters = autofillFiltersUiMapper.mapDomainUiFilters(filtersDetected)
 
             emitSideEffect(
@@ -317,7 +318,7 @@ class AdEditionViewModel(
 
     private fun onRentalIndexAddedSuccessfully(adCreatedDataModel: AdCreated) {
         tracker.trackRentalIndexInsertionSuccess()
-        onAdUpdatedSuccessfully(adCreatedDataModel.id, adCreatedDataModel.isPendingPayment)
+        onAdUpdatedSuccessfully(adCreatedDataModel.id, adCreatedDataModel.getIsPendingPayment())
     }
 
     private fun isTransactionUpdateToRent(): Boolean {
@@ -325,12 +326,12 @@ class AdEditionViewModel(
     }
 
     private fun isRentTransactionType(): Boolean {
-        return getUpdatedForm(state).getFieldById("transactionTypeId").value == "3"
+        return state.getUpdatedForm().getFieldById("transactionTypeId").value == "3"
     }
 
     private fun getLawRentIndexMunicipalityAffectedFormValue(): String {
         // The cast throws if the field value is null or not a String.
-        return getUpdatedForm(state)
+        return state.getUpdatedForm()
             .getFieldById("lawRentIndexMunicipalityAffected")
             .value as String
     }
@@ -340,13 +341,13 @@ class AdEditionViewModel(
         // carries "true".
         updateField("lawRentIndexMunicipalityAffected", "true")
         viewModelScope.launch {
-            val form = getUpdatedForm(state)
+            val form = state.getUpdatedForm()
             val result = submitFormUseCase.execute(form)
             if (result is Either.Right) {
                 val adCreatedDataModel = result.value
                 openRentalIndexInsertion(
                     adCreatedDataModel.id,
-                    adCreatedDataModel.isPendingPayment,
+                    adCreatedDataModel.getIsPendingPayment(),
                 )
             } else {
                 onRentalIndexAddedException(
@@ -410,7 +411,7 @@ class AdEditionViewModel(
         updateField("rentPriceIndex", rentPriceIndex)
         updateField("lastRentPrice", lastRentPrice)
         viewModelScope.launch {
-            val form = getUpdatedForm(state)
+            val form = state.getUpdatedForm()
             val result = submitFormUseCase.execute(form)
             if (result is Either.Right) {
                 onRentalIndexAddedSuccessfully(result.value)
@@ -421,7 +422,7 @@ class AdEditionViewModel(
     }
 
     private fun trackRentPriceIndex() {
-        val rentPriceIndex = getUpdatedForm(state).getFieldById("rentPriceIndex").value
+        val rentPriceIndex = state.getUpdatedForm().getFieldById("rentPriceIndex").value
         // Any non-null value in rentPriceIndex counts as an edition success, including an empty
         // string.
         if (rentPriceIndex != null) {
@@ -457,7 +458,7 @@ class AdEditionViewModel(
 
     private fun getCategoryType(): CategoryType? {
         return categoryTypeFilterFormMapper.map(
-            getValueSafely(getUpdatedForm(state), "propertyTypeId"),
+            state.getUpdatedForm().getValueSafely("propertyTypeId"),
             null,
         )
     }

@@ -12,5 +12,5 @@ interface SearchAILauncher {
         const val RESULT_FILTERS_OBTAINED = 7001
     }
 
-    fun getContract(): ActivityResultContract<SearchAIArguments, SearchAIResult>
+    val contract: ActivityResultContract<SearchAIArguments, SearchAIResult?>
 }

@@ -1,13 +1,13 @@
 package com.fenlelia.realestate.pta.data.api
 
-import com.fenlelia.android.forms.data.model.FormContainerDto
+import com.fenlelia.realestate.pta.data.api.model.AdEditionApiModel
 import com.fenlelia.realestate.network.api.model.ApiResult
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface AdEditionFormApiInterface {
+interface AdEditionFormApiInterface {
 
     /**
      * The path adds "lantevex-" before adId, so callers pass the bare id. The apiVersion value
@@ -19,6 +19,6 @@ internal interface AdEditionFormApiInterface {
         @Path("adId") adId: String,
         @Header("Authorization") authToken: String,
         @Query("form_version") formVersion: String,
-    ): ApiResult<FormContainerDto>
+    ): ApiResult<AdEditionApiModel>
 
 }

@@ -24,6 +24,6 @@ interface SubmitAdApiInterface {
         @Path("adId") adId: String,
         @Query("form_id") formId: String,
         @Query("form_version") formVersion: String,
-        @FieldMap fieldValues: MutableMap<String, String?>,
+        @FieldMap fieldValues: Map<String, String>,
     ): ApiResult<AdCreatedApiModel?>
 }

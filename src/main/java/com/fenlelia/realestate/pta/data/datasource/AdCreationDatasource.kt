@@ -25,11 +25,11 @@ class AdCreationDatasource(
     suspend fun createAd(): AdCreatedApiModel =
         createAdInterface.createAd(
             apiVersion = formBuilderApiCredentials.getApiVersionHeaderToInsert(),
-            tokenType = formBuilderApiCredentials.getAuthToken(),
-            action = formId,
-            version = "v5",
-            ui = "",
-        ).getOrThrow()
+            authToken = formBuilderApiCredentials.getAuthToken(),
+            formId = formId,
+            formVersion = "v5",
+            body = "",
+        ).getOrThrow()!!
 
     /**
      * Sends the filled form back under its own resourceId and id. The address suggestion feature
@@ -37,15 +37,15 @@ class AdCreationDatasource(
      */
     suspend fun submitAd(form: Form): AdCreatedApiModel =
         submitAdApiInterface.submitAd(
-            platformName = Constants.appName,
+            userAgent = Constants.appName,
             apiVersion = formBuilderApiCredentials.getApiVersionHeaderToInsert(),
-            tokenType = formBuilderApiCredentials.getAuthToken(),
-            resourceId = form.resourceId,
-            action = form.id,
-            version = "v5",
-            adCreationFieldsValueDto = ptaFieldsValueMapper.map(
+            authToken = formBuilderApiCredentials.getAuthToken(),
+            adId = form.resourceId,
+            formId = form.id,
+            formVersion = "v5",
+            fieldValues = ptaFieldsValueMapper.map(
                 form,
                 suggestAddressFeature.isEnabled()
             )
-        ).getOrThrow()
+        ).getOrThrow()!!
 }

@@ -31,7 +31,7 @@ class AdCreationLoadingDatasource(
         return ptaFormLocalDataSource
             .load(
                 action = FORM_ACTION,
-                languageCode = validLanguageCode,
+                language = validLanguageCode,
                 version = PTA_FORM_VERSION
             ) ?: loadFromRemote(languageCode = validLanguageCode)
     }
@@ -39,6 +39,6 @@ class AdCreationLoadingDatasource(
     private suspend fun loadFromRemote(languageCode: String): FormContainerDto {
         // For Catalan this requests "lantevex-insert-ca-v5.json". The "-v5" here is a literal, so
         // changing PTA_FORM_VERSION alone leaves this name unchanged.
-        return adFormApiInterface.getForm(ptaFormId = FORM_ACTION + "-" + languageCode + "-v5" + ".json").getOrThrow()
+        return adFormApiInterface.getForm(formId = FORM_ACTION + "-" + languageCode + "-v5" + ".json").getOrThrow()
     }
 }

@@ -6,7 +6,7 @@ import com.fenlelia.realestate.pta.data.api.AdFormApiInterface
 import com.fenlelia.realestate.pta.data.api.model.AdEditionApiModel
 import com.fenlelia.realestate.pta.data.credentials.FormBuilderApiCredentials
 import com.zalsafen.lantevex.abtestingbase.feature.LoadPTAJsonsLocalFeature
-import unnamed.AdEditionFormApiInterface
+import com.fenlelia.realestate.pta.data.api.AdEditionFormApiInterface
 
 /**
  * Only "es" and "ca" are accepted; any other language code falls back to Spanish.
@@ -40,7 +40,9 @@ class AdEditionLoadingDatasource(
 
     suspend fun loadAdEdition(adId: String): AdEditionApiModel {
         val authToken = formBuilderApiCredentials.getAuthToken()
-        return adEditionFormApiInterface.getForm(adId, authToken, PTA_FORM_VERSION).getOrThrow()
+        return adEditionFormApiInterface.getForm(
+            formBuilderApiCredentials.getApiVersionHeaderToInsert(), adId, authToken, PTA_FORM_VERSION
+        ).getOrThrow()
     }
 
     // The remote file name is built from the action, language and version, e.g. "ca" gives

@@ -41,7 +41,7 @@ class ImagesDatasource(
             adVersion,
             MultipartBody.Part.createFormData("image", "image.jpg", imageToUpload.toRequestBody("image/*".toMediaTypeOrNull())),
             "image".toRequestBody("text/plain".toMediaTypeOrNull())
-        ).getOrThrow()
+        ).getOrThrow()!!
     }
 
     /**

@@ -28,7 +28,7 @@ class SubmitEditDatasource(
             form.id,
             ptaFieldsValueMapper.map(form, suggestAddressFeature.isEnabled()),
             "v5"
-        ).getOrThrow()
+        ).getOrThrow()!!
     }
 
 }

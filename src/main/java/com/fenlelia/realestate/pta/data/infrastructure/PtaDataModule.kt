@@ -52,7 +52,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.AdEditionFormApiInterface
+import com.fenlelia.realestate.pta.data.api.AdEditionFormApiInterface
 
 /**
  * Every definition here is a singleton created on first request. Constructor arguments come from
@@ -71,8 +71,8 @@ val ptaDataModule: Module = module {
             adFormApiInterface = get<CommonRetrofit>(named("lantevexFormBuilderRetrofit")) {
                 parametersOf(get<BaseUrl.PtaResources>())
             }.buildCoroutines(AdFormApiInterface::class.java),
-            loadPTAJsonLocalDataSource = get(),
-            loadPTAJsonsFeature = get()
+            ptaFormLocalDataSource = get(),
+            loadPTAJsonsLocalFeature = get()
         )
     }
 
@@ -80,11 +80,11 @@ val ptaDataModule: Module = module {
     // itself, and the "lantevexApiAuthenticated" one for the edition form.
     single {
         AdEditionLoadingDatasource(
-            adFormApiInterface = get<CommonRetrofit>(named("lantevexFormBuilderRetrofit")) {
+            apiRest = get<CommonRetrofit>(named("lantevexFormBuilderRetrofit")) {
                 parametersOf(get<BaseUrl.PtaResources>())
             }.buildCoroutines(AdFormApiInterface::class.java),
-            loadPTAJsonLocalDataSource = get(),
-            loadPTAJsonsFeature = get(),
+            ptaFormLocalDataSource = get(),
+            loadPTAJsonsLocalFeature = get(),
             formBuilderApiCredentials = get(),
             adEditionFormApiInterface = get<CommonRetrofit>(named("lantevexApiAuthenticated"))
                 .buildCoroutines(AdEditionFormApiInterface::class.java)
@@ -92,7 +92,7 @@ val ptaDataModule: Module = module {
     }
 
     // createAdInterface uses the unqualified CommonRetrofit definition, while submission goes
-    // through the "lantevexApiAuthenticated" one. platformId is a fixed literal passed to the
+    // through the "lantevexApiAuthenticated" one. formId is a fixed literal passed to the
     // datasource.
     single {
         AdCreationDatasource(
@@ -102,13 +102,13 @@ val ptaDataModule: Module = module {
             formBuilderApiCredentials = get<FormBuilderApiCredentials>(),
             suggestAddressFeature = get<SuggestAddressFeature>(),
             ptaFieldsValueMapper = get(),
-            platformId = "lantevex-insert",
+            formId = "lantevex-insert",
         )
     }
 
     single {
         SubmitEditDatasource(
-            submitEditAdApiInterface = get<CommonRetrofit>(named("lantevexApiAuthenticated"))
+            api = get<CommonRetrofit>(named("lantevexApiAuthenticated"))
                 .buildCoroutines(SubmitEditAdApiInterface::class.java),
             formBuilderApiCredentials = get(),
             suggestAddressFeature = get(),

@@ -163,7 +163,7 @@ class EditFieldsValueMapper {
                 ImageContainer(
                     id = ".*/([0-9]+)\\.jpg.*".toRegex().find(imageUrl)?.groupValues?.getOrNull(1)
                         ?: "unknown",
-                    localFilePath = "",
+                    localPath = "",
                     urlPath = imageUrl,
                     status = ImageContainer.Status.UPLOADED
                 )

@@ -28,7 +28,7 @@ class EditionFormMapper {
             val mutableFields = form.fields.toMutableList()
             mutableFields[indexOfFieldToReplace] = newImageField
 
-             return form.copy(fields = mutableFields, adId = adId)
+             return form.copy(fields = mutableFields, resourceId = adId)
         }
 
         val steps = (form as Form.Steps).steps
@@ -57,7 +57,7 @@ class EditionFormMapper {
         val mutableSteps = steps.toMutableList()
         mutableSteps[indexOfStepToUpdate] = newStepToUpdate
 
-        return form.copy(steps = mutableSteps, adId = adId)
+        return form.copy(steps = mutableSteps, resourceId = adId)
     }
 
     private fun imageContainers(imagesString: String?): List<ImageContainer> {
@@ -70,7 +70,7 @@ class EditionFormMapper {
             ImageContainer(
                 status = ImageContainer.Status.UPLOADED,
                 id = UUID.randomUUID().toString(),
-                localFilePath = "",
+                localPath = "",
                 urlPath = imageUrlPath
             )
         }

@@ -10,7 +10,7 @@ class ImageApiModelToImageContainerMapper {
      */
     fun map(response: ImageApiModel, localImagePath: String) = ImageContainer(
         id = response.id ?: "",
-        localFilePath = localImagePath,
+        localPath = localImagePath,
         urlPath = response.imageUrl ?: "",
         status = ImageContainer.Status.UPLOADED
     )

@@ -30,7 +30,7 @@ class AdEditionFormRepositoryImpl(
         val form = formDtoDomainMapper.map(formDto.form)
         // The ad id is read only after the form has loaded and mapped. A failure reading it still
         // ends as Result.Error.
-        Result.Success(editionFormMapper.mapForm(form, adIdProvider.getAdId()))
+        Result.Success(editionFormMapper.mapForm(form, adIdProvider.adId))
     } catch (throwable: Throwable) {
         Result.Error(FormError(throwable))
     }
@@ -43,7 +43,7 @@ class AdEditionFormRepositoryImpl(
         val language = languageRepository.loadSavedLanguage()
         return when (language) {
             is Either.Left -> DEFAULT_SPANISH_LANGUAGE
-            is Either.Right -> language.value.languageCode
+            is Either.Right -> language.value.getLanguageCode()
         }
     }
 }

@@ -40,7 +40,7 @@ class AdInsertionFormRepositoryImpl(
         val language = languageRepository.loadSavedLanguage()
         return when (language) {
             is Either.Left -> DEFAULT_SPANISH_LANGUAGE
-            is Either.Right -> language.value.languageCode
+            is Either.Right -> language.value.getLanguageCode()
         }
     }
 }

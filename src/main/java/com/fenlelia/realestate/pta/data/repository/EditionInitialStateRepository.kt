@@ -15,6 +15,6 @@ class EditionInitialStateRepository(
      * mapping failures are not caught here.
      */
     override suspend fun getInitialState(): Map<String, Any> {
-        return editFieldsValueMapper.getFormValues(adEditionLoadingDatasource.loadAdEdition(adIdProvider.getAdId()))
+        return editFieldsValueMapper.getFormValues(adEditionLoadingDatasource.loadAdEdition(adIdProvider.adId))
     }
 }

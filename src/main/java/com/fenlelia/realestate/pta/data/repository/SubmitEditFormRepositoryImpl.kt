@@ -22,7 +22,7 @@ class SubmitEditFormRepositoryImpl(
             val adCreatedData = submitEditDatasource.submitForm(form)
             Either.Right(adCreatedDataDomainMapper.map(adCreatedData))
         } catch (ex: Throwable) {
-            Either.Left(FormError(ex.provideEditAdException()))
+            Either.Left(FormError(provideEditAdException(ex)))
         }
     }
 }

@@ -23,7 +23,7 @@ class SubmitInsertFormRepositoryImpl(
             val adCreatedData = adCreationDatasource.submitAd(form)
             Either.Right(adCreatedDataDomainMapper.map(adCreatedData))
         } catch (ex: Throwable) {
-            Either.Left(FormError(ex.provideEditAdException()))
+            Either.Left(FormError(provideEditAdException(ex)))
         }
     }
 }

@@ -27,7 +27,7 @@ internal class SaveDraftUseCase(
     suspend fun saveDraft(form: Form, createdAt: Long) {
         execute {
             val draft = FormDraftDomainModel(
-                internalId = form.resourceId,
+                propertyId = form.resourceId,
                 createdAt = createdAt,
                 fields = mapToDraft(form.fieldsMap())
             )

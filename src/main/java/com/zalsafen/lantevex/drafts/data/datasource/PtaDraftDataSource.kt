@@ -3,10 +3,7 @@ package com.zalsafen.lantevex.drafts.data.datasource
 import com.zalsafen.lantevex.drafts.data.datasource.local.model.FormDraftDataModel
 
 interface PtaDraftDataSource {
-    /**
-     * The return type is non-null, so a missing draft cannot come back as null.
-     */
-    suspend fun getDraft(propertyId: String): FormDraftDataModel
+    suspend fun getDraft(propertyId: String): FormDraftDataModel?
     suspend fun saveDraft(draftDataModel: FormDraftDataModel)
     suspend fun removeDraft(propertyId: String)
     suspend fun getCurrentDrafts(): List<String>

@@ -11,7 +11,7 @@ class DraftBadgesRepositoryImpl(
     private val draftBadgesCache: DraftBadgesCache
 ) : DraftBadgesRepository {
 
-    override suspend fun wasBottomBarBadgeShown(): Boolean = draftBadgesCache.getBottomBarBadgeShown()
+    override suspend fun wasBottomBarBadgeShown(): Boolean? = draftBadgesCache.getBottomBarBadgeShown()
 
     override suspend fun setBottomBarBadgeShown(shown: Boolean) {
         draftBadgesCache.setBottomBarBadgeShown(shown)

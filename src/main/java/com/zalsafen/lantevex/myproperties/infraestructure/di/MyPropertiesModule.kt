@@ -27,18 +27,18 @@ val myPropertiesModule = module {
     // Context is forwarded so the navigator is built for that caller rather than shared.
     viewModel { (context: Context) ->
         MyPropertiesViewModel(
-            getMyProperties = get(),
+            getMyPropertiesUseCase = get(),
             removeMyPropertyUseCase = get(),
-            isUserLogged = get(),
+            isUserLoggedUseCase = get(),
             myPropertiesTracker = get(),
-            myPropertyDomainViewMapper = get(),
-            navigator = get { parametersOf(context) }
+            domainViewMapper = get(),
+            myPropertiesNavigator = get { parametersOf(context) }
         )
     }
 
     factory {
         MyPropertiesTracker(
-            taggingPlanTracker = get(),
+            tracker = get(),
             iconShareEventTrackingMapper = get()
         )
     }
@@ -47,9 +47,9 @@ val myPropertiesModule = module {
     // built from it.
     viewModel { (context: Context) ->
         AdInsertionConfirmationViewModel(
-            getMyProperty = get(),
-            myPropertyDomainViewMapper = get(),
-            navigator = get { parametersOf(context) },
+            getMyPropertyUseCase = get(),
+            domainViewMapper = get(),
+            adInsertionConfirmationNavigator = get { parametersOf(context) },
             tracker = get(),
             stringProvider = get()
         )
@@ -57,7 +57,7 @@ val myPropertiesModule = module {
 
     factory {
         AdInsertionConfirmationTracker(
-            taggingPlanTracker = get()
+            tracker = get()
         )
     }
 }

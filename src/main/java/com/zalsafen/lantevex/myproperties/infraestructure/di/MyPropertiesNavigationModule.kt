@@ -20,9 +20,9 @@ val myPropertiesNavigationModule = module {
     factory<MyPropertiesNavigator> { (context: Context) ->
         MyPropertiesNavigatorImpl(
             context = context,
-            propertyNavigation = get(),
+            propertySingleDetailNavigation = get(),
             checkPublishAdAllowedNavigator = get { parametersOf(context) },
-            adEditionNavigation = get(),
+            editAdNavigation = get(),
             preferencesWebViewLauncher = get(),
             propertyAssessmentNavigation = get { parametersOf(context) },
             shareLauncher = get(),

@@ -37,7 +37,7 @@ internal class AdInsertionConfirmationViewModel(
         launch {
             emitSuccess(AdInsertionConfirmationState.ShowLoading)
             if (configuration != null) {
-                tracker.trackImproveAdBannerShowed(offerSelected = configuration)
+                tracker.trackImproveAdBannerShowed(configuration = configuration)
             }
             // A Left result and a null mapping both end in PropertyNotFoundError; only a thrown
             // exception reaches handleError and GenericError.
@@ -116,7 +116,7 @@ internal class AdInsertionConfirmationViewModel(
      */
     fun onEditAdPressed(adId: String, configuration: String?) {
         if (configuration != null) {
-            tracker.trackImproveAdBannerClicked(offerSelected = configuration)
+            tracker.trackImproveAdBannerClicked(configuration = configuration)
         }
         adInsertionConfirmationNavigator.goToEditProperty(adId)
     }

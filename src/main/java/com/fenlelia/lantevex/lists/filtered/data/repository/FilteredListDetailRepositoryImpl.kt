@@ -29,11 +29,11 @@ internal class FilteredListDetailRepositoryImpl(
     ): FilteredListDetailDomainModel {
         // If the API call throws, the cache is left untouched and the exception propagates.
         val filteredListDetailDto = apiClient.getFilteredList(
-            filteredListDetailRequest = FilteredListDetailRequest(
-                listingType = filterType,
+            request = FilteredListDetailRequest(
+                filterType = filterType,
                 userId = userId,
-                sort = sort,
-                pageNumber = page,
+                sortByValue = sort,
+                page = page,
                 pageSize = pageSize
             )
         ).also { dto ->
@@ -49,11 +49,11 @@ internal class FilteredListDetailRepositoryImpl(
                 )
             } else {
                 dataSource.saveFavorites(
-                    localFavoriteDTO = localFavoriteDTO,
-                    transactionTypeId = filterType,
-                    favoritesCount = dto.paginatedItems.count,
-                    sortType = sort,
-                    page = pageSize
+                    favoritesPropertiesKeys = localFavoriteDTO,
+                    favoriteListId = filterType,
+                    totalProperties = dto.paginatedItems.count,
+                    sortBy = sort,
+                    pageSize = pageSize
                 )
             }
         }

@@ -14,9 +14,9 @@ class DropOffViewTrackingMapper(
 ) {
 
     fun map(fields: List<Field<*>>) = DropOffTrackingModel(
-        categoryType = getPropertyTypeTrackingName(fields),
-        offerType = getTransactionTypeTrackingName(fields),
-        emptyFields = getEmptyVisibleRequiredFieldNamesSorted(fields)
+        propertyType = getPropertyTypeTrackingName(fields),
+        transactionType = getTransactionTypeTrackingName(fields),
+        emptyRequiredFields = getEmptyVisibleRequiredFieldNamesSorted(fields)
     )
 
     private fun getPropertyTypeTrackingName(fields: List<Field<*>>) = categoryTypeMapper.map(

@@ -49,32 +49,32 @@ class SearchAIDtoDomainMapper(
 
             // Absent fields fall back: property type to HOME, transaction type to UNDEFINED, and
             // each missing range bound to 0. A price range with min 100000 and a null max maps to
-            // minPrice 100000, maxPrice 0. Paging always starts at the first list page, and an
+            // priceFrom 100000, priceTo 0. Paging always starts at the first list page, and an
             // empty userId is sent as "0".
             val filter = FilterDomainModel(
                 categoryType = propertyTypeDataDomainMapper.map(
-                    propertyTypeDto = dto.propertyTypeFilter ?: PropertyType.HOME,
-                    propertySubtypeDto = dto.propertySubtypeFilter
+                    propertyType = dto.propertyTypeFilter ?: PropertyType.HOME,
+                    propertySubtypeList = dto.propertySubtypeFilter
                 ),
                 offerType = transactionTypeDataDomainMapper.map(dto.transactionTypeFilter ?: TransactionType.UNDEFINED),
-                filterConstructionType = filterPurchaseTypeStringDomainMapper.map(dto.purchaseTypeFilter),
-                minPrice = dto.priceFilter?.min ?: 0,
-                maxPrice = dto.priceFilter?.max ?: 0,
-                minSurface = dto.surfaceFilter?.min ?: 0,
-                maxSurface = dto.surfaceFilter?.max ?: 0,
-                minRooms = dto.roomsFilter?.min ?: 0,
-                maxRooms = dto.roomsFilter?.max ?: 0,
-                minBathrooms = dto.bathsFilter?.min ?: 0,
-                maxBathrooms = dto.bathsFilter?.max ?: 0,
-                page = FilterSearchPage.FromList(
+                constructionType = filterPurchaseTypeStringDomainMapper.map(dto.purchaseTypeFilter),
+                priceFrom = dto.priceFilter?.min ?: 0,
+                priceTo = dto.priceFilter?.max ?: 0,
+                surfaceFrom = dto.surfaceFilter?.min ?: 0,
+                surfaceTo = dto.surfaceFilter?.max ?: 0,
+                roomsFrom = dto.roomsFilter?.min ?: 0,
+                roomsTo = dto.roomsFilter?.max ?: 0,
+                bathroomsFrom = dto.bathsFilter?.min ?: 0,
+                bathroomsTo = dto.bathsFilter?.max ?: 0,
+                searchPage = FilterSearchPage.FromList(
                     PageCount.first,
                     PageSize.defaultList
                 ),
                 conservationStates = conservationStatesDataDomainMapper.map(dto.conservationStatusFilter),
                 extras = extrasTypeDataDomainMapper.mapStringList(dto.multipleChoiceFeaturesFilterCommand),
                 false,
-                sortBy = mapSorting(dto.sortField, dto.sortOrder),
-                userReference = userId.ifEmpty { "0" },
+                sort = mapSorting(dto.sortField, dto.sortOrder),
+                userId = userId.ifEmpty { "0" },
                 searchType = searchType,
                 publicationDate = filterPublicationDateDtoDomainMapper.map(dto.publicationDateFilter),
                 customAdOptions = mapCustomAdOptions(dto),
@@ -82,7 +82,7 @@ class SearchAIDtoDomainMapper(
                 null,
                 orientations = orientationDtoDomainMapper.map(dto.orientationsFilter?.joinToString(",")),
                 occupancyStates = occupancyStatesDataDomainMapper.map(dto.occupancyStatus?.map { it.value }),
-                rentalDurations = rentalDurationDataDomainMapper.map(dto.rentalDurationFilter),
+                rentalDuration = rentalDurationDataDomainMapper.map(dto.rentalDurationFilter),
             )
 
         // Suggestions stay null when the response has no location filter. The second mapping runs
@@ -95,7 +95,7 @@ class SearchAIDtoDomainMapper(
 
         return AISearchResult(
             filter = filter,
-            suggestions = suggestions,
+            searchTypes = suggestions,
         )
     }
 

@@ -61,14 +61,14 @@ class AISearchTracker(
     }
 
     /**
-     * Filters pass through the tracking mapper first. The page name "ai_search" matches the label
+     * Filters pass through the tracking mapper first. The position "ai_search" matches the label
      * used for search clicks.
      */
     fun trackFiltersApplied(filterDomainModel: FilterDomainModel) {
         tracker.track(
             event = Event.FiltersApplied(
-                filterToTracking = filterDomainTrackingMapper.map(filterDomainModel),
-                pageName = "ai_search",
+                filters = filterDomainTrackingMapper.map(filterDomainModel),
+                position = "ai_search",
             )
         )
     }

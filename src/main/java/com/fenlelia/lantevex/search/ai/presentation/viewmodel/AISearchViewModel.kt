@@ -73,13 +73,13 @@ internal class AISearchViewModel(
             // sent for every search.
             if (arguments is SearchAIArguments.FromResults) {
                 aiSearchTracker.trackAISearchClicked(
-                    offerType = offerTypeName,
-                    categoryType = categoryTypeName
+                    transaction = offerTypeName,
+                    propertyType = categoryTypeName
                 )
             }
             aiSearchTracker.trackAIPromptSearch(
-                offerType = offerTypeName,
-                categoryType = categoryTypeName,
+                transaction = offerTypeName,
+                propertyType = categoryTypeName,
                 prompt = prompt
             )
 

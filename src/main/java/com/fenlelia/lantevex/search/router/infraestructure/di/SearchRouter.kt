@@ -51,20 +51,20 @@ class SearchRouter(
         ::onFiltersChangedResult,
     )
     private val suggestLauncher: ActivityResultLauncher<SuggestArguments> = activity.registerForActivityResult(
-        suggestNavigation.contract,
+        suggestNavigation.getContract(),
         ::onSuggestNavigationResult,
     )
 
     fun openSuggest(origin: SuggestArguments.SuggestOrigin) {
         suggestLauncher.launch(
             SuggestArguments(
-                suggestOrigin = origin
+                origin = origin
             )
         )
     }
 
     fun openHome() {
-        homeLauncher.startFrom(activity, clearTask = true)
+        homeLauncher.startFrom(activity, initializeSearch = true)
     }
 
     fun openPropertiesList() {
@@ -126,7 +126,8 @@ class SearchRouter(
     private fun onSuggestNavigationResult(result: SuggestResultCallback?) {
         // Unlike the other results, which only signal that something changed, this one carries the
         // new location along.
-        when (result ?: return) {
+        if (result == null) return
+        when (result) {
             is SuggestResultCallback.NewSearch ->
                 onNavigationResult(
                     SearchRouterResult.OnLocationChanged(result.newLocation)

@@ -14,9 +14,9 @@ class LoadFormHelper(
         val adCreated = getCreatedAd()
 
         return when (form) {
-            is Form.Single -> form.copy(propertyId = adCreated.id ?: "")
+            is Form.Single -> form.copy(resourceId = adCreated.id ?: "")
 
-            is Form.Steps -> form.copy(propertyId = adCreated.id ?: "")
+            is Form.Steps -> form.copy(resourceId = adCreated.id ?: "")
         }
     }
 

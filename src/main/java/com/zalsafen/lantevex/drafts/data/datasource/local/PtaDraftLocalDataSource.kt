@@ -22,7 +22,7 @@ class PtaDraftLocalDataSource(
         // The file name comes only from propertyId, so each property maps to one draft file name.
         cacheHandler.saveFile(
             fileName = "draft_" + draftDataModel.propertyId,
-            content = draftJson
+            fileContent = draftJson
         )
     }
     

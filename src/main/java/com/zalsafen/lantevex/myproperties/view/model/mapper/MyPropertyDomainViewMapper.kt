@@ -96,10 +96,10 @@ class MyPropertyDomainViewMapper(
      */
     private fun mapCard(property: MyPropertyItemUiModel, domain: MyPropertyDomainModel) =
         PropertyCardMyPropertyUiModel(
-            carrouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(property.mediaList.map { it.url }),
-            price = property.priceViewModel.priceDescription,
-            title = property.title.takeIf { it.isNotBlank() }?.fromHtmlCompat()?.toString().orEmpty(),
-            description = property.features.description
+            photosCarrousel = CarrouselPhotosPagerUiModel(property.mediaList.map { it.url }),
+            priceDescription = property.priceViewModel.priceDescription,
+            location = property.title.takeIf { it.isNotBlank() }?.fromHtmlCompat()?.toString().orEmpty(),
+            info = property.features.description
                 .takeIf { it.isNotBlank() }?.fromHtmlCompat()?.toString().orEmpty(),
             status = when (domain) {
                 is MyPropertyDraftDomainModel -> PropertyCardMyPropertyUiModel.Status.Draft
@@ -108,13 +108,13 @@ class MyPropertyDomainViewMapper(
                 is MyPropertyDeniedDomainModel -> PropertyCardMyPropertyUiModel.Status.Denied
                 is MyPropertyUnpublishedDomainModel -> PropertyCardMyPropertyUiModel.Status.Unpublished
             },
-            chipText = when (domain) {
+            badgeText = when (domain) {
                 is MyPropertyDraftDomainModel -> null
                 is MyPropertyInReviewDomainModel -> R.string.my_properties_in_review
                 is MyPropertyPublishedDomainModel -> R.string.my_properties_published
                 is MyPropertyDeniedDomainModel -> R.string.my_properties_denied
                 is MyPropertyUnpublishedDomainModel -> R.string.my_properties_unpublished
-            }?.let { stringProvider.getString(it).toUpperCase(Locale.ROOT) }
+            }?.let { stringProvider.getString(it).uppercase(Locale.ROOT) }
         )
 
     /**

@@ -33,7 +33,7 @@ val listFilteredDataModule = module {
 
     single {
         FilteredListDetailDtoDomainMapper(
-            realEstateDtoDomainMapper = get()
+            searcherPropertyDtoDomainMapper = get()
         )
     }
 }

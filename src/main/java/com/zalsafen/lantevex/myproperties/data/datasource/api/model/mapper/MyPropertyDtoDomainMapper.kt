@@ -86,8 +86,8 @@ class MyPropertyDtoDomainMapper(
                 price = PropertyPriceDomainModel(
                     price = 0,
                     priceDescription = "",
-                    rentPrice = "",
-                    paymentPeriodicity = PeriodType.UNDEFINED
+                    diffPrice = "",
+                    periodicity = PeriodType.UNDEFINED
                 ),
                 surface = 0,
                 bathrooms = 0,
@@ -101,7 +101,7 @@ class MyPropertyDtoDomainMapper(
         )
 
     /**
-     * Null counts go through toIntOrDefault. Null text fields become empty strings. rentPrice is
+     * Null counts go through toIntOrDefault. Null text fields become empty strings. diffPrice is
      * always empty here.
      */
     private fun mapPropertyDtoItem(myPropertyDto: MyPropertyDto) =
@@ -115,7 +115,7 @@ class MyPropertyDtoDomainMapper(
             price = propertyPriceDtoDomainMapper.map(
                 price = myPropertyDto.price,
                 priceDescription = myPropertyDto.priceDescription,
-                rentPrice = "",
+                diffPrice = "",
                 paymentPeriodicity = myPropertyDto.paymentPeriodicity
             ),
             propertyKey = PropertyKeyDomainModel(
@@ -127,7 +127,7 @@ class MyPropertyDtoDomainMapper(
                 ),
             ),
             images = mediaDtoDomainMapper.map(
-                mediaListDTO = myPropertyDto.mediaList
+                mediaDtos = myPropertyDto.mediaList
             )
         )
 }

@@ -12,7 +12,7 @@ class MyPropertyStatisticsDtoDomainMapper {
     fun map(statisticsDto: MyPropertyStatisticsDto) =
         MyPropertyStatisticsDomainModel.Success(
             leads = mapQuantity(statisticsDto.leads),
-            highlightedPosition = mapQuantity(statisticsDto.position),
+            position = mapQuantity(statisticsDto.position),
             views = mapQuantity(statisticsDto.views)
         )
 
