@@ -41,7 +41,7 @@ internal fun LantevexAvatarsBubbles(
         // them overlap as a fanned row.
         Box(contentAlignment = Alignment.TopStart) {
             model.counter?.let {
-                LantevexBubble(BubbleType.counter, label = it)
+                LantevexBubble(BubbleType.counter, text = it)
                 // The counter takes the first slot, so avatars start at 20 dp; without a counter
                 // they start at 0.
                 bubblesPadding += BUBBLE_INCREMENT_PADDING_START
@@ -49,14 +49,14 @@ internal fun LantevexAvatarsBubbles(
             model.avatars.forEach {
                 LantevexBubble(
                     BubbleType.Avatar(
-                        fillColor = Color(color = AndroidColor.parseColor(it.color)),
-                        labelColor = Color(color = AndroidColor.parseColor(it.fontColor)),
+                        backgroundColor = Color(color = AndroidColor.parseColor(it.color)),
+                        textColor = Color(color = AndroidColor.parseColor(it.fontColor)),
                     ),
                     modifier =
                         Modifier.padding(
                             start = bubblesPadding.dp,
                         ),
-                    label = it.alias,
+                    text = it.alias,
                 )
                 bubblesPadding += BUBBLE_INCREMENT_PADDING_START
             }

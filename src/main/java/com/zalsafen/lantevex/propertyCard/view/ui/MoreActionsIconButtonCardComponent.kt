@@ -50,8 +50,8 @@ fun MoreActionsIconButtonCardComponent(
         // with the card's icon and callback, matching the modal's discard action.
         discardPropertyDelegate.onUserLogged {
             discardPropertyDelegate.discardProperty(
-                icon = uiModel.discardActionUiModel.discardIcon,
-                onDiscardClick = onDiscardClick
+                discardIconUiModel = uiModel.discardActionUiModel.discardIcon,
+                applyDiscard = onDiscardClick
             )
         }
     }
@@ -61,15 +61,15 @@ fun MoreActionsIconButtonCardComponent(
     val onDiscard = remember(discardPropertyDelegate, uiModel, onDiscardClick) {
         {
             discardPropertyDelegate.discardProperty(
-                icon = uiModel.discardActionUiModel.discardIcon,
-                onDiscardClick = onDiscardClick
+                discardIconUiModel = uiModel.discardActionUiModel.discardIcon,
+                applyDiscard = onDiscardClick
             )
         }
     }
 
     LantevexActionsModal(
-        openBottomSheet = openActionsModal,
-        actionsModalUiModel = getActionsModalUiModel(uiModel, onDiscard, onShareClick)
+        state = openActionsModal,
+        model = getActionsModalUiModel(uiModel, onDiscard, onShareClick)
     )
 
     LantevexButtons.CompactOnlyIconButton(
@@ -92,12 +92,12 @@ private fun getActionsModalUiModel(
         LantevexActionRowUiModel(
             icon = model.shareActionUiModel.icon,
             text = model.shareActionUiModel.text,
-            action = onShareClick
+            onClick = onShareClick
         ),
         LantevexActionRowUiModel(
             icon = model.discardActionUiModel.icon,
             text = model.discardActionUiModel.text,
-            action = onDiscardClick
+            onClick = onDiscardClick
         )
     )
 )

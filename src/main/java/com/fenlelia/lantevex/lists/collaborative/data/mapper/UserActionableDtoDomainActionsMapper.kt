@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.lists.collaborative.data.mapper
 
 import com.fenlelia.lantevex.lists.collaborative.domain.model.UserActionableDomainActions
 
-internal class UserActionableDtoDomainActionsMapper {
+class UserActionableDtoDomainActionsMapper {
     fun map(userActionable: String): UserActionableDomainActions {
         // Only the exact string "DELETE" is recognised; every other value maps to UNKNOWN.
         return when (userActionable) {

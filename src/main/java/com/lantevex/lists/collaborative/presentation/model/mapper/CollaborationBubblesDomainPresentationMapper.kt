@@ -9,17 +9,17 @@ import com.lantevex.lists.collaborative.presentation.model.CollaboratorsAvatar
 class CollaborationBubblesDomainPresentationMapper {
 
     /**
-     * With collaborators [A, B, C, D, E], bubbles are [B, A] and contributorsCount is "+3". Only
+     * With collaborators [A, B, C, D, E], avatars are [B, A] and counter is "+3". Only
      * the first two get avatars, and they are listed in reverse order.
      */
     fun map(collaborationDomainModel: CollaborationDomainModel): CollaboratorBubbles {
         // A null actions list means no settings access, because the comparison with true turns
         // null into false.
         return CollaboratorBubbles(
-            contributorsCount = getCollaboratorsCount(
+            counter = getCollaboratorsCount(
                 collaborationDomainModel.collaborators.size
             ),
-            bubbles = collaborationDomainModel.collaborators
+            avatars = collaborationDomainModel.collaborators
                 .take(2)
                 .map { collaborator: CollaboratorDomainModel ->
                     CollaboratorsAvatar(
@@ -29,7 +29,7 @@ class CollaborationBubblesDomainPresentationMapper {
                     )
                 }
                 .reversed(),
-            accessSettings = collaborationDomainModel.actions
+            showMore = collaborationDomainModel.actions
                 ?.any { it == CollaborationDomainActions.SHOW_SETTINGS } == true
         )
     }

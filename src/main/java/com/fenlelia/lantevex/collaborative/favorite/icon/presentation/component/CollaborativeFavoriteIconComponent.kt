@@ -40,16 +40,16 @@ fun CollaborativeFavoriteIconComponent(
         }
     LantevexFavoriteIcon(
         modifier = modifier,
-        isSelected = isSelected,
-        onClickHeart = onClickHeart,
+        isChecked = isSelected,
+        onClick = onClickHeart,
     )
     // Side effects are collected against this screen's lifecycle. The handler is remembered by the
     // two callbacks, so when a caller passes new lambdas, those are used instead of stale ones.
     handleSideEffect(
-        sharedFlow = viewModel.sideEffect,
-        collectLatestUntilOnDestroy = LocalLifecycleOwner.current.lifecycleScope,
+        sideEffect = viewModel.sideEffect,
+        lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
         lifecycleOwner = LocalLifecycleOwner.current,
-        onSideEffect =
+        block =
             remember(
                 onCollaborativeListActionError,
                 onCollaborativeListUpdated,
