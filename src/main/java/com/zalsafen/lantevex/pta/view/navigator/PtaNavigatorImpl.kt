@@ -29,7 +29,7 @@ internal class PtaNavigatorImpl(
         // result handling must match that value.
         rentalIndexInsertionNavigation.startForResultFrom(
             activity = activity,
-            adId = adId,
+            propertyId = adId,
             isPendingPayment = isPendingPayment,
             requestCode = 1897
         )

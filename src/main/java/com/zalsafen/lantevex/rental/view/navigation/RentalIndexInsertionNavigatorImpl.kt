@@ -21,7 +21,7 @@ class RentalIndexInsertionNavigatorImpl(
         // Both web pages share the modal title as their toolbar title and differ only in URL.
         rentalIndexWebViewNavigation.startFrom(
             context = context,
-            toolbarTitle = stringProvider.getString(R.string.rental_index_insert_modal_title),
+            title = stringProvider.getString(R.string.rental_index_insert_modal_title),
             url = stringProvider.getString(R.string.rental_index_municipalities_affected_url),
         )
     }
@@ -29,7 +29,7 @@ class RentalIndexInsertionNavigatorImpl(
     override fun goToRentalIndexCalculation() {
         rentalIndexWebViewNavigation.startFrom(
             context = context,
-            toolbarTitle = stringProvider.getString(R.string.rental_index_insert_modal_title),
+            title = stringProvider.getString(R.string.rental_index_insert_modal_title),
             url = stringProvider.getString(R.string.rental_index_calculate_url),
         )
     }

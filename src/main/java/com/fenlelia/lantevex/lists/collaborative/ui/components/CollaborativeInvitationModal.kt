@@ -33,7 +33,7 @@ fun CollaborativeInvitationModal(
     RETheme {
         LantevexModal(
             modalState = modalState,
-            icon = {
+            header = {
                 Image(
                     painter = painterResource(R.drawable.illustration_collaborative_invitation),
                     contentDescription = null,
@@ -43,14 +43,14 @@ fun CollaborativeInvitationModal(
                 )
             },
             title = stringResource(R.string.collaborative_accept_invitation_modal_title),
-            text = {
+            content = {
                 Text(
                     text = stringResource(R.string.collaborative_accept_invitation_modal_description),
                     color = RETheme.colors.colorOnSurface,
                     style = RETheme.typography.body
                 )
             },
-            buttons = {
+            footer = {
                 Column() {
                     // The callback runs before the modal is closed, so onRejected still sees
                     // modalState as true.

@@ -58,7 +58,7 @@ fun LantevexCollaborationAvatars(
 
             uiModel.counterBubble?.let {
                 // The counter bubble gets no padding, so it always sits at the start position.
-                LantevexBubble(BubbleType.counter, username = it)
+                LantevexBubble(BubbleType.counter, text = it)
                 incrementStartPadding += BUBBLE_INCREMENT_PADDING_START
             }
 
@@ -67,11 +67,11 @@ fun LantevexCollaborationAvatars(
             uiModel.avatarBubbles?.forEach { bubble ->
                 LantevexBubble(
                     bubbleType = BubbleType.Avatar(
-                        color = Color(bubble.color.toColorInt()),
-                        colorText = Color(bubble.fontColor.toColorInt())
+                        backgroundColor = Color(bubble.color.toColorInt()),
+                        textColor = Color(bubble.fontColor.toColorInt())
                     ),
                     modifier = Modifier.padding(start = incrementStartPadding.dp),
-                    username = bubble.alias
+                    text = bubble.alias
                 )
                 incrementStartPadding += BUBBLE_INCREMENT_PADDING_START
             }
@@ -81,7 +81,7 @@ fun LantevexCollaborationAvatars(
                 LantevexBubble(
                     bubbleType = BubbleType.more,
                     modifier = Modifier.padding(start = incrementStartPadding.dp),
-                    resourceIdIcon = com.fenlelia.lantevex.ui.components.R.drawable.ic_more
+                    iconRes = com.fenlelia.lantevex.ui.components.R.drawable.ic_more
                 )
             }
         }

@@ -25,15 +25,15 @@ fun LantevexCollaborativeListActionsModal(
     if (isFavorite) {
         val itemsRow = listOf(
             LantevexActionRowUiModel(
-                title = stringResource(R.string.collaborative_list_favorite_action_move),
+                text = stringResource(R.string.collaborative_list_favorite_action_move),
                 onClick = onMoveClick
             ),
             LantevexActionRowUiModel(
-                title = stringResource(R.string.collaborative_list_favorite_action_delete),
+                text = stringResource(R.string.collaborative_list_favorite_action_delete),
                 onClick = onUnMatchClick
             ),
             LantevexActionRowUiModel(
-                title = stringResource(R.string.collaborative_list_favorite_action_share),
+                text = stringResource(R.string.collaborative_list_favorite_action_share),
                 onClick = onShareClick
             ),
         )
@@ -46,11 +46,11 @@ fun LantevexCollaborativeListActionsModal(
         // favorite.
         val itemsRow = listOf(
             LantevexActionRowUiModel(
-                title = stringResource(R.string.collaborative_list_favorite_action_match),
+                text = stringResource(R.string.collaborative_list_favorite_action_match),
                 onClick = onMatchFavorite
             ),
             LantevexActionRowUiModel(
-                title = stringResource(R.string.collaborative_list_favorite_action_share),
+                text = stringResource(R.string.collaborative_list_favorite_action_share),
                 onClick = onShareClick
             ),
         )

@@ -39,9 +39,9 @@ fun LantevexCollaborativeMemberRow(
             LantevexBubble(
                 bubbleType = BubbleType.Avatar(
                     backgroundColor = Color(color = AndroidColor.parseColor(uiModel.avatarBubble.color)),
-                    contentColor = Color(color = AndroidColor.parseColor(uiModel.avatarBubble.fontColor))
+                    textColor = Color(color = AndroidColor.parseColor(uiModel.avatarBubble.fontColor))
                 ),
-                contentText = uiModel.avatarBubble.alias,
+                text = uiModel.avatarBubble.alias,
             )
             // Only the label is padded, which puts 8dp between the avatar and the label. The info
             // text follows the label with no added gap.

@@ -71,7 +71,7 @@ fun LegacyPtaProductsScreen(
                     .padding(top = 8.dp, end = 8.dp),
             )
             LantevexButtons.FilledLargeButton(
-                label = stringResource(id = R.string.pay_property_now),
+                text = stringResource(id = R.string.pay_property_now),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
@@ -82,7 +82,7 @@ fun LegacyPtaProductsScreen(
         // This button is aligned to the bottom of the Box rather than placed in the column, so it
         // stays pinned to the bottom edge whatever the length of the product text.
         LantevexButtons.OutlinedLargeButton(
-            label = stringResource(id = R.string.continue_browsing_lantevex),
+            text = stringResource(id = R.string.continue_browsing_lantevex),
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)

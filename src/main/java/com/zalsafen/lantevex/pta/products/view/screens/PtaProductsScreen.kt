@@ -72,7 +72,7 @@ fun PtaProductsScreen(
             )
 
             LantevexButtons.FilledLargeButton(
-                action = onPayProduct,
+                onClick = onPayProduct,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
@@ -83,7 +83,7 @@ fun PtaProductsScreen(
         // It sits in the Box rather than the column, so it stays pinned to the bottom however much
         // the column holds.
         LantevexButtons.OutlinedLargeButton(
-            action = onOpenHome,
+            onClick = onOpenHome,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)

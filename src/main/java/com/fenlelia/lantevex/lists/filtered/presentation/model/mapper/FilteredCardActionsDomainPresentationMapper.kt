@@ -17,18 +17,18 @@ internal class FilteredCardActionsDomainPresentationMapper(
         listOf(
             if (isFavoriteIconSelected) {
                 FilteredCardActionsUiModel(
-                    title = stringProvider.getString(R.string.filtered_list_card_action_delete_favorite),
-                    action = FilteredCardAction.DELETE_FAVORITE
+                    text = stringProvider.getString(R.string.filtered_list_card_action_delete_favorite),
+                    type = FilteredCardAction.DELETE_FAVORITE
                 )
             } else {
                 FilteredCardActionsUiModel(
-                    title = stringProvider.getString(R.string.filtered_list_card_action_add_favorite),
-                    action = FilteredCardAction.ADD_FAVORITE
+                    text = stringProvider.getString(R.string.filtered_list_card_action_add_favorite),
+                    type = FilteredCardAction.ADD_FAVORITE
                 )
             },
             FilteredCardActionsUiModel(
-                title = stringProvider.getString(R.string.filtered_list_card_action_share),
-                action = FilteredCardAction.SHARE
+                text = stringProvider.getString(R.string.filtered_list_card_action_share),
+                type = FilteredCardAction.SHARE
             )
         )
 }

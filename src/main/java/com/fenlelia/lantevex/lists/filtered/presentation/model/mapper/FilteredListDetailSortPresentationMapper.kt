@@ -20,7 +20,7 @@ internal class FilteredListDetailSortPresentationMapper(
             } else {
                 sortingDialogItemUiModel
             },
-            selected = sortBy
+            selectedItemValue = sortBy
         )
 
     /**
@@ -38,7 +38,7 @@ internal class FilteredListDetailSortPresentationMapper(
             FilterSortBy.LEAD_DATE to R.string.filtered_list_sort_lead
         ).map {
             SortingDialogItemUiModel(
-                name = stringProvider.getString(it.second),
+                text = stringProvider.getString(it.second),
                 value = it.first.value
             )
         }
