@@ -9,12 +9,12 @@ import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.SubmitEditAdApiClient
 import com.zalsafen.lantevex.pta.edit.view.presenter.AdEditionPresenter
 import com.zalsafen.lantevex.pta.products.view.navigator.PtaNavigator
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdEditionPresenterFactory : Function2<Scope, DefinitionParameters, AdEditionPresenter> {
+internal object AdEditionPresenterFactory : Function2<Scope, ParametersHolder, AdEditionPresenter> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): AdEditionPresenter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdEditionPresenter {
         // Index 0 must hold a Context; resolution fails when the caller passes no parameters or
         // another type there.
         val context = parameters.elementAt<Context>(0, Context::class)

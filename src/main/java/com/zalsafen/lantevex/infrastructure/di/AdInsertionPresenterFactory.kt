@@ -9,12 +9,12 @@ import com.zalsafen.lantevex.pta.insert.formbuilder.repository.AdInsertionLoadFo
 import com.zalsafen.lantevex.pta.insert.view.presenter.AdInsertionPresenter
 import com.zalsafen.lantevex.pta.products.view.navigator.PtaNavigator
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdInsertionPresenterFactory : Function2<Scope, DefinitionParameters, AdInsertionPresenter> {
+internal object AdInsertionPresenterFactory : Function2<Scope, ParametersHolder, AdInsertionPresenter> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): AdInsertionPresenter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdInsertionPresenter {
         // Index 0 must hold a Context; resolution fails when the caller passes no parameters or
         // another type there.
         val context = parameters.elementAt<Context>(0, Context::class)

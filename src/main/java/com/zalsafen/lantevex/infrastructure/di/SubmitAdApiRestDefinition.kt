@@ -2,11 +2,11 @@ package com.zalsafen.lantevex.infrastructure.di
 
 import com.zalsafen.lantevex.formbuilderbase.data.datasource.api.Retrofit2FormBuilder
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.SubmitAdApiRest
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SubmitAdApiRestDefinition : (Scope, DefinitionParameters) -> SubmitAdApiRest {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SubmitAdApiRest {
+internal object SubmitAdApiRestDefinition : (Scope, ParametersHolder) -> SubmitAdApiRest {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubmitAdApiRest {
         val formBuilderParameters = SubmitParametersProvider(scope)
         // The builder receives the Submit base URL through the provider, so the resulting
         // SubmitAdApiRest sends its requests to that host.
