@@ -57,7 +57,7 @@ class CommutingTimeViewModel(
             // The saved filter wins only when it already holds a commuting-time search. Otherwise
             // the in-memory model is shown, which is the default on the first visit.
             if (filterSearchType is FilterSearchType.CommutingTime) {
-                commutingTimePresentationModelMapper.map(searchType = filterSearchType)
+                commutingTimePresentationModelMapper.map(filterSearchType = filterSearchType)
                     .let { presentationModel ->
                         lastSuccessfulPresentationModel = presentationModel
                         emitSuccess(CommutingTimeSuccess.Landing(presentationModel))

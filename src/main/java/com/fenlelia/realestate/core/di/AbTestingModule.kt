@@ -28,7 +28,7 @@ val abTestingModule = module {
         // Wraps the cookie-compliant runner and keeps its state in a private preferences file of
         // its own.
         DebugExperimentRunner(
-            innerRunner = get<CookieCompliantExperimentRunner>(),
+            defaultExperimentRunner = get<CookieCompliantExperimentRunner>(),
             sharedPreferences = androidContext().getSharedPreferences(
                 SHARED_PREFERENCES_EXPERIMENTS, Context.MODE_PRIVATE
             )
@@ -57,7 +57,7 @@ val abTestingModule = module {
 
     single {
         DebugFeatureFlagRunner(
-            innerRunner = get<CookieCompliantFeatureFlagRunner>(),
+            defaultFeatureFlagRunner = get<CookieCompliantFeatureFlagRunner>(),
             sharedPreferences = androidContext().getSharedPreferences(
                 SHARED_PREFERENCES_FEATURES, Context.MODE_PRIVATE
             )

@@ -12,7 +12,7 @@ val deepLinkBaseModule = module {
         // Being a factory, this builds a new DeepLinkInterface proxy through CommonRetrofit on
         // every resolution.
         DeepLinkApiClient(
-            deepLinkRetrofit = get<CommonRetrofit>().buildCoroutines(DeepLinkInterface::class.java)
+            deepLinkInterface = get<CommonRetrofit>().buildCoroutines(DeepLinkInterface::class.java)
         )
     }
 

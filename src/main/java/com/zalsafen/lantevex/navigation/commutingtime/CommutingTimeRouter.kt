@@ -1,6 +1,10 @@
 package com.zalsafen.lantevex.navigation.commutingtime
 
 /**
- * Declares no members, so it acts only as a type that other code can depend on.
+ * Where the commuting-time screen leads: the device settings and the map.
  */
-interface CommutingTimeRouter
+interface CommutingTimeRouter {
+    fun openSettings()
+
+    fun openMap()
+}

@@ -45,8 +45,8 @@ class BottomBarNavigatorImpl(
 
     override fun goHome() {
         homeLauncher.startFrom(
-            activity = originActivity,
-            delayedInit = true
+            context = originActivity,
+            initializeSearch = true
         )
         // This comes after the home activity is started and before finish, so the slide animation
         // is used for this transition.

@@ -61,7 +61,7 @@ class BottomBarPresenter(
     // short-circuit left to right, and each runBlocking call blocks the calling thread until its
     // use case returns.
     fun onSetAlertsBadge(count: Int): Int = count + if (
-        !permissionHelper.isGranted() &&
+        !permissionHelper.isGranted &&
         runBlocking { isUserLoggedUseCase.userIsLogged() } &&
         runBlocking { isNotificationPermissionModalVisibleUseCase.invoke() }
     ) 1 else 0
@@ -172,7 +172,7 @@ class BottomBarPresenter(
         val view = this.view ?: return
         // Selecting the tab that is already selected is ignored entirely, including tracking and
         // the More badge reset.
-        if (tab == view.getSelectedTab()) return
+        if (tab == view.selectedTab) return
         if (tab == Tab.More) {
             setUpTabMoreBadge()
         }
@@ -205,7 +205,7 @@ class BottomBarPresenter(
             Tab.Search -> when {
                 // When the Search tab is already at its home section, nothing happens. Otherwise
                 // it navigates home.
-                view.getSelectedTab() == Tab.Search && view.getTabSection() == TabSection.SearchHome -> {}
+                view.selectedTab == Tab.Search && view.tabSection == TabSection.SearchHome -> {}
                 else -> bottomBarNavigator.goHome()
             }
             else -> {
@@ -217,8 +217,8 @@ class BottomBarPresenter(
     fun onBackPressed() {
         val view = this.view ?: return
         // Throws if no tab is selected.
-        when (view.getSelectedTab() ?: error("A tab should be selected at this point")) {
-            Tab.Search -> when (val subsection = view.getTabSection()) {
+        when (view.selectedTab ?: error("A tab should be selected at this point")) {
+            Tab.Search -> when (val subsection = view.tabSection) {
                 // Back on the search home screen leaves the app, while the list and map views
                 // return to search home.
                 TabSection.SearchHome -> bottomBarNavigator.exit()
@@ -227,7 +227,7 @@ class BottomBarPresenter(
                 TabSection.Other -> error("invalid TabSection for Tab.Search: $subsection")
                 TabSection.MoreSection -> error("Cannot happen")
             }
-            Tab.More -> when (view.getTabSection()) {
+            Tab.More -> when (view.tabSection) {
                 // Inside a More section, back returns to the More tab itself. Elsewhere, it goes
                 // to the first tab.
                 TabSection.MoreSection -> bottomBarNavigator.goToTab(tab = Tab.More)

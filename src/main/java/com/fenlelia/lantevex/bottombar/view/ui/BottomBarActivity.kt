@@ -75,7 +75,7 @@ abstract class BottomBarActivity : BaseActivity(), DashboardView {
     }
 
     private fun configureBottomBar() {
-        bottomBarComponent.setTabSection(tabSection)
+        bottomBarComponent.tabSection = tabSection
         bottomBarComponent.onLoad(tab)
     }
 

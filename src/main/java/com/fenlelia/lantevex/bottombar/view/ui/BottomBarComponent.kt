@@ -83,16 +83,16 @@ class BottomBarComponent(
 
                 LantevexBottomNavigationComposeComponent(
                     isShadowVisible = isShadowVisible,
-                    onTabItemClick = { tab ->
+                    onTabSelected = { tab ->
                         presenter.onTabSelected(tab)
                     },
-                    onTabItemSelected = { tab ->
+                    onTabReselected = { tab ->
                         presenter.onTabReselected(tab)
                     },
-                    tabSelected = selectedTab,
+                    selectedTab = selectedTab,
                     items = logged,
                     badges = items,
-                    alertListingsFeature = alertListingsFeature
+                    showAlertsBadge = alertListingsFeature
                 )
             }
         }
@@ -153,7 +153,7 @@ class BottomBarComponent(
         activity.logout()
     }
 
-    override fun getLifecycle(): Lifecycle = activity.lifecycle
+    override val lifecycle: Lifecycle get() = activity.lifecycle
 
     fun onEventReceived(event: Any) {
         when (event) {

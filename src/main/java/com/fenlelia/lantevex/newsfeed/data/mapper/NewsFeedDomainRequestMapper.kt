@@ -131,24 +131,24 @@ class NewsFeedDomainRequestMapper {
         val surface =
             if (filter.surfaceFrom != 0 || filter.surfaceTo != 0)
                 FilterMinMax(
-                    from = filter.surfaceFrom.coerceAtLeast(0),
-                    to = if (filter.surfaceTo > 0) filter.surfaceTo else Int.MAX_VALUE
+                    min = filter.surfaceFrom.coerceAtLeast(0),
+                    max = if (filter.surfaceTo > 0) filter.surfaceTo else Int.MAX_VALUE
                 ) else null
         val rooms = if (filter.roomsFrom != 0 || filter.roomsTo != 0)
             FilterMinMax(
-                from = filter.roomsFrom.coerceAtLeast(0),
-                to = if (filter.roomsTo > 0) filter.roomsTo else Int.MAX_VALUE
+                min = filter.roomsFrom.coerceAtLeast(0),
+                max = if (filter.roomsTo > 0) filter.roomsTo else Int.MAX_VALUE
             ) else null
         val bathrooms = if (filter.bathroomsFrom != 0 || filter.bathroomsTo != 0)
             FilterMinMax(
-                from = filter.bathroomsFrom.coerceAtLeast(0),
-                to = if (filter.bathroomsTo > 0) filter.bathroomsTo else Int.MAX_VALUE
+                min = filter.bathroomsFrom.coerceAtLeast(0),
+                max = if (filter.bathroomsTo > 0) filter.bathroomsTo else Int.MAX_VALUE
             ) else null
         // Both bounds are sent unchanged, with no clamping and no open-end substitution.
         val price = if (filter.priceFrom != 0 || filter.priceTo != 0)
             FilterMinMax(
-                from = filter.priceFrom,
-                to = filter.priceTo
+                min = filter.priceFrom,
+                max = filter.priceTo
             ) else null
         val geoSearchArea = mapCoordinates(filter.searchType)
         val mapLocations = mapLocations(filter.searchType)

@@ -106,7 +106,7 @@ class FilterDomainNewsfeedPresentationMapper(
         val propertySubtypeHomeTransaction = StringBuilder()
 
         // Subtypes are added only for home or new categories that list at least one subtype.
-        if (filterDomainModel.categoryType.isHomeOrNew()
+        if (filterDomainModel.categoryType.isHomeOrNew
             && filterDomainModel.categoryType.categorySubtype.isNotEmpty()
         ) {
             val propertySubTypes = filtersStringProvider.getPropertySubTypes(filterDomainModel)

@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.base.domain.enums.ClientType
 import com.fenlelia.lantevex.base.domain.enums.ExtrasType
 import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.fenlelia.lantevex.base.domain.enums.Product
-import com.fenlelia.lantevex.base.domain.enums.getPriceAndPackaging
+import com.fenlelia.lantevex.base.domain.enums.priceAndPackaging
 import com.fenlelia.lantevex.base.domain.enums.isTop
 import com.fenlelia.lantevex.promotion.data.model.AgencyDto
 import com.fenlelia.lantevex.promotion.data.model.BrandInfoDto
@@ -97,10 +97,10 @@ class PromotionDtoDomainMapper(
             isProSellHouse = false,
             isProfessional = ClientType.valueOf(agency.type.uppercase()) == ClientType.PROFESSIONAL,
             tracking = propertyTrackingDtoDomainMapper.map(
-                tracking = adDto.propertyTrackingDto,
-                isTop = isTop(products),
-                highlight = highlight,
-                adType = adType
+                propertyTrackingDto = adDto.propertyTrackingDto,
+                isTop = products.isTop(),
+                highlightTypeData = highlight,
+                packType = adType
             ),
             products = productDtoDomainMapper.map(
                 adDto.productList ?: "",
@@ -189,7 +189,7 @@ class PromotionDtoDomainMapper(
         val hasVirtualTour = searcherPropertyDto.hasTourVirtual ?: false
         // 360 content is never derived from the DTO here, so this is always false.
         val is360 = false
-        val isPack = products.getPriceAndPackaging()
+        val isPack = products.priceAndPackaging
         // A blank orientation counts as no orientation.
         val hasOrientation = !searcherPropertyDto.orientation.isNullOrBlank()
 

@@ -21,7 +21,7 @@ val lantevexModule: Module = module {
     // Needs an Activity passed with parametersOf; resolving it without one fails.
     factory<BottomBarNavigator> { (activity: Activity) ->
         BottomBarNavigatorImpl(
-            activity = activity,
+            originActivity = activity,
             demandsNavigation = get(),
             mapListNavigation = get(),
             favoritesNavigation = get(),
@@ -44,14 +44,14 @@ val lantevexModule: Module = module {
             setDraftBadgesShownUseCase = get(),
             subscribeUnreadContentCardsUseCase = get(),
             unsubscribeUnreadContentCardsUseCase = get(),
-            eventBus = get(),
+            broadcastEventBus = get(),
             isUserLoggedUseCase = get(),
             bottomBarNavigator = get { parametersOf(activity) },
-            alertNoCounterFeature = get(),
-            bottomBarTracker = get(),
+            alertBadgeNoCounterFeature = get(),
+            tracker = get(),
             getNewsFeedNotificationsBadgeUseCase = get(),
             newsFeedFeature = get(),
-            notificationPermissionHelper = get(),
+            permissionHelper = get(),
             isNotificationPermissionModalVisibleUseCase = get(),
         )
     }
@@ -64,7 +64,7 @@ val lantevexModule: Module = module {
         AndroidReferrerTracker(
             crashlyticsWrapper = get(),
             installReferrerClientWrapper = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             referrerSendStorage = get(),
             referrerDataBuilder = get()
         )
@@ -72,7 +72,7 @@ val lantevexModule: Module = module {
 
     factory<InstallReferrerClientWrapper> {
         // Uses the application context, so a wrapper kept past a screen does not hold an Activity.
-        InstallReferrerClientWrapper(context = androidApplication())
+        InstallReferrerClientWrapper(applicationContext = androidApplication())
     }
 
     factory {

@@ -20,3 +20,8 @@ fun Context.getColorFromAttribute(@AttrRes attribute: Int): Int {
         typedValue.data
     }
 }
+
+/**
+ * The app's name, as the manifest's application label gives it.
+ */
+fun Context.getAppName(): String = applicationInfo.loadLabel(packageManager).toString()

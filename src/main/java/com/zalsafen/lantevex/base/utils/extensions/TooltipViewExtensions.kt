@@ -1,6 +1,11 @@
 package com.zalsafen.lantevex.base.utils.extensions
 
+import android.content.Context
+import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.View
 import androidx.annotation.StringRes
 import com.zalsafen.lantevex.baseui.R
@@ -45,6 +50,17 @@ private fun View.createToolTipWithTitle(
         gravity,
         duration
     )
+}
+
+/**
+ * The title in bold on its own line, then the message.
+ */
+private fun composeMessageWithTitle(context: Context, @StringRes title: Int, @StringRes message: Int): CharSequence {
+    val titleText = context.getString(title)
+    return SpannableStringBuilder(titleText)
+        .apply { setSpan(StyleSpan(Typeface.BOLD), 0, titleText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        .append("\n")
+        .append(context.getString(message))
 }
 
 /**

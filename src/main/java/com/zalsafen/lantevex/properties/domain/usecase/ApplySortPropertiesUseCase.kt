@@ -11,11 +11,11 @@ class ApplySortPropertiesUseCase(
 ) : UseCase() {
 
     /**
-     * Reads the stored filter and saves it back with only sortBy replaced, so other criteria
+     * Reads the stored filter and saves it back with only the sort replaced, so other criteria
      * persist.
      */
     suspend fun applySortBy(sortBy: FilterSortBy) = execute {
-        val filter = getFilterUseCase.getFilter().copy(sortBy = sortBy)
+        val filter = getFilterUseCase.getFilter().copy(sort = sortBy)
         saveFilterUseCase.saveFilter(filter)
     }
 }

@@ -33,7 +33,7 @@ class GetNextPropertyUseCase(
         // The list position is read after getPropertyByIndex has updated the current index.
         getPropertyDetailService.getProperty(propertyItemRequestDomainMapper.map(propertyItemDomainModel.propertyKey))
             .copy(
-                propertyListPosition = propertiesRepository.propertyListPosition()
+                listPosition = propertiesRepository.propertyListPosition()
             )
     }
 

@@ -22,7 +22,7 @@ class GetPreviousPropertyUseCase(
         propertiesRepository.setCurrentIndex(propertiesRepository.previousIndex())
         // Position is read after the index update, so it reflects the property now shown.
         property.copy(
-            propertyListPosition = propertiesRepository.propertyListPosition()
+            listPosition = propertiesRepository.propertyListPosition()
         )
     }
 }

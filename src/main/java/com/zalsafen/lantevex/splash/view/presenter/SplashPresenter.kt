@@ -12,6 +12,8 @@ import com.zalsafen.lantevex.splash.view.ui.SplashView
 import com.zalsafen.lantevex.tracker.SegmentAttributeTracker
 import com.zalsafen.lantevex.tracker.SegmentBrazeAttributesBuilder
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 import timber.log.Timber
 
 class SplashPresenter(
@@ -46,17 +48,15 @@ class SplashPresenter(
     fun onLoad(versionCode: Long) {
         // A migration failure is logged and swallowed, so language setup and the onboarding check
         // still run.
-        val single = updateMigrationsUseCase
-            .executeRx(versionCode)
+        val single = rxCompletable { updateMigrationsUseCase.execute(versionCode) }
             .doOnError { throwable ->
                 Timber.w(throwable, "Migrations failed")
             }
             .onErrorComplete()
-            .andThen(initializeLanguageUseCase.initializeLanguageRx())
-            .andThen(getOnboardShownUseCase.executeRx())
+            .andThen(rxCompletable { initializeLanguageUseCase.initializeLanguage() })
+            .andThen(rxSingle { getOnboardShownUseCase.execute() })
             .flatMap {
-                setOnboardShownUseCase
-                    .executeRx(true)
+                rxCompletable { setOnboardShownUseCase.execute(true) }
                     .andThen(Single.just(it))
             }
         // Errors from the language or onboarding steps are only logged. No redirection happens

@@ -5,7 +5,7 @@ import android.view.View
 import com.pelvoria.lantevex.R
 import com.pelvoria.lantevex.databinding.ActivitySplashBinding
 import com.zalsafen.lantevex.base.BaseActivity
-import com.zalsafen.lantevex.base.utils.extensions.versionCode
+import com.zalsafen.lantevex.base.utils.extensions.getVersionCode
 import com.zalsafen.lantevex.base.utils.extensions.toast
 import com.zalsafen.lantevex.splash.view.presenter.SplashPresenter
 import org.koin.android.ext.android.inject
@@ -39,9 +39,8 @@ class SplashActivity : BaseActivity(), SplashView {
     /**
      * Loading and redirection start only after consents are answered.
      */
-    @Suppress("unused")
-    fun onConsentsAnswered() {
-        splashPresenter.onLoad(versionCode)
+    override fun onConsentsAnswered() {
+        splashPresenter.onLoad(getVersionCode())
     }
 
     override fun hideLoading() {

@@ -6,8 +6,7 @@ import com.zalsafen.lantevex.navigation.commutingtime.CommutingTimeRouter
 import com.zalsafen.lantevex.navigation.map.MapNavigation
 
 /**
- * Navigates from the given activity. openSettings is not part of CommutingTimeRouter, so callers
- * need this concrete type to reach it.
+ * Navigates from the given activity.
  */
 class CommutingTimeInstalledRouterImpl(
     private val activity: Activity,
@@ -15,7 +14,7 @@ class CommutingTimeInstalledRouterImpl(
     private val mapNavigation: MapNavigation
 ) : CommutingTimeRouter {
 
-    fun openSettings() {
+    override fun openSettings() {
         settingsNavigation.startFrom(activity)
     }
 

@@ -27,7 +27,7 @@ val newsFeedDataModule: Module = module {
     // both get this single instance.
     single {
         NewsFeedRepositoryImpl(
-            newsFeedApiClient = get(),
+            apiClient = get(),
             newsFeedDomainRequestMapper = get(),
             recommendationsDtoDomainMapper = get(),
         )

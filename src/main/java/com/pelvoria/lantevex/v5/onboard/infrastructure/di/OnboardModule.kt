@@ -33,19 +33,19 @@ val onboardModule = module {
     // SharedPreferences binding.
     single<SharedPreferences>(named("onboard")) { androidContext().getSharedPreferences("onboard", Context.MODE_PRIVATE) }
 
-    single<OnboardShownRepository> { OnboardShownRepositoryImpl(cache = get()) }
+    single<OnboardShownRepository> { OnboardShownRepositoryImpl(onboardShownCache = get()) }
 
-    factory { GetOnboardShownUseCase(repository = get()) }
-    factory { SetOnboardShownUseCase(repository = get()) }
+    factory { GetOnboardShownUseCase(onboardShownRepository = get()) }
+    factory { SetOnboardShownUseCase(onboardShownRepository = get()) }
     // The bind also registers this as a Migration. The factory gives a new instance on each
     // lookup.
-    factory { OnboardMigration(setOnboardShownRepository = get(), firstTimeAppLaunchRepository = get()) } bind Migration::class
+    factory { OnboardMigration(onboardShownRepository = get(), firstTimeAppLaunchRepository = get()) } bind Migration::class
 
     // The caller must pass the Activity, which is forwarded to the navigator factory.
     viewModel { (activity: Activity) ->
         GuidedOnboardingViewModel(
             navigator = get { parametersOf(activity) },
-            guidedOnboardingTracker = get(),
+            tracker = get(),
             setOnboardShownUseCase = get()
         )
     }

@@ -50,7 +50,7 @@ internal class GetDeviceInformationInstalledUseCase(
 
     private suspend fun getDeviceToken(): String = systemRepository.getDeviceToken()
 
-    private fun getDeviceId(): String = systemRepository.getDeviceId()
+    private fun getDeviceId(): String = systemRepository.deviceId
 
     private suspend fun getUserId(): String = userDataRepository.getUserIdOrDefault()
 

@@ -15,7 +15,7 @@ val systemInformationModule = module {
         SystemInformationViewModel(
             getDeviceInformationUseCase = get(),
             getLanguageUseCase = get(),
-            switchLanguageUseCase = get { parametersOf(activity) },
+            switchLanguageUserCase = get { parametersOf(activity) },
             deleteApplicationCacheUseCase = get(),
             systemInformationNavigator = get { parametersOf(activity) }
         )

@@ -168,7 +168,7 @@ class AlertModalDescriptionViewMapper(
      */
     @Suppress("ReturnCount")
     private fun getPropertySubTypes(filterDomainModel: FilterDomainModel): String {
-        if (!filterDomainModel.categoryType.isHomeOrNew()) return ""
+        if (!filterDomainModel.categoryType.isHomeOrNew) return ""
         if (filterDomainModel.categoryType.categorySubtype.isEmpty()) return ""
         return categorySubtypeDomainViewMapper.map(
             filterDomainModel.categoryType.categorySubtype

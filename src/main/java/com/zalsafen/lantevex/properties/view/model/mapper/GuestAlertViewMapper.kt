@@ -141,7 +141,7 @@ class GuestAlertViewMapper(
     private fun getPropertySubTypes(filter: FilterDomainModel): String? {
         // Subtypes are listed only for home or new categories, and only when at least one is
         // chosen.
-        if (!filter.categoryType.isHomeOrNew()) return null
+        if (!filter.categoryType.isHomeOrNew) return null
         if (filter.categoryType.categorySubtype.isEmpty()) return null
 
         return categorySubtypeDomainViewMapper.map(filter.categoryType.categorySubtype)

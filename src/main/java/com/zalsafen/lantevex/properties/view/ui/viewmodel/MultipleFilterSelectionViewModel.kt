@@ -12,7 +12,7 @@ class MultipleFilterSelectionViewModel(
 ) : BaseViewModel<Unit, Unit, MultipleFilterSelectionState>() {
 
     /**
-     * Counts results for the chosen features without saving them. Only the multimedia field of a
+     * Counts results for the chosen features without saving them. Only the extras field of a
      * copy of the current filter is replaced, and an empty list is passed through unchanged. Each
      * call starts its own launch, and nothing here cancels an earlier one.
      */
@@ -20,7 +20,7 @@ class MultipleFilterSelectionViewModel(
         launch {
             val temporalFilter = getFilterUseCase.getFilter()
                 .copy(
-                    multimedia = featuresSelected
+                    extras = featuresSelected
                 )
             val resultsCount = getFilterPropertiesCounterUseCase.getPropertiesCount(temporalFilter)
             emitSuccess(MultipleFilterSelectionState.CounterUpdated(resultsCount))
@@ -28,13 +28,13 @@ class MultipleFilterSelectionViewModel(
     }
 
     /**
-     * Same as onSelectionChanged, but it replaces rentalDurationType instead of multimedia.
+     * Same as onSelectionChanged, but it replaces rentalDuration instead of extras.
      */
     fun onRentalTypeSelectionChanged(rentalTypesSelected: List<RentalDurationType>) {
         launch {
             val temporalFilter = getFilterUseCase.getFilter()
                 .copy(
-                    rentalDurationType = rentalTypesSelected
+                    rentalDuration = rentalTypesSelected
                 )
             val resultsCount = getFilterPropertiesCounterUseCase.getPropertiesCount(temporalFilter)
             emitSuccess(MultipleFilterSelectionState.CounterUpdated(resultsCount))

@@ -45,8 +45,8 @@ class LatestSearchPropertiesDomainViewMapper(
 ) {
 
     /**
-     * Builds the loaded latest-search section from the search filter and its results. isEmptyCard
-     * is always true and isTextLink is always false here.
+     * Builds the loaded latest-search section from the search filter and its results. The see-more
+     * button is always shown and the alert is never loading here.
      */
     fun map(
         filter: FilterDomainModel,
@@ -54,23 +54,22 @@ class LatestSearchPropertiesDomainViewMapper(
         isAlertEnabled: Boolean,
     ): MiniPropertiesSectionUiModel.Loaded {
         val title = mapTitle()
-        // The header is built with the total estimate enabled, and only its title is used for the
-        // section.
+        // The header is built for a single property, and only its title is used for the section.
         val header = propertiesHeaderDomainViewMapper.map(
             filter = filter,
-            isTotalEstimateEnabled = true,
+            totalProperties = 1,
         )
         // take runs before mapIndexed, so positions are 0-based within the kept items: at most 8
         // properties at positions 0 to 7. An empty list gives a section with no properties.
         return MiniPropertiesSectionUiModel.Loaded(
-            titleSection = title,
-            title = header.title,
-            isEmptyCard = true,
-            properties = properties
+            title = title,
+            subtitle = header.title,
+            showSeeMoreButton = true,
+            items = properties
                 .take(NUMBER_OF_LATEST_SEARCH_ADS)
                 .mapIndexed { index, property -> mapToView(property, index) },
             isAlertEnabled = isAlertEnabled,
-            isTextLink = false,
+            isAlertLoading = false,
         )
     }
 
@@ -79,7 +78,7 @@ class LatestSearchPropertiesDomainViewMapper(
      */
     fun mapSkeleton(): MiniPropertiesSectionUiModel.Loading {
         val title = mapTitle()
-        return MiniPropertiesSectionUiModel.Loading.New(titleSection = title)
+        return MiniPropertiesSectionUiModel.Loading.New(title = title)
     }
 
     private fun mapToView(

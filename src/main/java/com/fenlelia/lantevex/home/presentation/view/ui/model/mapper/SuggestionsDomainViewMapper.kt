@@ -41,8 +41,8 @@ class SuggestionsDomainViewMapper(
 ) {
 
     /**
-     * Each property is mapped with its position in the section. The section is always marked as
-     * not shareable.
+     * Each property is mapped with its position in the section. The section never shows the
+     * see-more button.
      */
     fun map(
         properties: List<PropertyItemDomainModel>
@@ -50,7 +50,7 @@ class SuggestionsDomainViewMapper(
         MiniPropertiesSectionUiModel.Loaded(
             title = mapTitle(),
             subtitle = stringProvider.getString(R.string.home_suggestions_subtitle),
-            areShareable = false,
+            showSeeMoreButton = false,
             items = properties.take(NUMBER_OF_LATEST_SEARCH_ADS).mapIndexed { pos, it -> mapToView(it, pos) },
             false,
             false,
