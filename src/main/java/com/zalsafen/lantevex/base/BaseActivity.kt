@@ -158,4 +158,7 @@ open class BaseActivity : AppCompatActivity() {
 
     protected fun getCurrentView(): View = window.decorView.findViewById(android.R.id.content)
 
+    protected val currentView: View?
+        @JvmName("currentViewOrNull") get() = getCurrentView()
+
 }
