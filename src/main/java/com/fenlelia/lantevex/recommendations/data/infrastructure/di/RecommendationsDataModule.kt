@@ -35,9 +35,8 @@ val recommendationsDataModule = module {
         RecommendationsDomainRequestMapper()
     }
     factory {
-        // Each get() resolves by parameter type, so all five must be declared in a loaded module.
+        // Each get() resolves by parameter type, so all four must be declared in a loaded module.
         RecommendationsDtoDomainMapper(
-            get(),
             get(),
             get(),
             get(),
