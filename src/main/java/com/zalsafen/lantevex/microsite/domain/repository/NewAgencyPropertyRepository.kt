@@ -6,6 +6,6 @@ interface NewAgencyPropertyRepository {
     /**
      * The result can be null, so callers must handle absence.
      */
-    suspend fun getAgencyInfo(clientId: String): NewAgencyDomainModel?
+    suspend fun getAgencyInfo(clientId: String): NewAgencyDomainModel
     suspend fun getCallTrackingPhone(clientId: String): String
 }

@@ -17,7 +17,7 @@ class GetNextRecommendationUseCase(
     suspend fun getNextRecommendationDetail(): PropertyDetailDomainModel = execute {
         getRecommendationDetailService.getRecommendationDetail(
             recommenderRepository.getRecommendationPropertyKeyByIndex(
-                recommenderRepository.getNextIndex(),
+                recommenderRepository.nextIndex,
             )
         )
     }

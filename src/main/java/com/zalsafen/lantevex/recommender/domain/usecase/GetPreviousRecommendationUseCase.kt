@@ -17,7 +17,7 @@ class GetPreviousRecommendationUseCase(
     suspend fun getPreviousRecommendationDetail(): PropertyDetailDomainModel = execute {
         getRecommendationDetailService.getRecommendationDetail(
             recommenderRepository.getRecommendationPropertyKeyByIndex(
-                recommenderRepository.getPreviousIndex(),
+                recommenderRepository.previousIndex,
             )
         )
     }

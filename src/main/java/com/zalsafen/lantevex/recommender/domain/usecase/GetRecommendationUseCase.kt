@@ -17,7 +17,7 @@ class GetRecommendationUseCase(
     suspend fun getRecommendationDetail(): PropertyDetailDomainModel = execute {
         getRecommendationDetailService.getRecommendationDetail(
             recommenderRepository.getRecommendationPropertyKeyByIndex(
-                recommenderRepository.getCurrentIndex(),
+                recommenderRepository.currentIndex,
             )
         )
     }

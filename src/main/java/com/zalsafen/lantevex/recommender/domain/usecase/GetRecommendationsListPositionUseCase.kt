@@ -13,5 +13,5 @@ class GetRecommendationsListPositionUseCase(
      * repository directly.
      */
     fun getRecommendationsListPosition(): PropertyListPositionDomainModel =
-        recommenderRepository.getPropertyListPositionDomainModel()
+        recommenderRepository.propertyListPositionDomainModel
 }

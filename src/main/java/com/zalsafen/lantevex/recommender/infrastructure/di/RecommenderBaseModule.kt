@@ -28,13 +28,13 @@ val recommenderBaseModule = module {
         // The Retrofit service is built once here and held by the client for the container's
         // lifetime.
         RecommendationsApiClient(
-            retrofit = get<CommonRetrofit>().buildCoroutines(RecommendationsApiInterface::class.java)
+            recommendationsApiInterface = get<CommonRetrofit>().buildCoroutines(RecommendationsApiInterface::class.java)
         )
     }
 
     // datasource - cache
 
-    single { RecommenderMemoryCache.getInstance() }
+    single { RecommenderMemoryCache.instance }
 
     // repositories
 

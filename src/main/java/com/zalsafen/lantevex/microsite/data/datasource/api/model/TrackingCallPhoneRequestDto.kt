@@ -8,7 +8,9 @@ data class TrackingCallPhoneRequestDto(
     @SerializedName("listingUrl")
     private val listingUrl: String? = null,
     @SerializedName("requestIpAddress")
-    private val ip: String? = null
+    private val ip: String? = null,
+    @SerializedName("client")
+    private val client: String? = null
 ) {
     /**
      * These are body properties, not constructor parameters: callers cannot override them, and

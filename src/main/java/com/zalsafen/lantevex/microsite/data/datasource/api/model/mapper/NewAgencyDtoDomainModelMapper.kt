@@ -24,20 +24,20 @@ class NewAgencyDtoDomainModelMapper {
         NewAgencyDomainModel(
             name = newAgencyDto.publisher.name,
             web = newAgencyDto.publisher.web ?: "",
-            id = newAgencyDto.publisherId,
+            publisherId = newAgencyDto.publisherId,
             email = newAgencyDto.publisher.email ?: "",
-            headerImageUrl = newAgencyDto.minisiteDetails.headerImage ?: "",
+            headerImage = newAgencyDto.minisiteDetails.headerImage ?: "",
             logoUrl = newAgencyDto.publisher.logoUrl ?: "",
-            hasQualitySeal = newAgencyDto.publisher.hasSelloCalidad,
+            hasSelloCalidad = newAgencyDto.publisher.hasSelloCalidad,
             phone = newAgencyDto.publisher.phone ?: "",
             address = mapAgency(newAgencyDto.publisher.address),
-            zone = "",
+            createdAt = "",
             description = newAgencyDto.publisher.description ?: "",
             publicationTypes = newAgencyDto.publisher.publicationTypes,
             businessHours = newAgencyDto.minisiteDetails.businessHours?.let { mapBusinessHours(it) }
                 ?: listOf(),
-            youtubeUrl = newAgencyDto.minisiteDetails.corporativeVideoUrl,
-            finishedProjectDtos = newAgencyDto.minisiteDetails.finishedProjects?.map {
+            corporativeVideoUrl = newAgencyDto.minisiteDetails.corporativeVideoUrl,
+            finishedProjects = newAgencyDto.minisiteDetails.finishedProjects?.map {
                 mapFinishedProjectDtoDomainModel(it)
             },
             languages = newAgencyDto.minisiteDetails.languages ?: listOf(),
@@ -67,8 +67,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Monday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -84,8 +84,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Tuesday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -101,8 +101,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Wednesday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -118,8 +118,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Thursday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -135,8 +135,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Friday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -152,8 +152,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Saturday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -169,8 +169,8 @@ class NewAgencyDtoDomainModelMapper {
                 dayHours.add(
                     DayHoursDomainModel.Sunday(
                         closed = it.closed,
-                        morningAvailable = morningAvailable,
-                        afternoonAvailable = afternoonAvailable
+                        firstSchedule = morningAvailable,
+                        secondSchedule = afternoonAvailable
                     )
                 )
             }
@@ -186,8 +186,8 @@ class NewAgencyDtoDomainModelMapper {
      * past the second are ignored.
      */
     private fun mapSchedule(hourList: List<String>) = ScheduleModel(
-        initialTime = hourList[0],
-        lastTime = hourList[1]
+        from = hourList[0],
+        to = hourList[1]
     )
 
     private fun mapTeamMember(teamMemberDto: TeamMemberDto): TeamMemberDomainModel =
@@ -195,7 +195,7 @@ class NewAgencyDtoDomainModelMapper {
             id = teamMemberDto.id,
             name = teamMemberDto.name.orEmpty(),
             imageUrl = teamMemberDto.imageUrl.orEmpty(),
-            jobTitle = teamMemberDto.job.orEmpty()
+            job = teamMemberDto.job.orEmpty()
         )
 
     private fun mapFinishedProjectDtoDomainModel(
@@ -214,7 +214,7 @@ class NewAgencyDtoDomainModelMapper {
      */
     private fun mapAgency(addressDto: AgencyAddressDto): AgencyAddressDomainModel {
         return AgencyAddressDomainModel(
-            coordinatesDomainModel = addressDto.coordinates?.let { mapCoordinates(it) },
+            coordinates = addressDto.coordinates?.let { mapCoordinates(it) },
             name = addressDto.name.orEmpty(),
             number = addressDto.number.orEmpty(),
             province = addressDto.province.orEmpty(),
