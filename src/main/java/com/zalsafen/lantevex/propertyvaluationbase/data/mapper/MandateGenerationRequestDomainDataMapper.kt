@@ -35,8 +35,8 @@ class MandateGenerationRequestDomainDataMapper {
                 typology = generatedMandateDomainModel.propertyInfo.typology,
                 type = generatedMandateDomainModel.propertyInfo.type,
                 cadastre = CadastralDto(
-                    cadastralReference = generatedMandateDomainModel.propertyInfo.cadastre.cadastralReference,
-                    cadastralAddress = generatedMandateDomainModel.propertyInfo.cadastre.cadastralAddress,
+                    reference = generatedMandateDomainModel.propertyInfo.cadastre.cadastralReference,
+                    address = generatedMandateDomainModel.propertyInfo.cadastre.cadastralAddress,
                     floor = generatedMandateDomainModel.propertyInfo.cadastre.floor
                 ),
                 position = generatedMandateDomainModel.propertyInfo.position,
@@ -91,8 +91,8 @@ class MandateGenerationRequestDomainDataMapper {
                 )
             },
             consentAccepted = generatedMandateDomainModel.consentAccepted,
-            deal = generatedMandateDomainModel.operation,
-            leadUserId = generatedMandateDomainModel.userId.takeIf {
+            operation = generatedMandateDomainModel.operation,
+            userId = generatedMandateDomainModel.userId.takeIf {
                 // A null or empty userId sends no leadUserId. Any other value must parse as a
                 // Long, for example "12345" becomes 12345. Text such as "abc" or " 12" makes
                 // toLong throw NumberFormatException, which fails the whole map call.
@@ -100,10 +100,10 @@ class MandateGenerationRequestDomainDataMapper {
             }?.toLong(),
             qualifyingQuestions = QualifyingQuestionsDto(
                 reason = generatedMandateDomainModel.qualifyingQuestions.reason,
-                opinion = generatedMandateDomainModel.qualifyingQuestions.whenQuestion,
+                whenQuestion = generatedMandateDomainModel.qualifyingQuestions.whenQuestion,
             ),
-            brand = "LANTEVEX",
-            mandateSource = generatedMandateDomainModel.source,
+            tenant = "LANTEVEX",
+            source = generatedMandateDomainModel.source,
         )
     }
 }

@@ -128,7 +128,7 @@ class PropertyValuationResultDataDomainMapper {
             } else {
                 null
             },
-            sell = if (from.prices.sale.max != 0) {
+            sale = if (from.prices.sale.max != 0) {
                 PriceRangeDomainModel(
                     max = from.prices.sale.max.toString(),
                     min = from.prices.sale.min.toString(),

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.propertyvaluationbase.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GeneratedMandateDomainModel(
     val client: MandateClientDomainModel,
@@ -20,8 +21,8 @@ data class GeneratedMandateDomainModel(
      */
     companion object CREATOR : Parcelable.Creator<GeneratedMandateDomainModel> {
         override fun createFromParcel(parcel: Parcel) = GeneratedMandateDomainModel(
-            MandateClientDomainModel.CREATOR.createFromParcel(parcel),
-            PropertyInfoDomainModel.CREATOR.createFromParcel(parcel),
+            parcelableCreator<MandateClientDomainModel>().createFromParcel(parcel),
+            parcelableCreator<PropertyInfoDomainModel>().createFromParcel(parcel),
             SuggestedPricesDomainModel.CREATOR.createFromParcel(parcel),
             mutableListOf<AgencyMandateDomainModel>().apply {
                 // The count written before the items says how many agencies to read. An empty list

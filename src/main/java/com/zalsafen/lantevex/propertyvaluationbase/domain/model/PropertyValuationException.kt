@@ -3,4 +3,4 @@ package com.zalsafen.lantevex.propertyvaluationbase.domain.model
 /**
  * Extends Throwable directly, so a catch of Exception will not intercept it.
  */
-class PropertyValuationException(message: String) : Throwable(message)
+class PropertyValuationException(message: String?) : Throwable(message)

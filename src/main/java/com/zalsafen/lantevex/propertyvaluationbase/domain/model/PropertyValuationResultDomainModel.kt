@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.propertyvaluationbase.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PropertyValuationResultDomainModel(
     val prices: ValuationPriceDomainModel,
@@ -20,7 +21,7 @@ data class PropertyValuationResultDomainModel(
                         ValuationPriceDomainModel.CREATOR.createFromParcel(parcel),
                         CadastralInfoDomainModel.CREATOR.createFromParcel(parcel),
                         UserProvidedInfoDomainModel.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else MandatesDomainModel.CREATOR.createFromParcel(parcel)
+                        if (parcel.readInt() == 0) null else parcelableCreator<MandatesDomainModel>().createFromParcel(parcel)
                     )
 
                 override fun newArray(size: Int): Array<PropertyValuationResultDomainModel?> =

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.propertyvaluationbase.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ValuationPriceDomainModel(
     val rent: PriceRangeDomainModel?,
@@ -43,12 +44,12 @@ data class ValuationPriceDomainModel(
         override fun createFromParcel(parcel: Parcel): ValuationPriceDomainModel {
             return ValuationPriceDomainModel(
                 rent = if (parcel.readInt() != 0) {
-                    PriceRangeDomainModel.CREATOR.createFromParcel(
+                    parcelableCreator<PriceRangeDomainModel>().createFromParcel(
                         parcel
                     )
                 } else null,
                 sale = if (parcel.readInt() != 0) {
-                    PriceRangeDomainModel.CREATOR.createFromParcel(
+                    parcelableCreator<PriceRangeDomainModel>().createFromParcel(
                         parcel
                     )
                 } else null

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ValuationToolApiInterface {
+interface ValuationToolApiInterface {
 
     /**
      * Paths start with "/", so Retrofit resolves them against the base URL's host and drops any

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.propertyvaluationbase.data.datasource.api.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MandateAgencyDto(
+data class MandateAgencyDto(
     @SerializedName("id") val id: String,
     @SerializedName("selected") val selected: Boolean
 )

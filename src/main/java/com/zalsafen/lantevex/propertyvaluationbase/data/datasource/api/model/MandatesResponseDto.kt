@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores Kotlin nullability, so a missing agencies key leaves this null.
  */
-internal data class MandatesResponseDto(
+data class MandatesResponseDto(
     @SerializedName("agencies") val agencies: List<AgencyDto>,
 )
