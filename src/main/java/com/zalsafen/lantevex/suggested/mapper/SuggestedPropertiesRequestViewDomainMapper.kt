@@ -17,7 +17,7 @@ class SuggestedPropertiesRequestViewDomainMapper(
         purchaseType: PurchaseType
     ): SuggestedPropertiesRequestDomainModel =
         SuggestedPropertiesRequestDomainModel(
-            propertyKey = propertyKeyViewDomainMapper.map(propertyKeyPresentationModel),
+            propertyKeyDomainModel = propertyKeyViewDomainMapper.map(propertyKeyPresentationModel),
             purchaseType = purchaseType
         )
 }
