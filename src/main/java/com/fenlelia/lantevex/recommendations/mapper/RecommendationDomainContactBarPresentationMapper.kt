@@ -23,15 +23,15 @@ import com.zalsafen.lantevex.tracking.model.search.RecommenderPosition
 class RecommendationDomainContactBarPresentationMapper {
 
     /**
-     * Always returns PhoneAndMessage, not contacted and not disabled. The top-level contactPhone
-     * stays ""; the number is carried by phoneModel and the tracking model.
+     * Always returns PhoneAndMessage; the number is carried by the phone button and the tracking
+     * model.
      */
     fun map(
         item: RecommendationDomainModel,
         recommenderPosition: RecommenderPosition,
         contactPageType: ContactPageType = ContactPageType.Detail
     ): ContactBarPresentationModel = ContactBarPresentationModel.PhoneAndMessage(
-        contactTrackModel = ContactTrackModel(
+        contactTrack = ContactTrackModel(
             propertyKeyPresentationModel = PropertyKeyPresentationModel(
                 item.propertyId ?: "",
                 item.transaction.type
@@ -47,15 +47,15 @@ class RecommendationDomainContactBarPresentationMapper {
             } else {
                 PurchaseType.SECOND_HAND
             },
-            isPromotion = item.agency?.id.isNullOrBlank().not(),
-            featuredType = null,
-            typology = item.propertyType,
+            isProSellHouse = false,
+            features = null,
+            categoryType = item.propertyType,
             city = item.location?.level2Id?.takeIf { it.isNotBlank() }?.let {
                 // A City is built only for a non-blank level2Id, which must then be numeric
                 // because toInt() is used. The province goes through toIntOrDefault instead.
                 LocationLevelDomainModel.City(
-                    id = item.location?.level2Name ?: "",
-                    idInt = it.toInt(),
+                    name = item.location?.level2Name ?: "",
+                    id = it.toInt(),
                     zone = item.zone ?: ""
                 )
             },
@@ -63,25 +63,23 @@ class RecommendationDomainContactBarPresentationMapper {
                 item.location?.level2Name ?: "",
                 item.location?.level2Id.toIntOrDefault()
             ),
-            contactPhone = item.phone ?: "",
-            propertyId = item.id,
-            agencyId = item.agency?.id?.toLongOrNull(),
-            pageType = contactPageType,
-            realEstateId = item.realEstateAdId,
+            phone = item.phone ?: "",
+            adPublisherId = item.agency?.id?.toLongOrNull(),
+            fromPage = contactPageType,
+            realEstateAdId = item.realEstateAdId,
             publisherId = item.agency?.publisherId?.ifBlank { null },
-            recommenderPosition = recommenderPosition.position,
+            position = recommenderPosition.position,
             sellType = if (item.propertyType is CategoryType.New) SellType.NEW_CONSTRUCTION
             else SellType.SECOND_HAND,
             packType = PackType.NoPack
         ),
-        null,
-        ContactBarDisplayType.RecommendedCard,
-        isContacted = false,
-        isDisabled = false,
-        agencyId = item.agency?.id.orEmpty(),
-        contactPhone = "",
-        phoneModel = ContactButton.Phone(false, item.phone.orEmpty()),
-        messageModel = ContactButton.Message(false),
+        ogtContent = null,
+        displayType = ContactBarDisplayType.RecommendedCard,
+        isPremiumAd = false,
+        isAdvancedAd = false,
+        agencyReference = "",
+        clientId = item.agency?.id.orEmpty(),
+        contactButtonPhone = ContactButton.Phone(false, item.phone.orEmpty()),
+        contactButtonMessage = ContactButton.Message(false),
     )
-
 }

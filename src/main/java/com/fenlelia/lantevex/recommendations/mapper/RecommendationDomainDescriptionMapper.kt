@@ -51,7 +51,7 @@ class RecommendationDomainDescriptionMapper(
                     append(", " + item.number)
                 }
             } else {
-                append(item.location?.deepestLocationLevel ?: "")
+                append(item.location?.getDeepestLocationLevel() ?: "")
             }
         }
     }

@@ -29,23 +29,23 @@ class RecommendationDomainFavoriteIconPresentationMapper {
         val favoriteId = item.favorite?.id
         return if (favoriteId != null) {
             FavoriteIconPresentationModel.Selected(
-                propertyKeyPresentationModel = PropertyKeyPresentationModel(
+                propertyKey = PropertyKeyPresentationModel(
                     item.propertyId ?: "",
                     item.transaction.type
                 ),
-                eventTrackingModel = buildFavoriteTrackingModel(item, favoritePageType),
-                featured = true,
+                trackingModel = buildFavoriteTrackingModel(item, favoritePageType),
+                fromDetail = favoritePageType == PageType.DETAIL,
                 promotionId = item.promotionId ?: "0",
                 favoriteId = favoriteId
             )
         } else {
             FavoriteIconPresentationModel.UnSelected(
-                propertyKeyPresentationModel = PropertyKeyPresentationModel(
+                propertyKey = PropertyKeyPresentationModel(
                     item.propertyId ?: "",
                     item.transaction.type
                 ),
-                eventTrackingModel = buildFavoriteTrackingModel(item, favoritePageType),
-                featured = true,
+                trackingModel = buildFavoriteTrackingModel(item, favoritePageType),
+                fromDetail = favoritePageType == PageType.DETAIL,
                 promotionId = item.promotionId ?: "0"
             )
         }
@@ -60,21 +60,21 @@ class RecommendationDomainFavoriteIconPresentationMapper {
         item: RecommendationDomainModel,
         favoritePageType: PageType
     ) = FavoriteEventTrackingModel(
-        favorite = Merchan.Favorite(item.propertyId ?: "", item.realEstateAdId, PackType.NoPack),
-        operationType = item.transaction.type.trackingName,
-        estateType = item.propertyType.trackingName,
-        propertySubtype = item.propertySubtype.trackingName,
-        agencyId = item.agency?.id,
-        clientType = if (item.agency?.id != null) "PROFESSIONAL" else "PRIVATE",
+        merchan = Merchan.Favorite(item.propertyId ?: "", item.realEstateAdId, PackType.NoPack),
+        offerType = item.transaction.type.trackingName,
+        category = item.propertyType.trackingName,
+        categorySubtype = item.propertySubtype.trackingName,
+        adPublisherId = item.agency?.id,
+        adPublisherType = if (item.agency?.id != null) "PROFESSIONAL" else "PRIVATE",
         sellType = if (item.propertyType is CategoryType.New) SellType.NEW_CONSTRUCTION
         else SellType.SECOND_HAND,
         formName = FormName.CARD_DETAIL,
         pageType = favoritePageType,
         price = item.transaction.price.toIntOrDefault(),
-        literalAddress = item.location?.level5Name ?: "",
-        city = item.location?.level2Name,
-        userId = item.agency?.publisherId,
+        city = item.location?.level2Name ?: "",
+        regionLevel2 = null,
+        publisherId = item.agency?.publisherId,
         channel = Channel.ADS,
-        recommenderPosition = RecommenderPosition.SIMILAR_ADS.position
+        position = RecommenderPosition.SIMILAR_ADS.position
     )
 }

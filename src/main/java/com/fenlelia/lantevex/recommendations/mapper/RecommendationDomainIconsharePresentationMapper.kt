@@ -65,14 +65,14 @@ class RecommendationDomainIconsharePresentationMapper(
         )
         val generic = PropertyIconSharePresentationModel.GenericSharing(urlShare)
         val sharedTitle = stringProvider.getString(baseR.string.SharedSocialNetworkTitle)
-        val haShareUrl = uriShare.isBlank()
+        val hasShareUrl = uriShare.isNotBlank()
 
         val propertyIconSharePresentationModel = PropertyIconSharePresentationModel(
             twitter = twitter,
             email = email,
-            generic = generic,
-            sharedTitle = sharedTitle,
-            haShareUrl = haShareUrl,
+            genericSharing = generic,
+            title = sharedTitle,
+            isVisible = hasShareUrl,
             iconShareTrackModel = item.buildIconShareFromDetailRecommendation(from)
         )
 
@@ -88,10 +88,10 @@ class RecommendationDomainIconsharePresentationMapper(
 
     private fun RecommendationDomainModel.buildIconShareFromDetailRecommendation(iconShareFrom: IconShareTrackModel.From): IconShareTrackModel {
         return IconShareTrackModel(
-            key = PropertyKeyPresentationModel(id, transaction.type),
+            propertyKeyPresentationModel = PropertyKeyPresentationModel(id, transaction.type),
             categoryType = propertyType,
             clientType = if (agency?.publisherId == null) ClientType.PRIVATE else ClientType.PROFESSIONAL,
-            agencyId = agency?.id?.toLongOrDefault() ?: 0L,
+            adPublisherId = agency?.id?.toLongOrDefault() ?: 0L,
             realEstateAdId = realEstateAdId,
             from = iconShareFrom,
             publisherId = agency?.publisherId,

@@ -17,30 +17,30 @@ class RecommendationsDomainCardUiMapper(
      */
     fun map(item: RecommendationDomainModel): PropertyRecommendedCardUiModel {
         val carrouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-            images = item.multimedia.photosUrlList,
-            hasTourVirtual = item.multimedia.hasTourVirtual,
-            hasVideo = item.multimedia.hasVideo,
-            hasBuildingPlan = item.multimedia.hasBuildingPlan,
-            isNewConstruction = item.propertyType is CategoryType.New
+            photosUrlList = item.multimedia.getPhotosUrlList(),
+            hasTourVirtual = item.multimedia.getHasTourVirtual(),
+            hasVideo = item.multimedia.getHasVideo(),
+            hasBuildingPlan = item.multimedia.getHasBuildingPlan(),
+            isNewHome = item.propertyType is CategoryType.New
         )
         return PropertyRecommendedCardUiModel(
-            carouselPhotosPagerUiModel = carrouselPhotosPagerUiModel,
-            price = priceDescriptionMapper.map(
+            photosCarrousel = carrouselPhotosPagerUiModel,
+            priceDescription = priceDescriptionMapper.map(
                 price = item.transaction.price,
-                type = item.transaction.type
+                offerType = item.transaction.type
             ),
-            priceDroppedDescription = recommendationDomainDescriptionMapper.mapDroppedPriceDescription(item.transaction.priceDrop),
-            creationDate = item.creationDate,
-            creationDateContentDescription = item.creationDate,
-            title = recommendationDomainDescriptionMapper.mapLocation(item),
-            location = item.location?.level5Name?.trim().orEmpty(),
-            description = recommendationDomainDescriptionMapper.mapExtras(item),
+            droppedPriceAmount = recommendationDomainDescriptionMapper.mapDroppedPriceDescription(item.transaction.priceDrop),
+            date = item.creationDate,
+            dateLabel = item.creationDate,
+            location = recommendationDomainDescriptionMapper.mapLocation(item),
+            location2 = item.location?.level5Name?.trim().orEmpty(),
+            extras = recommendationDomainDescriptionMapper.mapExtras(item),
             isFavorite = item.favorite?.id != null,
-            publisherLogo = item.agency?.logo,
-            highlightLabel = null,
-            isHideFavorites = false,
-            isHideRecommendations = false,
-            isHideResidential = false
+            brandingLogo = item.agency?.logo,
+            relativePublicationDate = null,
+            hasOccupiedTag = false,
+            hasTemporaryRentTag = false,
+            hasBareOwnershipTag = false
         )
     }
 }

@@ -32,23 +32,23 @@ class RecommendationsDomainPresentationMapper(
         return domainModel.ads.mapIndexed { index, recommendationDomainModel ->
             PropertyRecommendationItemPresentationModel(
                 cardUiModel = recommendationsDomainCardUiMapper.map(recommendationDomainModel),
-                favoriteIconButtonUiModel = FavoriteIconButtonUiModel.UnSelected(PropertyKeyPresentationModel.any(),
+                iconFavorite = FavoriteIconButtonUiModel.UnSelected(PropertyKeyPresentationModel.any(),
                     FavoriteIconTrackModel.any()),
-                contactBarUiModel = recommendationsDomainContactBarPresentationMapper.map(
+                contactBar = recommendationsDomainContactBarPresentationMapper.map(
                     recommendationDomainModel,
                     recommenderPosition,
                     contactPageType
                 ),
-                iconShareUiModel = recommendationDomainIconsharePresentationMapper.map(
+                iconShare = recommendationDomainIconsharePresentationMapper.map(
                     recommendationDomainModel,
                     iconShareFrom
                 ),
-                favoriteIconUiModel = recommendationDomainFavoriteIconPresentationMapper.mapFavoriteIcon(
+                favoriteIconPresentationModel = recommendationDomainFavoriteIconPresentationMapper.mapFavoriteIcon(
                     recommendationDomainModel,
                     favoritePageType
                 ),
-                position = index,
-                adKeyUiModel = propertyKeyDomainViewMapper.map(recommendationDomainModel.propertyKeyDomainModel)
+                layoutPosition = index,
+                propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(recommendationDomainModel.propertyKeyDomainModel)
             )
         }
     }

@@ -18,6 +18,7 @@ import com.zalsafen.lantevex.suggested.data.repository.SuggestedPropertyReposito
 import com.zalsafen.lantevex.suggested.domain.usecase.GetSuggestedPropertiesUseCase
 import com.zalsafen.lantevex.suggested.mapper.SuggestedPropertiesRequestViewDomainMapper
 import com.zalsafen.lantevex.suggested.view.navigator.SuggestedPropertyNavigatorImpl
+import com.zalsafen.lantevex.suggested.view.navigator.SuggestedPropertyResult
 import com.zalsafen.lantevex.suggested.view.presenter.LegacySuggestedPropertyPresenter
 import com.zalsafen.lantevex.suggested.view.tracker.SuggestedPropertyTracker
 import com.zalsafen.lantevex.suggested.view.viewmodel.SuggestedPropertyViewModel
@@ -51,19 +52,19 @@ val suggestedPropertiesModule = module {
 
     // A factory, not a single, so each caller gets a navigator bound to its own activity and
     // callback. It must be resolved with both parameters, in this order.
-    factory<SuggestedPropertyNavigator> { (activity: ComponentActivity, onNavigationLinkResultOk: (Int) -> Unit) ->
+    factory<SuggestedPropertyNavigator> { (activity: ComponentActivity, onNavigationResult: (SuggestedPropertyResult) -> Unit) ->
         SuggestedPropertyNavigatorImpl(
             activity = activity,
             propertySingleDetailNavigation = get<PropertySingleDetailNavigation>(),
             shareLauncher = get<ShareLauncher>(),
             favoriteAssignationNavigation = get<FavoriteAssignationNavigation>(),
             favoriteNewAssignationNavigation = get<FavoriteNewAssignationNavigation>(),
-            onNavigationLinkResultOk = onNavigationLinkResultOk
+            onNavigationResult = onNavigationResult
         )
     }
 
     // Takes the same two parameters only to forward them to the navigator it builds.
-    factory { (activity: ComponentActivity, onNavigationLinkResultOk: (Int) -> Unit) ->
+    factory { (activity: ComponentActivity, onNavigationResult: (SuggestedPropertyResult) -> Unit) ->
         LegacySuggestedPropertyPresenter(
             getSuggestedPropertiesUseCase = get<GetSuggestedPropertiesUseCase>(),
             getFilterUseCase = get<GetFilterUseCase>(),
@@ -73,14 +74,14 @@ val suggestedPropertiesModule = module {
             navigator = get<SuggestedPropertyNavigator> {
                 // Positional. The order must match the navigator factory's destructuring
                 // (activity, then callback), or resolution fails on type.
-                parametersOf(activity, onNavigationLinkResultOk)
+                parametersOf(activity, onNavigationResult)
             },
             recommendationCardMapper = get<RecommendationCardMapper>()
         )
     }
     // Resolved through Koin's viewModel scope, so the navigator is built once, when the ViewModel
     // is created.
-    viewModel { (activity: ComponentActivity, onNavigationLinkResultOk: (Int) -> Unit) ->
+    viewModel { (activity: ComponentActivity, onNavigationResult: (SuggestedPropertyResult) -> Unit) ->
         SuggestedPropertyViewModel(
             getSuggestedPropertiesUseCase = get<GetSuggestedPropertiesUseCase>(),
             getFilterUseCase = get<GetFilterUseCase>(),
@@ -91,7 +92,7 @@ val suggestedPropertiesModule = module {
                 // Same order as the navigator factory: activity first, callback second.
                 parametersOf(
                     activity,
-                    onNavigationLinkResultOk
+                    onNavigationResult
                 )
             },
             recommendationCardMapper = get<RecommendationCardMapper>()
