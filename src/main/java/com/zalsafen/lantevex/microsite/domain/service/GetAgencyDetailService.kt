@@ -38,7 +38,7 @@ class GetAgencyDetailService(
             favoritePropertyService.updatePropertyFavoriteStatus(
                 getProperty(property = this)
             )
-        }.copy(propertyListPosition = agencyPropertyRepository.getPropertyListPosition())
+        }.copy(listPosition = agencyPropertyRepository.getPropertyListPosition())
     }
 
     /**

@@ -24,7 +24,7 @@ class GetRecommendationDetailService(
         // position in place of its own.
         when (val result = propertyDetailRepository.getProperty(request)) {
             is Either.Right -> result.value
-                .copy(propertyListPosition = recommenderRepository.propertyListPositionDomainModel)
+                .copy(listPosition = recommenderRepository.propertyListPositionDomainModel)
             is Either.Left -> throw result.value
         }
     }
