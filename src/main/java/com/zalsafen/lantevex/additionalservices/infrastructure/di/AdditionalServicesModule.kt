@@ -15,11 +15,11 @@ val additionalServicesModule = module {
     // the navigator and tracker lookups.
     factory { (activity: Activity) ->
         AdditionalServicesViewModel(
-            additionalServicesNavigator = get { parametersOf(activity) },
+            navigator = get { parametersOf(activity) },
             mortgageTracker = get(),
             additionalServicesTracker = get { parametersOf(activity) },
-            builder = get(),
-            mortgageMapper = get(),
+            additionalServiceBuilder = get(),
+            mortgageMarketplaceMapper = get(),
             stringProvider = get(),
         )
     }

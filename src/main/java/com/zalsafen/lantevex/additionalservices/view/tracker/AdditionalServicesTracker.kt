@@ -29,9 +29,9 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
         tracker.track(
             EventInsuranceClicked.InsuranceClicked(
                 page,
-                origin = clientType.toString(),
+                adPublisherType = clientType.toString(),
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
+                transaction = transaction.toString(),
                 position = position.toString()
             )
         )
@@ -45,7 +45,7 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
             EventInsuranceShowed.InsuranceShowed(
                 page,
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString()
+                transaction = transaction.toString()
             )
         )
 
@@ -53,9 +53,9 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
         tracker.track(
             EventRenovationClicked.RenovationClicked(
                 page,
-                origin = clientType.toString(),
+                adPublisherType = clientType.toString(),
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
+                transaction = transaction.toString(),
                 position = position.toString()
             )
         )
@@ -76,15 +76,15 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
         tracker.track(
             EventInsuranceClicked.TenantInsuranceClicked(
                 page,
-                origin = clientType.toString(),
+                adPublisherType = clientType.toString(),
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
+                transaction = transaction.toString(),
                 position = position.toString()
             )
         )
 
     /**
-     * Unlike sellType and transaction, a null clientType stays null for profile here. Position is
+     * Unlike sellType and transaction, a null clientType stays null for adPublisherType here. Position is
      * passed through as is rather than turned into "null".
      */
     fun trackTenantInsuranceShowed(page: Page, sellType: SellType?, transaction: String?, clientType: ClientType?, position: String?) =
@@ -92,8 +92,8 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
             EventInsuranceShowed.TenantInsuranceShowed(
                 page,
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
-                profile = clientType?.toString(),
+                transaction = transaction.toString(),
+                adPublisherType = clientType?.toString(),
                 position = position
             )
         )
@@ -103,9 +103,9 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
         tracker.track(
             EventInsuranceClicked.TenantFiberClicked(
                 page,
-                origin = clientType.toString(),
+                adPublisherType = clientType.toString(),
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
+                transaction = transaction.toString(),
                 position = position.toString()
             )
         )
@@ -119,8 +119,8 @@ class AdditionalServicesTracker(private val tracker: TaggingPlanTracker) {
             EventInsuranceShowed.TenantFiberShowed(
                 page,
                 sellType = sellType.toString(),
-                contactOrigin = transaction.toString(),
-                profile = clientType?.toString(),
+                transaction = transaction.toString(),
+                adPublisherType = clientType?.toString(),
                 position = position
             )
         )

@@ -40,7 +40,7 @@ class AdditionalServicesViewModel(
         val additionalServices = listOfNotNull(
             additionalServiceBuilder.buildAnyVanService(page = page),
             additionalServiceBuilder.buildMortgageService(
-                marketplace = MortgageMarketplace(
+                mortgageMarketplace = MortgageMarketplace(
                     mortgageMarketplaceMapper.map(MortgageProduct.DEFAULT, MortgagePosition.DOWN),
                     stringProvider.getString(R.string.additional_service_mortgage_title)
                 ),
@@ -167,11 +167,11 @@ class AdditionalServicesViewModel(
      */
     private fun onGoToBankOffers(
         page: Page,
-        clientType: ClientType,
+        clientType: ClientType?,
         marketplace: MortgageMarketplace?,
-        sellType: SellType,
-        transaction: String,
-        position: String
+        sellType: SellType?,
+        transaction: String?,
+        position: String?
     ) {
         mortgageTracker.trackOpenWebViewBankOffers(
             page,
@@ -185,10 +185,10 @@ class AdditionalServicesViewModel(
 
     private fun onGoToInsurance(
         page: Page,
-        clientType: ClientType,
-        sellType: SellType,
-        transaction: String,
-        position: String
+        clientType: ClientType?,
+        sellType: SellType?,
+        transaction: String?,
+        position: String?
     ) {
         additionalServicesTracker.trackInsuranceOffers(
             page,
@@ -205,11 +205,11 @@ class AdditionalServicesViewModel(
 
     private fun onGoToRenovation(
         page: Page,
-        clientType: ClientType,
+        clientType: ClientType?,
         province: String?,
-        sellType: SellType,
-        transaction: String,
-        position: String
+        sellType: SellType?,
+        transaction: String?,
+        position: String?
     ) {
         additionalServicesTracker.trackRenovationOffers(
             page,
@@ -224,10 +224,10 @@ class AdditionalServicesViewModel(
 
     private fun onGoToTenantInsurance(
         page: Page,
-        clientType: ClientType,
-        sellType: SellType,
-        transaction: String,
-        position: String
+        clientType: ClientType?,
+        sellType: SellType?,
+        transaction: String?,
+        position: String?
     ) {
         additionalServicesTracker.trackTenantInsurance(
             page,
@@ -243,10 +243,10 @@ class AdditionalServicesViewModel(
 
     private fun onGoToTenantFiber(
         page: Page,
-        clientType: ClientType,
-        sellType: SellType,
-        transaction: String,
-        position: String
+        clientType: ClientType?,
+        sellType: SellType?,
+        transaction: String?,
+        position: String?
     ) {
         additionalServicesTracker.trackTenantFiber(
             page,

@@ -33,9 +33,9 @@ class MortgageTracker(
         tracker.track(
             EventMortgageClicked.BankClicked(
                 page = page,
-                clientType = "${clientType}",
+                adPublisherType = "${clientType}",
                 position = position.toString(),
-                propertySellType = sellType.toString(),
+                sellType = sellType.toString(),
                 transaction = transaction.toString()
             )
         )
@@ -47,7 +47,7 @@ class MortgageTracker(
             EventMortgageShowed.BankShowed(
                 page = Page.DETAIL,
                 position = position.toString(),
-                propertySellType = sellType.toString()
+                sellType = sellType.toString()
             )
         )
     }
