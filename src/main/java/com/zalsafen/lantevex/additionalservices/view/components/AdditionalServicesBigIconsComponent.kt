@@ -57,11 +57,11 @@ private fun ServiceView(
         // The caller's modifier styles the card and again, with 16dp side and 8dp vertical padding
         // added, the content inside it.
         ServiceComponent(
-            additionalServiceUiModel = ServiceUiModel(
-                serviceTitle = title,
-                serviceBody = body,
+            serviceUiModel = ServiceUiModel(
+                title = title,
+                body = body,
                 buttonText = buttonText,
-                serviceLogo = logo,
+                logo = logo,
             ),
             onClick = onClick,
             modifier = modifier.padding(

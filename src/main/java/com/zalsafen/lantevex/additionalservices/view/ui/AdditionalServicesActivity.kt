@@ -16,7 +16,6 @@ import com.fenlelia.android.extensions.view.RawString
 import com.fenlelia.lantevex.ui.components.LantevexLoading
 import com.fenlelia.lantevex.ui.components.LantevexScaffold
 import com.fenlelia.lantevex.ui.components.TopBarComponent
-import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.additionalservices.R
@@ -43,16 +42,13 @@ class AdditionalServicesActivity : BaseActivity() {
         viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
             setContent {
                 RETheme {
-                    // The success lambda casts uiState to Success and throws ClassCastException
-                    // for any other state. Only AdditionalServices data is drawn, and any other
-                    // success data leaves the body empty.
+                    // Only AdditionalServices data is drawn, and any other success data leaves the
+                    // body empty.
                     LantevexScaffold(
-                        onErrorEvent = {},
                         uiState = uiState,
                         modifier = Modifier.padding(top = topPadding),
-                        onSuccessComposable = {
-                            val success = uiState as BaseViewModel.UiState.Success<AdditionalServicesState>
-                            when (success.data) {
+                        successContent = { data ->
+                            when (data) {
                                 is AdditionalServicesState.AdditionalServices -> {
                                     // The column scrolls vertically so the list can grow taller
                                     // than the screen.
@@ -63,19 +59,20 @@ class AdditionalServicesActivity : BaseActivity() {
                                             .verticalScroll(rememberScrollState())
                                     ) {
                                         AdditionalServicesListComponent(
-                                            additionalServices = (success.data as AdditionalServicesState.AdditionalServices).additionalServices
+                                            additionalServices = data.getAdditionalServices()
                                         )
                                     }
                                 }
                             }
                         },
+                        errorContent = {},
                         topBar = {
                             TopBarComponent(
-                                text = RawString(getString(R.string.additional_services_title)),
+                                title = RawString(getString(R.string.additional_services_title)),
                                 onBackClick = { finish() }
                             )
                         },
-                        loadingContent = { LantevexLoading() }
+                        initialContent = { LantevexLoading() }
                     )
                 }
             }
