@@ -15,7 +15,7 @@ class PropertyValuationConfigurationViewed(
 ) :
     Screen(
         name = "Property Valuation Configuration Viewed",
-        extraItems = arrayOf(
+        extraProperties = arrayOf(
             "page_type" to PageType.PROPERTY_VALUATION.toString(),
             "properties" to locationLevelsTracking
         ),

@@ -20,7 +20,7 @@ class PropertyValuationInterestViewed(
 ) :
     Screen(
         name = "Property Valuation Configuration Viewed",
-        extraItems = arrayOf(
+        extraProperties = arrayOf(
             "page_type" to PageType.PROPERTY_VALUATION.toString(),
             "properties" to locationLevelsTracking,
             //Extra Properties

@@ -15,7 +15,7 @@ class SellWithAgencyFeaturesViewed(
 ) :
     Screen(
         name = "Mandates Agency Property Features Viewed",
-        extraItems = arrayOf(
+        extraProperties = arrayOf(
             "page_type" to PageType.MANDATES_AGENCY.toString(),
             "properties" to locationLevelsTracking
         ),

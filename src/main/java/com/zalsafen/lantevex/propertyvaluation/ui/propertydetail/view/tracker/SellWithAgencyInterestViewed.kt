@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.tracking.model.Screen
 
 /**
- * Screen view for the agency-interest step. The pairs are spread into Screen's varargs. The
+ * Screen view for the agency-interest step. The pairs go to Screen as its extra properties. The
  * property type is sent uppercased, and features are sent as the list of their chip tracking
  * names.
  */
@@ -18,7 +18,7 @@ internal class SellWithAgencyInterestViewed(
     "Mandates Agency Interest Viewed",
     Page.MANDATES_AGENCY_INTEREST,
     Channel.MANDATES_AGENCY,
-    *arrayOf(
+    arrayOf(
         "page_type" to PageType.MANDATES_AGENCY.toString(),
         "properties" to locationLevelsTracking,
         "bathrooms" to valuationInfoUiModel.bathrooms.value,

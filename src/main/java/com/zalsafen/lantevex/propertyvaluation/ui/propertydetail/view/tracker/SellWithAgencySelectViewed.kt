@@ -16,7 +16,7 @@ internal class SellWithAgencySelectViewed(
     "Mandates Agency Select Property Viewed",
     page,
     Channel.MANDATES_AGENCY,
-    *arrayOf(
+    arrayOf(
         "page_type" to PageType.MANDATES_AGENCY.toString(),
         "properties" to locationLevelsTracking
     )

@@ -22,7 +22,7 @@ class PropertyValuationResultTracker(
         // tracked as sell-with-agency.
         if (source == "ValuationTool") {
             tracker.track(
-                event = PropertyValuationResultWithGeosViewed(
+                screen = PropertyValuationResultWithGeosViewed(
                     locationLevelsTracking = locationLevelsTracking,
                     propertyValuationRequestDomainModel = propertyValuationRequestDomainModel,
                     page = Page.PROPERTY_VALUATION_RESULT
@@ -31,7 +31,7 @@ class PropertyValuationResultTracker(
         } else {
             // agencies is sent only on this branch; the valuation event ignores it.
             tracker.track(
-                event = SellWithAgencyResultWithGeosViewed(
+                screen = SellWithAgencyResultWithGeosViewed(
                     locationLevelsTracking = locationLevelsTracking,
                     propertyValuationRequestDomainModel = propertyValuationRequestDomainModel,
                     page = Page.MANDATES_AGENCY_RESULT,
@@ -47,14 +47,14 @@ class PropertyValuationResultTracker(
     ) {
         if (source == "ValuationTool") {
             tracker.track(
-                event = PropertyValuationResultWithoutGeosViewed(
+                screen = PropertyValuationResultWithoutGeosViewed(
                     locationLevelsTracking = locationLevelsTracking,
                     page = Page.PROPERTY_VALUATION_RESULT
                 )
             )
         } else {
             tracker.track(
-                event = SellWithAgencyResultWithoutGeosViewed(
+                screen = SellWithAgencyResultWithoutGeosViewed(
                     locationLevelsTracking = locationLevelsTracking,
                     page = Page.MANDATES_AGENCY_RESULT
                 )

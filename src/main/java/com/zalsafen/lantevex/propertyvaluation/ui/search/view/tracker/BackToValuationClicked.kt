@@ -13,7 +13,7 @@ internal class BackToValuationClicked : Event(
     name = "Back To Valuation Clicked",
     arrayOf(
         "page_type" to Page.PROPERTY_VALUATION_SUGGEST,
-        "channel" to Channel.PROPERTY_VALUATION.toString().toLowerCase(Locale.ROOT),
+        "channel" to Channel.PROPERTY_VALUATION.toString().lowercase(Locale.ROOT),
         "label" to "back_to_valuation"
     )
 )

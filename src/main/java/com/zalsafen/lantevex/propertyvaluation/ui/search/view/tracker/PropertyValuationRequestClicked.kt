@@ -11,7 +11,7 @@ internal class PropertyValuationRequestClicked(position: String) : Event(
     name = "Property Valuation Request Clicked",
     arrayOf(
         "label" to "valuation_request",
-        "channel" to "PROPERTY_VALUATION".toLowerCase(Locale.ROOT),
+        "channel" to "PROPERTY_VALUATION".lowercase(Locale.ROOT),
         "page_type" to "property_valuation",
         "position" to position
     )

@@ -7,7 +7,7 @@ class PropertyValuationSimulationButtonClicked(simulationType: SimulationType) :
     name = "Property Valuation Simulation Button Clicked",
     arrayOf(
         "label" to simulationType.trackingName,
-        "channel" to "PROPERTY_VALUATION".toLowerCase(Locale.ROOT)
+        "channel" to "PROPERTY_VALUATION".lowercase(Locale.ROOT)
     )
 ) {
 

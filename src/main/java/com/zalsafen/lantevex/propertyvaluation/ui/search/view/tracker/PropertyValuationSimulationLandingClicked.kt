@@ -11,7 +11,7 @@ internal class PropertyValuationSimulationLandingClicked(position: String) : Eve
     name = "Property Valuation Landing Button Clicked",
     arrayOf(
         "label" to "property_valuation",
-        "channel" to "ADS".toLowerCase(Locale.ROOT),
+        "channel" to "ADS".lowercase(Locale.ROOT),
         "page_type" to "detail",
         "position" to position
     )

@@ -13,7 +13,7 @@ internal class SellWithAgencySimulationButtonClicked(simulationType: SimulationT
     name = "Mandates Agency Simulation Button Clicked",
     arrayOf(
         "label" to simulationType.trackingName,
-        "channel" to "MANDATES_AGENCY".toLowerCase(Locale.ROOT),
+        "channel" to "MANDATES_AGENCY".lowercase(Locale.ROOT),
         "page_type" to PageType.MANDATES_AGENCY.toString()
     )
 )
