@@ -34,7 +34,7 @@ class PropertyValuationDetailViewModel(
         this.source = source
         propertyValuationDetailTracker.trackPropertySelectViewed(locationLevels, source)
         // Every session starts at the first step, whatever state came before.
-        emitSuccess(data = PropertyValuationDetailState.SelectProperty)
+        emitSuccess(state = PropertyValuationDetailState.SelectProperty)
     }
 
     fun onExitEvent() {
@@ -123,22 +123,22 @@ class PropertyValuationDetailViewModel(
 
         val propertyValuationArguments = PropertyCharacteristicsArguments(
             address = (valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel).address.value as String,
-            referenceId = (valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel).cadastralReference.value as String,
+            cadastralReference = (valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel).cadastralReference.value as String,
             propertyType = (valuationInfoUiModel.propertyType.value as PropertyCharacteristicsType).name,
             surface = valuationInfoUiModel.surface.value as String,
             rooms = valuationInfoUiModel.rooms.value as String,
             bathrooms = valuationInfoUiModel.bathrooms.value as String,
             lastRenovation = valuationInfoUiModel.lastRenovation.value as String,
-            conservation = valuationInfoUiModel.conservationStatus.value as String,
+            conservationStatus = valuationInfoUiModel.conservationStatus.value as String,
             features = valuationInfoUiModel.features.map { it.chipValue as FeaturesChipModel }
                 .map { it.endpointName },
-            trackingFeatures = valuationInfoUiModel.features.map { it.chipValue as FeaturesChipModel }
+            featuresTracking = valuationInfoUiModel.features.map { it.chipValue as FeaturesChipModel }
                 .map { it.trackingName },
             userIntention = (valuationInfoUiModel.userIntention.value as ValuationReasonKeys).endpointValue,
             floor = valuationInfoUiModel.floor.value as String,
             locationLevels = locationLevels,
-            whenReason = valuationInfoUiModel.selectedWhenReason.value as String,
-            whyReason = valuationInfoUiModel.selectedWhyReason.value as String,
+            qualifyingWhenQuestionsModel = valuationInfoUiModel.selectedWhenReason.value as String,
+            qualifyingWhyQuestionsModel = valuationInfoUiModel.selectedWhyReason.value as String,
             suggestAddress = suggestAddress,
         )
         propertyDetailValuationNavigator.goToValuationResult(

@@ -112,7 +112,7 @@ class ValuationResultViewModel(
             propertyValuationResultTracker.trackValuationContactClicked(
                 locationLevels,
                 source,
-                contactedAgencies = valuationResultUiModel.agencies.map { it.name }
+                agencies = valuationResultUiModel.agencies.map { it.name }
             )
             emitSideEffect(ValuationResultSideEffect.MandateSent)
         } catch (exception: Throwable) {
@@ -155,7 +155,7 @@ class ValuationResultViewModel(
         // Must only be called after a successful onViewShown.
         valuationResultUiModel = valuationResultUiModel.copy(
             operation = operation,
-            advertisersChecked = consents
+            consentAccepted = consents
 
         )
     }

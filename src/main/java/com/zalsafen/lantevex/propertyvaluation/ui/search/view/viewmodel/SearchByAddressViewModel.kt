@@ -105,14 +105,14 @@ internal class SearchByAddressViewModel(
         launch {
             try {
                 searchPropertyValuationTracker.trackSearchClicked(
-                    type = PropertyValuationSimulationButtonClicked.SimulationType.AddressSimulation,
-                    propertyValuationOrigin = source,
+                    simulationType = PropertyValuationSimulationButtonClicked.SimulationType.AddressSimulation,
+                    source = source,
                 )
                 val response = searchPropertyByAddressUseCase.searchByAddress(address)
                 // An empty group list is handled exactly like a thrown error: "address_error" is
                 // tracked and SearchError is emitted.
                 if (response.cadastralInfoPropertyAddressGroupsDomainModel.isEmpty()) {
-                    searchPropertyValuationTracker.trackValuationError(reason = "address_error")
+                    searchPropertyValuationTracker.trackValuationError(errorReason = "address_error")
                     emitSideEffect(SearchByAddressSideEffect.SearchError)
                 } else {
                     // Each address group keeps its own line, and its properties are mapped one by
@@ -122,25 +122,25 @@ internal class SearchByAddressViewModel(
                             addressLine = response.addressLine,
                             buildingCadastralReference = response.buildingCadastralReference,
                             locationLevels = locationLevelsDomainArgumentMapper.map(
-                                input = response.locationLevels
+                                locationLevelsDomainModel = response.locationLevels
                             ),
                             cadastralInfoPropertyAddressGroupsArguments = response.cadastralInfoPropertyAddressGroupsDomainModel.map { buildingDomain ->
                                 CadastralInfoPropertyAddressGroupsArguments(
                                     addressLine = buildingDomain.addressLine,
                                     cadastralInfoProperties = buildingDomain.cadastralInfoProperties.map { propertyDomain ->
                                         cadastralInfoPropertyResultViewArgumentMapper.map(
-                                            input = propertyDomain
+                                            cadastralInfoPropertiesDomainModel = propertyDomain
                                         )
                                     }
                                 )
                             }
                         ),
-                        origin = source ?: "ValuationTool",
+                        source = source ?: "ValuationTool",
                     )
                 }
             } catch (_: Throwable) {
                 // Any throwable from the use case, the mappers or the navigator ends here.
-                searchPropertyValuationTracker.trackValuationError(reason = "address_error")
+                searchPropertyValuationTracker.trackValuationError(errorReason = "address_error")
                 emitSideEffect(SearchByAddressSideEffect.SearchError)
             }
         }

@@ -55,12 +55,12 @@ class SearchPropertyValuationViewModel(
                         )
                     searchPropertyValuationNavigator.goToPropertyDetails(
                         searchResultArguments = SearchResultArguments(
-                            electoralAddress = property.addressLine,
-                            cadastralReference = property.buildingCadastralReference,
-                            levelsArguments = locationLevelsDomainArgumentMapper.map(
+                            addressLine = property.addressLine,
+                            buildingCadastralReference = property.buildingCadastralReference,
+                            locationLevels = locationLevelsDomainArgumentMapper.map(
                                 locationLevelsDomainModel = property.locationLevels
                             ),
-                            addressGroupsArguments = property.cadastralInfoPropertyAddressGroupsDomainModel.map {
+                            cadastralInfoPropertyAddressGroupsArguments = property.cadastralInfoPropertyAddressGroupsDomainModel.map {
                                 // Groups and the properties within each group are mapped
                                 // one-to-one and keep their order.
                                 CadastralInfoPropertyAddressGroupsArguments(

@@ -39,7 +39,7 @@ class PropertyResultViewMapper {
             } else {
                 propertyCharacteristicsArguments.qualifyingWhyQuestionsModel
             },
-            suggestedAddress = propertyCharacteristicsArguments.suggestAddress
+            suggestAddress = propertyCharacteristicsArguments.suggestAddress
         )
     }
 }

@@ -37,14 +37,14 @@ class ValuationResultDomainViewMapper {
             maximumFractionDigits = 0
         }
 
-        // Lead texts start empty and carry no agencies. The agencies from the mandates are
+        // The lead starts empty and carries no agencies. The agencies from the mandates are
         // returned separately in the result.
         val leadInfo = LeadInfoUiModel(
-            title = "",
-            description = "",
-            discardMessage = "",
+            name = "",
+            email = "",
+            phone = "",
             agencies = emptyList(),
-            hasAgenciesError = false
+            consentAccepted = false
         )
 
         val valuationPriceUiModel =
@@ -85,36 +85,36 @@ class ValuationResultDomainViewMapper {
             propertyValuationResultDomainModel.mandates?.agencies?.map {
                 AgencyUiModel(
                     name = it.name,
-                    imageUrl = it.logo,
+                    logo = it.logo,
                     id = it.id,
-                    checked = mutableStateOf(false)
+                    isSelected = mutableStateOf(false)
                 )
             }.orEmpty()
 
         // Rooms and bathrooms stay null when the user did not provide them.
         val propertyInfoUiModel = PropertyInfoUiModel(
-            conservationStatus = propertyValuationResultDomainModel.userProvidedInfo.conservationStatus,
-            propertyType = propertyValuationResultDomainModel.userProvidedInfo.propertyType,
-            surface = propertyValuationResultDomainModel.userProvidedInfo.surface.toInt(),
-            surfaceM2 = propertyValuationResultDomainModel.userProvidedInfo.surface.toInt(),
-            constructionYear = propertyValuationResultDomainModel.userProvidedInfo.lastRenovation.toInt(),
-            rooms = propertyValuationResultDomainModel.userProvidedInfo.rooms?.toInt(),
+            status = propertyValuationResultDomainModel.userProvidedInfo.conservationStatus,
+            type = propertyValuationResultDomainModel.userProvidedInfo.propertyType,
+            area = propertyValuationResultDomainModel.userProvidedInfo.surface.toInt(),
+            plotArea = propertyValuationResultDomainModel.userProvidedInfo.surface.toInt(),
+            lastBuildingRenovationYear = propertyValuationResultDomainModel.userProvidedInfo.lastRenovation.toInt(),
+            bedrooms = propertyValuationResultDomainModel.userProvidedInfo.rooms?.toInt(),
             bathrooms = propertyValuationResultDomainModel.userProvidedInfo.bathrooms?.toInt(),
             features = propertyValuationResultDomainModel.userProvidedInfo.features,
-            locationUiModel = propertyValuationResultDomainModel.cadastralInfo.run {
+            location = propertyValuationResultDomainModel.cadastralInfo.run {
                 // A location level missing from the source becomes an empty code and name, never
-                // null. Both bounding boxes are left empty.
+                // null. The cadastral result carries no neighbourhood or postal code.
                 LocationUiModel(
                     address = address,
                     region = LevelUiModel(
                         code = locationLevels.region?.code.orEmpty(),
                         name = locationLevels.region?.name.orEmpty()
                     ),
-                    autonomousCommunity = LevelUiModel(
+                    province = LevelUiModel(
                         code = locationLevels.province?.code.orEmpty(),
                         name = locationLevels.province?.name.orEmpty()
                     ),
-                    province = LevelUiModel(
+                    shire = LevelUiModel(
                         code = locationLevels.shire?.code.orEmpty(),
                         name = locationLevels.shire?.name.orEmpty()
                     ),
@@ -122,7 +122,7 @@ class ValuationResultDomainViewMapper {
                         code = locationLevels.municipality?.code.orEmpty(),
                         name = locationLevels.municipality?.name.orEmpty()
                     ),
-                    neighbourhood = LevelUiModel(
+                    cityZone = LevelUiModel(
                         code = locationLevels.cityZone?.code.orEmpty(),
                         name = locationLevels.cityZone?.name.orEmpty()
                     ),
@@ -130,28 +130,28 @@ class ValuationResultDomainViewMapper {
                         code = locationLevels.district?.code.orEmpty(),
                         name = locationLevels.district?.name.orEmpty()
                     ),
-                    boundingBoxNorthEast = "",
-                    boundingBoxSouthWest = "",
+                    neighborhood = "",
+                    postalCode = "",
                     coordinates = CoordinatesUiModel(
                         latitude = location.latitude,
-                        longitude = location.latitude
+                        longitude = location.longitude
                     )
                 )
             }
         )
 
-        // The profitability and monthly rent fields are always off or empty in this result.
+        // Consent, operation, user and qualifying answers are filled in later by the view model.
         return ValuationResultUiModel(
             leadInfoUiModel = leadInfo,
-            valuationPriceUiModel = valuationPriceUiModel,
-            cadastralInfoUiModel = cadastralInfoUiModel,
+            prices = valuationPriceUiModel,
+            cadastralInfo = cadastralInfoUiModel,
             agencies = agencyUiModels,
-            propertyInfoUiModel = propertyInfoUiModel,
-            estimatedProfitability = false,
-            estimatedProfitabilityFormat = "",
-            monthlyEstimatedRentLabel = "",
-            monthlyEstimatedRent = null,
-            monthlyEstimatedRentFormat = null,
+            propertyInfo = propertyInfoUiModel,
+            consentAccepted = false,
+            operation = "",
+            userId = null,
+            qualifyingWhenQuestionsModel = null,
+            qualifyingWhyQuestionsModel = null,
             source = source
         )
     }

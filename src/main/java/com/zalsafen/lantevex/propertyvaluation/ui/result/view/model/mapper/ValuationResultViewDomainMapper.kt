@@ -18,8 +18,6 @@ import timber.log.Timber
 import java.text.NumberFormat
 import java.util.Locale
 
-private val SPANISH_LOCALE = Locale("es", "ES")
-
 /**
  * Maps the result screen's UI model into the mandate request, turning formatted price strings into
  * whole numbers and renaming operation and source to their endpoint values.
@@ -34,7 +32,7 @@ public class ValuationResultViewDomainMapper {
         // Only the exact source string "SellWithAgency" selects that flow source; any other value
         // falls back to the valuation tool source.
         return GeneratedMandateDomainModel(
-            mandateClient = MandateClientDomainModel(
+            client = MandateClientDomainModel(
                 name = valuationResultUiModel.leadInfoUiModel.name,
                 email = valuationResultUiModel.leadInfoUiModel.email,
                 phone = valuationResultUiModel.leadInfoUiModel.phone
@@ -43,9 +41,9 @@ public class ValuationResultViewDomainMapper {
                 status = valuationResultUiModel.propertyInfo.status,
                 typology = valuationResultUiModel.propertyInfo.typology,
                 type = valuationResultUiModel.propertyInfo.type,
-                cadastral = CadastralDomainModel(
+                cadastre = CadastralDomainModel(
                     cadastralReference = valuationResultUiModel.cadastralInfo.cadastralReference,
-                    address = valuationResultUiModel.cadastralInfo.address,
+                    cadastralAddress = valuationResultUiModel.cadastralInfo.address,
                     floor = valuationResultUiModel.cadastralInfo.floor
                 ),
                 position = valuationResultUiModel.propertyInfo.position,
@@ -56,8 +54,8 @@ public class ValuationResultViewDomainMapper {
                 bathrooms = valuationResultUiModel.propertyInfo.bathrooms,
                 features = valuationResultUiModel.propertyInfo.features,
                 location = LocationMandateRequestDomainModel(
-                    formattedAddress = valuationResultUiModel.cadastralInfo.address,
-                    levels = LocationLevelsDomainModel(
+                    address = valuationResultUiModel.cadastralInfo.address,
+                    locationLevelsDomainModel = LocationLevelsDomainModel(
                         region = LevelDomainModel(
                             valuationResultUiModel.propertyInfo.location.region.code,
                             valuationResultUiModel.propertyInfo.location.region.name
@@ -85,13 +83,13 @@ public class ValuationResultViewDomainMapper {
                     ),
                     neighborhood = valuationResultUiModel.propertyInfo.location.neighborhood,
                     postalCode = valuationResultUiModel.propertyInfo.location.postalCode,
-                    coordinates = LocationDomainModel(
+                    locationDomainModel = LocationDomainModel(
                         latitude = valuationResultUiModel.propertyInfo.location.coordinates.latitude,
                         longitude = valuationResultUiModel.propertyInfo.location.coordinates.longitude
                     )
                 )
             ),
-            prices = SuggestedPricesDomainModel(
+            suggestedPrices = SuggestedPricesDomainModel(
                 saleMaxPrice = localformat.parseCatching(valuationResultUiModel.prices.sale?.max),
                 saleMinPrice = localformat.parseCatching(valuationResultUiModel.prices.sale?.min),
                 rentMaxPrice = localformat.parseCatching(valuationResultUiModel.prices.rent?.max),
@@ -101,11 +99,11 @@ public class ValuationResultViewDomainMapper {
                 // Only each agency's selection state and id are sent; order is preserved and an
                 // empty agency list maps to an empty list.
                 AgencyMandateDomainModel(
-                    isSelected = it.isSelected.value,
-                    agencyId = it.id
+                    selected = it.isSelected.value,
+                    id = it.id
                 )
             },
-            isConsentAccepted = valuationResultUiModel.consentAccepted,
+            consentAccepted = valuationResultUiModel.consentAccepted,
             operation = when (valuationResultUiModel.operation) {
                 // A Sell reason is sent as the Buy endpoint value and a RentOwner reason as
                 // "rent"; any other operation is passed through unchanged.
@@ -115,8 +113,8 @@ public class ValuationResultViewDomainMapper {
             },
             userId = valuationResultUiModel.userId,
             qualifyingQuestions = QualifyingQuestionsDomainModel(
-                whyQualifyingQuestions = valuationResultUiModel.qualifyingWhyQuestionsModel,
-                whenQualifyingQuestions = valuationResultUiModel.qualifyingWhenQuestionsModel
+                reason = valuationResultUiModel.qualifyingWhyQuestionsModel,
+                whenQuestion = valuationResultUiModel.qualifyingWhenQuestionsModel
             ),
             source = when (valuationResultUiModel.source) {
                 "SellWithAgency" -> FlowSource.SellWithAgency.endpointValue
