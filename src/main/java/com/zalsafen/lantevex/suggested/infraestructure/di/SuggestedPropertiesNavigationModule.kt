@@ -6,6 +6,7 @@ import com.zalsafen.lantevex.navigation.contact.CallPhoneLauncher
 import com.zalsafen.lantevex.navigation.contact.ContactLauncher
 import com.zalsafen.lantevex.navigation.contact.ExternalUrlContactNavigation
 import com.zalsafen.lantevex.navigation.suggested.SuggestedPropertiesNavigation
+import com.zalsafen.lantevex.suggested.view.navigator.SuggestedPropertiesResult
 import com.zalsafen.lantevex.suggested.view.navigator.SuggestedPropertiesRouter
 import com.zalsafen.lantevex.suggested.view.ui.navigation.SuggestedPropertiesInstalledNavigation
 import org.koin.dsl.module
@@ -21,13 +22,13 @@ val suggestedPropertiesInstalledNavigationModule = module {
 
     // Needs parametersOf(activity, callback) in this order. A factory, so each router keeps its
     // caller's activity.
-    factory { (activity: ComponentActivity, onNavigationLinkResultOk: (Int) -> Unit) ->
+    factory { (activity: ComponentActivity, onNavigationResult: (SuggestedPropertiesResult) -> Unit) ->
         SuggestedPropertiesRouter(
-            activity = activity,
+            originActivity = activity,
             contactLauncher = get<ContactLauncher>(),
             callPhoneLauncher = get<CallPhoneLauncher>(),
             externalUrlContactNavigation = get<ExternalUrlContactNavigation>(),
-            onNavigationLinkResultOk = onNavigationLinkResultOk,
+            onNavigationResult = onNavigationResult,
         )
     }
 }
