@@ -68,10 +68,10 @@ val suggestedPropertiesModule = module {
         LegacySuggestedPropertyPresenter(
             getSuggestedPropertiesUseCase = get<GetSuggestedPropertiesUseCase>(),
             getFilterUseCase = get<GetFilterUseCase>(),
-            requestViewDomainMapper = get<SuggestedPropertiesRequestViewDomainMapper>(),
-            propertiesPresentationDomainMapper = get<PropertiesDomainPresentationMapper>(),
-            tracker = get<SuggestedPropertyTracker>(),
-            navigator = get<SuggestedPropertyNavigator> {
+            suggestedPropertiesRequestViewDomainMapper = get<SuggestedPropertiesRequestViewDomainMapper>(),
+            propertiesDomainPresentationMapper = get<PropertiesDomainPresentationMapper>(),
+            suggestedPropertyTracker = get<SuggestedPropertyTracker>(),
+            suggestedPropertyNavigator = get<SuggestedPropertyNavigator> {
                 // Positional. The order must match the navigator factory's destructuring
                 // (activity, then callback), or resolution fails on type.
                 parametersOf(activity, onNavigationResult)
@@ -85,10 +85,10 @@ val suggestedPropertiesModule = module {
         SuggestedPropertyViewModel(
             getSuggestedPropertiesUseCase = get<GetSuggestedPropertiesUseCase>(),
             getFilterUseCase = get<GetFilterUseCase>(),
-            requestViewDomainMapper = get<SuggestedPropertiesRequestViewDomainMapper>(),
-            propertiesPresentationDomainMapper = get<PropertiesDomainPresentationMapper>(),
-            tracker = get<SuggestedPropertyTracker>(),
-            navigator = get<SuggestedPropertyNavigator> {
+            suggestedPropertiesRequestViewDomainMapper = get<SuggestedPropertiesRequestViewDomainMapper>(),
+            propertiesDomainPresentationMapper = get<PropertiesDomainPresentationMapper>(),
+            suggestedPropertyTracker = get<SuggestedPropertyTracker>(),
+            suggestedPropertyNavigator = get<SuggestedPropertyNavigator> {
                 // Same order as the navigator factory: activity first, callback second.
                 parametersOf(
                     activity,
