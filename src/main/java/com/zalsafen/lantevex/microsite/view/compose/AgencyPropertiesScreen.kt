@@ -30,7 +30,7 @@ import com.fenlelia.spain.impressiontracker.LazyListItemImpressionTracker
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.contact.view.ui.components.CardContactButtons
 import com.zalsafen.lantevex.microsite.view.model.mapper.AgencyPresentationModel
-import com.zalsafen.lantevex.microsite.view.presenter.AgencyIdArgument
+import com.zalsafen.lantevex.properties.view.presenter.AgencyIdArgument
 import com.zalsafen.lantevex.microsite.view.presenter.AgencyPropertiesArguments
 import com.zalsafen.lantevex.properties.view.model.Index
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel

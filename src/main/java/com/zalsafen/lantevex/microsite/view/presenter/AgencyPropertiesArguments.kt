@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.microsite.view.presenter
 
+import com.zalsafen.lantevex.properties.view.presenter.AgencyIdArgument
 import com.zalsafen.lantevex.base.ui.ReferrerArgument
 import com.zalsafen.lantevex.base.ui.UrlArgument
 import com.zalsafen.lantevex.properties.view.model.Index

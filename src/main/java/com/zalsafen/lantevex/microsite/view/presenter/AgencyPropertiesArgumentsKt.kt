@@ -2,6 +2,7 @@
 
 package com.zalsafen.lantevex.microsite.view.presenter
 
+import com.zalsafen.lantevex.properties.view.presenter.AgencyIdArgument
 import com.zalsafen.lantevex.properties.domain.model.AgencyIdDomainModel
 import com.zalsafen.lantevex.properties.domain.model.AgencyPropertiesRequestDomainModel
 import com.zalsafen.lantevex.properties.view.model.toPropertiesIndex

@@ -44,7 +44,7 @@ import com.zalsafen.lantevex.microsite.view.compose.AboutUsScreen
 import com.zalsafen.lantevex.microsite.view.compose.AgencyProjectsScreen
 import com.zalsafen.lantevex.microsite.view.compose.AgencyTeamScreen
 import com.zalsafen.lantevex.microsite.view.model.mapper.AgencyPropertyPresentationModel
-import com.zalsafen.lantevex.microsite.view.presenter.AgencyIdArgument
+import com.zalsafen.lantevex.properties.view.presenter.AgencyIdArgument
 import com.zalsafen.lantevex.microsite.view.presenter.AgencyPropertiesArguments
 import com.zalsafen.lantevex.microsite.view.viewmodel.AgencyPropertiesSideEffect
 import com.zalsafen.lantevex.microsite.view.viewmodel.AgencyPropertiesState
