@@ -7,7 +7,6 @@ import com.fenlelia.realestate.network.api.ApiErrorParser
 import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
 import com.fenlelia.realestate.network.api.ResultCallAdapterFactory
 import com.fenlelia.realestate.network.api.throwable.ApiError
-import com.fenlelia.realestate.network.api.throwable.ApiThrowable
 import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.common.network.BaseUrl
 import com.zalsafen.lantevex.common.network.CommonRetrofit
@@ -29,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +46,10 @@ class MicrositeAgencyInfoTest {
 
     private lateinit var server: BackendServer
 
+    // Koin keeps a module's singles in the module itself: each test closes its application so the
+    // next one builds its clients against its own server.
+    private var app: KoinApplication? = null
+
     @Before
     fun startBackend() {
         server = BackendServer.start(0)
@@ -53,6 +57,7 @@ class MicrositeAgencyInfoTest {
 
     @After
     fun stopBackend() {
+        app?.close()
         server.stop()
     }
 
@@ -81,7 +86,8 @@ class MicrositeAgencyInfoTest {
             }
             single<UserAgentProvider> { object : UserAgentProvider { override val userAgent = "lantevex-test" } }
         }
-        return koinApplication { modules(micrositeDataModule, micrositeDomainModule, network) }.koin
+        return koinApplication { modules(micrositeDataModule, micrositeDomainModule, network) }
+            .also { app = it }.koin
     }
 
     @Test
@@ -104,6 +110,6 @@ class MicrositeAgencyInfoTest {
     @Test
     fun `an agency without ads is not found and the use case fails with the app's own error`() = runBlocking {
         val error = runCatching { koin().get<GetAgencyInfoUseCase>().execute("no-such-agency") }.exceptionOrNull()
-        assertTrue("got $error", error is ApiThrowable)
+        assertTrue("got $error", error is ApiError.ClientError4XX.NotFoundError)
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
+import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +50,10 @@ class RecommendationsFetchTest {
     private lateinit var server: BackendServer
     private var running = false
 
+    // Koin keeps a module's singles in the module itself: each test closes its application so the
+    // next one builds its clients against its own server.
+    private var app: KoinApplication? = null
+
     @Before
     fun startBackend() {
         server = BackendServer.start(0)
@@ -57,6 +62,7 @@ class RecommendationsFetchTest {
 
     @After
     fun stopBackend() {
+        app?.close()
         if (running) server.stop()
     }
 
@@ -85,7 +91,7 @@ class RecommendationsFetchTest {
             }
         }
         return koinApplication { modules(recommendationsDataModule, propertiesDataModule, network) }
-            .koin.get()
+            .also { app = it }.koin.get()
     }
 
     @Test
