@@ -51,7 +51,9 @@ import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListTracker
 import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListsTracker
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListsNavigatorImpl
+import com.zalsafen.lantevex.navigation.app.AndroidNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListNavigator
+import com.zalsafen.lantevex.navigation.favorites.FavoritesListResult
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListsNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedListNavigator
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSharedListsApiClient
@@ -99,11 +101,11 @@ val favoritesInstalledModule = module {
     }
     single {
         FavoritesListsRepository(
-            favoritesListsApiClient = get(),
+            apiClient = get(),
             favoritesListsDtoDomainMapper = get(),
             favoritesListsAssignedDtoDomainMapper = get(),
             favoritesListDtoDomainMapper = get(),
-            favoritesLocalMemoryDataSource = get(),
+            dataSource = get(),
             favoritesDtoLocalMemoryMapper = get()
         )
     }
@@ -124,8 +126,8 @@ val favoritesInstalledModule = module {
     single {
         GetFavoritesListUseCase(
             getUserLoggedUseCase = get(),
-            favoritesListsRepository = get(),
-            favoritesListRequestMapper = get()
+            repository = get(),
+            mapper = get()
         )
     }
     single {
@@ -219,9 +221,9 @@ val favoritesInstalledModule = module {
 
     // Destructured parameters are positional. Callers must pass parametersOf(activity, listener)
     // in exactly that order, or the cast to ComponentActivity fails.
-    factory<FavoritesListNavigator> { (activity: ComponentActivity, contactListener: (Boolean) -> Unit) ->
+    factory<FavoritesListNavigator> { (activity: ComponentActivity, onNavigationResult: (FavoritesListResult) -> Unit) ->
         FavoritesListNavigatorImpl(
-            activity = activity,
+            originActivity = activity,
             favoritesMapNavigation = get(),
             favoriteAssignationNavigation = get(),
             favoritePropertyDetailNavigation = get(),
@@ -231,7 +233,7 @@ val favoritesInstalledModule = module {
             callPhoneLauncher = get(),
             externalUrlContactNavigation = get(),
             contactLauncher = get(),
-            contactListener = contactListener
+            onNavigationResult = onNavigationResult
         )
     }
 
@@ -239,7 +241,7 @@ val favoritesInstalledModule = module {
     // definition itself takes the activity as a parameter.
     factory<FavoritesSharedListNavigator> { (activity: Activity) ->
         FavoritesSharedListNavigatorImpl(
-            activity = activity,
+            originActivity = activity,
             favoritesSharedMapNavigation = get(),
             favoriteSharedPropertyDetailNavigation = get(),
             propertyAssessmentNavigation = get { parametersOf(activity) },
@@ -248,17 +250,19 @@ val favoritesInstalledModule = module {
         )
     }
 
-    // Both the activity and the onListSelected callback come from the caller's parametersOf.
+    // Both the activity and the result callback come from the caller's parametersOf.
     // Omitting either fails when this factory runs.
     factory<FavoritesListsNavigator> { params ->
+        val activity: ComponentActivity = params.get()
         FavoritesListsNavigatorImpl(
-            activity = params.get(),
+            originActivity = activity,
             suggestNavigation = get(),
             filteredListDetailLauncher = get(),
             favoritesListNavigation = get(),
             shareLauncher = get(),
+            androidNavigator = get<AndroidNavigator> { parametersOf(activity) },
             propertiesListNavigation = get(),
-            onListSelected = params.get()
+            onNavigationResult = params.get()
         )
     }
 
@@ -271,9 +275,9 @@ val favoritesInstalledModule = module {
             getNextFavoriteUseCase = get(),
             getFavoriteDetailListPositionUseCase = get(),
             getPreviousFavoriteUseCase = get(),
-            propertyDetailViewMapper = get(),
+            propertyDetailDomainViewMapper = get(),
             tracker = get(),
-            favoritesFavoriteDetailNavigator = get { parametersOf(context) },
+            favoritePropertyDetailNavigator = get { parametersOf(context) },
             propertyKeyViewDomainMapper = get(),
             mediaNavigator = get { parametersOf(context) },
             contactViewArgumentsMapper = get(),
@@ -290,9 +294,9 @@ val favoritesInstalledModule = module {
             getNextSharedFavoriteUseCase = get(),
             getFavoriteSharedDetailListPositionUseCase = get(),
             getPreviousSharedFavoriteUseCase = get(),
-            propertyDetailViewMapper = get(),
+            propertyDetailDomainViewMapper = get(),
             tracker = get(),
-            favoritesFavoriteDetailNavigator = get { parametersOf(context) },
+            favoritePropertyDetailNavigator = get { parametersOf(context) },
             propertyKeyViewDomainMapper = get(),
             mediaNavigator = get { parametersOf(context) },
             contactViewArgumentsMapper = get(),
@@ -305,11 +309,11 @@ val favoritesInstalledModule = module {
     // the installed navigator, so each call needs a Context parameter.
     factory<IconFavoritePresenter> { (context: Context) ->
         IconFavoriteInstalledPresenter(
-            isUserLogged = get(),
+            isUserLoggedUseCase = get(),
             addFavoriteUseCase = get(),
             removeFavoriteUseCase = get(),
-            favoriteTracker = get(),
-            installedNavigator = get { parametersOf(context) },
+            tracker = get(),
+            navigator = get { parametersOf(context) },
             broadcastEventBus = get(),
             isFavoriteDeletableUseCase = get(),
             propertyKeyViewDomainMapper = get()
@@ -318,7 +322,7 @@ val favoritesInstalledModule = module {
     single {
         IconFavoriteTracker(
             tracker = get(),
-            mapper = get()
+            favoriteIconEventTrackingMapper = get()
         )
     }
 

@@ -1,6 +1,10 @@
 package com.zalsafen.lantevex.navigation.favoriteicon
 
 /**
- * Declares no members; it exists only as a type to implement or inject.
+ * Opens the favourite's list assignation after it is added, or the partial removal from lists.
  */
-interface FavoriteIconNavigator
+interface FavoriteIconNavigator {
+    fun goToNewAssignation(favoriteId: String, pageType: String, channel: String)
+
+    fun goToPartialRemove(favoriteId: String, pageType: String, channel: String)
+}

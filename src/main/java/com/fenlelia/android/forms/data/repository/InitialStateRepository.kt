@@ -4,5 +4,5 @@ interface InitialStateRepository {
     /**
      * Values are typed as Any, so callers cast each entry themselves.
      */
-    suspend fun getInitialState(): Map<String, Any>
+    suspend fun getInitialState(): Map<String, Any?>
 }

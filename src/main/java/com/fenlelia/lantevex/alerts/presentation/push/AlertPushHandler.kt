@@ -72,7 +72,7 @@ class AlertPushHandler(
         }
         return runCatching {
             val demandPushModel = getDemandPushFromNotificationUseCase.execute(
-                savedSearchesJson = pushData.savedSearches,
+                savedSearch = pushData.savedSearches,
                 stc = pushData.stc
             )
             val alertsPushData = alertsPushDataViewMapper.map(pushData)
@@ -93,7 +93,7 @@ class AlertPushHandler(
     private suspend fun notifyMatchesCountersChanged() {
         // When the counters are null, no event is posted.
         getMatchesCountersUseCase.getCounters()?.also { counters ->
-            val event = MatchNotificationModel(numberOfNotifications = counters)
+            val event = MatchNotificationModel(matchNotificationCounter = counters)
             broadcastEventBus.postEvent(event)
         }
     }

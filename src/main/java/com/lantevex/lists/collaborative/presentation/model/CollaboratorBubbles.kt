@@ -3,7 +3,7 @@ package com.lantevex.lists.collaborative.presentation.model
 /**
  * counter is nullable text and separate from the avatars list size.
  */
-internal data class CollaboratorBubbles(
+data class CollaboratorBubbles(
     val counter: String?,
     val avatars: List<CollaboratorsAvatar>,
     val showMore: Boolean

@@ -3,4 +3,4 @@ package com.lantevex.lists.collaborative.presentation.model
 /**
  * Carries the three drawing fields of CollaboratorUiModel without its flags.
  */
-internal data class CollaboratorsAvatar(val color: String, val alias: String, val fontColor: String)
+data class CollaboratorsAvatar(val color: String, val alias: String, val fontColor: String)

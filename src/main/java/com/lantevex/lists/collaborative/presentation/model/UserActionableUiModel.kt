@@ -3,4 +3,4 @@ package com.lantevex.lists.collaborative.presentation.model
 /**
  * The type allows an empty actions list.
  */
-internal data class UserActionableUiModel(val actions: List<UserActionableUiActions>, val userId: String)
+data class UserActionableUiModel(val actions: List<UserActionableUiActions>, val userId: String)

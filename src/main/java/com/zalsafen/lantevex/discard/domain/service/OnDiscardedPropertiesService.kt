@@ -14,7 +14,7 @@ class OnDiscardedPropertiesService(
         val properties = propertiesRepository.allPlaceholders()
         // The page is assigned before map so the mapped model is built with the repository's
         // current page rather than an earlier one.
-        onPropertiesResultService.page = propertiesRepository.getCurrentPage()
+        onPropertiesResultService.setPage(propertiesRepository.getCurrentPage())
         onPropertiesResultService.map(properties)
     }
 

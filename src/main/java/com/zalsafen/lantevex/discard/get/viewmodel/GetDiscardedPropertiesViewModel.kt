@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows the logged-in user's discarded properties. A recovered property is removed from the list
  * at once, then the whole list is fetched again.
  */
-class GetDiscardedPropertiesViewModel(
+internal class GetDiscardedPropertiesViewModel(
     private val getMyDiscardedPropertiesUseCase: GetMyDiscardedPropertiesUseCase,
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
     private val getUserLoggedUseCase: GetUserLoggedUseCase,

@@ -35,12 +35,12 @@ internal val discardUiModule = module {
     // Koin keeps one instance per ViewModelStoreOwner, so it survives configuration changes.
     viewModel {
         GetDiscardedPropertiesViewModel(
-            getDiscardedPropertyUseCase = get<GetMyDiscardedPropertiesUseCase>(),
+            getMyDiscardedPropertiesUseCase = get<GetMyDiscardedPropertiesUseCase>(),
             isUserLoggedUseCase = get<IsUserLoggedUseCase>(),
             getUserLoggedUseCase = get<GetUserLoggedUseCase>(),
-            discardedPropertyViewMapper = get<DiscardedPropertyDomainViewMapper>(),
-            eventBus = get<BroadcastEventBus>(),
-            recoverDiscardDelegate = get<RecoverDiscardedPropertyDelegate>()
+            discardedPropertyDomainViewMapper = get<DiscardedPropertyDomainViewMapper>(),
+            broadcastEventBus = get<BroadcastEventBus>(),
+            recoverDiscardedPropertyDelegate = get<RecoverDiscardedPropertyDelegate>()
         )
     }
 
@@ -70,9 +70,9 @@ internal val discardUiModule = module {
 
     factory<RecoverDiscardedPropertyPresenter> {
         RecoverDiscardedPropertyInstalledPresenter(
-            recoverDiscardUseCase = get<RecoverDiscardedPropertyUseCase>(),
-            discardPropertyTracker = get<DiscardPropertyTracker>(),
-            mapper = get<PropertyKeyViewDomainMapper>()
+            recoverDiscardedPropertyUseCase = get<RecoverDiscardedPropertyUseCase>(),
+            tracker = get<DiscardPropertyTracker>(),
+            propertyKeyViewDomainMapper = get<PropertyKeyViewDomainMapper>()
         )
     }
 
@@ -80,9 +80,9 @@ internal val discardUiModule = module {
     // call returns a new instance.
     factory<RecoverDiscardedPropertyDelegate> {
         RecoverDiscardedPropertyInstalledDelegate(
-            recoverDiscardUseCase = get<RecoverDiscardedPropertyUseCase>(),
-            discardPropertyTracker = get<DiscardPropertyTracker>(),
-            mapper = get<PropertyKeyViewDomainMapper>()
+            recoverDiscardedPropertyUseCase = get<RecoverDiscardedPropertyUseCase>(),
+            tracker = get<DiscardPropertyTracker>(),
+            propertyKeyViewDomainMapper = get<PropertyKeyViewDomainMapper>()
         )
     }
 
@@ -94,10 +94,10 @@ internal val discardUiModule = module {
             tutorialSharedPreferences = get<TutorialSharedPreferences>(),
             isUserLoggedUseCase = get<IsUserLoggedUseCase>(),
             getUserLoggedUseCase = get<GetUserLoggedUseCase>(),
-            discardPropertyTracker = get<DiscardPropertyTracker>(),
+            tracker = get<DiscardPropertyTracker>(),
             authRouter = get<AuthRouter> { parametersOf(context) },
-            mapper = get<PropertyKeyViewDomainMapper>(),
-            eventBus = get<BroadcastEventBus>()
+            propertyKeyViewDomainMapper = get<PropertyKeyViewDomainMapper>(),
+            broadcastEventBus = get<BroadcastEventBus>()
         )
     }
 

@@ -83,11 +83,11 @@ class FavoritesListsRepository constructor(
     suspend fun getFavoritesList(request: FavoritesListRequest): FavoritesListDomainModel {
         // The page to request is one past the last stored page, e.g. stored page 2 requests page
         // 3.
-        val pageCount = dataSource.getCurrentPage() + 1
+        val pageCount = dataSource.currentPage + 1
         val favoritesDto = getFavoritesListFromApi(request, pageCount)
         val favoriteIds = favoritesDtoLocalMemoryMapper.map(favoritesDto.paginatedFavorites)
         // Any page other than the first is appended to what is already stored.
-        if (pageCount != PageCount.first) {
+        if (pageCount != PageCount.first.value) {
             // An empty later page ends paging. It throws before anything is added, so the stored
             // list stays as it was. An empty first page is still saved.
             if (favoritesDto.paginatedFavorites.favorites.isEmpty()) {
@@ -116,7 +116,7 @@ class FavoritesListsRepository constructor(
                 request.userId,
                 request.favoritesListId,
                 pageCount,
-                PageSize.defaultList,
+                PageSize.defaultList.value,
                 request.sortByValue
             )
         } else {
@@ -124,7 +124,7 @@ class FavoritesListsRepository constructor(
                 request.userId,
                 request.favoritesListId,
                 pageCount,
-                PageSize.defaultList,
+                PageSize.defaultList.value,
                 request.sortByValue
             )
         }
@@ -139,7 +139,7 @@ class FavoritesListsRepository constructor(
      */
     fun getCurrentFavoriteDetailListPosition(propertyKey: PropertyKeyDomainModel): PropertyListPositionDomainModel =
         PropertyListPositionDomainModel(
-            dataSource.getTotalProperties(),
+            dataSource.totalProperties,
             dataSource.getFavoriteDetailIndex(propertyKey)
         )
 
@@ -164,13 +164,13 @@ class FavoritesListsRepository constructor(
      * These getters report the list stored by the last first-page load, after any later appends or
      * unassigns.
      */
-    fun getCurrentFavoritesListId(): String = dataSource.getFavoriteListId()
+    fun getCurrentFavoritesListId(): String = dataSource.favoriteListId
 
-    fun getCurrentTotalFavorites(): Int = dataSource.getTotalProperties()
+    fun getCurrentTotalFavorites(): Int = dataSource.totalProperties
 
-    fun getCurrentLoadedFavorites(): Int = dataSource.getLoadedFavorites()
+    fun getCurrentLoadedFavorites(): Int = dataSource.loadedFavorites
 
-    fun getCurrentFavoritesSortBy(): Int = dataSource.getSortBy()
+    fun getCurrentFavoritesSortBy(): Int = dataSource.sortBy
 
-    fun getCurrentFavoritesPageSize(): Int = dataSource.getPageSize()
+    fun getCurrentFavoritesPageSize(): Int = dataSource.pageSize
 }

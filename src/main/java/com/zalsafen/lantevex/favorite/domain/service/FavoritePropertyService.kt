@@ -11,10 +11,10 @@ class FavoritePropertyService(private val favoriteRepository: FavoriteRepository
         val favoriteId = favoriteRepository.getFavoriteId(propertyDetailDomainModel.propertyKey)
 
         // Both fields come from one lookup, so isFavorite is true exactly when
-        // favoriteAdDomainModel is present and carries that id.
+        // favoriteAd is present and carries that id.
         propertyDetailDomainModel.copy(
             isFavorite = favoriteId != null,
-            favoriteAdDomainModel = if (favoriteId != null) FavoriteAdDomainModel(favoriteId) else null
+            favoriteAd = if (favoriteId != null) FavoriteAdDomainModel(favoriteId) else null
         )
     }
 }

@@ -23,7 +23,7 @@ interface IconFavoriteViewModel {
     /**
      * StateFlow always holds a value, so new collectors get the current icon state at once.
      */
-    val uiState: StateFlow<FavoriteIconButtonUiModel>
+    val uiState: StateFlow<FavoriteIconButtonUiModel?>
     val sideEffects: SharedFlow<SideEffect>
 
     fun setInitialModel(model: FavoriteIconButtonUiModel)

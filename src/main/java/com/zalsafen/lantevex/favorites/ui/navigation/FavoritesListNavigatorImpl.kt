@@ -59,12 +59,12 @@ class FavoritesListNavigatorImpl(
         }
 
     private val favoriteAssignationLauncher: ActivityResultLauncher<FavoriteAssignationArguments> = originActivity
-        .registerForActivityResult(favoriteAssignationNavigation.getContract()) { result ->
+        .registerForActivityResult(favoriteAssignationNavigation.contract) { result ->
             onNavigationResult(result)
         }
 
     private val favoritePropertyDetailLauncher: ActivityResultLauncher<PropertyKeyPresentationModel> = originActivity
-        .registerForActivityResult(favoritePropertyDetailNavigation.getContract()) { result ->
+        .registerForActivityResult(favoritePropertyDetailNavigation.contract) { result ->
             onNavigationResult(result)
         }
 
@@ -161,6 +161,7 @@ class FavoritesListNavigatorImpl(
                 FavoritesListResult.OnDuplicatesContactsSent
             )
             is ContactResult.OnContactSent -> onNavigationResult.invoke(FavoritesListResult.OnContactSent)
+            is ContactResult.OnNoDuplicatesContactsSent -> onNavigationResult.invoke(FavoritesListResult.OnContactSent)
         }
     }
 }

@@ -41,7 +41,7 @@ class FavoritesListsNavigatorImpl(
         }
 
     private val suggestLauncher =
-        originActivity.registerForActivityResult(suggestNavigation.contract) {
+        originActivity.registerForActivityResult(suggestNavigation.getContract()) {
             onNavigationResult(it)
         }
 
@@ -56,7 +56,7 @@ class FavoritesListsNavigatorImpl(
     override fun goToSearch() {
         suggestLauncher.launch(
             SuggestArguments(
-                originSite = SuggestOrigin.FAVORITES_LISTS
+                origin = SuggestOrigin.FAVORITES_LISTS
             )
         )
     }
@@ -107,7 +107,7 @@ class FavoritesListsNavigatorImpl(
     private fun onFavoritesListDelete(result: FavoritesListResultCallback.FavoritesListDelete) {
         onNavigationResult(
             FavoritesListsResult.FavoritesListDelete(
-                favoritesListName = result.listName
+                listName = result.listName
             )
         )
     }
@@ -115,7 +115,7 @@ class FavoritesListsNavigatorImpl(
     private fun onFavoritesListLeft(result: FavoritesListResultCallback.FavoritesListLeft) {
         onNavigationResult(
             FavoritesListsResult.FavoritesListLeft(
-                favoritesListName = result.listName
+                listName = result.listName
             )
         )
     }

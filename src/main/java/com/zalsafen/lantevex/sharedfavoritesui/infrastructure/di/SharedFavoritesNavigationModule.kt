@@ -34,7 +34,7 @@ val sharedFavoritesNavigationModule: Module = module {
             callPhoneLauncher = get<CallPhoneLauncher>(),
             externalUrlContactNavigation = get<ExternalUrlContactNavigation>(),
             get<ContactLauncher>(),
-            buildContactNavigationDependency = params.getOrNull(Function1::class)
+            onNavigationResult = params.getOrNull(Function1::class)
                 ?: throw DefinitionParameterException("No value found for type '${Function1::class.getFullName()}'")
         )
     }

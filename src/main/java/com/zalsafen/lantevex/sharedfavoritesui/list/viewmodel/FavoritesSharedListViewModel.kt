@@ -26,5 +26,5 @@ class FavoritesSharedListViewModel(
      * The current sort order starts at the favorites default rather than the general one. It is a
      * var, so it can change while the view model lives.
      */
-    private var sortBy = FilterSortBy.getDefaultFavorites()
+    private var sortBy = FilterSortBy.defaultFavorites
 }

@@ -20,22 +20,22 @@ object LocationDtoDomainMapper {
                 level4Id = it.level4Id.toIntOrDefault(),
                 level6Id = it.level6Id.toIntOrDefault(),
                 country = LocationLevelDomainModel.Country(
-                    value = it.countryDesc,
+                    name = it.countryDesc,
                     id = it.country
                 ),
                 province = LocationLevelDomainModel.Province(
-                    value = it.level2_Province_Desc,
+                    name = it.level2_Province_Desc,
                     id = it.level2Id
                 ),
                 locality = LocationLevelDomainModel.Locality(
-                    value = it.level5_Municipality_Desc,
+                    name = it.level5_Municipality_Desc,
                     id = it.level5Id
                 ),
                 district = LocationLevelDomainModel.District(
-                    value = it.level7_District_Desc,
+                    name = it.level7_District_Desc,
                     id = it.level7Id),
                 neighbourhood = LocationLevelDomainModel.Neighbourhood(
-                    value = it.level8_Neighborhood_Desc,
+                    name = it.level8_Neighborhood_Desc,
                     id = it.level8Id),
             )
         } ?: LocationDemandDomainModel.any()

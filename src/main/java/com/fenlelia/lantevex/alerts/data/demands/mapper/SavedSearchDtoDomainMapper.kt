@@ -48,10 +48,10 @@ class SavedSearchDtoDomainMapper(
         DemandBasicDomainModel(
             id = id ?: "",
             name = name ?: "",
-            demandsFilterDomainModel = filter.toDemandsFilterDomainModel(),
-            alertFrequency = alertFrequencyApiMapper.mapToDomain(notification),
+            filter = filter.toDemandsFilterDomainModel(),
+            frequency = alertFrequencyApiMapper.mapToDomain(notification),
             hashId = hashId ?: "",
-            selectedChannels = mapChannels(),
+            channels = mapChannels(),
             customTitle = customTitle ?: ""
         )
 
@@ -68,34 +68,34 @@ class SavedSearchDtoDomainMapper(
         with(this) {
             DemandsFilterDomainModel(
                 text = text ?: "",
-                propertyType = propertyTypeDataDomainMapper.map(
-                    dataType = PropertyType.valueOfOrDefault(propertyType),
-                    propertySubtypes = propertySubtypes
+                categoryType = propertyTypeDataDomainMapper.map(
+                    propertyType = PropertyType.valueOfOrDefault(propertyType),
+                    propertySubtypeList = propertySubtypes
                 ),
-                transactionType = transactionTypeDataDomainMapper.map(
-                    dataType = TransactionType.valueOfOrDefault(transactionType),
-                    periodicity = PaymentPeriodicity.UNDEFINED
+                offerType = transactionTypeDataDomainMapper.map(
+                    transactionType = TransactionType.valueOfOrDefault(transactionType),
+                    paymentPeriodicity = PaymentPeriodicity.UNDEFINED
                 ),
                 purchaseType = purchaseTypeDataDomainMapper.map(
-                    dataType = PurchaseDataType.valueOfOrDefault(purchaseType)
+                    purchaseType = PurchaseDataType.valueOfOrDefault(purchaseType)
                 ),
-                location = demandsLocationDtoDomainMapper.map(locations),
+                locations = demandsLocationDtoDomainMapper.map(locations),
                 priceFrom = priceFrom.toDoubleOrDefault(),
                 priceTo = priceTo.toDoubleOrDefault(),
                 surfaceFrom = surfaceFrom.toIntOrDefault(),
                 surfaceTo = surfaceTo.toIntOrDefault(),
                 roomsFrom = nRoomsFrom.toIntOrDefault(),
                 roomsTo = nRoomsTo.toIntOrDefault(),
-                bathroom_from = nBathroomsFrom.toIntOrDefault(),
-                bathroom_to = nBathroomsTo.toIntOrDefault(),
-                conservationStates = conservationStatesDataDomainMapper.map(conservationStates ?: emptyList()),
-                extras = extrasTypeDataDomainMapper.mapIntList(extrasId = extras),
+                bathroomsFrom = nBathroomsFrom.toIntOrDefault(),
+                bathroomsTo = nBathroomsTo.toIntOrDefault(),
+                conservationStatusTypes = conservationStatesDataDomainMapper.map(conservationStates ?: emptyList()),
+                extras = extrasTypeDataDomainMapper.mapIntList(extras = extras),
                 longitude = longitude.toDoubleOrDefault(),
                 latitude = latitude.toDoubleOrDefault(),
                 radius = radius.toDoubleOrDefault(),
-                customAdOptionsType = customAdOptionsTypeDataDomainMapper.map(customAdOptions),
+                customAdOptions = customAdOptionsTypeDataDomainMapper.map(customAdOptions),
                 floorTypes = floorTypesDataDomainMapper.map(floorTypes),
-                shapeAreaDomainModel = shapeAreaDomainDataMapper.map(shapeAreaDto)
+                polygon = shapeAreaDomainDataMapper.map(shapeAreaDto)
             )
         }
 

@@ -44,7 +44,7 @@ internal class DemandsRepositoryImpl(
         return try {
             demandApiClient.addDemand(
                 userId = addDemandDomainRequestModel.userId,
-                body = addDemandDomainRequestDtoMapper.map(addDemandDomainRequestModel)
+                savedSearchDto = addDemandDomainRequestDtoMapper.map(addDemandDomainRequestModel)
             ).checkSaveSearchDto()
                 .let {
                     // checkSaveSearchDto guarantees a non-empty id, but hashId is not checked, so
@@ -64,10 +64,10 @@ internal class DemandsRepositoryImpl(
         return try {
             demandApiClient.addDemand(
                 userId = userId,
-                body = AdPropertyDto(
+                adPropertyDto = AdPropertyDto(
                     userId = userId,
-                    id = propertyKeyDomainModel.propertyId,
-                    transactionType = propertyKeyDomainModel.offerType.value.toString()
+                    propertyId = propertyKeyDomainModel.propertyId,
+                    transactionTypeId = propertyKeyDomainModel.offerType.value.toString()
                 )
             )
             // The response is ignored, so success only means the API call did not throw.
@@ -151,8 +151,8 @@ internal class DemandsRepositoryImpl(
     override suspend fun changeTitle(userId: String, alertId: String, newTitle: String) {
         demandApiClient.updateTitle(
             userId = userId,
-            savedSearchId = alertId,
-            title = newTitle
+            alertId = alertId,
+            newTitle = newTitle
         )
     }
 
@@ -160,7 +160,7 @@ internal class DemandsRepositoryImpl(
         try {
             demandApiClient.updateChannels(
                 userId = userId,
-                savedSearchId = alertId,
+                alertId = alertId,
                 channels = channels.map {
                     // The comparison is exact and case-sensitive, so any other value, including
                     // "push" or an empty string, becomes EMAIL.
@@ -178,7 +178,7 @@ internal class DemandsRepositoryImpl(
         }
     }
 
-    override suspend fun getNotificationPermissionModalLastTimeShown(): Long {
+    override suspend fun getNotificationPermissionModalLastTimeShown(): Long? {
         return localDataSource.getNotificationPermissionModalLastShown()
     }
 

@@ -21,7 +21,7 @@ class InitialAlertEditionRepositoryImpl(
         val userId = userDataRepository.getUserIdOrDefault()
         demandsRepository.getDemandById(userId, savedSearchId).let {
             // The demand filter becomes a domain filter first, then form values.
-            initialFormFiltersMapper.map(demandFilterDomainMapper.map(it.filter))
+            initialFormFiltersMapper.map(demandFilterDomainMapper.map(it!!.filter))
         }
     }.getOrElse { emptyMap() }
 }

@@ -32,7 +32,7 @@ class AlertFrequencyApiDatasource(
         demandApiInterface.changeAlertFrequency(
             userId = userId,
             savedSearchId = savedSearchId,
-            body = body
+            changeAlertFrequencyBody = body
         ).getOrThrow()
     }
 

@@ -16,9 +16,9 @@ class DemandsPushDataDomainMapper(
         // empty, the transaction type falls back to its default and there are no properties.
         val item = pushDataModel.alerts.firstOrNull()
         return DemandsPushDomainModel(
-            id = item?.savedSearchId.orEmpty(),
+            savedSearchId = item?.savedSearchId.orEmpty(),
             transactionTypeId = item?.transactionTypeId.toIntOrDefault(),
-            matchesTimestamp = pushDataModel.stc,
+            stc = pushDataModel.stc,
             properties = mapProperties(item)
         )
     }
@@ -32,7 +32,7 @@ class DemandsPushDataDomainMapper(
             .map { property ->
                 PushPropertiesDomainModel(
                     id = property.propertyId.toString(),
-                    matchType = matchTypeDataDomainMapper.map(property.matchType)
+                    matchTypes = matchTypeDataDomainMapper.map(property.matchType)
                 )
             }
 }

@@ -9,17 +9,17 @@ import com.fenlelia.lantevex.base.domain.enums.OfferType
 class MatchedPropertiesDomainDataMapper() {
     fun map(item: MatchedPropertiesDomainModel): MatchedPropertiesDataModel {
         return MatchedPropertiesDataModel(
-            savedSearchId = item.savedSearchId,
-            transactionTypeId = item.offerType.mapToData(),
-            matches = item.matches.map { it.mapMatch() }
+            _savedSearchId = item.savedSearchId,
+            _transactionTypeId = item.offerType.mapToData(),
+            _matches = item.matches.map { it.mapMatch() }
         )
     }
 
     private fun MatchedPropertyDomainModel.mapMatch(): MatchedPropertyDataModel {
         return MatchedPropertyDataModel(
-            propertyId = propertyId.toInt(),
-            matchType = this.matchType.toData(),
-            matchedAt = matchedAt
+            _propertyId = propertyId.toInt(),
+            _matchType = this.matchType.toData(),
+            _matchedAt = matchedAt
         )
     }
 

@@ -22,7 +22,7 @@ class MatchedPropertiesEntityDomainMapper(
     fun mapToCounters(entity: MatchesCounterEntity): MatchedPropertiesCounterDomainModel {
         return MatchedPropertiesCounterDomainModel(
             savedSearchId = entity.savedSearchId,
-            matchesCount = entity.counter
+            counter = entity.counter
             )
     }
 

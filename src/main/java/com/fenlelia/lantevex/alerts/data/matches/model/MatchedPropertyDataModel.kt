@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class MatchedPropertyDataModel(
+data class MatchedPropertyDataModel(
     @SerializedName("propertyId")
     private val _propertyId: Int?,
 

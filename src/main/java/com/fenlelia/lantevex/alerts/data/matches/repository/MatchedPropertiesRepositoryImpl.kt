@@ -85,8 +85,8 @@ class MatchedPropertiesRepositoryImpl(
             .let {
                 demandsPushDataDomainMapper.map(
                     DemandsPushDataModel(
-                        savedSearches = it.orEmpty(),
-                        trackingCode = stc
+                        alerts = it.orEmpty(),
+                        stc = stc
                     )
                 )
             }

@@ -4,12 +4,9 @@ import com.fenlelia.lantevex.alerts.domain.demands.model.request.DeleteDemandsDo
 
 class DeleteDemandsDomainRequestMapper {
 
-    /**
-     * The saved search id is sent as fsmId.
-     */
     fun map(savedSearchId: String, userId: String): DeleteDemandsDomainRequestModel =
         DeleteDemandsDomainRequestModel(
-            fsmId = savedSearchId,
+            savedSearchId = savedSearchId,
             userId = userId
         )
 

@@ -24,7 +24,7 @@ class DemandEditionFilterSearchMapper {
                 latitude = Latitude(demandDomainModel.filter.latitude),
                 longitude = Longitude(demandDomainModel.filter.longitude),
             ),
-            keyword = LocationsDomainModel(
+            locationCodes = LocationsDomainModel(
                 demandDomainModel.filter.locations.toStringLocation()
             ),
             description = demandDomainModel.filter.locations.toStringDescription() ?: "",
@@ -33,7 +33,7 @@ class DemandEditionFilterSearchMapper {
 
     /**
      * Coordinates and description come from the current filter when it has them. The new location
-     * supplies keyword and level, and its value is used when the filter has no description.
+     * supplies location codes and level, and its value is used when the filter has no description.
      */
     fun searchTypeFromLocations(filters: FilterDomainModel, locations: LocationDomainModel): FilterSearchType =
         FilterSearchType.Locations.WithDescription(
@@ -41,7 +41,7 @@ class DemandEditionFilterSearchMapper {
                 latitude = Latitude(filters.searchType.toLatitude().toDoubleOrDefault()),
                 longitude = Longitude(filters.searchType.toLongitude().toDoubleOrDefault())
             ),
-            keyword = LocationsDomainModel(locations.key),
+            locationCodes = LocationsDomainModel(locations.key),
             description = filters.searchType.toDescription() ?: locations.value,
             locationLevel = FilterLocationLevelDomainModel(locations.locationLevel)
         )
@@ -59,6 +59,6 @@ class DemandEditionFilterSearchMapper {
 
         province.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.PROVINCE)
 
-        else -> FilterLocationLevelDomainModel.getDefault()
+        else -> FilterLocationLevelDomainModel.default
     }
 }

@@ -23,7 +23,7 @@ class DemandFilterDomainMapper(
 
     /**
      * Polygonal search is used only when the polygon has at least one point; otherwise the search
-     * is by location names and coordinates. Sort order, publication date and premium priority are
+     * is by location names and coordinates. Sort order, publication date and the last-search flag are
      * fixed here, not taken from the demand.
      */
     fun map(filter: DemandsFilterDomainModel): FilterDomainModel {
@@ -40,19 +40,19 @@ class DemandFilterDomainMapper(
             bathroomsFrom = filter.bathroomsFrom,
             bathroomsTo = filter.bathroomsTo,
             searchPage = FilterSearchPage.FromList.default,
-            conditions = filter.conservationStatusTypes,
+            conservationStates = filter.conservationStatusTypes,
             extras = filter.extras,
-            isPrioritizePremium = false,
-            sortBy = FilterSortBy.NEWEST,
-            propertyType = "",
-            type = when {
-                (filter.polygon != null && filter.polygon.isNotEmpty()) -> mapSearchTypePolygon(filter)
+            lastSearch = false,
+            sort = FilterSortBy.NEWEST,
+            userId = "",
+            searchType = when {
+                !filter.polygon.isNullOrEmpty() -> mapSearchTypePolygon(filter)
                 else -> mapSearchTypeWithDescription(filter)
             },
             publicationDate = FilterPublicationDate.ALL,
-            customAds = filter.customAdOptions,
-            floors = filter.floorTypes,
-            areaPolygon = filter.polygon.toFilterDomainShapeArea(),
+            customAdOptions = filter.customAdOptions,
+            floorTypes = filter.floorTypes,
+            polygon = filter.polygon.toFilterDomainShapeArea(),
             emptyList(),
             emptyList(),
             emptyList(),
@@ -61,14 +61,14 @@ class DemandFilterDomainMapper(
 
     private fun mapSearchTypeWithDescription(filter: DemandsFilterDomainModel): FilterSearchType.Locations.WithDescription {
         return FilterSearchType.Locations.WithDescription(
-            coordinates = coordinateViewDomainMapper.map(
+            coordinate = coordinateViewDomainMapper.map(
                 latitude = filter.latitude,
                 longitude = filter.longitude
             ),
-            locations = LocationsDomainModel(
-                locationString = filter.locations.toStringLocation()
+            locationCodes = LocationsDomainModel(
+                value = filter.locations.toStringLocation()
             ),
-            suggest = formatSuggest(filter),
+            description = formatSuggest(filter),
             locationLevel = filter.locations.findLocationLevel()
         )
     }
@@ -96,7 +96,7 @@ class DemandFilterDomainMapper(
             ?: error("Invalid polygon (null or empty)")
         val boundingBox = boundingBoxDomainMapper.mapPolygonToBoundingBox(polygon)
         // The bounding box centre serves as the search coordinate.
-        return FilterSearchType.Polygonal(polygon, boundingBox.center, boundingBox, false, FilterZoom.default)
+        return FilterSearchType.Polygonal(polygon, boundingBox.getCenter(), boundingBox, false, FilterZoom.default)
     }
 
     // The most specific non-blank location name, from neighbourhood up to country

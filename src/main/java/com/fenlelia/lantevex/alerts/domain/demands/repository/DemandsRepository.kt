@@ -31,6 +31,6 @@ interface DemandsRepository {
     suspend fun changeChannel(userId: String, alertId: String, channels: List<String>)
     suspend fun changeTitle(userId: String, alertId: String, newTitle: String)
     suspend fun deleteGuestDemandById(demandId: String)
-    suspend fun getNotificationPermissionModalLastTimeShown(): Long
+    suspend fun getNotificationPermissionModalLastTimeShown(): Long?
     suspend fun updateNotificationPermissionModalLastTimeShown()
 }

@@ -22,7 +22,7 @@ class CreateAdjacentZoneAlertUseCase(
             // Locations.WithDescription; the catch below turns that into Left rather than a crash.
             val filterDomainModel = filter.copy(
                 searchType = (filter.searchType as FilterSearchType.Locations.WithDescription).copy(
-                    locations = LocationsDomainModel(locationCodes),
+                    locationCodes = LocationsDomainModel(locationCodes),
                     description = description
                 )
             )

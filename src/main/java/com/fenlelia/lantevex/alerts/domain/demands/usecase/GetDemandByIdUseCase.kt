@@ -21,7 +21,7 @@ class GetDemandByIdUseCase(
         try {
             val userLogged = getUserId()
             demandsRepository
-                .getDemandById(userLogged, savedSearchId)
+                .getDemandById(userLogged, savedSearchId)!!
                 .toDemandDomainModel()
         } catch (e: Throwable) {
             Timber.d("Demand with id $savedSearchId not found")

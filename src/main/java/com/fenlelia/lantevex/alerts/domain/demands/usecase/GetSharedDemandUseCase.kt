@@ -14,7 +14,7 @@ class GetSharedDemandUseCase(
     suspend fun getDemandOrThrow(hash: String): DemandDomainModel =
         execute {
             try {
-                demandsRepository.getDemandByHash(getUserId(), hash)
+                demandsRepository.getDemandByHash(getUserId(), hash)!!
                     .toDemandDomainModel()
             } catch (throwable: Throwable) {
                 Timber.d("Demand with hash $hash not found")

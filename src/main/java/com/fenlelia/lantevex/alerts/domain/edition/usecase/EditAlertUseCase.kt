@@ -41,8 +41,7 @@ class EditAlertUseCase(
                     ?: filters.searchType.let {
                         val coordinate = CoordinateDomainModel(
                             Latitude(it.toLatitude().toDoubleOrDefault()),
-                            Longitude(it.toLongitude().toDoubleOrDefault()),
-                            null
+                            Longitude(it.toLongitude().toDoubleOrDefault())
                         )
                         // The default zoom is rounded to a whole level, so 12.6 becomes 13.
                         val zoom = FilterZoom.default.value.roundToInt()

@@ -8,14 +8,14 @@ import com.zalsafen.lantevex.properties.common.domain.model.SavedSearchUserActio
 class DemandsMatchingDomainMapper {
 
     /**
-     * allProperties equals properties.size, not a separate total, and tracking info and
+     * totalProperties equals properties.size, not a separate total, and tracking info and
      * saved-search actions are filled with their any() values.
      */
     fun map(demandsMatchingDomainModel: DemandsMatchingDomainModel) = PropertiesDomainModel(
-        properties = demandsMatchingDomainModel.properties,
-        allProperties = demandsMatchingDomainModel.matchCount,
-        locationTrackingInfo = LocationTrackingInfoDomainModel.any(),
-        savedSearchUserActions = SavedSearchUserActionsDomainModel.any(),
-        noAdsOnPoll = false
+        searchItemDomainModel = demandsMatchingDomainModel.properties,
+        totalProperties = demandsMatchingDomainModel.matchCount,
+        locationTrackingInfoDomainModel = LocationTrackingInfoDomainModel.any(),
+        savedSearchUserActionsDomainModel = SavedSearchUserActionsDomainModel.any(),
+        hasOgtProperties = false
     )
 }

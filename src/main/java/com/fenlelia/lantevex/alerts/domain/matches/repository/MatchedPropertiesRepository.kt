@@ -14,7 +14,7 @@ interface MatchedPropertiesRepository {
 
     suspend fun getMatchedProperties(savedSearchId: String): MatchedPropertiesDomainModel?
 
-    suspend fun getMatchedPropertiesCounters(): List<MatchedPropertiesCounterDomainModel>
+    suspend fun getMatchedPropertiesCounters(): List<MatchedPropertiesCounterDomainModel>?
 
     /**
      * Returns how many matches were removed; DeleteMatchedPropertiesUseCase subtracts exactly this
@@ -34,5 +34,5 @@ interface MatchedPropertiesRepository {
 
     suspend fun getPushFromBraze(savedSearches: String, stc: String?): DemandsPushDomainModel?
 
-    suspend fun getCounters(): Int
+    suspend fun getCounters(): Int?
 }

@@ -34,7 +34,7 @@ class GetMatchedPropertiesUseCase(
         propertiesRepository.getPropertiesFromIds(
             userId = userDataRepository.getUserIdOrDefault(),
             transactionType = getTransactionType(matchedProperties),
-            properties = getMatchedPropertiesIds(matchedProperties)
+            ids = getMatchedPropertiesIds(matchedProperties)
         )
 
     private fun getPropertiesWithMatchType(

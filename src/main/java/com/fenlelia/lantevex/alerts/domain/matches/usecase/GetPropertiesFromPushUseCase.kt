@@ -22,7 +22,7 @@ class GetPropertiesFromPushUseCase(
         propertiesRepository.getPropertiesFromIds(
             userId = userDataRepository.getUserIdOrDefault(),
             transactionType = transactionType,
-            properties = propertiesId
+            ids = propertiesId
         )
     }
 }

@@ -33,7 +33,7 @@ class CreatedAlertModalDomainViewMapper(
     ): CustomDialogModalUiModel {
         return CustomDialogModalUiModel(
             title = stringProvider.getString(PropertiesR.string.create_alert_summary_title),
-            drawableRes = PropertiesR.drawable.illustration_alerts_with_background,
+            illustration = PropertiesR.drawable.illustration_alerts_with_background,
             description = buildCreateAlertDescription(
                 filter = createdAlertDomainModel.filter,
                 totalProperties = createdAlertDomainModel.totalProperties

@@ -7,13 +7,11 @@ class DemandFilterDomainMatchedListMapper {
 
     /**
      * Copies the fields one by one, so null or open price, surface, room and bathroom bounds pass
-     * through unchanged. Only locations are converted, through toLongStringLocation. Three fields
-     * are renamed: text becomes filter, conservationStatusTypes becomes conservationStatesTypes,
-     * and floorTypes becomes floors.
+     * through unchanged. Only locations are converted, through toLongStringLocation.
      */
     fun map(demandsFilterDomainModel: DemandsFilterDomainModel): DemandsMatchedListFilter =
         DemandsMatchedListFilter(
-            filter = demandsFilterDomainModel.text,
+            text = demandsFilterDomainModel.text,
             categoryType = demandsFilterDomainModel.categoryType,
             offerType = demandsFilterDomainModel.offerType,
             purchaseType = demandsFilterDomainModel.purchaseType,
@@ -26,13 +24,13 @@ class DemandFilterDomainMatchedListMapper {
             roomsTo = demandsFilterDomainModel.roomsTo,
             bathroomsFrom = demandsFilterDomainModel.bathroomsFrom,
             bathroomsTo = demandsFilterDomainModel.bathroomsTo,
-            conservationStatesTypes = demandsFilterDomainModel.conservationStatusTypes,
+            conservationStatusTypes = demandsFilterDomainModel.conservationStatusTypes,
             extras = demandsFilterDomainModel.extras,
             longitude = demandsFilterDomainModel.longitude,
             latitude = demandsFilterDomainModel.latitude,
             radius = demandsFilterDomainModel.radius,
             customAdOptions = demandsFilterDomainModel.customAdOptions,
-            floors = demandsFilterDomainModel.floorTypes,
+            floorTypes = demandsFilterDomainModel.floorTypes,
             polygon = demandsFilterDomainModel.polygon
         )
 }

@@ -25,6 +25,6 @@ class DemandLocationViewToLocationsWithDescriptionMapper(
             coordinate = coordinateViewDomainMapper.map(coordinate),
             locationCodes = locationsViewDomainMapper.map(locations),
             description = description,
-            filterLocationLevel = FilterLocationLevelDomainModel.default
+            locationLevel = FilterLocationLevelDomainModel.default
         )
 }

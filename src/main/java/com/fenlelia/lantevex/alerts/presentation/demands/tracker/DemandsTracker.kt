@@ -37,7 +37,7 @@ class DemandsTracker constructor(
         val referrerData = referrerDataBuilder.build(referrer)
         tracker.track(
             Event.DeepLinkOpened(
-                uri = uri,
+                url = uri,
                 referrerData = referrerData,
                 marketplaceTrack = if (stc != null) {
                     MarketplaceTrack(CampaignParameter.STC, stc)

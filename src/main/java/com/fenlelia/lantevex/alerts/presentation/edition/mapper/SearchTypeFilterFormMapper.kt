@@ -13,18 +13,18 @@ class SearchTypeFilterFormMapper {
     // A distance means a point-of-interest search with an empty location; otherwise a plain text search.
     fun map(suggestText: String?, distanceId: String?): FilterSearchType =
         if (distanceId != null) {
-            // Coordinate and bounding box are zero placeholders; only radius and label carry data.
+            // Coordinate and bounding box are zero placeholders; only radius and description carry data.
             // A non-numeric distance falls back to the toIntOrDefault default.
             FilterSearchType.Poi(
                 coordinate = CoordinateDomainModel(Latitude(0.0), Longitude(0.0)),
                 boundingBox = BoundingBoxDomainModel(0.0, 0.0, 0.0, 0.0),
                 radius = Radius(distanceId.toIntOrDefault()),
-                label = suggestText.orEmpty()
+                description = suggestText.orEmpty()
             )
         } else {
             // A null suggestion becomes an empty text value.
             FilterSearchType.Text(
-                value = suggestText.orEmpty()
+                suggestText = suggestText.orEmpty()
             )
         }
 }

@@ -16,8 +16,8 @@ class DemandViewFrequencyConfigurationArgumentMapper(
         frequency: AlertFrequency
     ): AlertsFrequencyConfigurationArguments {
         return AlertsFrequencyConfigurationArguments(
-            demandId = demandId,
-            frequency = frequencyViewArgumentMapper.map(frequency)
+            alert = demandId,
+            initialFrequency = frequencyViewArgumentMapper.map(frequency)
         )
     }
 }

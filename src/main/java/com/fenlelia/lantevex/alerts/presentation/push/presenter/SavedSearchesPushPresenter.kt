@@ -94,7 +94,7 @@ class SavedSearchesPushPresenter(
     }
 
     private suspend fun saveMatchedProperties(savedSearchesJson: String?) {
-        saveMatchedPropertiesUseCase.saveMatchedProperties(savedSearchesJson)
+        savedSearchesJson?.let { saveMatchedPropertiesUseCase.saveMatchedProperties(it) }
     }
 
     private suspend fun notifyMatchesCountersChanged() {

@@ -39,5 +39,6 @@ class DemandSharedLauncherImpl : ActivityResultContract<DemandSharedArguments, D
     /**
      * This class is both the launcher and its own contract, so callers register it directly.
      */
-    override fun getContract(): ActivityResultContract<DemandSharedArguments, DemandSharedResultCallback> = this
+    override val contract: ActivityResultContract<DemandSharedArguments, DemandSharedResultCallback>
+        get() = this
 }

@@ -11,7 +11,7 @@ import com.fenlelia.lantevex.favorites.data.datasource.cache.model.FavoriteEntry
 import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class FavoriteIconRepositoryImpl(
+class FavoriteIconRepositoryImpl internal constructor(
     private val favoriteIconApiClient: FavoriteIconApiClient,
     private val favoriteIconRequestMapper: FavoriteIconRequestMapper,
     private val transactionTypeDomainDataMapper: TransactionTypeDomainDataMapper,
@@ -23,7 +23,9 @@ class FavoriteIconRepositoryImpl(
      * an update emitted with no collectors is dropped, so late subscribers never see earlier
      * changes.
      */
-    override val favoriteIconUpdates = MutableSharedFlow<FavoriteIconUpdates>()
+    private val favoriteIconUpdates = MutableSharedFlow<FavoriteIconUpdates>()
+
+    override fun getFavoriteIconUpdates(): MutableSharedFlow<FavoriteIconUpdates> = favoriteIconUpdates
 
     override suspend fun addFavorite(
         userId: String,

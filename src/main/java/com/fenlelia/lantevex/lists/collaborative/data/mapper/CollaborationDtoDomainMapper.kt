@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.lists.collaborative.domain.model.CollaborationDomai
 import com.fenlelia.lantevex.lists.collaborative.domain.model.CollaboratorDomainModel
 import com.fenlelia.lantevex.lists.collaborative.domain.model.UserActionableDomainModel
 
-class CollaborationDtoDomainMapper(
+class CollaborationDtoDomainMapper internal constructor(
     private val collaborationDtoDomainActionsMapper: CollaborationDtoDomainActionsMapper,
     private val userActionableDtoDomainActionsMapper: UserActionableDtoDomainActionsMapper,
 ) {

@@ -16,10 +16,10 @@ class CollaborationBubblesDomainPresentationMapper {
         // A null actions list means no settings access, because the comparison with true turns
         // null into false.
         return CollaboratorBubbles(
-            contributorsCount = getCollaboratorsCount(
+            counter = getCollaboratorsCount(
                 collaborationDomainModel.collaborators.size
             ),
-            bubbles = collaborationDomainModel.collaborators
+            avatars = collaborationDomainModel.collaborators
                 .take(2)
                 .map { collaborator: CollaboratorDomainModel ->
                     CollaboratorsAvatar(
@@ -29,7 +29,7 @@ class CollaborationBubblesDomainPresentationMapper {
                     )
                 }
                 .reversed(),
-            accessSettings = collaborationDomainModel.actions
+            showMore = collaborationDomainModel.actions
                 ?.any { it == CollaborationDomainActions.SHOW_SETTINGS } == true
         )
     }

@@ -53,7 +53,9 @@ import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListsNavigatorImpl
 import com.zalsafen.lantevex.navigation.app.AndroidNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListNavigator
+import com.zalsafen.lantevex.navigation.favorites.FavoritesListResult
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListsNavigator
+import com.zalsafen.lantevex.navigation.favorites.FavoritesListsResult
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSharedListsApiClient
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSharedListsApiInterface
 import com.zalsafen.lantevex.sharedfavoritesbase.data.repository.FavoritesSharedListsRepository
@@ -152,9 +154,9 @@ val favoritesInstalledModule = module(createdAtStart = false) {
     // Callers must pass parametersOf(activity, launcher) in this order, because the destructuring
     // reads the parameters by position. This is a factory because each navigator holds its
     // activity; a single would keep the first activity alive and serve it to later screens.
-    factory<FavoritesListNavigator> { (activity: ComponentActivity, launcher: (Intent) -> Unit) ->
+    factory<FavoritesListNavigator> { (activity: ComponentActivity, launcher: (FavoritesListResult) -> Unit) ->
         FavoritesListNavigatorImpl(
-            activity = activity,
+            originActivity = activity,
             favoritesMapNavigation = get(),
             favoriteAssignationNavigation = get(),
             favoritePropertyDetailNavigation = get(),
@@ -164,13 +166,13 @@ val favoritesInstalledModule = module(createdAtStart = false) {
             callPhoneLauncher = get(),
             externalUrlContactNavigation = get(),
             contactLauncher = get(),
-            launcher,
+            onNavigationResult = launcher,
         )
     }
 
     // Only AndroidNavigator receives the activity as a parameter; the other dependencies resolve
     // with no parameters.
-    factory<FavoritesListsNavigator> { (activity: ComponentActivity, launcher: (Intent) -> Unit) ->
+    factory<FavoritesListsNavigator> { (activity: ComponentActivity, launcher: (FavoritesListsResult) -> Unit) ->
         FavoritesListsNavigatorImpl(
             activity,
             get(),
@@ -194,7 +196,7 @@ val favoritesInstalledModule = module(createdAtStart = false) {
             isUserLoggedUseCase = get(),
             addFavoriteUseCase = get(),
             removeFavoriteUseCase = get(),
-            trackerExtended = get(),
+            tracker = get(),
             navigator = get { parametersOf(context) },
             broadcastEventBus = get(),
             isFavoriteDeletableUseCase = get(),
@@ -209,7 +211,7 @@ val favoritesInstalledModule = module(createdAtStart = false) {
             isUserLoggedUseCase = get(),
             addFavoriteUseCase = get(),
             removeFavoriteUseCase = get(),
-            trackerExtended = get(),
+            tracker = get(),
             navigator = get { parametersOf(context) },
             broadcastEventBus = get(),
             isFavoriteDeletableUseCase = get(),

@@ -20,7 +20,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         // comma-joined MediaSizeType.list used by the per-list calls below.
         return favoritesListsApiInterface.getFavoritesLists(
             userId,
-            mediaSizes = MediaSizeType.favoritesLists.toString()
+            mediaSize = MediaSizeType.favoritesLists.toString()
         ).getOrThrow()
     }
 
@@ -31,7 +31,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         return favoritesListsApiInterface.getFavoritesListsAssigned(
             userId,
             favoriteId,
-            mediaSizes = MediaSizeType.favoritesLists.toString()
+            mediaSize = MediaSizeType.favoritesLists.toString()
         ).getOrThrow()
     }
 
@@ -42,13 +42,12 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         pageSize: Int,
         sort: Int
     ): FavoritesListDto {
-        // pageSize is sent as the size parameter. Page and sort pass through unchecked, so any
-        // range rules are left to the server.
+        // Page and sort pass through unchecked, so any range rules are left to the server.
         return favoritesListsApiInterface.getFavoritesList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
             page = page,
-            size = pageSize,
+            pageSize = pageSize,
             sort = sort,
             mediaSizes = MediaSizeType.list.joinToString(",")
         ).getOrThrow()
@@ -59,7 +58,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
      */
     suspend fun getAllFavoritesFromList(userId: String, favoritesListId: String): FavoritesListDto {
         return favoritesListsApiInterface.getAllFavoritesFromList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
             mediaSizes = MediaSizeType.list.joinToString(",")
         ).getOrThrow()
@@ -82,9 +81,9 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
     ) {
         // The response body is discarded; only a failure reaches the caller.
         favoritesListsApiInterface.editFavoritesList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
-            favoritesListTitle = FavoritesListNameRequestDto(newFavoritesListTitle)
+            title = FavoritesListNameRequestDto(newFavoritesListTitle)
         ).getOrThrow()
     }
 
@@ -103,15 +102,14 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         pageSize: Int,
         sort: Int
     ): FavoritesListDto {
-        // filterType is sent as filterText, and no favoritesListId is passed, unlike
-        // getFavoritesList.
+        // No favoritesListId is passed, unlike getFavoritesList.
         return favoritesListsApiInterface.getFilteredList(
             userId = userId,
             page = page,
-            size = pageSize,
+            pageSize = pageSize,
             sort = sort,
             mediaSizes = MediaSizeType.list.joinToString(","),
-            filterText = filterType
+            favoritesFilterType = filterType
         ).getOrThrow()
     }
 }

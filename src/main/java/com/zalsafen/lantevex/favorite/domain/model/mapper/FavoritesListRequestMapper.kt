@@ -19,6 +19,6 @@ class FavoritesListRequestMapper {
         userId = user.userId,
         favoritesListId = favoritesListId,
         sortByValue = sortByValue,
-        pageSize = pageSize ?: PageSize.defaultList
+        pageSize = pageSize ?: PageSize.defaultList.value
     )
 }

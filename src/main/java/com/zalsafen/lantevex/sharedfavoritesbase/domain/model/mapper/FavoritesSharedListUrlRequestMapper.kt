@@ -5,14 +5,14 @@ import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedLis
 class FavoritesSharedListUrlRequestMapper {
 
     /**
-     * Reads the list id from between "?l=" and "&h=", and keySecret from between "&h=" and
-     * "&stc=". For example, "…?l=42&h=ab9&stc=x" gives listId "42" and keySecret "ab9". A missing
+     * Reads the list id (sharedUrlL) from between "?l=" and "&h=", and the key (sharedUrlH) from between "&h=" and
+     * "&stc=". For example, "…?l=42&h=ab9&stc=x" gives "42" and "ab9". A missing
      * marker does not fail: the whole remaining text is kept.
      */
     fun map(sharedUrl : String) : FavoritesSharedListUrlRequest =
         FavoritesSharedListUrlRequest(
-            listId = sharedUrl.substringAfter("?l=").substringBefore("&h="),
-            keySecret = sharedUrl.substringAfter("&h=").substringBefore("&stc=")
+            sharedUrlL = sharedUrl.substringAfter("?l=").substringBefore("&h="),
+            sharedUrlH = sharedUrl.substringAfter("&h=").substringBefore("&stc=")
         )
 
 }

@@ -24,14 +24,13 @@ class DemandApiClient(
     }
 
     /**
-     * Ad alerts use demandAlertsApiInterface with the tenant fixed to LANTEVEX, and userId is sent
-     * as userUuid. Saved searches use demandApiInterface instead.
+     * Ad alerts use demandAlertsApiInterface with the tenant fixed to LANTEVEX. Saved searches use demandApiInterface instead.
      */
     suspend fun addDemand(userId: String, adPropertyDto: AdPropertyDto) {
         demandAlertsApiInterface.addAdAlert(
             tenant = Tenant.LANTEVEX.code,
-            userUuid = userId,
-            body = adPropertyDto
+            userId = userId,
+            adPropertyDto = adPropertyDto
         ).getOrThrow()
     }
 
@@ -92,9 +91,9 @@ class DemandApiClient(
     suspend fun updateTitle(userId: String, alertId: String, newTitle: String) {
         demandAlertsApiInterface.changeTitle(
             tenant = Tenant.LANTEVEX.code,
-            userUuid = userId,
+            userId = userId,
             alertId = alertId,
-            body = ChangeTitleRequestDto(title = newTitle)
+            newTitle = ChangeTitleRequestDto(title = newTitle)
         ).getOrThrow()
     }
 
@@ -106,9 +105,9 @@ class DemandApiClient(
     suspend fun updateChannels(userId: String, alertId: String, channels: List<AlertsChannelType>) {
         demandAlertsApiInterface.changeChannel(
             tenant = Tenant.LANTEVEX.code,
-            userUuid = userId,
+            userId = userId,
             alertId = alertId,
-            body = listOf(
+            channel = listOf(
                 ChangeChannelsRequestDto(
                     op = "replace",
                     path = "/channels/",

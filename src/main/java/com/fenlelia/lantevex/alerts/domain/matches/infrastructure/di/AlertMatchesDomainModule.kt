@@ -32,9 +32,9 @@ val alertMatchesDomainModule = module {
     single {
         GetMatchedPropertiesUseCase(
             matchedPropertiesRepository = get(),
-            userRepository = get(),
-            propertyRepository = get(),
-            mapper = get()
+            userDataRepository = get(),
+            propertiesRepository = get(),
+            transactionTypeDomainDataMapper = get()
         )
     }
     single {
@@ -58,21 +58,21 @@ val alertMatchesDomainModule = module {
     single {
         GetMatchesCountersUseCase(
             matchedPropertiesRepository = get(),
-            countersRepository = get()
+            notificationCountersRepository = get()
         )
     }
 
     single {
         GetPropertiesFromPushUseCase(
-            userRepository = get(),
-            repository = get(),
+            userDataRepository = get(),
+            propertiesRepository = get(),
         )
     }
 
     single {
         GetPropertyFromPushUseCase(
-            userRepository = get(),
-            repository = get(),
+            userDataRepository = get(),
+            propertiesRepository = get(),
         )
     }
 

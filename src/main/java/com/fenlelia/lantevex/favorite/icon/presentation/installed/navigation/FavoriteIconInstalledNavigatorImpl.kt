@@ -7,8 +7,8 @@ import com.zalsafen.lantevex.navigation.favorites.FavoriteAssignationNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoriteAssignationResultCallback
 import com.zalsafen.lantevex.navigation.favorites.FavoriteNewAssignationNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoriteNewAssignationResultCallback
-import com.zalsafen.lantevex.navigation.favorites.model.FavoriteAssignationArguments
-import com.zalsafen.lantevex.navigation.favorites.model.FavoriteAssignationTracking
+import com.fenlelia.lantevex.favorites.router.model.FavoriteAssignationArguments
+import com.fenlelia.lantevex.favorites.router.model.FavoriteAssignationTracking
 
 /**
  * Sends both favorite assignation screens' results to one callback as FavoritesIconResult values.
@@ -25,26 +25,24 @@ internal class FavoriteIconInstalledNavigatorImpl(
      * activity reaches STARTED. The Activity Result API rejects registration after that point.
      */
     private val favoriteNewAssignationLauncher = originActivity.registerForActivityResult(
-        favoriteNewAssignationNavigation.getContract(),
+        favoriteNewAssignationNavigation.contract,
     ) { favoriteAssignationCallback ->
         onNavigationResult(favoriteAssignationCallback)
     }
 
     private val favoritePartialRemoveLauncher = originActivity.registerForActivityResult(
-        favoriteAssignationNavigation.getContract(),
+        favoriteAssignationNavigation.contract,
     ) { favoriteAssignationCallback ->
         onNavigationResult(favoriteAssignationCallback)
     }
 
     /**
-     * closeFavoritesOnSuccess stays null, and pageType and channel pass through unchanged as
-     * tracking.
+     * pageType and channel pass through unchanged as tracking.
      */
     override fun goToNewAssignation(favoriteId: String, pageType: String, channel: String) {
         favoriteNewAssignationLauncher.launch(
             FavoriteAssignationArguments(
                 favoriteId = favoriteId,
-                closeFavoritesOnSuccess = null,
                 tracking = FavoriteAssignationTracking(
                     pageType = pageType,
                     channel = channel,
@@ -61,7 +59,6 @@ internal class FavoriteIconInstalledNavigatorImpl(
         favoritePartialRemoveLauncher.launch(
             FavoriteAssignationArguments(
                 favoriteId = favoriteId,
-                closeFavoritesOnSuccess = null,
                 tracking = FavoriteAssignationTracking(
                     pageType = pageType,
                     channel = channel,

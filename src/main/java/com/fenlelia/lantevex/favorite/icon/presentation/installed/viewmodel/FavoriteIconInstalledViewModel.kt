@@ -15,6 +15,9 @@ import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconSi
 import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconViewModel
 import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyViewDomainMapper
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteAddedPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.mapper.FavoriteIconSelectedPresentationArgumentsMapper
+import com.fenlelia.lantevex.favorite.icon.presentation.model.mapper.FavoriteIconSelectedPresentationAssignationArgumentsMapper
 import timber.log.Timber
 
 class FavoriteIconInstalledViewModel(
@@ -25,6 +28,11 @@ class FavoriteIconInstalledViewModel(
     private val propertyKeyViewDomainMapper: PropertyKeyViewDomainMapper,
     private val tracker: FavoriteIconInstalledTracker,
 ) : FavoriteIconViewModel() {
+
+    /**
+     * The model tapped while logged out, replayed once after login.
+     */
+    private var favoriteIconAPendingActionAfterLogin: FavoriteIconPresentationModel? = null
 
     /**
      * Login is checked before the icon state, so logged-out users never reach the add or remove
@@ -41,9 +49,18 @@ class FavoriteIconInstalledViewModel(
                 // Logged-out taps are tracked as add attempts even when the icon is Selected,
                 // before the login error is emitted.
                 tracker.trackAddFavorite(presentationModel.trackingModel)
+                favoriteIconAPendingActionAfterLogin = presentationModel
                 emitError(FavoriteIconErrorState.UserNotLogged)
             }
         }
+    }
+
+    override fun onLoginSuccess() {
+        // The replay goes back through onClickFavorite so the login check runs again instead of
+        // assuming it succeeded. Clearing the field afterwards keeps a later login from repeating
+        // the same action.
+        favoriteIconAPendingActionAfterLogin?.let { onClickFavorite(it) }
+        favoriteIconAPendingActionAfterLogin = null
     }
 
     private fun doAddFavorite(unSelectedModel: FavoriteIconPresentationModel.UnSelected) {
@@ -55,10 +72,14 @@ class FavoriteIconInstalledViewModel(
                 promotionId = unSelectedModel.promotionId,
             ).fold(
                 ifRight = { addFavoriteDomainModel ->
-                    tracker.trackFavoriteAdded(unSelectedModel.trackingModel, addFavoriteDomainModel.favoriteCount)
+                    tracker.trackFavoriteAdded(unSelectedModel.trackingModel, addFavoriteDomainModel?.favoriteCount)
+                    val selectedModel = unSelectedModel.toSelected(addFavoriteDomainModel?.favoriteId.orEmpty())
                     emitSideEffect(
                         sideEffect = FavoriteIconSideEffect.FavoriteAdded(
-                            selectedModel = unSelectedModel.toSelected(addFavoriteDomainModel.favoriteId)
+                            presentationModel = FavoriteAddedPresentationModel(
+                                selectedModel = selectedModel,
+                                arguments = FavoriteIconSelectedPresentationAssignationArgumentsMapper().map(selectedModel)
+                            )
                         )
                     )
                 },
@@ -89,7 +110,11 @@ class FavoriteIconInstalledViewModel(
                     confirmRemoveFavorite(selectedModel)
                 } else {
                     emitSideEffect(
-                        sideEffect = FavoriteIconSideEffect.AskForRemoveFavoriteConfirmation(selectedModel)
+                        sideEffect = FavoriteIconSideEffect.AskForRemoveFavoriteConfirmation(
+                            FavoriteIconSelectedPresentationArgumentsMapper(
+                                FavoriteIconSelectedPresentationAssignationArgumentsMapper()
+                            ).map(selectedModel)
+                        )
                     )
                 }
             },

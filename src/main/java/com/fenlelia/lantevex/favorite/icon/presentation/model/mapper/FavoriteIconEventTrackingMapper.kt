@@ -11,7 +11,7 @@ class FavoriteIconEventTrackingMapper {
     /**
      * Builds the favorite tracking event from the icon's track data. The channel is always
      * Channel.ADS, whatever the input. A missing adPublisherId stays null instead of becoming
-     * text. Location comes from the city.
+     * text.
      */
     fun map(
         favoriteIcon: FavoriteIconTrackModel
@@ -19,21 +19,21 @@ class FavoriteIconEventTrackingMapper {
         FavoriteEventTrackingModel(
             merchan = Merchan.Favorite(
                 propertyId = favoriteIcon.propertyKey.propertyId,
-                realEstateId = favoriteIcon.realEstateAdId,
+                realEstateAdId = favoriteIcon.realEstateAdId,
                 packType = favoriteIcon.packType
             ),
-            trading = favoriteIcon.propertyKey.offerType.trackingName,
+            offerType = favoriteIcon.propertyKey.offerType.trackingName,
             category = favoriteIcon.categoryType.trackingName,
-            subCategory = favoriteIcon.categoryType.categorySubtypeTrackingName,
-            realEstateAdvertiserId = favoriteIcon.adPublisherId?.toString(),
-            typeOfAdvertiser = favoriteIcon.clientType.name,
+            categorySubtype = favoriteIcon.categoryType.categorySubtypeTrackingName,
+            adPublisherId = favoriteIcon.adPublisherId?.toString(),
+            adPublisherType = favoriteIcon.clientType.name,
             sellType = favoriteIcon.purchaseType.toSellType(),
             formName = favoriteIcon.pageType.formName,
-            originTileList = favoriteIcon.pageType.pageType,
+            pageType = favoriteIcon.pageType.pageType,
             price = favoriteIcon.price,
-            location = favoriteIcon.city,
+            city = favoriteIcon.city,
             regionLevel2 = favoriteIcon.regionLevel2,
-            advertiserId = favoriteIcon.publisherId,
+            publisherId = favoriteIcon.publisherId,
             channel = Channel.ADS,
             position = favoriteIcon.position
         )

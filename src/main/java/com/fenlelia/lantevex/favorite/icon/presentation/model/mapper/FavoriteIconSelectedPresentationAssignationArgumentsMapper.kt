@@ -14,7 +14,7 @@ class FavoriteIconSelectedPresentationAssignationArgumentsMapper {
             favoriteId = favoriteIconPresentationModelSelected.favoriteId,
             tracking = FavoriteAssignationTracking(
                 channel = favoriteIconPresentationModelSelected.trackingModel.channel.rawValue,
-                originTap = favoriteIconPresentationModelSelected.trackingModel.pageType.name
+                pageType = favoriteIconPresentationModelSelected.trackingModel.pageType.name
             )
         )
 

@@ -9,7 +9,7 @@ import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 internal class FavoritesFavoriteIconViewModel(
     private val unAssignFavoriteFromListUseCase: UnAssignFavoriteFromListUseCase,
     private val tracker: FavoritesFavoriteIconTracker,
-) : BaseViewModel<Unit, FavoritesFavoriteIconSuccessState, FavoritesFavoriteIconErrorState>() {
+) : BaseViewModel<FavoritesFavoriteIconErrorState, Unit, FavoritesFavoriteIconSuccessState>() {
 
     fun onShown() {
         emitInitial()

@@ -11,7 +11,7 @@ import com.fenlelia.realestate.network.api.model.getOrThrow
  * Unwraps each ApiResult with getOrThrow, so callers either get the DTO or must catch the thrown
  * error.
  */
-class CollaborativeApiClient(
+internal class CollaborativeApiClient(
     private val collaborativeApiInterface: CollaborativeApiInterface,
 ) {
 

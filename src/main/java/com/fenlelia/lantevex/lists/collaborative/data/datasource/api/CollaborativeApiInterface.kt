@@ -16,7 +16,7 @@ import retrofit2.http.Query
  * Paths start with a slash, so Retrofit resolves them from the host root and drops any path
  * segments in the base URL.
  */
-interface CollaborativeApiInterface {
+internal interface CollaborativeApiInterface {
 
     /**
      * This shares its path with getCollaborativeStatus; only the HTTP method tells them apart.

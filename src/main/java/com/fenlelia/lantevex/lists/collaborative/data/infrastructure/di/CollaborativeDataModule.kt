@@ -39,7 +39,7 @@ val collaborativeDataModule = module {
     single {
         // Being single, it keeps the one status mapper it resolves at creation.
         CollaborativeRepositoryImpl(
-            collaborativeApiClient = get(),
+            apiClient = get(),
             collaborativeStatusDtoDomainMapper = get()
         )
     } bind CollaborativeRepository::class

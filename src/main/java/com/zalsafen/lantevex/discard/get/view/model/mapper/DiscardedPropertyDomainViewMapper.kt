@@ -22,15 +22,15 @@ class DiscardedPropertyDomainViewMapper(
             discardedViewModels.add(
                 0,
                 DiscardedHeaderUiModel(
-                    countTitle = getTitle(discardedPropertyDomainModels),
-                    countSubtitle = stringProvider.getString(R.string.discarded_properties_subtitle)
+                    title = getTitle(discardedPropertyDomainModels),
+                    hint = stringProvider.getString(R.string.discarded_properties_subtitle)
                 )
             )
         }
         val propertyView = discardedPropertyDomainModels.map { discardedPropertyDomainModel ->
             DiscardedPropertyPresentationModel(
-                discardedPropertyUiModel = DiscardedPropertyUiModel(
-                    photoUrl = discardedPropertyDomainModel.imageUrl,
+                uiModel = DiscardedPropertyUiModel(
+                    imageUrl = discardedPropertyDomainModel.imageUrl,
                     title = discardedPropertyDomainModel.title,
                     priceDescription = discardedPropertyDomainModel.priceDescription
                 ),

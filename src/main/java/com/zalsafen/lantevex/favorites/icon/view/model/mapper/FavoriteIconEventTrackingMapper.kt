@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.favorites.icon.view.model.mapper
 
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconTrackModel
+import com.zalsafen.lantevex.tracking.model.Channel
 import com.zalsafen.lantevex.tracking.model.Merchan
 import com.zalsafen.lantevex.tracking.model.favorites.FavoriteEventTrackingModel
 
@@ -9,14 +10,21 @@ class FavoriteIconEventTrackingMapper {
         // Arguments are positional, so their order must match the model's constructor. A missing
         // publisherId stays null instead of becoming the text "null".
         return FavoriteEventTrackingModel(
-            Merchan.Favorite(favoriteIcon.propertyKey.propertyId, favoriteIcon.realEstateAdId),
+            Merchan.Favorite(favoriteIcon.propertyKey.propertyId, favoriteIcon.realEstateAdId, favoriteIcon.packType),
             favoriteIcon.propertyKey.offerType.trackingName,
             favoriteIcon.categoryType.trackingName,
             favoriteIcon.categoryType.categorySubtypeTrackingName,
             favoriteIcon.publisherId?.toString(),
             favoriteIcon.clientType.name,
             favoriteIcon.purchaseType.toSellType(),
-            favoriteIcon.pageType.formName
+            favoriteIcon.pageType.formName,
+            favoriteIcon.pageType.pageType,
+            favoriteIcon.price,
+            favoriteIcon.city,
+            favoriteIcon.regionLevel2,
+            favoriteIcon.publisherId,
+            Channel.ADS,
+            favoriteIcon.position
         )
     }
 }

@@ -83,7 +83,7 @@ class PaginatedFavoriteDetailViewModel(
                 tracker.trackPreviousFavorite(propertyLoaded!!)
                 val propertyView = mapToView(
                     propertyDetail.copy(
-                        propertyListPosition = propertyListPositionDomainModel
+                        listPosition = propertyListPositionDomainModel
                     )
                 )
                 emitSuccess(FavoriteDetailState.Content(propertyView))
@@ -107,7 +107,7 @@ class PaginatedFavoriteDetailViewModel(
                 tracker.trackNextFavorite(propertyLoaded!!)
                 val propertyView = mapToView(
                     propertyDetail.copy(
-                        propertyListPosition = propertyListPositionDomainModel
+                        listPosition = propertyListPositionDomainModel
                     )
                 )
                 emitSuccess(FavoriteDetailState.Content(propertyView))
@@ -126,7 +126,7 @@ class PaginatedFavoriteDetailViewModel(
             emitSideEffect(
                 FavoriteDetailSideEffect.ShowPropertyListPosition(
                     currentIndex = propertyListPosition.currentIndex,
-                    totalRows = propertyListPosition.totalRows
+                    totalProperties = propertyListPosition.totalRows
                 )
             )
         }
@@ -139,7 +139,7 @@ class PaginatedFavoriteDetailViewModel(
         // Before any property has loaded, the typology opens with OfferType.Undefined.
         val offerType = propertyLoaded?.propertyKey?.offerType ?: OfferType.Undefined
         val propertyKeyPresentationModel = PropertyKeyPresentationModel(
-            listingId = propertyId,
+            propertyId = propertyId,
             offerType = offerType
         )
         tracker.trackPromotionTypologyClick()
@@ -159,10 +159,10 @@ class PaginatedFavoriteDetailViewModel(
         // The gallery shows the one plan URL, opened at index 0.
         emitSideEffect(
             FavoriteDetailSideEffect.NavigateToGallery(
-                contactPresentationModel = contactArgs,
-                currentPosition = 0,
-                urlList = listOf(url),
-                canPlay = true
+                contactArgs = contactArgs,
+                index = 0,
+                images = listOf(url),
+                fromDescriptionPlan = true
             )
         )
     }
@@ -183,7 +183,7 @@ class PaginatedFavoriteDetailViewModel(
             // position the use case returned.
             val propertyView = mapToView(
                 propertyLoaded.copy(
-                    propertyListPosition = propertyListPositionDomainModel
+                    listPosition = propertyListPositionDomainModel
                 )
             )
             emitSuccess(FavoriteDetailState.Content(propertyView))
@@ -223,7 +223,7 @@ class PaginatedFavoriteDetailViewModel(
         return propertyDetailDomainViewMapper.map(
             propertyDetailDomainModel = propertyDetailDomainModel,
             locale = selectedLanguage.localeId,
-            contactUserInfoDomainModel = getContactUserDataUseCase.getContactUserInfo(
+            contactUserInfo = getContactUserDataUseCase.getContactUserInfo(
                 informationType
             )
         )

@@ -40,11 +40,11 @@ fun ConfirmRemoveFavoriteComposeComponent(
     }
     // The modal shares this state object, so its changes reach the effect above.
     LantevexConfirmRemoveFavoriteModal(
-        dialogState = dialogState,
-        onDeleteLinkedToAllLists = {
-            viewModel.unAssignFavoriteFromAllLists(selectedFavoriteIconButtonUiModel = selectedFavoriteIconButtonUiModel)
+        modalState = dialogState,
+        onTotalRemoveClick = {
+            viewModel.unAssignFavoriteFromAllLists(favoriteIconButtonUiModel = selectedFavoriteIconButtonUiModel)
         },
-        onGoMySearchSelection = {
+        onPartialRemoveClick = {
             viewModel.goToUpdateFavoriteAssignations(selectedFavoriteIconButtonUiModel)
         },
     )

@@ -77,7 +77,7 @@ class IconFavoriteInstalledPresenter(
      */
     private fun doRemoveFavorite(favoriteIconButtonUiModel: `FavoriteIconButtonUiModel`.`Selected`) {
         launch {
-            tracker.trackRemoveFavourite(trackInfo = favoriteIconButtonUiModel.favoriteIconTrack)
+            tracker.trackRemoveFavourite(favoriteIconTrack = favoriteIconButtonUiModel.favoriteIconTrack)
             checkIfFavoriteIsDeletable(favoriteIconButtonUiModel.favoriteId, favoriteIconButtonUiModel)
         }
     }
@@ -144,7 +144,7 @@ class IconFavoriteInstalledPresenter(
 
     private fun doAddFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel.UnSelected) {
         launch {
-            tracker.trackAddFavourite(trackInfo = favoriteIconButtonUiModel.favoriteIconTrack)
+            tracker.trackAddFavourite(favoriteIconTrack = favoriteIconButtonUiModel.favoriteIconTrack)
             when (val result = addFavoriteUseCase.addFavorite(
                 propertyKeyViewDomainMapper.map(favoriteIconButtonUiModel.propertyKey),
                 favoriteIconButtonUiModel.favoriteIconTrack.promotionId
@@ -152,8 +152,8 @@ class IconFavoriteInstalledPresenter(
                 is Either.Right -> {
                     onAddFavoriteSuccessfully(
                         favoriteIconButtonUiModel,
-                        result.value.favoriteId,
-                        result.value.favoriteCount
+                        result.value?.favoriteId.orEmpty(),
+                        result.value?.favoriteCount
                     )
                 }
                 is Either.Left -> {

@@ -49,14 +49,14 @@ class ConfirmRemoveFavoriteViewModel (
 
     /**
      * This opens the assignation screen for the same favorite without removing anything. The
-     * tracking page name comes from the page type's name, and the channel is always ADS.
+     * tracking page type comes from the page type's name, and the channel is always ADS.
      */
     fun goToUpdateFavoriteAssignations(favoriteIconButtonUiModel: FavoriteIconButtonUiModel.Selected) {
         navigator.showFavoritesAssignation(
             FavoriteAssignationArguments(
                 favoriteId = favoriteIconButtonUiModel.favoriteId,
                 tracking = FavoriteAssignationTracking(
-                    pageName = favoriteIconButtonUiModel.favoriteIconTrack.pageType.pageType.name,
+                    pageType = favoriteIconButtonUiModel.favoriteIconTrack.pageType.pageType.name,
                     channel = Channel.ADS.rawValue
                 )
             )

@@ -107,6 +107,7 @@ class IconFavoriteInstalledViewModel(
                     // already selected, or has no model, gets only the animation.
                     when (model) {
                         is FavoriteIconButtonUiModel.UnSelected -> doAddFavorite(model)
+                        else -> Unit
                     }
                 }
                 else -> {
@@ -141,18 +142,19 @@ class IconFavoriteInstalledViewModel(
             addFavoriteUseCase.addFavorite(propertyKey, model.favoriteIconTrack.promotionId)) {
             is Either.Right -> {
                 val favoriteResult = result.value
+                val favoriteId = favoriteResult?.favoriteId.orEmpty()
                 // The state becomes Selected with the id the server returned before the
                 // list-assignation screen opens. A later tap then goes down the remove path with
                 // that id.
-                _uiState.emit(model.toSelected(favoriteResult.favoriteId))
+                _uiState.emit(model.toSelected(favoriteId))
                 tracker.trackFavouriteAdded(
                     model.favoriteIconTrack,
-                    favoriteResult.favoriteCount
+                    favoriteResult?.favoriteCount
                 )
                 navigator.showFavoritesNewAssignation(
                     FavoriteAssignationArguments(
-                        favoriteId = favoriteResult.favoriteId,
-                        favoriteCount = favoriteResult.favoriteCount,
+                        favoriteId = favoriteId,
+                        favoriteCount = favoriteResult?.favoriteCount,
                         FavoriteAssignationTracking(
                             pageType = model.favoriteIconTrack.pageType.pageType.name,
                             channel = Channel.ADS.rawValue
@@ -230,7 +232,7 @@ class IconFavoriteInstalledViewModel(
         viewModelScope.launch {
             // distinctUntilChanged drops an event equal to the one just before it. Two identical
             // messages in a row are handled once.
-            broadcastEventBus.getEvent()
+            broadcastEventBus.event
                 .distinctUntilChanged()
                 .collect { event ->
                     when (event) {

@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.alerts.data.matches.datasource.room.entity
 
 import com.fenlelia.lantevex.alerts.data.matches.model.MatchedPropertyDataModel
 
-internal data class MatchedPropertyEntity(
+data class MatchedPropertyEntity(
     val savedSearchId: String,
     val transactionTypeId: Int,
     val matchedProperties: List<MatchedPropertyDataModel>

@@ -17,7 +17,7 @@ class FavoriteIconRequestMapper(
     fun map(propertyKey: PropertyKeyDomainModel, promotionId: String): AddFavoriteRequestDto {
         return AddFavoriteRequestDto(
             pageOrigin = PAGE_ORIGIN,
-            periodicity = periodicityTypeDomainDataMapper.mapToDefault(propertyKey.offerType).name,
+            paymentPeriodicity = periodicityTypeDomainDataMapper.mapToDefault(propertyKey.offerType).name,
             promotionId = promotionId,
             propertyId = propertyKey.propertyId,
             transactionType = transactionTypeDomainDataMapper.map(propertyKey.offerType).name

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * userActionable is nullable, so a collaborator may lack it; Gson does not check that the other
  * fields are present.
  */
-internal data class CollaboratorDto(
+data class CollaboratorDto(
     @SerializedName("userActionable") val userActionable: UserActionableDto?,
     @SerializedName("alias") val alias: String,
     @SerializedName("color") val color: String,

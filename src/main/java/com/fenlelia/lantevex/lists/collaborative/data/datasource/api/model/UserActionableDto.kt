@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is built only when a collaborator's "userActionable" key is present and non-null.
  */
-internal data class UserActionableDto(
+data class UserActionableDto(
     @SerializedName("actions") val actions: List<String>,
     @SerializedName("userId") val userId: String
 )

@@ -28,11 +28,11 @@ class DiscardedPropertiesDtoDomainMapper(
     private fun map(discardedPropertyDto: DiscardedPropertyDto): DiscardedPropertyDomainModel {
 
         return DiscardedPropertyDomainModel(
-            propertyType = propertyTypeDataDomainMapper.map(
+            categoryType = propertyTypeDataDomainMapper.map(
                 PropertyType.valueOfOrDefault(discardedPropertyDto.propertyType),
                 discardedPropertyDto.propertySubType
             ),
-            propertySubType = propertySubTypeDataDomainMapper.map(
+            propertySubTypeId = propertySubTypeDataDomainMapper.map(
                 PropertySubType.valueOfOrDefault(discardedPropertyDto.propertySubType)
             ),
             price = discardedPropertyDto.price,
@@ -43,8 +43,8 @@ class DiscardedPropertiesDtoDomainMapper(
             title = discardedPropertyDto.title,
             priceDescription = discardedPropertyDto.priceDescription,
             propertyKeyDomainModel = PropertyKeyDomainModel(
-                adId = discardedPropertyDto.id,
-                transactionType = transactionTypeDataDomainMapper.map(
+                propertyId = discardedPropertyDto.id,
+                offerType = transactionTypeDataDomainMapper.map(
                     TransactionType.valueOfOrDefault(discardedPropertyDto.transactionType),
                     discardedPropertyDto.paymentPeriodicity
                 )

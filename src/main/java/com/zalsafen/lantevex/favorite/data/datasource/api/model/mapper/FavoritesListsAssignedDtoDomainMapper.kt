@@ -19,9 +19,9 @@ class FavoritesListsAssignedDtoDomainMapper {
                 title = title,
                 favoritesListType = favoritesListType,
                 countFavorites = countFavorites,
-                multiMediaListUrl = multimediaList?.map { it.url }.orEmpty(),
+                multimediaUrls = multimediaList?.map { it.url }.orEmpty(),
                 assignedFavorite = assignedFavorite,
-                collaboration = collaboration != null
+                isCollaborative = collaboration != null
             )
         }
 }

@@ -28,14 +28,14 @@ class FavoritesListsDtoDomainMapper(
                 title = title,
                 favoritesListType = favoritesListType,
                 countFavorites = countFavorites,
-                multiMediaListUrl = multimediaList?.map { it.url }.orEmpty(),
+                multimediaUrls = multimediaList?.map { it.url }.orEmpty(),
                 sharedUrl = sharedUrl,
                 collaboration = favoriteListDto.collaboration?.let { collaborationDtoDomainMapper.map(it) }
             )
         }
 
     /**
-     * Null filters give an empty map. Each key keeps one entry, with count as totalAdsCount and a
+     * Null filters give an empty map. Each key keeps one entry, with its count and a
      * null imageUrl as an empty string.
      */
     private fun map(filters: Map<String, FavoritesFilteredListDto>?) =
@@ -44,8 +44,8 @@ class FavoritesListsDtoDomainMapper(
                 set(
                     it.key,
                     FavoritesFilteredListDomainModel(
-                        totalAdsCount = it.value.count,
-                        multiMediaListUrl = it.value.imageUrl.orEmpty()
+                        count = it.value.count,
+                        imageUrl = it.value.imageUrl.orEmpty()
                     )
                 )
             }

@@ -21,9 +21,9 @@ class FavoritesDtoLocalMemoryMapper(
                         propertyId ?: "",
                         transactionTypeDataDomainMapper.map(
                             TransactionType.valueOfOrDefault(
-                                transactionType ?: "",
-                                paymentPeriodicity
-                            )
+                                transactionType ?: ""
+                            ),
+                            paymentPeriodicity
                         )
                     )
                 }

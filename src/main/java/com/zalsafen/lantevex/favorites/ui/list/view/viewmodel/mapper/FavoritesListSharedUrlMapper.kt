@@ -12,8 +12,8 @@ class FavoritesListSharedUrlMapper(private val stringProvider: StringProvider) {
      */
     fun map(url: String, listName: String, isCollaborative: Boolean = false): ShareArgument {
         return ShareArgument(
-            shareText = getGenericSharingText(isCollaborative, listName) + " " + url,
-            shareTitle = stringProvider.getString(R.string.SharedSocialNetworkTitle),
+            genericSharingText = getGenericSharingText(isCollaborative, listName) + " " + url,
+            title = stringProvider.getString(R.string.SharedSocialNetworkTitle),
         )
     }
 
