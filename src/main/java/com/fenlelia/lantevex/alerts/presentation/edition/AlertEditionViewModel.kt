@@ -51,7 +51,7 @@ internal class AlertEditionViewModel(
             // available.
             collectFormOnce { formState ->
                 val offerType = alertEditionFormMapper.map(formState.model)
-                tracker.trackDemandEditionShowed(offerTypeTracking = offerType.offerType.trackingName)
+                tracker.trackDemandEditionShowed(transaction = offerType.offerType.trackingName)
             }
         }
     }
@@ -76,7 +76,7 @@ internal class AlertEditionViewModel(
                 formDelegate.updateField(
                     fieldId = locationFieldId,
                     value = FilterLocationModel.Text(
-                        text = location,
+                        searchText = location,
                         level = level
                     )
                 )
@@ -91,7 +91,7 @@ internal class AlertEditionViewModel(
             // coroutine without sending one.
             val sideEffect = try {
                 editAlertUseCase.update(formModel)
-                tracker.trackDemandUpdateSuccessfully(offerTypeTracking = formModel.offerType.trackingName)
+                tracker.trackDemandUpdateSuccessfully(transaction = formModel.offerType.trackingName)
                 AlertEditionSideEffect.UpdateSuccess
             } catch (error: UpdateDemandError) {
                 when (error) {
@@ -99,7 +99,7 @@ internal class AlertEditionViewModel(
                     // as an error.
                     UpdateDemandError.OverMunicipalityLevel -> AlertEditionSideEffect.OverMunicipalityLevelError
                     UpdateDemandError.Unexpected -> {
-                        tracker.trackDemandUpdateError(offerTypeTracking = formModel.offerType.trackingName)
+                        tracker.trackDemandUpdateError(transaction = formModel.offerType.trackingName)
                         AlertEditionSideEffect.UnexpectedError
                     }
                 }

@@ -57,18 +57,18 @@ internal class AlertsPushViewImpl(
         lantevexNotificationHelper.show(
             context = context,
             title = alertsPushViewModel.title,
-            description = alertsPushViewModel.description,
+            message = alertsPushViewModel.description,
             imageUrl = alertsPushViewModel.photoUrl,
-            pendingIntent = notificationIntent,
-            lantevexId = alertsPushViewModel.lantevexNotificationId,
-            notificationFrom = NotificationType.DEMANDS,
-            notificationChannel = NotificationChannels.demandsChannel,
+            notificationIntent = notificationIntent,
+            lantevexNotificationId = alertsPushViewModel.lantevexNotificationId,
+            notificationType = NotificationType.DEMANDS,
+            channel = NotificationChannels.demandsChannel,
             notificationId = alertsPushViewModel.notificationId,
-            numAdverts = alertsPush.properties.size,
+            propertiesCount = alertsPush.properties.size,
             savedSearches = alertsPushViewModel.savedSearches,
-            segmentServerCampaign = alertsPushViewModel.stc,
-            savedSearchId = alertsPush.savedSearchId,
-            savedSearchFrequency = alertsPushViewModel.frequency,
+            stc = alertsPushViewModel.stc,
+            alertId = alertsPush.savedSearchId,
+            frequency = alertsPushViewModel.frequency,
             userId = alertsPushViewModel.userId
         )
     }

@@ -24,7 +24,7 @@ class LantevexClientSubscriberRepositoryImpl(
             systemRepository.setDeviceToken(deviceToken)
         }
         lantevexClientSubscriberApiClient.subscribe(
-            lantevexClientApiCredentials.getBasicAuthenticationCredentials(),
+            lantevexClientApiCredentials.basicAuthenticationCredentials,
             userId,
             deviceToken
         )
@@ -32,7 +32,7 @@ class LantevexClientSubscriberRepositoryImpl(
 
     override suspend fun unsubscribe(userId: String, token: String) {
         lantevexClientSubscriberApiClient.unsubscribe(
-            lantevexClientApiCredentials.getBasicAuthenticationCredentials(),
+            lantevexClientApiCredentials.basicAuthenticationCredentials,
             userId,
             token
         )

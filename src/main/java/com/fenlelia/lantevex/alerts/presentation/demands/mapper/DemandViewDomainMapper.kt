@@ -43,12 +43,12 @@ class DemandViewDomainMapper(
         )
 
         // Several fields are fixed here and not taken from filterViewModel: the default first
-        // page, the default sort, an empty location label, publication date ALL and no property
-        // types. Location comes only from searchType.
+        // page, the default sort, an empty user id, publication date ALL and no orientations.
+        // Location comes only from searchType.
         return FilterDomainModel(
             categoryType = categoryTypeDataDomainModel,
             offerType = filterViewModel.offerType,
-            purchaseType = mapFilterConstructionType(filterViewModel.constructionTypeId.toIntOrDefault()),
+            constructionType = mapFilterConstructionType(filterViewModel.constructionTypeId.toIntOrDefault()),
             priceFrom = filterViewModel.priceFrom.toIntOrDefault(),
             priceTo = filterViewModel.priceTo.toIntOrDefault(),
             surfaceFrom = filterViewModel.surfaceFrom.toIntOrDefault(),
@@ -58,18 +58,18 @@ class DemandViewDomainMapper(
             bathroomsFrom = filterViewModel.bathroomsFrom.toIntOrDefault(),
             bathroomsTo = filterViewModel.bathroomsTo.toIntOrDefault(),
             searchPage = FilterSearchPage.FromList.default,
-            conservationStatesType = conservationStatesTypesViewDomainMapper.map(filterViewModel.conservationStates),
-            extrasType = extrasTypeDataDomainMapper.map(filterViewModel.extras),
-            isLastSearch = filterViewModel.isLastSearch,
-            filterSortBy = FilterSortBy.defaultProperties,
-            locationLabel = "",
+            conservationStates = conservationStatesTypesViewDomainMapper.map(filterViewModel.conservationStates),
+            extras = extrasTypeDataDomainMapper.map(filterViewModel.extras),
+            lastSearch = filterViewModel.isLastSearch,
+            sort = FilterSortBy.defaultProperties,
+            userId = "",
             searchType = searchType,
             publicationDate = FilterPublicationDate.ALL,
-            customAdOptionsTypes = customAdOptionsTypeDataDomainMapper.map(filterViewModel.customAdOptions),
+            customAdOptions = customAdOptionsTypeDataDomainMapper.map(filterViewModel.customAdOptions),
             floorTypes = floorTypesDataDomainMapper.map(filterViewModel.floorTypes),
-            propertyTypes = emptyList(),
-            occupancyStatesType = occupancyStatesUiDomainMapper.map(filterViewModel.occupancyStates),
-            rentalDurationType = rentalDurationUiDomainMapper.map(filterViewModel.rentalDuration)
+            orientations = emptyList(),
+            occupancyStates = occupancyStatesUiDomainMapper.map(filterViewModel.occupancyStates),
+            rentalDuration = rentalDurationUiDomainMapper.map(filterViewModel.rentalDuration)
         )
     }
 

@@ -143,7 +143,7 @@ class DemandsViewModel internal constructor(
         val loggedAlerts = (_state.value as? UiState.Success)?.data as? DemandsUiState.LoggedAlerts
         if (loggedAlerts != null) {
             emitSuccess(
-                data = loggedAlerts.copy(bannerUiState = null),
+                state = loggedAlerts.copy(banner = null),
             )
         }
     }
@@ -198,7 +198,7 @@ class DemandsViewModel internal constructor(
                     uri = uri,
                     referrer = referrer,
                     deepLinkId = deepLinkId,
-                    extras = extras
+                    extras = extras.entries.mapNotNull { (k, v) -> if (k != null && v != null) k to v else null }.toMap()
                 )
             }
 
@@ -255,7 +255,7 @@ class DemandsViewModel internal constructor(
         }
         emitSuccess(
             DemandsUiState.Loading(
-                loadingText = stringProvider.getString(alertsModuleR.string.demands_no_data_title)
+                title = stringProvider.getString(alertsModuleR.string.demands_no_data_title)
             )
         )
 
@@ -415,7 +415,7 @@ class DemandsViewModel internal constructor(
         launch {
             tracker.trackDemandMenuClick()
             val isUserLogged: Boolean = isUserLoggedUseCase.userIsLogged()
-            val menuUiModel = DemandBottomSheetUiModel.ItemMenu(demand = demand, isUserLogged = isUserLogged)
+            val menuUiModel = DemandBottomSheetUiModel.ItemMenu(item = demand, isUserLogged = isUserLogged)
             emitSideEffect(DemandsSideEffect.AlertMenuOpened(menuUiModel))
         }
     }
@@ -436,7 +436,7 @@ class DemandsViewModel internal constructor(
                         if (it is DemandUiModel && it.id == item.id) it.copy(title = title) else it
                     }
                     loggedAlerts = loggedAlerts.copy(
-                        bannerUiState = DemandBannerUiState.AlertTitleUpdated,
+                        banner = DemandBannerUiState.AlertTitleUpdated,
                         alerts = list
                     )
                 }
@@ -444,7 +444,7 @@ class DemandsViewModel internal constructor(
                 Timber.e(t, "Error changing Alert title")
                 if (loggedAlerts != null) {
                     loggedAlerts = loggedAlerts.copy(
-                        bannerUiState = DemandBannerUiState.AlertTitleUpdateError
+                        banner = DemandBannerUiState.AlertTitleUpdateError
                     )
                 }
             }
@@ -624,7 +624,7 @@ class DemandsViewModel internal constructor(
                         DemandsUiState.LoggedAlerts(
                             null,
                             alerts = emptyList(),
-                            showHeader = isNotificationPermissionsModalVisible()
+                            isNotificationPermissionModalVisible = isNotificationPermissionsModalVisible()
                         )
                     )
                 }
@@ -646,15 +646,15 @@ class DemandsViewModel internal constructor(
                         is DemandsArguments.FromNotification ->
                             showPushProperties(
                                 demands = demands,
-                                isUserLogged = userIsLogged,
-                                argument = args.demandsPushDomainModel
+                                userIsLogged = userIsLogged,
+                                demandsPushDataModel = args.demandsPushDomainModel
                             )
 
                         is DemandsArguments.FromBrazeNotification -> {
                             showPushProperties(
                                 demands = demands,
-                                isUserLogged = userIsLogged,
-                                argument = args.demandsPushDomainModel
+                                userIsLogged = userIsLogged,
+                                demandsPushDataModel = args.demandsPushDomainModel
                             )
                         }
                     }
@@ -756,18 +756,18 @@ class DemandsViewModel internal constructor(
         if (userIsLogged) {
             emitSuccess(
                 DemandsUiState.LoggedAlerts(
-                    screenTitle = screenTitle(demandsToShow),
+                    title = screenTitle(demandsToShow),
                     alerts = demandsToShow,
-                    showNotificationBanner = isNotificationPermissionsModalVisible(),
+                    isNotificationPermissionModalVisible = isNotificationPermissionsModalVisible(),
                 ),
             )
         } else {
             emitSuccess(
                 DemandsUiState.GuestAlerts(
-                    screenTitle = screenTitle(demandsToShow),
+                    title = screenTitle(demandsToShow),
                     active = demandsToShow,
-                    inactive = recentSearches,
-                    showNotificationBanner = isNotificationPermissionsModalVisible(),
+                    disabled = recentSearches,
+                    isNotificationPermissionModalVisible = isNotificationPermissionsModalVisible(),
                 ),
             )
         }
@@ -866,10 +866,10 @@ class DemandsViewModel internal constructor(
             try {
                 val matchesProperties = getMatchedPropertiesUseCase.getMatchedProperties(demandUiModel.id)
                 val demandMatchedListArguments = DemandMatchedListArguments(
-                    demandId = demandUiModel.id,
-                    demandTitle = demandUiModel.title,
-                    demandFrequency = matchedFrequencyViewArgumentMapper.map(demandUiModel.frequency),
-                    demandFilterDomainMatchedListMapper = demandFilterDomainMatchedListMapper.map(demandUiModel.domainModel.filter),
+                    id = demandUiModel.id,
+                    title = demandUiModel.title,
+                    frequency = matchedFrequencyViewArgumentMapper.map(demandUiModel.frequency),
+                    demandsMatchedListFilter = demandFilterDomainMatchedListMapper.map(demandUiModel.domainModel.filter),
                 )
                 // Without matches, the user is sent to a search built from the demand's filters,
                 // marked DemandNotAvailable(false).
@@ -890,7 +890,7 @@ class DemandsViewModel internal constructor(
     private suspend fun isNotificationPermissionsModalVisible(): Boolean {
         val fromNotification = arguments != DemandsArguments.Default
 
-        return if (fromNotification || notificationHelper.isGranted()) {
+        return if (fromNotification || notificationHelper.isGranted) {
             false
         } else {
             isNotificationPermissionModalVisibleUseCase()
@@ -937,7 +937,7 @@ class DemandsViewModel internal constructor(
             title = title,
             description = description,
             buttons = buttons,
-            onDismissRequest = {
+            onCloseClick = {
                 tracker.trackDeleteAlertModalClosed()
             }
         )
@@ -950,11 +950,11 @@ class DemandsViewModel internal constructor(
         pushContentDomainModel: PushContentDomainModel
     ) {
         val demandMatchedListArguments = DemandMatchedListArguments(
-            demandId = demandUiModel.id,
-            demandTitle = demandUiModel.title,
-            demandFrequency = matchedFrequencyViewArgumentMapper.map(demandUiModel.frequency),
-            demandFilterDomainMatchedListMapper = demandFilterDomainMatchedListMapper.map(demandUiModel.domainModel.filter),
-            pushContent = pushContentToMatchedListArgumentMapper.map(pushContentDomainModel)
+            id = demandUiModel.id,
+            title = demandUiModel.title,
+            frequency = matchedFrequencyViewArgumentMapper.map(demandUiModel.frequency),
+            demandsMatchedListFilter = demandFilterDomainMatchedListMapper.map(demandUiModel.domainModel.filter),
+            demandMatchedListPush = pushContentToMatchedListArgumentMapper.map(pushContentDomainModel)
         )
         if (propertiesFromPush.searchItemDomainModel.isNotEmpty()) {
             navigator.openDemandMatchesList(demandMatchedListArguments)
@@ -974,7 +974,7 @@ class DemandsViewModel internal constructor(
                     // navigating to the detail.
                     runCatching {
                         deleteSingleMatchedPropertyUseCase.decreaseMatchedProperties(
-                            alertId = demandId,
+                            savedSearchId = demandId,
                             propertyId = property.propertyKey.propertyId
                         )
                     }
@@ -1008,7 +1008,7 @@ class DemandsViewModel internal constructor(
         navigator.openPropertyDetail(SingleDetailArgument(propertyKey))
     }
 
-    private fun getNotificationPermissionAdviceModel(): NotificationPermissionBannerUiModel? = if (!notificationHelper.isGranted()) {
+    private fun getNotificationPermissionAdviceModel(): NotificationPermissionBannerUiModel? = if (!notificationHelper.isGranted) {
         NotificationPermissionBannerUiModel
     } else {
         null
@@ -1023,7 +1023,7 @@ class DemandsViewModel internal constructor(
         } else {
             stringProvider.getString(alertsModuleR.string.advice_modify_demands_subtitle_restyled)
         },
-        singleDemandButtonText = if (numDemands == 1) {
+        buttonText = if (numDemands == 1) {
             stringProvider.getString(alertsModuleR.string.advice_modify_one_demand_button)
         } else {
             null
@@ -1041,9 +1041,9 @@ class DemandsViewModel internal constructor(
                     if (numDemands == 0) {
                         emitSuccess(
                             DemandsUiState.LoggedAlerts(
-                                bannerUiState = DemandBannerUiState.AlertDeleted,
+                                banner = DemandBannerUiState.AlertDeleted,
                                 alerts = listOf(),
-                                screenTitle = null,
+                                title = null,
                             )
                         )
                     } else {
@@ -1061,9 +1061,9 @@ class DemandsViewModel internal constructor(
                         }
                         emitSuccess(
                             DemandsUiState.LoggedAlerts(
-                                bannerUiState = DemandBannerUiState.AlertDeleted,
+                                banner = DemandBannerUiState.AlertDeleted,
                                 alerts = demandsUiModels,
-                                screenTitle = screenTitle(demandsUiModels),
+                                title = screenTitle(demandsUiModels),
                             )
                         )
                     }
@@ -1072,7 +1072,7 @@ class DemandsViewModel internal constructor(
                     userCustomAttributesTracker.trackUserAssets()
                     emitSuccess(
                         DemandsUiState.LoginWall(
-                            bannerUiState = DemandFeedbackUiState.GuestAlertDeleted,
+                            feedback = DemandFeedbackUiState.GuestAlertDeleted,
                         )
                     )
                     emitSideEffect(DemandsSideEffect.BottomBarAlertBadgeUpdate(0))
@@ -1119,15 +1119,15 @@ class DemandsViewModel internal constructor(
             val searchPending = alertCreationPending ?: return@launch
             val filter = searchPending.filter ?: return@launch
             saveFilterUseCase.saveFilter(filter)
-            val actionArgs = CreateAlertUseCase.Arguments(pricedropActive = true)
+            val actionArgs = CreateAlertUseCase.Arguments()
             val alertIds = createAlertUseCase.addDemand(actionArgs)
 
-            // The result pair carries the alert id first and the alert name second.
+            // The result pair carries the alert id first and its hash id second.
             val postArguments = PostCreatedAlertArguments(
-                alertId = alertIds.first,
+                savedSearchId = alertIds.first,
                 pageType = PageType.DEMANDS.toString(),
                 alertType = EventAlerts.AlertType.FROM_GUEST_LIST.toString(),
-                alertName = alertIds.second,
+                savedSearchHashId = alertIds.second,
             )
 
             navigator.goToPostCreatedAlert(postArguments)
@@ -1138,7 +1138,7 @@ class DemandsViewModel internal constructor(
     private fun isSingleAndEditable(demands: List<DemandUiModel>) = demands.size == 1 && demands.single().isEditable
 
     // Matches on the "hash" extra. If the key is absent, the demand hash is compared against null.
-    private fun findByHash(demands: List<DemandUiModel>, extras: Map<String?, String?>) = demands.find { it.hashId == extras["hash"] }
+    private fun findByHash(demands: List<DemandUiModel>, extras: Map<String, String>) = demands.find { it.hashId == extras["hash"] }
 
     // Only demand rows count. For example, a banner plus 3 demands gives a plural for 3, and 0
     // demands gives a null title.

@@ -31,7 +31,7 @@ internal suspend fun DemandsViewModel.onPushChannelChangedUpdate(item: DemandUiM
 
         // Only a Success state holding LoggedAlerts is patched; in any other state nothing is
         // emitted.
-        val oldState = (_state.value as? BaseViewModel.UiState.Success)?.data as? DemandsUiState.LoggedAlerts
+        val oldState = (state.value as? BaseViewModel.UiState.Success)?.data as? DemandsUiState.LoggedAlerts
         oldState?.let {
             val newAlerts: List<MyDemandsUiModel> = it.alerts.map { model ->
                 if (model is DemandUiModel && model.id == item.id) {
@@ -51,7 +51,7 @@ internal suspend fun DemandsViewModel.onPushChannelChangedUpdate(item: DemandUiM
         Timber.e(alertChangeChannelException, "Error changing Alert channel")
         // Only an Unknown cause shows the error banner; other causes are just logged.
         if (alertChangeChannelException.errorCause is ChangeDemandChannelError.Cause.Unknown) {
-            (_state.value as? BaseViewModel.UiState.Success)?.data.let { loggedData ->
+            (state.value as? BaseViewModel.UiState.Success)?.data.let { loggedData ->
                 (loggedData as? DemandsUiState.LoggedAlerts)?.let {
                     emitSuccess(it.copy(banner = DemandBannerUiState.AlertChannelUpdateError))
                 }

@@ -34,15 +34,15 @@ class AlertEditionFormMapper(
                 propertySubtypes = form.findByIds(PROPERTY_SUBTYPE_ID)
             ),
             offerType = offerTypeFilterFormMapper.map(
-                offerType = form.findByIds(TRANSACTION_TYPE_ID),
-                offerSubtype = form.findByIds(PERIODICITY_ID)
+                transactionType = form.findByIds(TRANSACTION_TYPE_ID),
+                periodicity = form.findByIds(PERIODICITY_ID)
             ),
             constructionType = constructionTypeFilterFormMapper.map(form.findByIds(CONSTRUCTION_TYPE_ID)),
             conservationStates = conservationStateFilterFormMapper.map(form.findByIds(CONDITION_ID)),
             extras = extrasFilterFormMapper.map(form.findByIds(FEATURES_ID)),
             searchType = searchTypeFilterFormMapper.map(
-                location = form.findByIds(LOCATION_ID),
-                distance = form.findByIds(DISTANCE_ID)
+                suggestText = form.findByIds(LOCATION_ID),
+                distanceId = form.findByIds(DISTANCE_ID)
             ),
             publicationDate = publicationDateFilterFormMapper.map(form.findByIds(PUBLICATION_DATE_ID)),
             customAdOptions = customAdOptionsFilterFormMapper.map(form.findByIds(CUSTOM_AD_OPTION_ID)),

@@ -13,20 +13,20 @@ class DemandMatchedFilterDomainMapper {
      */
     fun map(demandMatched: DemandsMatchedListFilter): DemandsFilterDomainModel {
         return DemandsFilterDomainModel(
-            textSearch = demandMatched.text,
-            categoryId = demandMatched.categoryType,
-            markTypeId = demandMatched.offerType,
-            transactionId = demandMatched.purchaseType,
+            text = demandMatched.text,
+            categoryType = demandMatched.categoryType,
+            offerType = demandMatched.offerType,
+            purchaseType = demandMatched.purchaseType,
             priceFrom = demandMatched.priceFrom,
             priceTo = demandMatched.priceTo,
             surfaceFrom = demandMatched.surfaceFrom,
             surfaceTo = demandMatched.surfaceTo,
-            roomFrom = demandMatched.roomsFrom,
-            roomTo = demandMatched.roomsTo,
-            bathroomFrom = demandMatched.bathroomsFrom,
-            bathroomTo = demandMatched.bathroomsTo,
-            demandLocation = demandMatched.locations.toLocationDemandObject(),
-            conservationTypes = demandMatched.conservationStatusTypes,
+            roomsFrom = demandMatched.roomsFrom,
+            roomsTo = demandMatched.roomsTo,
+            bathroomsFrom = demandMatched.bathroomsFrom,
+            bathroomsTo = demandMatched.bathroomsTo,
+            locations = demandMatched.locations.toLocationDemandObject(),
+            conservationStatusTypes = demandMatched.conservationStatusTypes,
             extras = demandMatched.extras,
             longitude = demandMatched.longitude,
             latitude = demandMatched.latitude,
@@ -42,16 +42,16 @@ class DemandMatchedFilterDomainMapper {
         // At least 14 fields are needed, or IndexOutOfBoundsException is thrown. A name that
         // contains a comma shifts every later position.
         val elements = this.split(",")
-        // Positions are 0-1 country name and id, 2 countryId, 3-4 province, 5 provinceId, 6
-        // populationId, 7-8 locality, 9 locationId, 10-11 district and 12-13 neighbourhood. Any
+        // Positions are 0-1 country name and id, 2 level1Id, 3-4 province, 5 level3Id, 6
+        // level4Id, 7-8 locality, 9 level6Id, 10-11 district and 12-13 neighbourhood. Any
         // non-numeric id throws NumberFormatException.
         return LocationDemandDomainModel(
-            countryId = elements[2].toInt(),
-            provinceId = elements[5].toInt(),
-            populationId = elements[6].toInt(),
-            locationId = elements[9].toInt(),
+            level1Id = elements[2].toInt(),
+            level3Id = elements[5].toInt(),
+            level4Id = elements[6].toInt(),
+            level6Id = elements[9].toInt(),
 
-            countryLocation = LocationLevelDomainModel.Country(
+            country = LocationLevelDomainModel.Country(
                 name = elements[0],
                 id = elements[1].toInt()
             ),
@@ -59,13 +59,13 @@ class DemandMatchedFilterDomainMapper {
                 name = elements[3],
                 id = elements[4].toInt()
             ),
-            locationComposedName = LocationLevelDomainModel.Locality(
+            locality = LocationLevelDomainModel.Locality(
                 name = elements[7],
                 id = elements[8].toInt()
             ),
 
-            districtComposedName = LocationLevelDomainModel.District(name = elements[10], id = elements[11].toInt()),
-            neighbourhoodComposedName = LocationLevelDomainModel.Neighbourhood(
+            district = LocationLevelDomainModel.District(name = elements[10], id = elements[11].toInt()),
+            neighbourhood = LocationLevelDomainModel.Neighbourhood(
                 name = elements[12],
                 id = elements[13].toInt()
             )

@@ -107,7 +107,7 @@ internal class DemandMatchesViewModel(
     fun onSharePressed(share: PropertyIconSharePresentationModel) {
         alertsFrequencyTracker.trackShareInListing(share.iconShareTrackModel)
         val shareArgument = ShareArgument(
-            text = share.genericSharing.text,
+            genericSharingText = share.genericSharing.text,
             title = share.title
         )
         emitSideEffect(MatchesSideEffect.Navigation.GoToShare(shareArgument))
@@ -135,8 +135,8 @@ internal class DemandMatchesViewModel(
                     val newItems = state.presentationModel.items
                         .filterNot { it is AlertsFiltersSuggestionUiModel }
                     val feedback = MatchesFeedback(
-                        feedbackTitle = null,
-                        feedbackMessage = stringProvider.getString(R.string.demands_add_filters_feedback)
+                        title = null,
+                        content = stringProvider.getString(R.string.demands_add_filters_feedback)
                     )
                     emitSuccess(
                         state.copy(
@@ -174,10 +174,10 @@ internal class DemandMatchesViewModel(
             when (state) {
                 is MatchesUiState.Loaded -> {
                     val feedback = MatchesFeedback(
-                        feedbackTitle = stringProvider.getString(
+                        title = stringProvider.getString(
                             com.fenlelia.lantevex.contact.ui.components.R.string.contact_message_error_sent_title
                         ),
-                        feedbackMessage = stringProvider.getString(
+                        content = stringProvider.getString(
                             com.fenlelia.lantevex.contact.ui.components.R.string.contact_message_error_sent_description
                         )
                     )
@@ -195,8 +195,8 @@ internal class DemandMatchesViewModel(
             when (state) {
                 is MatchesUiState.Loaded -> {
                     val feedback = MatchesFeedback(
-                        feedbackTitle = null,
-                        feedbackMessage = stringProvider.getString(
+                        title = null,
+                        content = stringProvider.getString(
                             com.zalsafen.lantevex.baseui.R.string.favorite_empty_assignation_success_feedback
                         )
                     )
@@ -214,8 +214,8 @@ internal class DemandMatchesViewModel(
             when (state) {
                 is MatchesUiState.Loaded -> {
                     val feedback = MatchesFeedback(
-                        feedbackTitle = null,
-                        feedbackMessage = stringProvider.getString(
+                        title = null,
+                        content = stringProvider.getString(
                             com.zalsafen.lantevex.baseui.R.string.favorite_multiple_assignations_success_feedback
                         )
                     )
@@ -233,8 +233,8 @@ internal class DemandMatchesViewModel(
             when (state) {
                 is MatchesUiState.Loaded -> {
                     val feedback = MatchesFeedback(
-                        feedbackTitle = null,
-                        feedbackMessage = stringProvider.getString(
+                        title = null,
+                        content = stringProvider.getString(
                             com.zalsafen.lantevex.baseui.R.string.favorite_single_assignation_success_feedback,
                             listName
                         )
@@ -327,7 +327,7 @@ internal class DemandMatchesViewModel(
                 // that into the error state.
                 val result =
                     getPropertiesFromPushUseCase.execute(
-                        propertyIds = demandMatchedListPush.properties.map { it.id },
+                        propertiesId = demandMatchedListPush.properties.map { it.id },
                         transactionType = demandMatchedListPush.transactionType
                     )
                         .let { propertiesResult ->
@@ -390,8 +390,8 @@ internal class DemandMatchesViewModel(
             ).let { propertyList ->
                 DemandsMatchingPresentationModel(
                     items = propertyList,
-                    totalProperties = result.totalProperties,
-                    title = arguments.title
+                    propertiesCount = result.totalProperties,
+                    name = arguments.title
                 )
             }
 
@@ -418,7 +418,7 @@ internal class DemandMatchesViewModel(
         if (demandsMatching.items.isNotEmpty() && demandsMatchingPresentationModel != null) {
             // The frequency banner's "new" badge is marked as shown only when there are matches to
             // display.
-            showNewBadgeInChangeFrequencyBannerRepository.setShown(true)
+            showNewBadgeInChangeFrequencyBannerRepository.shown = true
             demandsMatchingPresentationModel = demandsMatching
             emitSuccess(MatchesUiState.Loaded(demandsMatching))
         } else {
@@ -447,14 +447,13 @@ internal class DemandMatchesViewModel(
                     ) {
                         propertyEntryViewModel.copy(
                             favoriteIconPresentationModel = if (favoriteId != null) {
-                                FavoriteIconPresentationModel.toSelected(
-                                    iconPresentationModel = propertyEntryViewModel.favoriteIconPresentationModel,
-                                    favoriteId = favoriteId
-                                )
+                                with(FavoriteIconPresentationModel) {
+                                    propertyEntryViewModel.favoriteIconPresentationModel.toSelected(favoriteId = favoriteId)
+                                }
                             } else {
-                                FavoriteIconPresentationModel.toUnSelected(
-                                    model = propertyEntryViewModel.favoriteIconPresentationModel
-                                )
+                                with(FavoriteIconPresentationModel) {
+                                    propertyEntryViewModel.favoriteIconPresentationModel.toUnSelected()
+                                }
                             }
                         )
                     } else {

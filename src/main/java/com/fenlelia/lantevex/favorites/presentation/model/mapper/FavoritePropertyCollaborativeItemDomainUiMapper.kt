@@ -29,17 +29,17 @@ class FavoritePropertyCollaborativeItemDomainUiMapper(
     ): FavoritePropertyEntryPresentationModel.CollaborativeItem {
         val tracking = item.tracking
         // The click event is derived from the same item tracking. Both are passed on, as
-        // propertyTracking and pushTracking.
+        // propertyItemTrackModel and clickPropertyTrackModel.
         val trackingModel = clickPropertyEventTrackingMapper.map(item.tracking, item.propertyKey)
 
         // Only images reach the carousel. Other media appear only through the video and 3D tags.
         val images: List<MediaUrl.Image> = item.mediaList.filterIsInstance<MediaUrl.Image>()
         val photo = CarrouselPhotosPagerUiModel(
-            images = images.map { it.url },
-            isVideoTagVisible = item.isVideoTagVisible(),
-            is3dTagVisible = item.is3dTagVisible(),
-            showDevelopmentTag = item.products.labels?.any { it == ProductsViewModel.Label.Development } ?: false,
-            isViewed = item.isViewed(),
+            photosUrlList = images.map { it.url },
+            hasVideo = item.isVideoTagVisible,
+            hasTourVirtual = item.is3dTagVisible,
+            isNewHome = item.products.labels?.any { it == ProductsViewModel.Label.Development } ?: false,
+            isViewed = item.isViewed,
         )
         val price = item.priceViewModel.priceDescription
         // The dropped-price text is used only when the low-price indicator is on. Otherwise
@@ -55,10 +55,10 @@ class FavoritePropertyCollaborativeItemDomainUiMapper(
         // The bubbles and the matcher list below come from the same matchers, so they always
         // describe the same people.
         val matchCollaborationBubbles = matchCollaborationBubblesDomainPresentationMapper.map(
-            matchers = matchCollaboration.matchers
+            collaborationMatchersDomainModel = matchCollaboration.matchers
         )
         val matchers = matchCollaborationDomainUiMapper.map(
-            matchers = matchCollaboration.matchers
+            collaborationMatchersDomainModel = matchCollaboration.matchers
         )
         val favoriteIcon = favoriteIconCollaborationDomainUiMapper.map(
             matchCollaboration = matchCollaboration,
@@ -68,21 +68,21 @@ class FavoritePropertyCollaborativeItemDomainUiMapper(
         val adContactedRowUiModel = item.adContactedRowUiModel
 
         val cardUiModel = CollaborativeFavoriteCardUiModel(
-            photos = photo,
-            price = price,
-            discount = discount,
+            photosCarrousel = photo,
+            priceDescription = price,
+            droppedPriceAmount = discount,
             location = location,
             location2 = location2,
-            favoriteChecked = description,
-            matchersBubbles = matchCollaborationBubbles,
-            matchers = matchers,
-            favoriteIcon = favoriteIcon,
+            extras = description,
+            avatarsBubblesUiModel = matchCollaborationBubbles,
+            collaborativeMatchers = matchers,
+            collaborativeFavoriteIcon = favoriteIcon,
             adContactedRowUiModel = adContactedRowUiModel,
         )
         return FavoritePropertyEntryPresentationModel.CollaborativeItem(
-            propertyTracking = tracking,
-            pushTracking = trackingModel,
-            item = cardUiModel,
+            propertyItemTrackModel = tracking,
+            clickPropertyTrackModel = trackingModel,
+            cardItem = cardUiModel,
             contactBar = item.contactBar,
             propertyKey = item.propertyKey,
             shareIcon = item.shareIcon,

@@ -16,7 +16,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardSuperTopPresent
  * Turns each favorite into a presentation entry, sending plain favorites and collaborative
  * favorites to their own item mappers.
  */
-class FavoritePropertyEntryDomainPresentationMapper(
+class FavoritePropertyEntryDomainPresentationMapper internal constructor(
     private val propertyItemDomainViewMapper: PropertyItemDomainViewMapper,
     private val favoritePropertyItemDomainUiMapper: FavoritePropertyItemDomainUiMapper,
     private val favoritePropertyCollaborativeItemDomainUiMapper: FavoritePropertyCollaborativeItemDomainUiMapper

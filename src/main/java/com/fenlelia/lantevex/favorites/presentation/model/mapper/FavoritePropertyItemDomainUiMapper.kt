@@ -30,24 +30,24 @@ internal class FavoritePropertyItemDomainUiMapper(
         favoriteId: String,
         favoriteListId: String
     ) = FavoritePropertyEntryPresentationModel.Item(
-        propertyItemTrackingViewModel = item.tracking,
-        clickPropertyEventTrackingModel = clickPropertyEventTrackingMapper.map(
-            propertyItemTrackingViewModel = item.tracking,
+        propertyItemTrackModel = item.tracking,
+        clickPropertyTrackModel = clickPropertyEventTrackingMapper.map(
+            trackingViewModel = item.tracking,
             propertyKey = item.propertyKey,
         ),
         favoriteIconPresentationModel = FavoritesFavoriteIconPresentationModel(
             favoriteId = favoriteId,
             favoriteListId = favoriteListId,
-            favoriteEventTrackingModel = favoriteIconEventTrackingMapper.map(item.favoriteIcon.favoriteIconTrack)
+            trackingModel = favoriteIconEventTrackingMapper.map(item.favoriteIcon.favoriteIconTrack)
         ),
-        favoriteCardUiModel = FavoriteCardUiModel(
+        cardItem = FavoriteCardUiModel(
             CarrouselPhotosPagerUiModel(
-                mediaList = item.mediaList
+                photosUrlList = item.mediaList
                     .filterIsInstance<MediaUrl.Image>()
                     .map { it.url },
-                isVideoTagVisible = item.isVideoTagVisible,
-                is3dTagVisible = item.is3dTagVisible,
-                isNewPropertyTagVisible = item.products.labels.any { it == ProductsViewModel.Label.Development },
+                hasVideo = item.isVideoTagVisible,
+                hasTourVirtual = item.is3dTagVisible,
+                isNewHome = item.products.labels.any { it == ProductsViewModel.Label.Development },
                 isViewed = item.isViewed
             ),
             item.priceViewModel.priceDescription,
@@ -59,8 +59,8 @@ internal class FavoritePropertyItemDomainUiMapper(
             item.info.description.replaceSpecialCharacters(),
             item.adContactedRowUiModel
         ),
-        contactBarPresentationModel = item.contactBar,
-        propertyKeyPresentationModel = item.propertyKey,
-        propertyIconShare = item.shareIcon
+        contactBar = item.contactBar,
+        propertyKey = item.propertyKey,
+        shareIcon = item.shareIcon
     )
 }

@@ -38,10 +38,10 @@ public class FavoritesEditCollaborativeListDomainPresentationMapper(
             .map { collaboratorsDomainPresentationMapper.map(it) }
             .map {
                 CollaborativeMemberUiModel(
-                    avatar = AvatarBubbleUiModel(it.alias, it.color, it.fontColor),
-                    initials = it.alias + "***",
+                    avatarBubble = AvatarBubbleUiModel(it.alias, it.color, it.fontColor),
+                    label = it.alias + "***",
                     info = mapInfo(it),
-                    removeUserId = it.userActionable
+                    deletableUserId = it.userActionable
                         ?.takeIf { userActionable ->
                             userActionable.actions.contains(UserActionableUiActions.DELETE)
                         }
@@ -50,35 +50,35 @@ public class FavoritesEditCollaborativeListDomainPresentationMapper(
             }
 
         val membersUiModel = CollaborativeMembersUiModel(
-            members = members,
-            canInviteMembers = collaboration.actions?.contains(CollaborationDomainActions.INVITE) == true
+            uiModel = members,
+            showInviteButton = collaboration.actions?.contains(CollaborationDomainActions.INVITE) == true
         )
-        // The editable title field exists only with EDIT_NAME, and is null otherwise. Both the
-        // field value and previousTitle start from the incoming title.
+        // The editable title field exists only with EDIT_NAME, and is null otherwise. The field
+        // value starts from the incoming title.
         val titleUiModel = with(collaboration.actions?.contains(CollaborationDomainActions.EDIT_NAME) == true) {
             if (this) {
                 ListTitleTextFieldUiModel(
-                    emptyErrorMessage = stringProvider.getString(R.string.favorites_list_empty_input_title_error),
-                    duplicatedErrorMessage = stringProvider.getString(R.string.favorites_list_name_in_use_error),
-                    textFieldValue = mutableStateOf(title),
-                    previousTitle = title,
+                    emptyTitleError = stringProvider.getString(R.string.favorites_list_empty_input_title_error),
+                    titleInUseError = stringProvider.getString(R.string.favorites_list_name_in_use_error),
+                    input = mutableStateOf(title),
+                    placeholder = stringProvider.getString(R.string.favorites_create_new_list_placeholder),
                 )
             } else {
                 null
             }
         }
         return FavoritesEditCollaborativeListPresentationModel(
-            favoritesEditListUiModel = FavoritesEditCollaborativeListUiModel(
-                collaborativeMembersUiModel = membersUiModel,
-                title = titleUiModel,
-                canLeaveList = collaboration.actions?.contains(CollaborationDomainActions.LEAVE) == true,
-                canDeleteList = collaboration.actions?.contains(CollaborationDomainActions.DELETE) == true,
-                isReadOnly = !(collaboration.actions?.contains(CollaborationDomainActions.EDIT_NAME) == true),
-                canEditTitle = collaboration.actions?.contains(CollaborationDomainActions.EDIT_NAME) == true,
+            uiModel = FavoritesEditCollaborativeListUiModel(
+                members = membersUiModel,
+                listTitleTextFieldUiModel = titleUiModel,
+                showLeaveListButton = collaboration.actions?.contains(CollaborationDomainActions.LEAVE) == true,
+                showRemoveListButton = collaboration.actions?.contains(CollaborationDomainActions.DELETE) == true,
+                showUnderstoodButton = !(collaboration.actions?.contains(CollaborationDomainActions.EDIT_NAME) == true),
+                showSaveChangesButton = collaboration.actions?.contains(CollaborationDomainActions.EDIT_NAME) == true,
             ),
             favoritesListId = favoritesListId,
-            previousListName = title,
-            trackingModel = mapActionsToPermissionsTrackingModel(collaboration.actions)
+            favoritesListTitle = title,
+            permissionsTrackingLabels = mapActionsToPermissionsTrackingModel(collaboration.actions)
         )
     }
 

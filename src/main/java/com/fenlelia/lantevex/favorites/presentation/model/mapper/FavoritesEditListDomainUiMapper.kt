@@ -15,16 +15,16 @@ public class FavoritesEditListDomainUiMapper(
         title: String,
         favoritesListId: String,
     ): FavoritesEditListUiModel {
-        // Unlike the collaborative mapper, this one always builds the title field. The text value,
-        // previousTitle and previousListName all start from the same title.
+        // Unlike the collaborative mapper, this one always builds the title field. The text value
+        // and the list title both start from the same title.
         return FavoritesEditListUiModel(
-            listId = favoritesListId,
-            previousListName = title,
-            title = ListTitleTextFieldUiModel(
-                textFieldValue = mutableStateOf(title),
-                emptyErrorMessage = stringProvider.getString(R.string.favorites_list_empty_input_title_error),
-                duplicatedErrorMessage = stringProvider.getString(R.string.favorites_list_name_in_use_error),
-                previousTitle = title,
+            favoritesListId = favoritesListId,
+            favoritesListTitle = title,
+            listTitleTextFieldUiModel = ListTitleTextFieldUiModel(
+                input = mutableStateOf(title),
+                emptyTitleError = stringProvider.getString(R.string.favorites_list_empty_input_title_error),
+                titleInUseError = stringProvider.getString(R.string.favorites_list_name_in_use_error),
+                placeholder = stringProvider.getString(R.string.favorites_create_new_list_placeholder),
             )
         )
     }

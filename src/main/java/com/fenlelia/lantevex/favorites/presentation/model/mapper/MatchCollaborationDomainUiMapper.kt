@@ -12,26 +12,26 @@ public class MatchCollaborationDomainUiMapper(
     /**
      * Builds one member row per matcher and keeps the input order, so an empty list gives an empty
      * list. Only the current user's row gets a parenthesised label, and everyone else's info is an
-     * empty string. removeUserId is always null, so no matcher row offers removal.
+     * empty string. deletableUserId is always null, so no matcher row offers removal.
      */
     public fun map(collaborationMatchersDomainModel: List<CollaborationMatcherDomainModel>): List<CollaborativeMemberUiModel> {
         return mutableListOf<CollaborativeMemberUiModel>().apply {
             collaborationMatchersDomainModel.forEach { collaborationMatcherDomainModel ->
                 add(
                     CollaborativeMemberUiModel(
-                        avatar = AvatarBubbleUiModel(
+                        avatarBubble = AvatarBubbleUiModel(
                             collaborationMatcherDomainModel.alias,
                             collaborationMatcherDomainModel.color,
                             collaborationMatcherDomainModel.fontColor,
                         ),
-                        initials = collaborationMatcherDomainModel.alias + "***",
+                        label = collaborationMatcherDomainModel.alias + "***",
                         info = if (collaborationMatcherDomainModel.itsMe) {
                             stringProvider.getString(R.string.collaborative_favorites_list_its_me_label)
                                 .let { "($it)" }
                         } else {
                             ""
                         },
-                        removeUserId = null
+                        deletableUserId = null
                     )
                 )
             }

@@ -131,7 +131,7 @@ class FilterDescriptionViewModelMapper(
 
         // The subtype prefix and joiner are added only for home-or-new categories with subtypes,
         // and only if the subtype text is not blank.
-        if (filterDomainModel.categoryType.isHomeOrNew() && filterDomainModel.categoryType.categorySubtype.isNotEmpty()) {
+        if (filterDomainModel.categoryType.isHomeOrNew && filterDomainModel.categoryType.categorySubtype.isNotEmpty()) {
             val propertySubTypes = filtersStringProvider.getPropertySubTypes(filterDomainModel)
             if (propertySubTypes.isNotBlank()) {
                 with(builder) {

@@ -18,7 +18,7 @@ val alertsDemandsPresentationModule = module {
     single {
         DemandsTracker(
             referrerDataBuilder = get(),
-            taggingPlanTracker = get()
+            tracker = get()
         )
     }
 
@@ -34,8 +34,8 @@ val alertsDemandsPresentationModule = module {
             getMatchesCountersUseCase = get(),
             demandDomainViewMapper = get(),
             demandViewDomainMapper = get(),
-            demandsTracker = get(),
-            demandsNavigator = get { parametersOf(activity, actionComplete) },
+            tracker = get(),
+            navigator = get { parametersOf(activity, actionComplete) },
             userCustomAttributesTracker = get(),
             getMatchedPropertiesUseCase = get(),
             alertsFrequencyTracker = get(),
@@ -51,13 +51,13 @@ val alertsDemandsPresentationModule = module {
             demandPushDataDomainMapper = get(),
             pushContentToMatchedListArgumentMapper = get(),
             userRepository = get(),
-            getLatestSearchesUseCase = get(),
+            getLastSearchesUseCase = get(),
             createAlertUseCase = get(),
             saveFilterUseCase = get(),
             getDemandPushFromBrazeNotificationUseCase = get(),
             changeAlertTitleUseCase = get(),
             changeAlertChannelUseCase = get(),
-            notificationPermissionHelper = get(),
+            notificationHelper = get(),
             androidNavigator = get { parametersOf(activity) },
             shareAlertsFeature =
             get(),
@@ -70,7 +70,7 @@ val alertsDemandsPresentationModule = module {
     }
 
     // Single instance shared by every NoveltiesViewModel.
-    single { NoveltiesTracker(taggingPlanTracker = get()) }
+    single { NoveltiesTracker(tracker = get()) }
 
     // Unlike DemandsViewModel, this takes no injection parameters, so it can be resolved without
     // an activity.
@@ -78,7 +78,7 @@ val alertsDemandsPresentationModule = module {
         NoveltiesViewModel(
             getNewsFeedNotificationsBadgeUseCase = get(),
             getMatchNotificationsCounterUseCase = get(),
-            noveltiesTracker = get()
+            tracker = get()
         )
     }
 }

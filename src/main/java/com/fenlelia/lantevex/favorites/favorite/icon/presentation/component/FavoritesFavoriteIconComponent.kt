@@ -36,13 +36,13 @@ public fun FavoritesFavoriteIconComponent(
         }
     }
     // Always drawn as a favorite.
-    LantevexFavoriteIcon(isFavorite = true, onClickFavorite = onClickFavorite)
+    LantevexFavoriteIcon(isChecked = true, onClick = onClickFavorite)
 
     val viewState = viewModel.state
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycleScope = lifecycleOwner.lifecycleScope
     val lifecycle = lifecycleOwner.lifecycle
-    val onUiState: (BaseViewModel.UiState<FavoritesFavoriteIconSuccessState, FavoritesFavoriteIconErrorState>) -> Unit =
+    val onUiState: (BaseViewModel.UiState<FavoritesFavoriteIconErrorState, FavoritesFavoriteIconSuccessState>) -> Unit =
         remember(onFavoriteRemoved, onRemoveFavoriteError, onUserNotLogged) {
             {
                 // Only the unassigned success and the two custom errors reach the callbacks; every
