@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.favorite.data.datasource.api
 
 import com.fenlelia.realestate.core.OpenClassOnDebug
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 
 @OpenClassOnDebug
 class FavoriteApiClient(
@@ -13,6 +14,6 @@ class FavoriteApiClient(
         favoriteId: String
     ) {
         // The ApiResult is unwrapped here, so callers get Unit instead of a result wrapper.
-        favoriteApiInterface.deleteUserFavorite(userId, favoriteId).getOrThrow()
+        favoriteApiInterface.deleteUserFavorite(userId, favoriteId).getOrThrowUnit()
     }
 }

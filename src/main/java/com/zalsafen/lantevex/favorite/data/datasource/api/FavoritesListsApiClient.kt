@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.favorite.data.datasource.api
 
 import com.fenlelia.lantevex.data.datasource.api.model.MediaSizeType
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.CreateNewFavoritesListResponseDto
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListDto
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListNameRequestDto
@@ -10,8 +11,9 @@ import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListsDt
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.IsFavoriteDeletableDto
 
 /**
- * Thin wrapper over FavoritesListsApiInterface. Every call ends with getOrThrow, so callers
- * receive the DTO directly and must handle whatever that raises on failure.
+ * Thin wrapper over FavoritesListsApiInterface. Every call ends with getOrThrow (getOrThrowUnit for
+ * the calls that answer no body), so callers receive the DTO directly and must handle whatever that
+ * raises on failure.
  */
 class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesListsApiInterface) {
 
@@ -84,11 +86,11 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
             userUID = userId,
             favoritesListId = favoritesListId,
             title = FavoritesListNameRequestDto(newFavoritesListTitle)
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 
     suspend fun deleteFavoritesList(userId: String, favoritesListId: String) {
-        favoritesListsApiInterface.deleteFavoritesList(userId, favoritesListId).getOrThrow()
+        favoritesListsApiInterface.deleteFavoritesList(userId, favoritesListId).getOrThrowUnit()
     }
 
     suspend fun isFavoriteDeletable(userId: String, favoriteId: String): IsFavoriteDeletableDto {
