@@ -19,7 +19,7 @@ class IconCreateAlertNavigatorImpl(
      * held, nothing starts and no error is raised.
      */
     fun goToModifyDemand(savedSearchId: String) {
-        currentActivityHolder.getActivity()?.let {
+        currentActivityHolder.activity?.let {
             demandsNavigation.startForResultFrom(
                 it,
                 savedSearchId

@@ -17,7 +17,7 @@ class FavoritesListsAssignedUiDomainMapper {
                 title,
                 favoritesListType.name,
                 countFavorites,
-                pictures,
+                pictures.filterNotNull(),
                 favoritesListAssignedUiModel.assignedFavorite,
                 favoritesListAssignedUiModel.isCollaborative
             )
