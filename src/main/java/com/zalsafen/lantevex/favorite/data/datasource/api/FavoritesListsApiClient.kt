@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.favorite.data.datasource.api
 
 import com.fenlelia.lantevex.data.datasource.api.model.MediaSizeType
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.CreateNewFavoritesListResponseDto
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListDto
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListNameRequestDto
@@ -10,8 +11,9 @@ import com.zalsafen.lantevex.favorite.data.datasource.api.model.FavoritesListsDt
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.IsFavoriteDeletableDto
 
 /**
- * Thin wrapper over FavoritesListsApiInterface. Every call ends with getOrThrow, so callers
- * receive the DTO directly and must handle whatever that raises on failure.
+ * Thin wrapper over FavoritesListsApiInterface. Every call ends with getOrThrow (getOrThrowUnit for
+ * the calls that answer no body), so callers receive the DTO directly and must handle whatever that
+ * raises on failure.
  */
 class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesListsApiInterface) {
 
@@ -20,7 +22,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         // comma-joined MediaSizeType.list used by the per-list calls below.
         return favoritesListsApiInterface.getFavoritesLists(
             userId,
-            mediaSizes = MediaSizeType.favoritesLists.toString()
+            mediaSize = MediaSizeType.favoritesLists.toString()
         ).getOrThrow()
     }
 
@@ -31,7 +33,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         return favoritesListsApiInterface.getFavoritesListsAssigned(
             userId,
             favoriteId,
-            mediaSizes = MediaSizeType.favoritesLists.toString()
+            mediaSize = MediaSizeType.favoritesLists.toString()
         ).getOrThrow()
     }
 
@@ -42,13 +44,12 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         pageSize: Int,
         sort: Int
     ): FavoritesListDto {
-        // pageSize is sent as the size parameter. Page and sort pass through unchecked, so any
-        // range rules are left to the server.
+        // Page and sort pass through unchecked, so any range rules are left to the server.
         return favoritesListsApiInterface.getFavoritesList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
             page = page,
-            size = pageSize,
+            pageSize = pageSize,
             sort = sort,
             mediaSizes = MediaSizeType.list.joinToString(",")
         ).getOrThrow()
@@ -59,7 +60,7 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
      */
     suspend fun getAllFavoritesFromList(userId: String, favoritesListId: String): FavoritesListDto {
         return favoritesListsApiInterface.getAllFavoritesFromList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
             mediaSizes = MediaSizeType.list.joinToString(",")
         ).getOrThrow()
@@ -82,14 +83,14 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
     ) {
         // The response body is discarded; only a failure reaches the caller.
         favoritesListsApiInterface.editFavoritesList(
-            userId = userId,
+            userUID = userId,
             favoritesListId = favoritesListId,
-            favoritesListTitle = FavoritesListNameRequestDto(newFavoritesListTitle)
-        ).getOrThrow()
+            title = FavoritesListNameRequestDto(newFavoritesListTitle)
+        ).getOrThrowUnit()
     }
 
     suspend fun deleteFavoritesList(userId: String, favoritesListId: String) {
-        favoritesListsApiInterface.deleteFavoritesList(userId, favoritesListId).getOrThrow()
+        favoritesListsApiInterface.deleteFavoritesList(userId, favoritesListId).getOrThrowUnit()
     }
 
     suspend fun isFavoriteDeletable(userId: String, favoriteId: String): IsFavoriteDeletableDto {
@@ -103,15 +104,14 @@ class FavoritesListsApiClient(private val favoritesListsApiInterface: FavoritesL
         pageSize: Int,
         sort: Int
     ): FavoritesListDto {
-        // filterType is sent as filterText, and no favoritesListId is passed, unlike
-        // getFavoritesList.
+        // No favoritesListId is passed, unlike getFavoritesList.
         return favoritesListsApiInterface.getFilteredList(
             userId = userId,
             page = page,
-            size = pageSize,
+            pageSize = pageSize,
             sort = sort,
             mediaSizes = MediaSizeType.list.joinToString(","),
-            filterText = filterType
+            favoritesFilterType = filterType
         ).getOrThrow()
     }
 }
