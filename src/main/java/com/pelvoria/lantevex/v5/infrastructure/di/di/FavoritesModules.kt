@@ -10,6 +10,8 @@ import com.fenlelia.lantevex.favorites.domain.infrastructure.di.favoritesCollabo
 import com.fenlelia.lantevex.favorites.favorite.icon.domain.infrastructure.di.favoritesFavoriteIconDomainModule
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.infrastructure.di.favoritesFavoriteIconPresentationModule
 import com.fenlelia.lantevex.favorites.presentation.infrastructure.di.favoritesPresentationModule
+import com.fenlelia.lantevex.lists.collaborative.data.infrastructure.di.collaborativeDataModule
+import com.fenlelia.lantevex.lists.collaborative.domain.infrastructure.di.collaborativeDomainModule
 import com.zalsafen.lantevex.favorite.infrastructure.di.favoriteBaseModule
 import com.zalsafen.lantevex.infrastructure.di.favoritesMapperModule
 import org.koin.core.module.Module
@@ -32,4 +34,6 @@ val favoritesModules: List<Module> = listOf(
     favoriteIconInstalledPresentationModule,
     collaborativeFavoriteIconDataModule,
     collaborativeFavoriteIconDomainModule,
+    collaborativeDataModule,
+    collaborativeDomainModule,
 )
