@@ -27,7 +27,7 @@ class MapPositionViewDomainMapper(
                 // Locations carries no bounding box or zoom.
                 MapPositionDomainModel.Locations(
                     coordinate = coordinateViewDomainMapper.map(mapPosition.coordinate),
-                    locations = locationsViewDomainMapper.map(mapPosition.locations),
+                    value = locationsViewDomainMapper.map(mapPosition.locations),
                 )
             }
 

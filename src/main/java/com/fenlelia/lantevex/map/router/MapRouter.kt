@@ -32,12 +32,12 @@ class MapRouter(
      * it throws IllegalStateException, so build this router early, for example in onCreate.
      */
     private val favoriteNewAssignationLauncher: ActivityResultLauncher<FavoriteAssignationArguments> =
-        activity.registerForActivityResult(favoriteNewAssignationNavigation.getContract()) { result ->
+        activity.registerForActivityResult(favoriteNewAssignationNavigation.contract) { result ->
             onNavigationResult(result = result)
         }
 
     private val favoriteAssignationLauncher: ActivityResultLauncher<FavoriteAssignationArguments> =
-        activity.registerForActivityResult(favoriteAssignationNavigation.getContract()) { result ->
+        activity.registerForActivityResult(favoriteAssignationNavigation.contract) { result ->
             onNavigationResult(result = result)
         }
 
@@ -51,7 +51,7 @@ class MapRouter(
      */
     fun goToMapPropertyDetail(propertyKey: PropertyKeyPresentationModel, favoriteId: String?) {
         val mapDetailNavigationInput = MapDetailNavigationInput(favoriteId, propertyKey)
-        mapDetailLauncher.startFrom(activity = activity, input = mapDetailNavigationInput)
+        mapDetailLauncher.startFrom(context = activity, params = mapDetailNavigationInput)
     }
 
     fun goToNewFavoriteAssignation(arguments: FavoriteAssignationArguments) {

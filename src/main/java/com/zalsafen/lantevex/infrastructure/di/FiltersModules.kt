@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.infrastructure.di
 
 import com.fenlelia.lantevex.filters.domain.infrastructure.di.filtersDomainModule
-import com.fenlelia.lantevex.presentation.di.filtersPresentationModule
+import com.fenlelia.lantevex.filters.presentation.di.filtersPresentationModule
 import org.koin.core.module.Module
 
 /**

@@ -42,12 +42,12 @@ val suggestMapperModule = module {
     }
     single {
         SuggestItemDomainViewMapper(
-            stringProvider = get(),
+            suggestStringProvider = get(),
         )
     }
     single {
         SuggestItemLocationDomainViewMapper(
-            stringProvider = get(),
+            suggestStringProvider = get(),
         )
     }
     single {

@@ -33,8 +33,8 @@ class MapPropertiesPunisher {
         zoom: FilterZoom,
         numProperties: Int
     ): Int {
-        return when (numProperties >= zoom.maxProperties) {
-            true -> zoom.maxProperties
+        return when (numProperties >= zoom.getMaxProperties()) {
+            true -> zoom.getMaxProperties()
             false -> numProperties
         }
     }

@@ -6,14 +6,14 @@ import com.zalsafen.lantevex.navigation.propertyvaluation.SellWithAgencyNavigati
 
 /**
  * The Context is fixed at construction, and both actions start from it, so callers never pass one
- * in.
+ * in. Open, so the installed app's navigation can stand in for it.
  */
-class PropertyAssessmentNavigation(
+open class PropertyAssessmentNavigation(
     private val context: Context,
     private val propertyValuationNavigation: PropertyValuationNavigation,
     private val sellWithAgencyNavigation: SellWithAgencyNavigation
 ) {
-    fun openPropertyAssessment() {
+    open fun openPropertyAssessment() {
         propertyValuationNavigation.startFrom(context = context)
     }
 
@@ -21,7 +21,7 @@ class PropertyAssessmentNavigation(
      * This uses the same stored Context as openPropertyAssessment, only through a different
      * navigation.
      */
-    fun openSellWithAgency() {
+    open fun openSellWithAgency() {
         sellWithAgencyNavigation.startFrom(context = context)
     }
 }

@@ -10,10 +10,12 @@ internal class InitialFiltersRepositoryImpl(
 ) : InitialFiltersRepository {
 
     /**
-     * Reads the stored filter and turns it into the form's initial field values.
+     * Reads the stored filter and turns it into the form's initial field values; a field with no
+     * value is left out.
      */
-    override suspend fun getInitialState(): Map<String, Any?> {
+    override suspend fun getInitialState(): Map<String, Any> {
         val filter = filterRepository.getFilter()
-        return initialFormFiltersMapper.map(filter)
+        @Suppress("UNCHECKED_CAST")
+        return initialFormFiltersMapper.map(filter).filterValues { it != null } as Map<String, Any>
     }
 }

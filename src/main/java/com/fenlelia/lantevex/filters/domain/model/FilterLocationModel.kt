@@ -3,9 +3,9 @@ package com.fenlelia.lantevex.filters.domain.model
 import com.fenlelia.lantevex.base.domain.enums.LocationLevel
 
 /**
- * Not sealed, so a when over these cases needs an else branch.
+ * Sealed, so a when over these cases needs no else branch.
  */
-interface FilterLocationModel {
+sealed interface FilterLocationModel {
     data object Default : FilterLocationModel
 
     data class Text(val searchText:String, val level: LocationLevel? = null) : FilterLocationModel

@@ -1,8 +1,10 @@
 package com.fenlelia.lantevex.filters.domain.usecase
 
+import com.fenlelia.lantevex.base.domain.enums.CategorySubtype
 import com.fenlelia.lantevex.base.domain.enums.CategoryType
 import com.fenlelia.lantevex.filters.domain.model.FilterChipTypeDomain
 import com.fenlelia.realestate.domain.UseCase
+import com.zalsafen.lantevex.filter.domain.model.RentalDurationType
 import com.zalsafen.lantevex.filter.domain.model.mapper.IndividualFilterDomainModel
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
@@ -70,14 +72,14 @@ class ApplyIndividualFilterUseCase(
                 // Safe cast: any other model subtype skips the save and leaves the stored filter
                 // untouched.
                 FilterChipTypeDomain.CategoryType -> {
-                    (model as? IndividualFilterDomainModel.MultipleOrAllSelection)?.let {
+                    (model as? IndividualFilterDomainModel.MultipleOrAllSelection<CategorySubtype>)?.let {
                         // Always stores a Home category, whatever category the filter held before.
                         val newFilter = filter.copy(categoryType = CategoryType.Home(it.selectedOptions))
                         saveFilterUseCase.saveFilter(newFilter)
                     }
                 }
                 FilterChipTypeDomain.RentalType -> {
-                    (model as? IndividualFilterDomainModel.MultipleOrAllSelection)?.let {
+                    (model as? IndividualFilterDomainModel.MultipleOrAllSelection<RentalDurationType>)?.let {
                         val newFilter = filter.copy(rentalDuration = it.selectedOptions)
                         saveFilterUseCase.saveFilter(newFilter)
                     }

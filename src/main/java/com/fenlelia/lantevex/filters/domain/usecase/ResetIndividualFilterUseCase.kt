@@ -1,9 +1,11 @@
 package com.fenlelia.lantevex.filters.domain.usecase
 
+import com.fenlelia.lantevex.base.domain.enums.CategorySubtype
 import com.fenlelia.lantevex.base.domain.enums.CategoryType
 import com.fenlelia.lantevex.filters.domain.model.FilterChipTypeDomain
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
+import com.zalsafen.lantevex.filter.domain.model.RentalDurationType
 import com.zalsafen.lantevex.filter.domain.model.mapper.IndividualFilterDomainModel
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
@@ -49,8 +51,8 @@ class ResetIndividualFilterUseCase(
                 FilterChipTypeDomain.Rooms -> {
                     saveFilterUseCase.saveFilter(
                         filter.copy(
-                            roomFrom = IndividualFilterDomainModel.NumberSelection.default.current,
-                            roomTo = IndividualFilterDomainModel.NumberSelection.default.current
+                            roomsFrom = IndividualFilterDomainModel.NumberSelection.default.current,
+                            roomsTo = IndividualFilterDomainModel.NumberSelection.default.current
                         )
                     )
                 }
@@ -62,7 +64,7 @@ class ResetIndividualFilterUseCase(
                 )
                 FilterChipTypeDomain.Extras -> saveFilterUseCase.saveFilter(
                     filter.copy(
-                        extrasList = IndividualFilterDomainModel.MultipleSelection.default.selectedOptions
+                        extras = IndividualFilterDomainModel.MultipleSelection.default.selectedOptions
                     )
                 )
                 // This always resets to the Home category with its default options, whatever
@@ -70,13 +72,13 @@ class ResetIndividualFilterUseCase(
                 FilterChipTypeDomain.CategoryType -> saveFilterUseCase.saveFilter(
                     filter.copy(
                         categoryType = CategoryType.Home(
-                            IndividualFilterDomainModel.MultipleOrAllSelection.default().selectedOptions
+                            IndividualFilterDomainModel.MultipleOrAllSelection.default<CategorySubtype>().selectedOptions
                         )
                     )
                 )
                 FilterChipTypeDomain.RentalType -> saveFilterUseCase.saveFilter(
                     filter.copy(
-                        operationId = IndividualFilterDomainModel.MultipleOrAllSelection.default().selectedOptions
+                        rentalDuration = IndividualFilterDomainModel.MultipleOrAllSelection.default<RentalDurationType>().selectedOptions
                     )
                 )
             }

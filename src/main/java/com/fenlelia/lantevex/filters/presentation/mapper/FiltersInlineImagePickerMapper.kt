@@ -15,9 +15,9 @@ class FiltersInlineImagePickerMapper(
 
         return InlineImagePickerUiModel(
             id = field.id,
-            title = field.label,
+            label = field.label,
             items = items,
-            selectedItem = items.find { item -> item.id == field.value.toString() },
+            selected = items.find { item -> item.id == field.value.toString() },
         )
     }
 

@@ -21,12 +21,12 @@ class FiltersInlineNumberPickerMapper : FiltersUiMapper {
 
         return InlineNumberPickerUiModel(
             id = field.id,
-            title = field.label,
-            neighborChipId = neighbourField?.id.orEmpty(),
+            label = field.label,
+            switchFieldId = neighbourField?.id.orEmpty(),
             items = items,
-            neighborChipActive = neighbourField?.value == "true",
-            neighborChipLabel = neighbourField?.label.orEmpty(),
-            selectedItem = items
+            isExactSelection = neighbourField?.value == "true",
+            isExactSelectionLabel = neighbourField?.label.orEmpty(),
+            selected = items
                 .find { item -> item.id == field.value },
         )
     }

@@ -65,10 +65,10 @@ class FiltersLocationFieldMapper(private val stringProvider: StringProvider) : F
 
         return LocationFieldUiModel(
             id = field.id,
-            title = field.label,
-            description = description,
-            value = value,
-            isBoundingBoxVisible = locationField is FilterLocationModel.CustomZone,
+            label = field.label,
+            searchText = value,
+            locationLevelText = description,
+            isPolygonalSearch = locationField is FilterLocationModel.CustomZone,
         )
     }
 }

@@ -27,11 +27,11 @@ class FiltersMultiChipPickerMapper(
 
         return MultiPickerUiModel(
             id = field.id,
-            title = field.label,
+            label = field.label,
             items = items,
-            isAllSelected = hints.isEmpty(),
-            isOrAllMode = field.display == MULTI_PICKER_OR_ALL_DISPLAY,
-            hints = hints,
+            allowNoSelection = true,
+            isMultiOrAll = field.display == MULTI_PICKER_OR_ALL_DISPLAY,
+            selected = hints,
         )
     }
 

@@ -9,7 +9,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 
 class FiltersRangeDropdownMapper(private val stringProvider: StringProvider) : FiltersUiMapper {
 
-    fun map(field: Field<out Any>): FilterFieldUiModel {
+    fun map(field: Field<*>): FilterFieldUiModel {
         val items = field.items.mapItem()
         // The value holds the selected range as "min,max"
         val range = field.value?.toString()?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
@@ -25,14 +25,14 @@ class FiltersRangeDropdownMapper(private val stringProvider: StringProvider) : F
         }
         // An end whose id is not among the items becomes null rather than failing.
         return RangeDropdownUiModel(
-            fieldId = field.id,
+            id = field.id,
             label = field.label,
             items = items,
-            selectedItemIdTuple = items.find { it.id == selectedItemIdTuple.first } to items.find { it.id == selectedItemIdTuple.second },
-            minLabel = stringProvider.getString(R.string.minimum),
-            maxLabel = stringProvider.getString(R.string.maximum),
-            minLabelSelected = stringProvider.getString(R.string.minimum),
-            maxLabelSelected = stringProvider.getString(R.string.maximum)
+            selected = items.find { it.id == selectedItemIdTuple.first } to items.find { it.id == selectedItemIdTuple.second },
+            minFieldLabel = stringProvider.getString(R.string.minimum),
+            maxFieldLabel = stringProvider.getString(R.string.maximum),
+            minFieldPlaceholder = stringProvider.getString(R.string.minimum),
+            maxFieldPlaceholder = stringProvider.getString(R.string.maximum)
         )
     }
 }

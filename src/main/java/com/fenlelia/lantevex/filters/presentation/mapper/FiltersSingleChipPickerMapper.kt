@@ -7,16 +7,16 @@ import com.fenlelia.lantevex.filters.ui.components.model.SinglePickerUiModel
 
 class FiltersSingleChipPickerMapper : FiltersUiMapper {
 
-    fun map(field: Field<out Any>): FilterFieldUiModel {
+    fun map(field: Field<*>): FilterFieldUiModel {
         val items = field.items.mapItem()
         // Matches only when the value equals an item id as a String; an Int 3 never equals "3".
         val selectedItem: FilterFieldItemUiModel? = items.find { it.id == field.value }
         return SinglePickerUiModel(
-            fieldId = field.id,
+            id = field.id,
             label = field.label,
             items = items,
-            hasDefaultOption = selectedItem == null,
-            selectedItem = selectedItem
+            allowNoSelection = selectedItem == null,
+            selected = selectedItem
         )
     }
 }

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.filters.presentation.mapper
 import com.fenlelia.lantevex.filters.ui.components.model.FilterFieldItemUiModel
 
 interface FiltersUiMapper {
-    fun <T : Any> Map<out T, String>.mapItem(
+    fun <T> Map<out T, String>.mapItem(
         iconBuilder: (T) -> Int? = { null }
     ): List<FilterFieldItemUiModel> {
         // Ids are the keys' toString(), listed in the map's iteration order; icons default to
@@ -11,7 +11,7 @@ interface FiltersUiMapper {
         return entries.map { (key, value) ->
             FilterFieldItemUiModel(
                 id = key.toString(),
-                value = value,
+                label = value,
                 icon = iconBuilder.invoke(key)
             )
         }

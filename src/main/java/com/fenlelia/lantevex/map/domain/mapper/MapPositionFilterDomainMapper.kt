@@ -15,12 +15,11 @@ class MapPositionFilterDomainMapper {
         mapPosition: MapPositionDomainModel,
         zoom: FilterZoom
     ): FilterDomainModel {
-        // Every map search restarts at the first page, sized to the zoom's maxProperties. It is
+        // Every map search restarts at the first page, sized to the zoom's getMaxProperties(). It is
         // built once and shared by the three branches that replace the search type.
         val page = FilterSearchPage.FromMap(
             PageCount.first,
-            PageSize(zoom.maxProperties),
-            null
+            PageSize(zoom.getMaxProperties())
         )
         // Locations and ZipCode return the filter unchanged, keeping its page and search type. Poi
         // keeps the old description only when the filter was already a Poi search; otherwise it is
@@ -28,16 +27,16 @@ class MapPositionFilterDomainMapper {
         return when (mapPosition) {
             is MapPositionDomainModel.Locations -> filter
             is MapPositionDomainModel.BoundingBox -> filter.copy(
-                page = page,
+                searchPage = page,
                 searchType = FilterSearchType.BoundingBox(
-                    coordinate = mapPosition.boundingBox.center,
+                    coordinate = mapPosition.boundingBox.getCenter(),
                     boundingBox = mapPosition.boundingBox,
                     zoom = zoom,
                 )
             )
 
             is MapPositionDomainModel.Poi -> filter.copy(
-                page = page,
+                searchPage = page,
                 searchType = FilterSearchType.Poi(
                     coordinate = mapPosition.coordinate,
                     boundingBox = mapPosition.boundingBox,
@@ -47,12 +46,12 @@ class MapPositionFilterDomainMapper {
             )
 
             is MapPositionDomainModel.Polygon -> filter.copy(
-                page = page,
+                searchPage = page,
                 searchType = FilterSearchType.Polygonal(
-                    userFeatures = mapPosition.value,
-                    coordinate = mapPosition.boundingBox.center,
+                    polygon = mapPosition.value,
+                    coordinate = mapPosition.boundingBox.getCenter(),
                     boundingBox = mapPosition.boundingBox,
-                    external = true,
+                    disableClustering = true,
                     zoom = zoom,
                 )
             )

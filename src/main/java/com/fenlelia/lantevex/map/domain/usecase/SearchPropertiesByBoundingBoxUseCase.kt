@@ -26,17 +26,16 @@ class SearchPropertiesByBoundingBoxUseCase(
         domainModel: LantevexMapDomainModel.BoundingBox,
         searchPage: FilterSearchPage.FromMap
     ): FilterDomainModel {
-        // The center always comes from the box itself. locationDescription is cleared so no
-        // earlier place description stays attached to the box search. All other filter fields
-        // carry over unchanged.
+        // The center always comes from the box itself. The new box search has no description, so no
+        // earlier place description stays attached to it. All other filter fields carry over
+        // unchanged.
         return filter.copy(
             searchPage = searchPage,
             searchType = FilterSearchType.BoundingBox(
-                centerCoordinate = domainModel.boundingBox.center,
+                coordinate = domainModel.boundingBox.getCenter(),
                 boundingBox = domainModel.boundingBox,
                 zoom = domainModel.zoom
-            ),
-            locationDescription = null
+            )
         )
     }
 }

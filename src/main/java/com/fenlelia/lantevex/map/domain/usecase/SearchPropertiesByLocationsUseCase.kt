@@ -34,8 +34,8 @@ class SearchPropertiesByLocationsUseCase(
         return filter.copy(
             searchPage = searchPage,
             searchType = locationSuggestion.copy(
-                centerCoordinate = domainModel.coordinates,
-                locations = LocationsDomainModel(domainModel.locations)
+                coordinate = domainModel.coordinates,
+                locationCodes = LocationsDomainModel(domainModel.locations)
             )
         )
     }

@@ -28,7 +28,7 @@ class SearchPropertiesByPolygonalBoxUseCase(
         val newFilterSearchType =
             if (filter.searchType is FilterSearchType.CommutingTime) {
                 FilterSearchType.CommutingTime(
-                    centerCoordinate = domainModel.coordinates,
+                    coordinate = domainModel.coordinates,
                     boundingBox = domainModel.boundingBox,
                     zoom = domainModel.zoom,
                     polygon = domainModel.polygon,
@@ -42,12 +42,12 @@ class SearchPropertiesByPolygonalBoxUseCase(
                         .description
                 )
             } else {
-                // isDrawn is always false on this path, so a polygon arriving here is never marked
-                // as drawn.
+                // disableClustering is always false on this path, so a polygon arriving here keeps
+                // clustering.
                 FilterSearchType.Polygonal(
-                    centerCoordinate = domainModel.coordinates,
+                    coordinate = domainModel.coordinates,
                     boundingBox = domainModel.boundingBox,
-                    isDrawn = false,
+                    disableClustering = false,
                     zoom = domainModel.zoom,
                     polygon = domainModel.polygon
                 )

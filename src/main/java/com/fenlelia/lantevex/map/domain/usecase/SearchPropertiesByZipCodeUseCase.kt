@@ -33,7 +33,7 @@ class SearchPropertiesByZipCodeUseCase(
         return filter.copy(
             searchPage = searchPage,
             searchType = zipCodeSuggestion.copy(
-                centerCoordinate = domainModel.coordinates,
+                coordinate = domainModel.coordinates,
                 zipCode = ZipCode(domainModel.zipCode)
             )
         )

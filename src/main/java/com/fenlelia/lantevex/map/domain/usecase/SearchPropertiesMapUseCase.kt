@@ -32,7 +32,7 @@ abstract class SearchPropertiesMapUseCase<T : LantevexMapDomainModel>(
         // Map searches always ask for the first page, sized by the maximum number of properties
         // for the current zoom.
         val fromMap = FilterSearchPage.FromMap(
-            PageCount.first, PageSize(domainModel.zoom.maxProperties)
+            PageCount.first, PageSize(domainModel.zoom.getMaxProperties())
         )
         val processedFilter = processCurrentFilter(currentFilter, domainModel, fromMap)
         // The processed filter is saved before the search runs, so it stays stored even when the

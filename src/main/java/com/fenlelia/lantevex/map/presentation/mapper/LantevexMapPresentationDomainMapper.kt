@@ -19,14 +19,14 @@ class LantevexMapPresentationDomainMapper {
      */
     fun mapBoundingBox(mapPosition: MapPositionPresentationModel.WithBoundingBox) =
         LantevexMapDomainModel.BoundingBox(
-            filterZoom = FilterZoom(mapPosition.zoom),
+            zoom = FilterZoom(mapPosition.zoom),
             boundingBox = BoundingBoxDomainModel(
                 top = mapPosition.boundingBoxPresentationModel.top,
                 left = mapPosition.boundingBoxPresentationModel.left,
                 right = mapPosition.boundingBoxPresentationModel.right,
                 bottom = mapPosition.boundingBoxPresentationModel.bottom
             ),
-            coordinate = CoordinateDomainModel(
+            coordinates = CoordinateDomainModel(
                 latitude = Latitude(mapPosition.coordinates.latitude),
                 longitude = Longitude(mapPosition.coordinates.longitude)
             )
@@ -34,8 +34,8 @@ class LantevexMapPresentationDomainMapper {
 
     fun mapZipCode(mapPosition: MapPositionPresentationModel.ZipCode) =
         LantevexMapDomainModel.ZipCode(
-            filterZoom = FilterZoom(mapPosition.zoom),
-            coordinate = CoordinateDomainModel(
+            zoom = FilterZoom(mapPosition.zoom),
+            coordinates = CoordinateDomainModel(
                 latitude = Latitude(mapPosition.coordinates.latitude),
                 longitude = Longitude(mapPosition.coordinates.longitude)
             ),
@@ -48,13 +48,13 @@ class LantevexMapPresentationDomainMapper {
      */
     fun mapPolygonal(mapPosition: MapPositionPresentationModel.Polygonal) =
         LantevexMapDomainModel.Polygonal(
-            filterZoom = FilterZoom(mapPosition.zoom),
-            coordinate = CoordinateDomainModel(
+            zoom = FilterZoom(mapPosition.zoom),
+            coordinates = CoordinateDomainModel(
                 latitude = Latitude(mapPosition.coordinates.latitude),
                 longitude = Longitude(mapPosition.coordinates.longitude)
             ),
             polygon = mapPosition.polygon,
-            boundingBoxDomainModel = BoundingBoxDomainModel(
+            boundingBox = BoundingBoxDomainModel(
                 top = mapPosition.boundingBoxPresentationModel.top,
                 left = mapPosition.boundingBoxPresentationModel.left,
                 right = mapPosition.boundingBoxPresentationModel.right,
@@ -68,10 +68,10 @@ class LantevexMapPresentationDomainMapper {
      */
     fun mapLocations(mapPosition: MapPositionPresentationModel.Locations) =
         LantevexMapDomainModel.Locations(
-            coordinate = CoordinateDomainModel(
+            coordinates = CoordinateDomainModel(
                 latitude = Latitude(mapPosition.coordinates.latitude),
                 longitude = Longitude(mapPosition.coordinates.longitude)
             ),
-            locationCodes = mapPosition.locations
+            locations = mapPosition.locations
         )
 }

@@ -14,12 +14,12 @@ class MapClickPropertyEventTrackingMapper {
      */
     fun map(trackingViewModel: PropertyItemTrackingViewModel, propertyKey: PropertyKeyPresentationModel) =
         ClickPropertyEventTrackingModel(
-            typology = propertyKey.offerType.trackingName,
+            offerType = propertyKey.offerType.trackingName,
             sellType = trackingViewModel.purchaseType.toSellType(),
             merchan = mapMerchan(trackingViewModel, propertyKey.propertyId),
             packType = trackingViewModel.packType.trackingName,
             pageType = PageType.MAP,
-            origin = "card_map"
+            position = "card_map"
         )
 
     /**

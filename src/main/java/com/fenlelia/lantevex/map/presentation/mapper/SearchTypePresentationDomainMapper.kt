@@ -31,8 +31,8 @@ class SearchTypePresentationDomainMapper {
             }
         )
         val center = CoordinateDomainModel(
-            latitude = Latitude(boundingBox.center.latitude),
-            longitude = Longitude(boundingBox.center.longitude)
+            latitude = Latitude(boundingBox.getCenter().latitude),
+            longitude = Longitude(boundingBox.getCenter().longitude)
         )
         val boundingBoxDomain = BoundingBoxDomainModel(
             top = boundingBox.top,
@@ -41,13 +41,13 @@ class SearchTypePresentationDomainMapper {
             bottom = boundingBox.bottom,
         )
 
-        // A search built here always starts with isHighlighted set to false and stores the current
+        // A search built here always starts with disableClustering set to false and stores the current
         // zoom.
         return FilterSearchType.Polygonal(
             polygon = polygon,
-            center = center,
+            coordinate = center,
             boundingBox = boundingBoxDomain,
-            isHighlighted = false,
+            disableClustering = false,
             zoom = FilterZoom(zoom)
         )
     }

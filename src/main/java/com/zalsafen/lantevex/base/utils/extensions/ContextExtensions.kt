@@ -20,3 +20,14 @@ fun Context.getColorFromAttribute(@AttrRes attribute: Int): Int {
         typedValue.data
     }
 }
+
+/**
+ * The context's form of View.dpToPx: dp to pixels at this context's density, truncated.
+ */
+fun Context.dpToPx(dp: Int): Int {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dp.toFloat(),
+        resources.displayMetrics
+    ).toInt()
+}

@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.location.data.repository
 
 import com.zalsafen.lantevex.location.data.datasource.provider.LocationProvider
+import com.zalsafen.lantevex.location.data.datasource.throwable.NoLocationAvailableException
 import com.zalsafen.lantevex.location.data.model.mapper.CurrentPositionDataDomainMapper
 import com.zalsafen.lantevex.location.domain.model.CurrentPositionDomainModel
 import com.zalsafen.lantevex.location.domain.repository.LocationMyPositionRepository
@@ -12,7 +13,8 @@ class LocationMyPositionRepositoryImpl(
 
     override suspend fun getMyPosition(): CurrentPositionDomainModel {
         // Mapping runs only after requestLocation returns. Any exception it throws reaches the
-        // caller unchanged.
-        return locationProvider.requestLocation().let { currentPositionDataDomainMapper.map(it) }
+        // caller unchanged; no location at all is reported as NoLocationAvailableException.
+        return locationProvider.requestLocation()?.let { currentPositionDataDomainMapper.map(it) }
+            ?: throw NoLocationAvailableException("No location obtained")
     }
 }

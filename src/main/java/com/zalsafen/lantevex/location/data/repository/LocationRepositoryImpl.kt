@@ -28,8 +28,8 @@ class LocationRepositoryImpl(
         // Longitude goes before latitude here; keep this order in step with the client's
         // parameters, or the query asks about a different point.
         var location = locationApiClient.getLocationFromLatLngZoom(
-            coordinate.longitude,
-            coordinate.latitude,
+            coordinate.longitude.value,
+            coordinate.latitude.value,
             zoom
         )
 
@@ -45,8 +45,8 @@ class LocationRepositoryImpl(
         return try {
             // Same longitude-then-latitude order as the zoom lookup.
             val addressLocation = locationSuggestApiClient.getReverseGeocodingLocation(
-                coordinate.longitude,
-                coordinate.latitude
+                coordinate.longitude.value,
+                coordinate.latitude.value
             )
             Either.Right(
                 locationAddressDtoDomainMapper.mapToDomain(addressLocation.location)

@@ -26,8 +26,8 @@ class SphericalUtil(
         distanceInMeters /= EARTH_RADIUS_METERS
         val headingRad = Math.toRadians(headingDegrees)
 
-        val fromLatRad = Math.toRadians(center.latitude)
-        val fromLngRad = Math.toRadians(center.longitude)
+        val fromLatRad = Math.toRadians(center.latitude.value)
+        val fromLngRad = Math.toRadians(center.longitude.value)
 
         val cosDistance = cos(distanceInMeters)
         val sinDistance = sin(distanceInMeters)

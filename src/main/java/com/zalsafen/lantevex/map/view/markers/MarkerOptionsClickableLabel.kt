@@ -9,6 +9,7 @@ import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.map.polygon.view.ui.PolygonColors
 import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainModel
 import com.zalsafen.lantevex.uikit.MapMarker
+import com.zalsafen.lantevex.uikit.MapMarker.Companion.asBitmap
 
 class MarkerOptionsClickableLabel(
     private val markerClickableLabelType: MarkerClickableLabelType
@@ -60,13 +61,12 @@ class MarkerOptionsClickableLabel(
             price: String,
             markerClickableLabelType: MarkerClickableLabelType
         ): BitmapDescriptor =
-            MapMarker.asBitmap(
-                MapMarker.build(
-                    context,
-                    price,
-                    markerClickableLabelType.styleRes
-                )
+            MapMarker.build(
+                context,
+                price,
+                markerClickableLabelType.styleRes
             )
+                .asBitmap()
                 .let { mapMarkerBitmap ->
                     BitmapDescriptorFactory.fromBitmap(mapMarkerBitmap)
                 }

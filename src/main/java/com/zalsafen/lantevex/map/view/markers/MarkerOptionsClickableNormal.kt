@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.map.view.markers
 
+import com.zalsafen.lantevex.map.view.markers.PromotionMapMarker.Companion.asBitmap
 import android.content.Context
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -66,18 +67,17 @@ class MarkerOptionsClickableNormal(
             markerOptionsClickableType: MarkerOptionsClickableType,
             badge: Int
         ): BitmapDescriptor =
-            PromotionMapMarker.asBitmap(
-                PromotionMapMarker.build(
-                    context,
-                    badge,
-                    when (markerOptionsClickableType) {
-                        MarkerOptionsClickableType.Favorite -> PromotionMapMarker.State.Fav
-                        MarkerOptionsClickableType.Selected -> PromotionMapMarker.State.Selected
-                        MarkerOptionsClickableType.Viewed -> PromotionMapMarker.State.Seen
-                        else -> PromotionMapMarker.State.Idle
-                    }
-                )
+            PromotionMapMarker.build(
+                context,
+                badge,
+                when (markerOptionsClickableType) {
+                    MarkerOptionsClickableType.Favorite -> PromotionMapMarker.State.Fav
+                    MarkerOptionsClickableType.Selected -> PromotionMapMarker.State.Selected
+                    MarkerOptionsClickableType.Viewed -> PromotionMapMarker.State.Seen
+                    else -> PromotionMapMarker.State.Idle
+                }
             )
+                .asBitmap()
                 .let(BitmapDescriptorFactory::fromBitmap)
 
         fun getMarkerIcon(

@@ -43,7 +43,7 @@ object MarkerSelector {
             PoiType.LABEL -> {
                 MarkerOptionsClickableLabel.getMarkerIcon(
                     context = context,
-                    text = when (markerClickableUiModel) {
+                    price = when (markerClickableUiModel) {
                         is MarkerClickableUiModel.Promotion -> {
                             // Promotion labels read "<count> " plus the upper-cased
                             // new_construction string, e.g. "3 " before it for three properties.
@@ -57,7 +57,7 @@ object MarkerSelector {
 
                         else -> markerClickableUiModel.property.price.priceDescription
                     },
-                    type = when {
+                    markerClickableLabelType = when {
                         // The selected label only tells favourites apart. Viewed and new-housing
                         // states are ignored here, unlike in getUnselectedIcon.
                         markerClickableUiModel.property.isFavorite -> {
@@ -166,7 +166,7 @@ object MarkerSelector {
 
                 MarkerOptionsClickableLabel.getMarkerIcon(
                     context = context,
-                    text = when (markerClickableUiModel) {
+                    price = when (markerClickableUiModel) {
                         is MarkerClickableUiModel.Promotion -> {
                             if (markerClickableUiModel.properties.size > 1) {
                                 "${markerClickableUiModel.properties.size} ${context.getString(R.string.new_construction).uppercase()}"
@@ -177,7 +177,7 @@ object MarkerSelector {
 
                         else -> markerClickableUiModel.property.price.priceDescription
                     },
-                    type = type,
+                    markerClickableLabelType = type,
                 )
             }
         }

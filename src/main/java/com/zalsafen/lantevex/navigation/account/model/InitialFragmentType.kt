@@ -5,6 +5,7 @@ package com.zalsafen.lantevex.navigation.account.model
  * AuthFragmentType.
  */
 enum class InitialFragmentType(val authFragmentType: AuthFragmentType) {
+    SingleEntryMail(AuthFragmentType.SingleEntryMail),
     BenefitsFavorite(AuthFragmentType.BenefitsFavorite),
     BenefitsDiscard(AuthFragmentType.BenefitsDiscard),
     BenefitsCreateAlert(AuthFragmentType.BenefitsCreateAlert),

@@ -16,7 +16,7 @@ class PropertyEnergyCertificateRepository(
         energyValue: String,
         impactKey: String,
         impactValue: String
-    ): ResponseBody? = energyCertificateApiClient.getEnergyCertificateImage(energyKey, energyValue, impactKey, impactValue)
+    ): ResponseBody = energyCertificateApiClient.getEnergyCertificateImage(energyKey, energyValue, impactKey, impactValue)
 
-    suspend fun getEnergyCertificateWipImage(): ResponseBody? = energyCertificateApiClient.getEnergyCertificateWipImage()
+    suspend fun getEnergyCertificateWipImage(): ResponseBody = energyCertificateApiClient.getEnergyCertificateWipImage()
 }

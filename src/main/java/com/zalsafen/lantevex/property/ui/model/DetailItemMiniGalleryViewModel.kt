@@ -13,7 +13,7 @@ class DetailItemMiniGalleryViewModel(
     val isNewConstruction: Boolean
 ) : DetailItemViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Compares all eight constructor properties, private planUi included; lists compare element by

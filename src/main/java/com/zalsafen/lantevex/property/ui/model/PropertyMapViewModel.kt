@@ -36,9 +36,7 @@ data class PropertyMapViewModel(
                     // Reads must mirror writeToParcel's order exactly. One misplaced read shifts
                     // every later field.
                     return PropertyMapViewModel(
-                        parcel.readParcelable<CoordinateViewModel>(
-                            PropertyMapViewModel::class.java.classLoader
-                        )!!,
+                        parcel.readSerializable() as CoordinateViewModel,
                         parcel.readParcelable<ContactBarPresentationModel>(
                             PropertyMapViewModel::class.java.classLoader
                         )!!,
@@ -61,7 +59,7 @@ data class PropertyMapViewModel(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(coordinate, flags)
+        dest.writeSerializable(coordinate)
         dest.writeParcelable(contactBar, flags)
         // Enums travel by name. Renaming a constant makes valueOf throw IllegalArgumentException
         // when an older parcel is read.

@@ -1,8 +1,10 @@
 package com.zalsafen.lantevex.property.ui.navigator
 
 import android.app.Activity
+import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigation
 import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigator
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyViewModel
 
 class PropertySingleDetailNavigatorImpl(
@@ -14,6 +16,9 @@ class PropertySingleDetailNavigatorImpl(
      * caller's context.
      */
     override fun goToSingleDetail(propertyKey: PropertyKeyViewModel) {
-        propertySingleDetailNavigation.startFrom(activity, propertyKey)
+        propertySingleDetailNavigation.startFrom(
+            activity,
+            PropertyKeyPresentationModel(propertyKey.propertyId, OfferType.fromTrackingName(propertyKey.offerType.trackingName))
+        )
     }
 }

@@ -13,7 +13,7 @@ class PropertyAssessmentInstalledNavigationImpl(
     private val context: Context,
     private val propertyValuationNavigation: PropertyValuationNavigation,
     private val sellWithAgencyNavigation: SellWithAgencyNavigation
-) : PropertyAssessmentNavigation {
+) : PropertyAssessmentNavigation(context, propertyValuationNavigation, sellWithAgencyNavigation) {
 
     override fun openPropertyAssessment() {
         propertyValuationNavigation.startFrom(context)

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.mapper.AgencyContactBarMapp
 class AgencyContactBarPresenter(
     private val agencyContactBarNavigator: AgencyContactBarNavigator,
     private val mapper: AgencyContactBarMapper
-) : BasePresenter<Any>() {
+) : BasePresenter<BasePresenter.View>() {
 
     /**
      * The navigator receives the mapper's output for the address, not the raw string.

@@ -7,16 +7,16 @@ class FilterLocationLevelMapper {
 
     /**
      * Turns a described location filter back into a location suggestion; suggestions built this
-     * way always carry an empty type text.
+     * way always carry an empty value.
      */
     fun mapToSuggestion(filter: FilterSearchType.Locations.WithDescription) =
         SuggestItemDomainModel.Location.Item(
-            description = filter.description,
+            suggest = filter.description,
             coordinate = filter.coordinate,
-            locationCodes = filter.locationCodes,
+            locations = filter.locationCodes,
             locationLevel = filter.locationLevel.locationLevel,
             nextLocationLevel = filter.locationLevel.nextLocationLevel,
-            typeText = "",
+            value = "",
         )
 
 }

@@ -35,12 +35,13 @@ class SaveSuggestItemSelectedUseCase(
     /**
      * Every selected suggestion resets sorting to the default, whatever sort was chosen before.
      */
-    private fun restoreSortBy(it: FilterDomainModel) = it.copy(sortBy = FilterSortBy.defaultProperties)
+    private fun restoreSortBy(it: FilterDomainModel) = it.copy(sort = FilterSortBy.defaultProperties)
 
 
     /**
-     * Replaces the filter's search type and clears its bounding box, keeping the other fields. Geo
-     * becomes a Poi search with a fixed Radius(1000), while Poi uses Radius.default().
+     * Replaces the filter's search type (and with it any bounding box of the previous search),
+     * keeping the other fields. Geo becomes a Poi search with a fixed Radius(1000), while Poi uses
+     * Radius.default().
      */
     private fun applySuggest(
         actualFilter: FilterDomainModel,
@@ -54,7 +55,7 @@ class SaveSuggestItemSelectedUseCase(
                     suggest.nextLocationLevel ?: LocationLevel.COUNTRY
                 )
                 actualFilter.copy(
-                    filterType = FilterSearchType.Locations.WithDescription(
+                    searchType = FilterSearchType.Locations.WithDescription(
                         suggest.coordinate,
                         suggest.locations,
                         suggest.suggest,
@@ -70,7 +71,7 @@ class SaveSuggestItemSelectedUseCase(
                     suggest.locationLevel ?: LocationLevel.COUNTRY
                 )
                 actualFilter.copy(
-                    filterType = FilterSearchType.Locations.WithDescription(
+                    searchType = FilterSearchType.Locations.WithDescription(
                         suggest.coordinate,
                         suggest.locations,
                         suggest.suggest,
@@ -79,12 +80,12 @@ class SaveSuggestItemSelectedUseCase(
                 )
             }
             is SuggestItemDomainModel.SearchText -> actualFilter.copy(
-                filterType = FilterSearchType.Text(
+                searchType = FilterSearchType.Text(
                     suggest.suggest
                 )
             )
             is SuggestItemDomainModel.Poi -> actualFilter.copy(
-                filterType = FilterSearchType.Poi(
+                searchType = FilterSearchType.Poi(
                     suggest.coordinate,
                     suggest.mapBoundingBox,
                     Radius.default(),
@@ -92,23 +93,19 @@ class SaveSuggestItemSelectedUseCase(
                 )
             )
             is SuggestItemDomainModel.ZipCode -> actualFilter.copy(
-                filterType = FilterSearchType.ZipCode(
+                searchType = FilterSearchType.ZipCode(
                     suggest.coordinate,
                     suggest.suggest,
-                    ZipCode(suggest.suggestClear)
+                    ZipCode(suggest.suggestClear.value)
                 )
             )
             is SuggestItemDomainModel.Geo -> actualFilter.copy(
-                filterType = FilterSearchType.Poi(
+                searchType = FilterSearchType.Poi(
                     suggest.coordinate,
                     suggest.mapBoundingBox,
                     Radius(1000),
                     suggest.suggest
                 )
             )
-        }.let {
-            // Runs after every branch, so any bounding box from the previous filter is cleared
-            // whatever suggestion type was chosen.
-            it.copy(boundingBox = null)
         }
 }

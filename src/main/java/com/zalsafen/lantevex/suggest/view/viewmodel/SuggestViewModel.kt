@@ -124,15 +124,14 @@ class SuggestViewModel(
             // Keeps searches with no applied filters unless showSearchedWithFilters is true. At
             // most three are fetched, so fewer may remain after this.
             val searches = searchHistoryDomainModel
-                .filter { showSearchedWithFilters || it.filter.appliedFilterCounter <= 0 }
+                .filter { showSearchedWithFilters || it.filter.getAppliedFilterCounter() <= 0 }
                 .map(searchHistoryDomainViewMapper::map)
             // AI_SEARCH never shows the section, even when searches exist.
             val showLatestSearches = arguments.origin != SuggestArguments.SuggestOrigin.AI_SEARCH && searches.isNotEmpty()
 
             mutableSuggestState.update {
                 it.copy(
-                    isError = false,
-                    searchHistory = searches,
+                    latestSearches = searches,
                     showLatestSearches = showLatestSearches
                 )
             }
@@ -165,7 +164,7 @@ class SuggestViewModel(
                 mutableSuggestState.update { oldState ->
                     oldState
                         .showSearchTextResult()
-                        .copy(searchText = suggestItem.suggest)
+                        .copy(searchQuery = suggestItem.suggest)
                 }
             }
         }
@@ -195,48 +194,43 @@ class SuggestViewModel(
             SuggestArguments.SuggestOrigin.UNKNOWN -> {
                 SuggestUiState(
                     showLatestSearches = true,
-                    showMapButton = true,
-                    showCommutingButton = true,
-                    showGetMyPosition = true,
-                    showPoi = true
+                    isDrawInMapVisible = true,
+                    isCommutingTimeVisible = true,
+                    isSearchNearMyLocationVisible = true
                 )
             }
             SuggestArguments.SuggestOrigin.MAP,
             SuggestArguments.SuggestOrigin.FILTER -> {
                 SuggestUiState(
                     showLatestSearches = true,
-                    showMapButton = true,
-                    showCommutingButton = false,
-                    showGetMyPosition = true,
-                    showPoi = false
+                    isDrawInMapVisible = true,
+                    isCommutingTimeVisible = false,
+                    isSearchNearMyLocationVisible = true
                 )
             }
             SuggestArguments.SuggestOrigin.DEMAND_EDITION -> {
                 SuggestUiState(
                     showLatestSearches = true,
-                    showMapButton = false,
-                    showCommutingButton = true,
-                    showGetMyPosition = false,
-                    showPoi = true
+                    isDrawInMapVisible = false,
+                    isCommutingTimeVisible = true,
+                    isSearchNearMyLocationVisible = false
                 )
             }
             // AI_SEARCH hides latest searches, map and commuting, but keeps the position button.
             SuggestArguments.SuggestOrigin.AI_SEARCH -> {
                 SuggestUiState(
                     showLatestSearches = false,
-                    showMapButton = false,
-                    showCommutingButton = false,
-                    showGetMyPosition = true,
-                    showPoi = false
+                    isDrawInMapVisible = false,
+                    isCommutingTimeVisible = false,
+                    isSearchNearMyLocationVisible = true
                 )
             }
             else -> {
                 SuggestUiState(
                     showLatestSearches = true,
-                    showMapButton = true,
-                    showCommutingButton = true,
-                    showGetMyPosition = true,
-                    showPoi = true
+                    isDrawInMapVisible = true,
+                    isCommutingTimeVisible = true,
+                    isSearchNearMyLocationVisible = true
                 )
             }
         }
@@ -249,7 +243,7 @@ class SuggestViewModel(
         mutableSuggestState.update { oldState -> oldState.copy(isLoading = false) }
 
         when {
-            throwable.isInternetError -> {
+            throwable.isInternetError() -> {
                 emitSideEffect(SuggestSideEffect.ShowInternetError)
             }
             throwable is NoLocationAvailableException -> {
@@ -269,13 +263,13 @@ class SuggestViewModel(
         if (searchText.isEmpty()) {
             mutableSuggestState.update {
                 getStateForOrigin(suggestArgument.origin)
-                    .copy(searchText = "")
+                    .copy(searchQuery = "")
             }
         } else {
             mutableSuggestState.update { oldState ->
                 oldState
                     .hideDefaultControlsWhile(true)
-                    .copy(searchText = searchText)
+                    .copy(searchQuery = searchText)
             }
         }
     }
@@ -309,8 +303,7 @@ class SuggestViewModel(
                     mutableSuggestState.update { suggestState ->
                         suggestState.copy(
                             isLoading = false,
-                            isError = false,
-                            showSearchTextItem = true
+                            showNotFoundLocation = true
                         )
                     }
                 }
@@ -319,8 +312,8 @@ class SuggestViewModel(
                         .showSearchTextResult()
                         .copy(
                             isLoading = false,
-                            suggestions = suggestItemViewList,
-                            showSearchTextItem = false
+                            suggestedItems = suggestItemViewList,
+                            showNotFoundLocation = false
                         )
                 }
             } catch (throwable: Throwable) {
@@ -364,16 +357,16 @@ class SuggestViewModel(
 
             val suggestions = suggestList.filter { it.key != "0" }
             val suggestionList = suggestItemLocationDomainViewMapper.map(
-                suggestItemLocationDomainModel = selectedSuggest,
-                suggestLocationDomainModelList = suggestions,
-                locationLevel = filterLocationLevel
+                parent = selectedSuggest,
+                locationsChildren = suggestions,
+                parentLocationLevel = filterLocationLevel
             )
             if (addActionToStack) {
                 navigationBackstack.add(NavigationStackAction.ItemWithChildrenOpened(selectedSuggest))
             }
             mutableSuggestState.update { oldState ->
-                oldState.hideDefaultControlsWhile(isDoingTyping = false)
-                    .copy(suggestions = suggestionList)
+                oldState.hideDefaultControlsWhile(isLoading = false)
+                    .copy(suggestedItems = suggestionList)
             }
         }
     }
@@ -389,7 +382,7 @@ class SuggestViewModel(
             emitSideEffect(
                 SuggestSideEffect.Close(
                     selectedItemDomainModel.suggest,
-                    selectedItem.domainModel.isRadial,
+                    selectedItem.domainModel.isRadial(),
                     filterOfferAndCategory.offerType.trackingName,
                     filterOfferAndCategory.categoryType.trackingName
                 )

@@ -11,7 +11,7 @@ val mapTrackingModule = module {
     // Koin graph or resolution fails.
     single<LantevexMapTracker> {
         LantevexMapTracker(
-            taggingPlanTracker = get<TaggingPlanTracker>(),
+            tracker = get<TaggingPlanTracker>(),
             filtersTrackingMapper = get<FiltersTrackingMapper>(),
             basicAdsTrackingMapper = get<BasicAdsTrackingMapper>(),
         )

@@ -14,16 +14,16 @@ import org.koin.dsl.module
 
 val suggestDataModule: Module = module {
 
-    single {
+    single(named("searchRetrofitClient")) {
         val retrofit = get<CommonRetrofit>(named("lantevexSearchRetrofit"))
-        val api = retrofit.buildCoroutines<SuggestApiInterface>()
+        val api = retrofit.buildCoroutines(SuggestApiInterface::class.java)
         SuggestApiClient(api)
     }
 
     // Built on the unqualified CommonRetrofit; being a single, one client is shared by every
     // repository that picks it.
     single(named("legacyClient")) {
-        val api = get<CommonRetrofit>().buildCoroutines<SuggestApiInterface>()
+        val api = get<CommonRetrofit>().buildCoroutines(SuggestApiInterface::class.java)
         SuggestApiClient(api)
     }
 

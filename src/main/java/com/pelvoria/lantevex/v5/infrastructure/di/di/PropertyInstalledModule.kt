@@ -14,8 +14,8 @@ val propertyInstalledModule: Module = module {
     // DetailValuationToolViewModel.
     factory {
         DetailValuationToolInstalledViewModel(
-            propertyAssessmentNavigation = get<PropertyAssessmentNavigation>(),
-            searchPropertyValuationTracker = get<SearchPropertyValuationTracker>()
+            navigation = get<PropertyAssessmentNavigation>(),
+            tracker = get<SearchPropertyValuationTracker>()
         )
     } bind DetailValuationToolViewModel::class
     // A single, so one builder instance is shared across the app.

@@ -59,7 +59,7 @@ class MosaicGalleryRouter(
         }
 
     private val contactLauncher =
-        originActivity.registerForActivityResult(launcher.contract) {
+        originActivity.registerForActivityResult(launcher.getContract()) {
             onNavigationResult(it)
         }
 
@@ -74,7 +74,7 @@ class MosaicGalleryRouter(
         }
 
     private val loginLauncher =
-        originActivity.registerForActivityResult(authLauncher.contract) {
+        originActivity.registerForActivityResult(authLauncher.getContract()) {
             onLoginResult(it)
         }
 

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.image.gallery.ui.viewmodel
 
 import com.fenlelia.lantevex.base.properties.ui.PropertyPageType
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Selected
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.UnSelected
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
@@ -121,10 +122,7 @@ class MosaicGalleryViewModel(
     ) {
         emitMosaicGallerySuccessState(
             arguments,
-            FavoriteIconPresentationModel.toSelected(
-                favoriteIconPresentationModel,
-                favoriteIconPresentationModel.favoriteId
-            )
+            favoriteIconPresentationModel.toSelected(favoriteIconPresentationModel.favoriteId)
         )
     }
 
@@ -163,7 +161,7 @@ class MosaicGalleryViewModel(
         emitSuccess(
             MosaicGalleryState.Success(
                 successState.presentationModel.copy(
-                    contactSentPresentationModel = oneClickContactSentPresentationModel
+                    oneClickContactSentPresentationModel = oneClickContactSentPresentationModel
                 )
             )
         )

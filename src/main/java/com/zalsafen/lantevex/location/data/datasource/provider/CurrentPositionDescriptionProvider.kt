@@ -29,8 +29,8 @@ class CurrentPositionDescriptionProvider(
     private suspend fun getAddresses(location: CurrentPositionDomainModel) =
         suspendCancellableCoroutine<List<Address>> { cont ->
             geocoder.getFromLocation(
-                location.coordinate.latitude,
-                location.coordinate.longitude,
+                location.coordinate.latitude.value,
+                location.coordinate.longitude.value,
                 1,
                 object : Geocoder.GeocodeListener {
                     override fun onGeocode(addresses: MutableList<Address>) {
@@ -51,8 +51,8 @@ class CurrentPositionDescriptionProvider(
         return try {
             @Suppress("DEPRECATION")
             geocoder.getFromLocation(
-                location.coordinate.latitude,
-                location.coordinate.longitude,
+                location.coordinate.latitude.value,
+                location.coordinate.longitude.value,
                 1
             )!!
         } catch (exception: IOException) {

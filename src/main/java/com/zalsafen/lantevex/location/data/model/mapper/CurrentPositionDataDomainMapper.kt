@@ -19,7 +19,7 @@ class CurrentPositionDataDomainMapper(
             time = location.time,
             accuracy = location.accuracy,
             provider = location.provider!!,
-            address = "",
+            description = "",
             boundingBox = boundingBoxMapper.map(coordinate)
         )
     }

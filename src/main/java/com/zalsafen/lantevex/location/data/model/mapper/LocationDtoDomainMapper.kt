@@ -22,15 +22,15 @@ class LocationDtoDomainMapper(
             // An unknown level falls back to NEIGHBORHOODS and an unknown next level to COUNTRY.
             LocationDomainModel.Item(
                 key = locationDto.key.orEmpty(),
-                name = locationDto.value.orEmpty(),
-                level = LocationLevel.from(locationDto.nextLocationLevelId?.minus(1))
+                value = locationDto.value.orEmpty(),
+                locationLevel = LocationLevel.from(locationDto.nextLocationLevelId?.minus(1))
                     ?: LocationLevel.NEIGHBORHOODS,
-                coordinateDomainModel = coordinateDtoDomainMapper.map(
+                coordinate = coordinateDtoDomainMapper.map(
                     locationDto.latitude.toDoubleOrDefault(),
                     locationDto.longitude.toDoubleOrDefault()
                 ),
                 locations = LocationsDomainModel(locationDto.locations.orEmpty()),
-                nextLevel = LocationLevel.from(locationDto.nextLocationLevelId) ?: LocationLevel.COUNTRY,
+                nextLocationLevel = LocationLevel.from(locationDto.nextLocationLevelId) ?: LocationLevel.COUNTRY,
                 suggest = locationDto.suggest.orEmpty()
             )
         } else {
@@ -38,13 +38,13 @@ class LocationDtoDomainMapper(
             // null, NEIGHBORHOODS is used.
             LocationDomainModel.LastLevel(
                 key = locationDto.key.orEmpty(),
-                name = locationDto.value.orEmpty(),
-                level = LocationLevel.from(
+                value = locationDto.value.orEmpty(),
+                locationLevel = LocationLevel.from(
                     parentLocationLevel?.let {
                         it.id + 1
                     }
                 ) ?: LocationLevel.NEIGHBORHOODS,
-                coordinateDomainModel = coordinateDtoDomainMapper.map(
+                coordinate = coordinateDtoDomainMapper.map(
                     locationDto.latitude.toDoubleOrDefault(),
                     locationDto.longitude.toDoubleOrDefault()
                 ),

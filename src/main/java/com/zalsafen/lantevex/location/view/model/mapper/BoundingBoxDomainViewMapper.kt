@@ -8,7 +8,7 @@ class BoundingBoxDomainViewMapper {
     fun map(boundingBox: BoundingBoxDomainModel): BoundingBoxViewModel {
         // An empty domain box becomes the all-zero view box, which isEmpty() then also reports as
         // empty.
-        if (boundingBox.isEmpty()) return BoundingBoxViewModel.any()
+        if (boundingBox.isEmpty) return BoundingBoxViewModel.any()
         return BoundingBoxViewModel(
             boundingBox.top,
             boundingBox.left,

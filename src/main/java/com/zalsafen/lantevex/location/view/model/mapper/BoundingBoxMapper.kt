@@ -22,10 +22,10 @@ class BoundingBoxMapper(
         val northeast = sphericalUtil.computeOffset(center, radius.value * sqrtRadiusTwo, 45.0)
         // north, west, east, south
         return BoundingBoxDomainModel(
-            northeast.latitude,
-            southwest.longitude,
-            northeast.longitude,
-            southwest.latitude
+            northeast.latitude.value,
+            southwest.longitude.value,
+            northeast.longitude.value,
+            southwest.latitude.value
         )
     }
 }

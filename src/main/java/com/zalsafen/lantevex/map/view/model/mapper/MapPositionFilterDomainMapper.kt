@@ -53,12 +53,12 @@ class MapPositionFilterDomainMapper {
         mapPosition: MapPositionDomainModel.BoundingBox,
         zoom: FilterZoom
     ) = filter.copy(
-        filterSearchPage = FilterSearchPage.FromMap(
+        searchPage = FilterSearchPage.FromMap(
             PageCount.first,
-            PageSize(zoom.maxProperties), null
+            PageSize(zoom.getMaxProperties())
         ),
         searchType = FilterSearchType.BoundingBox(
-            coordinate = mapPosition.boundingBox.center,
+            coordinate = mapPosition.boundingBox.getCenter(),
             boundingBox = mapPosition.boundingBox,
             zoom = zoom
         )
@@ -71,7 +71,7 @@ class MapPositionFilterDomainMapper {
     ) = filter
 
     /**
-     * A polygon coming from the map is always flagged isCustom. Its coordinate is the bounding box
+     * A polygon coming from the map always has clustering disabled. Its coordinate is the bounding box
      * centre rather than a polygon vertex.
      */
     private fun mapPolygon(
@@ -79,16 +79,15 @@ class MapPositionFilterDomainMapper {
         mapPosition: MapPositionDomainModel.Polygon,
         zoom: FilterZoom
     ) = filter.copy(
-        filterSearchPage = FilterSearchPage.FromMap(
+        searchPage = FilterSearchPage.FromMap(
             PageCount.first,
-            PageSize(zoom.maxProperties),
-            null
+            PageSize(zoom.getMaxProperties())
         ),
         searchType = FilterSearchType.Polygonal(
             polygon = mapPosition.value,
-            coordinate = mapPosition.boundingBox.center,
+            coordinate = mapPosition.boundingBox.getCenter(),
             boundingBox = mapPosition.boundingBox,
-            isCustom = true,
+            disableClustering = true,
             zoom = zoom
         )
     )
@@ -102,9 +101,9 @@ class MapPositionFilterDomainMapper {
         mapPosition: MapPositionDomainModel.Poi,
         zoom: FilterZoom
     ) = filter.copy(
-        filterSearchPage = FilterSearchPage.FromMap(
+        searchPage = FilterSearchPage.FromMap(
             PageCount.first,
-            PageSize(zoom.maxProperties), null
+            PageSize(zoom.getMaxProperties())
         ),
         searchType = FilterSearchType.Poi(
             coordinate = mapPosition.coordinate,

@@ -27,7 +27,7 @@ class MapPositionUiDomainMapper(
         when (mapPosition) {
             is MapPositionViewModel.Locations -> MapPositionDomainModel.Locations(
                 coordinate = coordinateViewDomainMapper.map(mapPosition.coordinate),
-                locations = locationsViewDomainMapper.map(mapPosition.locations)
+                value = locationsViewDomainMapper.map(mapPosition.locations)
             )
             is MapPositionViewModel.Poi -> MapPositionDomainModel.Poi(
                 coordinate = coordinateViewDomainMapper.map(mapPosition.coordinate),

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.demands.view.model.IconCreateAlertPresentationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
 import com.zalsafen.lantevex.filter.domain.model.FilterZoom
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.view.model.mapper.FilterSearchTypeDescriptionDomainViewMapper
 import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel
 import com.zalsafen.lantevex.map.R
@@ -86,26 +86,26 @@ class MapPropertiesDomainViewMapper(
         filter: FilterDomainModel,
     ): MapPropertiesViewModel {
         return MapPropertiesViewModel(
-            lastSearch = serverSearchProperties.searchItemDomainModel.getProperties(),
+            properties = serverSearchProperties.searchItemDomainModel.getProperties(),
             propertiesToRemove = propertiesToRemoveFromLastSearch,
-            featuredAdsTotal = serverSearchProperties.totalProperties,
-            mapProperties = serverSearchProperties.searchItemDomainModel.getProperties().map { it ->
+            totalProperties = serverSearchProperties.totalProperties,
+            propertyItemMapViewModels = serverSearchProperties.searchItemDomainModel.getProperties().map { it ->
                 propertyItemMapDomainViewMapper.map(it, getContactBarDisplayTypeForPoiType(serverSearchProperties.poiType, it.promotionDetails != null))
             },
-            arePropertiesClickables = arePropertiesClickables,
+            isPropertiesClickables = arePropertiesClickables,
             poiType = serverSearchProperties.poiType,
-            locationTrackingInfo = serverSearchProperties.locationTrackingInfoDomainModel,
+            locationTrackingInfoDomainModel = serverSearchProperties.locationTrackingInfoDomainModel,
             toolbarInfo = toolbarInfo,
             iconCreateAlert = IconCreateAlertPresentationModel(
                 isEnabled = isEnabled(filter.searchType),
-                count = serverSearchProperties.totalProperties,
-                alertAddedTrackModel = AlertAddedTrackModel(
+                totalProperties = serverSearchProperties.totalProperties,
+                tracking = AlertAddedTrackModel(
                     alertType = propertyAlertTypeMapper.map(filter.searchType, IconCreateAlertPresentationModel.Type.MAP),
-                    offerType = filter.offerType.trackingName,
+                    transactionType = filter.offerType.trackingName,
                     pageType = PageType.MAP.toString(),
-                    highestAdministrativeCode = serverSearchProperties.districtOrNull(),
-                    lowestAdministrativeCode = serverSearchProperties.neighborhoodOrNull(),
-                    locationType = filter.searchType.getLocationCodesValue()
+                    district = serverSearchProperties.districtOrNull(),
+                    neighborhood = serverSearchProperties.neighborhoodOrNull(),
+                    locations = filter.searchType.locationCodesValue
                 )
             ),
             badgeResult = initBadgeResult(serverSearchProperties)

@@ -47,25 +47,25 @@ class PropertyItemMapDomainViewMapper(
         onFavoriteList: Boolean = false,
     ): PropertyItemMapViewModel {
         val propertyItem = searchItemDomainModel.getPropertyItem()
-        // A missing first image gives an empty imageUrl. The property key is mapped three times,
+        // A missing first image gives an empty mainImageUrl. The property key is mapped three times,
         // for the card, the discard icon and its tracking label. The contact bar always uses
         // ContactPageType.List, whatever the display type. The contacted row exists only when the
         // item has a lead. In discard tracking, a missing adPublisherId becomes -1 and a missing
         // publisherId becomes "".
         return PropertyItemMapViewModel(
-            imageUrl = propertyItem.multimedia.mediaList.getFirstImageUrlOrEmpty(MediaSize.LARGE_LEGACY),
-            priceDescription = propertyItem.price.priceDescription,
+            mainImageUrl = propertyItem.multimedia.mediaList.getFirstImageUrlOrEmpty(MediaSize.LARGE_LEGACY),
+            price = propertyItem.price.priceDescription,
             rooms = propertyItem.rooms,
             bathrooms = propertyItem.bathrooms,
             surface = propertyItem.surface,
-            images = propertyMediaUrlDomainViewMapper.map(
+            mediaList = propertyMediaUrlDomainViewMapper.map(
                 propertyItem.multimedia.mediaList,
                 MediaSize.LARGE_LEGACY
             ),
-            title = propertyItem.titleDescription,
-            isNewConstruction = propertyItem.purchaseType == PurchaseType.NEW_HOUSING,
+            titleDescription = propertyItem.titleDescription,
+            isNewHousing = propertyItem.purchaseType == PurchaseType.NEW_HOUSING,
             hasVideo = propertyItem.multimedia.hasVideo,
-            hasVirtualTour = propertyItem.multimedia.hasVirtualTour,
+            hasTourVirtual = propertyItem.multimedia.hasVirtualTour,
             propertyKey = propertyKeyDomainViewMapper.map(propertyItem.propertyKey),
             promotionId = propertyItem.promotionId,
             contactBar = propertyItemContactBarDomainViewMapper.map(
@@ -83,27 +83,27 @@ class PropertyItemMapDomainViewMapper(
             } else {
                 null
             },
-            contactedUiModel = propertyItem.lead?.let { lead -> leadDomainAdContactedRowUiMapper.map(lead) },
+            adContactedRowUiModel = propertyItem.lead?.let { lead -> leadDomainAdContactedRowUiMapper.map(lead) },
             discardIcon = DiscardIconUiModel(
-                propertyKey = propertyKeyDomainViewMapper.map(propertyItem.propertyKey),
-                page = PropertyPageType.Map,
-                trackModel = DiscardIconTrackModel(
-                    eventlabel = propertyKeyDomainViewMapper.map(propertyItem.propertyKey),
-                    categoryId = propertyItem.categoryType,
+                propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(propertyItem.propertyKey),
+                pageType = PropertyPageType.Map,
+                discardIconTrackModel = DiscardIconTrackModel(
+                    propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(propertyItem.propertyKey),
+                    categoryType = propertyItem.categoryType,
                     clientType = propertyItem.clientType,
                     adPublisherId = propertyItem.tracking.adPublisherId ?: -1,
-                    adPublisherName = propertyItem.tracking.realEstateAdId,
+                    realEstateAdId = propertyItem.tracking.realEstateAdId,
                     publisherId = propertyItem.tracking.publisherId ?: "",
                     packType = propertyItem.tracking.packType
                 )
             ),
             products = productsDomainViewMapper.map(propertyItem),
-            developmentState = propertyItem.promotionDetails?.let {
+            propertyDevelopmentState = propertyItem.promotionDetails?.let {
                 // This is null when there are no promotion details or when the mapper returns
                 // null. A missing delivery date is passed as an empty string.
                 propertyDevelopmentStateMapper.map(it.isCompleted, it.deliveryDate.orEmpty())?.developmentState
             },
-            subtitle = propertyItemCardMapDescriptionMapper.map(propertyItem.rooms, propertyItem.bathrooms, propertyItem.surface),
+            description = propertyItemCardMapDescriptionMapper.map(propertyItem.rooms, propertyItem.bathrooms, propertyItem.surface),
         )
     }
 

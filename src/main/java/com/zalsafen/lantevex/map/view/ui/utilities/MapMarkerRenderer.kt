@@ -73,7 +73,7 @@ class MapMarkerRenderer(
     }
 
     private fun getLantevexMarkerOption(property: PropertyItemDomainModel, type: PoiType): LantevexMarkerOptions {
-        return LantevexMarkerViewModel(property.purchaseType == PurchaseType.NEW_HOUSING, property.isFavorite, property.isViewed(), type).markerOptions
+        return LantevexMarkerViewModel(property.purchaseType == PurchaseType.NEW_HOUSING, property.isFavorite, property.isViewed, type).getMarkerOptions()
     }
 
     private fun getLantevexPromotionMarkerOption(propertiesList: List<PropertyItemDomainModel>, type: PoiType): LantevexMarkerOptions {
@@ -81,8 +81,8 @@ class MapMarkerRenderer(
         // list therefore renders as new housing, not favourite and not viewed.
         val isNewHousing = propertiesList.all { property -> property.purchaseType == PurchaseType.NEW_HOUSING }
         val hasFavorite = propertiesList.any { item -> item.isFavorite }
-        val isViewed = propertiesList.any { item -> item.isViewed() }
-        return LantevexMarkerViewModel(isNewHousing, hasFavorite, isViewed, type).markerOptions
+        val isViewed = propertiesList.any { item -> item.isViewed }
+        return LantevexMarkerViewModel(isNewHousing, hasFavorite, isViewed, type).getMarkerOptions()
     }
 
     private fun addPromotionMarkerOptionToMap(option: LantevexMarkerOptions, propertyItem: PropertyItemDomainModel, count: Int): Marker? {

@@ -12,11 +12,11 @@ object EnergyCertificateViewDomainMapper {
      */
     fun map(energyCertificate: EnergyCertificateUiModel?): EnergyCertificateDomainModel =
         EnergyCertificateDomainModel(
-            energyConsumptionRatingType = energyCertificate?.efficiencyRatingType
+            efficiencyRatingType = energyCertificate?.efficiencyRatingType
                 ?: EnergyCertificateValueType.UNDEFINED,
-            energyConsumptionValue = energyCertificate?.efficiencyValue ?: 0.0,
-            carbonEmissionRatingType = energyCertificate?.environmentImpactRatingType
+            efficiencyValue = energyCertificate?.efficiencyValue ?: 0.0,
+            environmentImpactRatingType = energyCertificate?.environmentImpactRatingType
                 ?: EnergyCertificateValueType.UNDEFINED,
-            carbonEmissionValue = energyCertificate?.environmentImpactValue ?: 0.0
+            environmentImpactValue = energyCertificate?.environmentImpactValue ?: 0.0
         )
 }

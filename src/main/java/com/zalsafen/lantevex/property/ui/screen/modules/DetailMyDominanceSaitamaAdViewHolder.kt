@@ -38,7 +38,7 @@ internal class DetailMyDominanceSaitamaAdViewHolder(
                 "ad-mydominance",
                 1,
                 false,
-                AdvertisingPlaceHolder.noOp
+                AdvertisingPlaceHolder.NoOp
             )
         }
     }

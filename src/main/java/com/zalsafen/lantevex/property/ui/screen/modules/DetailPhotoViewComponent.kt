@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toUnSelected
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.ui.adapter.GalleryAdapterItem
 import com.zalsafen.lantevex.base.utils.extensions.longToast
@@ -242,9 +244,9 @@ class DetailPhotoViewComponent @JvmOverloads constructor(
      */
     private fun DetailItemPhotoViewModel.updateFavoriteIconPresentationModel(favoriteId: String?) =
         if (favoriteId != null) {
-            FavoriteIconPresentationModel.toSelected(favoriteIconPresentationModel, favoriteId)
+            favoriteIconPresentationModel.toSelected(favoriteId)
         } else {
-            FavoriteIconPresentationModel.toUnSelected(favoriteIconPresentationModel)
+            favoriteIconPresentationModel.toUnSelected()
         }
 
     private fun DetailItemPhotoViewModel.updateFavoriteIconButtonUiModel(favoriteId: String?) =

@@ -17,7 +17,6 @@ import com.zalsafen.lantevex.property.ui.navigator.PropertySingleDetailNavigator
 import com.zalsafen.lantevex.property.view.navigator.DetailItemMapInstalledNavigator
 import com.zalsafen.lantevex.property.view.navigator.PropertyDetailNavigationImpl
 import com.zalsafen.lantevex.property.view.navigator.SingleDetailBackInstalledNavigator
-import com.zalsafen.lantevex.property.view.navigator.SingleDetailInstalledRouter
 import org.koin.dsl.module
 
 /**
@@ -32,7 +31,7 @@ val propertyUiInstalledNavigationModule = module {
         SingleDetailBackInstalledNavigator(activity)
     }
     factory<SingleDetailRouter> { (activity: AppCompatActivity) ->
-        SingleDetailInstalledRouter(activity, get(), get())
+        SingleDetailRouter(activity, get(), get())
     }
     factory<DetailItemMapNavigator> { (activity: Activity) ->
         DetailItemMapInstalledNavigator(activity, get(), get(), get(), get(), get())

@@ -173,7 +173,7 @@ class SearchHistoryDomainViewMapper(
      */
     private fun getPropertySubTypes(filterDomainModel: FilterDomainModel): String {
         return when {
-            !filterDomainModel.categoryType.isHomeOrNew() -> ""
+            !filterDomainModel.categoryType.isHomeOrNew -> ""
             filterDomainModel.categoryType.categorySubtype.isEmpty() -> ""
             else -> {
                categorySubtypeDomainViewMapper.map(
@@ -189,7 +189,7 @@ class SearchHistoryDomainViewMapper(
      */
     private fun getPropertyType(filterDomainModel: FilterDomainModel): String {
         return when {
-            filterDomainModel.categoryType.isHomeOrNew() &&
+            filterDomainModel.categoryType.isHomeOrNew &&
                 filterDomainModel.constructionType != FilterConstructionType.NewHousing -> ""
             else -> {
                categoryTypeDomainViewMapper.map(

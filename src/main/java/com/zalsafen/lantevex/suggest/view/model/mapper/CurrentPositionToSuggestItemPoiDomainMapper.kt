@@ -15,7 +15,7 @@ class CurrentPositionToSuggestItemPoiDomainMapper {
             suggest = locationDomainModel.description,
             poiCategory = PoiCategory.UNDEFINED,
             coordinate = locationDomainModel.coordinate,
-            boundingBox = locationDomainModel.boundingBox
+            mapBoundingBox = locationDomainModel.boundingBox
         )
     }
 

@@ -34,7 +34,7 @@ class SuggestItemDomainViewMapper(private val suggestStringProvider: SuggestStri
      */
     fun map(searchText: String): SuggestItemViewModel.Location {
         val searchTextSuggestItemDomainModel = SuggestItemDomainModel.SearchText(searchText)
-        return SuggestItemViewModel.Location(source = searchTextSuggestItemDomainModel, suggest = searchText)
+        return SuggestItemViewModel.Location(domainModel = searchTextSuggestItemDomainModel, title = searchText)
     }
 
     private fun toView(
@@ -46,14 +46,14 @@ class SuggestItemDomainViewMapper(private val suggestStringProvider: SuggestStri
         val displayImage = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_list_childs_4)
         val displaySuggestTitleLocationModel =
             SuggestItemViewModel.Location.Subtitle(
-                image = SuggestItemViewModel.Location.Icon.FromResource(com.zalsafen.lantevex.baseui.R.drawable.ic_pin),
-                text = suggestStringProvider.getTextOf(item.locationLevel)
+                icon = SuggestItemViewModel.Location.Icon.FromResource(com.zalsafen.lantevex.baseui.R.drawable.ic_pin),
+                title = suggestStringProvider.getTextOf(item.locationLevel)
             )
         return SuggestItemViewModel.Location(
-            source = item,
-            suggest = suggest,
-            displaySuggestTitleLocationModel = displaySuggestTitleLocationModel,
-            displayImage = displayImage
+            domainModel = item,
+            title = suggest,
+            subtitle = displaySuggestTitleLocationModel,
+            icon = displayImage
         )
     }
 
@@ -63,13 +63,13 @@ class SuggestItemDomainViewMapper(private val suggestStringProvider: SuggestStri
         val suggest = level.suggest
         val displaySuggestTitleLocationModel =
             SuggestItemViewModel.Location.Subtitle(
-                image = SuggestItemViewModel.Location.Icon.FromResource(com.zalsafen.lantevex.baseui.R.drawable.ic_pin),
-                text = suggestStringProvider.getTextOf(level.locationLevel)
+                icon = SuggestItemViewModel.Location.Icon.FromResource(com.zalsafen.lantevex.baseui.R.drawable.ic_pin),
+                title = suggestStringProvider.getTextOf(level.locationLevel)
             )
         return SuggestItemViewModel.Location(
-            source = level,
-            suggest = suggest,
-            displaySuggestTitleLocationModel = displaySuggestTitleLocationModel
+            domainModel = level,
+            title = suggest,
+            subtitle = displaySuggestTitleLocationModel
         )
     }
 
@@ -81,13 +81,13 @@ class SuggestItemDomainViewMapper(private val suggestStringProvider: SuggestStri
         val suggest = poi.suggest
         val displaySuggestTitleLocationModel =
             SuggestItemViewModel.Location.Subtitle(
-                image = SuggestItemViewModel.Location.Icon.Poi(poi.poiCategory),
-                text = suggestStringProvider.getTextOf(poi.poiCategory)
+                icon = SuggestItemViewModel.Location.Icon.Poi(poi.poiCategory),
+                title = suggestStringProvider.getTextOf(poi.poiCategory)
             )
         return SuggestItemViewModel.Location(
-            source = poi,
-            suggest = suggest,
-            displaySuggestTitleLocationModel = displaySuggestTitleLocationModel
+            domainModel = poi,
+            title = suggest,
+            subtitle = displaySuggestTitleLocationModel
         )
     }
 
@@ -96,26 +96,26 @@ class SuggestItemDomainViewMapper(private val suggestStringProvider: SuggestStri
      */
     private fun toView(zipCode: SuggestItemDomainModel.ZipCode): SuggestItemViewModel.Location {
         val suggest = zipCode.suggest
-        return SuggestItemViewModel.Location(source = zipCode, suggest = suggest)
+        return SuggestItemViewModel.Location(domainModel = zipCode, title = suggest)
     }
 
     private fun toView(geo: SuggestItemDomainModel.Geo): SuggestItemViewModel.Location {
         val suggest = geo.suggest
         val displaySuggestTitleLocationModel =
             SuggestItemViewModel.Location.Subtitle(
-                image = SuggestItemViewModel.Location.Icon.Poi(geo.poiCategory),
-                text = suggestStringProvider.getTextOf(geo.poiCategory)
+                icon = SuggestItemViewModel.Location.Icon.Poi(geo.poiCategory),
+                title = suggestStringProvider.getTextOf(geo.poiCategory)
             )
         return SuggestItemViewModel.Location(
-            source = geo,
-            suggest = suggest,
-            displaySuggestTitleLocationModel = displaySuggestTitleLocationModel
+            domainModel = geo,
+            title = suggest,
+            subtitle = displaySuggestTitleLocationModel
         )
     }
 
     private fun toView(searchText: SuggestItemDomainModel.SearchText): SuggestItemViewModel.Location {
         val suggest = searchText.suggest
-        return SuggestItemViewModel.Location(source = searchText, suggest = suggest)
+        return SuggestItemViewModel.Location(domainModel = searchText, title = suggest)
     }
 
 }

@@ -32,11 +32,11 @@ class SuggestItemLocationDomainViewMapper(private val suggestStringProvider: Sug
         parent: SuggestItemDomainModel.Location.Item
     ): SuggestItemViewModel = with(parent) {
         SuggestItemViewModel.AllLevel(
-            source = parent,
-            suggest = suggest,
-            displaySuggestTitleLocationModel = SuggestItemViewModel.Location.Subtitle(
-                image = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
-                text = suggestStringProvider.getTextOf(parent.locationLevel)
+            domainModel = parent,
+            title = suggest,
+            subtitle = SuggestItemViewModel.Location.Subtitle(
+                icon = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
+                title = suggestStringProvider.getTextOf(parent.locationLevel)
             )
         )
     }
@@ -66,14 +66,14 @@ class SuggestItemLocationDomainViewMapper(private val suggestStringProvider: Sug
                     // An Item child can always be drilled into, and it carries the
                     // ic_list_childs_4 image.
                     SuggestItemViewModel.Location(
-                        source = suggestItem,
-                        canDrillDown = true,
-                        suggest = value,
-                        displaySuggestTitleLocationModel = SuggestItemViewModel.Location.Subtitle(
-                            image = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
-                            text = suggestStringProvider.getTextOf(suggestItem.locationLevel)
+                        domainModel = suggestItem,
+                        showIsChildIndicator = true,
+                        title = value,
+                        subtitle = SuggestItemViewModel.Location.Subtitle(
+                            icon = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
+                            title = suggestStringProvider.getTextOf(suggestItem.locationLevel)
                         ),
-                        displayImage = SuggestItemViewModel.Location.Icon.FromResource(
+                        icon = SuggestItemViewModel.Location.Icon.FromResource(
                             com.zalsafen.lantevex.suggest.R.drawable.ic_list_childs_4
                         )
                     )
@@ -82,46 +82,46 @@ class SuggestItemLocationDomainViewMapper(private val suggestStringProvider: Sug
                 is SuggestItemDomainModel.Location.LastLevel -> with(suggestItem) {
                     // A LastLevel child can be drilled into only while the parent's
                     // nextLocationLevel differs from its locationLevel. For example, if both are
-                    // the same level, canDrillDown is false.
+                    // the same level, showIsChildIndicator is false.
                     SuggestItemViewModel.Location(
-                        source = suggestItem,
-                        canDrillDown = parentLocationLevel.locationLevel != parentLocationLevel.nextLocationLevel,
-                        suggest = value,
-                        displaySuggestTitleLocationModel = SuggestItemViewModel.Location.Subtitle(
-                            image = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
-                            text = suggestStringProvider.getTextOf(suggestItem.locationLevel)
+                        domainModel = suggestItem,
+                        showIsChildIndicator = parentLocationLevel.locationLevel != parentLocationLevel.nextLocationLevel,
+                        title = value,
+                        subtitle = SuggestItemViewModel.Location.Subtitle(
+                            icon = SuggestItemViewModel.Location.Icon.FromResource(R.drawable.ic_pin),
+                            title = suggestStringProvider.getTextOf(suggestItem.locationLevel)
                         )
                     )
                 }
 
                 is SuggestItemDomainModel.Poi -> SuggestItemViewModel.Location(
-                    source = suggestItem,
-                    suggest = suggestItem.suggest,
-                    displaySuggestTitleLocationModel = SuggestItemViewModel.Location.Subtitle(
-                        image = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory),
-                        text = suggestStringProvider.getTextOf(suggestItem.poiCategory)
+                    domainModel = suggestItem,
+                    title = suggestItem.suggest,
+                    subtitle = SuggestItemViewModel.Location.Subtitle(
+                        icon = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory),
+                        title = suggestStringProvider.getTextOf(suggestItem.poiCategory)
                     ),
-                    displayImage = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory)
+                    icon = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory)
                 )
 
                 is SuggestItemDomainModel.Geo -> SuggestItemViewModel.Location(
-                    source = suggestItem,
-                    suggest = suggestItem.suggest,
-                    displaySuggestTitleLocationModel = SuggestItemViewModel.Location.Subtitle(
-                        image = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory),
-                        text = suggestStringProvider.getTextOf(suggestItem.poiCategory)
+                    domainModel = suggestItem,
+                    title = suggestItem.suggest,
+                    subtitle = SuggestItemViewModel.Location.Subtitle(
+                        icon = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory),
+                        title = suggestStringProvider.getTextOf(suggestItem.poiCategory)
                     ),
-                    displayImage = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory)
+                    icon = SuggestItemViewModel.Location.Icon.Poi(suggestItem.poiCategory)
                 )
 
                 is SuggestItemDomainModel.SearchText -> SuggestItemViewModel.Location(
-                    source = suggestItem,
-                    suggest = suggestItem.suggest
+                    domainModel = suggestItem,
+                    title = suggestItem.suggest
                 )
 
                 is SuggestItemDomainModel.ZipCode -> SuggestItemViewModel.Location(
-                    source = suggestItem,
-                    suggest = suggestItem.suggest
+                    domainModel = suggestItem,
+                    title = suggestItem.suggest
                 )
 
                 else -> throw NoWhenBranchMatchedException()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One property's map point. Only promotionId is declared nullable; showPoi is read as a String, so
  * a JSON boolean there would not fit.
  */
-internal data class SearchPropertyCoordinatesPropertyDto(
+data class SearchPropertyCoordinatesPropertyDto(
     @SerializedName("latitude")
     val latitude: Double,
     @SerializedName("longitude")

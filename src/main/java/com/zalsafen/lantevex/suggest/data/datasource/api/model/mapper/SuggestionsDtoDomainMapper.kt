@@ -36,7 +36,7 @@ class SuggestionsDtoDomainMapper(
         // This path has no POI branch, so every type other than LOCATION, ZIPCODE and GEOSEARCH is
         // dropped.
         return when (SuggestionType.from(dto.type)) {
-            // With children, the item becomes a drillable Item that carries currentLevel.
+            // With children, the item becomes a drillable Item that carries nextLocationLevel.
             // Otherwise it becomes a LastLevel, which has none.
             SuggestionType.LOCATION -> when (dto.hasChildren.toBooleanOrDefault()) {
                 true -> dto.toLocation()
@@ -68,12 +68,12 @@ class SuggestionsDtoDomainMapper(
      */
     private fun SuggestionDto.toLocation(): SuggestItemDomainModel.Location.Item =
         SuggestItemDomainModel.Location.Item(
-            name = suggest.orEmpty(),
+            suggest = suggest.orEmpty(),
             coordinate = coordinateDtoDomainMapper.map(latitude.toDoubleOrDefault(), longitude.toDoubleOrDefault()),
-            locationsDomainModel = LocationsDomainModel(locations.orEmpty()),
+            locations = LocationsDomainModel(locations.orEmpty()),
             locationLevel = this.buildLocationLevel(),
-            currentLevel = LocationLevel.from(childrenLevelId?.toIntOrNull()) ?: LocationLevel.COUNTRY,
-            text = suggest.orEmpty()
+            nextLocationLevel = LocationLevel.from(childrenLevelId?.toIntOrNull()) ?: LocationLevel.COUNTRY,
+            value = suggest.orEmpty()
         )
 
     // Without a level id, the level is taken as the one just above the children level
@@ -85,11 +85,11 @@ class SuggestionsDtoDomainMapper(
 
     private fun SuggestionDto.toLocationLastLevel(): SuggestItemDomainModel.Location.LastLevel =
         SuggestItemDomainModel.Location.LastLevel(
-            name = suggest.orEmpty(),
+            suggest = suggest.orEmpty(),
             coordinate = coordinateDtoDomainMapper.map(latitude.toDoubleOrDefault(), longitude.toDoubleOrDefault()),
-            locationsDomainModel = LocationsDomainModel(locations.orEmpty()),
+            locations = LocationsDomainModel(locations.orEmpty()),
             locationLevel = this.buildLocationLevel(),
-            text = suggest.orEmpty()
+            value = suggest.orEmpty()
         )
 
     private fun SuggestionDto.toPoi(): SuggestItemDomainModel.Poi {
@@ -97,16 +97,16 @@ class SuggestionsDtoDomainMapper(
         // reports.
         val coordinate = coordinateDtoDomainMapper.map(latitude.toDoubleOrDefault(), longitude.toDoubleOrDefault())
         return SuggestItemDomainModel.Poi(
-            name = suggest.orEmpty(),
-            category = PoiCategory.from(category?.toIntOrNull()),
+            suggest = suggest.orEmpty(),
+            poiCategory = PoiCategory.from(category?.toIntOrNull()),
             coordinate = coordinate,
-            boundingBox = boundingBoxMapper.map(coordinate)
+            mapBoundingBox = boundingBoxMapper.map(coordinate)
         )
     }
 
     private fun SuggestionDto.toZipCode(): SuggestItemDomainModel.ZipCode =
         SuggestItemDomainModel.ZipCode(
-            name = suggest.orEmpty(),
+            suggest = suggest.orEmpty(),
             coordinate = coordinateDtoDomainMapper.map(latitude.toDoubleOrDefault(), longitude.toDoubleOrDefault()),
             suggestClear = SuggestClear(suggestClear.orEmpty())
         )
@@ -117,21 +117,21 @@ class SuggestionsDtoDomainMapper(
     private fun SuggestionDto.toGeo(): SuggestItemDomainModel.Geo {
         val coordinate = coordinateDtoDomainMapper.map(latitude.toDoubleOrDefault(), longitude.toDoubleOrDefault())
         return SuggestItemDomainModel.Geo(
-            name = suggest.orEmpty(),
-            category = PoiCategory.from(category?.toIntOrNull()),
+            suggest = suggest.orEmpty(),
+            poiCategory = PoiCategory.from(category?.toIntOrNull()),
             coordinate = coordinate,
-            boundingBox = boundingBoxMapper.map(coordinate = coordinate, radius = Radius(1000))
+            mapBoundingBox = boundingBoxMapper.map(center = coordinate, radius = Radius(1000))
         )
     }
 
     private fun NewSuggestionDto.toLocation(): SuggestItemDomainModel.Location.Item =
         SuggestItemDomainModel.Location.Item(
-            name = text,
+            suggest = text,
             coordinate = coordinateDtoDomainMapper.map(coordinates.latitude.toDoubleOrDefault(), coordinates.longitude.toDoubleOrDefault()),
-            locationsDomainModel = LocationsDomainModel(combinedLocationIds),
+            locations = LocationsDomainModel(combinedLocationIds),
             locationLevel = this.buildLocationLevel(),
-            currentLevel = LocationLevel.from(childrenLevelId) ?: LocationLevel.COUNTRY,
-            text = text
+            nextLocationLevel = LocationLevel.from(childrenLevelId) ?: LocationLevel.COUNTRY,
+            value = text
         )
 
     private fun NewSuggestionDto.buildLocationLevel(): LocationLevel {
@@ -142,11 +142,11 @@ class SuggestionsDtoDomainMapper(
 
     private fun NewSuggestionDto.toLocationLastLevel(): SuggestItemDomainModel.Location.LastLevel =
         SuggestItemDomainModel.Location.LastLevel(
-            name = text,
+            suggest = text,
             coordinate = coordinateDtoDomainMapper.map(coordinates.latitude.toDoubleOrDefault(), coordinates.longitude.toDoubleOrDefault()),
-            locationsDomainModel = LocationsDomainModel(combinedLocationIds),
+            locations = LocationsDomainModel(combinedLocationIds),
             locationLevel = this.buildLocationLevel(),
-            text = text
+            value = text
         )
 
     /**
@@ -154,7 +154,7 @@ class SuggestionsDtoDomainMapper(
      */
     private fun NewSuggestionDto.toZipCode(): SuggestItemDomainModel.ZipCode =
         SuggestItemDomainModel.ZipCode(
-            name = text,
+            suggest = text,
             coordinate = coordinateDtoDomainMapper.map(coordinates.latitude.toDoubleOrDefault(), coordinates.longitude.toDoubleOrDefault()),
             suggestClear = SuggestClear(text)
         )
@@ -162,10 +162,10 @@ class SuggestionsDtoDomainMapper(
     private fun NewSuggestionDto.toGeo(): SuggestItemDomainModel.Geo {
         val coordinate = coordinateDtoDomainMapper.map(coordinates.latitude.toDoubleOrDefault(), coordinates.longitude.toDoubleOrDefault())
         return SuggestItemDomainModel.Geo(
-            name = text,
-            category = PoiCategory.from(poiCategory),
+            suggest = text,
+            poiCategory = PoiCategory.from(poiCategory),
             coordinate = coordinate,
-            boundingBox = boundingBoxMapper.map(coordinate = coordinate, radius = Radius(1000))
+            mapBoundingBox = boundingBoxMapper.map(center = coordinate, radius = Radius(1000))
         )
     }
 }

@@ -39,7 +39,7 @@ class SuggestItemCacheDomainMapper(
             suggest = cache.suggest,
             poiCategory = PoiCategory.from(cache.category.toIntOrNull()),
             coordinate = coordinateDtoDomainMapper.map(cache.latitude, cache.longitude),
-            boundingBox = BoundingBoxDomainModel.any(),
+            mapBoundingBox = BoundingBoxDomainModel.any(),
         )
     }
 
@@ -51,7 +51,7 @@ class SuggestItemCacheDomainMapper(
             suggest = cache.suggest,
             poiCategory = PoiCategory.from(cache.category.toIntOrNull()),
             coordinate = coordinateDtoDomainMapper.map(cache.latitude, cache.longitude),
-            boundingBox = BoundingBoxDomainModel.any(),
+            mapBoundingBox = BoundingBoxDomainModel.any(),
         )
     }
 
@@ -65,15 +65,11 @@ class SuggestItemCacheDomainMapper(
         )
     }
 
-    /**
-     * currentCount is not cached, so a restored zip code always has a null count.
-     */
     private fun toDomainZipCode(cache: SuggestItemCacheModel): SuggestItemDomainModel.ZipCode =
         SuggestItemDomainModel.ZipCode(
             suggest = cache.suggest,
             coordinate = coordinateDtoDomainMapper.map(cache.latitude, cache.longitude),
             suggestClear = SuggestClear(cache.suggestClear),
-            currentCount = null,
         )
 
 }
