@@ -49,9 +49,9 @@ val propertyNavigatorModule = module {
     factory<AdditionalServicesWebViewNavigator> { (activity: Activity) ->
         AdditionalServicesWebViewNavigatorImpl(
             activity = activity,
-            getAdditionalServicesMarketplaceUriBuilder = get(),
+            additionalServicesMarketplaceUriBuilder = get(),
             customTabNavigation = get(),
-            mortgageNavigationManager = get()
+            webViewMortgageNavigation = get()
         )
     }
 

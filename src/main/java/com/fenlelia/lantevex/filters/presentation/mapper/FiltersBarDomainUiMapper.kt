@@ -17,7 +17,7 @@ class FiltersBarDomainUiMapper(
 ) {
     fun map(filter: FilterDomainModel): FiltersBarUiModel = FiltersBarUiModel(
         filters = generateFiltersBarUiModelFromCurrentFilters(filter),
-        appliedFilterCounter = filter.appliedFilterCounter
+        badgeCounter = filter.getAppliedFilterCounter()
     )
 
     private fun generateFiltersBarUiModelFromCurrentFilters(
@@ -28,13 +28,13 @@ class FiltersBarDomainUiMapper(
         return mutableListOf<FilterUiModel>().apply {
             add(generatePriceChip(filterDomainModel))
 
-            if (filterDomainModel.categoryType.isHomeOrUndefined()) {
+            if (filterDomainModel.categoryType.isHomeOrUndefined) {
 
                 add(generateRoomsChip(filterDomainModel))
 
                 // Rental type only appears for rental offers, and it sits between rooms and
                 // bathrooms.
-                if (filterDomainModel.offerType.isRental()) {
+                if (filterDomainModel.offerType.isRental) {
                     add(generateRentalTypeChip(filterDomainModel))
                 }
 
@@ -60,8 +60,8 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = priceChipLabel,
             icon = drawable.ic_price_tag,
-            enabled = filter.priceFrom > 0.0 || filter.priceTo > 0.0,
-            filterType = FilterChipTypeUi.Price
+            isActive = filter.priceFrom > 0.0 || filter.priceTo > 0.0,
+            type = FilterChipTypeUi.Price
         )
     }
 
@@ -93,8 +93,8 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = roomsChipLabel,
             icon = drawable.ic_double_bed,
-            enabled = filter.roomsFrom > 0.0 || filter.roomsTo > 0.0,
-            filterType = FilterChipTypeUi.Rooms
+            isActive = filter.roomsFrom > 0.0 || filter.roomsTo > 0.0,
+            type = FilterChipTypeUi.Rooms
         )
     }
 
@@ -116,9 +116,9 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = chipLabel,
             icon = drawable.ic_rental_type,
-            enabled = filter.rentalDuration.isNotEmpty() &&
+            isActive = filter.rentalDuration.isNotEmpty() &&
                 filter.rentalDuration.contains(RentalDurationType.ALL).not(),
-            filterType = FilterChipTypeUi.RentalType
+            type = FilterChipTypeUi.RentalType
         )
     }
 
@@ -147,9 +147,9 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = bathroomsChipLabel,
             icon = drawable.ic_bathroom_tub_towel,
-            enabled = filter.bathroomsFrom > 0.0 ||
+            isActive = filter.bathroomsFrom > 0.0 ||
                 filter.bathroomsTo > 0.0,
-            filterType = FilterChipTypeUi.Bathrooms
+            type = FilterChipTypeUi.Bathrooms
         )
     }
 
@@ -174,8 +174,8 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = extrasChipLabel,
             icon = drawable.ic_icons_bold_swimming_pool_stairs,
-            enabled = filter.extras.isNotEmpty(),
-            filterType = FilterChipTypeUi.Extras
+            isActive = filter.extras.isNotEmpty(),
+            type = FilterChipTypeUi.Extras
         )
     }
 
@@ -196,9 +196,9 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = typeChipLabel,
             icon = drawable.ic_house,
-            enabled = filter.categoryType.categorySubtype.isNotEmpty() &&
+            isActive = filter.categoryType.categorySubtype.isNotEmpty() &&
                 !filter.categoryType.categorySubtype.contains(CategorySubtype.UNDEFINED),
-            filterType = FilterChipTypeUi.CategoryType
+            type = FilterChipTypeUi.CategoryType
         )
     }
 
@@ -226,9 +226,9 @@ class FiltersBarDomainUiMapper(
         return FilterUiModel(
             label = surfaceChipLabel,
             icon = drawable.ic_real_estate_dimensions_block,
-            enabled = filter.surfaceFrom > 0 ||
+            isActive = filter.surfaceFrom > 0 ||
                 filter.surfaceTo > 0,
-            filterType = FilterChipTypeUi.Surface
+            type = FilterChipTypeUi.Surface
         )
     }
 

@@ -131,7 +131,7 @@ class DetailBaseRouterImpl(
         isPremiumAd: Boolean,
         isAdvancedAd: Boolean,
         originPageType: PageType,
-        onClickAlertButton: ((AlertDialog?) -> Unit)?
+        onClickAlertButton: (AlertDialog) -> Unit
     ) {
         // Shown for result from the same activity, with the origin page type supplied by the
         // caller instead of being fixed to DETAIL.

@@ -77,6 +77,8 @@ class MapNavigatorImpl(
                     onNavigationResult(MapResult.OnContactSentWithFavorite(id))
                 }
             }
+
+            is ContactResult.OnNoDuplicatesContactsSent -> Unit
         }
     }
 }
