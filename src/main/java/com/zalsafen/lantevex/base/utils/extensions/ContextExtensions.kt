@@ -25,3 +25,14 @@ fun Context.getColorFromAttribute(@AttrRes attribute: Int): Int {
  * The app's name, as the manifest's application label gives it.
  */
 fun Context.getAppName(): String = applicationInfo.loadLabel(packageManager).toString()
+
+/**
+ * The context's form of View.dpToPx: dp to pixels at this context's density, truncated.
+ */
+fun Context.dpToPx(dp: Int): Int {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dp.toFloat(),
+        resources.displayMetrics
+    ).toInt()
+}
