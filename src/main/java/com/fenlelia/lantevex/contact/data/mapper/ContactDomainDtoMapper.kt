@@ -27,19 +27,19 @@ class ContactDomainDtoMapper(
         // pricePeriodicity may be null because of the safe call after nullIfEmpty(). The comment
         // field is sent as is, so a Default comment is sent as "" rather than omitted.
         return ContactDto(
-            type = contactTypeMapper.map(contactDomainModel.type),
-            device = systemRepository.getDeviceId(),
-            pricePeriodicity = periodicityTypeDomainDataMapper.mapToDefault(contactDomainModel.property.offerType).nullIfEmpty()?.name,
-            offerValue = contactDomainModel.counterOffer.nullIfDefault(),
+            contactType = contactTypeMapper.map(contactDomainModel.type),
+            deviceId = systemRepository.deviceId,
+            paymentPeriodicity = periodicityTypeDomainDataMapper.mapToDefault(contactDomainModel.property.offerType).nullIfEmpty()?.name,
+            priceRequired = contactDomainModel.counterOffer.nullIfDefault(),
             propertyId = contactDomainModel.property.propertyId,
             recommendationId = contactDomainModel.recommendationId.nullIfEmpty(),
-            offerType = transactionTypeDomainDataMapper.map(contactDomainModel.property.offerType).name,
-            comment = contactDomainModel.comments.comment,
-            email = contactDomainModel.user.email.nullIfEmpty(),
-            name = contactDomainModel.user.name.nullIfEmpty(),
-            lastName = contactDomainModel.user.lastName.nullIfEmpty(),
-            phone = contactDomainModel.user.phone.nullIfEmpty(),
-            userId = contactDomainModel.user.id.nullIfEmpty(),
+            transactionType = transactionTypeDomainDataMapper.map(contactDomainModel.property.offerType).name,
+            userComments = contactDomainModel.comments.comment,
+            userEmail = contactDomainModel.user.email.nullIfEmpty(),
+            userFirstName = contactDomainModel.user.name.nullIfEmpty(),
+            userLastName = contactDomainModel.user.lastName.nullIfEmpty(),
+            userPhoneNumber = contactDomainModel.user.phone.nullIfEmpty(),
+            userUid = contactDomainModel.user.id.nullIfEmpty(),
             createAlert = contactDomainModel.createAlert.nullIfFalse(),
             clientId = contactDomainModel.clientId.nullIfEmpty()
         )

@@ -11,8 +11,8 @@ class ContactLoginDtoDomainMapper {
         return ContactLoginDomainModel(
             UserLogged.WithoutPhone(
                 userId = contactLoginResponseDto.loginDto.user.userId,
-                token = contactLoginResponseDto.loginDto.authenticationToken,
-                email = contactLoginResponseDto.loginDto.user.email,
+                authenticationToken = contactLoginResponseDto.loginDto.authenticationToken,
+                userName = contactLoginResponseDto.loginDto.user.email,
                 name = contactLoginResponseDto.loginDto.user.name ?: contactLoginResponseDto.loginDto.user.email
             ),
             true,

@@ -22,7 +22,7 @@ import com.fenlelia.lantevex.contact.domain.repository.ContactLoginRepository
 import com.fenlelia.lantevex.user.domain.UserGuest
 import com.fenlelia.lantevex.user.domain.cache.UserCache
 import com.fenlelia.realestate.network.api.throwable.ApiThrowable
-import com.zalsafen.lantevex.account.data.datasource.api.model.mapper.LoginDtoUserLoggedMapper
+import com.fenlelia.lantevex.account.data.mapper.LoginDtoUserLoggedMapper
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
 
@@ -111,7 +111,7 @@ class ContactLoginRepositoryImpl(
             val userLogged = loginDtoUserLoggedMapper.map(loginDto, userExtendedDto)
             userCache.saveUserData(userLogged)
             // The mapped response's user is replaced with the freshly cached logged user.
-            return contactLoginDtoDomainMapper.map(contactLoginResponse).copy(user = userLogged)
+            return contactLoginDtoDomainMapper.map(contactLoginResponse).copy(userLogged = userLogged)
         } catch (throwable: AutoLoginFailThrowable) {
             userCache.clearUserData()
             throw throwable

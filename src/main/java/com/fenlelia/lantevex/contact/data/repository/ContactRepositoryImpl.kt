@@ -21,11 +21,12 @@ import com.fenlelia.lantevex.contact.domain.model.ContactUserInfoDomainModel
 import com.fenlelia.lantevex.contact.domain.model.DuplicateAdDomainModel
 import com.fenlelia.lantevex.contact.domain.model.InformationType
 import com.fenlelia.lantevex.contact.domain.repository.ContactRepository
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.fenlelia.realestate.network.api.throwable.ApiThrowable
 import com.zalsafen.lantevex.abtestingbase.feature.OneClickLeadMessageGigyaConsentFeature
 import com.zalsafen.lantevex.common.network.interceptors.UserAgentProvider
 
-class ContactRepositoryImpl(
+internal class ContactRepositoryImpl(
     private val contactApiClient: ContactApiClient,
     private val cache: ContactCache,
     private val contactDomainDtoMapper: ContactDomainDtoMapper,
@@ -74,9 +75,9 @@ class ContactRepositoryImpl(
         // Comments are read for the requested information type, not for the type of the last saved
         // contact.
         return ContactUserGuestInfoDomainModel(
-            contactUserInfoCache.name,
-            contactUserInfoCache.email,
-            contactUserInfoCache.phone,
+            contactUserInfoCache.getName(),
+            contactUserInfoCache.getEmail(),
+            contactUserInfoCache.getPhone(),
             getCommentsByContactType(informationType),
             contactUserInfoCache.hasSavedInfo
         )
@@ -92,7 +93,7 @@ class ContactRepositoryImpl(
         )
     }
 
-    override fun getContactPhone(): String = contactUserInfoCache.phone
+    override fun getContactPhone(): String = contactUserInfoCache.getPhone()
 
     /**
      * Clears the saved user data and every stored lead. One-click preferences are kept and have
@@ -177,6 +178,6 @@ class ContactRepositoryImpl(
     }
 
     private suspend fun addContact(contactDomainModel: ContactDomainModel) {
-        val result = contactApiClient.addContact(contactDomainDtoMapper.map(contactDomainModel))
+        contactApiClient.addContact(contactDomainDtoMapper.map(contactDomainModel)).getOrThrowUnit()
     }
 }

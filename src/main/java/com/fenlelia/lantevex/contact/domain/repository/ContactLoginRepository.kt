@@ -8,13 +8,10 @@ import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 
 interface ContactLoginRepository {
 
-    /**
-     * The result is nullable, so callers must handle a send that yields no login model.
-     */
     suspend fun sendContactWithLogin(
         contactDomainModel: ContactDomainModel,
         filterDomainModel: FilterDomainModel
-    ): ContactLoginDomainModel?
+    ): ContactLoginDomainModel
 
     suspend fun saveContactUserData(contactDomainModel: ContactDomainModel)
 

@@ -24,10 +24,12 @@ class AddFavoriteAfterContactUseCase(
                 ).fold({ _ ->
                     null
                 }, { favoriteDomainModel ->
-                    FavoriteInfoDomainModel(
-                        favoriteDomainModel.favoriteId,
-                        favoriteDomainModel.favoriteCount
-                    )
+                    favoriteDomainModel?.let {
+                        FavoriteInfoDomainModel(
+                            it.favoriteId,
+                            it.favoriteCount
+                        )
+                    }
                 })
             } else
                 null

@@ -13,7 +13,7 @@ class GetContactUserDataUseCase(
     private val contactRepository: ContactRepository
 ) : UseCase() {
 
-    suspend fun getContactUserInfo(informationType: InformationType): ContactUserInfoDomainModel? {
+    suspend fun getContactUserInfo(informationType: InformationType): ContactUserInfoDomainModel {
         return execute {
             // Any result that is not UserLogged, null included, takes the guest path.
             when (userDataRepository.getUserData()) {
@@ -23,7 +23,7 @@ class GetContactUserDataUseCase(
         }
     }
 
-    private suspend fun fillInfoFieldsFromUserLogged(informationType: InformationType): ContactUserInfoDomainModel? {
+    private suspend fun fillInfoFieldsFromUserLogged(informationType: InformationType): ContactUserInfoDomainModel {
         // Fetches the user a second time and casts it. This relies on getUserData still returning
         // a UserLogged here, or the cast throws.
         val user = userDataRepository.getUserData() as UserLogged
@@ -33,12 +33,12 @@ class GetContactUserDataUseCase(
             name = user.name,
             email = user.userName,
             phone = contactRepository.getContactPhone(),
-            comment = contactRepository.getCommentsByContactType(informationType),
+            comments = contactRepository.getCommentsByContactType(informationType),
             userId = user.userId
         )
     }
 
-    private suspend fun fillInfoFieldsFromUserGuest(informationType: InformationType): ContactUserInfoDomainModel? {
+    private suspend fun fillInfoFieldsFromUserGuest(informationType: InformationType): ContactUserInfoDomainModel {
         return contactRepository.getContactUserGuestInfo(informationType)
     }
 }

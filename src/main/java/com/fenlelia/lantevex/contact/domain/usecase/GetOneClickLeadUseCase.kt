@@ -78,7 +78,7 @@ class GetOneClickLeadUseCase(
             // lead.
             getDuplicateAdsUseCase.getDuplicateAds(propertyId).fold(
                 { emptyList() },
-                { it }
+                { it.orEmpty() }
             )
         }
     }

@@ -23,16 +23,16 @@ class SendContactAskForAddressUseCase(
         val userLogged = try {
             val logged = getUserLoggedUseCase.getUserLogged()
             contactRepository.sendContact(contactDomainModel.copy(
-                userContact = userLoggedToUserContactDomainMapper.map(logged),
-                informationType = InformationType.ASK_FOR_ADDRESS_STANDARD
+                user = userLoggedToUserContactDomainMapper.map(logged),
+                type = InformationType.ASK_FOR_ADDRESS_STANDARD
             ))
             // Returned only after sendContact succeeds, so the result names the user whose contact
             // was sent.
             logged
         } catch (throwable: UserNoLoggedThrowable) {
             contactRepository.sendContact(contactDomainModel.copy(
-                userContact = UserContactDomainModel(""),
-                informationType = InformationType.ASK_FOR_ADDRESS_STANDARD)
+                user = UserContactDomainModel(""),
+                type = InformationType.ASK_FOR_ADDRESS_STANDARD)
             )
             null
         }

@@ -32,8 +32,8 @@ class SendContactExternalUrlUseCase(
                     val logged = getUserLoggedUseCase.getUserLogged()
                     contactRepository.sendContact(
                         contactDomainModel.copy(
-                            userContact = userLoggedToUserContactDomainMapper.map(logged),
-                            informationType = InformationType.EXTERNAL_LINK_URL
+                            user = userLoggedToUserContactDomainMapper.map(logged),
+                            type = InformationType.EXTERNAL_LINK_URL
                         )
                     )
                 } catch (throwable: UserNoLoggedThrowable) {
@@ -41,8 +41,8 @@ class SendContactExternalUrlUseCase(
                     // the lookup or the first send propagate out of the trace.
                     contactRepository.sendContact(
                         contactDomainModel.copy(
-                            userContact = UserContactDomainModel(""),
-                            informationType = InformationType.EXTERNAL_LINK_URL
+                            user = UserContactDomainModel(""),
+                            type = InformationType.EXTERNAL_LINK_URL
                         )
                     )
                 }

@@ -13,12 +13,12 @@ class SendContactPhoneCallUseCase(
 
     suspend fun sendContactPhoneCall(
         contactDomainModel: ContactDomainModel,
-    ): FavoriteInfoDomainModel {
+    ): FavoriteInfoDomainModel? {
         return execute {
             // informationType is forced to CALL_CONTACT whatever the caller set.
             contactRepository.sendContact(
                 contactDomainModel.copy(
-                    informationType = InformationType.CALL_CONTACT
+                    type = InformationType.CALL_CONTACT
                 )
             )
             // Receives the caller's unmodified model, not the copy sent above. It runs only if

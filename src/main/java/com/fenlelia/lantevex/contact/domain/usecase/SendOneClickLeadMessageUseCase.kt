@@ -45,8 +45,8 @@ class SendOneClickLeadMessageUseCase(
                 OneClickContactSentDomainModel(
                     favoriteId = favoriteId,
                     isOfficeHour = isOfficeHour,
-                    agencyExtraInfo = oneClickAgencyExtraInfo,
-                    relatedAds = duplicateAds
+                    oneClickAgencyExtraInfoDomainModel = oneClickAgencyExtraInfo,
+                    duplicateAds = duplicateAds
                 )
             )
         } catch (e: Throwable) {
@@ -64,10 +64,12 @@ class SendOneClickLeadMessageUseCase(
             contactDomainModel.property,
             contactDomainModel.promotionId
         )) {
-            is Either.Right -> FavoriteInfoDomainModel(
-                either.value.favoriteId,
-                either.value.favoriteCount
-            )
+            is Either.Right -> either.value?.let {
+                FavoriteInfoDomainModel(
+                    it.favoriteId,
+                    it.favoriteCount
+                )
+            }
             is Either.Left -> null
         }
     }
@@ -75,24 +77,24 @@ class SendOneClickLeadMessageUseCase(
     private suspend fun getAgencyExtraInfo(
         propertyKeyDomainModel: PropertyKeyDomainModel,
         agencyPhoneNumber: String?
-    ): OneClickAgencyExtraInfoDomainModel? {
+    ): OneClickAgencyExtraInfoDomainModel {
         return try {
             val property = getSinglePropertyDetailUseCase.execute(
                 PropertyRequestDomainModel.Standard(propertyKeyDomainModel)
             )
 
             OneClickAgencyExtraInfoDomainModel(
-                agencyName = property.agencyName,
-                agencyLogo = property.agencyLogo,
-                agencyPhoneNumber = agencyPhoneNumber
+                name = property.agencyName,
+                logo = property.agencyLogo,
+                phoneNumber = agencyPhoneNumber
             )
         } catch (e: Throwable) {
             // If the detail lookup throws, the caller's phone number is still returned, with name
             // and logo left null.
             OneClickAgencyExtraInfoDomainModel(
-                agencyName = null,
-                agencyLogo = null,
-                agencyPhoneNumber = agencyPhoneNumber
+                name = null,
+                logo = null,
+                phoneNumber = agencyPhoneNumber
             )
         }
     }
@@ -100,7 +102,7 @@ class SendOneClickLeadMessageUseCase(
     private suspend fun getDuplicateAds(propertyId: String): List<DuplicateAdDomainModel> = execute {
         // A failed duplicate lookup gives an empty list, so relatedAds is never null.
         when (val duplicateAds = getDuplicateAdsUseCase.getDuplicateAds(propertyId)) {
-            is Either.Right -> duplicateAds.value
+            is Either.Right -> duplicateAds.value.orEmpty()
             is Either.Left -> listOf()
         }
     }
@@ -110,8 +112,8 @@ class SendOneClickLeadMessageUseCase(
         // The current time is taken in the Europe/Madrid zone, not the device zone, before being
         // checked against the default office range.
         return reDateUtils.isWithinTimeAndDayRange(
-            time = reDateUtils.getCurrentTime("Europe/Madrid"),
-            officeTimeRange = REDateUtils.DEFAULT_OFFICE_OPENING_TIME
+            currentTime = reDateUtils.getCurrentTime("Europe/Madrid"),
+            range = REDateUtils.DEFAULT_OFFICE_OPENING_TIME
         )
     }
 }

@@ -42,8 +42,8 @@ class SendOneClickLeadUseCase(
             val oneClickContactSentDomainModel = OneClickContactSentDomainModel(
                 favoriteId = favoriteId,
                 isOfficeHour = isOfficeHour,
-                agencyExtraInfoDomainModel = agencyExtraInfo,
-                duplicateAdsDomainModels = duplicateAds
+                oneClickAgencyExtraInfoDomainModel = agencyExtraInfo,
+                duplicateAds = duplicateAds
             )
             oneClickContactSentDomainModel.right()
         } catch (e: Throwable) {
@@ -59,7 +59,7 @@ class SendOneClickLeadUseCase(
         addFavoriteUseCase.addFavorite(contactDomainModel.property, contactDomainModel.promotionId)
             .fold(
                 ifLeft = { null },
-                ifRight = { FavoriteInfoDomainModel(it.favoriteId, it.favoriteCount) }
+                ifRight = { it?.let { favorite -> FavoriteInfoDomainModel(favorite.favoriteId, favorite.favoriteCount) } }
             )
 
     /**
@@ -74,15 +74,15 @@ class SendOneClickLeadUseCase(
             val propertyRequest = PropertyRequestDomainModel.Standard(propertyKey)
             val propertyDetail = getSinglePropertyDetailUseCase.execute(propertyRequest)
             OneClickAgencyExtraInfoDomainModel(
-                agencyName = propertyDetail.agencyName,
-                agencyOwnLogo = propertyDetail.agencyLogo,
-                agencyPhoneNumber = agencyPhoneNumber
+                name = propertyDetail.agencyName,
+                logo = propertyDetail.agencyLogo,
+                phoneNumber = agencyPhoneNumber
             )
         } catch (e: Throwable) {
             OneClickAgencyExtraInfoDomainModel(
-                agencyName = null,
-                agencyOwnLogo = null,
-                agencyPhoneNumber = agencyPhoneNumber
+                name = null,
+                logo = null,
+                phoneNumber = agencyPhoneNumber
             )
         }
 
@@ -92,7 +92,7 @@ class SendOneClickLeadUseCase(
     private suspend fun getDuplicateAds(propertyId: String): List<DuplicateAdDomainModel> = execute {
         getDuplicateAdsUseCase.getDuplicateAds(propertyId).fold(
             ifLeft = { emptyList() },
-            ifRight = { it }
+            ifRight = { it.orEmpty() }
         )
     }
 

@@ -16,7 +16,7 @@ class UpdatePasswordAfterContactUseCase(
     suspend fun updatePassword(userLogged: UserLogged, password: String): Unit = execute {
         val userUUID = userLogged.userUId
         val resetPasswordAfterContactDomainModel = ResetPasswordAfterContactDomainModel(
-            userName = userLogged.userName,
+            email = userLogged.userName,
             password = password
         )
         loginAfterContactRepository.updatePassword(userUUID, resetPasswordAfterContactDomainModel)

@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.contact.domain.exceptions.EmailEmptyException
 import com.fenlelia.lantevex.contact.domain.exceptions.EmailFormatException
 import com.fenlelia.lantevex.contact.domain.exceptions.LegalConditionsException
 import com.fenlelia.lantevex.contact.domain.exceptions.PhoneFormatException
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.phoneValidation.domain.service.ValidatePhoneFormatService
 import java.util.regex.Pattern
 

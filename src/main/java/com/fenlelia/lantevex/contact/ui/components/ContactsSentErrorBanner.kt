@@ -25,13 +25,13 @@ fun ContactsSentErrorBanner(
     // REAutoDismiss and the banner get the same state object, so both work on one visibility flag.
     REAutoDismiss(visible) {
         RETheme {
-            LantevexBanner(modifier = modifier, visible = visible, bannerType = BannerType.topError) {
+            LantevexBanner(modifier = modifier, visible = visible, bannerType = BannerType.topError, content = {
                 Text(
                     text = stringResource(id = R.string.contact_message_error_sent_title),
                     color = RETheme.colors.colorOnErrorContainer,
                     style = RETheme.typography.smallSubhead,
                 )
-                Spacer(height = 8.dp)
+                Spacer(size = 8.dp)
 
                 // Falls back to the generic description when no error text is given
                 Text(
@@ -39,7 +39,7 @@ fun ContactsSentErrorBanner(
                     color = RETheme.colors.colorOnErrorContainer,
                     style = RETheme.typography.small,
                 )
-            }
+            })
         }
     }
 }

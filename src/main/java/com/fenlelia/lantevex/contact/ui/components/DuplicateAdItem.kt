@@ -27,10 +27,10 @@ import com.fenlelia.realestate.theme.RETheme
  */
 @Composable
 @Suppress("UKI_COMPOSABLE_NAMING")
-fun DuplicateAdItem(uiModel: DuplicateAdUiModel, checkboxStates: Map<String, Boolean>) {
+fun DuplicateAdItem(uiModel: DuplicateAdUiModel, checkboxStates: MutableMap<String, Boolean>) {
     // The row's checkbox is keyed by propertyId in checkboxStates, so two ads with the same
     // propertyId would share one checked state.
-    LantevexCheckboxRow(id = uiModel.propertyId, checkboxStates = checkboxStates) {
+    LantevexCheckboxRow(key = uiModel.propertyId, checkboxStates = checkboxStates) {
         // Crop fills the 56dp square before the rounded clip, so photos of any aspect ratio show
         // at the same size.
         AsyncImage(

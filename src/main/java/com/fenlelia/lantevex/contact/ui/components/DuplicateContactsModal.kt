@@ -96,8 +96,8 @@ fun DuplicateContactsModal(
                         // The same map is passed to every row, so any change made there drives the
                         // send button's enabled state and the ids it sends.
                         DuplicateAdItem(
-                            ad = it,
-                            checkboxState = checkboxState
+                            uiModel = it,
+                            checkboxStates = checkboxState
                         )
                         // Added after every row, including the last, before the send button's own
                         // 12.dp top padding.

@@ -47,7 +47,7 @@ fun LantevexCallNowModal(
             stringResource(id = R.string.call_now_title),
             {
                 Text(
-                    text = parseBold(description),
+                    text = description.parseBold(),
                     color = RETheme.colors.colorOnSurface,
                     style = RETheme.typography.body,
                 )

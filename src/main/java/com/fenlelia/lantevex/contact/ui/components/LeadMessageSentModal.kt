@@ -33,29 +33,23 @@ fun LeadMessageSentModal(
         // Visibility is driven by the caller's modalState. Every close path writes false to it, so
         // the caller sees the modal as closed whichever way it is closed.
         LantevexModal(
-            showModal = modalState,
+            modalState = modalState,
             title = stringResource(R.string.one_click_lead_message_modal_contact_sent_title),
-            subTitle = {
-                // Nothing to do here
-            },
             onDismiss = {
                 modalState.value = false
-            },
-            description = {
-                Text(
-                    text = labelDescription,
-                    color = RETheme.colors.colorOnSurface,
-                    style = RETheme.typography.body
-                )
             },
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
+                    Text(
+                        text = labelDescription,
+                        color = RETheme.colors.colorOnSurface,
+                        style = RETheme.typography.body
+                    )
                     // The caller's callback runs before the modal is hidden. Only this button
-                    // calls onUnderstood; dismissing or the positive button close it without
-                    // calling it.
+                    // calls onUnderstood; dismissing closes it without calling it.
                     LantevexButtons.FilledLargeButton(
                         onClick = {
                             onUnderstood()
@@ -68,8 +62,7 @@ fun LeadMessageSentModal(
                             .padding(top = 8.dp)
                     )
                 }
-            },
-            onPositiveButtonClicked = { modalState.value = false }
+            }
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.contact.domain.usecase
 
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.contact.domain.exceptions.CommentsEmptyException
 import com.zalsafen.lantevex.contact.domain.exceptions.EmailEmptyException
 import com.zalsafen.lantevex.contact.domain.exceptions.EmailFormatException

@@ -4,11 +4,11 @@ import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContacts
 import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainUiMapper
 import com.fenlelia.lantevex.contact.presentation.model.mapper.OneClickContactSentDomainPresentationMapper
-import com.zalsafen.lantevex.contact.ui.model.mapper.ContactEventTrackingMapper
-import com.zalsafen.lantevex.contact.ui.model.mapper.ContactLoginDomainViewMapper
-import com.zalsafen.lantevex.contact.ui.model.mapper.ContactUserInfoDomainViewMapper
-import com.zalsafen.lantevex.contact.ui.model.mapper.ContactViewDomainMapper
-import com.zalsafen.lantevex.contact.ui.model.mapper.MerchanContactTrackingMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactLoginDomainViewMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactUserInfoDomainViewMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.MerchanContactTrackingMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 

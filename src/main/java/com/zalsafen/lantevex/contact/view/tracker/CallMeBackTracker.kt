@@ -7,17 +7,17 @@ import com.zalsafen.lantevex.tracking.model.contact.ContactEventTrackingModel
 import com.zalsafen.lantevex.tracking.model.contact.ContactLeadSentSuccess
 
 /**
- * Two modals share these events. Only modalName tells them apart (call_me_back or
- * call_me_back_simple), and typeName is either accept or reject.
+ * Two modals share these events. Only position (or modalLabel) tells them apart (call_me_back or
+ * call_me_back_simple), and label is either accept or reject.
  */
 class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
 
     fun onCallMeBackOkClicked(fromPageName: String) {
         tracker.track(
             CallMeBackModalClicked(
-                typeName = "accept",
-                fromPageName = fromPageName,
-                modalName = "call_me_back"
+                label = "accept",
+                page = fromPageName,
+                position = "call_me_back"
             )
         )
     }
@@ -25,9 +25,9 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
     fun onCallMeBackCancelClicked(fromPageName: String) {
         tracker.track(
             CallMeBackModalClicked(
-                typeName = "reject",
-                fromPageName = fromPageName,
-                modalName = "call_me_back"
+                label = "reject",
+                page = fromPageName,
+                position = "call_me_back"
             )
         )
     }
@@ -38,8 +38,8 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
     fun onCallMeBackViewed(fromPageName: String) {
         tracker.track(
             event = CallMeBackModalSeen(
-                pageName = fromPageName,
-                modalName = "call_me_back"
+                page = fromPageName,
+                modalLabel = "call_me_back"
             )
         )
     }
@@ -47,9 +47,9 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
     fun onCallMeBackSimpleOkClicked(fromPageName: String) {
         tracker.track(
             CallMeBackModalClicked(
-                typeName = "accept",
-                fromPageName = fromPageName,
-                modalName = "call_me_back_simple"
+                label = "accept",
+                page = fromPageName,
+                position = "call_me_back_simple"
             )
         )
     }
@@ -57,9 +57,9 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
     fun onCallMeBackSimpleCancelClicked(fromPageName: String) {
         tracker.track(
             CallMeBackModalClicked(
-                typeName = "reject",
-                fromPageName = fromPageName,
-                modalName = "call_me_back_simple"
+                label = "reject",
+                page = fromPageName,
+                position = "call_me_back_simple"
             )
         )
     }
@@ -67,8 +67,8 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
     fun onCallMeBackSimpleViewed(fromPageName: String) {
         tracker.track(
             event = CallMeBackModalSeen(
-                pageName = fromPageName,
-                modalName = "call_me_back_simple"
+                page = fromPageName,
+                modalLabel = "call_me_back_simple"
             )
         )
     }
@@ -78,14 +78,14 @@ class CallMeBackTracker(private val tracker: TaggingPlanTracker) {
         email: String,
         pageTrackingName: String
     ) {
-        // The email travels as typeName, and isPhoneHidden is always true here, whatever the
-        // contact model holds.
+        // hasUserPhone is always true here, whatever the contact model holds: a call-me-back
+        // lead carries the user's phone.
         tracker.track(
             ContactLeadSentSuccess(
-                contactEventTrackingModel = contactEventTrackingModel,
-                typeName = email,
-                isPhoneHidden = true,
-                fromPageName = pageTrackingName
+                contactEvent = contactEventTrackingModel,
+                userEmail = email,
+                hasUserPhone = true,
+                pageType = pageTrackingName
             )
         )
     }

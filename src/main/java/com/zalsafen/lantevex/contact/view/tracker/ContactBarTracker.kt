@@ -31,7 +31,7 @@ class ContactBarTracker(
         tracker.track(
             event = PhoneLeadSent(
                 contactEventTrackingMapper.map(
-                    contactTrackModel = contactTrack
+                    contactTrack = contactTrack
                 )
             )
         )
@@ -44,24 +44,24 @@ class ContactBarTracker(
     fun trackAdContactButton(contactTrack: ContactTrackModel) {
         tracker.track(
             event = ContactLeadSent(
-                contactEventTrackingModel = contactEventTrackingMapper.map(
-                    contactTrackModel = contactTrack
+                contactEvent = contactEventTrackingMapper.map(
+                    contactTrack = contactTrack
                 )
             )
         )
     }
 
     fun trackContactExternalUrl(contactTrack: ContactTrackModel, userPhone: String) {
-        // typeName is always empty for external URL contacts. isPhoneHidden is true whenever the
+        // userEmail is always empty for external URL contacts. hasUserPhone is true whenever the
         // user gave a phone and false for an empty one.
         tracker.track(
             event = ContactLeadSentSuccess(
-                contactEventTrackingModel = contactEventTrackingMapper.map(
-                    contactTrackModel = contactTrack
+                contactEvent = contactEventTrackingMapper.map(
+                    contactTrack = contactTrack
                 ),
-                typeName = "",
-                isPhoneHidden = userPhone.isNotEmpty(),
-                fromPageName = contactTrack.fromPage.trackingName
+                userEmail = "",
+                hasUserPhone = userPhone.isNotEmpty(),
+                pageType = contactTrack.fromPage.trackingName
             )
         )
     }
@@ -77,13 +77,13 @@ class ContactBarTracker(
     }
 
     /**
-     * Only the typeName and action strings from the two arguments reach the event.
+     * Only the typeName and action strings (as name and label) from the two arguments reach the event.
      */
     fun trackActionValueClick(mapTrackingType: Event.MapTrackingTypeName, actionValue: Event.ActionValue) {
         tracker.track(
             event = Event.MapCardAction(
-                typeName = mapTrackingType.typeName,
-                action = actionValue.action
+                name = mapTrackingType.typeName,
+                label = actionValue.action
             )
         )
     }
@@ -100,18 +100,18 @@ class ContactBarTracker(
         // The e-mail is only sent when the analytics vendor has consent
         val emailWithAnalyticsPermissions = when {
             // isAllowed is checked on every call, so a consent change applies from the next event
-            // onward. Without consent, typeName is an empty string.
+            // onward. Without consent, userEmail is an empty string.
             adobeAnalyticsVendor.isAllowed() -> userEmail
             else -> ""
         }
-        // Unlike trackAdContactButton, the lead type is set to ONE_CLICK_EMAIL. isPhoneHidden
+        // Unlike trackAdContactButton, the lead type is set to ONE_CLICK_EMAIL. hasUserPhone
         // follows the same non-empty phone rule.
         tracker.track(
             event = ContactLeadSentSuccess(
-                contactEventTrackingModel = contactEventTrackingMapper.map(contactTrack),
-                typeName = emailWithAnalyticsPermissions,
-                isPhoneHidden = userPhone.isNotEmpty(),
-                fromPageName = contactTrack.fromPage.trackingName,
+                contactEvent = contactEventTrackingMapper.map(contactTrack),
+                userEmail = emailWithAnalyticsPermissions,
+                hasUserPhone = userPhone.isNotEmpty(),
+                pageType = contactTrack.fromPage.trackingName,
                 leadType = ContactMessageLeadType.ONE_CLICK_EMAIL
             )
         )
@@ -177,7 +177,7 @@ class ContactBarTracker(
         tracker.track(
             event = PhoneLeadSent(
                 contactEventTrackingMapper.map(
-                    contactTrackModel = contactTrack
+                    contactTrack = contactTrack
                 )
             )
         )

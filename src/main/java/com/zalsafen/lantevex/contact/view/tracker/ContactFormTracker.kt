@@ -46,15 +46,15 @@ class ContactFormTracker(
     ) {
         // The email goes out only while the Adobe vendor is allowed, otherwise an empty string is
         // sent. The phone number itself is never sent, only whether one was entered.
-        // onlineGuidesChoice stays null unless the user opted in.
+        // contactReason stays null unless the user opted in.
         tracker.track(
             ContactLeadSentSuccess(
-                contactModel = contactEventTrackingMapper.map(contactTrack),
+                contactEvent = contactEventTrackingMapper.map(contactTrack),
                 userEmail = if (adobeAnalyticsVendor.isAllowed()) userEmail else "",
-                userPhone = userPhone.isNotEmpty(),
-                pageTrackingName = contactTrack.fromPage.trackingName,
-                onlineGuidesChoice = if (interestedInOgt) "vgo_online_guide_visit" else null,
-                contactMessageLeadType = ContactMessageLeadType.FORM_EMAIL
+                hasUserPhone = userPhone.isNotEmpty(),
+                pageType = contactTrack.fromPage.trackingName,
+                contactReason = if (interestedInOgt) "vgo_online_guide_visit" else null,
+                leadType = ContactMessageLeadType.FORM_EMAIL
             )
         )
     }
@@ -65,7 +65,7 @@ class ContactFormTracker(
     fun trackAdErrorRepliedEmail() {
         tracker.track(
             ContactLeadSentError(
-                contactMessageLeadType = ContactMessageLeadType.FORM_EMAIL
+                leadType = ContactMessageLeadType.FORM_EMAIL
             )
         )
     }
@@ -76,7 +76,7 @@ class ContactFormTracker(
     fun trackRepliedCounterofferEmail(contactTrack: ContactTrackModel, userEmail: String) {
         tracker.track(
             CounterofferLeadSentSuccess(
-                contactModel = contactEventTrackingMapper.map(contactTrack),
+                contactEvent = contactEventTrackingMapper.map(contactTrack),
                 userEmail = if (adobeAnalyticsVendor.isAllowed()) userEmail else ""
             )
         )
@@ -85,7 +85,7 @@ class ContactFormTracker(
     fun trackAlertAdded(contactTrack: ContactTrackModel) {
         tracker.track(
             EventAlerts.Alert.AlertAddedSuccess(
-                alertModel = contactAlertEventTrackingMapper.map(contactTrack)
+                model = contactAlertEventTrackingMapper.map(contactTrack)
             )
         )
     }
@@ -99,7 +99,7 @@ class ContactFormTracker(
     }
 
     fun trackContactPhoneClicked(contactTrack: ContactTrackModel) {
-        tracker.track(PhoneLeadSent(trackModel = contactEventTrackingMapper.map(contactTrack)))
+        tracker.track(PhoneLeadSent(contactEvent = contactEventTrackingMapper.map(contactTrack)))
     }
 
     /**
@@ -120,14 +120,14 @@ class ContactFormTracker(
     fun trackContactFormShowed(pageTrackingName: String, formStatus: ContactFormStatus) {
         tracker.track(
             ContactFormShowed(
-                pageTrackingName = pageTrackingName,
-                contactFormConfiguration = contactFormConfigurationTrackingMapper.map(formStatus)
+                page = pageTrackingName,
+                configuration = contactFormConfigurationTrackingMapper.map(formStatus)
             )
         )
     }
 
     fun trackEditContactClicked(pageTrackingName: String) {
-        tracker.track(EditContactClicked(pageTrackingName = pageTrackingName))
+        tracker.track(EditContactClicked(page = pageTrackingName))
     }
 
 }

@@ -17,7 +17,7 @@ class ContactTracker(
 ) {
 
     fun trackCallNowModalSeen(pageTrackingName: String) {
-        tracker.track(CallNowModalSeen(pageTrackingName = pageTrackingName))
+        tracker.track(CallNowModalSeen(page = pageTrackingName))
     }
 
     /**
@@ -62,10 +62,10 @@ class ContactTracker(
         userPhone: String,
         pageTrackingName: String
     ) {
-        // Only contactType is overridden, to "contact_duplicates"; all other fields of the given
+        // Only the position is overridden, to "contact_duplicates"; all other fields of the given
         // model are kept for the lead event.
         val duplicateTrackingModel = contactEventTrackingModel.copy(
-            contactType = "contact_duplicates"
+            position = "contact_duplicates"
         )
         tracker.track(
             ContactLeadSentSuccess(

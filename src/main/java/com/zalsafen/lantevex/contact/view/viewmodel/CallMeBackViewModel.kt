@@ -42,7 +42,7 @@ class CallMeBackViewModel(
         this.emitSideEffect(
             CallMeBackSideEffect.GoToContactActivity(
                 contactViewArgumentsMapper.map(
-                    contactBarPhoneAndMessage = contactBarPhoneAndMessage,
+                    contactBarPresentationModel = contactBarPhoneAndMessage,
                     fromFeature = FromFeature.CALL_ME_BACK_AFTER_PHONE_CALL
                 )
             )
@@ -78,14 +78,14 @@ class CallMeBackViewModel(
                             contactTrack = callPhonePresentationModel.contactBarPhoneAndMessage.contactTrack
                         ),
                         email = contactDomainModel.user.email,
-                        fromPageTracking = callPhonePresentationModel.contactBarPhoneAndMessage.contactTrack.fromPage.trackingName
+                        pageTrackingName = callPhonePresentationModel.contactBarPhoneAndMessage.contactTrack.fromPage.trackingName
                     )
-                    this.emitSideEffect(CallMeBackSideEffect.ContactMessageSent)
+                    emitSideEffect(CallMeBackSideEffect.ContactMessageSent)
                 }
                 is Either.Left -> {
                     // A failed send emits only ContactMessageNoSent; the Left value is dropped and
                     // nothing is tracked.
-                    this.emitSideEffect(CallMeBackSideEffect.ContactMessageNoSent)
+                    emitSideEffect(CallMeBackSideEffect.ContactMessageNoSent)
                 }
             }
         }
@@ -116,8 +116,8 @@ class CallMeBackViewModel(
         val contactUserData = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
         return contactBarUserPhoneDomainMapper.map(
             contactBarPhoneAndMessage = callPhonePresentationModel.contactBarPhoneAndMessage,
-            contactUserData = contactUserData,
-            userPhone = inputPhoneNumber
+            contactUserInfoDomainModel = contactUserData,
+            phoneNumber = inputPhoneNumber
         )
     }
 

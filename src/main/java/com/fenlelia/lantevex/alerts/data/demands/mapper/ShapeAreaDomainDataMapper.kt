@@ -36,7 +36,7 @@ class ShapeAreaDomainDataMapper {
 
     private fun toShapeAreaDto(coordinates: List<CoordinateDomainModel>): List<ShapeAreaDto> {
         return coordinates.map { coordinate ->
-            ShapeAreaDto(coordinate.latitude, coordinate.longitude)
+            ShapeAreaDto(coordinate.latitude.value, coordinate.longitude.value)
         }
     }
 }

@@ -55,7 +55,7 @@ class ContactApiClient(
     suspend fun saveOneClickLeadMessageLegalComplianceConsent(userId: String, isAccepted: Boolean) {
         consentsApiInterface.changeConsent(
             userId = userId,
-            consents = listOf(
+            consentsDto = listOf(
                 ConsentDto(
                     name = ONE_CLICK_LEAD_MESSAGE_CONSENT_NAME,
                     accepted = isAccepted,

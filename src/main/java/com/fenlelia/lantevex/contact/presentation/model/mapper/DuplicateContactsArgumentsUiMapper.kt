@@ -13,12 +13,12 @@ class DuplicateContactsArgumentsUiMapper {
     fun map(duplicateAds: DuplicateAdsArgumentsModel): List<DuplicateAdUiModel> = duplicateAds.duplicates.map { domainItem ->
         DuplicateAdUiModel(
             propertyId = domainItem.propertyId,
-            isDuplicatedAd = true,
-            photoUrl = domainItem.photo,
+            isChecked = true,
+            photo = domainItem.photo,
             agency = domainItem.agency,
             prices = DuplicateAdPricesUiModel(
-                exactPrice = domainItem.prices.priceDescription,
-                isPriceDrop = domainItem.prices.hasAmountDrop
+                priceDescription = domainItem.prices.priceDescription,
+                hasAmountDrop = domainItem.prices.hasAmountDrop
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.fenlelia.lantevex.contact.presentation.model.mapper
 
-import com.fenlelia.lantevex.domain.model.DuplicateAdDomainModel
+import com.fenlelia.lantevex.contact.domain.model.DuplicateAdDomainModel
 import com.zalsafen.lantevex.navigation.contact.model.DuplicateAdArgumentsModel
 import com.zalsafen.lantevex.navigation.contact.model.DuplicateAdPricesArgumentsModel
 import com.zalsafen.lantevex.navigation.contact.model.DuplicateAdsArgumentsModel
@@ -13,7 +13,7 @@ class DuplicateContactsDomainArgumentsMapper {
         val duplicatesUi = duplicateAds.map {
             DuplicateAdArgumentsModel(
                 propertyId = it.propertyId,
-                isDuplicatedAd = true,
+                isChecked = true,
                 photo = it.photo,
                 agency = it.agency,
                 prices = DuplicateAdPricesArgumentsModel(

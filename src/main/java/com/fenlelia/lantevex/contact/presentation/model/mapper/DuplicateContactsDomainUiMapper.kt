@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.contact.presentation.model.mapper
 
 import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdPricesUiModel
 import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdUiModel
-import com.fenlelia.lantevex.domain.model.DuplicateAdDomainModel
+import com.fenlelia.lantevex.contact.domain.model.DuplicateAdDomainModel
 
 class DuplicateContactsDomainUiMapper {
 
@@ -13,12 +13,12 @@ class DuplicateContactsDomainUiMapper {
     fun mapAdsList(duplicateAds: List<DuplicateAdDomainModel>): List<DuplicateAdUiModel> = duplicateAds.map {
         DuplicateAdUiModel(
             propertyId = it.propertyId,
-            isDuplicatedAd = true,
-            photoUrl = it.photo,
+            isChecked = true,
+            photo = it.photo,
             agency = it.agency,
             prices = DuplicateAdPricesUiModel(
-                exactPrice = it.priceDescription,
-                isPriceDrop = it.prices.firstOrNull { it.amountDrop > 0 } != null
+                priceDescription = it.priceDescription,
+                hasAmountDrop = it.prices.firstOrNull { it.amountDrop > 0 } != null
             )
         )
     }

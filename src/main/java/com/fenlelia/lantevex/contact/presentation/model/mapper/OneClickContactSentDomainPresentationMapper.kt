@@ -4,7 +4,7 @@ import com.fenlelia.lantevex.contact.presentation.model.ContactTrackModel
 import com.fenlelia.lantevex.contact.presentation.model.OneClickContactSentPresentationModel
 import com.fenlelia.lantevex.contact.ui.components.R
 import com.fenlelia.lantevex.contact.ui.components.model.OneClickContactUiModel
-import com.fenlelia.lantevex.domain.model.OneClickContactSentDomainModel
+import com.fenlelia.lantevex.contact.domain.model.OneClickContactSentDomainModel
 import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.base.utils.extensions.nullIfEmpty
 
@@ -19,9 +19,9 @@ class OneClickContactSentDomainPresentationMapper(
         val agencyDomainModel = oneClickContactSentDomainModel.oneClickAgencyExtraInfoDomainModel
 
         val uiModel = OneClickContactUiModel(
-            title = getAgencyContactSentTitle(oneClickContactSentDomainModel),
-            logo = agencyDomainModel.logo?.nullIfEmpty(),
-            isOfficeHour = oneClickContactSentDomainModel.isOfficeHour
+            agencyContactSentMessage = getAgencyContactSentTitle(oneClickContactSentDomainModel),
+            agencyLogoUrl = agencyDomainModel.logo?.nullIfEmpty(),
+            isOfficeHours = oneClickContactSentDomainModel.isOfficeHour
         )
 
         // agencyPhoneNumber and favoriteId pass through as-is and may be null. The property key is

@@ -7,5 +7,5 @@ data class OneClickContactUiModel(
     val agencyContactSentMessage: String,
     val agencyLogoUrl: String?,
     val isOfficeHours: Boolean,
-    val isAlertCreated: Boolean
+    val isAlertCreated: Boolean = false
 )

@@ -19,11 +19,11 @@ class ContactBarUiMapper(
         informationType: InformationType = InformationType.STANDARD,
         createAlert: Boolean = false
     ): ContactPresentationModel = ContactPresentationModel(
-        informationType = informationType,
-        null,
-        contactTrackModel = contactBarPresentationModel.contactTrack,
-        name = contactUserInfoDomainModel.name,
-        phone = contactUserInfoDomainModel.phone,
+        type = informationType,
+        reason = null,
+        track = contactBarPresentationModel.contactTrack,
+        userName = contactUserInfoDomainModel.name,
+        phoneNumber = contactUserInfoDomainModel.phone,
         email = contactUserInfoDomainModel.email,
         comments = contactUserCommentsDomainViewMapper.map(
             contactUserInfoDomainModel.comments,
@@ -33,7 +33,7 @@ class ContactBarUiMapper(
         createAlert = createAlert,
         ogtContent = contactBarPresentationModel.ogtContent?.mapToContactViewModelOgtContent(),
         clientType = contactBarPresentationModel.contactTrack.clientType,
-        displayType = contactBarPresentationModel.displayType,
+        contactBarDisplayType = contactBarPresentationModel.displayType,
         fromFeature = contactBarPresentationModel.fromFeature,
         isPremiumAd = contactBarPresentationModel.isPremiumAd,
         isAdvancedAd = contactBarPresentationModel.isAdvancedAd,

@@ -10,18 +10,18 @@ class ContactLoginDomainViewMapper {
     fun map(contactLoginDomainModel: ContactLoginDomainModel): ContactLoginViewModel {
         return ContactLoginViewModel(
             userId = contactLoginDomainModel.userLogged?.userId,
-            contactLoginType = if (contactLoginDomainModel.isNewUser) {
+            contactType = if (contactLoginDomainModel.isNewUser) {
                 ContactLoginType.NEW_USER
             } else {
                 ContactLoginType.REGISTERED_USER
             },
-            favoriteInfoViewModel = contactLoginDomainModel.favoriteInfo?.let {
+            favoriteInfo = contactLoginDomainModel.favoriteInfo?.let {
                 FavoriteInfoViewModel(
                     favoriteId = it.favoriteId,
                     favoritedCount = it.favoritedCount
                 )
             },
-            userEmail = contactLoginDomainModel.userEmail
+            email = contactLoginDomainModel.userEmail
         )
     }
 

@@ -34,9 +34,9 @@ class ContactUserInfoDomainViewMapper(
         // checkbox is enabled only for guests whose form is not FullCollapsed. onlineGuidedTour is
         // null unless the property has one, and then it starts unticked.
         return ContactFormLayoutUiModel(
-            userName = model.name,
-            userPhone = model.phone,
-            comment = contactUserCommentsDomainViewMapper.map(
+            name = model.name,
+            phone = model.phone,
+            comments = contactUserCommentsDomainViewMapper.map(
                 model.comments,
                 informationType,
                 propertyDetailDomainModel.agencyReference
@@ -44,21 +44,20 @@ class ContactUserInfoDomainViewMapper(
             email = ContactFormLayoutUiModel.Email(model.email, isGuestUser),
             formStatus = contactFormStatus,
             acceptTermsCheckbox = ContactFormLayoutUiModel.AcceptTermsCheckbox(
-                isChecked = model is ContactUserLoggedInfoDomainModel ||
+                checked = model is ContactUserLoggedInfoDomainModel ||
                         (isGuestUser && (model as ContactUserGuestInfoDomainModel).hasPreviousContacts),
-                isEnabled = isGuestUser && contactFormStatus !is ContactFormStatus.FullCollapsed
+                visible = isGuestUser && contactFormStatus !is ContactFormStatus.FullCollapsed
 
             ),
-            contactExtraInfoUiModel = ContactExtraInfoViewModel(
-                profileImage = getFirstImageUrlOrEmpty(
-                    propertyDetailDomainModel.mediaList,
+            contactExtraInfoViewModel = ContactExtraInfoViewModel(
+                propertyImage = propertyDetailDomainModel.mediaList.getFirstImageUrlOrEmpty(
                     MediaSize.EXTRA_SMALL
                 ),
-                profileImageText = propertyDetailDomainModel.agencyName,
-                realEstateAdId = propertyDetailDomainModel.clientId,
-                contactPhoneNumber = propertyDetailDomainModel.phone?.number,
-                isPack4 = propertyDetailDomainModel.products.isPack4(),
-                isAdvertisingPack = propertyDetailDomainModel.products.isAdvanced()
+                agencyName = propertyDetailDomainModel.agencyName,
+                agencyId = propertyDetailDomainModel.clientId,
+                contactPhone = propertyDetailDomainModel.phone?.number,
+                isPremiumAd = propertyDetailDomainModel.products.isPack4(),
+                isAdvancedAd = propertyDetailDomainModel.products.isAdvanced()
             ),
             onlineGuidedTour = propertyDetailDomainModel.takeIf { it.hasOnlineGuidedTour }
                 ?.run { ContactFormLayoutUiModel.OnlineGuidedTour(false) },

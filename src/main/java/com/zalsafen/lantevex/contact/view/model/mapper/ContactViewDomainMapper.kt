@@ -35,17 +35,17 @@ class ContactViewDomainMapper(
             else -> ContactCommentsDomainModel.Default(contact.comments)
         }
 
-        // locationAlertId is always 0.0 here. recommendationId and promotionId come from the
+        // counterOffer is always 0.0 here. recommendationId and promotionId come from the
         // tracking data, not from the form.
         return ContactDomainModel(
-            propertyKey = propertyKeyViewDomainMapper.map(contact.track.propertyKeyPresentationModel),
+            property = propertyKeyViewDomainMapper.map(contact.track.propertyKeyPresentationModel),
             user = mapUserContact(contact, userId),
-            locationAlertId = 0.0,
-            contactMethod = contact.type,
-            contactReason = reason,
+            counterOffer = 0.0,
+            type = contact.type,
+            reason = reason,
             comments = comments,
             recommendationId = contact.track.recommendationId,
-            createLocationAlert = contact.createAlert,
+            createAlert = contact.createAlert,
             promotionId = contact.track.promotionId,
             clientId = contact.clientId
         )
@@ -56,7 +56,7 @@ class ContactViewDomainMapper(
         userId: String
     ): UserContactDomainModel {
         return UserContactDomainModel(
-            userId = userId,
+            id = userId,
             name = contact.userName,
             email = contact.email,
             phone = contact.phoneNumber

@@ -42,21 +42,21 @@ public class ContactArgumentsViewMapper {
         // An EXTERNAL_LINK_URL argument without contactButtonUrl falls through to the phone-based
         // variants below.
         return if (contactArguments.type == InformationTypeArgument.EXTERNAL_LINK_URL && contactArguments.contactButtonUrl != null) {
-            // Every button in every variant starts with showProgress = false; a null url inside
+            // Every button in every variant starts with isHighlight = false; a null url inside
             // contactButtonUrl becomes an empty string.
             ContactBarPresentationModel.ExternalUrl(
-                track = contactArguments.track.toContactTrackModel(),
+                contactTrack = contactArguments.track.toContactTrackModel(),
                 ogtContent = contactArguments.ogtContent?.let {
                     ContactBarPresentationModel.OgtContent(it.checkboxChecked)
                 },
-                contactBarDisplayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
+                displayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
                 fromFeature = contactArguments.fromFeatureArgument.toFromFeature(),
                 isPremiumAd = contactArguments.isPremiumAd,
                 isAdvancedAd = contactArguments.isAdvancedAd,
                 agencyReference = contactArguments.agencyReference,
                 clientId = contactArguments.clientId,
-                contactButton = ContactButton.Url(
-                    showProgress = false,
+                contactButtonUrl = ContactButton.Url(
+                    isHighlight = false,
                     url = contactArguments.contactButtonUrl?.url.orEmpty()
                 )
             )
@@ -65,39 +65,39 @@ public class ContactArgumentsViewMapper {
             // message button.
             if (contactArguments.phoneNumber.isNotBlank()) {
                 ContactBarPresentationModel.PhoneAndMessage(
-                    track = contactArguments.track.toContactTrackModel(),
+                    contactTrack = contactArguments.track.toContactTrackModel(),
                     ogtContent = contactArguments.ogtContent?.let {
                         ContactBarPresentationModel.OgtContent(it.checkboxChecked)
                     },
-                    contactBarDisplayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
+                    displayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
                     fromFeature = contactArguments.fromFeatureArgument.toFromFeature(),
                     isPremiumAd = contactArguments.isPremiumAd,
                     isAdvancedAd = contactArguments.isAdvancedAd,
                     agencyReference = contactArguments.agencyReference,
                     clientId = contactArguments.clientId,
-                    contactPhone = ContactButton.Phone(
-                        showProgress = false,
+                    contactButtonPhone = ContactButton.Phone(
+                        isHighlight = false,
                         phone = contactArguments.phoneNumber
                     ),
-                    contactMessage = ContactButton.Message(
-                        showProgress = false
+                    contactButtonMessage = ContactButton.Message(
+                        isHighlight = false
                     )
                 )
             } else {
                 // Same shared fields as the other variants, without a phone button.
                 ContactBarPresentationModel.Message(
-                    track = contactArguments.track.toContactTrackModel(),
+                    contactTrack = contactArguments.track.toContactTrackModel(),
                     ogtContent = contactArguments.ogtContent?.let {
                         ContactBarPresentationModel.OgtContent(it.checkboxChecked)
                     },
-                    contactBarDisplayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
+                    displayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
                     fromFeature = contactArguments.fromFeatureArgument.toFromFeature(),
                     isPremiumAd = contactArguments.isPremiumAd,
                     isAdvancedAd = contactArguments.isAdvancedAd,
                     agencyReference = contactArguments.agencyReference,
                     clientId = contactArguments.clientId,
-                    contactMessage = ContactButton.Message(
-                        showProgress = false
+                    contactButtonMessage = ContactButton.Message(
+                        isHighlight = false
                     )
                 )
             }

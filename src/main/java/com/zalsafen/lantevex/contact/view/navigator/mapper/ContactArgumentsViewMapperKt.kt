@@ -44,14 +44,14 @@ internal fun ContactReasonArgument.toContactReason(): ContactReason = when (this
 }
 
 /**
- * propertyKeyPresentationModel becomes contactId, and sellType is derived from purchaseType, so
+ * propertyKeyPresentationModel is kept as is, and sellType is derived from purchaseType, so
  * purchaseType feeds two fields.
  */
 internal fun ContactTrackModelArgument.toContactTrackModel(): ContactTrackModel {
     // city is optional and stays null when absent. province is always built and carries only name
     // and id, while city also keeps zone.
     return ContactTrackModel(
-        contactId = propertyKeyPresentationModel,
+        propertyKeyPresentationModel = propertyKeyPresentationModel,
         promotionId = promotionId,
         price = price,
         clientType = clientType,

@@ -63,7 +63,7 @@ class ContactViewArgumentsMapper {
             contactButtonUrl = contactPresentationModel.contactButtonUrl.takeIf { it.isNotEmpty() }
                 ?.let { ContactButtonArgument(it) },
             contactBarDisplayType = contactPresentationModel.contactBarDisplayType.toContactBarDisplayTypeArgument(),
-            fromFeature = contactPresentationModel.fromFeature.toFromFeatureArgument(),
+            fromFeatureArgument = contactPresentationModel.fromFeature.toFromFeatureArgument(),
             isPremiumAd = contactPresentationModel.isPremiumAd,
             isAdvancedAd = contactPresentationModel.isAdvancedAd,
             agencyReference = contactPresentationModel.agencyReference,
