@@ -11,7 +11,7 @@ import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.realestate.ui.components.REAutoDismiss
 
 /**
- * The same MutableState is given to REAutoDismiss and to the banner's stateBanner, so both read
+ * The same MutableState is given to REAutoDismiss and to the banner's visible, so both read
  * and change one visibility flag rather than two that could disagree.
  */
 @Composable
@@ -21,10 +21,10 @@ fun ContactsSentSuccessBanner(modifier: Modifier = Modifier, visible: MutableSta
         RETheme {
             LantevexBanner(
                 modifier = modifier,
-                stateBanner = visible,
+                visible = visible,
                 bannerType = BannerType.topSuccess,
-                messageIcon = R.drawable.ic_message_sent,
-                text = { Text(text = stringResource(id = R.string.contacts_sent_success_banner_views)) }
+                iconRes = R.drawable.ic_message_sent,
+                content = { Text(text = stringResource(id = R.string.contacts_sent_success_banner_views)) }
             )
         }
     }

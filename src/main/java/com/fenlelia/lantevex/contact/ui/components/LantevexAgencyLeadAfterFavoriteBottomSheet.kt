@@ -56,7 +56,7 @@ fun LantevexAgencyLeadAfterFavoriteBottomSheet(
     // Drives the sheet from the shared flag. On hide, resetting the flag is handed to collapse
     // rather than set here.
     sheetState.addDelayBottomSheetVisibility(
-        expand = visible.value,
+        visible = visible.value,
         onShow = { visible.value = true },
         onHide = { sheetState.collapse { visible.value = false } },
     )
@@ -149,7 +149,7 @@ private fun AgencyLeadAfterFavoriteContent(
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
-            leadingIcon = R.drawable.ic_icons_bold_phone_small,
+            icon = R.drawable.ic_icons_bold_phone_small,
             text = stringPhone,
         )
 
@@ -164,7 +164,7 @@ private fun AgencyLeadAfterFavoriteContent(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            leadingIcon = R.drawable.ic_email_action_unread,
+            icon = R.drawable.ic_email_action_unread,
             text = stringContact,
         )
 

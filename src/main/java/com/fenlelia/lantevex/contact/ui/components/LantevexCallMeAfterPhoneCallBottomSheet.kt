@@ -64,7 +64,7 @@ internal fun LantevexCallMeAfterPhoneCallBottomSheet(
         }
         LantevexModalBottomSheetLayout(
             isVisible = visible.value,
-            onHideCallback = onDismiss,
+            onDismiss = onDismiss,
             sheetState = sheetState,
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
         ) {

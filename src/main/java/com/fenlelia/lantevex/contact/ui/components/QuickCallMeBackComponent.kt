@@ -74,11 +74,11 @@ fun QuickCallMeBackComponent(
         // only as its current value, so this component cannot change the message. Reading
         // errorMessage.value here recomposes the field when the message changes.
         TextInputComposeComponent(
-            value = phoneNumber,
-            errorMessage = errorMessage.value,
-            hintId = stringResource(R.string.quick_call_me_back_placeholder),
-            leadingPainter = painterResource(id = R.drawable.ic_icons_bold_phone_small),
-            showError = showError,
+            input = phoneNumber,
+            labelError = errorMessage.value,
+            placeholder = stringResource(R.string.quick_call_me_back_placeholder),
+            leadingIcon = painterResource(id = R.drawable.ic_icons_bold_phone_small),
+            isError = showError,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone
             ),
