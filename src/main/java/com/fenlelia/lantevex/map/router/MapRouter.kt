@@ -42,7 +42,7 @@ class MapRouter(
         }
 
     private val loginLauncher: ActivityResultLauncher<AuthNavigationInput> =
-        activity.registerForActivityResult(authLauncher.getContract()) { result ->
+        activity.registerForActivityResult(authLauncher.contract) { result ->
             onLoginResult(result)
         }
 

@@ -20,7 +20,7 @@ interface AuthLauncher : DeepLinkLauncher {
     /**
      * Activity Result API counterpart of the request-code based startFor...ResultFrom methods.
      */
-    fun getContract(): ActivityResultContract<AuthNavigationInput, AuthResultCallback>
+    val contract: ActivityResultContract<AuthNavigationInput, AuthResultCallback>
 
     fun startFrom(context: Context, initialFragmentType: InitialFragmentType, flags: Int? = null)
     fun startForResultFrom(

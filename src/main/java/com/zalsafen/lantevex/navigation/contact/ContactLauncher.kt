@@ -9,11 +9,11 @@ interface ContactLauncher {
     fun startFrom(context: Context, contactArguments: ContactArguments)
 
     /**
-     * This is deprecated in favour of getContract. New callers should register the contract to
+     * This is deprecated in favour of contract. New callers should register the contract to
      * receive a ContactResult.
      */
-    @Deprecated("Use getContract instead")
+    @Deprecated("Use contract instead")
     fun startForResultFrom(activity: Activity, contactArguments: ContactArguments)
 
-    fun getContract(): ActivityResultContract<ContactArguments, ContactResult>
+    val contract: ActivityResultContract<ContactArguments, ContactResult>
 }

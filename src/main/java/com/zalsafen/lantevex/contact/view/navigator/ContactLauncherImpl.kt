@@ -27,13 +27,14 @@ class ContactLauncherImpl(
         context.startActivity(createIntent(context, contactArguments))
     }
 
-    @Deprecated("Use getContract instead")
+    @Deprecated("Use contract instead")
     override fun startForResultFrom(activity: Activity, contactArguments: ContactArguments) {
         activity.startActivityForResult(createIntent(activity, contactArguments), 1899)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getContract(): ActivityResultContract<ContactArguments, ContactResult> =
+    override val contract: ActivityResultContract<ContactArguments, ContactResult>
+        get() =
         object : ActivityResultContract<ContactArguments, ContactResult?>() {
             override fun createIntent(context: Context, input: ContactArguments): Intent =
                 this@ContactLauncherImpl.createIntent(context, input)

@@ -69,7 +69,7 @@ class FavoritesListNavigatorImpl(
         }
 
     private val favoriteToContact: ActivityResultLauncher<ContactArguments> = originActivity
-        .registerForActivityResult(contactLauncher.getContract()) { result ->
+        .registerForActivityResult(contactLauncher.contract) { result ->
             onNavigationResult(result)
         }
 

@@ -22,7 +22,7 @@ class FullscreenGalleryRouter(
      * activity reaches STARTED. Building the router later throws.
      */
     private val contactLauncher: ActivityResultLauncher<ContactArguments> =
-        originActivity.registerForActivityResult(contract = contactLauncher.getContract()) { contactResult ->
+        originActivity.registerForActivityResult(contract = contactLauncher.contract) { contactResult ->
             onNavigationResult(contactResult)
         }
 

@@ -74,7 +74,7 @@ class MosaicGalleryRouter(
         }
 
     private val loginLauncher =
-        originActivity.registerForActivityResult(authLauncher.getContract()) {
+        originActivity.registerForActivityResult(authLauncher.contract) {
             onLoginResult(it)
         }
 

@@ -31,7 +31,7 @@ class MapNavigatorImpl(
      * Creating this navigator later makes AndroidX throw IllegalStateException.
      */
     private val mapToContact: ActivityResultLauncher<ContactArguments> =
-        originActivity.registerForActivityResult(contactLauncher.getContract()) {
+        originActivity.registerForActivityResult(contactLauncher.contract) {
             // The result is a ContactResult, so this calls the private overload below, which
             // converts it to a MapResult.
             onNavigationResult(
