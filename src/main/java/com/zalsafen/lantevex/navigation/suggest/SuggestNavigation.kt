@@ -12,5 +12,5 @@ interface SuggestNavigation {
 
     fun startForResultFrom(originActivity: Activity, requestCode: Int, arguments: SuggestArguments)
 
-    fun getContract(): ActivityResultContract<SuggestArguments, SuggestResultCallback?>
+    val contract: ActivityResultContract<SuggestArguments, SuggestResultCallback?>
 }

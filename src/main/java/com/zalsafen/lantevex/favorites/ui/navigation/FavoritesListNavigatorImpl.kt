@@ -54,7 +54,7 @@ class FavoritesListNavigatorImpl(
         }
 
     private val suggestLauncher: ActivityResultLauncher<SuggestArguments> = originActivity
-        .registerForActivityResult(suggestNavigation.getContract()) { result ->
+        .registerForActivityResult(suggestNavigation.contract) { result ->
             onNavigationResult(result)
         }
 

@@ -41,7 +41,7 @@ class FavoritesListsNavigatorImpl(
         }
 
     private val suggestLauncher =
-        originActivity.registerForActivityResult(suggestNavigation.getContract()) {
+        originActivity.registerForActivityResult(suggestNavigation.contract) {
             onNavigationResult(it)
         }
 

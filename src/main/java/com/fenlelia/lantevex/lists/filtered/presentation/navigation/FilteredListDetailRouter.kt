@@ -44,7 +44,7 @@ class FilteredListDetailRouter(
      * contract's output type.
      */
     private val suggestLauncher = originActivity.registerForActivityResult(
-        suggestNavigation.getContract(),
+        suggestNavigation.contract,
         this::onNavigationResult
     )
 

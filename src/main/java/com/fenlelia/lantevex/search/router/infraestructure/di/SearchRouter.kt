@@ -51,7 +51,7 @@ class SearchRouter(
         ::onFiltersChangedResult,
     )
     private val suggestLauncher: ActivityResultLauncher<SuggestArguments> = activity.registerForActivityResult(
-        suggestNavigation.getContract(),
+        suggestNavigation.contract,
         ::onSuggestNavigationResult,
     )
 

@@ -59,7 +59,7 @@ class MosaicGalleryRouter(
         }
 
     private val contactLauncher =
-        originActivity.registerForActivityResult(launcher.getContract()) {
+        originActivity.registerForActivityResult(launcher.contract) {
             onNavigationResult(it)
         }
 

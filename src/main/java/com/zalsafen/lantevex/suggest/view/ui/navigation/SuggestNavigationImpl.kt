@@ -43,6 +43,6 @@ class SuggestNavigationImpl : ActivityResultContract<SuggestArguments, SuggestRe
         }
     }
 
-    override fun getContract() = this
+    override val contract get() = this
 
 }
