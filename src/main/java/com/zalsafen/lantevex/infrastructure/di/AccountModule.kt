@@ -69,7 +69,7 @@ val accountModule = module {
             matchedPropertiesRepository = get<MatchedPropertiesRepository>(),
             notificationCountersRepository = get<NotificationCountersRepository>(),
             userCustomAttributesTracker = get<UserCustomAttributesTracker>(),
-            initializeAppMessaging = get<InitializeAppMessaging>(),
+            initializeMessaging = get<InitializeAppMessaging>(),
             broadcastEventBus = get<BroadcastEventBus>(),
         )
     }

@@ -66,7 +66,7 @@ sealed class EventUser(
 
             /**
              * Each reason string is sent as the error_reason value, so renaming one changes the
-             * tracked data. This enum is separate from SignedIn.Error.ErrorReason even where the
+             * tracked data. This enum is separate from SignedIn.ErrorReason even where the
              * strings match, and the two are not interchangeable.
              */
             enum class ErrorReason(val reason: String) {
@@ -124,22 +124,22 @@ sealed class EventUser(
                 authTypeName to provider,
                 errorReasonKey to errorReason.reason
             )
-        ) {
-            enum class ErrorReason(val reason: String) {
-                SERVER("server_error"),
-                BAD_GATEWAY("bad_gateway"),
-                CONFLICT_ERROR("conflict_error"),
-                INTERNAL_SERVER_ERROR("internal_server_error"),
-                METHOD_NOT_ALLOWED_ERROR("method_not_allowed_error"),
-                NOT_FOUND_ERROR("not_found_error"),
-                UNAUTHORIZED_ERROR("unauthorized_error"),
-                UNKNOWN_ERROR("unknown_error"),
-                PASSWORD_OR_EMAIL("password_or_email_error"),
-                NO_INTERNET("no_internet"),
-                LINK_EXPIRED("link_expired"),
-                INCORRECT_PASSWORD_LINK_ACCOUNT("incorrect_password_link_account"),
-                NEED_ACCEPT_CONSENTS("need_accept_consents_error")
-            }
+        )
+
+        enum class ErrorReason(val reason: String) {
+            SERVER("server_error"),
+            BAD_GATEWAY("bad_gateway"),
+            CONFLICT_ERROR("conflict_error"),
+            INTERNAL_SERVER_ERROR("internal_server_error"),
+            METHOD_NOT_ALLOWED_ERROR("method_not_allowed_error"),
+            NOT_FOUND_ERROR("not_found_error"),
+            UNAUTHORIZED_ERROR("unauthorized_error"),
+            UNKNOWN_ERROR("unknown_error"),
+            PASSWORD_OR_EMAIL("password_or_email_error"),
+            NO_INTERNET("no_internet"),
+            LINK_EXPIRED("link_expired"),
+            INCORRECT_PASSWORD_LINK_ACCOUNT("incorrect_password_link_account"),
+            NEED_ACCEPT_CONSENTS("need_accept_consents_error")
         }
 
         /**
@@ -202,7 +202,7 @@ sealed class EventUser(
         )
 
         /**
-         * Uses SignedUp.Error.ErrorReason, which has EMAIL_NOT_PROVIDED but not
+         * Uses SignedUp.ErrorReason, which has EMAIL_NOT_PROVIDED but not
          * NEED_ACCEPT_CONSENTS, unlike the Social enum.
          */
         class Error(
@@ -215,20 +215,20 @@ sealed class EventUser(
                 authTypeName to provider,
                 errorReasonKey to errorReason.reason
             )
-        ) {
-            enum class ErrorReason(val reason: String) {
-                SERVER("server_error"),
-                BAD_GATEWAY("bad_gateway"),
-                CONFLICT_ERROR("conflict_error"),
-                INTERNAL_SERVER_ERROR("internal_server_error"),
-                METHOD_NOT_ALLOWED_ERROR("method_not_allowed_error"),
-                NOT_FOUND_ERROR("not_found_error"),
-                UNAUTHORIZED_ERROR("unauthorized_error"),
-                UNKNOWN_ERROR("unknown_error"),
-                EXISTING_EMAIL("existing_email"),
-                NO_INTERNET("no_internet"),
-                EMAIL_NOT_PROVIDED("email_not_provided")
-            }
+        )
+
+        enum class ErrorReason(val reason: String) {
+            SERVER("server_error"),
+            BAD_GATEWAY("bad_gateway"),
+            CONFLICT_ERROR("conflict_error"),
+            INTERNAL_SERVER_ERROR("internal_server_error"),
+            METHOD_NOT_ALLOWED_ERROR("method_not_allowed_error"),
+            NOT_FOUND_ERROR("not_found_error"),
+            UNAUTHORIZED_ERROR("unauthorized_error"),
+            UNKNOWN_ERROR("unknown_error"),
+            EXISTING_EMAIL("existing_email"),
+            NO_INTERNET("no_internet"),
+            EMAIL_NOT_PROVIDED("email_not_provided")
         }
 
         /**

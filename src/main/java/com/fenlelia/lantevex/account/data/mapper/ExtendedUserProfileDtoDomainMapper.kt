@@ -6,15 +6,14 @@ import com.fenlelia.lantevex.account.domain.model.ExtendedUserProfileDomainModel
 internal class ExtendedUserProfileDtoDomainMapper {
 
     fun map(extendedUserDto: ExtendedUserProfileDto): ExtendedUserProfileDomainModel {
-        // Name and phone number fall back to empty strings when null. gigyaId, legacyId and userId
-        // go into gydyaId, vendorId and uuid.
+        // Name and phone number fall back to empty strings when null.
         return ExtendedUserProfileDomainModel(
-            gydyaId = extendedUserDto.gigyaId,
-            vendorId = extendedUserDto.legacyId,
-            uuid = extendedUserDto.userId,
+            gigyaId = extendedUserDto.gigyaId,
+            legacyId = extendedUserDto.legacyId,
+            userId = extendedUserDto.userId,
             email = extendedUserDto.email,
             name = extendedUserDto.name.orEmpty(),
-            isValidated = extendedUserDto.isEmailValidated,
+            isEmailValidated = extendedUserDto.isEmailValidated,
             phoneNumber = extendedUserDto.phone.phoneNumber.orEmpty(),
             isPhoneValidated = extendedUserDto.phone.validated
         )

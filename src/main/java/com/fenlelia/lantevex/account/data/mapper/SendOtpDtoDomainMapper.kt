@@ -8,7 +8,7 @@ class SendOtpDtoDomainMapper {
     fun map(sendOtpDto: SendOtpCodeResponseDto): SendOtpDomainModel {
         // The response's vToken becomes the domain token unchanged.
         return SendOtpDomainModel(
-            token = sendOtpDto.vToken
+            vToken = sendOtpDto.vToken
         )
     }
 }

@@ -46,7 +46,7 @@ internal class LinkAccountsOtpRepositoryImpl(
             // This runs only after linking succeeds, since it needs the token and user id from
             // that response. A failure in either call is returned as Left.
             val extendedUser = userApiClient.getUserExtended(
-                token = it.authenticationToken,
+                authToken = it.authenticationToken,
                 userId = it.user.userId
             )
             loginDtoUserLoggedMapper.map(it, extendedUser)

@@ -38,7 +38,7 @@ internal class SocialAuthenticationRepositoryImpl(
                 // This needs the token and user id from the login response, so it only runs after
                 // login succeeds.
                 val extendedUser = userApiClient.getUserExtended(
-                    token = it.authenticationToken,
+                    authToken = it.authenticationToken,
                     userId = it.user.userId
                 )
                 loginDtoUserLoggedMapper.map(it, extendedUser)

@@ -25,7 +25,7 @@ interface AccountRepository {
     /**
      * A successful call may still carry a null String, so callers must handle that case.
      */
-    suspend fun updatePassword(userId: String, oldPassword: String, newPassword: String): Either<Throwable, String?>
+    suspend fun updatePassword(userId: String, oldPassword: String, newPassword: String): Either<Throwable, String>
     suspend fun changePassword(password: String, token: String, languageCode: String): Either<Throwable, Unit>
     /**
      * This call and deleteAccount have narrower Left types than Throwable, so callers can match on

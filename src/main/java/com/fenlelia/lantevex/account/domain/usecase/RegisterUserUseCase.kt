@@ -23,7 +23,7 @@ class RegisterUserUseCase(
 
         val potentialUserLogged = accountRepository.registerUser(
             registerUserDomainModel = registerUserDomainModel,
-            lang = language.languageCode
+            languageCode = language.languageCode
         )
 
         // Messaging login runs only when registration returned a user. A failure skips it and is

@@ -20,7 +20,7 @@ class RememberPasswordUseCase(
 
         accountRepository.rememberPassword(
             rememberPasswordDomainModel = RememberPasswordDomainModel(email),
-            lang = language.languageCode
+            languageCode = language.languageCode
         )
     }
 }

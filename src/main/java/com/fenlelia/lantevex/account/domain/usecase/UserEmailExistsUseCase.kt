@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.account.domain.usecase
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.realestate.domain.UseCase
 
-internal class UserEmailExistsUseCase(
+class UserEmailExistsUseCase(
     private val accountRepository: AccountRepository
 ) : UseCase() {
 

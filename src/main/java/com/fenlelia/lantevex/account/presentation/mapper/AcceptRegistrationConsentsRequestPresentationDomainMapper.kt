@@ -3,14 +3,14 @@ package com.fenlelia.lantevex.account.presentation.mapper
 import com.fenlelia.lantevex.account.domain.model.AcceptRegistrationConsentsRequestDomainModel
 import com.fenlelia.lantevex.account.presentation.model.AcceptRegistrationConsentsRequestPresentationModel
 
-internal class AcceptRegistrationConsentsRequestPresentationDomainMapper {
+class AcceptRegistrationConsentsRequestPresentationDomainMapper {
     /**
-     * Copies values unchanged except that isNewUser becomes newUser. socialLoginProvider is
+     * Copies values unchanged. socialLoginProvider is
      * dropped and never reaches the domain request.
      */
     fun map(acceptRegistrationConsentsRequestPresentationModel: AcceptRegistrationConsentsRequestPresentationModel) = AcceptRegistrationConsentsRequestDomainModel(
         uid = acceptRegistrationConsentsRequestPresentationModel.uid,
         regToken = acceptRegistrationConsentsRequestPresentationModel.regToken,
-        newUser = acceptRegistrationConsentsRequestPresentationModel.isNewUser,
+        isNewUser = acceptRegistrationConsentsRequestPresentationModel.isNewUser,
     )
 }

@@ -23,28 +23,28 @@ class AcceptRegistrationConsentsTracker(
     fun trackCompleteRegisterViewed(provider: String) {
         tracker.track(
             Event.ConsentsFormViewed(
-                socialLoginProvider = provider
+                provider = provider
             )
         )
     }
 
     fun trackSocialAuthSignedUpSuccess(userId: String, userEmail: String, provider: String) {
         // User attributes are recorded before the success event is sent.
-        attributeTracker.track(userId = userId, email = userEmail)
+        attributeTracker.track(userId = userId, userEmail = userEmail)
         tracker.track(
             EventUser.SignedUp.Social.Success(
                 userId = userId,
-                socialLoginProvider = provider
+                providerName = provider
             )
         )
     }
 
     fun trackSocialAuthSignedInSuccess(userId: String, userEmail: String, provider: String) {
-        attributeTracker.track(userId = userId, email = userEmail)
+        attributeTracker.track(userId = userId, userEmail = userEmail)
         tracker.track(
             EventUser.SignedIn.Social.Success(
                 userId = userId,
-                socialLoginProvider = provider
+                providerName = provider
             )
         )
     }
@@ -56,14 +56,14 @@ class AcceptRegistrationConsentsTracker(
         if (isNewUser) {
             tracker.track(
                 EventUser.SignedUp.Social.Error(
-                    socialLoginProvider = provider,
+                    providerName = provider,
                     errorReason = EventUser.SignedUp.Social.ErrorReason.SERVER
                 )
             )
         } else {
             tracker.track(
                 EventUser.SignedIn.Social.Error(
-                    socialLoginProvider = provider,
+                    providerName = provider,
                     errorReason = EventUser.SignedIn.Social.ErrorReason.SERVER
                 )
             )
@@ -73,7 +73,7 @@ class AcceptRegistrationConsentsTracker(
     fun trackAcceptConsentsDismissed(provider: String) {
         tracker.track(
             Event.ConsentsFormDismissed(
-                socialLoginProvider = provider
+                provider = provider
             )
         )
     }
@@ -85,7 +85,7 @@ class AcceptRegistrationConsentsTracker(
         tracker.track(
             EventUser.SignedUp.Error(
                 errorReason = EventUser.SignedUp.ErrorReason.EMAIL_NOT_PROVIDED,
-                socialLoginProvider = EventUser.SignedIn.Provider.Facebook.getTrackingValue()
+                provider = EventUser.SignedIn.Provider.Facebook.trackingValue
             )
         )
     }
@@ -99,14 +99,14 @@ class AcceptRegistrationConsentsTracker(
         when (legalConditionsAccepted) {
             true -> tracker.track(
                 Event.ConsentsFormContinueClicked(
-                    socialLoginProvider = socialLoginProvider,
-                    consentAccepted = CONSENT_ACCEPTED
+                    provider = socialLoginProvider,
+                    configuration = CONSENT_ACCEPTED
                 )
             )
             false -> tracker.track(
                 Event.ConsentsFormContinueClicked(
-                    socialLoginProvider = socialLoginProvider,
-                    consentAccepted = CONSENT_NOT_ACCEPTED
+                    provider = socialLoginProvider,
+                    configuration = CONSENT_NOT_ACCEPTED
                 )
             )
         }
@@ -120,14 +120,14 @@ class AcceptRegistrationConsentsTracker(
         if (isNewUser) {
             tracker.track(
                 EventUser.SignedUp.Social.Error(
-                    socialLoginProvider = provider,
+                    providerName = provider,
                     errorReason = EventUser.SignedUp.Social.ErrorReason.NEED_ACCEPT_CONSENTS
                 )
             )
         } else {
             tracker.track(
                 EventUser.SignedIn.Social.Error(
-                    socialLoginProvider = provider,
+                    providerName = provider,
                     errorReason = EventUser.SignedIn.Social.ErrorReason.NEED_ACCEPT_CONSENTS
                 )
             )

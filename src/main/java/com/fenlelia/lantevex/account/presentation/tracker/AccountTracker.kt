@@ -160,7 +160,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.BAD_GATEWAY,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -176,7 +176,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.BAD_GATEWAY,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -203,7 +203,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.INTERNAL_SERVER_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -219,7 +219,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.INTERNAL_SERVER_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -246,7 +246,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -262,7 +262,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -289,7 +289,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.NOT_FOUND_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -305,7 +305,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.NOT_FOUND_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -332,7 +332,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.CONFLICT_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -348,7 +348,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.CONFLICT_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -375,7 +375,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.UNAUTHORIZED_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -391,7 +391,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.UNAUTHORIZED_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -418,7 +418,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
                         errorReason = EventUser.SignedIn.Social.ErrorReason.UNKNOWN_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }
@@ -434,7 +434,7 @@ class AccountTracker(
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
                         errorReason = EventUser.SignedUp.Social.ErrorReason.UNKNOWN_ERROR,
-                        provider = provider
+                        providerName = provider
                     )
                 )
             }

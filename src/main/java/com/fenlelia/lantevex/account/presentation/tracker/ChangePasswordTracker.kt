@@ -41,8 +41,8 @@ class ChangePasswordTracker(
     private fun trackResetPasswordError(reason: EventChangePassword.ResetPasswordError.ErrorReason) {
         tracker.track(
             EventChangePassword.ResetPasswordError(
-                errorReason = reason,
-                touchpoint = "reset_password_my_account"
+                reason = reason,
+                keyFormName = "reset_password_my_account"
             )
         )
     }

@@ -12,7 +12,7 @@ class EmailValidationTracker(
     fun trackEmailValidationShowed(formName: String) {
         tracker.track(
             EventEmailValidation.EmailValidationShown(
-                touchpoint = formName
+                formName = formName
             )
         )
     }

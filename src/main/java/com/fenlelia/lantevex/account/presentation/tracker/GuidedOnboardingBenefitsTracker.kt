@@ -59,7 +59,7 @@ class GuidedOnboardingBenefitsTracker(
         tracker.track(
             EventUser.SignedIn.Social.Success(
                 userId = userId,
-                provider = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
+                providerName = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
             )
         )
     }
@@ -67,7 +67,7 @@ class GuidedOnboardingBenefitsTracker(
     fun trackLoginWithGoogleOneTapFailed(errorReason: EventUser.SignedIn.Social.ErrorReason) {
         tracker.track(
             EventUser.SignedIn.Social.Error(
-                provider = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
+                providerName = SocialLoginProvider.GOOGLE_ONE_TAP.providerName,
                 errorReason = errorReason,
             )
         )

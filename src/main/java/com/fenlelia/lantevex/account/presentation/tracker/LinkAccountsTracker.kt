@@ -73,8 +73,8 @@ class LinkAccountsTracker(
         val isMagicLink = provider == SocialLoginProvider.MAGIC_LINK.providerName
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = EventUser.SignedIn.ErrorReason.INCORRECT_PASSWORD_LINK_ACCOUNT,
-                trackingProvider = when {
+                errorReason = EventUser.SignedIn.ErrorReason.INCORRECT_PASSWORD_LINK_ACCOUNT,
+                provider = when {
                     isGoogle -> EventUser.SignedIn.Provider.Google.trackingValue
                     isFacebook -> EventUser.SignedIn.Provider.Facebook.trackingValue
                     isMagicLink -> EventUser.SignedIn.Provider.MagicLink.trackingValue
@@ -85,10 +85,10 @@ class LinkAccountsTracker(
     }
 
     fun trackLinkedAccountsSuccess(source: String) {
-        tracker.track(Event.LinkedAccountSuccess(type = source))
+        tracker.track(Event.LinkedAccountSuccess(source = source))
     }
 
     fun trackLinkedAccountsClicked(source: String) {
-        tracker.track(Event.LinkedAccountClicked(type = source))
+        tracker.track(Event.LinkedAccountClicked(source = source))
     }
 }

@@ -42,8 +42,8 @@ class LoginTracker(
     fun trackUserSignedInError(reason: EventUser.SignedIn.ErrorReason, provider: EventUser.SignedIn.Provider) {
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = reason,
-                trackingProvider = provider.trackingValue
+                errorReason = reason,
+                provider = provider.trackingValue
             )
         )
     }
@@ -55,8 +55,8 @@ class LoginTracker(
     fun trackUserSignedInGenericError(provider: EventUser.SignedIn.Provider) {
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = EventUser.SignedIn.ErrorReason.SERVER,
-                trackingProvider = provider.trackingValue
+                errorReason = EventUser.SignedIn.ErrorReason.SERVER,
+                provider = provider.trackingValue
             )
         )
     }
@@ -72,8 +72,8 @@ class LoginTracker(
     fun trackInternetError(provider: EventUser.SignedIn.Provider) {
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = EventUser.SignedIn.ErrorReason.NO_INTERNET,
-                trackingProvider = provider.trackingValue
+                errorReason = EventUser.SignedIn.ErrorReason.NO_INTERNET,
+                provider = provider.trackingValue
             )
         )
     }
@@ -82,14 +82,14 @@ class LoginTracker(
      * The caller's string is sent as the close method.
      */
     fun trackAcceptConsentsDismissed(provider: String) {
-        tracker.track(Event.ConsentsFormDismissed(closeMethod = provider))
+        tracker.track(Event.ConsentsFormDismissed(provider = provider))
     }
 
     fun trackNeedAcceptConsentsError(provider: EventUser.SignedIn.Provider) {
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = EventUser.SignedIn.ErrorReason.NEED_ACCEPT_CONSENTS,
-                trackingProvider = provider.trackingValue
+                errorReason = EventUser.SignedIn.ErrorReason.NEED_ACCEPT_CONSENTS,
+                provider = provider.trackingValue
             )
         )
     }
@@ -100,8 +100,8 @@ class LoginTracker(
     fun trackInternalServerErrorThrowable() {
         tracker.track(
             EventUser.SignedIn.Error(
-                reason = EventUser.SignedIn.ErrorReason.INTERNAL_SERVER_ERROR,
-                trackingProvider = EventUser.SignedIn.Provider.Email.trackingValue
+                errorReason = EventUser.SignedIn.ErrorReason.INTERNAL_SERVER_ERROR,
+                provider = EventUser.SignedIn.Provider.Email.trackingValue
             )
         )
     }

@@ -26,8 +26,8 @@ class RegisterUserTracker(
     fun trackUserSignedUpServerError() {
         tracker.track(
             EventUser.SignedUp.Error(
-                reason = EventUser.SignedUp.ErrorReason.SERVER,
-                trackingProvider = EventUser.SignedUp.Provider.Email.trackingValue
+                errorReason = EventUser.SignedUp.ErrorReason.SERVER,
+                provider = EventUser.SignedUp.Provider.Email.trackingValue
             )
         )
     }
@@ -38,8 +38,8 @@ class RegisterUserTracker(
     fun trackUserSignedUpExistingEmailError() {
         tracker.track(
             EventUser.SignedUp.Error(
-                reason = EventUser.SignedUp.ErrorReason.EXISTING_EMAIL,
-                trackingProvider = EventUser.SignedUp.Provider.Email.trackingValue
+                errorReason = EventUser.SignedUp.ErrorReason.EXISTING_EMAIL,
+                provider = EventUser.SignedUp.Provider.Email.trackingValue
             )
         )
     }
@@ -47,8 +47,8 @@ class RegisterUserTracker(
     fun trackInternetError() {
         tracker.track(
             EventUser.SignedUp.Error(
-                reason = EventUser.SignedUp.ErrorReason.NO_INTERNET,
-                trackingProvider = EventUser.SignedUp.Provider.Email.trackingValue
+                errorReason = EventUser.SignedUp.ErrorReason.NO_INTERNET,
+                provider = EventUser.SignedUp.Provider.Email.trackingValue
             )
         )
     }

@@ -26,7 +26,7 @@ class RememberPasswordTracker(
     fun trackForgotPasswordShowedMyAccount() {
         tracker.track(
             Form.ForgotPasswordShowed(
-                formName = FormName.REQUEST_RESET_PASSWORD_FORM_MY_ACCOUNT
+                origin = FormName.REQUEST_RESET_PASSWORD_FORM_MY_ACCOUNT
             )
         )
     }
@@ -45,7 +45,7 @@ class RememberPasswordTracker(
         tracker.track(
             Event.ForgotPasswordError(
                 email = email,
-                error = "no_internet"
+                reason = "no_internet"
             )
         )
     }
@@ -54,7 +54,7 @@ class RememberPasswordTracker(
         tracker.track(
             Event.ForgotPasswordError(
                 email = email,
-                error = "invalid_email"
+                reason = "invalid_email"
             )
         )
     }
@@ -63,7 +63,7 @@ class RememberPasswordTracker(
         tracker.track(
             Event.ForgotPasswordError(
                 email = email,
-                error = "server_error"
+                reason = "server_error"
             )
         )
     }

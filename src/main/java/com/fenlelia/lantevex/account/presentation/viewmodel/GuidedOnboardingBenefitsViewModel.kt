@@ -104,19 +104,19 @@ class GuidedOnboardingBenefitsViewModel(
             title = stringProvider.getString(R.string.guided_onboarding_benefits_seeker_title),
             benefits = listOf(
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_favites,
+                    illustration = R.drawable.ic_onboarding_benefits_favites,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_favorites_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_favorites_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_favorites_body),
                 ),
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_demands,
+                    illustration = R.drawable.ic_onboarding_benefits_demands,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_demands_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_demands_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_demands_body),
                 ),
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_discard,
+                    illustration = R.drawable.ic_onboarding_benefits_discard,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_discard_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_discard_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_discard_body),
                 ),
             ),
         )
@@ -131,19 +131,19 @@ class GuidedOnboardingBenefitsViewModel(
             title = stringProvider.getString(R.string.guided_onboarding_benefits_publisher_title),
             benefits = listOf(
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_difusion,
+                    illustration = R.drawable.ic_onboarding_benefits_difusion,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_difusion_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_difusion_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_difusion_body),
                 ),
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_free_ads,
+                    illustration = R.drawable.ic_onboarding_benefits_free_ads,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_free_ads_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_free_ads_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_free_ads_body),
                 ),
                 TitleDescriptionWithIllustrationUiModel(
-                    icon = R.drawable.ic_onboarding_benefits_chat,
+                    illustration = R.drawable.ic_onboarding_benefits_chat,
                     title = stringProvider.getString(R.string.guided_onboarding_benefits_chat_title),
-                    body = stringProvider.getString(R.string.guided_onboarding_benefits_chat_body),
+                    description = stringProvider.getString(R.string.guided_onboarding_benefits_chat_body),
                 ),
             ),
         )
@@ -177,12 +177,9 @@ class GuidedOnboardingBenefitsViewModel(
     }
 
     private suspend fun doLogin(autoLoginCredentialsDomainModel: AutoLoginCredentialsDomainModel) {
-        // mustDelayResult is false, so the auto-login result is handled as soon as the service
-        // returns it.
         when (val either = loginServiceApplication.doLogin(
             email = autoLoginCredentialsDomainModel.email,
             password = autoLoginCredentialsDomainModel.password,
-            mustDelayResult = false,
         )) {
             is Either.Left -> {
                 // Each login failure is tracked with its own reason. Only pending registration and
@@ -212,10 +209,10 @@ class GuidedOnboardingBenefitsViewModel(
             }
 
             is Either.Right -> {
-                // On success nothing is emitted here; userId is reported as the cognitoId.
+                // On success nothing is emitted here.
                 tracker.trackGoogleOneTapUserSignedIn(
-                    cognitoId = either.value.userId,
-                    userName = either.value.userName
+                    userId = either.value.userId,
+                    userEmail = either.value.userName
                 )
             }
         }

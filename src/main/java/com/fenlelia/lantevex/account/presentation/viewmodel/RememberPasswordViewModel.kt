@@ -12,7 +12,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.MagicLinkTracker
 import com.fenlelia.lantevex.account.presentation.tracker.RememberPasswordTracker
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.account.isInternetError
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.base.enums.BroadcastMessages
 import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.navigation.account.RememberPasswordConfirmationNavigator

@@ -112,7 +112,7 @@ class SingleEntryMailViewModel(
         emitSideEffect(SingleEntryMailSideEffect.MagicLinkLoginSuccess)
         loginTracker.trackUserSignedIn(
             userId = user.userId,
-            userName = user.userName,
+            userEmail = user.userName,
             provider = Provider.MagicLink
         )
     }
@@ -131,7 +131,7 @@ class SingleEntryMailViewModel(
             error is InvalidLoginOrPasswordThrowable ||
                     error is MagicLinkTokenRevokedThrowable -> {
                 loginTracker.trackUserSignedInError(
-                    errorReason = LINK_EXPIRED,
+                    reason = LINK_EXPIRED,
                     provider = Provider.MagicLink
                 )
                 emitSideEffect(SingleEntryMailSideEffect.MagicLinkInvalid)
@@ -151,7 +151,7 @@ class SingleEntryMailViewModel(
                 loginTracker.trackNeedAcceptConsentsError(provider)
             }
             else -> {
-                error.logUnknownException(UnknownException.Where.SignIn)
+                logUnknownException(error, UnknownException.Where.SignIn)
                 emitSideEffect(SingleEntryMailSideEffect.GenericError)
                 magicLinkTracker.trackMagicLinkFormError(EventMagicLink.MagicLinkFormError.ErrorReason.ServerError)
             }

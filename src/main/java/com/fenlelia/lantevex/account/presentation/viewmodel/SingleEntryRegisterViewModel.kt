@@ -85,7 +85,7 @@ class SingleEntryRegisterViewModel(
             val name = email.substringBefore("@")
             val registerUser = RegisterUserDomainModel(
                 name = name,
-                email = email,
+                mail = email,
                 password = password
             )
 

@@ -42,7 +42,7 @@ internal class StateToResultCollector(
                     vToken = successResult.vToken,
                     email = successResult.email,
                     authToken = successResult.authToken,
-                    socialLoginPresentationModel = successResult.provider,
+                    provider = successResult.provider,
                 )
             }
 

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.account.ui.components
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal enum class ItemPasswordRequirement {
+enum class ItemPasswordRequirement {
     Length,
     Lowercase,
     Uppercase,

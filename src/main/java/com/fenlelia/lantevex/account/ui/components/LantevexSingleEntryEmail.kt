@@ -135,12 +135,12 @@ fun LantevexSingleEntryEmail(
                     .focusRequester(focusRequester)
                     .testTag(EMAIL_TEXT_INPUT)
                     .semantics { contentDescription = EMAIL_TEXT_INPUT },
-                inputText = inputState,
-                hint = stringResource(id = R.string.login_user_email),
+                input = inputState,
+                label = stringResource(id = R.string.login_user_email),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 isError = isError,
                 leadingIcon = painterResource(id = R.drawable.ic_icons_bold_small),
-                assistiveText = errorAssistiveText,
+                labelError = errorAssistiveText,
                 trailingIcon = if (errorState.value == SingleEntryMailInputError.BadFormatted) {
                     {
                         // Shown only for BadFormatted. Clicking it empties the input and drops
@@ -159,7 +159,6 @@ fun LantevexSingleEntryEmail(
                 } else {
                     null
                 },
-                horizontalPadding = 0.dp,
             )
 
             // onContinueClick always receives the raw input, blank or not, so validation is left
@@ -217,7 +216,7 @@ fun ErrorEmailTooltip(
                 },
                 modifier = Modifier
                     .height(20.dp),
-                caretSize = DpSize(14.dp, 12.dp),
+                caretShape = TooltipDefaults.caretShape(DpSize(14.dp, 12.dp)),
                 colors = colors,
                 text = { },
             )

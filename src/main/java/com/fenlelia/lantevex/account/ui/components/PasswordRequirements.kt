@@ -41,28 +41,28 @@ fun PasswordRequirements(
     // missingRequirementsList.
     ItemPasswordRequirement(
         text = stringResource(id = R.string.item_password_requirement_num_chars),
-        valueRequirement = password.value.length >= MIN_PASSWORD_LENGTH,
-        showErrorState = isPasswordError.value && !missingRequirementsList.contains(Length)
+        isValid = password.value.length >= MIN_PASSWORD_LENGTH,
+        isError = isPasswordError.value && !missingRequirementsList.contains(Length)
     )
     Spacer(8.dp)
     // isLowerCase is Unicode-aware, so "ñ" satisfies this row and the special-character row at
     // once.
     ItemPasswordRequirement(
         text = stringResource(id = R.string.item_password_requirement_minus),
-        valueRequirement = password.value.any { it.isLowerCase() },
-        showErrorState = isPasswordError.value && !missingRequirementsList.contains(Lowercase)
+        isValid = password.value.any { it.isLowerCase() },
+        isError = isPasswordError.value && !missingRequirementsList.contains(Lowercase)
     )
     Spacer(8.dp)
     ItemPasswordRequirement(
         text = stringResource(id = R.string.item_password_requirement_mayus),
-        valueRequirement = password.value.any { it.isUpperCase() },
-        showErrorState = isPasswordError.value && !missingRequirementsList.contains(Uppercase)
+        isValid = password.value.any { it.isUpperCase() },
+        isError = isPasswordError.value && !missingRequirementsList.contains(Uppercase)
     )
     Spacer(8.dp)
     ItemPasswordRequirement(
         text = stringResource(id = R.string.item_password_requirement_number),
-        valueRequirement = password.value.any { it.isDigit() },
-        showErrorState = isPasswordError.value && !missingRequirementsList.contains(Number)
+        isValid = password.value.any { it.isDigit() },
+        isError = isPasswordError.value && !missingRequirementsList.contains(Number)
     )
     Spacer(8.dp)
     Row(
@@ -73,8 +73,8 @@ fun PasswordRequirements(
         ItemPasswordRequirement(
             modifier = Modifier.padding(bottom = 16.dp),
             text = stringResource(id = R.string.item_password_requirement_special_char),
-            valueRequirement = password.value.contains(SPECIAL_CHARACTERS_REGEX),
-            showErrorState = isPasswordError.value && !missingRequirementsList.contains(SpecialCharacter)
+            isValid = password.value.contains(SPECIAL_CHARACTERS_REGEX),
+            isError = isPasswordError.value && !missingRequirementsList.contains(SpecialCharacter)
         )
         // The order of these branches matters. A met requirement turns green even during an error.
         // A listed requirement stays neutral, and only an unlisted one turns red.

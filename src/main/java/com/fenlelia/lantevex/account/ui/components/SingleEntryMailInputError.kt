@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.account.ui.components
 /**
  * Covers only checks on the typed text, blank or badly formatted.
  */
-internal enum class SingleEntryMailInputError {       
+enum class SingleEntryMailInputError {       
     Blank,                                            
     BadFormatted,                                     
 }

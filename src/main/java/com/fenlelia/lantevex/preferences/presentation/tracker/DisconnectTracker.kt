@@ -12,7 +12,7 @@ class DisconnectTracker(
     ) {
         tracker.track(
             Event.SignedOut(
-                userUuid = userId,
+                userId = userId,
                 email = email,
             ),
         )

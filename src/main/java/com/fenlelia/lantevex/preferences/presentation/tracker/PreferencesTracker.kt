@@ -24,7 +24,7 @@ class PreferencesTracker(
     fun trackPtaClicked() {
         tracker.track(
             EventPta.Insertion.OpenClicked(
-                eventOpenClickSource = EventPta.OpenClickSource.PersonalArea,
+                label = EventPta.OpenClickSource.PersonalArea,
             ),
         )
     }
@@ -40,7 +40,7 @@ class PreferencesTracker(
     fun trackEmailValidationReminderShowed(emailValidationReminderFormName: String) {
         tracker.track(
             EventEmailValidation.EmailValidationReminderShowed(
-                emailValidationReminderFormName = emailValidationReminderFormName,
+                formName = emailValidationReminderFormName,
             ),
         )
     }

@@ -5,8 +5,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.InvalidLoginOrPas
 import com.zalsafen.lantevex.account.data.datasource.throwable.LoginFailThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordThrowable
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.model.LoginUserViewModel
 import com.zalsafen.lantevex.account.view.tracker.LoginTracker
@@ -59,7 +59,7 @@ class LoginPresenter(private val loginServiceApplication: LoginServiceApplicatio
             else -> {
                 // Only unrecognised errors are logged. Network and credential errors are expected
                 // outcomes.
-                throwable.logUnknownException(UnknownException.Where.SignIn)
+                logUnknownException(throwable, UnknownException.Where.SignIn)
                 accountTracker.trackUserSignedInGenericError()
                 view?.showLoginMessageGenericError()
             }

@@ -5,8 +5,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.AddUserThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.RegisterIdentifierExistsThrowable
 import com.zalsafen.lantevex.account.domain.usecase.RegisterUserUseCase
 import com.zalsafen.lantevex.account.domain.usecase.SaveLoginInSmartLockUseCase
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.model.RegisterUserViewModel
 import com.zalsafen.lantevex.account.view.model.mapper.RegisterUserViewDomainMapper
@@ -96,7 +96,7 @@ class RegisterUserPresenter(
             else -> {
                 // Only unrecognised errors are logged as unknown, and they are tracked as server
                 // errors.
-                throwable.logUnknownException(UnknownException.Where.SignUp)
+                logUnknownException(throwable, UnknownException.Where.SignUp)
                 registerUserTracker.trackUserSignedUpServerError()
                 view?.showGenericError()
             }

@@ -2,8 +2,8 @@ package com.zalsafen.lantevex.account.view.presenter
 
 import com.zalsafen.lantevex.account.domain.usecase.RememberPasswordUseCase
 import com.zalsafen.lantevex.account.domain.usecase.throwable.RememberPasswordError
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.recoverpassword.model.RecoverPasswordUiModel
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.tracker.RememberPasswordTracker

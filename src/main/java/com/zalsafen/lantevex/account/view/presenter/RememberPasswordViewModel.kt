@@ -7,8 +7,8 @@ import com.fenlelia.lantevex.account.presentation.model.FormTextViewModel
 import com.fenlelia.lantevex.account.presentation.model.RecoverPasswordUiModel
 import com.fenlelia.lantevex.account.presentation.tracker.MagicLinkTracker
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.view.tracker.RememberPasswordTracker
 import com.zalsafen.lantevex.base.constants.ConstantsContact

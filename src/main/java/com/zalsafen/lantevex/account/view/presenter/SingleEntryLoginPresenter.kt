@@ -27,8 +27,8 @@ import com.fenlelia.lantevex.account.presentation.tracker.LoginTracker
 import com.fenlelia.lantevex.account.presentation.tracker.MagicLinkTracker
 import com.zalsafen.lantevex.account.data.datasource.throwable.DisabledUserErrorThrowable
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.view.ui.singleentry.SingleEntryLoginView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter

@@ -11,8 +11,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordTh
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
 import com.zalsafen.lantevex.account.domain.usecase.MagicLinkLoginUseCase
 import com.zalsafen.lantevex.account.domain.usecase.UserEmailExistsUseCase
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.magiclink.model.containsMagicLinkKeys
 import com.zalsafen.lantevex.account.magiclink.tracker.MagicLinkTracker
@@ -153,7 +153,7 @@ class SingleEntryMailPresenter(
 
             else -> {
                 // Any other failure is logged as unknown and tracked as a server error.
-                throwable.logUnknownException(UnknownException.Where.SignIn)
+                logUnknownException(throwable, UnknownException.Where.SignIn)
                 view.showGenericError()
                 magicLinkTracker.trackMagicLinkFormError(
                     reason = MagicLinkFormError.ErrorReason.ServerError

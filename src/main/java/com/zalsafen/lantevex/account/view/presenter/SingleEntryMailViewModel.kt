@@ -12,8 +12,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordTh
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
 import com.zalsafen.lantevex.account.domain.usecase.MagicLinkLoginUseCase
 import com.zalsafen.lantevex.account.domain.usecase.UserEmailExistsUseCase
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.magiclink.model.containsMagicLinkKeys
 import com.zalsafen.lantevex.account.magiclink.tracker.MagicLinkTracker
@@ -144,7 +144,7 @@ class SingleEntryMailViewModel(
 
             else -> {
                 // Errors with no specific handling are logged and tracked as a server error.
-                error.logUnknownException(where = UnknownException.Where.SignIn)
+                logUnknownException(error, UnknownException.Where.SignIn)
                 emitSideEffect(SingleEntryMailSideEffect.GenericError)
                 magicLinkTracker.trackMagicLinkFormError(MagicLinkFormError.ErrorReason.ServerError)
             }

@@ -19,8 +19,8 @@ import com.fenlelia.lantevex.account.presentation.tracker.SingleEntryTracker
 import com.fenlelia.lantevex.account.ui.components.SPECIAL_CHARACTERS_REGEX
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.account.isInternetError
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.view.tracker.RegisterUserTracker
 import com.zalsafen.lantevex.account.view.ui.singleentry.SingleEntryRegisterView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
@@ -112,7 +112,7 @@ class SingleEntryRegisterPresenter(
 
             // This is reached only by throwables not handled above, and each of them is logged as
             // a sign-up unknown exception.
-            throwable.logUnknownException(UnknownException.Where.SignUp)
+            logUnknownException(throwable, UnknownException.Where.SignUp)
 
             // Known error types go to the account tracker with the email provider. Any other type
             // falls back to a debug message plus server-error tracking.

@@ -23,8 +23,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.UnknownErrorThrow
 import com.zalsafen.lantevex.account.domain.model.SocialLoginDomainModel
 import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.SocialAuthenticationUseCase
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.view.tracker.SocialLoginTracker
 import com.zalsafen.lantevex.account.view.ui.SocialLoginView

@@ -11,5 +11,16 @@ enum class InitialFragmentType(val authFragmentType: AuthFragmentType) {
     BenefitsConfigAlert(AuthFragmentType.BenefitsConfigAlert),
     BenefitsPublishAd(AuthFragmentType.BenefitsPublishAd),
     Login(AuthFragmentType.SingleEntryLogin),
-    Register(AuthFragmentType.SingleEntryRegister)
+    Register(AuthFragmentType.SingleEntryRegister),
+    BenefitsScoreNeighbourhood(AuthFragmentType.BenefitsScoreNeighbourhood),
+    GuidedOnboardingBenefitsSeeker(AuthFragmentType.GuidedOnboardingBenefits),
+    GuidedOnboardingBenefitsPublisher(AuthFragmentType.GuidedOnboardingBenefits),
+    LinkAccounts(AuthFragmentType.LinkAccounts),
+    AcceptConsents(AuthFragmentType.AcceptConsents),
+    RecoverPassword(AuthFragmentType.RecoverPassword),
+    ChangePassword(AuthFragmentType.ChangePassword),
+    EmailValidation(AuthFragmentType.EmailValidation),
+    SingleEntryMail(AuthFragmentType.SingleEntryMail),
+    SingleEntryLogin(AuthFragmentType.SingleEntryLogin),
+    SingleEntryRegister(AuthFragmentType.SingleEntryRegister)
 }

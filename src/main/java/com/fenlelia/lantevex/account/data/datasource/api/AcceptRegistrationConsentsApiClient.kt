@@ -16,7 +16,7 @@ class AcceptRegistrationConsentsApiClient(
         regToken: String
     ): LoginDto {
         val dto = CompleteRegisterRequestDto(
-            uId = uId,
+            uid = uId,
             regToken = regToken
         )
 

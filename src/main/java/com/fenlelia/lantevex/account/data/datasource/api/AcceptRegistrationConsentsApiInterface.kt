@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.account.data.datasource.api.model.LoginDto
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface AcceptRegistrationConsentsApiInterface {
+interface AcceptRegistrationConsentsApiInterface {
 
     /**
      * The leading slash makes Retrofit resolve this from the host root, ignoring any path in the

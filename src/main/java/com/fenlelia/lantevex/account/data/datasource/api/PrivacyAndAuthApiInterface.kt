@@ -27,7 +27,7 @@ import retrofit2.http.Query
  * Every path starts with "/", so Retrofit resolves it from the host root and ignores any path in
  * the base URL.
  */
-internal interface PrivacyAndAuthApiInterface {
+interface PrivacyAndAuthApiInterface {
 
     @POST("/auth/login")
     suspend fun login(

@@ -69,20 +69,20 @@ val lantevexAccountInstalledPresentationModule =
         // the same request code.
         viewModel { (activity: Activity) ->
             AccountViewModel(
-                accountTracker = get(),
-                accountNavigator = get { parametersOf(activity) },
+                tracker = get(),
+                authRouter = get { parametersOf(activity) },
                 socialAuthenticationUseCase = get(),
                 linkAccountsTracker = get(),
                 acceptRegistrationConsentsUseCase = get(),
                 acceptRegistrationConsentsTracker = get(),
-                acceptRegistrationConsentsRequestMapper = get(),
+                acceptRegistrationConsentsRequestPresentationDomainMapper = get(),
                 legalConditionsNavigator = get { parametersOf(activity) },
                 userEmailExistsUseCase = get(),
                 linkAccountsOtpUseCase = get(),
                 sendOtpCodeUseCase = get(),
                 getLanguageUseCase = get(),
                 applyUserSessionUseCase = get(),
-                messageTracker = get(),
+                logMessageTracker = get(),
                 unLockerService = get { parametersOf(activity) },
                 // Request code handed to the social sign-in delegates
                 facebookSignInActivityDelegate = get { parametersOf(1802) },
@@ -95,10 +95,10 @@ val lantevexAccountInstalledPresentationModule =
         factory { (context: Context) ->
             SingleEntryMailViewModel(
                 isUserLoggedUseCase = get(),
-                accountNavigator = get { parametersOf(context) },
-                singleEntryTracker = get(),
+                authRouter = get { parametersOf(context) },
+                tracker = get(),
                 loginTracker = get(),
-                userExistUseCase = get(),
+                userEmailExistsUseCase = get(),
                 magicLinkLoginUseCase = get(),
                 magicLinkTracker = get(),
                 homeLauncher = get()
@@ -108,7 +108,7 @@ val lantevexAccountInstalledPresentationModule =
         // The navigator is built from the context given when this view model is requested.
         viewModel { (context: Context) ->
             RememberPasswordViewModel(
-                rememberPasswordUseCase = get(),
+                rememberPassword = get(),
                 rememberPasswordTracker = get(),
                 broadcastEventBus = get(),
                 magicLinkSendUseCase = get(),
@@ -127,11 +127,11 @@ val lantevexAccountInstalledPresentationModule =
         viewModel { (context: Context) ->
             SingleEntryRegisterViewModel(
                 registerUserUseCase = get(),
-                registerTracker = get(),
-                saveAutoLoginCredentialsUseCase = get(),
-                singleEntryTracker = get(),
+                registerUserTracker = get(),
+                saveLoginInSmartLock = get(),
+                tracker = get(),
                 accountTracker = get(),
-                messageTracker = get(),
+                logMessageTracker = get(),
                 legalConditionsNavigator = get { parametersOf(context) }
             )
         }
@@ -145,33 +145,33 @@ val lantevexAccountInstalledPresentationModule =
         // Callers must supply the request code as a parameter; Koin throws if it is missing. The
         // Facebook delegate receives the same parameter in AccountViewModel and AccountDelegate.
         factory<GoogleSignInActivityDelegate> { (requestCode: Int) ->
-            GoogleSignInActivityInstalledDelegate(requestCode = requestCode)
+            GoogleSignInActivityInstalledDelegate(signInRequestCode = requestCode)
         }
 
         // Both parameters are required. The context resolves the view model, and the one request
         // code goes to both social providers, so they share it.
         factory { (context: Context, requestCode: Int) ->
             AccountDelegate(
-                viewModel = get { parametersOf(context) },
-                googleProvider = get { parametersOf(requestCode) },
-                facebookProvider = get { parametersOf(requestCode) }
+                accountViewModel = get { parametersOf(context) },
+                googleSignInActivityDelegate = get { parametersOf(requestCode) },
+                facebookSignInActivityDelegate = get { parametersOf(requestCode) }
             )
         }
 
         // The navigator is built from the Activity passed at request time.
         viewModel { (activity: Activity) ->
             GuidedOnboardingBenefitsViewModel(
-                presentationNavigator = get { parametersOf(activity) },
+                guidedOnboardingBenefitsNavigator = get { parametersOf(activity) },
                 stringProvider = get(),
                 tracker = get(),
-                guidedOnboardingRetrieveAutoLoginAccountUseCase = get(),
+                retrieveAutoLoginAccountUseCase = get(),
                 loginServiceApplication = get()
             )
         }
 
         factory {
             GuidedOnboardingBenefitsTracker(
-                taggingPlanTracker = get(),
+                tracker = get(),
                 attributeTracker = get()
             )
         }

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.account.data.datasource.api
 
 import com.fenlelia.realestate.network.api.model.getOrThrow
-import com.fenlelia.realestate.network.api.model.getOrThrow_2
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.account.data.datasource.api.model.ConfirmResetPasswordDto
 import com.zalsafen.lantevex.account.data.datasource.api.model.LoginDto
 import com.zalsafen.lantevex.account.data.datasource.api.model.LoginMagicLinkDto
@@ -22,7 +22,7 @@ class PrivacyAndAuthApiClient(
      * Returns Unit, so a failure can reach callers only as a thrown exception.
      */
     suspend fun sendEmailMagicLink(sendEmailMagicLinkDto: SendEmailMagicLinkDto) {
-        privacyAndAuthApiInterface.sendEmailMagicLink(sendEmailMagicLinkDto).getOrThrow_2()
+        privacyAndAuthApiInterface.sendEmailMagicLink(sendEmailMagicLinkDto).getOrThrowUnit()
     }
 
     suspend fun login(
@@ -56,7 +56,7 @@ class PrivacyAndAuthApiClient(
         lang: String,
     ) {
         val dto = ResetPasswordDto(email, lang)
-        privacyAndAuthApiInterface.resetPassword(dto).getOrThrow_2()
+        privacyAndAuthApiInterface.resetPassword(dto).getOrThrowUnit()
     }
 
     suspend fun confirmResetPassword(
@@ -64,7 +64,7 @@ class PrivacyAndAuthApiClient(
         password: String,
     ) {
         val dto = ConfirmResetPasswordDto(resetToken, password)
-        privacyAndAuthApiInterface.confirmResetPassword(dto).getOrThrow_2()
+        privacyAndAuthApiInterface.confirmResetPassword(dto).getOrThrowUnit()
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The request body holds only the lang field, sent as "lang".
  */
-internal data class EmailValidationRequestDto(
+data class EmailValidationRequestDto(
     @SerializedName("lang")
     val lang: String
 )

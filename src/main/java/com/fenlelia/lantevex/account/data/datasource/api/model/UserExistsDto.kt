@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills this flag from the JSON key exists.
  */
-internal data class UserExistsDto(
+data class UserExistsDto(
     @SerializedName("exists") val exists: Boolean
 )

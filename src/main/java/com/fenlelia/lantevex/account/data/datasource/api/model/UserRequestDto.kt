@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The Kotlin property userName is serialized under the JSON key username.
  */
-internal data class UserRequestDto(
+data class UserRequestDto(
     @SerializedName("username") val userName: String,
     @SerializedName("password") val password: String
 )

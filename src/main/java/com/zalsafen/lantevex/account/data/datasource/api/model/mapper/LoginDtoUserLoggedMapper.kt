@@ -22,7 +22,7 @@ object LoginDtoUserLoggedMapper {
                         extendedUserDto.phone.phoneNumber.orEmpty(),
                         loginDto.user.email,
                         loginDto.user.name ?: loginDto.user.email,
-                        userUid = extendedUserDto.uid
+                        userUId = extendedUserDto.uid
                     )
                     false -> UserLogged.WithPhone(
                         extendedUserDto.legacyId,
@@ -30,7 +30,7 @@ object LoginDtoUserLoggedMapper {
                         extendedUserDto.phone.phoneNumber.orEmpty(),
                         loginDto.user.email,
                         loginDto.user.name ?: loginDto.user.email,
-                        userUid = extendedUserDto.uid
+                        userUId = extendedUserDto.uid
                     )
                 }
             }
@@ -39,7 +39,7 @@ object LoginDtoUserLoggedMapper {
                 loginDto.authenticationToken,
                 loginDto.user.email,
                 loginDto.user.name ?: loginDto.user.email,
-                userUid = extendedUserDto.uid
+                userUId = extendedUserDto.uid
             )
         }
     }
