@@ -41,15 +41,15 @@ class ProfileSettingsViewModel(
     // Serializes consent changes so that concurrent clicks are handled one at a time
     private val consentMutex = Mutex()
 
-    override fun onViewShown() {
+    fun onViewShown() {
         launch {
             profileSettingsTracker.trackAccountSettingsViewed()
             val userLogged = getUserLoggedUseCase.getUserLogged()
             // The phone is only shown for a Validated user and is null for any other user.
             var userLoaded = PreferencesState.UserLoaded(
                 name = userLogged.name,
-                userName = userLogged.userName,
-                phoneNumber = (userLogged as? UserLogged.Validated)?.phone
+                email = userLogged.userName,
+                phone = (userLogged as? UserLogged.Validated)?.phone
             )
 
             loadConsents(userLogged, userLoaded)
@@ -70,7 +70,7 @@ class ProfileSettingsViewModel(
             ifRight = { takeout ->
                 emitSuccess(
                     ((state.value as BaseViewModel.UiState.Success<PreferencesState>).data as PreferencesState.UserLoaded)
-                        .copy(takeout = takeoutPresentationMapper.mapToUiModel(takeout))
+                        .copy(takeoutUiModel = takeoutPresentationMapper.mapToUiModel(takeout))
                 )
             },
             ifLeft = {

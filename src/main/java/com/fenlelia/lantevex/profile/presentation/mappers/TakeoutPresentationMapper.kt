@@ -17,29 +17,29 @@ class TakeoutPresentationMapper(
     fun mapToUiModel(takeoutDomainModel: TakeoutDomainModel): TakeoutUiModel =
         when (takeoutDomainModel.status) {
             TakeoutStatus.IN_PROGRESS -> TakeoutUiModel.InProgress(
-                name = stringProvider.getString(R.string.takeout_in_progress),
+                infoTitle = stringProvider.getString(R.string.takeout_in_progress),
                 date = formatDate(takeoutDomainModel.updatedAt),
-                description = stringProvider.getString(R.string.takeout_in_progress_description),
+                infoDescription = stringProvider.getString(R.string.takeout_in_progress_description),
                 requestId = takeoutDomainModel.requestId,
                 filename = takeoutDomainModel.filenames.firstOrNull().orEmpty()
             )
 
-            // requestId doubles as the display name. first() throws NoSuchElementException if
+            // requestId doubles as the link. first() throws NoSuchElementException if
             // filenames is empty, while InProgress falls back to an empty filename instead.
             TakeoutStatus.COMPLETED -> TakeoutUiModel.Completed(
                 requestId = takeoutDomainModel.requestId,
-                name = takeoutDomainModel.requestId,
+                link = takeoutDomainModel.requestId,
                 filename = takeoutDomainModel.filenames.first()
             )
 
             TakeoutStatus.INITIAL -> TakeoutUiModel.Initial
 
             TakeoutStatus.ERROR -> TakeoutUiModel.Error(
-                errorMessage = stringProvider.getString(R.string.takeout_error)
+                errorTitle = stringProvider.getString(R.string.takeout_error)
             )
 
             TakeoutStatus.TAKEOUT_EXPIRED -> TakeoutUiModel.Error(
-                errorMessage = stringProvider.getString(R.string.takeout_expired)
+                errorTitle = stringProvider.getString(R.string.takeout_expired)
             )
         }
 

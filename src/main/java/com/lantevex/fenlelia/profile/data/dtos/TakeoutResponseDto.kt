@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable with a default, so absent keys are allowed; TakeoutDtoDomainMapper
  * replaces nulls with empty values.
  */
-internal data class TakeoutResponseDto(
+data class TakeoutResponseDto(
     @SerializedName("requestId")
     val requestId: String? = null,
     @SerializedName("status")

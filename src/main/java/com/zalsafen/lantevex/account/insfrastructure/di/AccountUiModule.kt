@@ -28,11 +28,11 @@ val accountUiModule = module {
         SingleEntryRegisterPresenter(
             registerUserUseCase = get(),
             registerUserTracker = get(),
-            saveAutoLoginCredentialsUseCase = get(),
-            singleEntryTracker = get(),
+            saveLoginInSmartLock = get(),
+            tracker = get(),
             accountTracker = get(),
             logMessageTracker = get(),
-            navigator = get(parameters = { parametersOf(context) })
+            legalConditionsNavigator = get(parameters = { parametersOf(context) })
         )
     }
     factoryOf(::SingleEntryLoginPresenter)

@@ -11,7 +11,7 @@ import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.view.tracker.RememberPasswordTracker
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.base.enums.BroadcastMessages
 import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.tracking.model.account.magiclink.EventMagicLink
@@ -41,7 +41,7 @@ class RememberPasswordViewModel(
         // Validation returns a copy with the field error set, and that copy is what the view
         // receives.
         val validateViewModel = viewModel.validateMail()
-        if (!validateViewModel.isValid()) {
+        if (!validateViewModel.isValid) {
             emitSideEffect(RememberPasswordSideEffect.Error(validateViewModel))
         } else {
             // Loading is emitted before the request starts, so every exit path below must reset to

@@ -187,7 +187,7 @@ class SingleEntryLoginPresenter(
      */
     private fun handleMagicLinkError(it: Throwable) {
         view?.apply {
-            if (isInternetError(it)) showInternetError()
+            if (it.isInternetError()) showInternetError()
             else {
                 showMagicLinkMaxAttemptsError()
                 magicLinkTracker.trackMagicLinkFormError(EventMagicLink.MagicLinkFormError.ErrorReason.ServerError)
@@ -210,19 +210,19 @@ class SingleEntryLoginPresenter(
             setLoading(false)
             // Branch order matters: the internet check wins over any type match below it.
             when {
-                isInternetError(error) -> {
+                error.isInternetError() -> {
                     showInternetError()
                     loginTracker.trackInternetError(Provider.Email)
                 }
 
                 error is AccountPendingRegistrationException -> {
-                    // The email provider name is passed as the method so consent acceptance can
+                    // The email provider name is passed as the provider so consent acceptance can
                     // resume this login.
                     navigateToAcceptConsents(
                         uid = error.uid,
                         regToken = error.regToken,
-                        method = Provider.Email.toString(),
-                        isRegister = error.isNewUser
+                        provider = Provider.Email.toString(),
+                        isNewUser = error.isNewUser
                     )
                     loginTracker.trackNeedAcceptConsentsError(Provider.Email)
                 }

@@ -50,20 +50,20 @@ class SingleEntryRegisterPresenter(
                 // Only the first failing rule sets its flag on each press, so "abc" reports only
                 // the length error, and the uppercase check runs once the earlier rules pass.
                 when {
-                    password.isBlank() -> showEmptyPasswordError = true
+                    password.isBlank() -> setShowEmptyPasswordError(true)
                     password.length < 8 -> {
-                        showPasswordTooShortError = true
+                        setShowPasswordTooShortError(true)
                     }
 
-                    password.none { it.isLowerCase() } -> missingLowercase = true
-                    password.none { it.isUpperCase() } -> missingUppercase = true
-                    password.none { it.isDigit() } -> missingNumber = true
-                    !SPECIAL_CHARACTERS_REGEX.containsMatchIn(password) -> missingSpecialCharacters = true
+                    password.none { it.isLowerCase() } -> setMissingLowercase(true)
+                    password.none { it.isUpperCase() } -> setMissingUppercase(true)
+                    password.none { it.isDigit() } -> setMissingNumber(true)
+                    !SPECIAL_CHARACTERS_REGEX.containsMatchIn(password) -> setMissingSpecialCharacters(true)
                     else -> {
                         // Earlier password flags are cleared before the request, so a stale
                         // message never stays next to a valid password.
                         onClearPasswordError()
-                        loading = true
+                        setLoading(true)
                         // The user name defaults to the part of the email before the "@"
                         val name = email.substringBefore("@")
                         // If the email has no "@", substringBefore returns the whole email, and
@@ -82,7 +82,7 @@ class SingleEntryRegisterPresenter(
     private fun onRegisterError(throwable: Throwable) {
         view?.apply {
             // Loading is cleared before branching, so no error path leaves the spinner on.
-            loading = false
+            setLoading(false)
             // The returns leave onRegisterError (apply is inline), so these three cases skip the
             // unknown-exception log and the final generic error. The internet check comes first,
             // so it wins over the type checks below.

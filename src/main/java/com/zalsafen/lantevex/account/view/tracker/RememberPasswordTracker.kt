@@ -20,7 +20,7 @@ class RememberPasswordTracker(private val tracker: TaggingPlanTracker) {
     }
 
     fun trackForgotPasswordShowedMyAccount() {
-        tracker.track(Form.ForgotPasswordShowed(formName = FormName.REQUEST_RESET_PASSWORD_FORM_MY_ACCOUNT))
+        tracker.track(Form.ForgotPasswordShowed(origin = FormName.REQUEST_RESET_PASSWORD_FORM_MY_ACCOUNT))
     }
 
     fun trackResetPasswordSuccess(email: String) {

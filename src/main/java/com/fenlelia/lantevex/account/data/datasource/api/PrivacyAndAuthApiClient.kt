@@ -7,6 +7,7 @@ import com.fenlelia.lantevex.account.data.datasource.api.model.UserRequestDto
 import com.fenlelia.lantevex.account.data.datasource.api.model.ValidationEmailTokenRequestDto
 import com.fenlelia.lantevex.account.data.model.ExtendedUserProfileDto
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.account.data.datasource.api.model.ConfirmResetPasswordDto
 import com.zalsafen.lantevex.account.data.datasource.api.model.LoginDto
 import com.zalsafen.lantevex.account.data.datasource.api.model.LoginMagicLinkDto
@@ -16,8 +17,8 @@ import com.zalsafen.lantevex.account.data.datasource.api.model.SendEmailMagicLin
 import com.zalsafen.lantevex.account.data.datasource.api.model.UpdatePasswordDto
 
 /**
- * Each method builds its request object and unwraps the reply with getOrThrow; none of them
- * catches what getOrThrow may throw.
+ * Each method builds its request object and unwraps the reply with getOrThrow (getOrThrowUnit
+ * for replies without a body); none of them catches what these may throw.
  */
 class PrivacyAndAuthApiClient(
         private val privacyAndAuthApiInterface:
@@ -25,7 +26,7 @@ class PrivacyAndAuthApiClient(
 ) {
 
     suspend fun sendEmailMagicLink(sendEmailMagicLinkDto: SendEmailMagicLinkDto) {
-        privacyAndAuthApiInterface.sendEmailMagicLink(sendEmailMagicLinkDto).getOrThrow()
+        privacyAndAuthApiInterface.sendEmailMagicLink(sendEmailMagicLinkDto).getOrThrowUnit()
     }
 
     suspend fun login(username: String, password: String): LoginDto {
@@ -53,7 +54,7 @@ class PrivacyAndAuthApiClient(
 
     suspend fun resetPassword(email: String, lang: String) {
         val resetPasswordDto = ResetPasswordDto(email, lang)
-        privacyAndAuthApiInterface.resetPassword(resetPasswordDto).getOrThrow()
+        privacyAndAuthApiInterface.resetPassword(resetPasswordDto).getOrThrowUnit()
     }
 
     /**
@@ -63,7 +64,7 @@ class PrivacyAndAuthApiClient(
         ConfirmResetPasswordDto(resetToken, password)
             .let { confirmResetPasswordDto ->
                 privacyAndAuthApiInterface
-                    .confirmResetPassword(confirmResetPasswordDto).getOrThrow()
+                    .confirmResetPassword(confirmResetPasswordDto).getOrThrowUnit()
             }
     }
 
@@ -71,14 +72,14 @@ class PrivacyAndAuthApiClient(
         // Old password comes before new; both are Strings, so a swap would not be caught at
         // compile time.
         val updatePasswordDto = UpdatePasswordDto(oldPassword, newPassword)
-        privacyAndAuthApiInterface.updatePassword(userId, updatePasswordDto).getOrThrow()
+        privacyAndAuthApiInterface.updatePassword(userId, updatePasswordDto).getOrThrowUnit()
     }
 
     suspend fun updateUserProfile(userId: String, newName: String) {
         UpdateUserProfileRequestDto(newName)
             .let { updateUserProfileRequestDto ->
                 privacyAndAuthApiInterface
-                    .updateUserProfile(userId, updateUserProfileRequestDto).getOrThrow()
+                    .updateUserProfile(userId, updateUserProfileRequestDto).getOrThrowUnit()
             }
     }
 
@@ -94,7 +95,7 @@ class PrivacyAndAuthApiClient(
 
     suspend fun validateEmail(token: String) {
         val validationEmailTokenRequestDto = ValidationEmailTokenRequestDto(token)
-        privacyAndAuthApiInterface.validateEmail(validationEmailTokenRequestDto).getOrThrow()
+        privacyAndAuthApiInterface.validateEmail(validationEmailTokenRequestDto).getOrThrowUnit()
     }
 
     /**
@@ -102,7 +103,7 @@ class PrivacyAndAuthApiClient(
      */
     suspend fun sendValidationEmail(legacyId: String, lang: String) {
         val request = EmailValidationRequestDto(lang)
-        privacyAndAuthApiInterface.sendValidationEmail(legacyId, request).getOrThrow()
+        privacyAndAuthApiInterface.sendValidationEmail(legacyId, request).getOrThrowUnit()
     }
     suspend fun getExtendedUserProfile(userId: String): ExtendedUserProfileDto {
         return privacyAndAuthApiInterface.getExtendedUserProfile(userId).getOrThrow()

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.domain.model.mapper
 
-import com.zalsafen.lantevex.account.domain.model.LoginDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoginDomainModel
 
 class LoginDomainMapper {
     /**

@@ -4,7 +4,7 @@ import com.oblera.android.gigyasdk.Consent
 import com.oblera.android.gigyasdk.Profile
 import com.zalsafen.lantevex.account.data.datasource.api.model.ConsentsDto
 import com.zalsafen.lantevex.account.data.datasource.api.model.request.RegisterGigyaUserRequestModel
-import com.zalsafen.lantevex.account.domain.model.RegisterUserDomainModel
+import com.fenlelia.lantevex.account.domain.model.RegisterUserDomainModel
 
 class RegisterUserRequestGigyaMapper {
 

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.account.data.datasource.api.model.mapper
 
 import com.zalsafen.lantevex.account.data.datasource.api.model.request.ResetPasswordRequestModel
-import com.zalsafen.lantevex.account.domain.model.RememberPasswordDomainModel
+import com.fenlelia.lantevex.account.domain.model.RememberPasswordDomainModel
 
 class ResetPasswordRequestModelMapper {
 
