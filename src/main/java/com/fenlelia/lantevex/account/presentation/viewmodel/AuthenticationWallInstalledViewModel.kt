@@ -733,3 +733,10 @@ class AuthenticationWallInstalledViewModel constructor(
         authRouter.goToFacebookEmailErrorAlternative()
     }
 }
+
+private const val LINK_ACCOUNT_INVALID_LINK = "incorrect_code_link_account"
+private const val LINK_ACCOUNT_SERVER_ERROR = "server_error"
+/**
+ * Shortest OTP length allowed, in characters.
+ */
+private const val MIN_OTP_LENGTH = 6
