@@ -69,7 +69,7 @@ fun PasswordChangedDialog(onNavToLogin: () -> Unit) {
                     Spacer(Modifier.weight(1f))
 
                     LantevexButtons.FlatMediumButton(
-                        onAction = onNavToLogin,
+                        onClick = onNavToLogin,
                         text = stringResource(com.zalsafen.lantevex.baseui.R.string.error_unauthorized_action).uppercase(Locale.ROOT)
                     )
                 }

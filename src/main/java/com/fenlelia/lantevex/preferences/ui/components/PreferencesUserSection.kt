@@ -99,7 +99,7 @@ fun PreferencesUserSection(
         loggedUiModel?.let { loggedModel ->
             if (loggedModel.emailValidated.not())
                 EmailValidationAccountBanner(
-                    onSendValidatioEmailClick = onSendValidationEmailClick
+                    onSendEmailClick = onSendValidationEmailClick
                 )
         }
         Spacer(modifier = Modifier.height(16.dp))
