@@ -29,9 +29,9 @@ class EmailValidationRouter(
         val title = activity.getString(R.string.help_validate_email_title)
         val path = activity.getString(R.string.help_validate_email_url)
         preferencesWebViewLauncher.startFrom(
-            activity = activity,
-            urlTitle = title,
-            urlPath = path,
+            context = activity,
+            title = title,
+            url = path,
         )
     }
 
@@ -40,8 +40,8 @@ class EmailValidationRouter(
         // then receives it together with the original deeplink data.
         activity.intent.putExtra("EXTRA_VALIDATE_EMAIL_SUCCESS", true)
         homeLauncher.startFrom(
-            activity = activity,
-            deeplinkData = activity.intent?.data,
+            context = activity,
+            data = activity.intent?.data,
             extras = activity.intent?.extras)
     }
 }
