@@ -27,8 +27,8 @@ import com.fenlelia.lantevex.account.presentation.tracker.LoginTracker
 import com.fenlelia.lantevex.account.presentation.tracker.MagicLinkTracker
 import com.zalsafen.lantevex.account.data.datasource.throwable.DisabledUserErrorThrowable
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.exception.UnknownException
-import com.zalsafen.lantevex.account.exception.logUnknownException
+import com.fenlelia.lantevex.account.presentation.exception.UnknownException
+import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.view.ui.singleentry.SingleEntryLoginView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
@@ -187,7 +187,7 @@ class SingleEntryLoginPresenter(
      */
     private fun handleMagicLinkError(it: Throwable) {
         view?.apply {
-            if (isInternetError(it)) showInternetError()
+            if (it.isInternetError()) showInternetError()
             else {
                 showMagicLinkMaxAttemptsError()
                 magicLinkTracker.trackMagicLinkFormError(EventMagicLink.MagicLinkFormError.ErrorReason.ServerError)
@@ -210,19 +210,19 @@ class SingleEntryLoginPresenter(
             setLoading(false)
             // Branch order matters: the internet check wins over any type match below it.
             when {
-                isInternetError(error) -> {
+                error.isInternetError() -> {
                     showInternetError()
                     loginTracker.trackInternetError(Provider.Email)
                 }
 
                 error is AccountPendingRegistrationException -> {
-                    // The email provider name is passed as the method so consent acceptance can
+                    // The email provider name is passed as the provider so consent acceptance can
                     // resume this login.
                     navigateToAcceptConsents(
                         uid = error.uid,
                         regToken = error.regToken,
-                        method = Provider.Email.toString(),
-                        isRegister = error.isNewUser
+                        provider = Provider.Email.toString(),
+                        isNewUser = error.isNewUser
                     )
                     loginTracker.trackNeedAcceptConsentsError(Provider.Email)
                 }
