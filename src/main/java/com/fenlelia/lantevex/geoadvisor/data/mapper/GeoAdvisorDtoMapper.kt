@@ -32,23 +32,23 @@ class GeoAdvisorDtoMapper(
         rentAdsDto: List<PlaceholdersSearchDto>
     ): GeoAdvisorDomainModel {
         return geoAdvisorDomain.copy(
-            propertiesForRent = placeholderSearchMapper.map(rentAdsDto).getProperties(),
-            propertiesForSale = placeholderSearchMapper.map(saleAdsDto).getProperties()
+            rentAds = placeholderSearchMapper.map(rentAdsDto).getProperties(),
+            saleAds = placeholderSearchMapper.map(saleAdsDto).getProperties()
         )
     }
 
     fun map(apiModel: GeoAdvisorDto, combinedLocations: List<Int>): GeoAdvisorDomainModel =
         GeoAdvisorDomainModel(
-            region = apiModel.zone ?: apiModel.neighbourhood ?: apiModel.district ?: "",
+            zone = apiModel.zone ?: apiModel.neighbourhood ?: apiModel.district ?: "",
             municipality = apiModel.municipality ?: "",
             district = apiModel.district ?: "",
-            neighbourhood = apiModel.neighbourhood ?: "",
-            combinedLocationIds = combinedLocations.joinToString(","),
+            neighborhood = apiModel.neighbourhood ?: "",
+            combinedLocations = combinedLocations.joinToString(","),
             images = apiModel.images
                 ?.let { images ->
                     GeoAdvisorDomainModel.Images(
                         streetViewUrl = images.streetViewUrl,
-                        photoGallery = images.imageGallery
+                        photos = images.imageGallery
                             ?.mapNotNull {
                                 val original = it.fullSize
                                 val thumbnail = it.thumb
@@ -65,7 +65,7 @@ class GeoAdvisorDtoMapper(
                     )
                 },
             priceInfo = apiModel.transaction?.let { mapPriceInfo(it) },
-            location = apiModel.location?.let {
+            coordinates = apiModel.location?.let {
                 // A missing latitude or longitude becomes 0.0 rather than dropping the whole
                 // location.
                 CoordinateDomainModel(
@@ -75,7 +75,7 @@ class GeoAdvisorDtoMapper(
             },
             ratings = mapRatings(apiModel),
             services = GeoAdvisorDomainModel.Services(
-                feeding = apiModel.serviceInfo?.feeding?.let { map(it) },
+                food = apiModel.serviceInfo?.feeding?.let { map(it) },
                 health = apiModel.serviceInfo?.health?.let { map(it) },
                 training = apiModel.serviceInfo?.training?.let { map(it) },
                 transport = apiModel.serviceInfo?.transport?.let { map(it) }
@@ -89,16 +89,16 @@ class GeoAdvisorDtoMapper(
                     GeoAdvisorDomainModel.Neighborhood(
                         name = it.zone ?: it.municipality ?: "",
                         photo = it.photo,
-                        buyProperties = it.transaction?.buy?.propertyCounter,
-                        rentProperties = it.transaction?.rent?.propertyCounter,
-                        buyAveragePrice = it.transaction?.buy?.priceDescription,
-                        rentAveragePrice = it.transaction?.rent?.priceDescription,
-                        combinedLocationId = it.combinedLocationId
+                        sellCount = it.transaction?.buy?.propertyCounter,
+                        rentCount = it.transaction?.rent?.propertyCounter,
+                        sellValue = it.transaction?.buy?.priceDescription,
+                        rentValue = it.transaction?.rent?.priceDescription,
+                        combinedLocations = it.combinedLocationId
                     )
                 }
                 ?: emptyList(),
-            propertiesForRent = emptyList(),
-            propertiesForSale = emptyList()
+            rentAds = emptyList(),
+            saleAds = emptyList()
         )
 
     /**
@@ -109,10 +109,10 @@ class GeoAdvisorDtoMapper(
         .ratings
         ?.let {
             GeoAdvisorDomainModel.Ratings(
-                total = it.receivedCount,
+                count = it.receivedCount,
                 global = it.ratingOf(RatingId.Global),
                 security = it.ratingOf(RatingId.Security),
-                lightning = it.ratingOf(RatingId.Lighting),
+                lighting = it.ratingOf(RatingId.Lighting),
                 peacefulness = it.ratingOf(RatingId.Peacefulness),
                 parks = it.ratingOf(RatingId.Parks),
                 parking = it.ratingOf(RatingId.Parking),
@@ -146,12 +146,12 @@ class GeoAdvisorDtoMapper(
             ?.takeIf { it }
             ?.let {
                 GeoAdvisorDomainModel.Services.Service(
-                    services = service.counts
+                    serviceTypes = service.counts
                         ?.let {
                             mapServiceType(it)
                         }
                         ?: listOf(),
-                    poisList = service
+                    pois = service
                         .pois
                         .mapNotNull {
                             // Points missing a name or either coordinate are dropped.
@@ -160,7 +160,7 @@ class GeoAdvisorDtoMapper(
                             }
 
                             GeoAdvisorDomainModel.Services.ServicePoi(
-                                location = CoordinateDomainModel(
+                                coordinates = CoordinateDomainModel(
                                     latitude = Latitude(it.lat.toDouble()),
                                     longitude = Longitude(it.lon.toDouble())
                                 ),
@@ -184,8 +184,8 @@ class GeoAdvisorDtoMapper(
     private fun mapServiceType(counts: Map<String, Int>) = counts
         .map { (key, value) ->
             GeoAdvisorDomainModel.Services.ServiceTypeCount(
-                quantity = value,
-                type = GeoAdvisorServiceType.fromKey(key)
+                count = value,
+                serviceType = GeoAdvisorServiceType.fromKey(key)
             )
         }
 
@@ -198,11 +198,11 @@ class GeoAdvisorDtoMapper(
      */
     private fun mapPriceInfo(transaction: GeoAdvisorDto.Transaction) = GeoAdvisorDomainModel.PriceInfo(
         buy = GeoAdvisorDomainModel.PriceInfo.TransactionType(
-            averagePrice = transaction.buy?.priceDescription ?: "",
+            price = transaction.buy?.priceDescription ?: "",
             properties = transaction.buy?.propertyCounter?.toInt() ?: 0
         ),
         rent = GeoAdvisorDomainModel.PriceInfo.TransactionType(
-            averagePrice = transaction.rent?.priceDescription ?: "",
+            price = transaction.rent?.priceDescription ?: "",
             properties = transaction.rent?.propertyCounter?.toInt() ?: 0
         )
     )

@@ -42,7 +42,7 @@ class GeoAdvisorRepositoryImpl(
             // Sale and rent searches share this request and differ only in transactionType.
             val filterRequest =
                 filterDomainRequestMapper.map(filter).copy(
-                    maxNumFiles = 10,
+                    pageSize = 10,
                 )
 
             // The three requests run concurrently inside coroutineScope. If any one fails, the

@@ -107,7 +107,7 @@ data class GeoAdvisorDomainModel(
          * Only coordinates and type are shared, so code taking any Poi can place and group it
          * without the concrete class; ServicePoi adds name and url.
          */
-        interface Poi {
+        sealed interface Poi {
             val coordinates: CoordinateDomainModel
             val type: GeoAdvisorServiceType
         }

@@ -24,7 +24,7 @@ class DetailAreaServiceUiMapper(
             // The first three POIs in source order are kept, then sorted by time, so a later,
             // quicker POI can be left out. Times [9, 4, 7, 2] give [4, 7, 9].
             DetailAreaServicesUiModel(
-                title = title,
+                serviceCategory = title,
                 services = pois.filterIsInstance<GeoAdvisorServicesUiModel.ServiceUiModel.ServicePoiUiModel>()
                     .limitTo3()
                     .sortedBy { it.time }

@@ -4,7 +4,7 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorUiModel
 import com.zalsafen.lantevex.location.domain.model.CoordinateDomainModel
 import com.zalsafen.lantevex.location.domain.model.LocationsDomainModel
 
-internal data class GeoAdvisorPresentationModel(
+data class GeoAdvisorPresentationModel(
     val uiModel: GeoAdvisorUiModel,
     val navigationArguments: NavigationArguments?
 ) {

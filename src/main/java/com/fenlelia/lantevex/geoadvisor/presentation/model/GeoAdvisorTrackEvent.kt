@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.tracking.model.Screen
  * Every subclass gets page_type "geoadvisor", channel "geoadvisor" and its label, then any
  * extraProperties after them. Version defaults to 1 unless the subclass passes one.
  */
-internal sealed class GeoAdvisorTrackEvent(
+sealed class GeoAdvisorTrackEvent(
     name: String,
     label: String,
     override var version: Int = 1,

@@ -255,7 +255,7 @@ private fun DetailAreaServicesHorizontalListPreview() {
                             icon = R.drawable.ic_services_mobility,
                             type = "Autobus/Metro",
                             name = "Hospital La Paz ICA Fundació Hospital Universitari Vall d’Hebron – Institut de Recerca (VHIR)",
-                            time = 10.0
+                            time = 10
                         )
 
                     )
@@ -267,13 +267,13 @@ private fun DetailAreaServicesHorizontalListPreview() {
                             icon = R.drawable.ic_services_mobility,
                             type = "Autobus",
                             name = "Calle Ejemplo 12, Barrio Ejemplo",
-                            time = 20.0
+                            time = 20
                         ),
                         DetailAreaServiceUiModel(
                             icon = R.drawable.ic_services_mobility_1,
                             type = "Metro",
                             name = "Metro Sant Adrià",
-                            time = 5.0
+                            time = 5
                         )
                     )
                 ),
@@ -296,19 +296,19 @@ private fun DetailAreaServiceCardPreview() {
                     icon = R.drawable.ic_services_education,
                     type = "UPF",
                     name = "Engineering and Architecture",
-                    time = 20.0
+                    time = 20
                 ),
                 DetailAreaServiceUiModel(
                     icon = R.drawable.ic_services_education_1,
                     type = "BSC",
                     name = "Main building",
-                    time = 5.0
+                    time = 5
                 ),
                 DetailAreaServiceUiModel(
                     icon = R.drawable.ic_services_education_2,
                     type = "UPF",
                     name = "Novena nau",
-                    time = 15.0
+                    time = 15
                 )
             )
         )

@@ -66,9 +66,9 @@ public class GeoAdvisorRateViewModel(
                     )
 
 
-                    // Reached only after the send returns. If the send throws, isRated is not
+                    // Reached only after the send returns. If the send throws, showSuccessDialog is not
                     // emitted and the finished-dialog event is not tracked.
-                    emitSuccess(it.copy(isRated = true))
+                    emitSuccess(it.copy(showSuccessDialog = true))
 
                     tracker.trackDialogFinishedViewed()
                 }

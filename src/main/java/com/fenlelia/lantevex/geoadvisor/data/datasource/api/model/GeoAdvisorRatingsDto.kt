@@ -11,7 +11,7 @@ data class GeoAdvisorRatingsDto(
     /**
      * Unlike the request's Rating, rating here is a Float and carries no scalePoints.
      */
-    internal data class LocationRatingDto(
+    data class LocationRatingDto(
         @SerializedName("questionId")
         val questionId: String,
         @SerializedName("rating")
