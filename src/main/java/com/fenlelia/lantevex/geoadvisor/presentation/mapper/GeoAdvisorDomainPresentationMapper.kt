@@ -16,7 +16,7 @@ class GeoAdvisorDomainPresentationMapper(
         domainModel: GeoAdvisorDomainModel,
         propertyCoordinates: CoordinateDomainModel? = null
     ) = GeoAdvisorPresentationModel(
-        geoAdvisor = geoAdvisorDomainUiMapper.map(domainModel, propertyCoordinates),
+        uiModel = geoAdvisorDomainUiMapper.map(domainModel, propertyCoordinates),
         navigationArguments = mapNavigationArguments(domainModel)
     )
 
@@ -26,10 +26,10 @@ class GeoAdvisorDomainPresentationMapper(
      */
     fun buildSearchType(navArgs: GeoAdvisorPresentationModel.NavigationArguments) =
         FilterSearchType.Locations.WithDescription(
-            coordinateDomainModel = navArgs.coordinates,
-            locationsDomainModel = navArgs.locations,
-            locationsDescription = navArgs.description,
-            filterLocationLevelDomainModel = navArgs.locations.findLocationLevel()
+            coordinate = navArgs.coordinates,
+            locationCodes = navArgs.locations,
+            description = navArgs.description,
+            locationLevel = navArgs.locations.findLocationLevel()
                 .run(::FilterLocationLevelDomainModel)
         )
 

@@ -91,7 +91,7 @@ class GeoAdvisorDomainUiMapper(
         price = model.priceInfo?.let { mapPrice(it) },
         rating = mapRating(model),
         services = mapServices(model.zone, model.services, propertyCoordinates ?: model.coordinates),
-        miniServicesMap = mapToMiniMap(model),
+        minimapServices = mapToMiniMap(model),
         neighborhoods = mapNeighborhoods(model.zone, model.neighborhoods),
         ads = mapAds(model)
     )
@@ -101,8 +101,8 @@ class GeoAdvisorDomainUiMapper(
         // The mini card is built with the List contact page type, which sets the contact bar and
         // favourite tracking reused below.
         val miniCard = propertyMiniCardDomainViewMapper.map(
-            domainModel = propertyItem,
-            contactPageType = ContactPageType.List
+            item = propertyItem,
+            fromPage = ContactPageType.List
         )
 
         val imageUrl = miniCard.photo
@@ -166,8 +166,8 @@ class GeoAdvisorDomainUiMapper(
         return GeoAdvisorServicesMiniMapUiModel(
             stringProvider.getString(R.string.geoadvisor_discover_services_of, model.zone),
             GeoAdvisorServicesMapUiModel(
-                shouldAmpliate = true,
-                shouldFilter = false,
+                openFullMapButtonVisible = true,
+                isInteractive = false,
                 chips = listOfNotNull(
                     mapTransportChip(services),
                     mapFoodChip(services),
@@ -185,8 +185,8 @@ class GeoAdvisorDomainUiMapper(
     fun mapToFullMap(model: GeoAdvisorDomainModel): GeoAdvisorServicesMapUiModel? {
         val services = model.services ?: return null
         return GeoAdvisorServicesMapUiModel(
-            shouldAmpliate = false,
-            shouldFilter = true,
+            openFullMapButtonVisible = false,
+            isInteractive = true,
             chips = listOfNotNull(
                 mapTransportChip(services),
                 mapFoodChip(services),
@@ -205,12 +205,12 @@ class GeoAdvisorDomainUiMapper(
         val notEnoughDataInfo = stringProvider.getString(R.string.geoadvisor_price_not_enough_data_to_calculate_rent_sell_price)
         return GeoAdvisorNeighborhoodsUiModel(
             title = stringProvider.getString(R.string.geoadvisor_near_title, currentNeighborhood),
-            neighborhoods = neighborhoods.map { neighborhood ->
+            items = neighborhoods.map { neighborhood ->
                 GeoAdvisorNeighborhoodUiModel(
-                    image = neighborhood.photo,
-                    name = neighborhood.name,
-                    price = stringProvider.getString(R.string.geoadvisor_avg_price),
-                    info = when {
+                    photoUrl = neighborhood.photo,
+                    title = neighborhood.name,
+                    priceTitle = stringProvider.getString(R.string.geoadvisor_avg_price),
+                    priceSubtitle = when {
                         // The both-zero check must come first. Otherwise the rent-only branch
                         // would catch neighbourhoods with neither price. A null value inside the
                         // text is shown as "?".
@@ -222,8 +222,8 @@ class GeoAdvisorDomainUiMapper(
                             stringProvider.getString(R.string.geoadvisor_near_price_no_sell_value, neighborhood.rentValue ?: "?")
                         else -> stringProvider.getString(R.string.geoadvisor_near_price, neighborhood.sellValue ?: "?", neighborhood.rentValue ?: "?")
                     },
-                    buyPricesCount = neighborhood.sellCount,
-                    rentPricesCount = neighborhood.rentCount,
+                    sellCount = neighborhood.sellCount,
+                    rentCount = neighborhood.rentCount,
                     combinedLocations = neighborhood.combinedLocations,
                 )
             }
@@ -241,10 +241,10 @@ class GeoAdvisorDomainUiMapper(
 
         return GeoAdvisorServicesUiModel(
             title = stringProvider.getString(R.string.geoadvisor_discover_services_of, location),
-            food = mapFoodService(model, propertyCoordinates),
-            health = mapHealthService(model, propertyCoordinates),
-            training = mapTrainingService(model, propertyCoordinates),
-            transport = mapTransportService(model, propertyCoordinates),
+            foodServices = mapFoodService(model, propertyCoordinates),
+            healthServices = mapHealthService(model, propertyCoordinates),
+            trainingServices = mapTrainingService(model, propertyCoordinates),
+            transportServices = mapTransportService(model, propertyCoordinates),
         )
     }
 
@@ -356,7 +356,7 @@ class GeoAdvisorDomainUiMapper(
         service: GeoAdvisorDomainModel.Services.Service,
         title: String,
         trackingInfo: GeoAdvisorServiceMapChip
-    ) = ChipItemUiModel(
+    ) = ChipItemUiModel<GeoAdvisorServicesMapUiModel.ChipUi>(
         title,
         GeoAdvisorServicesMapUiModel.ServiceChipUi(
             title = title,
@@ -376,8 +376,8 @@ class GeoAdvisorDomainUiMapper(
             is GeoAdvisorDomainModel.Services.ServicePoi -> GeoAdvisorServicesUiModel.ServiceUiModel.ServicePoiUiModel(
                 name = it.name,
                 icon = mapPoiIcon(it.type),
-                lat = it.coordinates.latitude,
-                lon = it.coordinates.longitude,
+                latitude = it.coordinates.latitude.value,
+                longitude = it.coordinates.longitude.value,
                 type = when (it.type) {
                     GeoAdvisorServiceType.Supermarket -> GeoAdvisorServiceTypeUiModel.Supermarket
                     GeoAdvisorServiceType.Hospital -> GeoAdvisorServiceTypeUiModel.Hospital
@@ -389,7 +389,7 @@ class GeoAdvisorDomainUiMapper(
                     GeoAdvisorServiceType.Tram -> GeoAdvisorServiceTypeUiModel.Tram
                     GeoAdvisorServiceType.Unknown -> GeoAdvisorServiceTypeUiModel.Unknown
                 },
-                webUrl = it.url,
+                url = it.url,
                 time = propertyCoordinates?.let { propertyCoordinates ->
                     mapPoiTime(
                         coordinates = it.coordinates,
@@ -406,9 +406,9 @@ class GeoAdvisorDomainUiMapper(
         when (it) {
             is GeoAdvisorDomainModel.Services.ServicePoi -> ServiceMarkerUi(
                 title = it.name,
-                description = it.type.toText(),
-                lat = it.coordinates.latitude,
-                lon = it.coordinates.longitude,
+                type = it.type.toText(),
+                latitude = it.coordinates.latitude.value,
+                longitude = it.coordinates.longitude.value,
                 icon = MarkerUi.Icon(
                     mapPoiIcon(it.type),
                     mapSelectedPoiIcon(it.type)
@@ -439,9 +439,9 @@ class GeoAdvisorDomainUiMapper(
         propertyCoordinates: CoordinateDomainModel
     ): Int {
         val serviceLocation =
-            Location("Service Location").apply { latitude = coordinates.latitude; longitude = coordinates.longitude }
+            Location("Service Location").apply { latitude = coordinates.latitude.value; longitude = coordinates.longitude.value }
         val propertyLocation =
-            Location("Property Location").apply { latitude = propertyCoordinates.latitude; longitude = propertyCoordinates.longitude }
+            Location("Property Location").apply { latitude = propertyCoordinates.latitude.value; longitude = propertyCoordinates.longitude.value }
         // Distance is in metres, so dividing by 1.4 gives seconds, and both steps truncate. For
         // example, 1000 m / 1.4 = 714.28 s, which becomes 714 and then 11 minutes. Any point
         // closer than 84 m shows 0. distanceTo measures a straight line on the ellipsoid, not a
@@ -473,16 +473,16 @@ class GeoAdvisorDomainUiMapper(
     private fun mapPrice(priceInfo: GeoAdvisorDomainModel.PriceInfo) =
         GeoAdvisorPriceUiModel(
             buyPrice = priceInfo.buy.price,
-            scoreProperties = priceInfo.buy.properties.formatToStringCount(),
+            buyCount = priceInfo.buy.properties.formatToStringCount(),
             rentPrice = priceInfo.rent.price,
-            scorePropertiesRent = priceInfo.rent.properties.formatToStringCount()
+            rentCount = priceInfo.rent.properties.formatToStringCount()
         )
 
     private fun mapGallery(model: GeoAdvisorDomainModel): GeoAdvisorGalleryUiModel {
         return GeoAdvisorGalleryUiModel(
             images = model.images?.photos.orEmpty()
                 .mapIndexed { index, photo -> if (index == 0) photo.fullSize else photo.thumbnail },
-            zoomImages = model.images?.photos?.map { it.fullSize }.orEmpty(),
+            galleryImages = model.images?.photos?.map { it.fullSize }.orEmpty(),
             streetViewUrl = model.images?.streetViewUrl
         )
     }
@@ -495,7 +495,7 @@ class GeoAdvisorDomainUiMapper(
         title = stringProvider.getString(R.string.geoadvisor_header_title, location),
         description = formatHeaderDescription(),
         description2 = stringProvider.getString(R.string.geoadvisor_description_2, location),
-        ratingHeader = ratingHeader,
+        rating = ratingHeader,
         combinedLocations = combinedLocations,
     )
 
@@ -527,11 +527,11 @@ class GeoAdvisorDomainUiMapper(
         val totalValue = ratings.global ?: 0f
         val totalRatingDescription = ratings.global?.formatToStringRating().orEmpty()
         return GeoAdvisorRatingUiModel(
-            location = stringProvider.getString(R.string.geoadvisor_rating_title, model.zone),
-            value = totalValue,
-            valueDescription = totalRatingDescription,
-            votes = ratings.count,
-            entries = mapRatingsInfo(ratings),
+            title = stringProvider.getString(R.string.geoadvisor_rating_title, model.zone),
+            rating = totalValue,
+            ratingText = totalRatingDescription,
+            ratingsCount = ratings.count,
+            info = mapRatingsInfo(ratings),
             combinedLocations = model.combinedLocations
         )
     }
@@ -592,10 +592,10 @@ class GeoAdvisorDomainUiMapper(
      * format.
      */
     private fun Float.mapToView(@DrawableRes iconRes: Int, text: String) = GeoAdvisorRatingUiModel.InfoItem(
-        resourceId = iconRes,
+        icon = iconRes,
         text = text,
-        value = this,
-        valueDescription = formatToStringRating()
+        ratingValue = this,
+        ratingText = formatToStringRating()
     )
 
     /**
@@ -617,7 +617,7 @@ class GeoAdvisorDomainUiMapper(
                 rating,
                 ratingValue
             ),
-            votes = ratings.count,
+            reviewCount = ratings.count,
             combinedLocations = model.combinedLocations
         )
     }
@@ -626,8 +626,8 @@ class GeoAdvisorDomainUiMapper(
         model: GeoAdvisorDomainModel
     ) = GeoAdvisorAdsUiModel(
         title = "Inmuebles que te pueden interesar en ${model.zone}",
-        description = "Busca inmuebles en ${model.zone}",
-        buyAds = model.saleAds.map { mapToMiniPropertyUiModel(it) },
+        buttonText = "Busca inmuebles en ${model.zone}",
+        saleAds = model.saleAds.map { mapToMiniPropertyUiModel(it) },
         rentAds = model.rentAds.map { mapToMiniPropertyUiModel(it) },
     )
 

@@ -22,10 +22,10 @@ internal class GeoAdvisorFullMapNavigatorImpl(
         activity.registerForActivityResult(propertySingleDetailNavigation.contract) {
             // Calls the private function below, not the same-named constructor callback, which
             // takes a different type.
-            onNavigationResult(it)
+            it?.let { result -> onNavigationResult(result) }
         }
 
-    override fun goToPropertySingleDetail(key: PropertyKeyPresentationModel){
+    fun goToPropertySingleDetail(key: PropertyKeyPresentationModel){
         singleDetailLauncher.launch(key)
     }
 

@@ -28,7 +28,7 @@ internal class GeoAdvisorInstalledLauncher(
         context.startActivity(GeoAdvisorRateActivity.createIntent(context, combinedLocations))
 
     override fun openFullMap(context: Context, combinedLocations: String) =
-        context.startActivity(GeoAdvisorFullMapActivity.createIntent(context, combinedLocations))
+        context.startActivity(GeoAdvisorFullMapActivity.createIntent(context, combinedLocations, tabSelectedIndex = 0))
 
     override fun openGeoAdvisorProperties(
         context: Context,
@@ -72,5 +72,5 @@ internal class GeoAdvisorInstalledLauncher(
      * Exposes the auth contract so a caller can register for the login result.
      */
     fun getLoginContract(): ActivityResultContract<AuthNavigationInput, AuthResultCallback> =
-        authLauncher.contract
+        authLauncher.getContract()
 }

@@ -25,7 +25,7 @@ internal class GeoAdvisorRouterImpl(
         activity.registerForActivityResult(singleDetailNavigation.contract) {
             // Calls the private function below, since the constructor callback of the same name
             // takes no argument.
-            onNavigationResult(it)
+            it?.let { result -> onNavigationResult(result) }
         }
 
     override fun goToSearch() {

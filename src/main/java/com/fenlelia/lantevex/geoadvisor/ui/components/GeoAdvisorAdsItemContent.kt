@@ -39,7 +39,7 @@ internal class GeoAdvisorAdsItemContent(
                         onClick = { onPropertyClick(item.key) },
                     ),
                 model = item,
-                onActionClick = onPropertyActionClick,
+                onPropertyActionClick = onPropertyActionClick,
             )
             // This trailing spacer after every item gives 16dp between cards and after the last
             // one.

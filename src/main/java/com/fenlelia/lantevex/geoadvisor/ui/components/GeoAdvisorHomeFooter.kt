@@ -188,7 +188,6 @@ private fun GeoAdvisorHomeFooterPreview() {
             uiModel = listOf(
                 GeoAdvisorFooterCardUiModel(
                     title = "Vivir en tal sitio",
-                    imageRes = R.drawable.ic_seville,
                     items = listOf(
                         GeoAdvisorFooterCardItemUiModel(
                             title = "Tal sitio centro",
@@ -209,7 +208,6 @@ private fun GeoAdvisorHomeFooterPreview() {
                 ),
                 GeoAdvisorFooterCardUiModel(
                     title = "Municipios cercanos",
-                    imageRes = R.drawable.ic_seville,
                     items = listOf(
                         GeoAdvisorFooterCardItemUiModel(
                             title = "Municipio 1",
@@ -230,7 +228,6 @@ private fun GeoAdvisorHomeFooterPreview() {
                 ),
                 GeoAdvisorFooterCardUiModel(
                     title = "Otros municipios cercanos",
-                    imageRes = R.drawable.ic_seville,
                     items = listOf(
                         GeoAdvisorFooterCardItemUiModel(
                             title = "Municipio 1",

@@ -32,6 +32,7 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorNeighborho
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.utils.extensions.toIntOrDefault
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
 /**
@@ -46,6 +47,7 @@ private const val PHOTOS_ASPECT_RATIO = 1.7923497f
 /**
  * Titled horizontal carousel of neighborhood cards that snaps on fling.
  */
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 fun GeoAdvisorNeighborhoodsComponent(
     model: GeoAdvisorNeighborhoodsUiModel,

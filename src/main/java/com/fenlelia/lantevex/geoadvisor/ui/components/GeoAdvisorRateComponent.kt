@@ -38,41 +38,41 @@ fun GeoAdvisorRateComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        16.dp.Spacer()
+        Spacer(16.dp)
         Text(
             text = model.title,
             style = RETheme.typography.title3,
             color = RETheme.colors.colorOnBackground,
         )
-        16.dp.Spacer()
+        Spacer(16.dp)
         Text(
             text = stringResource(R.string.geoadvidor_rate_subtitle),
             style = RETheme.typography.body,
             color = RETheme.colors.colorOnBackground,
         )
-        32.dp.Spacer()
+        Spacer(32.dp)
         Text(
             text = model.generalRatingQuestion.title,
             style = RETheme.typography.subhead,
             color = RETheme.colors.colorOnBackground,
         )
-        16.dp.Spacer()
+        Spacer(16.dp)
         // The bar reports a bare value, which is wrapped in Rated here before it reaches the
         // caller.
         ClickableRatingBarComponent(
             model.generalRatingQuestion.rating,
-            onRated = {
+            onRatingSelected = {
                 onGeneralQuestionRated(GeoAdvisorRateUiModel.RatingStars.Rated(it))
             },
             size = ClickableRatingBar.Size.Big,
         )
-        32.dp.Spacer()
+        Spacer(32.dp)
         Text(
             text = stringResource(R.string.geoadvidor_rate_neighborhood_rating),
             style = RETheme.typography.subhead,
             color = RETheme.colors.colorOnBackground,
         )
-        16.dp.Spacer()
+        Spacer(16.dp)
         // The index passed to onQuestionRated is the item's position in model.questions, so the
         // caller must resolve it against the same list order. An empty list leaves only the
         // section heading.
@@ -82,17 +82,17 @@ fun GeoAdvisorRateComponent(
                 style = RETheme.typography.body,
                 color = RETheme.colors.colorOnBackground,
             )
-            12.dp.Spacer()
+            Spacer(12.dp)
             ClickableRatingBarComponent(
                 item.rating,
-                onRated = {
+                onRatingSelected = {
                     onQuestionRated(index, GeoAdvisorRateUiModel.RatingStars.Rated(it))
                 },
                 size = ClickableRatingBar.Size.Medium,
             )
-            16.dp.Spacer()
+            Spacer(16.dp)
         }
-        16.dp.Spacer()
+        Spacer(16.dp)
         // Send stays disabled until the general question has a rating. Per-question ratings are
         // optional and never gate sending.
         LantevexButtons.FilledLargeButton(
@@ -100,10 +100,10 @@ fun GeoAdvisorRateComponent(
             onClick = {
                 onSendPressed()
             },
-            enabled = model.generalRatingQuestion.isAnswered,
+            enabled = model.generalRatingQuestion.isAnswered(),
             modifier = Modifier.fillMaxWidth(),
         )
-        16.dp.Spacer()
+        Spacer(16.dp)
     }
 }
 
@@ -132,19 +132,19 @@ fun GeoAdvisorRateSuccessDialog(
                     painterResource(id = R.drawable.ig_review),
                     contentDescription = null,
                 )
-                12.dp.Spacer()
+                Spacer(12.dp)
                 Text(
                     text = stringResource(R.string.geoadvidor_rate_dialog_title),
                     style = RETheme.typography.subhead,
                     color = RETheme.colors.colorOnSurface,
                 )
-                12.dp.Spacer()
+                Spacer(12.dp)
                 Text(
                     text = stringResource(R.string.geoadvidor_rate_dialog_text),
                     style = RETheme.typography.body,
                     color = RETheme.colors.colorOnSurface,
                 )
-                24.dp.Spacer()
+                Spacer(24.dp)
                 // The label comes from the baseui module's resources, not this module's R.
                 LantevexButtons.CompactFlatButton(text = stringResource(com.zalsafen.lantevex.baseui.R.string.back), onClick = { onDismiss() })
             }

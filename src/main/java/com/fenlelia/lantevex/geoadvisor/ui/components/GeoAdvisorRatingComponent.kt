@@ -75,7 +75,7 @@ fun GeoAdvisorRatingComponent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RatingBar(
-                starsCount = model.rating,
+                rating = model.rating,
             )
             Spacer(4.dp)
             Text(
@@ -134,8 +134,8 @@ fun GeoAdvisorRatingComponent(
             onClick = {
                 onRatePressed(model.combinedLocations, 1)
             },
-            label = buttonText,
-            leadingIcon = R.drawable.ic_star_outline,
+            text = buttonText,
+            icon = R.drawable.ic_star_outline,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -324,7 +324,6 @@ fun PreviewGeoAdvisorRating() {
                         text = "Safety", ratingValue = 4.3f, ratingText = "4.3"
                     ),
                 ),
-                id = ZoneId("", ZoneType.COUNTRY),
                 combinedLocations = "",
             ),
             modifier = Modifier.fillMaxSize(),

@@ -85,7 +85,7 @@ fun PreviewRatingHeader() {
     RETheme {
         GeoAdvisorRatingHeaderComponent(
             model = GeoAdvisorRatingHeaderUiModel(
-                GeoAdvisorRatingHeaderUiModel.RatingUiModel(
+                GeoAdvisorRatingHeaderUiModel.Rating(
                     value = 4.5f,
                     text = "4,5",
                 ),
@@ -103,7 +103,7 @@ fun PreviewRatingHeader() {
 fun PreviewRatingBar() {
     RETheme {
         RatingBar(
-            value = 4F,
+            rating = 4F,
         )
     }
 }

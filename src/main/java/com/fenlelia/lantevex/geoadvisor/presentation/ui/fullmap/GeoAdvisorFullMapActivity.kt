@@ -66,14 +66,14 @@ class GeoAdvisorFullMapActivity : BaseActivity() {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
                         uiState = uiState,
-                        onSuccessContent = { serviceMapUiModel: GeoAdvisorServicesMapUiModel? ->
+                        successContent = { serviceMapUiModel: GeoAdvisorServicesMapUiModel? ->
                             serviceMapUiModel ?: return@LantevexScaffold
                             val onTabPressed: (GeoAdvisorServiceMapChip) -> Unit = {
                                 viewModel.onServiceMapTabPressed(it)
                             }
                             GeoAdvisorFullMapScreen(serviceMapUiModel, selectedTabIndex, onTabPressed)
                         },
-                        onErrorContent = {
+                        errorContent = {
                             ErrorViewComposeComponent(
                                 if (uiState == BaseViewModel.UiState.Error.NetworkError) {
                                     // Only NetworkError gets the network error view; every other

@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.ui.components.ErrorViewComposeComponent
 import com.fenlelia.lantevex.ui.components.ErrorViewType
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 
-internal class ErrorViewContent(private val uiState: State<BaseViewModel.UiState>) :
+internal class ErrorViewContent(private val uiState: State<BaseViewModel.UiState<*, *>>) :
     @Composable
     (Nothing) -> Unit {
     @Composable

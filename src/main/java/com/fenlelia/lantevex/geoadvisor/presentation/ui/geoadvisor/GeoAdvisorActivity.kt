@@ -118,8 +118,8 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
 
                 LantevexScaffold(
                     modifier = Modifier.padding(top = topPadding),
-                    state = state,
-                    onStateContent = { model ->
+                    uiState = state,
+                    successContent = { model ->
                         GeoAdvisorScreen(
                             model = model.uiModel,
                             onImagePressed = { galleryPhotos ->
@@ -149,7 +149,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                             onShowAdsClick = ShowAdsClickCallback(viewModel),
                         )
                     },
-                    onTopBar = {
+                    topBar = {
                         TopAppBar(
                             title = {},
                             navigationIcon = {
@@ -167,7 +167,7 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                             )
                         )
                     },
-                    onError = { error ->
+                    errorContent = { error ->
                         LantevexRETopAppBarErrorState(
                             onBack = viewModel::onClickBack,
                             onRefresh = viewModel::onRefresh,

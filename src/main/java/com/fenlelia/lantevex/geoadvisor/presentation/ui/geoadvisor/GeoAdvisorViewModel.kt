@@ -83,8 +83,8 @@ class GeoAdvisorViewModel(
         val navigationArguments = model.navigationArguments ?: return
 
         val filterDomainModel =
-            FilterDomainModel.getDefault().copy(
-                offerTypeId = offerTabSelected,
+            FilterDomainModel.default.copy(
+                offerType = offerTabSelected,
                 searchType = geoAdvisorDomainPresentationMapper.buildSearchType(navigationArguments)
             )
         saveFilterUseCase.saveFilter(filterDomainModel)

@@ -1,5 +1,6 @@
 package com.fenlelia.lantevex.geoadvisor.presentation.ui.home
 
+import com.fenlelia.lantevex.geoadvisor.presentation.ui.home.viewmodel.GeoAdvisorHomeState
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
@@ -46,8 +47,8 @@ class GeoAdvisorHomeActivity : BaseActivity() {
                         modifier = Modifier.padding(
                             top = topPadding
                         ),
-                        pageState = uiState,
-                        topBarContent = {
+                        uiState = uiState,
+                        topBar = {
                             TopBarComponent(
                                 title = RawString("Guía de barrios"),
                                 onBackClick = {
@@ -56,11 +57,13 @@ class GeoAdvisorHomeActivity : BaseActivity() {
                             )
                         },
                         successContent = { state ->
-                            GeoAdvisorHomeScreen(
-                                sections = state.sections,
-                                footer = state.footer,
-                                onOpenSuggest = viewModel::openSuggest
-                            )
+                            when (state) {
+                                is GeoAdvisorHomeState.Success -> GeoAdvisorHomeScreen(
+                                    sections = state.sections,
+                                    footer = state.footer,
+                                    onOpenSuggest = viewModel::openSuggest
+                                )
+                            }
                         }, errorContent = {
                             ErrorViewComposeComponent(
                                 errorTypeType = if (uiState == BaseViewModel.UiState.Error.NetworkError)

@@ -40,8 +40,8 @@ fun GeoAdvisorHomeScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            onSearchClick = onOpenSuggest,
-            onVoiceClick = { },
+            onOpenSuggest = onOpenSuggest,
+            onSearchClick = { },
         )
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -49,7 +49,7 @@ fun GeoAdvisorHomeScreen(
             // With an empty list, the two 20dp spacers leave 40dp between search and footer.
             for (section in sections) {
                 GeoAdvisorHomeSection(
-                    model = section,
+                    uiModel = section,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 20.dp),
@@ -59,11 +59,11 @@ fun GeoAdvisorHomeScreen(
         // The footer has zero horizontal padding, so it spans the full width, unlike the
         // 16dp-inset content above.
         GeoAdvisorHomeFooter(
-            items = footer,
+            uiModel = footer,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp, horizontal = 0.dp),
-            onActionClick = { },
+            onItemClick = { },
         )
     }
 }

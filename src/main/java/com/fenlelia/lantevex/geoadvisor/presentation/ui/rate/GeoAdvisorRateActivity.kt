@@ -59,15 +59,15 @@ class GeoAdvisorRateActivity :
 
         viewModel.state
             .handleState(
-                coroutineScope = lifecycleScope,
+                lifecycleScope = lifecycleScope,
                 lifecycle = lifecycle,
             ) { state ->
                 setContent {
                     RETheme {
                         LantevexScaffold(
                             modifier = Modifier.padding(top = topPadding),
-                            state = state,
-                            onResultLoad = { value ->
+                            uiState = state,
+                            successContent = { value ->
                                 // Local copy of the model that keeps the user's ratings until it is sent
                                 var model by remember {
                                     // Remembered without a key, so the copy is seeded only from
@@ -84,7 +84,7 @@ class GeoAdvisorRateActivity :
                                     onSendPressed = remember(this@GeoAdvisorRateActivity) {
                                         { viewModel.onSendPressed(model) }
                                     },
-                                    onGeneralRatingUpdated = remember {
+                                    onGeneralQuestionRated = remember {
                                         { stars ->
                                             model = model.copy(
                                                 generalRatingQuestion = model
@@ -93,7 +93,7 @@ class GeoAdvisorRateActivity :
                                             )
                                         }
                                     },
-                                    onQuestionRatingUpdate = remember {
+                                    onQuestionRated = remember {
                                         { index, stars ->
                                             model = model.copy(
                                                 questions = model.questions
@@ -105,7 +105,7 @@ class GeoAdvisorRateActivity :
                                             )
                                         }
                                     },
-                                    onFinishPressed = remember(this@GeoAdvisorRateActivity) {
+                                    onSuccessDialogClosed = remember(this@GeoAdvisorRateActivity) {
                                         {
                                             // The view model is told before the activity closes,
                                             // since finish() ends this screen right after.
@@ -115,7 +115,7 @@ class GeoAdvisorRateActivity :
                                     },
                                 )
                             },
-                            onErrorLoad = {
+                            errorContent = {
                                 ErrorViewComposeComponent(
                                     errorTypeType = when (state) {
                                         // Only a network error gets its own view; every other

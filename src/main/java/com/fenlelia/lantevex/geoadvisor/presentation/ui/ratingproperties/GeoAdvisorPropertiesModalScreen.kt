@@ -60,9 +60,9 @@ fun GeoAdvisorPropertiesModalScreen(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 RatingRow(
-                    iconRes = item.icon,
-                    text = item.text,
-                    ratingValue = item.ratingValue,
+                    iconId = item.icon,
+                    title = item.text,
+                    rate = item.ratingValue,
                     ratingText = item.ratingText,
                 )
             }
@@ -95,9 +95,9 @@ fun GeoAdvisorPropertiesModalScreenPreview() {
         val model =
             GeoAdvisorRatingUiModel(
                 title = "Qué opina la gente que vive en El Poblenou",
-                score = 4.9f,
-                scoreText = "4,90 / 5,00",
-                opinions = 23,
+                rating = 4.9f,
+                ratingText = "4,90 / 5,00",
+                ratingsCount = 23,
                 info =
                     mutableListOf<GeoAdvisorRatingUiModel.InfoItem>().apply {
                         // 0..10 is inclusive, giving 11 rows, enough to overflow the screen and
@@ -114,7 +114,7 @@ fun GeoAdvisorPropertiesModalScreenPreview() {
                             )
                         }
                     },
-                "",
+                combinedLocations = "",
             )
         GeoAdvisorPropertiesModalScreen(model, {})
     }

@@ -44,23 +44,23 @@ internal class GeoAdvisorSuggestActivity : BaseActivity() {
                     // Clicked results pass only their combinedLocationsIds to the view model.
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
-                        state = uiState,
-                        content = { state ->
+                        uiState = uiState,
+                        successContent = { state ->
                             GeoAdvisorSuggestScreen(
-                                state = state,
+                                uiState = state,
                                 onQueryChanged = viewModel::onQueryChanged,
-                                onItemClick = { item ->
+                                onResultSelected = { item ->
                                     viewModel.onResultClick(item.combinedLocationsIds)
                                 },
                             )
                         },
                         topBar = {
                             TopBarComponent(
-                                text = ResString(R.string.geoadvisor_suggest_title),
+                                title = ResString(R.string.geoadvisor_suggest_title),
                                 onBackClick = { onBackPressed() },
                             )
                         },
-                        error = {
+                        errorContent = {
                             ErrorViewComposeComponent(
                                 errorTypeType = if (uiState == BaseViewModel.UiState.Error.NetworkError)
                                     ErrorViewType.NetworkErrorType
