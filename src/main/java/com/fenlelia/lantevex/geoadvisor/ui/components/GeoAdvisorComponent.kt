@@ -121,8 +121,8 @@ fun GeoAdvisorComponent(
             Spacer(16.dp)
             GeoAdvisorPriceComponent(
                 model = model.price,
-                onShowSalePressed = onShowSalePressed,
-                onShowRentPressed = onShowRentPressed,
+                onBuyClick = onShowSalePressed,
+                onRentClick = onShowRentPressed,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
         }
@@ -145,9 +145,9 @@ fun GeoAdvisorComponent(
             // The first chip starts selected, and the state holds null when the map has no chips.
             val chipGroupState = SingleSelectionChipGroupState(it.mapServices.chips.getOrNull(0))
             GeoAdvisorServicesMapWithChipsComponent(
-                map = it.mapServices,
+                model = it.mapServices,
                 onOpenMapPressed = onOpenMapPressed,
-                singleSelectionChipGroupState = chipGroupState,
+                chipSelectorState = chipGroupState,
                 onServiceMapPressed = onServiceMapPressed,
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
@@ -162,7 +162,7 @@ fun GeoAdvisorComponent(
             Spacer(24.dp)
             GeoAdvisorRatingComponent(
                 model = model.rating,
-                onSeeMoreRatesPressed = onSeeMoreRatesPressed,
+                onSeeMorePressed = onSeeMoreRatesPressed,
                 onRatePressed = onRatePressed,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -171,7 +171,7 @@ fun GeoAdvisorComponent(
         }
         // Ads are shown only when the model is present and also reports itself non-empty.
         model.ads?.let { geoAdvisorAdsUiModel ->
-            if (geoAdvisorAdsUiModel.isNotEmpty()) {
+            if (geoAdvisorAdsUiModel.isNotEmpty) {
                 Spacer(24.dp)
                 GeoAdvisorDivider()
                 Spacer(24.dp)
@@ -192,7 +192,7 @@ fun GeoAdvisorComponent(
             Spacer(24.dp)
             GeoAdvisorNeighborhoodsComponent(
                 model = model.neighborhoods,
-                onNeighborhoodPressed = onNeighborhoodPressed,
+                onNeighborhoodPressed = { it?.let(onNeighborhoodPressed) },
             )
         }
         Spacer(16.dp)
@@ -488,7 +488,7 @@ private fun GeoAdvisorAdsComponent(
         // The index is unused, so items are identified by position in the current tab's list.
         itemsIndexed(items) { _, item ->
             GeoAdvisorMiniPropertyItem(
-                modifier = Modifier.clickable { onPropertyClick(item.propertyKey) },
+                modifier = Modifier.clickable { onPropertyClick(item.key) },
                 model = item,
                 onPropertyActionClick = onPropertyActionClick,
             )
@@ -623,11 +623,11 @@ private fun GeoAdvisorMiniPropertyItem(
             modifier = Modifier
                 .height(40.dp),
         ) {
-            ContactBarComposeComponent(model = model.contactBar)
+            ContactBarComposeComponent(contactBarPresentationModel = model.contactBar)
             ActionDivider(this)
             LantevexFavoriteIcon(
-                isSelected = model.iconFavorite.isSelected,
-                onIconClick = {
+                isChecked = model.iconFavorite.isSelected,
+                onClick = {
                     onPropertyActionClick(
                         PropertyAction.Favorite(
                             action = when {
@@ -636,7 +636,7 @@ private fun GeoAdvisorMiniPropertyItem(
                                 model.iconFavorite.isSelected -> PropertyAction.Favorite.Action.Remove
                                 else -> PropertyAction.Favorite.Action.Add
                             },
-                            data = model.iconFavorite,
+                            favoriteIcon = model.iconFavorite,
                         ),
                     )
                 },
@@ -670,10 +670,10 @@ fun PreviewDetailGeoAdvisor() {
             description2 = "En Lantevex tenemos los precios medios e información sobre los servicios del barrio El Carmelo para ayudarte a tomar la mejor decisión posible.",
             rating = GeoAdvisorRatingHeaderUiModel(
                 rating = GeoAdvisorRatingHeaderUiModel.Rating(
-                    rating = "4,6",
-                    dots = 4.6f,
+                    text = "4,6",
+                    value = 4.6f,
                 ),
-                reviewsCount = 23,
+                reviewCount = 23,
                 combinedLocations = "",
             ),
             combinedLocations = "",
@@ -688,41 +688,41 @@ fun PreviewDetailGeoAdvisor() {
             streetViewUrl = "",
         ),
         price = GeoAdvisorPriceUiModel(
-            threeRoomsPrice = "140.000 €",
-            threeRoomsSquareMeters = "493",
-            twoRoomsPrice = "740 €",
-            twoRoomsSquareMeters = "1.103",
+            buyPrice = "140.000 €",
+            buyCount = "493",
+            rentPrice = "740 €",
+            rentCount = "1.103",
         ),
         minimapServices = null,
         rating = GeoAdvisorRatingUiModel(
             title = "Qué opina la gente que vive en El Poblenou",
             rating = 4.9f,
-            ratingDescription = "4,90 / 5,00",
-            reviewsCount = 23,
-            buttons = emptyList(),
+            ratingText = "4,90 / 5,00",
+            ratingsCount = 23,
+            info = emptyList(),
             combinedLocations = "",
         ),
         ads = null,
         neighborhoods = GeoAdvisorNeighborhoodsUiModel(
             title = "Barrios cercanos a El Carmelo",
-            buttons = listOf(
+            items = listOf(
                 GeoAdvisorNeighborhoodUiModel(
-                    photo = "https://picsum.photos/200/300",
-                    poiId = "123sad",
-                    text = "Precio medio para un inmueble de 80m²",
-                    totalRange = "123.500 € - 900 € al mes",
-                    score = 1,
-                    reviewCount = 2,
+                    photoUrl = "https://picsum.photos/200/300",
+                    title = "123sad",
+                    priceTitle = "Precio medio para un inmueble de 80m²",
+                    priceSubtitle = "123.500 € - 900 € al mes",
+                    sellCount = 1,
+                    rentCount = 2,
                     combinedLocations = "",
                 ),
             ),
         ),
         services = GeoAdvisorServicesUiModel(
             title = "Explora los servicios de El Poblenou",
-            supermarket = null,
-            bus = null,
-            metro = null,
-            park = null,
+            foodServices = null,
+            healthServices = null,
+            trainingServices = null,
+            transportServices = null,
         ),
     )
 
