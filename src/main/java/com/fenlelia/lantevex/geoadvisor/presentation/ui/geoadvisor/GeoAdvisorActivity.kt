@@ -243,13 +243,13 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
         // The positive callback casts to Selected. Any other FavoriteIconButtonUiModel subtype
         // throws ClassCastException when the user confirms.
         confirmRemoveFavoriteDialog.show(
-            property = favoriteIconButtonUiModel.toSelected(favoriteId),
-            onPositiveButtonClick = {
+            selectedFavoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
+            onUnAssignFavoriteFromAllListsSuccess = {
                 viewModel.onUnAssignFavoriteFromAllListsSuccess(
                     favoriteIconButtonUiModel as FavoriteIconButtonUiModel.Selected
                 )
             },
-            onNegativeButtonClick = {
+            onUnAssignFavoriteFromAllListsError = {
                 viewModel.onErrorUpdateFavoriteState(favoriteIconButtonUiModel)
             }
         )
