@@ -72,5 +72,5 @@ internal class GeoAdvisorInstalledLauncher(
      * Exposes the auth contract so a caller can register for the login result.
      */
     fun getLoginContract(): ActivityResultContract<AuthNavigationInput, AuthResultCallback> =
-        authLauncher.getContract()
+        authLauncher.contract
 }
