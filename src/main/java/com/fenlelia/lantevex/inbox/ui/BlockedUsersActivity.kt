@@ -38,18 +38,17 @@ class BlockedUsersActivity : BaseActivity() {
                 // nothing.
                 val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
                 BlockedUsersScreenContainer(
-                    snackbarHostState = null,
                     showUnblockError = showUnblockError,
                     showUnblockSuccess = showUnblockSuccess,
                     lifecycleScope = lifecycleScope,
-                    context = this,
+                    lifecycleOwner = this,
                     modifier = Modifier.padding(top = topPadding),
-                    onBackClick = {
+                    onBackClicked = {
                         backDispatcher?.onBackPressed()
                     }
                 )
             }
         }
-        currentView?.configureEdgeToEdge()
+        configureEdgeToEdge(getCurrentView())
     }
 }

@@ -49,9 +49,9 @@ class ConversationActivity : BaseActivity() {
 
                 ConversationScreen(
                     channelId = channelId,
-                    channelCid = channelCid,
+                    channelUuid = channelCid,
                     modifier = Modifier.padding(top = topPadding),
-                    onBackClick = remember {
+                    onBackPressed = remember {
                         {
                             // As task root there is no screen underneath to return to, so the
                             // inbox is opened instead of just finishing.
@@ -62,7 +62,7 @@ class ConversationActivity : BaseActivity() {
                             }
                         }
                     },
-                    onDeletedClick = remember {
+                    onConversationDeleted = remember {
                         {
                             // The result is set before finish so the caller receives
                             // RESULT_DELETED rather than the default.
@@ -70,7 +70,7 @@ class ConversationActivity : BaseActivity() {
                             finish()
                         }
                     },
-                    onUrlClicked = remember {
+                    onExternalNavigation = remember {
                         {
                             inboxNavigator.openExternalUrl(it)
                         }
@@ -78,6 +78,6 @@ class ConversationActivity : BaseActivity() {
                 )
             }
         }
-        currentView?.configureEdgeToEdge()
+        configureEdgeToEdge(getCurrentView())
     }
 }

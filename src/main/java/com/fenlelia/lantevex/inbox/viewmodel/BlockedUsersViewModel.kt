@@ -8,7 +8,7 @@ import com.fenlelia.lantevex.inbox.viewmodel.initializers.BlockedUserInitializer
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class BlockedUsersViewModel(
+internal class BlockedUsersViewModel(
     private val blockedUserInitializer: BlockedUserInitializer,
     private val unblockUserUseCase: UnblockUserUseCase,
 ) : ViewModel() {

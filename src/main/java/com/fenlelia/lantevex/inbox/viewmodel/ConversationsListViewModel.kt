@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class ConversationsListViewModel(
+internal class ConversationsListViewModel(
     private val streamClientInitializer: StreamClientInitializer,
     private val blockUserUseCase: BlockUserUseCase,
     private val unblockUserUseCase: UnblockUserUseCase,
@@ -111,7 +111,7 @@ class ConversationsListViewModel(
                     // A null channel list and a list left empty by the filter both become Empty.
                     _uiState.value = if (!conversations.isNullOrEmpty()) {
                         ChannelListUiState.Success(
-                            conversations = conversations,
+                            channels = conversations,
                             currentUser = currentUser,
                         )
                     } else {

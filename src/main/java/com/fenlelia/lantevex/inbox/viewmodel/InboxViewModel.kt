@@ -45,7 +45,7 @@ class InboxViewModel(
      * The banner shows only when notification permission is missing and the user is logged in.
      */
     private suspend fun isNotificationPermissionBannerVisible(): Boolean {
-        return if (permissionHelper.isGranted()) {
+        return if (permissionHelper.isGranted) {
             false
         } else {
             isUserLoggedUseCase.userIsLogged()

@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.inbox.data.datasource
 
 import com.fenlelia.lantevex.inbox.data.api.MessagingUsersApiInterface
 import com.fenlelia.lantevex.inbox.data.model.DeleteConversationBody
-import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 
 class MessagingUsersDatasource(
     private val messagingUsersApiInterface: MessagingUsersApiInterface
@@ -13,24 +13,24 @@ class MessagingUsersDatasource(
     suspend fun deleteConversationList(userId: String, conversationIdList: List<String>) {
         val deleteConversationBody = DeleteConversationBody(conversationIdList)
         // None of these methods return the response; callers see the call's outcome only through
-        // getOrThrow.
+        // getOrThrowUnit.
         messagingUsersApiInterface.deleteConversationList(
             userId = userId,
             conversationIds = deleteConversationBody
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 
     suspend fun blockUser(userId: String, userToBlockId: String) {
         messagingUsersApiInterface.blockUser(
             userId = userId,
             blockedUserId = userToBlockId
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 
     suspend fun unblockUser(userId: String, userToUnblockId: String) {
         messagingUsersApiInterface.unblockUser(
             userId = userId,
             blockedUserId = userToUnblockId
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 }

@@ -55,7 +55,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * scope and owner come from the caller.
  */
 @Composable
-fun BlockedUsersScreenContainer(
+internal fun BlockedUsersScreenContainer(
     viewModel: BlockedUsersViewModel = koinViewModel(),
     showUnblockError: MutableState<Boolean>,
     showUnblockSuccess: MutableState<Boolean>,
@@ -104,7 +104,7 @@ fun BlockedUsersScreenContainer(
  * empty view, and Success shows the list.
  */
 @Composable
-fun BlockedUsersScreen(
+internal fun BlockedUsersScreen(
     uiState: BlockedListUiState,
     showUnblockError: MutableState<Boolean>,
     showUnblockSuccess: MutableState<Boolean>,
@@ -129,7 +129,7 @@ fun BlockedUsersScreen(
             when (uiState) {
                 BlockedListUiState.Empty ->
                     MessagingEmptyScreen(
-                        drawable = R.drawable.messaging_empty_view,
+                        image = R.drawable.messaging_empty_view,
                         title = stringResource(R.string.no_blocked_profiles_title),
                         bullets =
                             listOf(
@@ -152,24 +152,28 @@ fun BlockedUsersScreen(
         }
 
         // Each banner is composed only while its flag is true. The same state object goes to
-        // REAutoDismiss and to showFrom.
+        // REAutoDismiss and to the banner.
         if (showUnblockSuccess.value) {
             REAutoDismiss(showUnblockSuccess) {
                 LantevexBanner(
-                    showFrom = showUnblockSuccess,
+                    visible = showUnblockSuccess,
                     bannerType = BannerType.topSuccess,
-                    title = { Text(text = "Errorr") },
-                    subtitle = { Text(text = "Error al desbloquear el usuario") },
+                    content = {
+                        Text(text = "Correcto")
+                        Text(text = "Usuario desbloqueado correctamente ")
+                    },
                 )
             }
         }
         if (showUnblockError.value) {
             REAutoDismiss(showUnblockError) {
                 LantevexBanner(
-                    showFrom = showUnblockError,
+                    visible = showUnblockError,
                     bannerType = BannerType.topError,
-                    title = { Text(text = "Correcto") },
-                    subtitle = { Text(text = "Usuario desbloqueado correctamente ") },
+                    content = {
+                        Text(text = "Errorr")
+                        Text(text = "Error al desbloquear el usuario")
+                    },
                 )
             }
         }
@@ -228,7 +232,6 @@ fun BlockedUserItem(
 @Composable
 fun BlockedUsersTopBar(onBack: () -> Unit) {
     TopBarComponent(
-        hasBackIcon = true,
         title = ResString(R.string.blocked_profiles),
         onBackClick = onBack,
     )

@@ -172,7 +172,7 @@ fun ConversationScreen(
 
     // The safe cast gives null when "ad" is missing or not a map; adExtraUiModel is then null, the
     // price falls back and the ad card click does nothing.
-    val adData = messageListViewModel.channel.extraData["ad"] as? Map<*, *>
+    val adData = messageListViewModel.channel.extraData["ad"] as? Map<String, Any>
     val adExtraUiModel = adData?.toAdExtraUiModel()
 
     // Recomputed only when the typingUsers value changes. The current user is dropped, and a blank
@@ -273,9 +273,9 @@ fun ConversationScreen(
                 ),
                 subtitleColor = if (isBlocked || !otherUser.isOnline())
                     RETheme.colors.colorError else RETheme.colors.colorSuccess,
-                onBackPressed = onBackPressed,
-                leadingContent = { },
-                trailingContent = {
+                navigationIconClick = onBackPressed,
+                onTopBarClick = { },
+                actions = {
                     HeaderDropdownMenu(
                         isBlocked = isBlocked,
                         onBlockClick = {
@@ -353,10 +353,10 @@ fun ConversationScreen(
                                             }
                                         },
                                     message = message,
-                                    showMessageFooter = showMessageFooter,
-                                    isMine = isMine,
-                                    isMessageRead = isMessageRead,
-                                    onAttachmentItemClick = { attachment, item ->
+                                    showFooter = showMessageFooter,
+                                    isFromMe = isMine,
+                                    isDelivered = isMessageRead,
+                                    onAttachmentClick = { attachment, item ->
                                         val config = mediaGalleryConfig
                                         val uriDownloader = streamDownloadAttachmentUriGenerator
                                         val downloadedRequestInterceptor = streamDownloadRequestInterceptor
@@ -419,33 +419,33 @@ fun ConversationScreen(
                 REAutoDismiss(showGenericError) {
                     LantevexBanner(
                         bannerType = BannerType.topError,
-                        showMe = showGenericError,
-                        message = {
+                        visible = showGenericError,
+                        content = {
                             Text(
                                 text = stringResource(R.string.generic_error),
                             )
                         },
-                        closeIcon = {},
+                        trailingContent = {},
                     )
                 }
                 REAutoDismiss(showBlockSuccessBanner) {
                     LantevexBanner(
-                        showMe = showBlockSuccessBanner,
-                        message = {
+                        visible = showBlockSuccessBanner,
+                        content = {
                             Text(text = context.getString(R.string.blocked_profile))
                         },
                         bannerType = BannerType.topSuccess,
-                        closeIcon = {},
+                        trailingContent = {},
                     )
                 }
                 REAutoDismiss(showUnblockSuccessBanner) {
                     LantevexBanner(
-                        showMe = showUnblockSuccessBanner,
-                        message = {
+                        visible = showUnblockSuccessBanner,
+                        content = {
                             Text(text = context.getString(R.string.unblocked_profile))
                         },
                         bannerType = BannerType.topSuccess,
-                        closeIcon = {},
+                        trailingContent = {},
                     )
                 }
                 // Only a MessageItemState opens a sheet; any other item type leaves the screen
@@ -492,7 +492,7 @@ fun ConversationScreen(
                 // contact name, and nothing is shown while the user is blocked.
                 if (typingUserNames.isNotEmpty() && !isBlocked) {
                     TypingBanner(
-                        contactName = messageListViewModel.channel.getContactName(
+                        title = messageListViewModel.channel.getContactName(
                             currentUserId = currentUser?.id
                         ),
                         modifier = Modifier
@@ -507,9 +507,9 @@ fun ConversationScreen(
             }
             // Input field
             LantevexInputField(
-                messageComposerViewModel = messageComposerViewModel,
+                composerViewModel = messageComposerViewModel,
                 attachmentsPickerViewModel = attachmentsPickerViewModel,
-                isInputEnabled = !isBlocked,
+                enabled = !isBlocked,
             )
 
             // Attachments picker
@@ -713,7 +713,7 @@ fun OwnMessageOptionsBottomSheet(
     }
 
     LantevexModalBottomSheetLayout(
-        showMe = true,
+        isVisible = true,
         onDismiss = onDismiss,
         sheetState = sheetState,
         contentPadding = PaddingValues(16.dp),
@@ -776,7 +776,7 @@ fun ForeignMessageOptionsBottomSheet(
     }
 
     LantevexModalBottomSheetLayout(
-        showMe = true,
+        isVisible = true,
         onDismiss = onDismiss,
         sheetState = sheetState,
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 16.dp),

@@ -441,9 +441,9 @@ fun EmptyChannelsScreen(
             onUnblockClick = { onUnblockUsersClick() }
         )
         MessagingEmptyScreen(
-            imgId = R.drawable.messaging_empty_view,
+            image = R.drawable.messaging_empty_view,
             title = stringResource(id = R.string.no_messages_title),
-            subtitles = listOf(
+            bullets = listOf(
                 stringResource(id = R.string.no_messagest_bullet_1),
                 stringResource(id = R.string.no_messages_bullet_2)
             )

@@ -8,6 +8,6 @@ import com.fenlelia.lantevex.ui.components.collapse
  */
 internal class ForeignCollapseAction(private val sheetState: SheetState, private val onDismiss: () -> Unit) {
     suspend operator fun invoke() {
-        collapse(sheetState, onDismiss)
+        sheetState.collapse(onDismiss)
     }
 }

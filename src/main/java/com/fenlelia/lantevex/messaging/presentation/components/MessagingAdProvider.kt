@@ -19,7 +19,7 @@ class MessagingAdProvider(private val getMessagesUseCase: GetMessagesUseCase) : 
                 it.subject,
                 it.image,
                 it.price,
-                owner = it.owner
+                ownerId = it.owner
             )
         }
     }

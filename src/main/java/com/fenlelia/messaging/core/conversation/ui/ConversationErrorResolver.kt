@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 import com.fenlelia.messaging.core.common.ui.errors.ErrorResolver
 import com.fenlelia.messaging.core.common.ui.errors.isLoginError
 import com.fenlelia.messaging.core.common.ui.errors.isOnline

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.autoreply.data.usecase
 
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 
 /**
  * Exception thrown when attempting to save a TIMEFRAME auto-reply configuration without timeframes.

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common.data.exceptions
 
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 
 /**
  * A new instance is made per throw, unlike the object-based exceptions in this package.

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common.data.exceptions
 
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 
 /**
  * Every throw shares one singleton instance, so its stack trace reflects when it was first

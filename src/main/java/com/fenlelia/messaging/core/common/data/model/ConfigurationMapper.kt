@@ -44,7 +44,7 @@ class ConfigurationMapper(
             mimeTypesDocuments = mimeTypesDocuments,
             extensions = extensions,
             integrations = integrations,
-            creationTime = timeProvider.getTime(),
+            creationTime = timeProvider.time,
             isSupportImages = configurationApiResult.imageServiceConfiguration?.images?.isNotNull()
                 ?: false,
             isSupportDocuments = configurationApiResult.imageServiceConfiguration?.documents?.isNotNull()

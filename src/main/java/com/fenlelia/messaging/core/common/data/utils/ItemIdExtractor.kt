@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemInfoDAO
 /**
  * The key is the item id alone. The type is carried along but is not part of the key.
  */
-internal class ItemIdExtractor : ItemIdFromConversationRequest,
+class ItemIdExtractor : ItemIdFromConversationRequest,
     ItemInformationExtractor {
     override fun itemId(conversationModel: Conversation): String = conversationModel.itemId
 

@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemInfoDAO
  * Builds the item info for a request. Creation data may be null, and then the request's own values
  * are used.
  */
-internal interface ItemIdFromConversationRequest {
+interface ItemIdFromConversationRequest {
     fun itemId(
         request: ConversationRequest,
         createConversationData: CreateConversationData?

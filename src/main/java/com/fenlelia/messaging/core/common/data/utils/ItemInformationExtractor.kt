@@ -9,7 +9,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemInfoDAO
  * One overload for each source model. The implementations key items either by id alone or by type
  * followed by id.
  */
-internal interface ItemInformationExtractor {
+interface ItemInformationExtractor {
     fun itemId(conversationModel: Conversation): String
     fun itemId(itemDataUi: ItemDataUi): String?
     fun itemId(conversationResult: ConversationResult): String

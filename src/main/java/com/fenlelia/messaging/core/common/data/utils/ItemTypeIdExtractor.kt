@@ -11,7 +11,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemInfoDAO
  * The key is the type followed directly by the id, with no separator. For example, type "ab" and
  * id "123" give "ab123".
  */
-internal class ItemTypeIdExtractor : ItemIdFromConversationRequest,
+class ItemTypeIdExtractor : ItemIdFromConversationRequest,
     ItemInformationExtractor {
 
     override fun itemId(conversationModel: Conversation): String {

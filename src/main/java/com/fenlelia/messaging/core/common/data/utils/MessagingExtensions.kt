@@ -92,7 +92,7 @@ inline fun List<IntegrationContext>.containsIntegrationName(integrationName: Str
 
         if (!integrationActionList.isNullOrEmpty()) {
             for (action in integrationActionList) {
-                if (action.integrationName == integrationName) {
+                if (action?.integrationName == integrationName) {
                     return true
                 }
             }

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.ui.errors
 
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.attachment.data.MissingPermissionException
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 import com.fenlelia.messaging.core.common.data.exceptions.LoginRequiredException
 import com.fenlelia.messaging.core.common.data.exceptions.ServerException
 import com.fenlelia.messaging.core.common.data.utils.isNotNull

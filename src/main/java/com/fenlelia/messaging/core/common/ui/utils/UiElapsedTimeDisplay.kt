@@ -39,7 +39,7 @@ constructor (
             val messageDayOfTheYear = asDayTruncatedCalendar(messageDate)
             val nowDayOfTheYear = asDayTruncatedCalendar(
                 Date(
-                    timeProvider.getTime()
+                    timeProvider.time
                 )
             )
             val timeOfTheDay = hourAndMinuteFormat.format(messageDate)
@@ -63,7 +63,7 @@ constructor (
     override fun elapsedTimeToString(date: Date): String {
         val todayCal = asDayTruncatedCalendar(
             Date(
-                timeProvider.getTime()
+                timeProvider.time
             )
         )
         val thatDayCal = asDayTruncatedCalendar(date)

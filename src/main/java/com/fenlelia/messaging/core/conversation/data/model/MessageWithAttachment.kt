@@ -8,7 +8,7 @@ interface MessageWithAttachment : Message {
     val attachments: List<Attachment>?
 
     override fun hasAttachment(): Boolean =
-        attachments.isNotNull
+        attachments.isNotNull()
 
     /**
      * Always the negation of hasAttachment, so an override of hasAttachment changes this result

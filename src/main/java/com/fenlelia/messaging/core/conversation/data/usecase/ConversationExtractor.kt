@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * partner and a new conversation built from the request.
  */
 @Mockable
-internal class ConversationExtractor(
+class ConversationExtractor(
     private val conversationDAO: GetConversationDAO,
     private val insertPartnerDAO: InsertPartnerDAO,
     private val insertConversationDAO: InsertConversationDAO,

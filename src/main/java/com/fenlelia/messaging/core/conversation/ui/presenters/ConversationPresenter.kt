@@ -14,7 +14,7 @@ import android.view.View
 import com.fenlelia.messaging.core.attachment.ui.AttachmentProvider
 import com.fenlelia.messaging.core.block.data.usecase.BlockUserUseCase
 import com.fenlelia.messaging.core.block.data.usecase.IsBlockedUseCase
-import com.fenlelia.messaging.core.common.data.MessagingException
+import com.oblera.domain.messaging.MessagingException
 import com.fenlelia.messaging.core.common.data.base.time.TimeProvider
 import com.fenlelia.messaging.core.common.data.exceptions.ConversationNotFoundException
 import com.fenlelia.messaging.core.common.data.exceptions.IntegrationOnGoingException
@@ -1302,9 +1302,9 @@ class ConversationPresenter(
     fun onTextChanged(currentText: String) {
         if (currentText.isEmpty()) {
             sendStopComposing()
-        } else if (timeProvider.getTime() >= lastTimeIsComposingEmitted + 3000) {
+        } else if (timeProvider.time >= lastTimeIsComposingEmitted + 3000) {
             sendStartComposing()
-            lastTimeIsComposingEmitted = timeProvider.getTime()
+            lastTimeIsComposingEmitted = timeProvider.time
         }
     }
 

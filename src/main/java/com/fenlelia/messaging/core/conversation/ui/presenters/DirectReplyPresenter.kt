@@ -14,6 +14,7 @@ import com.fenlelia.messaging.core.notification.data.datasource.NotificationData
 import com.fenlelia.messaging.core.notification.data.usecase.CancelNotification
 import com.fenlelia.messaging.core.notification.ui.NotificationHandler
 import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification
+import com.fenlelia.messaging.core.notification.ui.model.NotificationDirection
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -132,8 +133,8 @@ internal class DirectReplyPresenter(
 
     private fun createNotificationMessage(messageText: String): NotificationMessage =
         notification.copy(
-            content = messageText,
-            messageState = 1
+            message = messageText,
+            direction = NotificationDirection.OUT
         )
 
     override fun initialize(savedState: Bundle?) {

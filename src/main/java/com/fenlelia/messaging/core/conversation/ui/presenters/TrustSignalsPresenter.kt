@@ -120,29 +120,29 @@ internal class TrustSignalsPresenter(
         // Every field needs both its config flag and non-empty data. The value is still passed
         // when the flag is false.
         val showName =
-                trustSignalsConfig?.enableName == true && trustSignals.name.isNullOrEmpty().not()
-        ui.showName(trustSignals.name, showName)
+                trustSignalsConfig?.enableName == true && trustSignals.partnerName.isNullOrEmpty().not()
+        ui.showName(trustSignals.partnerName, showName)
 
         val showAvatar =
                 trustSignalsConfig?.enableAvatarImage == true &&
-                        trustSignals.avatarUrl.isNullOrEmpty().not()
-        ui.showAvatar(trustSignals.avatarUrl, showAvatar)
+                        trustSignals.partnerProfilePictureUrl.isNullOrEmpty().not()
+        ui.showAvatar(trustSignals.partnerProfilePictureUrl, showAvatar)
 
         // The status text and the bullet each appear only when the status equals "connected",
         // ignoring case. Any other value hides both.
         val showStatus =
                 trustSignalsConfig?.enableStatus == true &&
-                        trustSignals.status.isNullOrEmpty().not() &&
-                        trustSignals.status.equals(
+                        trustSignals.partnerStatus.isNullOrEmpty().not() &&
+                        trustSignals.partnerStatus.equals(
                             "connected",
                             ignoreCase = true,
                         )
-        ui.showStatus(trustSignals.status, showStatus)
+        ui.showStatus(trustSignals.partnerStatus, showStatus)
 
         val showStatusBullet =
                 trustSignalsConfig?.enableStatusBullet == true &&
-                        trustSignals.status.isNullOrEmpty().not() &&
-                        trustSignals.status.equals(
+                        trustSignals.partnerStatus.isNullOrEmpty().not() &&
+                        trustSignals.partnerStatus.equals(
                             "connected",
                             ignoreCase = true,
                         )

@@ -2,6 +2,7 @@ package com.fenlelia.messaging.core.notification.data.usecase
 
 import com.fenlelia.messaging.core.conversation.data.usecase.SendMessage
 import com.fenlelia.messaging.core.notification.data.datasource.NotificationDataSource
+import com.fenlelia.messaging.core.notification.ui.model.NotificationDirection
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 import java.io.File
 
@@ -22,7 +23,7 @@ internal class DirectReply(
                 // 1. A failed send leaves the data source untouched and returns the failure.
                 notificationMessage.copy(
                     message = message,
-                    status = 1,
+                    direction = NotificationDirection.OUT,
                 ).also { notificationMessage ->
                     notificationDataSource.add(conversationId, notificationMessage)
                 }

@@ -86,7 +86,7 @@ public class MessagingNotificationActionInjector(
         val intent = DirectReplyBroadcastReceiver.newIntent(
             context,
             notification,
-            timeProvider.getTime().toString()
+            timeProvider.time.toString()
         )
 
         // One fixed request code is shared by all reply intents. With FLAG_UPDATE_CURRENT, intents

@@ -89,7 +89,7 @@ open class DefaultMessagingNotificationCreator(
 
                 setAutoCancel(true)
                 setDefaults(Notification.DEFAULT_ALL)
-                setWhen(timeProvider.getTime())
+                setWhen(timeProvider.time)
                 setContentTitle(title)
                 setTicker(title)
                 setSubText(notification.adSubject)
@@ -149,7 +149,7 @@ open class DefaultMessagingNotificationCreator(
     }
 
     protected open fun createDismissPendingIntent(notificationList: Collection<NotificationMessage>?): PendingIntent {
-        val time = timeProvider.getTime().toString()
+        val time = timeProvider.time.toString()
         val intent: Intent =
             NotificationDismissedBroadcastReceiver.newIntent(context, notificationList.orEmpty(), time)
 
@@ -194,7 +194,7 @@ open class DefaultMessagingNotificationCreator(
                     // Each message is stamped with the current time rather than its own send time.
                     addMessage(
                         content,
-                        timeProvider.getTime(),
+                        timeProvider.time,
                         Person.Builder()
                             .setName(sender)
                             .build()

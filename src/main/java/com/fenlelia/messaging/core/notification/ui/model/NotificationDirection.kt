@@ -7,7 +7,7 @@ import androidx.annotation.IntDef
  * at runtime.
  */
 @Retention(AnnotationRetention.SOURCE)
-@IntDef(OUT, IN)
+@IntDef(NotificationDirection.OUT, NotificationDirection.IN)
 annotation class NotificationDirection {
     companion object {
         const val OUT = 1

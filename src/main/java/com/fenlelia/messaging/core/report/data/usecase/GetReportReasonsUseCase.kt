@@ -45,7 +45,7 @@ internal class GetReportReasonsUseCase(
     private fun isLocalReportReasonListValid(
         reportReasonList: ReportReasonList
     ): Boolean {
-        val time: Long = timeProvider.getTime()
+        val time: Long = timeProvider.time
         // The age must be strictly below the TTL: fetched at 1,000 and checked at 172,801,000
         // counts as stale. A future timestamp gives a negative age and stays fresh.
         return (time - reportReasonList.timestamp) < REPORT_REASONS_TTL
@@ -68,7 +68,7 @@ internal class GetReportReasonsUseCase(
                     )
                 },
                 locale = reportReasonListDto.locale,
-                timestamp = timeProvider.getTime()
+                timestamp = timeProvider.time
             )
         }.also { reportReasonList: ReportReasonList ->
             reportLocalDataSource.saveReportReasons(

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * RealTime [status] and [jid] for a [PartnerModel].
  */
-internal data class RealTimeEmbeddedModel(
+data class RealTimeEmbeddedModel(
     val status: String = "unknown",
     val jid: String? = null,
     private val typing: Boolean = false,

@@ -33,5 +33,5 @@ class ConfigurationRepository(
      * Fresh means an age strictly below timeToLive: with 60000, created at 1000, at 61000 it is
      * stale.
      */
-    private fun Long.isFresh(): Boolean = timeProvider.getTime() - this < timeToLive
+    private fun Long.isFresh(): Boolean = timeProvider.time - this < timeToLive
 }

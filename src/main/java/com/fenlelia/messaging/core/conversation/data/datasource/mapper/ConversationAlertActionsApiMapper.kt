@@ -14,8 +14,8 @@ class ConversationAlertActionsApiMapper() {
                     id = action!!.id,
                     type = action.type,
                     url = action.url,
-                    label = action.text,
-                    style = action.presentationStyle
+                    text = action.text,
+                    presentationStyle = action.presentationStyle
                 )
             )
         }

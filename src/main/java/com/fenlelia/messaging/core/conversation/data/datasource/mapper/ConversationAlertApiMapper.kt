@@ -15,7 +15,7 @@ class ConversationAlertApiMapper {
                 id = alert!!.id,
                 type = alert.type,
                 title = alert.title,
-                message = alert.text,
+                text = alert.text,
                 iconUrl = alert.iconUrl,
                 actions = conversationAlertActionsApiMapper.apply(alert.actions)))
         }

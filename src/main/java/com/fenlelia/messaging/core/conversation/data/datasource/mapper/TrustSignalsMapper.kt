@@ -10,12 +10,12 @@ class TrustSignalsMapper {
      */
     fun apply(result: TrustSignalsApiResult, partnerId: String) =
         TrustSignals(
-            email = partnerId,
-            rating = result.rating.average,
-            ratingCount = result.rating.amount,
-            timeToReply = result.replyTime.localized,
+            partnerId = partnerId,
+            ratingAverage = result.rating.average,
+            amountReviews = result.rating.amount,
+            replyTime = result.replyTime.localized,
             isVerified = result.user?.isVerified,
             memberSince = result.user?.memberSince,
-            city = result.user?.location
+            location = result.user?.location
         )
 }

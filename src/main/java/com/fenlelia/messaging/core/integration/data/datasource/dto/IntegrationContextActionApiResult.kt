@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * If the extraInfo key is absent, this is null rather than an empty map.
  */
-internal class IntegrationContextActionApiResult(
+class IntegrationContextActionApiResult(
     @SerializedName("label")
     val label: String,
 

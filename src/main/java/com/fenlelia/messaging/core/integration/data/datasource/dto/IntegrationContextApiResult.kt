@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The created and updated timestamps stay as raw strings, and isCompleted is exposed only through
  * isNotCompleted().
  */
-internal class IntegrationContextApiResult(
+class IntegrationContextApiResult(
     @SerializedName("isCompleted")
     private val isCompleted: Boolean,
 

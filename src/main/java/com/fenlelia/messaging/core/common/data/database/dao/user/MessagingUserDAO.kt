@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.fenlelia.messaging.core.common.data.database.model.UserModel
 
 @Dao
-internal interface MessagingUserDAO {
+interface MessagingUserDAO {
 
     @Query(SELECT_USER)
     suspend fun user(): UserModel?

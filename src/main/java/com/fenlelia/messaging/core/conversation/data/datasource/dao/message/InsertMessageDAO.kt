@@ -42,6 +42,6 @@ open class InsertMessageDAO(
             it.initializedStatus = 0
             conversationDao.updateConversation(it)
         }
-        return insertedMessage
+        return insertedMessage ?: messageModel.apply { id = insertedMessageId }
     }
 }

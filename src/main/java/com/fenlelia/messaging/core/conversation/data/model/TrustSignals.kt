@@ -1,0 +1,19 @@
+package com.fenlelia.messaging.core.conversation.data.model
+
+/**
+ * What the conversation shows about the partner to build trust: who they are (filled from the
+ * stored partner and presence) and what the server tells of them (rating, reviews, reply time,
+ * verification, membership and location).
+ */
+data class TrustSignals(
+    val partnerId: String? = null,
+    val partnerName: String? = null,
+    val partnerProfilePictureUrl: String? = null,
+    val partnerStatus: String? = null,
+    val ratingAverage: Double? = null,
+    val amountReviews: Int? = null,
+    val replyTime: String? = null,
+    val isVerified: Boolean? = null,
+    val memberSince: String? = null,
+    val location: String? = null
+)
