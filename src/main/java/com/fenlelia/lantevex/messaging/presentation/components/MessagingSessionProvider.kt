@@ -11,7 +11,7 @@ class MessagingSessionProvider : SessionProvider {
     override suspend fun provideSession(): SessionMessaging {
         // The companion fields are read on every call, so a later setUser is picked up by the next
         // session provided.
-        return ImmutableSessionMessaging(userId = userId, externalToken = token)
+        return ImmutableSessionMessaging(id = userId, token = token)
     }
 
 

@@ -12,35 +12,43 @@ open class DefaultMessagingImageResourceProvider : MessagingImageResourceProvide
      * Ad, attachment and fallback placeholders all return the same drawable. Override single
      * methods to tell them apart.
      */
-    override fun getPlaceHolderAd(): Int {
-        return R.drawable.mc_image_placeholder
-    }
+    override val placeHolderAd: Int
+        get() {
+            return R.drawable.mc_image_placeholder
+        }
 
-    override fun getPlaceHolderAvatar(): Int {
-        return R.drawable.mc_avatar_placeholder
-    }
+    override val placeHolderAvatar: Int
+        get() {
+            return R.drawable.mc_avatar_placeholder
+        }
 
-    override fun getPlaceHolderAttachment(): Int {
-        return R.drawable.mc_image_placeholder
-    }
+    override val placeHolderAttachment: Int
+        get() {
+            return R.drawable.mc_image_placeholder
+        }
 
-    override fun getFallbackAttachment(): Int {
-        return R.drawable.mc_image_placeholder
-    }
+    override val fallbackAttachment: Int
+        get() {
+            return R.drawable.mc_image_placeholder
+        }
 
-    override fun getBrokenAttachment(): Int {
-        return R.drawable.mc_broken_image
-    }
+    override val brokenAttachment: Int
+        get() {
+            return R.drawable.mc_broken_image
+        }
 
-    override fun getDownloadAttachment(): Int {
-        return R.drawable.mc_download
-    }
+    override val downloadAttachment: Int
+        get() {
+            return R.drawable.mc_download
+        }
 
-    override fun getAttachmentError(): Int {
-        return R.drawable.mc_block_white
-    }
+    override val attachmentError: Int
+        get() {
+            return R.drawable.mc_block_white
+        }
 
-    override fun getAttachment(): Int {
-        return R.drawable.mc_attach_file
-    }
+    override val attachment: Int
+        get() {
+            return R.drawable.mc_attach_file
+        }
 }
