@@ -41,8 +41,8 @@ sealed class CategoryType(
      * Only the first subtype counts. Home(a, b) gives a's tracking name. An empty list, or a
      * category without subtypes, falls back to CategorySubtype.UNDEFINED's name.
      */
-    fun getCategorySubtypeTrackingName(): String = getCategorySubtype().firstOrNull()?.getTrackingName()
-        ?: CategorySubtype.UNDEFINED.getTrackingName()
+    fun getCategorySubtypeTrackingName(): String = getCategorySubtype().firstOrNull()?.trackingName
+        ?: CategorySubtype.UNDEFINED.trackingName
 
 
     object Undefined : CategoryType(0, "UNDEFINED") {

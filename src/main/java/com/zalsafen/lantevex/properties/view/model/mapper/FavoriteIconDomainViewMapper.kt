@@ -21,25 +21,25 @@ class FavoriteIconDomainViewMapper(
             // One presentation key feeds both the button and its tracking model, so both point at
             // the same property.
             val propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(propertyKey)
-            // When the item is already a favorite, adProvince is left null. propertyRealEstateType
-            // is always null here.
+            // When the item is already a favorite, regionLevel2 is left null. position is always
+            // null here.
             searchItemDomainModel.getFavoriteIconUiModel(
                 propertyKeyPresentationModel,
                 FavoriteIconTrackModel(
-                    propertyKeyPresentationModel = propertyKeyPresentationModel,
-                    adSource = promotionId,
+                    propertyKey = propertyKeyPresentationModel,
+                    promotionId = promotionId,
                     pageType = propertyPageType,
                     categoryType = categoryType,
-                    publisherAdId = tracking.adPublisherId,
+                    adPublisherId = tracking.adPublisherId,
                     purchaseType = purchaseType,
-                    adId = tracking.realEstateAdId,
+                    realEstateAdId = tracking.realEstateAdId,
                     clientType = clientType,
                     price = price.price,
-                    adCity = tracking.city.trackingName,
-                    adProvince = if (favoriteAd != null) null else tracking.province.name,
-                    agencyId = tracking.publisherId,
+                    city = tracking.city.trackingName,
+                    regionLevel2 = if (favoriteAd != null) null else tracking.province.name,
+                    publisherId = tracking.publisherId,
                     packType = searchItemDomainModel.getPropertyItem().tracking.packType,
-                    propertyRealEstateType = null
+                    position = null
                 )
             )
         }

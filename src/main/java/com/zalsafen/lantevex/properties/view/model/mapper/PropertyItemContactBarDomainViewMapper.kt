@@ -32,9 +32,9 @@ class PropertyItemContactBarDomainViewMapper(
         val highlighted = propertyItem.products.isHighlighted()
 
         // Set only for properties with an online guided tour, and always with
-        // navigateToProLocationDetail false.
+        // checkboxChecked false.
         val ogtContent = if (propertyItem.hasOnlineGuidedTour) {
-            ContactBarPresentationModel.OgtContent(navigateToProLocationDetail = false)
+            ContactBarPresentationModel.OgtContent(checkboxChecked = false)
         } else {
             null
         }
@@ -43,15 +43,15 @@ class PropertyItemContactBarDomainViewMapper(
             // NoSuchElementException. When several exist, the first one's url is used.
             propertyItem.products.hasExternalContact() ->
                 ContactBarPresentationModel.ExternalUrl(
-                    trackModel = trackModel,
+                    contactTrack = trackModel,
                     ogtContent = ogtContent,
-                    contactBarDisplayType = contactBarDisplayType,
-                    pack4 = propertyItem.products.isPack4(),
-                    advanced = propertyItem.products.isAdvanced(),
-                    popupName = "",
+                    displayType = contactBarDisplayType,
+                    isPremiumAd = propertyItem.products.isPack4(),
+                    isAdvancedAd = propertyItem.products.isAdvanced(),
+                    agencyReference = "",
                     clientId = propertyItem.clientId,
-                    button = ContactButton.Url(
-                        highlighted = highlighted,
+                    contactButtonUrl = ContactButton.Url(
+                        isHighlight = highlighted,
                         url = propertyItem.products
                             .filterIsInstance(Product.ContactExternalUrl::class.java)
                             .first()
@@ -62,26 +62,26 @@ class PropertyItemContactBarDomainViewMapper(
             // An empty phone falls through to the message-only bar.
             propertyItem.phone.isNotEmpty() ->
                 ContactBarPresentationModel.PhoneAndMessage(
-                    trackModel = trackModel,
+                    contactTrack = trackModel,
                     ogtContent = ogtContent,
-                    contactBarDisplayType = contactBarDisplayType,
-                    pack4 = propertyItem.products.isPack4(),
-                    advanced = propertyItem.products.isAdvanced(),
-                    popupName = "",
+                    displayType = contactBarDisplayType,
+                    isPremiumAd = propertyItem.products.isPack4(),
+                    isAdvancedAd = propertyItem.products.isAdvanced(),
+                    agencyReference = "",
                     clientId = propertyItem.clientId,
-                    phone = ContactButton.Phone(highlighted, propertyItem.phone),
-                    message = ContactButton.Message(highlighted)
+                    contactButtonPhone = ContactButton.Phone(highlighted, propertyItem.phone),
+                    contactButtonMessage = ContactButton.Message(highlighted)
                 )
             else ->
                 ContactBarPresentationModel.Message(
-                    trackModel = trackModel,
+                    contactTrack = trackModel,
                     ogtContent = ogtContent,
-                    contactBarDisplayType = contactBarDisplayType,
-                    pack4 = propertyItem.products.isPack4(),
-                    advanced = propertyItem.products.isAdvanced(),
-                    popupName = "",
+                    displayType = contactBarDisplayType,
+                    isPremiumAd = propertyItem.products.isPack4(),
+                    isAdvancedAd = propertyItem.products.isAdvanced(),
+                    agencyReference = "",
                     clientId = propertyItem.clientId,
-                    message = ContactButton.Message(highlighted)
+                    contactButtonMessage = ContactButton.Message(highlighted)
                 )
         }
     }

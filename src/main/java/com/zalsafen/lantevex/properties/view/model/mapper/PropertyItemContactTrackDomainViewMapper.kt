@@ -11,8 +11,8 @@ class PropertyItemContactTrackDomainViewMapper(
 ) {
 
     /**
-     * Builds the contact tracking model. origin is always null and recommendationId always empty
-     * here.
+     * Builds the contact tracking model. features is always null and recommendationId and position
+     * always empty here.
      */
     fun map(
         propertyItem: PropertyItemDomainModel,
@@ -25,13 +25,13 @@ class PropertyItemContactTrackDomainViewMapper(
             propertyKey = propertyItem.propertyKey
         )
         return ContactTrackModel(
-            propertyKey = propertyKeyPresentationModel,
+            propertyKeyPresentationModel = propertyKeyPresentationModel,
             promotionId = propertyItem.promotionId,
             price = propertyItem.price.price,
             clientType = propertyItem.clientType,
             purchaseType = propertyItem.purchaseType,
             isProSellHouse = propertyItem.isProSellHouse,
-            origin = null,
+            features = null,
             categoryType = propertyItem.categoryType,
             city = city.takeUnless { it == LocationLevelDomainModel.City.any() },
             province = propertyItem.tracking.province,
@@ -41,7 +41,8 @@ class PropertyItemContactTrackDomainViewMapper(
             publisherId = propertyItem.tracking.publisherId,
             recommendationId = "",
             sellType = propertyItem.purchaseType.toSellType(),
-            pageType = pageType,
+            fromPage = pageType,
+            position = "",
             packType = propertyItem.tracking.packType
         )
     }

@@ -31,14 +31,14 @@ class PropertyMiniCardDomainViewMapper(
         )
 
         return PropertyMiniCardViewModel(
-            photo = getFirstImageUrlOrEmpty(item.multimedia.mediaList, MediaSize.LARGE_LEGACY)
+            photo = item.multimedia.mediaList.getFirstImageUrlOrEmpty(MediaSize.LARGE_LEGACY)
                 .ifEmpty { item.photo.orEmpty() },
             title = item.title,
-            price = item.price.priceDescription,
-            characteristics = characteristics.joinToString(" \u00b7 "),
-            iconFavoriteViewModel = buildIconFavoriteViewModel(item),
-            contactBarPresentationModel = propertyMiniCardContactBarDomainViewMapper.map(item, fromPage),
-            propertyId = item.propertyKey.propertyId
+            priceDescription = item.price.priceDescription,
+            infoDescription = characteristics.joinToString(" \u00b7 "),
+            iconFavorite = buildIconFavoriteViewModel(item),
+            contactBar = propertyMiniCardContactBarDomainViewMapper.map(item, fromPage),
+            adId = item.propertyKey.propertyId
         )
     }
 

@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainMo
 import com.zalsafen.lantevex.tracking.model.contact.ContactPageType
 
 /**
- * Picks the contact bar for a recommendation mini card. Advertiser name is always empty and the
+ * Picks the contact bar for a recommendation mini card. Agency reference is always empty and the
  * display type is always MiniCard.
  */
 class PropertyMiniCardContactBarDomainViewMapper(
@@ -38,46 +38,46 @@ class PropertyMiniCardContactBarDomainViewMapper(
         // wins over message-only.
         return if (propertyItem.products.hasExternalContact()) {
             ContactBarPresentationModel.ExternalUrl(
-                contactTrackModel = contactTrackModel,
+                contactTrack = contactTrackModel,
                 displayType = ContactBarDisplayType.MiniCard,
-                isPack4 = propertyItem.products.isPack4(),
-                isAdvanced = propertyItem.products.isAdvanced(),
-                advertiserName = "",
+                isPremiumAd = propertyItem.products.isPack4(),
+                isAdvancedAd = propertyItem.products.isAdvanced(),
+                agencyReference = "",
                 clientId = propertyItem.clientId,
-                contactButton = with(
+                contactButtonUrl = with(
                     propertyItem.products.filterIsInstance<Product.ContactExternalUrl>().first()
                 ) {
                     // first() throws if products hold no Product.ContactExternalUrl, so this
                     // branch relies on hasExternalContact() being true only when one is present.
-                    ContactButton.Url(isHighlighted = highlightedProduct, url = url)
+                    ContactButton.Url(isHighlight = highlightedProduct, url = url)
                 },
                 ogtContent = ogtContent
             )
         } else if (propertyItem.phone.isNotEmpty()) {
             // An empty phone string skips this branch and falls through to the message-only bar.
             ContactBarPresentationModel.PhoneAndMessage(
-                contactTrackModel = contactTrackModel,
+                contactTrack = contactTrackModel,
                 displayType = ContactBarDisplayType.MiniCard,
-                isPack4 = propertyItem.products.isPack4(),
-                isAdvanced = propertyItem.products.isAdvanced(),
-                advertiserName = "",
+                isPremiumAd = propertyItem.products.isPack4(),
+                isAdvancedAd = propertyItem.products.isAdvanced(),
+                agencyReference = "",
                 clientId = propertyItem.clientId,
-                phoneContactButton = ContactButton.Phone(
-                    isHighlighted = highlightedProduct,
+                contactButtonPhone = ContactButton.Phone(
+                    isHighlight = highlightedProduct,
                     phone = propertyItem.phone
                 ),
-                messageContactButton = ContactButton.Message(isHighlighted = highlightedProduct),
+                contactButtonMessage = ContactButton.Message(isHighlight = highlightedProduct),
                 ogtContent = ogtContent
             )
         } else {
             ContactBarPresentationModel.Message(
-                contactTrackModel = contactTrackModel,
+                contactTrack = contactTrackModel,
                 displayType = ContactBarDisplayType.MiniCard,
-                isPack4 = propertyItem.products.isPack4(),
-                isAdvanced = propertyItem.products.isAdvanced(),
-                advertiserName = "",
+                isPremiumAd = propertyItem.products.isPack4(),
+                isAdvancedAd = propertyItem.products.isAdvanced(),
+                agencyReference = "",
                 clientId = propertyItem.clientId,
-                contactButton = ContactButton.Message(isHighlighted = highlightedProduct),
+                contactButtonMessage = ContactButton.Message(isHighlight = highlightedProduct),
                 ogtContent = ogtContent
             )
         }

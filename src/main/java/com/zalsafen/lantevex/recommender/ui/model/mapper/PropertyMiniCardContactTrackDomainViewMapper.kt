@@ -22,11 +22,11 @@ class PropertyMiniCardContactTrackDomainViewMapper(
         return ContactTrackModel(
             propertyKeyPresentationModel = properKey,
             promotionId = propertyItem.promotionId,
-            originPrice = propertyItem.price.price,
+            price = propertyItem.price.price,
             clientType = propertyItem.clientType,
             purchaseType = propertyItem.purchaseType,
             isProSellHouse = propertyItem.isProSellHouse,
-            estimatedSellingPrice = null,
+            features = null,
             categoryType = propertyItem.categoryType,
             city = if (city == LocationLevelDomainModel.City.any()) {
                 // A city equal to LocationLevelDomainModel.City.any() is tracked as null; any
@@ -41,7 +41,7 @@ class PropertyMiniCardContactTrackDomainViewMapper(
             fromPage = fromPage,
             realEstateAdId = propertyItem.tracking.realEstateAdId,
             publisherId = propertyItem.tracking.publisherId,
-            message = "",
+            position = "",
             sellType = propertyItem.purchaseType.toSellType(),
             packType = propertyItem.tracking.packType
         )
