@@ -108,13 +108,13 @@ class PropertyItemDomainViewMapper(
             // yields none.
             propertyItemDomainModel.isDiscarded -> {
                 ItemPresentationModel.Discarded(
-                    imageUrl = propertyMediaUrlDomainViewMapper.map(
+                    photo = propertyMediaUrlDomainViewMapper.map(
                         mediaList = propertyItemDomainModel.multimedia.mediaList,
                         mediaSize = MediaSize.EXTRA_SMALL
                     )
                         .firstOrNull()?.url.orEmpty(),
                     titleDescription = propertyItemDomainModel.titleDescription,
-                    propertyKeyPresentationModel = propertyKeyPresentationModel
+                    propertyKey = propertyKeyPresentationModel
                 )
             }
 
@@ -215,14 +215,14 @@ class PropertyItemDomainViewMapper(
         // Features are cut to the first six in buildFeatures order. Unlike Advanced and Basic, no
         // promotionDetails are set here.
         return ItemPresentationModel.Premium(
-            id = propertyKeyPresentationModel,
-            padding = item,
-            premiumBranding = buildBranding(propertyItemDomainModel = propertyItemDomainModel),
+            propertyKey = propertyKeyPresentationModel,
+            property = item,
+            branding = buildBranding(propertyItemDomainModel = propertyItemDomainModel),
             features = buildFeatures(propertyItemDomainModel = propertyItemDomainModel).take(6),
-            highlightedLabel = premiumHighlightedLabel,
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
+            listDate = premiumHighlightedLabel,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
         )
     }
 
@@ -251,14 +251,14 @@ class PropertyItemDomainViewMapper(
             }
 
         return ItemPresentationModel.SuperTop(
-            id = propertyKeyPresentationModel,
-            padding = item,
-            premiumBranding = buildBranding(propertyItemDomainModel = propertyItemDomainModel),
+            propertyKey = propertyKeyPresentationModel,
+            property = item,
+            branding = buildBranding(propertyItemDomainModel = propertyItemDomainModel),
             features = buildFeatures(propertyItemDomainModel = propertyItemDomainModel).take(6),
-            highlightedLabel = premiumHighlightedLabel,
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
+            listDate = premiumHighlightedLabel,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
         )
     }
 
@@ -288,14 +288,14 @@ class PropertyItemDomainViewMapper(
             }
 
         return ItemPresentationModel.Advanced(
-            id = propertyKeyPresentationModel,
-            padding = item,
+            propertyKey = propertyKeyPresentationModel,
+            property = item,
             branding = buildBranding(propertyItemDomainModel = propertyItemDomainModel),
             features = buildFeatures(propertyItemDomainModel = propertyItemDomainModel).take(6),
-            highlightedLabel = premiumHighlightedLabel,
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
+            listDate = premiumHighlightedLabel,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
             promotionDetails = propertyItemDomainModel.promotionDetails?.buildPromotionDetails(),
         )
     }
@@ -323,9 +323,9 @@ class PropertyItemDomainViewMapper(
                 " · ${agency?.name.orEmpty()}"
             }
             ItemPresentationModel.Branding(
-                label = secondColumn,
-                text = thirdColumn,
-                logo = agency?.logo,
+                titleFirstPart = secondColumn,
+                titleSecondPart = thirdColumn,
+                imageUrl = agency?.logo,
             )
         } else {
             // Without a seal, new housing gets an empty label, and every other purchase type gets
@@ -344,16 +344,16 @@ class PropertyItemDomainViewMapper(
                 " · ${agency?.name.orEmpty()}"
             }
             ItemPresentationModel.Branding(
-                label = secondColumn,
-                text = thirdColumn,
-                logo = agency?.logo,
+                titleFirstPart = secondColumn,
+                titleSecondPart = thirdColumn,
+                imageUrl = agency?.logo,
             )
         }
     }
 
     private fun PropertyItemDomainModel.PromotionDetails.buildPromotionDetails(): ItemPresentationModel.PromotionDetails {
         return ItemPresentationModel.PromotionDetails(
-            name = name,
+            promotionName = name,
             typologiesCount = typologiesCount
         )
     }
@@ -384,14 +384,14 @@ class PropertyItemDomainViewMapper(
             }
 
         return ItemPresentationModel.Basic(
-            id = propertyKeyPresentationModel,
-            padding = item,
-            logo = propertyItemDomainModel.agency?.logo,
+            propertyKey = propertyKeyPresentationModel,
+            property = item,
+            brandingLogo = propertyItemDomainModel.agency?.logo,
             features = buildFeatures(propertyItemDomainModel = propertyItemDomainModel).take(6),
-            highlightedLabel = premiumHighlightedLabel,
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
+            listDate = premiumHighlightedLabel,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
             promotionDetails = propertyItemDomainModel.promotionDetails?.buildPromotionDetails(),
         )
     }
@@ -450,8 +450,8 @@ class PropertyItemDomainViewMapper(
         if (propertyItemDomainModel.rooms > 0) {
             list.add(
                 ItemPresentationModel.Premium.Feature(
-                    icon = R.drawable.ic_icons_bold_double_bed,
-                    description = stringProvider.getQuantityString(
+                    iconRes = R.drawable.ic_icons_bold_double_bed,
+                    title = stringProvider.getQuantityString(
                         R.plurals.filters_description_rooms,
                         propertyItemDomainModel.rooms,
                         propertyItemDomainModel.rooms,
@@ -463,8 +463,8 @@ class PropertyItemDomainViewMapper(
         if (propertyItemDomainModel.bathrooms > 0) {
             list.add(
                 ItemPresentationModel.Premium.Feature(
-                    icon = R.drawable.ic_icons_bold_bathroom_tub_towel,
-                    description = stringProvider.getQuantityString(
+                    iconRes = R.drawable.ic_icons_bold_bathroom_tub_towel,
+                    title = stringProvider.getQuantityString(
                         R.plurals.filters_description_bathrooms,
                         propertyItemDomainModel.bathrooms,
                         propertyItemDomainModel.bathrooms,
@@ -477,8 +477,8 @@ class PropertyItemDomainViewMapper(
         if (propertyItemDomainModel.surface > 0) {
             list.add(
                 ItemPresentationModel.Premium.Feature(
-                    icon = R.drawable.ic_icons_bold_real_estate_dimensions_block,
-                    description = "${propertyItemDomainModel.surface} m²",
+                    iconRes = R.drawable.ic_icons_bold_real_estate_dimensions_block,
+                    title = "${propertyItemDomainModel.surface} m²",
                 )
             )
         }
@@ -487,8 +487,8 @@ class PropertyItemDomainViewMapper(
         if (propertyItemDomainModel.floor.description.isNotBlank()) {
             list.add(
                 ItemPresentationModel.Premium.Feature(
-                    icon = R.drawable.ic_icons_bold_floor_save_area_24dp,
-                    description = propertyItemDomainModel.floor.description,
+                    iconRes = R.drawable.ic_icons_bold_floor_save_area_24dp,
+                    title = propertyItemDomainModel.floor.description,
                 )
             )
         }
@@ -593,10 +593,10 @@ class PropertyItemDomainViewMapper(
         return ItemPresentationModel.Property(
             longitude = propertyItemDomainModel.longitude,
             latitude = propertyItemDomainModel.latitude,
-            imageUrl = propertyItemDomainModel.multimedia.mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
+            photo = propertyItemDomainModel.multimedia.mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
             distance = propertyItemDomainModel.distance,
             titleDescription = propertyItemDomainModel.titleDescription,
-            propertyItemInfoViewModel = propertyItemInfoDomainViewMapper.map(propertyItemDomainModel),
+            info = propertyItemInfoDomainViewMapper.map(propertyItemDomainModel),
             listDate = if (parseDate) {
                 // Only the tiered builders reach this branch.
                 dateMapper.getFormatDateList(propertyItemDomainModel.listDate)
@@ -604,33 +604,33 @@ class PropertyItemDomainViewMapper(
                 propertyItemDomainModel.listDate
             },
             isViewed = propertyItemDomainModel.isViewed,
-            mediaUrlViewModelList = propertyMediaUrlDomainViewMapper.map(
+            mediaList = propertyMediaUrlDomainViewMapper.map(
                 propertyItemDomainModel.multimedia.mediaList,
                 MediaSize.LARGE,
             ),
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
             propertyKey = propertyKeyPresentationModel,
             matchType = propertyItemDomainModel.matchType,
-            propertyItemContactBarViewModel = propertyItemContactBarDomainViewMapper.map(
-                property = propertyItemDomainModel,
+            contactBar = propertyItemContactBarDomainViewMapper.map(
+                propertyItem = propertyItemDomainModel,
                 pageType = contactPageType,
-                type = ContactBarDisplayType.Card,
+                contactBarDisplayType = ContactBarDisplayType.Card,
             ),
             products = productsDomainViewMapper.map(propertyItemDomainModel),
             features = propertyItemFeaturesDomainViewMapper.map(
-                propertyItemFeaturesDomainModel = propertyItemDomainModel.features,
-                floorDomain = propertyItemDomainModel.floor,
+                features = propertyItemDomainModel.features,
+                floor = propertyItemDomainModel.floor,
             ),
-            propertyItemTrackingViewModel = propertyItemTrackingViewModel,
-            clickPropertyEventTrackingModel = clickPropertyEventTrackingMapper
+            tracking = propertyItemTrackingViewModel,
+            clickPropertyTrackModel = clickPropertyEventTrackingMapper
                 .map(propertyItemTrackingViewModel, propertyKeyPresentationModel),
-            hasVideo = propertyItemDomainModel.multimedia.hasVideo,
-            hasVirtualTour = propertyItemDomainModel.multimedia.hasVirtualTour,
+            isVideoTagVisible = propertyItemDomainModel.multimedia.hasVideo,
+            is3dTagVisible = propertyItemDomainModel.multimedia.hasVirtualTour,
             favoriteIcon = getFavoriteIconFrom(propertyItemDomainModel, from),
-            leadAd = propertyItemDomainModel.lead?.let { leadDomainAdContactedRowUiMapper.map(it) },
+            adContactedRowUiModel = propertyItemDomainModel.lead?.let { leadDomainAdContactedRowUiMapper.map(it) },
             shareIcon = getShareIconFrom(propertyItemDomainModel, from),
-            actionsModal = getActionsModalUiModel(
+            actionButtonsUiModel = getActionsModalUiModel(
                 showDiscardIcon = showDiscardIcon,
                 discardIconUiModel = getDiscardIcon(propertyItemDomainModel),
                 shareIconModalPresentationModel = getShareIconFrom(propertyItemDomainModel, from)
@@ -640,20 +640,20 @@ class PropertyItemDomainViewMapper(
             } else {
                 ItemPresentationModel.Property.Background.White
             },
-            position = position,
-            price = mapPriceDescription(propertyItemDomainModel),
-            logo = propertyItemDomainModel.agency?.logo,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
-            showAgencyLogo = propertyItemDomainModel.hasLogoOnGrid,
-            hasSuperQualityIcon = propertyItemDomainModel.hasQualitySeal,
-            developmentState = propertyDevelopmentStateMapper.map(
-                completePromotion = propertyItemDomainModel.promotionDetails?.isCompleted ?: false,
-                date = propertyItemDomainModel.promotionDetails?.deliveryDate ?: "",
+            propertyPosition = position,
+            priceViewModel = mapPriceDescription(propertyItemDomainModel),
+            brandingLogo = propertyItemDomainModel.agency?.logo,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
+            hasLogoOnGrid = propertyItemDomainModel.hasLogoOnGrid,
+            hasQualitySeal = propertyItemDomainModel.hasQualitySeal,
+            propertyDevelopmentState = propertyDevelopmentStateMapper.map(
+                isCompleted = propertyItemDomainModel.promotionDetails?.isCompleted ?: false,
+                deliveryDate = propertyItemDomainModel.promotionDetails?.deliveryDate ?: "",
             )?.developmentState,
             hasDescriptionPlan = propertyItemDomainModel.hasDescriptionPlan,
             promotionDetails = propertyItemDomainModel.promotionDetails?.buildPromotionDetails(),
-            dynamicFeatures = dynamicFeatureDomainUiMapper.map(propertyItemDomainModel.dynamicFeatures),
-            propertyAgencyUiModel = propertyAgencyBrandInfoDomainViewMapper.map(propertyItemDomainModel.agency)
+            dynamicFeatureUiModel = dynamicFeatureDomainUiMapper.map(propertyItemDomainModel.dynamicFeatures),
+            agency = propertyAgencyBrandInfoDomainViewMapper.map(propertyItemDomainModel.agency)
         )
     }
 
@@ -673,17 +673,17 @@ class PropertyItemDomainViewMapper(
             From.DemandMatches -> ContactPageType.DemandMatches
             From.Other -> ContactPageType.List
         }
-        // showShareIcon uses the same condition that makes getActionsModalUiModel return non-null:
+        // showActionsModal uses the same condition that makes getActionsModalUiModel return non-null:
         // the discard icon is allowed and a share icon exists.
         return ItemPresentationModel.Adjacent(
             longitude = propertyItemDomainModel.longitude,
             latitude = propertyItemDomainModel.latitude,
-            imageUrl = propertyItemDomainModel.multimedia.mediaList.getFirstImageUrlOrEmpty(
+            photo = propertyItemDomainModel.multimedia.mediaList.getFirstImageUrlOrEmpty(
                 MediaSize.EXTRA_SMALL,
             ),
             distance = propertyItemDomainModel.distance,
             titleDescription = propertyItemDomainModel.titleDescription,
-            propertyItemInfoViewModel = propertyItemInfoDomainViewMapper
+            info = propertyItemInfoDomainViewMapper
                 .map(propertyItemDomainModel),
             listDate = if (parseDate) {
                 dateMapper.getFormatDateList(
@@ -693,36 +693,36 @@ class PropertyItemDomainViewMapper(
                 propertyItemDomainModel.listDate
             },
             isViewed = propertyItemDomainModel.isViewed,
-            mediaUrlViewModelList = propertyMediaUrlDomainViewMapper.map(
+            mediaList = propertyMediaUrlDomainViewMapper.map(
                 propertyItemDomainModel.multimedia.mediaList,
                 MediaSize.LARGE,
             ),
-            title = propertyItemDomainModel.title,
-            location = propertyItemDomainModel.locationDescription,
+            location = propertyItemDomainModel.title,
+            location2 = propertyItemDomainModel.locationDescription,
             propertyKey = propertyKeyPresentationModel,
             matchType = propertyItemDomainModel.matchType,
-            propertyItemContactBarViewModel = propertyItemContactBarDomainViewMapper.map(
-                property = propertyItemDomainModel,
+            contactBar = propertyItemContactBarDomainViewMapper.map(
+                propertyItem = propertyItemDomainModel,
                 pageType = contactPageType,
-                type = ContactBarDisplayType.Card
+                contactBarDisplayType = ContactBarDisplayType.Card
             ),
             products = productsDomainViewMapper.map(propertyItemDomainModel),
             features = propertyItemFeaturesDomainViewMapper.map(
-                propertyItemFeaturesDomainModel = propertyItemDomainModel.features,
-                floorDomain = propertyItemDomainModel.floor
+                features = propertyItemDomainModel.features,
+                floor = propertyItemDomainModel.floor
             ),
-            propertyItemTrackingViewModel = propertyItemTrackingDomainViewMapper.map(
-                tracking = propertyItemDomainModel.tracking,
+            tracking = propertyItemTrackingDomainViewMapper.map(
+                propertyTracking = propertyItemDomainModel.tracking,
                 purchaseType = propertyItemDomainModel.purchaseType,
                 categoryType = propertyItemDomainModel.categoryType,
                 clientType = propertyItemDomainModel.clientType
             ),
-            hasVideo = propertyItemDomainModel.multimedia.hasVideo,
-            hasVirtualTour = propertyItemDomainModel.multimedia.hasVirtualTour,
+            isVideoTagVisible = propertyItemDomainModel.multimedia.hasVideo,
+            is3dTagVisible = propertyItemDomainModel.multimedia.hasVirtualTour,
             favoriteIcon = getFavoriteIconFrom(propertyItemDomainModel, from),
             shareIcon = getShareIconFrom(propertyItemDomainModel, from),
-            showShareIcon = showDiscardIcon && getShareIconFrom(propertyItemDomainModel, from) != null,
-            actionsModal = getActionsModalUiModel(
+            showActionsModal = showDiscardIcon && getShareIconFrom(propertyItemDomainModel, from) != null,
+            actionButtonsUiModel = getActionsModalUiModel(
                 showDiscardIcon = showDiscardIcon,
                 discardIconUiModel = getDiscardIcon(propertyItemDomainModel),
                 shareIconModalPresentationModel = getShareIconFrom(propertyItemDomainModel, from)
@@ -732,14 +732,14 @@ class PropertyItemDomainViewMapper(
             } else {
                 ItemPresentationModel.Property.Background.White
             },
-            position = position,
-            price = mapPriceDescription(propertyItemDomainModel),
-            logo = propertyItemDomainModel.agency?.logo,
-            propertyName = getPropertyName(propertyItemDomainModel.categoryType),
-            showAgencyLogo = propertyItemDomainModel.hasLogoOnGrid,
-            developmentState = propertyDevelopmentStateMapper.map(
-                completePromotion = propertyItemDomainModel.promotionDetails?.isCompleted ?: false,
-                date = propertyItemDomainModel.promotionDetails?.deliveryDate ?: ""
+            propertyPosition = position,
+            priceViewModel = mapPriceDescription(propertyItemDomainModel),
+            brandingLogo = propertyItemDomainModel.agency?.logo,
+            propertyType = getPropertyName(propertyItemDomainModel.categoryType),
+            hasLogoOnGrid = propertyItemDomainModel.hasLogoOnGrid,
+            propertyDevelopmentState = propertyDevelopmentStateMapper.map(
+                isCompleted = propertyItemDomainModel.promotionDetails?.isCompleted ?: false,
+                deliveryDate = propertyItemDomainModel.promotionDetails?.deliveryDate ?: ""
             )?.developmentState,
             hasDescriptionPlan = propertyItemDomainModel.hasDescriptionPlan
         )
@@ -763,12 +763,12 @@ class PropertyItemDomainViewMapper(
     private fun getShareIconFrom(propertyItemDomainModel: PropertyItemDomainModel, from: From) =
         if (from == From.Favorites) {
             propertyIconShareViewMapper.mapFromList(
-                propertyItemDomainModel = propertyItemDomainModel,
+                property = propertyItemDomainModel,
                 from = IconShareTrackModel.From.Favorites
             )
         } else {
             propertyIconShareViewMapper.mapFromList(
-                propertyItemDomainModel = propertyItemDomainModel,
+                property = propertyItemDomainModel,
                 from = IconShareTrackModel.From.List
             )
         }
@@ -778,15 +778,15 @@ class PropertyItemDomainViewMapper(
     // non-null values.
     private fun getDiscardIcon(propertyItemDomainModel: PropertyItemDomainModel) =
         DiscardIconUiModel(
-            propertyId = propertyKeyDomainViewMapper.map(propertyItemDomainModel.propertyKey),
+            propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(propertyItemDomainModel.propertyKey),
             pageType = com.fenlelia.lantevex.base.properties.ui.PropertyPageType.List,
-            trackModel = DiscardIconTrackModel(
-                propertyKey = propertyKeyDomainViewMapper.map(propertyItemDomainModel.propertyKey),
+            discardIconTrackModel = DiscardIconTrackModel(
+                propertyKeyPresentationModel = propertyKeyDomainViewMapper.map(propertyItemDomainModel.propertyKey),
                 categoryType = propertyItemDomainModel.categoryType,
                 clientType = propertyItemDomainModel.clientType,
-                publisherAdvertId = propertyItemDomainModel.tracking.adPublisherId ?: -1L,
-                publisherAdvertLabelCodeInternal = propertyItemDomainModel.tracking.realEstateAdId,
-                adId = propertyItemDomainModel.tracking.publisherId ?: "",
+                adPublisherId = propertyItemDomainModel.tracking.adPublisherId ?: -1L,
+                realEstateAdId = propertyItemDomainModel.tracking.realEstateAdId,
+                publisherId = propertyItemDomainModel.tracking.publisherId ?: "",
                 packType = propertyItemDomainModel.tracking.packType
             )
         )
@@ -806,8 +806,8 @@ class PropertyItemDomainViewMapper(
             price = getPrice(price),
             periodicity = periodTypeDomainViewMapper.getPeriodString(price.periodicity),
             priceDescription = price.priceDescription,
-            diffPriceOrEmpty = diffPriceOrEmpty,
-            isMostRecentPrice = propertyItemDomainModel.products.isLowerPrice(),
+            droppedPriceText = diffPriceOrEmpty,
+            showLowPriceIndicator = propertyItemDomainModel.products.isLowerPrice(),
         )
     }
 
@@ -828,15 +828,15 @@ class PropertyItemDomainViewMapper(
         // Both actions are built together. The modal never holds just one of them.
         return if (showDiscardIcon && shareIconModalPresentationModel != null) {
             CardActionsButtonUiModel(
-                shareButtonUiModel = ShareActionUiModel(
-                    shareIcon = R.drawable.icon_share_android,
-                    shareText = stringProvider.getString(com.zalsafen.lantevex.propertycard_ui.R.string.property_card_share_ad_text),
-                    shareIconModel = shareIconModalPresentationModel
+                shareActionUiModel = ShareActionUiModel(
+                    icon = R.drawable.icon_share_android,
+                    text = stringProvider.getString(com.zalsafen.lantevex.propertycard_ui.R.string.property_card_share_ad_text),
+                    shareIcon = shareIconModalPresentationModel
                 ),
-                deleteButtonUiModel = DiscardActionUiModel(
-                    deleteIcon = R.drawable.ic_icons_bold_bin,
-                    deleteText = stringProvider.getString(com.zalsafen.lantevex.propertycard_ui.R.string.property_card_discard_ad_text),
-                    discardIconModel = discardIconUiModel
+                discardActionUiModel = DiscardActionUiModel(
+                    icon = R.drawable.ic_icons_bold_bin,
+                    text = stringProvider.getString(com.zalsafen.lantevex.propertycard_ui.R.string.property_card_discard_ad_text),
+                    discardIcon = discardIconUiModel
                 )
             )
         } else {
