@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.fenlelia.lantevex.card.ui.components.model.FeatureUiModel
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.isSelected
 import com.fenlelia.lantevex.favorite.icon.presentation.model.mapper.FavoriteIconEventTrackingMapper
 import com.fenlelia.lantevex.properties.ui.components.model.CardBannerUiModel
 import com.fenlelia.lantevex.properties.ui.components.model.DynamicFeatureUiModel
@@ -18,7 +19,7 @@ import com.fenlelia.lantevex.properties.ui.components.model.PropertyCardSuperTop
 import com.fenlelia.lantevex.properties.ui.components.model.PropertyRecommendedCardUiModel
 import com.fenlelia.lantevex.ui.components.model.CarrouselPhotosPagerUiModel
 import com.fenlelia.realestate.presentation.StringProvider
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions
+import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 import com.zalsafen.lantevex.contact.view.model.ContactBarDisplayType
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
@@ -68,21 +69,21 @@ class PropertyItemViewUiMapper(
         // droppedPrice stays null unless showLowPriceIndicator is set. listDate shows the novelty
         // text instead of the formatted date when the Novelty label is present.
         val uiItem = PropertyCardSuperTopUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -97,39 +98,39 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            features = itemView.features.map {
+            extras = itemView.features.map {
                 // Only the icon and title of each feature reach the card, and order is preserved.
                 FeatureUiModel(
-                    iconRes = it.iconRes,
-                    title = it.title
+                    icon = it.iconRes,
+                    text = it.title
                 )
             },
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
-            isDevelopment = isDevelopment,
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
+            isNewHome = isDevelopment,
             hasQualitySeal = itemView.hasQualitySeal,
-            customTitle = itemView.branding?.let {
+            bannerUiModel = itemView.branding?.let {
                 // The banner text is split into the two title parts exactly as the branding
                 // supplies them.
                 CardBannerUiModel(
-                    firstPart = it.titleFirstPart,
-                    secondPart = it.titleSecondPart
+                    titleFirstPart = it.titleFirstPart,
+                    titleSecondPart = it.titleSecondPart
                 )
             },
-            hasTypologies = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
-            isOccupied = itemView.property.dynamicFeatureUiModel.let {
+            hasPromotionDetails = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
+            hasOccupiedTag = itemView.property.dynamicFeatureUiModel.let {
                 // Each dynamic-feature flag is true only when that exact value is in the item's
                 // list.
                 it.contains(DynamicFeatureUiModel.OCCUPIED)
             },
-            hasTemporaryRent = itemView.property.dynamicFeatureUiModel.let {
+            hasTemporaryRentTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.TEMPORARY_RENT)
             },
-            hasBareOwnership = itemView.property.dynamicFeatureUiModel.let {
+            hasBareOwnershipTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
             },
-            propertySuperTopBackgroundColor = itemView.brandInfo?.barColor,
-            propertySuperTopTextColor = itemView.brandInfo?.textColor
+            barColor = itemView.brandInfo?.barColor,
+            textColor = itemView.brandInfo?.textColor
         )
         // The presentation model's isSelected comes from the item's own favorite icon, while
         // uiItem.isSelected uses the isFavorite argument, so the two can differ.
@@ -137,13 +138,11 @@ class PropertyItemViewUiMapper(
         // separate models are built.
         return PropertyCardSuperTopPresentationModel(
             propertyKey = itemView.propertyKey,
-            isSelected = FavoriteIconPresentationModel.isSelected(
-                favoriteIconPresentationModel(
+            isFavorite = favoriteIconPresentationModel(
                     itemView.property.favoriteIcon
-                )
-            ),
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+                ).isSelected(),
+            propertyCardSuperTopUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.property.favoriteIcon
             ),
             contactBarPresentationModel = itemView.contactBar,
@@ -154,7 +153,7 @@ class PropertyItemViewUiMapper(
                 propertyKey = itemView.propertyKey
             ),
             tracking = itemView.property.tracking,
-            clickPropertyEventTrackingModel = itemView.property.clickPropertyTrackModel
+            clickPropertyTrackModel = itemView.property.clickPropertyTrackModel
         )
     }
 
@@ -174,21 +173,21 @@ class PropertyItemViewUiMapper(
         // droppedPrice is null unless the low-price indicator is on. The Novelty label replaces
         // the formatted list date.
         val uiItem = PropertyCardPremiumUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -201,42 +200,40 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            features = itemView.features.map {
+            extras = itemView.features.map {
                 FeatureUiModel(
-                    iconRes = it.iconRes,
-                    title = it.title
+                    icon = it.iconRes,
+                    text = it.title
                 )
             },
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
-            isDevelopment = isDevelopment,
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
+            isNewHome = isDevelopment,
             hasQualitySeal = itemView.hasQualitySeal,
-            customTitle = itemView.branding?.let {
+            bannerUiModel = itemView.branding?.let {
                 CardBannerUiModel(
-                    firstPart = it.titleFirstPart,
-                    secondPart = it.titleSecondPart
+                    titleFirstPart = it.titleFirstPart,
+                    titleSecondPart = it.titleSecondPart
                 )
             },
-            hasTypologies = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
-            isOccupied = itemView.property.dynamicFeatureUiModel.let {
+            hasPromotionDetails = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
+            hasOccupiedTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.OCCUPIED)
             },
-            hasTemporaryRent = itemView.property.dynamicFeatureUiModel.let {
+            hasTemporaryRentTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.TEMPORARY_RENT)
             },
-            hasBareOwnership = itemView.property.dynamicFeatureUiModel.let {
+            hasBareOwnershipTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
             }
         )
         return PropertyCardPremiumPresentationModel(
             propertyKey = itemView.propertyKey,
-            isSelected = FavoriteIconPresentationModel.isSelected(
-                favoriteIconPresentationModel(
+            isFavorite = favoriteIconPresentationModel(
                     itemView.property.favoriteIcon
-                )
-            ),
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+                ).isSelected(),
+            propertyCardPremiumUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.property.favoriteIcon
             ),
             contactBarPresentationModel = itemView.contactBar,
@@ -247,7 +244,7 @@ class PropertyItemViewUiMapper(
                 propertyKey = itemView.propertyKey
             ),
             tracking = itemView.property.tracking,
-            clickPropertyEventTrackingModel = itemView.property.clickPropertyTrackModel
+            clickPropertyTrackModel = itemView.property.clickPropertyTrackModel
         )
     }
 
@@ -267,21 +264,21 @@ class PropertyItemViewUiMapper(
         // droppedPrice is null unless the low-price indicator is on. The Novelty label replaces
         // the formatted date.
         val uiItem = PropertyCardAdvancedUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -295,42 +292,40 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            features = itemView.features.map {
+            extras = itemView.features.map {
                 FeatureUiModel(
-                    iconRes = it.iconRes,
-                    title = it.title
+                    icon = it.iconRes,
+                    text = it.title
                 )
             },
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
-            isDevelopment = isDevelopment,
-            hasTypologies = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.branding?.imageUrl else null,
+            isNewHome = isDevelopment,
+            hasPromotionDetails = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
             hasQualitySeal = itemView.hasQualitySeal,
-            customTitle = itemView.branding?.let {
+            bannerUiModel = itemView.branding?.let {
                 CardBannerUiModel(
-                    firstPart = it.titleFirstPart,
-                    secondPart = it.titleSecondPart
+                    titleFirstPart = it.titleFirstPart,
+                    titleSecondPart = it.titleSecondPart
                 )
             },
-            isOccupied = itemView.property.dynamicFeatureUiModel.let {
+            hasOccupiedTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.OCCUPIED)
             },
-            hasTemporaryRent = itemView.property.dynamicFeatureUiModel.let {
+            hasTemporaryRentTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.TEMPORARY_RENT)
             },
-            hasBareOwnership = itemView.property.dynamicFeatureUiModel.let {
+            hasBareOwnershipTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
             }
         )
         return PropertyCardAdvancedPresentationModel(
             propertyKey = itemView.propertyKey,
-            isSelected = FavoriteIconPresentationModel.isSelected(
-                favoriteIconPresentationModel(
+            isFavorite = favoriteIconPresentationModel(
                     itemView.property.favoriteIcon
-                )
-            ),
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+                ).isSelected(),
+            propertyCardAdvancedUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.property.favoriteIcon
             ),
             contactBarPresentationModel = itemView.contactBar,
@@ -341,7 +336,7 @@ class PropertyItemViewUiMapper(
                 propertyKey = itemView.propertyKey
             ),
             tracking = itemView.property.tracking,
-            clickPropertyEventTrackingModel = itemView.property.clickPropertyTrackModel
+            clickPropertyTrackModel = itemView.property.clickPropertyTrackModel
         )
     }
 
@@ -361,21 +356,21 @@ class PropertyItemViewUiMapper(
         // droppedPrice is null unless the low-price indicator is on. The Novelty label replaces
         // the formatted date.
         val uiItem = PropertyCardBasicUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -389,36 +384,34 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            features = itemView.features.map {
+            extras = itemView.features.map {
                 FeatureUiModel(
-                    iconRes = it.iconRes,
-                    title = it.title
+                    icon = it.iconRes,
+                    text = it.title
                 )
             },
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
-            isDevelopment = isDevelopment,
-            hasTypologies = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
+            isNewHome = isDevelopment,
+            hasPromotionDetails = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
             hasQualitySeal = itemView.hasQualitySeal,
-            isOccupied = itemView.property.dynamicFeatureUiModel.let {
+            hasOccupiedTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.OCCUPIED)
             },
-            hasTemporaryRent = itemView.property.dynamicFeatureUiModel.let {
+            hasTemporaryRentTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.TEMPORARY_RENT)
             },
-            hasBareOwnership = itemView.property.dynamicFeatureUiModel.let {
+            hasBareOwnershipTag = itemView.property.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
             }
         )
         return PropertyCardBasicPresentationModel(
             propertyKey = itemView.propertyKey,
-            isSelected = FavoriteIconPresentationModel.isSelected(
-                favoriteIconPresentationModel(
+            isFavorite = favoriteIconPresentationModel(
                     itemView.property.favoriteIcon
-                )
-            ),
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+                ).isSelected(),
+            propertyCardBasicUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.property.favoriteIcon
             ),
             contactBarPresentationModel = itemView.contactBar,
@@ -429,7 +422,7 @@ class PropertyItemViewUiMapper(
                 propertyKey = itemView.propertyKey
             ),
             tracking = itemView.property.tracking,
-            clickPropertyEventTrackingModel = itemView.property.clickPropertyTrackModel
+            clickPropertyTrackModel = itemView.property.clickPropertyTrackModel
         )
     }
 
@@ -449,22 +442,22 @@ class PropertyItemViewUiMapper(
         // Recommendation cards keep the raw listDate alongside the formatted one. The formatted
         // value shows the novelty text when the Novelty label is present.
         val uiItem = PropertyRecommendedCardUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = itemView.listDate,
-            formatListDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = itemView.listDate,
+            dateLabel = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -478,9 +471,9 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            description = "${if (itemView.info.description.isNotBlank()) CompatExtensions.fromHtmlCompat(itemView.info.description) else ""}${itemView.features.description}",
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
+            extras = "${if (itemView.info.description.isNotBlank()) itemView.info.description.fromHtmlCompat() else ""}${itemView.features.description}",
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
             null,
             false,
             false,
@@ -515,12 +508,12 @@ class PropertyItemViewUiMapper(
         // model or tracking. Its favorite icon comes from the item, not from a nested property.
         return PropertyCardRecommendationPresentationModel(
             propertyKey = itemView.propertyKey,
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+            propertyRecommendedCardUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.favoriteIcon
             ),
             contactBarPresentationModel = contactBar,
-            shareIcon = itemView.shareIcon
+            iconSharePresentationModel = itemView.shareIcon
         )
     }
 
@@ -539,23 +532,23 @@ class PropertyItemViewUiMapper(
 
         // matchTypes keeps only MatchType labels, mapped to their text in label order.
         val uiItem = PropertyCardAYCEUiModel(
-            carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-                mediaUrls = itemView.mediaList.map { it.url },
-                is3dTagVisible = itemView.is3dTagVisible || isOnlineGuidedTour,
-                isVideoTagVisible = itemView.isVideoTagVisible,
-                iconDescriptionVisible = itemView.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isComplete = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            photosCarrousel = CarrouselPhotosPagerUiModel(
+                photosUrlList = itemView.mediaList.map { it.url },
+                hasTourVirtual = itemView.is3dTagVisible || isOnlineGuidedTour,
+                hasVideo = itemView.isVideoTagVisible,
+                hasBuildingPlan = itemView.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemView.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemView.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = isViewed,
                 isTop = isTop,
                 isOpportunity = isOpportunity,
-                matchTypes = itemView.products.labels.filterIsInstance<ProductsViewModel.Label.MatchType>()
+                matchesBadges = itemView.products.labels.filterIsInstance<ProductsViewModel.Label.MatchType>()
                     .map { it.text }
             ),
-            price = itemView.priceViewModel.priceDescription,
-            droppedPrice = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
-            listDate = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
+            priceDescription = itemView.priceViewModel.priceDescription,
+            droppedPriceAmount = itemView.priceViewModel.droppedPriceText.takeIf { itemView.priceViewModel.showLowPriceIndicator },
+            date = if (isNovelty) stringProvider.getString(R.string.novelty) else dateMapper.getFormatDateList(
                 itemView.listDate
             ),
             location = buildAnnotatedString {
@@ -569,20 +562,20 @@ class PropertyItemViewUiMapper(
                 append(itemView.location)
             },
             location2 = itemView.location2,
-            description = "${CompatExtensions.fromHtmlCompat(itemView.info.description)}${itemView.features.description}",
-            onCotizateButtonClicked = {},
-            isSelected = isFavorite,
-            branding = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
-            isDevelopment = isDevelopment,
-            hasTypologies = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
+            extras = "${itemView.info.description.fromHtmlCompat()}${itemView.features.description}",
+            onDiscardClick = {},
+            isFavorite = isFavorite,
+            brandingLogo = if (itemView.hasLogoOnGrid) itemView.brandingLogo else null,
+            isNewHome = isDevelopment,
+            hasPromotionDetails = (itemView.promotionDetails?.typologiesCount ?: 0) > 0,
             hasQualitySeal = itemView.hasQualitySeal,
-            isOccupied = itemView.dynamicFeatureUiModel.let {
+            hasOccupiedTag = itemView.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.OCCUPIED)
             },
-            hasTemporaryRent = itemView.dynamicFeatureUiModel.let {
+            hasTemporaryRentTag = itemView.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.TEMPORARY_RENT)
             },
-            hasBareOwnership = itemView.dynamicFeatureUiModel.let {
+            hasBareOwnershipTag = itemView.dynamicFeatureUiModel.let {
                 it.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
             }
         )
@@ -590,13 +583,11 @@ class PropertyItemViewUiMapper(
         // item itself, not from a nested property.
         return PropertyCardAYCEPresentationModel(
             propertyKey = itemView.propertyKey,
-            isSelected = FavoriteIconPresentationModel.isSelected(
-                favoriteIconPresentationModel(
+            isFavorite = favoriteIconPresentationModel(
                     itemView.favoriteIcon
-                )
-            ),
-            uiItem = uiItem,
-            favoriteIcon = favoriteIconPresentationModel(
+                ).isSelected(),
+            propertyCardAYCEUiModel = uiItem,
+            favoriteIconPresentationModel = favoriteIconPresentationModel(
                 itemView.favoriteIcon
             ),
             contactBarPresentationModel = itemView.contactBar,
@@ -607,7 +598,7 @@ class PropertyItemViewUiMapper(
                 propertyKey = itemView.propertyKey
             ),
             tracking = itemView.tracking,
-            clickPropertyEventTrackingModel = itemView.clickPropertyTrackModel
+            clickPropertyTrackModel = itemView.clickPropertyTrackModel
         )
     }
 
@@ -628,10 +619,10 @@ class PropertyItemViewUiMapper(
         // varies.
         return PropertyCardDiscardedPresentationModel(
             propertyKey = itemView.propertyKey,
-            uiItem = PropertyCardDiscardedUiModel(
-                photo = itemView.photo,
+            propertyCardDiscardedUiModel = PropertyCardDiscardedUiModel(
+                photoUrl = itemView.photo,
                 title = stringProvider.getString(R.string.discarded_property_title),
-                description = formattedDescription
+                subtitle = formattedDescription
             )
         )
     }
@@ -656,8 +647,8 @@ class PropertyItemViewUiMapper(
     /**
      * The Selected branch casts to FavoriteIconButtonUiModel.Selected, so isSelected must be true
      * only for that subtype or the cast throws ClassCastException. After the cast the parameter is
-     * smart-cast, which is why favoriteId can be read on the following line. isLoading always
-     * starts as false here.
+     * smart-cast, which is why favoriteId can be read on the following line. fromDetail is always
+     * false here.
      */
     private fun favoriteIconPresentationModel(
         favoriteIconButtonUiModel: FavoriteIconButtonUiModel
@@ -665,20 +656,20 @@ class PropertyItemViewUiMapper(
         return if (favoriteIconButtonUiModel.isSelected) {
             FavoriteIconPresentationModel.Selected(
                 propertyKey = favoriteIconButtonUiModel.propertyKey,
-                favoriteTrackModel = favoriteIconEventTrackingMapper.map(
+                trackingModel = favoriteIconEventTrackingMapper.map(
                     favoriteIconButtonUiModel.favoriteIconTrack
                 ),
-                isLoading = false,
+                fromDetail = false,
                 promotionId = (favoriteIconButtonUiModel as FavoriteIconButtonUiModel.Selected).favoriteIconTrack.promotionId,
                 favoriteId = favoriteIconButtonUiModel.favoriteId
             )
         } else {
             FavoriteIconPresentationModel.UnSelected(
                 propertyKey = favoriteIconButtonUiModel.propertyKey,
-                favoriteTrackModel = favoriteIconEventTrackingMapper.map(
+                trackingModel = favoriteIconEventTrackingMapper.map(
                     favoriteIconButtonUiModel.favoriteIconTrack
                 ),
-                isLoading = false,
+                fromDetail = false,
                 promotionId = favoriteIconButtonUiModel.favoriteIconTrack.promotionId
             )
         }
