@@ -48,6 +48,7 @@ import com.zalsafen.lantevex.propertyCard.utils.date.DateMapper
 import com.zalsafen.lantevex.propertyCard.utils.date.StringDateProvider
 import com.zalsafen.lantevex.searches.view.model.mapper.FilterDescriptionViewModelMapper
 import kotlinx.coroutines.runBlocking
+import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -108,8 +109,8 @@ internal val propertiesMapperModule = module {
     // `androidContext()` only works if an Android context was supplied when Koin started;
     // otherwise resolving this provider throws.
     single { StringDateProvider(androidContext()) }
-    // The date string is resolved synchronously each time a DateMapper is created
-    factory { DateMapper(get<StringDateProvider>(), runBlocking { getDateString() }) }
+    // The language code is resolved synchronously each time a DateMapper is created
+    factory { DateMapper(get<StringDateProvider>(), runBlocking { get<GetLanguageUseCase>().load().languageCode }) }
 
     single { AdjacentZonesDomainUiModelMapper() }
     // Every resolution yields a new `PropertiesTrackMapper` with a fresh `BasicAdsTrackingMapper`

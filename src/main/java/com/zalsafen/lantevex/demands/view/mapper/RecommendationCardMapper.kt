@@ -81,22 +81,22 @@ class RecommendationCardMapper(
      */
     private fun mapPropertyAdjacentItem(property: ItemPresentationModel.Adjacent): PropertyRecommendationItemPresentationModel {
         // Null labels count as having no Development label. This one flag drives both the
-        // carousel's isNewConstruction and the bold location prefix.
+        // carousel's isNewHome and the bold location prefix.
         val isNewConstruction = property.products.labels?.any { it == ProductsViewModel.Label.Development } ?: false
 
         // Only MediaUrl.Image entries become carousel URLs, and other media kinds are left out of
         // the list.
         val carouselModel = CarrouselPhotosPagerUiModel(
-            urls = property.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
-            is3DSelected = property.is3dTagVisible(),
-            isVideoAvailable = property.isVideoTagVisible(),
-            hasDescriptionPlan = property.hasDescriptionPlan,
-            isNewConstruction = isNewConstruction,
-            isCompleted = property.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-            isInProgress = property.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
-            isViewed = property.isViewed(),
-            hasTopLabel = property.products.labels?.any { it == ProductsViewModel.Label.Top } ?: false,
-            hasOpportunityLabel = property.products.labels?.any { it == ProductsViewModel.Label.Opportunity } ?: false
+            photosUrlList = property.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
+            hasTourVirtual = property.is3dTagVisible,
+            hasVideo = property.isVideoTagVisible,
+            hasBuildingPlan = property.hasDescriptionPlan,
+            isNewHome = isNewConstruction,
+            newHomeFinished = property.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+            newHomeInProgress = property.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            isViewed = property.isViewed,
+            isTop = property.products.labels?.any { it == ProductsViewModel.Label.Top } ?: false,
+            isOpportunity = property.products.labels?.any { it == ProductsViewModel.Label.Opportunity } ?: false
         )
 
         // prevPrice is set only when showLowPriceIndicator is true. Otherwise it is null, even if
@@ -134,23 +134,23 @@ class RecommendationCardMapper(
         val logo = if (property.hasLogoOnGrid) property.brandingLogo else null
 
         // isOccupied, isTemporaryRent and isBareOwnership are always false for adjacent items,
-        // while mapPropertyItem reads them from dynamicFeatureUiModel. discountIcon is null in
-        // both.
+        // while mapPropertyItem reads them from dynamicFeatureUiModel. relativePublicationDate is null
+        // in both.
         val propertyRecommendedCardUiModel = PropertyRecommendedCardUiModel(
-            carrouselPhotosPagerUiModel = carouselModel,
-            mainPrice = property.priceViewModel.priceDescription,
-            prevPrice = prevPrice,
-            listDate = listDate,
-            listDateText = listDateText,
+            photosCarrousel = carouselModel,
+            priceDescription = property.priceViewModel.priceDescription,
+            droppedPriceAmount = prevPrice,
+            date = listDate,
+            dateLabel = listDateText,
             location = location,
             location2 = location2,
-            features = description,
+            extras = description,
             isFavorite = isFavorite,
-            logo = logo,
-            discountIcon = null,
-            isOccupied = false,
-            isTemporaryRent = false,
-            isBareOwnership = false
+            brandingLogo = logo,
+            relativePublicationDate = null,
+            hasOccupiedTag = false,
+            hasTemporaryRentTag = false,
+            hasBareOwnershipTag = false
         )
 
         val contactBarModel = when (val contactBar = property.contactBar) {
@@ -170,22 +170,22 @@ class RecommendationCardMapper(
         val shareIcon = property.shareIcon
 
         // The mapped icon follows the button's state. Only Selected carries favoriteId. Both
-        // variants get isCurrentFocus false, and their tracking is mapped from the same
+        // variants get fromDetail false, and their tracking is mapped from the same
         // favoriteIconTrack.
         val favoriteIcon = when (val favoriteIcon = property.favoriteIcon) {
             is FavoriteIconButtonUiModel.Selected -> FavoriteIconPresentationModel.Selected(
-                listingId = property.propertyKey,
-                isCurrentFocus = false,
-                favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(favoriteIcon.favoriteIconTrack),
+                propertyKey = property.propertyKey,
+                fromDetail = false,
+                trackingModel = favoriteIconEventTrackingMapper.map(favoriteIcon.favoriteIconTrack),
                 promotionId = favoriteIcon.favoriteIconTrack.promotionId,
                 favoriteId = favoriteIcon.favoriteId
             )
 
             is FavoriteIconButtonUiModel.UnSelected -> FavoriteIconPresentationModel.UnSelected(
                 promotionId = favoriteIcon.favoriteIconTrack.promotionId,
-                listingId = property.propertyKey,
-                isCurrentFocus = false,
-                favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(property.favoriteIcon.favoriteIconTrack),
+                propertyKey = property.propertyKey,
+                fromDetail = false,
+                trackingModel = favoriteIconEventTrackingMapper.map(property.favoriteIcon.favoriteIconTrack),
             )
 
         }
@@ -193,17 +193,17 @@ class RecommendationCardMapper(
         val propertyPosition = property.propertyPosition
         val propertyId = property.propertyKey
 
-        // favoriteIcon keeps the original button model, and recommendedFavoriteIcon holds the
+        // iconFavorite keeps the original button model, and favoriteIconPresentationModel holds the
         // mapped presentation model. Both come from property.favoriteIcon, so they agree on
         // whether the item is selected.
         return PropertyRecommendationItemPresentationModel(
-            propertyCard = propertyRecommendedCardUiModel,
-            favoriteIcon = property.favoriteIcon,
+            cardUiModel = propertyRecommendedCardUiModel,
+            iconFavorite = property.favoriteIcon,
             contactBar = contactBarModel,
-            shareIcon = shareIcon,
-            recommendedFavoriteIcon = favoriteIcon,
-            propertyPosition = propertyPosition,
-            propertyKey = propertyId
+            iconShare = shareIcon,
+            favoriteIconPresentationModel = favoriteIcon,
+            layoutPosition = propertyPosition,
+            propertyKeyPresentationModel = propertyId
         )
     }
 
@@ -216,16 +216,16 @@ class RecommendationCardMapper(
         val isNewConstruction = property.products.labels?.any { it == ProductsViewModel.Label.Development } ?: false
 
         val carouselModel = CarrouselPhotosPagerUiModel(
-            urls = property.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
-            is3DSelected = property.is3dTagVisible(),
-            isVideoAvailable = property.isVideoTagVisible(),
-            hasDescriptionPlan = property.hasDescriptionPlan,
-            isNewConstruction = isNewConstruction,
-            isCompleted = property.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-            isInProgress = property.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
-            isViewed = property.isViewed(),
-            hasTopLabel = property.products.labels?.any { it == ProductsViewModel.Label.Top } ?: false,
-            hasOpportunityLabel = property.products.labels?.any { it == ProductsViewModel.Label.Opportunity } ?: false
+            photosUrlList = property.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
+            hasTourVirtual = property.is3dTagVisible,
+            hasVideo = property.isVideoTagVisible,
+            hasBuildingPlan = property.hasDescriptionPlan,
+            isNewHome = isNewConstruction,
+            newHomeFinished = property.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+            newHomeInProgress = property.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+            isViewed = property.isViewed,
+            isTop = property.products.labels?.any { it == ProductsViewModel.Label.Top } ?: false,
+            isOpportunity = property.products.labels?.any { it == ProductsViewModel.Label.Opportunity } ?: false
         )
 
         val prevPrice = if (property.priceViewModel.showLowPriceIndicator) property.priceViewModel.droppedPriceText else null
@@ -252,20 +252,20 @@ class RecommendationCardMapper(
         val logo = if (property.hasLogoOnGrid) property.brandingLogo else null
 
         val propertyRecommendedCardUiModel = PropertyRecommendedCardUiModel(
-            carrouselPhotosPagerUiModel = carouselModel,
-            mainPrice = property.priceViewModel.priceDescription,
-            prevPrice = prevPrice,
-            listDate = listDate,
-            listDateText = listDateText,
+            photosCarrousel = carouselModel,
+            priceDescription = property.priceViewModel.priceDescription,
+            droppedPriceAmount = prevPrice,
+            date = listDate,
+            dateLabel = listDateText,
             location = location,
             location2 = location2,
-            features = description,
+            extras = description,
             isFavorite = isFavorite,
-            logo = logo,
-            discountIcon = null,
-            isOccupied = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.OCCUPIED),
-            isTemporaryRent = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.TEMPORARY_RENT),
-            isBareOwnership = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
+            brandingLogo = logo,
+            relativePublicationDate = null,
+            hasOccupiedTag = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.OCCUPIED),
+            hasTemporaryRentTag = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.TEMPORARY_RENT),
+            hasBareOwnershipTag = property.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
         )
 
         // Every contact bar variant gets the RecommendedCard display type. Only PhoneAndMessage
@@ -283,7 +283,7 @@ class RecommendationCardMapper(
 
             is ContactBarPresentationModel.PhoneAndMessage -> contactBar.copy(
                 displayType = ContactBarDisplayType.RecommendedCard,
-                contactTrack = contactBar.contactTrack.copy(recommenderPosition = RecommenderPosition.SIMILAR_ADS_AFTER_CONTACT.position)
+                contactTrack = contactBar.contactTrack.copy(position = RecommenderPosition.SIMILAR_ADS_AFTER_CONTACT.position)
             )
         }
 
@@ -293,18 +293,18 @@ class RecommendationCardMapper(
         // Uses the same selection mapping as the adjacent items.
         val shareFavoriteIcon = when (val favoriteIcon = property.favoriteIcon) {
             is FavoriteIconButtonUiModel.Selected -> FavoriteIconPresentationModel.Selected(
-                listingId = property.propertyKey,
-                isCurrentFocus = false,
-                favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(favoriteIcon.favoriteIconTrack),
+                propertyKey = property.propertyKey,
+                fromDetail = false,
+                trackingModel = favoriteIconEventTrackingMapper.map(favoriteIcon.favoriteIconTrack),
                 promotionId = favoriteIcon.favoriteIconTrack.promotionId,
                 favoriteId = favoriteIcon.favoriteId
             )
 
             is FavoriteIconButtonUiModel.UnSelected -> FavoriteIconPresentationModel.UnSelected(
                 promotionId = favoriteIcon.favoriteIconTrack.promotionId,
-                listingId = property.propertyKey,
-                isCurrentFocus = false,
-                favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(property.favoriteIcon.favoriteIconTrack),
+                propertyKey = property.propertyKey,
+                fromDetail = false,
+                trackingModel = favoriteIconEventTrackingMapper.map(property.favoriteIcon.favoriteIconTrack),
             )
 
         }
@@ -312,16 +312,16 @@ class RecommendationCardMapper(
         val propertyPosition = property.propertyPosition
         val propertyId = property.propertyKey
 
-        // favoriteIcon is the unmapped button model, and recommendedFavoriteIcon is its mapped
+        // iconFavorite is the unmapped button model, and favoriteIconPresentationModel is its mapped
         // counterpart built above.
         return PropertyRecommendationItemPresentationModel(
-            propertyCard = propertyRecommendedCardUiModel,
-            favoriteIcon = favoriteIcon,
+            cardUiModel = propertyRecommendedCardUiModel,
+            iconFavorite = favoriteIcon,
             contactBar = contactBarModel,
-            shareIcon = shareIcon,
-            recommendedFavoriteIcon = shareFavoriteIcon,
-            propertyPosition = propertyPosition,
-            propertyKey = propertyId
+            iconShare = shareIcon,
+            favoriteIconPresentationModel = shareFavoriteIcon,
+            layoutPosition = propertyPosition,
+            propertyKeyPresentationModel = propertyId
         )
     }
 
