@@ -41,7 +41,7 @@ class SuggestedPropertyTracker(
      * items.
      */
     fun trackListItemsMerchan(impressions: List<ItemImpression<ItemPresentationModel>>) {
-        val listProductListModels: List<Merchan.List> = propertiesListImpressionsMerchansMapper.map(impressions)
+        val listProductListModels: List<Merchan.List?> = propertiesListImpressionsMerchansMapper.map(impressions)
         val eventAdImpressions = EventAdImpressions.ListSuggested(listProductListModels.filterNotNull())
         tracker.track(eventAdImpressions)
     }
