@@ -2,7 +2,7 @@ package com.fenlelia.lantevex.map.presentation
 
 import com.fenlelia.lantevex.map.presentation.model.LantevexMapPresentationModel
 
-internal sealed class LantevexMapError {
+sealed class LantevexMapError {
     /**
      * The only error case. It carries the map presentation model with it.
      */

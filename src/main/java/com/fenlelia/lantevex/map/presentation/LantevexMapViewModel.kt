@@ -191,11 +191,11 @@ class LantevexMapViewModel(
                                 // not from the size of the returned unit list.
                                 if (promotionDetailsDomainModel.properties?.any { property -> property.isFavorite } == true) {
                                     MarkerUiModel.Poi.ActiveNewConstructionBadgeFavorite(
-                                        count = propertyClicked.promotionCount.toString()
+                                        badgeContent = propertyClicked.promotionCount.toString()
                                     )
                                 } else {
                                     MarkerUiModel.Poi.ActiveNewConstructionBadge(
-                                        count = propertyClicked.promotionCount.toString()
+                                        badgeContent = propertyClicked.promotionCount.toString()
                                     )
                                 }
                             }
@@ -471,14 +471,14 @@ class LantevexMapViewModel(
 
                 is MarkerUiModel.Poi.ActiveNewConstructionBadgeFavorite -> {
                     MarkerUiModel.Poi.NewConstructionBadgeFavorite(
-                        count =
+                        badgeContent =
                             currentlyActiveProperty.promotionCount.toString()
                     )
                 }
 
                 is MarkerUiModel.Poi.ActiveNewConstructionBadge -> {
                     MarkerUiModel.Poi.NewConstructionBadge(
-                        count =
+                        badgeContent =
                             currentlyActiveProperty.promotionCount.toString()
                     )
                 }
@@ -538,7 +538,7 @@ class LantevexMapViewModel(
                             mapPropertyDetailPresentationModel = null
                         )
                     )
-                    // The map has no location text, so null is tracked.
+                    // The map has no location text, so an empty text is tracked.
                     trackListMapLoaded(result.value, null)
                 }
             }
@@ -553,11 +553,11 @@ class LantevexMapViewModel(
     ): LantevexMapPresentationModel {
         val filter = getFilterUseCase.getFilter()
         return searchPropertyCoordinatesDomainLantevexMapPresentationMapper.map(
-            domain = propertyModel,
+            domainModel = propertyModel,
             zoom = zoom,
             searchType = filter.searchType,
-            operationType = filter.offerType,
-            visitedProperties = viewedPropertyIds
+            offerType = filter.offerType,
+            viewedPropertyIds = viewedPropertyIds
         )
     }
 
@@ -567,7 +567,7 @@ class LantevexMapViewModel(
     ) {
         launch {
             val boundingBoxDomainModel =
-                lantevexMapPresentationDomainMapper.mapBoundingBox(searchPosition = searchPosition)
+                lantevexMapPresentationDomainMapper.mapBoundingBox(mapPosition = searchPosition)
             val result = searchPropertiesByBoundingBoxUseCase.execute(boundingBoxDomainModel)
             processSearch(result, searchPosition.zoom)
             if (moveCamera) {
@@ -586,7 +586,7 @@ class LantevexMapViewModel(
     ) {
         launch {
             val locationsDomainModel =
-                lantevexMapPresentationDomainMapper.mapLocations(searchPosition = searchPosition)
+                lantevexMapPresentationDomainMapper.mapLocations(mapPosition = searchPosition)
             val result = searchPropertiesByLocationsUseCase.execute(locationsDomainModel)
             processSearch(result, searchPosition.zoom)
             if (moveCamera) {
@@ -603,7 +603,7 @@ class LantevexMapViewModel(
     ) {
         launch {
             val polygonalDomainModel =
-                lantevexMapPresentationDomainMapper.mapPolygonal(searchPosition = searchPosition)
+                lantevexMapPresentationDomainMapper.mapPolygonal(mapPosition = searchPosition)
             val result = searchPropertiesByPolygonalBoxUseCase.execute(polygonalDomainModel)
             processSearch(result, searchPosition.zoom)
             if (moveCamera) {
@@ -628,7 +628,7 @@ class LantevexMapViewModel(
     ) {
         launch {
             val zipCodeDomainModel =
-                lantevexMapPresentationDomainMapper.mapZipCode(searchPosition = searchPosition)
+                lantevexMapPresentationDomainMapper.mapZipCode(mapPosition = searchPosition)
             val result = searchPropertiesByZipCodeUseCase.execute(zipCodeDomainModel)
             processSearch(result, searchPosition.zoom)
             if (moveCamera) {
@@ -659,8 +659,8 @@ class LantevexMapViewModel(
                 MapPositionPresentationModel.WithBoundingBox(
                     zoom = zoom,
                     coordinates = CoordinatesPresentationModel(
-                        latitude = boundingBoxDomainModel.center.latitude,
-                        longitude = boundingBoxDomainModel.center.longitude
+                        latitude = boundingBoxDomainModel.getCenter().latitude,
+                        longitude = boundingBoxDomainModel.getCenter().longitude
                     ),
                     boundingBoxPresentationModel = boundingBoxDomainModel
                 )
@@ -826,14 +826,14 @@ class LantevexMapViewModel(
 
         val trackModel =
             mapClickPropertyEventTrackingMapper.map(
-                trackingModel = trackingModel,
+                trackingViewModel = trackingModel,
                 propertyKey = propertyKey
             )
         tracker.trackDetailClicked(trackModel)
 
         emitSideEffect(
             LantevexMapSideEffect.GoToMapPropertyDetail(
-                propertyKeyPresentationModel = propertyKey,
+                propertyKey = propertyKey,
                 favoriteId = favoriteId
             )
         )
@@ -867,16 +867,16 @@ class LantevexMapViewModel(
             // hidden.
             if (markerProperty != null) {
                 discardPropertyDelegate.discardProperty(
-                    model =
+                    discardIconUiModel =
                         markerProperty.toDiscardIconUiModel(
                             propertyDetail = markerPropertyDetail
                         ),
-                    onDiscardSuccess = {
+                    applyDiscard = {
                         pendingDiscardProperty = null
                         refreshMap()
                         emitSideEffect(
                             LantevexMapSideEffect.PropertyDiscarded(
-                                propertyPresentationModel = markerProperty
+                                propertyDiscardedPresentationModel = markerProperty
                             )
                         )
                     }
@@ -897,11 +897,11 @@ class LantevexMapViewModel(
     ): DiscardIconUiModel {
         return DiscardIconUiModel(
             propertyKeyPresentationModel = this.propertyKeyPresentationModel,
-            propertyPageType = PropertyPageType.Map,
-            discardTrackingModel =
+            pageType = PropertyPageType.Map,
+            discardIconTrackModel =
                 discardIconTrackModelMapper.map(
-                    propertyKey = this.propertyKeyPresentationModel,
-                    propertyDetailTrackingModel = (propertyDetail as? MapPropertyDetailPresentationModel.Single)
+                    propertyKeyPresentationModel = this.propertyKeyPresentationModel,
+                    propertyItemTrackingViewModel = (propertyDetail as? MapPropertyDetailPresentationModel.Single)
                         ?.trackingModel
                 )
         )
@@ -946,8 +946,8 @@ class LantevexMapViewModel(
             tracker.trackGeolocationButtonClicked()
             emitSideEffect(
                 LantevexMapSideEffect.UserLocationObtained(
-                    locationText = myPosition.description,
-                    latitude =
+                    locationDescription = myPosition.description,
+                    userCoordinates =
                         Pair(
                             myPosition.coordinate.latitude.value,
                             myPosition.coordinate.longitude.value
@@ -1082,14 +1082,14 @@ class LantevexMapViewModel(
                 is MarkerUiModel.Poi -> {
                     if (hasAnyFavorite) {
                         MarkerUiModel.Poi.ActiveNewConstructionBadgeFavorite(
-                            count =
+                            badgeContent =
                                 markerProperty
                                     .promotionCount
                                     .toString()
                         )
                     } else {
                         MarkerUiModel.Poi.ActiveNewConstructionBadge(
-                            count =
+                            badgeContent =
                                 markerProperty
                                     .promotionCount
                                     .toString()
@@ -1133,7 +1133,7 @@ class LantevexMapViewModel(
                             polygonCoordinates,
                             visibleRegion.toBoundingBox()
                         ),
-                    searchOrigin = SearchOrigin.DEFAULT
+                    origin = SearchOrigin.DEFAULT
                 )
             )
 
@@ -1156,8 +1156,8 @@ class LantevexMapViewModel(
 
             val coordinates =
                 CoordinatesPresentationModel(
-                    latitude = boundingBox.center.latitude,
-                    longitude = boundingBox.center.longitude
+                    latitude = boundingBox.getCenter().latitude,
+                    longitude = boundingBox.getCenter().longitude
                 )
 
             val polygonCoordinates =
@@ -1202,8 +1202,8 @@ class LantevexMapViewModel(
         // The previous screen and origin values are fixed strings for tracking.
         emitSideEffect(
             LantevexMapSideEffect.GoToCommutingTime(
-                previousScreen = PageType.MAP.toString(),
-                comingFrom = "map_button"
+                pageType = PageType.MAP.toString(),
+                position = "map_button"
             )
         )
     }
@@ -1220,9 +1220,9 @@ class LantevexMapViewModel(
         val filter = getFilterUseCase.getFilter()
 
         tracker.trackListMapLoaded(
-            filter = filter,
-            locationText = locationText,
-            propertiesCount = propertyModel.properties.size
+            filterDomainModel = filter,
+            locationText = locationText.orEmpty(),
+            totalProperties = propertyModel.properties.size
         )
     }
 }

@@ -19,6 +19,7 @@ import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.contact.view.model.ContactBarDisplayType
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.contact.view.model.ContactButton
+import com.zalsafen.lantevex.contact.view.model.FromFeature
 import com.zalsafen.lantevex.contact.view.model.ContactTrackModel
 import com.zalsafen.lantevex.location.domain.model.LocationLevelDomainModel
 import com.zalsafen.lantevex.property.domain.model.PropertyDetailDomainModel
@@ -48,23 +49,23 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
     fun mapSingleDetail(propertyDetail: PropertyDetailDomainModel): MapPropertyDetailPresentationModel =
         MapPropertyDetailPresentationModel.Single(
             MapCardUiModel(
-                imageUrls = propertyDetail.mediaList.getMedia(MediaSize.SMALL).imageUrls,
+                mediaUrlList = propertyDetail.mediaList.getMedia(MediaSize.SMALL).imageUrls,
                 price = propertyDetail.price.priceDescription,
-                description = mapExtras(
+                extras = mapExtras(
                     rooms = propertyDetail.rooms,
                     bathrooms = propertyDetail.bathrooms,
                     surface = propertyDetail.surface,
                     floor = propertyDetail.floor
                 ),
-                isNewProject = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING,
+                isNewHome = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING,
                 hasVideo = propertyDetail.videoList.isNotEmpty(),
                 hasTourVirtual = propertyDetail.hasOnlineGuidedTour,
-                null
+                adContactedRowUiModel = null
             ),
             propertyDetail.toFavoriteIconPresentationModel(),
             mapContact(propertyDetail = propertyDetail),
             propertyItemTrackingDomainViewMapper.map(
-                tracking = propertyDetail.tracking,
+                propertyTracking = propertyDetail.tracking,
                 purchaseType = propertyDetail.purchaseType,
                 categoryType = propertyDetail.categoryType,
                 clientType = propertyDetail.clientType
@@ -84,7 +85,7 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
         // only when isProfessional converts to true, and PRIVATE otherwise.
         fun mapPromotionTracking(promotionProperty: PromotionProperty) =
             propertyItemTrackingDomainViewMapper.map(
-                tracking = promotionProperty.tracking,
+                propertyTracking = promotionProperty.tracking,
                 purchaseType = PurchaseType.NEW_HOUSING,
                 categoryType = promotionProperty.propertyType,
                 clientType =
@@ -106,25 +107,25 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
             )
 
             val favoriteTrackingModel = FavoriteEventTrackingModel(
-                id = Merchan.Favorite(
+                merchan = Merchan.Favorite(
                     propertyId = promotionProperty.propertyId,
-                    adClientId = promotionProperty.tracking.realEstateAdId,
+                    realEstateAdId = promotionProperty.tracking.realEstateAdId,
                     packType = promotionProperty.tracking.packType
                 ),
-                transactionType = propertyKey.offerType.trackingName,
-                categoryType = promotionProperty.propertyType.trackingName,
-                categorySubtypeType = promotionProperty.propertySubType.trackingName,
+                offerType = propertyKey.offerType.trackingName,
+                category = promotionProperty.propertyType.trackingName,
+                categorySubtype = promotionProperty.propertySubType.trackingName,
                 adPublisherId = promotionProperty.tracking.adPublisherId.toString(),
-                clientType = promotionDetailsDomainModel.agency.type,
+                adPublisherType = promotionDetailsDomainModel.agency.type,
                 sellType = SellType.NEW_CONSTRUCTION,
                 formName = FormName.CARD_MAP,
                 pageType = PageType.MAP,
                 price = promotionProperty.price,
-                cityName = promotionProperty.tracking.city.trackingName,
-                provinceName = promotionDetailsDomainModel.location.level2Name,
+                city = promotionProperty.tracking.city.trackingName,
+                regionLevel2 = promotionDetailsDomainModel.location.level2Name,
                 publisherId = promotionProperty.tracking.publisherId,
                 channel = Channel.ADS,
-                null
+                position = null
             )
             // Selection follows the isFavorite flag, not whether favoriteAd is present. If
             // isFavorite is true but favoriteAd is null, favoriteId is an empty string.
@@ -132,16 +133,16 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
                 FavoriteIconPresentationModel.Selected(
                     propertyKey,
                     favoriteTrackingModel,
-                    isTransitionToMapDetail = false,
-                    adId = promotionDetailsDomainModel.id,
+                    fromDetail = false,
+                    promotionId = promotionDetailsDomainModel.id,
                     favoriteId = promotionProperty.favoriteAd?.id ?: ""
                 )
             } else {
                 FavoriteIconPresentationModel.UnSelected(
                     propertyKey,
                     favoriteTrackingModel,
-                    isTransitionToMapDetail = false,
-                    adId = promotionDetailsDomainModel.id
+                    fromDetail = false,
+                    promotionId = promotionDetailsDomainModel.id
                 )
             }
         }
@@ -167,7 +168,7 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
                 trackContact,
                 null,
                 displayType,
-                privateBanner = null,
+                FromFeature.DEFAULT,
                 isPack4,
                 isAdvanced,
                 agencyReference,
@@ -179,35 +180,35 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
         // All four lists are built from the same properties list in the same order, so index i in
         // each refers to the same property. An empty properties list gives four empty lists.
         return MapPropertyDetailPresentationModel.Promotion(
-            properties = promotionDetailsDomainModel.properties.map { promotionProperty ->
+            mapCardUiModels = promotionDetailsDomainModel.properties.map { promotionProperty ->
                 MapCardUiModel(
-                    imageUrls = promotionProperty.mediaList,
+                    mediaUrlList = promotionProperty.mediaList,
                     price = promotionProperty.priceDescription,
-                    description = mapExtras(
+                    extras = mapExtras(
                         rooms = promotionProperty.rooms,
                         bathrooms = promotionProperty.bathrooms,
                         surface = promotionProperty.surface,
                         floor = ""
                     ),
-                    isNewProject = true,
+                    isNewHome = true,
                     hasVideo = promotionProperty.hasVideo,
                     hasTourVirtual = promotionProperty.hasTourVirtual,
-                    null
+                    adContactedRowUiModel = null
                 )
             },
-            contacts = promotionDetailsDomainModel.properties.map { promotionProperty ->
+            contactBarPresentationModels = promotionDetailsDomainModel.properties.map { promotionProperty ->
                 mapPromotionContact(
                     promotionProperty,
                     promotionDetailsDomainModel = promotionDetailsDomainModel
                 )
             },
-            favorites = promotionDetailsDomainModel.properties.map { promotionProperty ->
+            favoriteIconPresentationModels = promotionDetailsDomainModel.properties.map { promotionProperty ->
                 mapPromotionFavorite(
                     promotionProperty = promotionProperty,
                     promotionDetailsDomainModel = promotionDetailsDomainModel
                 )
             },
-            trackingItems = promotionDetailsDomainModel.properties.map { promotionProperty ->
+            trackingModels = promotionDetailsDomainModel.properties.map { promotionProperty ->
                 mapPromotionTracking(promotionProperty = promotionProperty)
             })
     }
@@ -270,8 +271,8 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
         val isPack4 = propertyDetailDomainModel.products.isPack4()
         val isAdvanced = propertyDetailDomainModel.products.isAdvanced()
         val phone = ContactButton.Phone(
-            products = propertyDetailDomainModel.products.isHighlighted(),
-            number = propertyDetailDomainModel.phone?.number.orEmpty()
+            isHighlight = propertyDetailDomainModel.products.isHighlighted(),
+            phone = propertyDetailDomainModel.phone?.number.orEmpty()
         )
         val message = ContactButton.Message(propertyDetailDomainModel.products.isHighlighted())
         val agencyReference = propertyDetailDomainModel.agencyReference
@@ -280,7 +281,7 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
             trackContact,
             if (propertyDetailDomainModel.hasOnlineGuidedTour) ContactBarPresentationModel.OgtContent(false) else null,
             displayType,
-            privateBanner = null,
+            FromFeature.DEFAULT,
             isPack4,
             isAdvanced,
             agencyReference,
@@ -299,21 +300,21 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
                 propertyId = propertyDetailDomainModel.propertyKey.propertyId,
                 offerType = propertyDetailDomainModel.propertyKey.offerType
             ),
-            adId = propertyDetailDomainModel.promotionId.toString(),
+            promotionId = propertyDetailDomainModel.promotionId.toString(),
             price = propertyDetailDomainModel.price.price,
             clientType = propertyDetailDomainModel.clientType,
             purchaseType = propertyDetailDomainModel.purchaseType,
             isProSellHouse = propertyDetailDomainModel.isProSellHouse,
-            extrasTypeTrackingName = propertyDetailDomainModel.featuresExtra.map { it.feature.name },
+            features = propertyDetailDomainModel.featuresExtra.map { it.feature.name },
             categoryType = propertyDetailDomainModel.categoryType,
-            cityName = if (city == LocationLevelDomainModel.City.any()) null else city,
-            provinceName = propertyDetailDomainModel.tracking.province,
+            city = if (city == LocationLevelDomainModel.City.any()) null else city,
+            province = propertyDetailDomainModel.tracking.province,
             phone = propertyDetailDomainModel.phone?.number.orEmpty(),
             adPublisherId = propertyDetailDomainModel.tracking.adPublisherId,
-            contactIndex = ContactPageType.Map,
+            fromPage = ContactPageType.Map,
             realEstateAdId = propertyDetailDomainModel.tracking.realEstateAdId,
             publisherId = propertyDetailDomainModel.tracking.publisherId,
-            origin = "",
+            position = "",
             sellType = propertyDetailDomainModel.purchaseType.toSellType(),
             packType = propertyDetailDomainModel.tracking.packType
         )
@@ -347,7 +348,7 @@ class PropertyDetailMapPropertyDetailPresentationMapper(
             promotionProperty.tracking.city,
             province,
             promotionDetailsDomainModel.phone,
-            null,
+            "",
             promotionProperty.tracking.adPublisherId,
             ContactPageType.Map,
             promotionProperty.tracking.realEstateAdId,

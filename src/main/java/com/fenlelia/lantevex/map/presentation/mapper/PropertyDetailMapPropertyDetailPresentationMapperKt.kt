@@ -32,16 +32,16 @@ fun PropertyDetailDomainModel.toFavoriteIconPresentationModel(): FavoriteIconPre
     // Pack type is always NoPack here, unlike the promotion favorite, which takes it from
     // tracking.
     val favoriteTrackingModel = FavoriteEventTrackingModel(
-        id = Merchan.Favorite(
+        merchan = Merchan.Favorite(
             propertyId = this.propertyKey.propertyId,
-            adClientId = this.clientId,
+            realEstateAdId = this.clientId,
             packType = PackType.NoPack
         ),
-        transactionType = propertyKey.offerType.trackingName,
-        categoryType = this.categoryType.trackingName,
-        categorySubtypeType = this.categoryType.categorySubtypeTrackingName,
+        offerType = propertyKey.offerType.trackingName,
+        category = this.categoryType.trackingName,
+        categorySubtype = this.categoryType.categorySubtypeTrackingName,
         adPublisherId = this.tracking.adPublisherId?.toString(),
-        clientType = this.clientType.name,
+        adPublisherType = this.clientType.name,
         sellType = when (this.purchaseType) {
             // Only NEW_HOUSING counts as new construction. Every other purchase type is tracked as
             // second hand.
@@ -51,26 +51,26 @@ fun PropertyDetailDomainModel.toFavoriteIconPresentationModel(): FavoriteIconPre
         formName = FormName.CARD_MAP,
         pageType = PageType.MAP,
         price = this.price.price,
-        cityName = this.tracking.city.name,
-        provinceName = this.tracking.province.name,
+        city = this.tracking.city.name,
+        regionLevel2 = this.tracking.province.name,
         publisherId = this.tracking.publisherId,
         channel = Channel.ADS,
-        null
+        position = null
     )
     // adId is promotionId converted to a string in both branches.
     return when (val favoriteAd = this.favoriteAd) {
         is FavoriteAdDomainModel -> FavoriteIconPresentationModel.Selected(
             propertyKey,
             favoriteTrackingModel,
-            isTransitionToMapDetail = false,
-            adId = this.promotionId.toString(),
+            fromDetail = false,
+            promotionId = this.promotionId.toString(),
             favoriteId = favoriteAd.id
         )
         else -> FavoriteIconPresentationModel.UnSelected(
             propertyKey,
             favoriteTrackingModel,
-            isTransitionToMapDetail = false,
-            adId = this.promotionId.toString()
+            fromDetail = false,
+            promotionId = this.promotionId.toString()
         )
     }
 }

@@ -16,7 +16,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 import com.google.android.gms.maps.model.LatLng
 import com.zalsafen.lantevex.demands.view.model.IconCreateAlertPresentationModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.view.model.mapper.FilterSearchTypeDescriptionDomainViewMapper
 import com.zalsafen.lantevex.properties.view.model.mapper.PropertyAlertTypeMapper
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
@@ -49,33 +49,33 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
         val searchTypeDescription = filterSearchTypeDescriptionDomainViewMapper.map(searchType)
         // Only polygon-based searches draw an outline. Every other search type gets an empty list.
         val polygon = if (searchType is FilterSearchType.Polygonal) {
-            searchType.polygon.coordinates.map { LatLng(it.latitude, it.longitude) }
+            searchType.polygon.coordinates.map { LatLng(it.latitude.value, it.longitude.value) }
         } else if (searchType is FilterSearchType.CommutingTime) {
-            searchType.polygon.coordinates.map { LatLng(it.latitude, it.longitude) }
+            searchType.polygon.coordinates.map { LatLng(it.latitude.value, it.longitude.value) }
         } else {
             emptyList()
         }
         val iconCreateAlertPresentationModel = IconCreateAlertPresentationModel(
-            show = searchType !is FilterSearchType.Text,
+            isEnabled = searchType !is FilterSearchType.Text,
             totalProperties = domainModel.count,
-            alertAddedTrackModel = AlertAddedTrackModel(
+            tracking = AlertAddedTrackModel(
                 alertType = propertyAlertTypeMapper.map(
                     searchType,
                     IconCreateAlertPresentationModel.Type.MAP
                 ),
-                offerType = offerType.trackingName,
+                transactionType = offerType.trackingName,
                 pageType = PageType.MAP.toString(),
                 null,
                 null,
-                locationCodes = searchType.getLocationCodesValue()
+                locations = searchType.locationCodesValue
             ),
         )
         return LantevexMapPresentationModel(
-            filterMapPosition = filterMapPosition,
-            count = count,
-            searchTypeDescription = searchTypeDescription,
-            mapPropertyPresentationModels = propertiesList,
-            commutingTimePresentationModel = commutingInfo,
+            mapPositionPresentationModel = filterMapPosition,
+            propertiesCount = count,
+            toolbarText = searchTypeDescription,
+            properties = propertiesList,
+            commutingTimeInfo = commutingInfo,
             polygon = polygon,
             iconCreateAlertPresentationModel = iconCreateAlertPresentationModel
         )
@@ -129,8 +129,8 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
                     prop,
                     isViewed,
                 ),
-                propertyKey = propertyKey,
-                id = prop.promotionId,
+                propertyKeyPresentationModel = propertyKey,
+                promotionId = prop.promotionId,
                 promotionCount = prop.promotionCount,
                 isViewed = isViewed
             )
@@ -152,8 +152,8 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
                     item = it,
                     isViewed = isViewed,
                 ),
-                propertyKey = propertyKey,
-                id = it.promotionId,
+                propertyKeyPresentationModel = propertyKey,
+                promotionId = it.promotionId,
                 promotionCount = it.promotionCount,
                 isViewed = isViewed
             )
@@ -187,12 +187,12 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
             // A favorite promotion with several units keeps its count badge instead of the plain
             // Favorite icon. For Poi markers, favorite also wins over visited.
             favorite && promotionId.isNotBlank() && promotionCount > 1 -> MarkerUiModel.Poi.NewConstructionBadgeFavorite(
-                promotionCount = promotionCount.toString()
+                badgeContent = promotionCount.toString()
             )
 
             favorite -> MarkerUiModel.Poi.Favorite
             promotionId.isNotBlank() && promotionCount > 1 -> MarkerUiModel.Poi.NewConstructionBadge(
-                promotionCount = promotionCount.toString()
+                badgeContent = promotionCount.toString()
             )
 
             // Visited is only reached for non-favorite properties without a multi-unit promotion.
@@ -220,14 +220,14 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
             // Checked before the promotion branches, so a viewed favorite with promotionCount 1
             // shows its price as FavoriteVisited, even inside a promotion.
             favorite && isViewed && promotionCount == 1 -> MarkerUiModel.Label.FavoriteVisited(
-                priceDescription = priceDescription
+                text = priceDescription
             )
 
             favorite && promotionId.isNotBlank() && promotionCount > 1 -> MarkerUiModel.Label.FavoriteNewConstruction(
                 text = newConstructionLabel
             )
 
-            favorite -> MarkerUiModel.Label.Favorite(priceDescription = priceDescription)
+            favorite -> MarkerUiModel.Label.Favorite(text = priceDescription)
             promotionId.isNotBlank() && promotionCount > 1 -> MarkerUiModel.Label.NewConstruction(
                 text = newConstructionLabel
             )
@@ -240,7 +240,7 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
                 text = priceDescription
             )
 
-            else -> MarkerUiModel.Label.Normal(priceDescription = priceDescription)
+            else -> MarkerUiModel.Label.Normal(text = priceDescription)
         }
     }
 
@@ -257,11 +257,11 @@ class SearchPropertyCoordinatesDomainLantevexMapPresentationMapper(
                 }"
             )
             CommutingTimePresentationModel(
-                isCommutingTimeEnabled = searchType.timeCommuting,
-                selectedTransportOption = TransportOptions.valueOf(
+                timeCommuting = searchType.timeCommuting,
+                transportMethodCommuting = TransportOptions.valueOf(
                     searchType.transportMethodCommuting
                 ),
-                commutingTimeInfoUiModel = commutingInfoUiModel
+                uiModel = commutingInfoUiModel
             )
         } else {
             null

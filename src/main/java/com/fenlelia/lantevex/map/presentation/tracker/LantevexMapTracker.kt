@@ -34,18 +34,18 @@ class LantevexMapTracker(
         // Both listView and listType are MAP because this event only comes from the map, and
         // isSaved is always passed as null.
         val modelFilters = filtersTrackingMapper.map(
-            filters = filterDomainModel,
-            automaticSearch = locationText,
-            adsTotal = totalProperties,
-            isSaved = null,
+            filterDomainModel = filterDomainModel,
+            locationText = locationText,
+            totalProperties = totalProperties,
+            locationTrackingInfoDomainModel = null,
             listView = ListView.MAP,
             listType = ListType.MAP,
         )
 
         // Ad context carries only the category and construction types from the same filter.
         val modelBasicAds = basicAdsTrackingMapper.map(
-            accommodationCategoryType = filterDomainModel.categoryType,
-            accommodationConstructionType = filterDomainModel.constructionType,
+            categoryType = filterDomainModel.categoryType,
+            purchaseType = filterDomainModel.constructionType,
         )
 
         tracker.track(Event.ListMapLoaded(modelFilters, modelBasicAds))
@@ -56,7 +56,7 @@ class LantevexMapTracker(
     }
 
     fun trackGeolocationButtonClicked(){
-        tracker.track(Event.GeolocationButtonClicked(component = "map_button"))
+        tracker.track(Event.GeolocationButtonClicked(label = "map_button"))
     }
 
     fun trackMarkerClicked() {
