@@ -96,8 +96,8 @@ class LantevexMapPresenter(
             // The convex coordinates are screen positions. Longitude feeds x and latitude feeds y,
             // both truncated toward zero, so (lon 123.9, lat 45.7) becomes Point(123, 45).
             val point = Point(
-                polygonsPoints[i].longitude.toInt(),
-                polygonsPoints[i].latitude.toInt()
+                polygonsPoints[i].longitude.value.toInt(),
+                polygonsPoints[i].latitude.value.toInt()
             )
 
             // With no view attached, each point falls back to defaultSpain, so the list still has

@@ -32,7 +32,7 @@ class MapTracker(
             filterDomainModel = filterDomainModel,
             propertiesDomainModel = propertiesDomainModel,
             locationText = locationText,
-            detailRefererListType = ListView.MAP,
+            listView = ListView.MAP,
             listType = ListType.MAP
         )
 
@@ -40,7 +40,7 @@ class MapTracker(
         // location text do not.
         val listModel = basicAdsTrackingMapper.map(
             categoryType = filterDomainModel.categoryType,
-            constructionType = filterDomainModel.constructionType
+            purchaseType = filterDomainModel.constructionType
         )
 
         tracker.track(Event.ListMapLoaded(listTracker, listModel))

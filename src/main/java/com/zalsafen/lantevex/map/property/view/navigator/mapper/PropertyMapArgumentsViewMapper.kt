@@ -15,11 +15,11 @@ class PropertyMapArgumentsViewMapper(
      */
     fun map(propertyMapArguments: PropertyMapArguments): PropertyMapViewModel {
         return PropertyMapViewModel(
-            coordinates = propertyMapArguments.coordinate.toCoordinateViewModel(),
+            coordinate = propertyMapArguments.coordinate.toCoordinateViewModel(),
             contactBar = contactArgumentsViewMapper.mapToContactBarView(propertyMapArguments.contactBar),
             addressTag = propertyMapArguments.addressTag.toAddressTagView(),
             showPoi = propertyMapArguments.showPoi,
-            locations = propertyMapArguments.locations,
+            combinedLocations = propertyMapArguments.locations,
             isNewConstruction = propertyMapArguments.isNewConstruction,
             serviceTabSelected = propertyMapArguments.serviceTabSelected
         )
