@@ -16,7 +16,10 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.lantevex.contactform.ui.components.model.AdvertiserPhoneUiModel
 import com.fenlelia.lantevex.contactform.ui.components.model.AdvertiserUiModel
 import com.fenlelia.lantevex.contactform.ui.components.model.ContactFormFillUiModel
+import com.fenlelia.lantevex.contactform.ui.components.model.CheckboxUiModel
 import com.fenlelia.lantevex.contactform.ui.components.model.ContactFormUiModel
+import com.fenlelia.lantevex.contactform.ui.components.model.UserInfoDisplayType
+import com.fenlelia.lantevex.contactform.ui.components.model.UserInfoUiModel
 import com.fenlelia.lantevex.contactform.ui.components.model.UserInputUiModel
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.lantevex.ui.components.DashedDivider
@@ -60,7 +63,7 @@ fun ContactForm(
         // The advertiser block and its divider are shown only for professional advertisers,
         // whether or not the contact is external.
         if (uiModel.advertiserUiModel.isProfessional) {
-            ContactFormAdvertiser(uiModel = uiModel.advertiserUiModel, onSeeMoreProperties = onSeeMoreProperties)
+            ContactFormAdvertiser(advertiserUiModel = uiModel.advertiserUiModel, onSeeMoreProperties = onSeeMoreProperties)
             DashedDivider(modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
         }
         // External contacts only show the advertiser block
@@ -133,7 +136,7 @@ private fun ContactFormExpandedPreview() {
                     isProfessional = true
                 ),
                 userInfo = anyContactFormUiModel.userInfo.copy(
-                    comment = anyContactFormUiModel.userInfo.comment.copy(error = mutableStateOf("El campo Comentario es obligatorio"))
+                    comment = anyContactFormUiModel.userInfo.comment.copy(errorLabel = mutableStateOf("El campo Comentario es obligatorio"))
                 )
             ),
             onSeeMoreProperties = {},
@@ -183,7 +186,7 @@ private fun ContactFormCollapsedPreview() {
                     isProfessional = true
                 ),
                 userInfo = anyContactFormUiModel.userInfo.copy(
-                    show = false
+                    displayType = UserInfoDisplayType.COLLAPSED
                 ),
                 acceptTermsCheckbox = anyContactFormUiModel.acceptTermsCheckbox.copy(
                     visible = false
@@ -230,12 +233,12 @@ private fun ContactFormHalfCollapsedPreview() {
  * after the advertiser block, and the user-info, error and checkbox variants are not visible.
  */
 internal val anyAdvertiserUiModel = AdvertiserUiModel(
-    profileUrl = "https://picsum.photos/200/300",
-    nameAdvertiser = "Agencia Demo",
-    nameSmallAdvertiser = "Ref: V-4208",
-    license = "AT-1234",
+    imageUrl = "https://picsum.photos/200/300",
+    name = "Agencia Demo",
+    reference = "Ref: V-4208",
+    touristOfficeCode = "AT-1234",
     phone = AdvertiserPhoneUiModel(
-        show = true,
+        showButtonOnTheTop = true,
         showButtonOnTheBottom = true
     ),
     isProfessional = true,
@@ -244,8 +247,25 @@ internal val anyAdvertiserUiModel = AdvertiserUiModel(
         "según el caso, en base a lo dispuesto en el Decreto 218/05 de 11 de Octubre " +
         "que regula el Reglamento de Información al " +
         "Consumidor en la compra-venta y arrendamiento de vivienda en Andalucía.",
-    showLogo = false,
+    hasQualitySeal = false,
     isExternalContact = true
+)
+
+/**
+ * The base model of the previews above: the advertiser above, both checkboxes shown and unchecked,
+ * and the user info expanded with empty, error-free fields.
+ */
+internal val anyContactFormUiModel = ContactFormUiModel(
+    advertiserUiModel = anyAdvertiserUiModel,
+    ogtCheckbox = CheckboxUiModel(checked = false, visible = true),
+    userInfo = UserInfoUiModel(
+        displayType = UserInfoDisplayType.EXPANDED,
+        comment = UserInputUiModel(input = ""),
+        name = UserInputUiModel(input = ""),
+        email = UserInputUiModel(input = ""),
+        phone = UserInputUiModel(input = "")
+    ),
+    acceptTermsCheckbox = CheckboxUiModel(checked = false, visible = true)
 )
 
 /**
@@ -254,28 +274,24 @@ internal val anyAdvertiserUiModel = AdvertiserUiModel(
  */
 internal val commentUserInputUiModelError = UserInputUiModel(
     input = " ",
-    isOptional = true,
-    isError = mutableStateOf(true),
-    error = mutableStateOf("El campo Comentario es obligatorio")
+    showError = mutableStateOf(true),
+    errorLabel = mutableStateOf("El campo Comentario es obligatorio")
 )
 
 internal val nameUserInputUiModelError = UserInputUiModel(
     input = "666",
-    isOptional = true,
-    isError = mutableStateOf(true),
-    error = mutableStateOf("El campo Nombre es incorrecto")
+    showError = mutableStateOf(true),
+    errorLabel = mutableStateOf("El campo Nombre es incorrecto")
 )
 
 internal val phoneUserInputUiModelError = UserInputUiModel(
     input = "666",
-    isOptional = true,
-    isError = mutableStateOf(true),
-    error = mutableStateOf("El teléfono o móvil es incorrecto")
+    showError = mutableStateOf(true),
+    errorLabel = mutableStateOf("El teléfono o móvil es incorrecto")
 )
 
 internal val emailUserInputUiModelError = UserInputUiModel(
     input = "juan.perez",
-    isOptional = true,
-    isError = mutableStateOf(true),
-    error = mutableStateOf("El formato del e-mail es incorrecto")
+    showError = mutableStateOf(true),
+    errorLabel = mutableStateOf("El formato del e-mail es incorrecto")
 )

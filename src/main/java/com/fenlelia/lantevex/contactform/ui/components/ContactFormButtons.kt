@@ -38,7 +38,7 @@ internal fun ContactFormButtons(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag(TEST_TAG_CONTACT_FORM_SEND_CONTACT),
-            iconRes = R.drawable.ic_email_action_unread,
+            icon = R.drawable.ic_email_action_unread,
             text = stringResource(R.string.contact_form_send_message_to_advertiser)
         )
         if (showCallButton) {
@@ -48,7 +48,7 @@ internal fun ContactFormButtons(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
-                iconRes = R.drawable.ic_icons_bold_phone_small,
+                icon = R.drawable.ic_icons_bold_phone_small,
                 text = stringResource(R.string.contact_form_call_to_advertiser)
             )
         }

@@ -29,10 +29,10 @@ internal fun ContactFormComment(
     // reported. The field is multiline, up to five lines.
     TextFieldOutlinedWithIconComposeComponent(
         modifier = modifier.fillMaxWidth(),
-        textState = comment,
+        text = comment,
         showError = showError,
-        placeholderText = stringResource(R.string.contact_form_comment_placeholder),
-        supportingText = {
+        label = stringResource(R.string.contact_form_comment_placeholder),
+        supportingContent = {
             Text(
                 text = errorLabel.value,
                 color = RETheme.colors.colorError,
@@ -45,7 +45,7 @@ internal fun ContactFormComment(
                     )
             )
         },
-        onChange = {
+        onValueChange = {
             showError.value = false
         },
         singleLine = false,

@@ -29,11 +29,11 @@ internal fun ContactFormEmail(
     // keyboard type and a leading icon set this field apart from the comment field.
     TextFieldOutlinedWithIconComposeComponent(
         modifier = modifier.fillMaxWidth(),
-        textState = email,
+        text = email,
         showError = showError,
-        placeholderText = stringResource(R.string.contact_form_email_placeholder),
-        leadingIconResId = R.drawable.ic_email_action_unread,
-        supportingText = {
+        label = stringResource(R.string.contact_form_email_placeholder),
+        leadingIconRes = R.drawable.ic_email_action_unread,
+        supportingContent = {
             Text(
                 text = errorLabel.value,
                 color = RETheme.colors.colorError,
@@ -46,7 +46,7 @@ internal fun ContactFormEmail(
                     )
             )
         },
-        onChange = {
+        onValueChange = {
             showError.value = false
         },
         keyboardType = KeyboardType.Email,

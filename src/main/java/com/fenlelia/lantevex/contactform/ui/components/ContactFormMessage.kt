@@ -30,10 +30,10 @@ fun ContactFormMessage(
 
     TextFieldOutlinedWithIconComposeComponent(
         modifier = modifier.fillMaxWidth(),
-        value = message,
+        text = message,
         showError = showError,
         label = "Añadir un mensaje...",
-        errorContent = {
+        supportingContent = {
             Text(
                 modifier = Modifier.padding(
                     start = 16.dp,
@@ -46,7 +46,7 @@ fun ContactFormMessage(
             )
         },
         singleLine = false,
-        linesCount = 5,
+        maxLines = 5,
         onValueChange = onValueChange,
         enabled = enabled,
         keyboardType = KeyboardType.Text,

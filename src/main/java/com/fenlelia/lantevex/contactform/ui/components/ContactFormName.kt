@@ -32,11 +32,11 @@ fun ContactFormName(
     // errorLabel is read inside errorContent, so the shown error follows the latest label value.
     TextFieldOutlinedWithIconComposeComponent(
         modifier = modifier.fillMaxWidth(),
-        value = name,
+        text = name,
         showError = showError,
         label = stringResource(R.string.contact_form_name_placeholder),
-        icon = R.drawable.ic_icons_bold_single_neutral,
-        errorContent = {
+        leadingIconRes = R.drawable.ic_icons_bold_single_neutral,
+        supportingContent = {
             Text(
                 modifier = Modifier.padding(
                     start = 16.dp,

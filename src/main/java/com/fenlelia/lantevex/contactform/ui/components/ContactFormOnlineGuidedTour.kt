@@ -40,7 +40,7 @@ fun ContactFormOnlineGuidedTour(checked: MutableState<Boolean>, onlineGuidedTour
             ){
                 Text(
                     stringResource(R.string.contact_form_online_guided_tour_accept),
-                    style = RETheme.typography.onSurfaceSubhead,
+                    style = RETheme.typography.subhead,
                     color = RETheme.colors.colorOnSurface
                 )
             }
@@ -54,7 +54,7 @@ fun ContactFormOnlineGuidedTour(checked: MutableState<Boolean>, onlineGuidedTour
                 // The font size is forced to 14.sp over the theme style.
                 Text(
                     stringResource(R.string.contact_form_online_guided_tour_description),
-                    style = RETheme.typography.onSurfaceBody2.copy(
+                    style = RETheme.typography.body2.copy(
                         fontSize = 14.sp,
                     ),
                     color = RETheme.colors.colorOnSurface,

@@ -31,11 +31,11 @@ fun ContactFormPhone(
     // Keying remember on showError keeps one lambda across recompositions.
     TextFieldOutlinedWithIconComposeComponent(
         modifier = modifier.fillMaxWidth(),
-        state = phone,
-        stateIsError = showError,
-        placeHolderText = stringResource(R.string.contact_form_phone_placeholder),
-        leadingIcon = R.drawable.ic_icons_bold_phone_small,
-        bottomErrorComposable = {
+        text = phone,
+        showError = showError,
+        label = stringResource(R.string.contact_form_phone_placeholder),
+        leadingIconRes = R.drawable.ic_icons_bold_phone_small,
+        supportingContent = {
             Text(
                 text = errorLabel.value,
                 modifier = Modifier.padding(start = 16.dp, top = 2.dp, end = 16.dp),

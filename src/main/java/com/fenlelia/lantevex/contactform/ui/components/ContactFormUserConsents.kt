@@ -32,10 +32,10 @@ fun ContactFormUserConsents(
     // component's default alignment.
     ToggleableSingleCheckbox(
         modifier = Modifier.padding(top = 12.dp),
-        checkedState = receiveAlert,
-        colorCheckbox = RETheme.colors.colorPrimary,
-        colorLabel = RETheme.colors.colorOnSurface,
-        alignment = Alignment.CenterVertically,
+        checked = receiveAlert,
+        checkedColor = RETheme.colors.colorPrimary,
+        uncheckedColor = RETheme.colors.colorOnSurface,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             modifier = Modifier.padding(start = 8.dp),
@@ -50,9 +50,9 @@ fun ContactFormUserConsents(
     if (showLegalCondition) {
         ToggleableSingleCheckbox(
             modifier = Modifier.padding(top = 8.dp),
-            checkedState = legalCondition,
-            colorCheckbox = RETheme.colors.colorPrimary,
-            colorLabel = RETheme.colors.colorOnSurface,
+            checked = legalCondition,
+            checkedColor = RETheme.colors.colorPrimary,
+            uncheckedColor = RETheme.colors.colorOnSurface,
         ) {
             val noticeLink = stringResource(R.string.contact_form_legal_condition_notice)
             val privacyPolicyLink = stringResource(R.string.contact_form_legal_condition_policy)

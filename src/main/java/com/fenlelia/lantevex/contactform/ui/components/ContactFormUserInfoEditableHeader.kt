@@ -93,7 +93,7 @@ fun ContactFormUserInfoEditableHeader(uiModel: UserInfoUiModel, onUserInfoEditCl
                     modifier = Modifier.size(20.dp),
                     imageVector = Icons.Outlined.Edit,
                     contentDescription = null,
-                    tint = RETheme.colors.primary,
+                    tint = RETheme.colors.colorPrimary,
                 )
             },
         )

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.contact.view.presenter
 
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
-import com.zalsafen.lantevex.contact.view.navigator.ContactFormRouter
+import com.fenlelia.lantevex.contact.presentation.navigation.ContactFormRouter
 import com.zalsafen.lantevex.contact.view.tracker.ContactFormTracker
 import com.zalsafen.lantevex.contact.view.ui.ContactFormView
 

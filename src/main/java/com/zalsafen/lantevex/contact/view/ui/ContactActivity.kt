@@ -149,7 +149,6 @@ class ContactActivity : BaseActivity(), ContactFormListener {
                 TopBarComponent(
                     title = RawString(""),
                     modifier = Modifier.fillMaxWidth(),
-                    isBackVisible = true,
                     onBackClick = { onSupportNavigateUp() },
                 )
             }
@@ -355,8 +354,8 @@ class ContactActivity : BaseActivity(), ContactFormListener {
     override fun showLeadMessageSentError(message: String) {
         binding.bannerFeedbackCompose.setContent {
             ContactsSentErrorBanner(
-                errorVisibility = leadMessageSentErrorVisibility,
-                errorMessage = message
+                visible = leadMessageSentErrorVisibility,
+                errorDescription = message
             )
         }
         // The banner reads this shared state, so setting it after setContent shows the new

@@ -73,13 +73,13 @@ abstract class ContactBarViewModel(
                 // The same InformationType.UNDEFINED is used both to fetch the user info and to
                 // map the bar, keeping the two consistent.
                 val userLoggedInfo = getContactUserDataUseCase.getContactUserInfo(
-                    contactActionSource = InformationType.UNDEFINED
+                    informationType = InformationType.UNDEFINED
                 )
 
                 val contactPresentationModel = contactBarUiMapper.map(
                     contactBarPresentationModel = contactBarPresentationModel,
-                    contactUserLoggedInfo = userLoggedInfo,
-                    contactInformationType = InformationType.UNDEFINED
+                    contactUserInfoDomainModel = userLoggedInfo,
+                    informationType = InformationType.UNDEFINED
                 )
 
                 val contactDomainModel = contactViewDomainMapper.map(contactPresentationModel, "", false)
@@ -88,7 +88,7 @@ abstract class ContactBarViewModel(
                 sendContactExternalUrlUseCase.execute(contactDomainModel)
                 tracker.trackContactExternalUrl(
                     contactTrack = contactBarPresentationModel.contactTrack,
-                    listingPhoneNumber = userLoggedInfo.phone
+                    userPhone = userLoggedInfo.phone
                 )
             } catch (error: Throwable) {
                 // Any failure from fetching, mapping or sending ends here; the error is tracked

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
  * Sealed, so a when over these effects must handle every case; loading, dialogs and navigation
  * travel here rather than in ContactFormState.
  */
-internal sealed class ContactFormSideEffect {
+sealed class ContactFormSideEffect {
 
     /**
      * Stateless singletons, so every emission is the same instance.

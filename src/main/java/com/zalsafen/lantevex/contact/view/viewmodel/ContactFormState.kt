@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.contactform.presentation.model.ContactFormPresentat
 /**
  * Has no loading case; loading is signalled by the ShowLoading and HideLoading side effects.
  */
-internal sealed class ContactFormState {
+sealed class ContactFormState {
     data class Success(
         val presentationModel: ContactFormPresentationModel
     ) : ContactFormState()

@@ -9,7 +9,7 @@ import com.fenlelia.lantevex.contact.domain.exceptions.PhoneFormatException
 import com.fenlelia.realestate.presentation.StringProvider
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
-import com.zalsafen.lantevex.contact.view.navigator.ContactFormRouter
+import com.fenlelia.lantevex.contact.presentation.navigation.ContactFormRouter
 import com.zalsafen.lantevex.contact.view.tracker.ContactFormTracker
 
 abstract class ContactFormViewModel(
@@ -76,7 +76,7 @@ abstract class ContactFormViewModel(
     }
 
     fun hasOnlineGuidedTour(): Boolean {
-        getState().value.let {
+        state.value.let {
             return when (it) {
                 else -> false
             }

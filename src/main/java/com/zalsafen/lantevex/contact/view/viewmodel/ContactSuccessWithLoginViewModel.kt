@@ -10,7 +10,7 @@ import com.fenlelia.lantevex.base.domain.enums.PurchaseType
 import com.fenlelia.lantevex.contact.domain.usecase.GetDuplicateAdsUseCase
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.account.isInternetError
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsDomainArgumentsMapper
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.zalsafen.lantevex.contact.view.ui.screen.EmailInputError
 import com.zalsafen.lantevex.contact.view.ui.screen.PasswordInputError
 import com.zalsafen.lantevex.navigation.account.AuthRouter
@@ -42,7 +42,7 @@ abstract class ContactSuccessWithLoginViewModel(
     }
 
     fun onForgotPassword(email: String) {
-        authRouter.showRememberPassword(defaultValue = email)
+        authRouter.showRememberPassword(email = email)
     }
 
     fun onLogin(
@@ -125,7 +125,7 @@ abstract class ContactSuccessWithLoginViewModel(
         emitSuccess(ContactSuccessWithLoginState.ContactSuccessWithLoginUiState())
         when {
             error.isInternetError() -> {
-                loginTracker.trackInternetError(signInProvider = EventUser.SignedIn.Provider.Email)
+                loginTracker.trackInternetError(provider = EventUser.SignedIn.Provider.Email)
                 throw error
             }
             // Subclasses decide which errors are login errors, and handleLoginError must produce
@@ -139,7 +139,7 @@ abstract class ContactSuccessWithLoginViewModel(
                     UnknownException.Where.SignIn
                 )
                 logMessageTracker.trackDebugMessage("Error in Login Pressed (ContactSuccessWithLoginViewModel): $error, cause: ${error.cause}")
-                loginTracker.trackUserSignedInGenericError(signInProvider = EventUser.SignedIn.Provider.Email)
+                loginTracker.trackUserSignedInGenericError(provider = EventUser.SignedIn.Provider.Email)
                 throw error
             }
         }
@@ -185,7 +185,7 @@ abstract class ContactSuccessWithLoginViewModel(
         emitSuccess(
             ContactSuccessWithLoginState.NeedLinkAccounts(
                 email = email,
-                regToken = regToken,
+                authToken = regToken,
                 socialLoginProvider = socialLoginProvider
             )
         )
@@ -205,7 +205,7 @@ abstract class ContactSuccessWithLoginViewModel(
                 vToken = vToken,
                 email = email,
                 authToken = authToken,
-                socialLoginProvider = socialLoginProvider
+                provider = socialLoginProvider
             )
         )
     }
@@ -231,7 +231,7 @@ abstract class ContactSuccessWithLoginViewModel(
     }
 
     fun trackConsentsFormDismissed(provider: String) {
-        loginTracker.trackAcceptConsentsDismissed(socialLoginProvider = provider)
+        loginTracker.trackAcceptConsentsDismissed(provider = provider)
     }
 
     fun onFacebookEmailErrorHelpClicked(
@@ -275,11 +275,11 @@ abstract class ContactSuccessWithLoginViewModel(
                     getDuplicateAdsUseCase.getDuplicateAds(propertyKeyPresentationModel!!.propertyId)
             ) {
                 is Either.Right -> {
-                    if (duplicatesResponse.value.isNotEmpty()) {
+                    if (!duplicatesResponse.value.isNullOrEmpty()) {
                         emitSideEffect(
                             ContactSuccessWithLoginSideEffect.OnContactSuccessWithDuplicates(
-                                duplicateAdsArgumentsModel = duplicateContactsDomainArgumentsMapper.map(
-                                    duplicatesResponse.value
+                                duplicatesAds = duplicateContactsDomainArgumentsMapper.map(
+                                    duplicatesResponse.value.orEmpty()
                                 )
                             )
                         )
@@ -335,8 +335,8 @@ abstract class ContactSuccessWithLoginViewModel(
     ) {
         if (propertyKeyPresentationModel != null) {
             loginAfterContactNavigator.goToSuggestedProperties(
-                propertyKey = propertyKeyPresentationModel,
-                suggestedPurchaseType = purchaseType,
+                propertyKeyPresentationModel = propertyKeyPresentationModel,
+                purchaseType = purchaseType,
                 isPremiumAd = isPremiumAd,
                 isAdvancedAd = isAdvancedAd,
                 originPageType = originPageType

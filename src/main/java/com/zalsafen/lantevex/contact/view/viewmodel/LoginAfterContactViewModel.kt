@@ -8,7 +8,7 @@ import com.fenlelia.lantevex.contact.domain.usecase.GetDuplicateAdsUseCase
 import com.fenlelia.lantevex.contact.domain.usecase.UpdatePasswordAfterContactUseCase
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsDomainArgumentsMapper
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.zalsafen.lantevex.contact.view.tracker.LoginAfterContactTracker
 import com.zalsafen.lantevex.navigation.contact.LoginAfterContactNavigator
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
@@ -146,8 +146,8 @@ internal class LoginAfterContactViewModel(
                 getDuplicateAdsUseCase.getDuplicateAds(propertyKeyPresentationModel.propertyId)) {
                 is Either.Right -> {
                     val duplicateAds = result.value
-                    // An empty list means no duplicates, so the flow falls through to suggestions.
-                    if (duplicateAds.isNotEmpty()) {
+                    // A null or empty list means no duplicates, so the flow falls through to suggestions.
+                    if (!duplicateAds.isNullOrEmpty()) {
                         val duplicateAdsArgumentsModel =
                             duplicateContactsDomainArgumentsMapper.map(duplicateAds)
                         emitSideEffect(
@@ -202,7 +202,7 @@ internal class LoginAfterContactViewModel(
         originPageType: PageType,
     ) {
         // Loading is hidden before either outcome, so it never stays visible after the flow ends.
-        emitSideEffect(LoginAfterContactSideEffect.Loading(visibility = false))
+        emitSideEffect(LoginAfterContactSideEffect.Loading(showLoading = false))
         // Navigation needs both the key and the purchase type. Without either, the flow just
         // reports completion.
         if (propertyKeyPresentationModel != null && purchaseType != null) {

@@ -55,7 +55,7 @@ class ContactFormPresentationMapper(
             advertiserUiModel = AdvertiserUiModel(
                 imageUrl = advertiserImageUrl,
                 name = advertiserName,
-                refCode = if (advertiserRef.isNotEmpty()) {
+                reference = if (advertiserRef.isNotEmpty()) {
                     // Label, one space, then the reference; an empty reference gives null instead
                     // of a bare label.
                     stringProvider.getString(R.string.contact_form_advertiser_reference_label) + ' ' + advertiserRef
@@ -71,9 +71,9 @@ class ContactFormPresentationMapper(
                 } else {
                     null
                 },
-                advertiserPhoneUiModel = AdvertiserPhoneUiModel(
-                    isWebPhoneVisible = !fromDetail,
-                    isAppPhoneVisible = fromDetail
+                phone = AdvertiserPhoneUiModel(
+                    showButtonOnTheTop = !fromDetail,
+                    showButtonOnTheBottom = fromDetail
                 ),
                 hasQualitySeal = advertiserHasQualitySeal,
                 extraInformation = if (isAndalucia) {
@@ -85,20 +85,20 @@ class ContactFormPresentationMapper(
                 isExternalContact = advertiserIsExternalContact,
                 isProfessional = isProfessional
             ),
-            guidedCheckboxUiModel = CheckboxUiModel(
-                isChecked = false,
-                isVisible = advertiserOnlineGuidedTour
+            ogtCheckbox = CheckboxUiModel(
+                checked = false,
+                visible = advertiserOnlineGuidedTour
             ),
-            userInfoUiModel = UserInfoUiModel(
+            userInfo = UserInfoUiModel(
                 displayType = contactFormDisplayType,
                 comment = UserInputUiModel(userComment, true),
                 name = UserInputUiModel(userName, true),
                 email = UserInputUiModel(userEmail, !isUserLogged),
                 phone = UserInputUiModel(userPhone, true)
             ),
-            termsAndConditionsUiModel = CheckboxUiModel(
-                isChecked = isUserLogged || (!isUserLogged && isUserGuestWithPreviousContactSent),
-                isVisible = !isUserLogged && contactFormDisplayType != UserInfoDisplayType.COLLAPSED
+            acceptTermsCheckbox = CheckboxUiModel(
+                checked = isUserLogged || (!isUserLogged && isUserGuestWithPreviousContactSent),
+                visible = !isUserLogged && contactFormDisplayType != UserInfoDisplayType.COLLAPSED
             )
         )
 

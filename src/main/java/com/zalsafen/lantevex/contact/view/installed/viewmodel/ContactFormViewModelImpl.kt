@@ -40,8 +40,8 @@ import com.zalsafen.lantevex.contact.view.model.FromFeature
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactLoginDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactUserInfoDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsDomainUiMapper
-import com.zalsafen.lantevex.contact.view.navigator.ContactFormRouter
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainUiMapper
+import com.fenlelia.lantevex.contact.presentation.navigation.ContactFormRouter
 import com.zalsafen.lantevex.contact.view.tracker.ContactFormTracker
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactFormError
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactFormSideEffect
@@ -131,25 +131,25 @@ class ContactFormViewModelImpl(
 
                 val contactFormPresentationModel = contactFormPresentationMapper.map(
                     userName = userDataInfoModel.name,
-                    email = userDataInfoModel.email.text,
-                    phoneNumber = userDataInfoModel.phone,
-                    comments = userDataInfoModel.comments,
-                    isUserLoggedIn = userModel is ContactUserLoggedInfoDomainModel,
-                    hasPreviousContacts = userModel is ContactUserGuestInfoDomainModel &&
+                    userEmail = userDataInfoModel.email.text,
+                    userPhone = userDataInfoModel.phone,
+                    userComment = userDataInfoModel.comments,
+                    isUserLogged = userModel is ContactUserLoggedInfoDomainModel,
+                    isUserGuestWithPreviousContactSent = userModel is ContactUserGuestInfoDomainModel &&
                         userModel.hasPreviousContacts,
-                    hasOnlineGuidedTour = propertyDetail.hasOnlineGuidedTour,
-                    agencyLogo = propertyDetail.agencyLogo,
-                    agencyName = propertyDetail.agencyName,
-                    agencyAdId = propertyDetail.agencyReference,
-                    touristOfficeCode = propertyDetail.touristOfficeCode,
-                    phoneNumberToCall = propertyDetail.phone?.number.orEmpty(),
-                    hasQualityLabel = propertyDetail.hasQualitySeal,
-                    showContactPhone = propertyDetail.products.hasExternalContact(),
-                    isPack4 = propertyDetail.products.isPack4(),
-                    isPremiumAd = propertyDetail.products.isAdvanced(),
-                    isAndalucia = propertyDetail.isAndalucia,
-                    isFromDetail = fromDetail,
-                    professionalClient = propertyDetail.clientType == ClientType.PROFESSIONAL
+                    advertiserOnlineGuidedTour = propertyDetail.hasOnlineGuidedTour,
+                    advertiserImageUrl = propertyDetail.agencyLogo,
+                    advertiserName = propertyDetail.agencyName,
+                    advertiserRef = propertyDetail.agencyReference,
+                    advertiserTouristOfficeCode = propertyDetail.touristOfficeCode,
+                    advertiserPhoneNumber = propertyDetail.phone?.number.orEmpty(),
+                    advertiserHasQualitySeal = propertyDetail.hasQualitySeal,
+                    advertiserIsExternalContact = propertyDetail.products.hasExternalContact(),
+                    isPremiumAd = propertyDetail.products.isPack4(),
+                    isAdvancedAd = propertyDetail.products.isAdvanced(),
+                    isAndalucia = propertyDetail.isAndalucia(),
+                    fromDetail = fromDetail,
+                    isProfessional = propertyDetail.clientType == ClientType.PROFESSIONAL
                 )
 
                 val contactFormState = ContactFormState.Success(contactFormPresentationModel)

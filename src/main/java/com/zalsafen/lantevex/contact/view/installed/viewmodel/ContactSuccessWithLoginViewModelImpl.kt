@@ -10,7 +10,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.LoginTracker
 import com.fenlelia.lantevex.base.domain.enums.PurchaseType
 import com.fenlelia.lantevex.contact.domain.usecase.GetDuplicateAdsUseCase
 import com.fenlelia.lantevex.user.domain.UserLogged
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsDomainArgumentsMapper
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.zalsafen.lantevex.contact.view.ui.screen.PasswordInputError
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactSuccessWithLoginSideEffect
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactSuccessWithLoginState

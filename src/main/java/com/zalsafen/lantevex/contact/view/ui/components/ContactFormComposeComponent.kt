@@ -53,29 +53,29 @@ class ContactFormComposeComponent @JvmOverloads constructor(
      * Each assignment rebuilds the Compose content with the new model. Clicks are routed to the
      * view model or the legal router, and the form itself never submits or navigates.
      */
-    override var presentationModel: ContactFormPresentationModel? by uiModel {
+    override var presentationModel: ContactFormPresentationModel? by uiModel { model ->
         binding.contactForm.setContent {
             RETheme {
-                val uiModel: ContactFormUiModel = this.uiModel
+                val uiModel: ContactFormUiModel = model.uiModel
                 ContactForm(
                     uiModel = uiModel,
                     modifier = Modifier.padding(top = 16.dp),
-                    onAgencyUrlClicked = {
+                    onSeeMoreProperties = {
                         viewModel.onClickAgencyLink()
                     },
-                    onUserInfoEditClicked = {
+                    onUserInfoEditClick = {
                         viewModel.onUserInfoEditClick()
                     },
-                    onPhoneCallButtonClicked = {
-                        viewModel.onClickCallPhoneButton(advertiserPhoneNumber)
+                    onCallPhoneClick = {
+                        viewModel.onClickCallPhoneButton(model.advertiserPhoneNumber)
                     },
-                    onClickLinkLegalConditions = {
+                    onLegalConditionClick = {
                         legalConditionsRouter.openLegalConditions()
                     },
-                    onClickLinkPrivacyTerms = {
+                    onPrivacyTermClick = {
                         legalConditionsRouter.openPrivacyTerms()
                     },
-                    onContactButtonClicked = {
+                    onSendContactClick = {
                         viewModel.onClickContactButton(
                             it.name,
                             it.email,
