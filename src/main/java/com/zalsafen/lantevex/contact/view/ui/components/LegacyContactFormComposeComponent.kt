@@ -62,18 +62,18 @@ class LegacyContactFormComposeComponent @JvmOverloads constructor(
         presenter.bindView(this)
     }
 
-    override var presentationModel: ContactFormPresentationModel? by uiModel {
+    override var presentationModel: ContactFormPresentationModel? by uiModel { model ->
         binding.contactForm.setContent {
             RETheme {
                 ContactForm(
                     modifier = Modifier.padding(top = 16.dp),
-                    model = uiModel,
-                    onClickAgencyLink = { presenter.onClickAgencyLink() },
-                    onClickUserInfoIcon = { presenter.onUserInfoEditClick() },
-                    onClickCall = { presenter.onClickCallPhoneButton(advertiserPhoneNumber) },
-                    onClickLegalConditionsLink = { legalConditionsRouter.openLegalConditions() },
-                    onClickPrivacyPolicyLink = { legalConditionsRouter.openPrivacyTerms() },
-                    onClickContactButton = { it ->
+                    uiModel = model.uiModel,
+                    onSeeMoreProperties = { presenter.onClickAgencyLink() },
+                    onUserInfoEditClick = { presenter.onUserInfoEditClick() },
+                    onCallPhoneClick = { presenter.onClickCallPhoneButton(model.advertiserPhoneNumber) },
+                    onLegalConditionClick = { legalConditionsRouter.openLegalConditions() },
+                    onPrivacyTermClick = { legalConditionsRouter.openPrivacyTerms() },
+                    onSendContactClick = { it ->
                         presenter.onClickContactButton(
                             it.name,
                             it.email,
