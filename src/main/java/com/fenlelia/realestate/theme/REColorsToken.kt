@@ -84,6 +84,8 @@ public class REColorsToken(
     public val colorOnSecondaryContainer: Color = colorOnSupportContainer
     public val colorSecondaryVariant: Color = colorSupportVariant
     public val colorOnSecondaryVariant: Color = colorOnSupportVariant
+    // The warning role of these sets is the alert color (orange in the Lantevex sets).
+    public val colorWarningContrast: Color = colorAlert
 
     // Dim1..Dim5: the base color with decreasing alpha
     public val colorOnBackgroundDim1: Color = colorOnBackground.copy(alpha = 0.82f)

@@ -99,38 +99,35 @@ class AccountActivity : BaseActivity(), AccountActionCallbacks {
                     // The error banner sits above the nav graph and shares its visibility and
                     // message state with the graph. Dismissing the banner only hides it.
                     LantevexBanner(
-                        bannerUiData = null,
-                        isBannerVisible = showErrorBanner,
+                        visible = showErrorBanner,
                         bannerType = BannerType.topError,
-                        actionIcon = null,
-                        description = null,
-                        title = { Text(text = errorBannerMessage.value) },
-                        onActionButtonPressed = {},
-                        onIsVisibleChanged = { showErrorBanner.value = false }
+                        iconRes = null,
+                        content = { Text(text = errorBannerMessage.value) },
+                        onClose = { showErrorBanner.value = false }
                     )
                     AccountNavigationGraph(
                         navController = navController,
                         startDestination = screenInto,
                         modifier = Modifier
                             .then(Modifier.padding(top = topPadding)),
-                        goBack = { result: Int? ->
+                        onBackPressed = { result: Int? ->
                             if (!navController.popBackStack()) {
                                 setResultAndFinish(result)
                             }
                         },
-                        doClose = {
+                        onClosePressed = {
                             setResultAndFinish(it)
                         },
-                        handleAuthSuccess = {
+                        onAuthCompleted = {
                             setResultAndFinish(it)
                         },
-                        goToLegalConditions = { accountRouter.openLegalConditions() },
-                        goToPrivacyConditions = { accountRouter.openPrivacyTerms() },
-                        goToSupportCenter = { accountRouter.goToHelpLink() },
+                        goToTermsAndConditions = { accountRouter.openLegalConditions() },
+                        goToPrivacyPolicy = { accountRouter.openPrivacyTerms() },
+                        goToHelpPage = { accountRouter.goToHelpLink() },
                         accountDelegate = accountDelegate,
-                        androidLifecycle = lifecycle,
-                        androidLifecycleScope = lifecycleScope,
-                        activity = this@AccountActivity,
+                        lifecycle = lifecycle,
+                        lifecycleScope = lifecycleScope,
+                        context = this@AccountActivity,
                         autoFillOtpCode = autoFillOtpCode,
                         showErrorBanner = showErrorBanner,
                         errorBannerMessage = errorBannerMessage,

@@ -69,7 +69,7 @@ fun OptionButton(option: SocialLoginOption) {
             option.onClick.invoke()
         },
         text = stringResource(id = option.text),
-        iconTint = Color.Unspecified,
+        iconColor = Color.Unspecified,
         textColor = LantevexTheme.colors.colorOnSurface,
         icon = option.icon,
         modifier = Modifier

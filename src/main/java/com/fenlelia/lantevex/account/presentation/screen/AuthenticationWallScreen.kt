@@ -1,5 +1,6 @@
 package com.fenlelia.lantevex.account.presentation.screen
 
+import androidx.compose.foundation.BorderStroke
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -132,14 +133,14 @@ fun AuthenticationWallScreen(
                 .fillMaxWidth()
                 .height(48.dp),
             icon = R.drawable.ic_email_action_unread,
-            borderColorLegacy = LantevexTheme.colors.colorOnSurface,
+            border = BorderStroke(1.dp, LantevexTheme.colors.colorOnSurface),
             textColor = LantevexTheme.colors.colorOnSurface,
         )
 
         LantevexSocialLoginButtonsComposeContent(
-            options = socialLoginOptions,
+            socialLoginOptions = socialLoginOptions,
             stringResource(id = ComponentsR.string.social_login_o),
-            containerModifier = modifier
+            modifier = modifier
                 .padding(bottom = 24.dp),
             false,
         )

@@ -64,13 +64,13 @@ internal fun EmailValidationScreen(
             emailValidationViewModel.onEmailValidationClosed()
             onCloseClicked(1801)
         },
-        openEmail = {
+        onOpenEmailClicked = {
             emailValidationViewModel.onOpenEmailClicked()
             openEmail()
         },
-        resendEmailToValidate = {
+        onResendEmailClicked = {
             emailValidationViewModel.onResendEmailClicked()
         },
-        openContactForm = { openContactForm() },
+        onContactClicked = { openContactForm() },
     )
 }

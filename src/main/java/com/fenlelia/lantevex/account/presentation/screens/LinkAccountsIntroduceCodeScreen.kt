@@ -235,23 +235,23 @@ fun LinkAccountsIntroduceCodeComponent(
         // The banner reads errorBannerText.value inside its content lambda, so a new error text
         // recomposes only the banner.
         LantevexLinkAccountsIntroduceCodeModal(
-            topBar = {
+            bannerContent = {
                 LantevexBanner(
-                    showBanner = showErrorBanner,
+                    visible = showErrorBanner,
                     bannerType = BannerType.topError,
                     content = {
                         Text(text = errorBannerText.value)
                     }
                 )
             },
-            onLinkAccountsPressed = { otp, checked ->
+            onLinkAccountsClicked = { otp, checked ->
                 onLinkAccountsPressed.invoke(otp, checked)
             },
-            onSendOtpCodePressed = {
+            onRequestNewCodeClicked = {
                 onSendOtpCodePressed.invoke()
             },
             userEmail = email,
-            otpCode = otpCode,
+            otpCodeIntroduced = otpCode,
             otpAutomaticallyIntroduced = otpAutomaticallyIntroduced
         )
     }

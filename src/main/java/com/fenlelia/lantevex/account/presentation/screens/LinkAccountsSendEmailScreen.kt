@@ -99,22 +99,23 @@ fun LinkAccountsSendEmailScreen(
             }
         },
         uiState = state.value,
-        bottomBar = { },
-        content = { state ->
+        bottomContent = { },
+        errorContent = { },
+        successContent = { state ->
             when (state) {
                 // HideLoading renders no content, only the scaffold's top bar.
                 LinkAccountsSuccessState.HideLoading -> {}
                 // The code is sent to the email passed into this screen, not to any typed value.
                 LinkAccountsSuccessState.NeedLinkAccount ->
                     LantevexLinkAccountsSendEmailModal(
-                        topBanner = {
+                        bannerContent = {
                             LantevexBanner(
-                                bannerVisibility = showErrorBanner,
+                                visible = showErrorBanner,
                                 bannerType = BannerType.topError,
-                                text = { Text(errorDescription.value) }
+                                content = { Text(errorDescription.value) }
                             )
                         },
-                        onSendCodeButtonPressed = { linkAccountsViewModel.onSendOtpCodePressed(email) }
+                        onSendOtpCodeClicked = { linkAccountsViewModel.onSendOtpCodePressed(email) }
                     )
 
                 LinkAccountsSuccessState.ShowLoading -> LantevexLoading()
@@ -176,10 +177,10 @@ fun ShowLinkAccountsError(
     // even after it was dismissed, as long as the side effect is unchanged.
     showErrorBanner.value = true
     LantevexBanner(
-        bannerVisibility = showErrorBanner,
+        visible = showErrorBanner,
         bannerType = BannerType.topError,
-        text = { Text(text = errorDescriptionText) },
-        rightAction = {
+        content = { Text(text = errorDescriptionText) },
+        trailingContent = {
             Text(
                 // Clickable without ripple indication
                 modifier = Modifier.composed {

@@ -69,7 +69,7 @@ fun LinkAccountsSuccessScreen(
         LantevexLinkAccountsSuccess(
             userEmail = userEmail,
             provider = provider,
-            onClick = {
+            onAcceptClicked = {
                 linkAccountsViewModel.onLinkedSuccessClosed()
                 onFinish()
             },

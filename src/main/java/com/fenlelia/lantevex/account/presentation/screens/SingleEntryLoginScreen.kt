@@ -66,7 +66,7 @@ fun SingleEntryLoginScreen(
                     AcceptRegistrationConsentsRequestPresentationModel(
                         uid = navAction.uid,
                         regToken = navAction.regToken,
-                        provider = navAction.provider,
+                        socialLoginProvider = navAction.provider,
                         isNewUser = navAction.isNewUser
                     )
                 )

@@ -24,10 +24,10 @@ fun AutologinCredentialsErrorModal(
 ) {
     val title = stringResource(R.string.credential_manager_invalid_pwd_title)
     LantevexModal(
-        showModal = showCredentialLoginErrorModal,
+        modalState = showCredentialLoginErrorModal,
         title = title,
         content = {},
-        body = {
+        footer = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -46,7 +46,7 @@ fun AutologinCredentialsErrorModal(
                 )
             }
         },
-        callback = { showCredentialLoginErrorModal.value = false },
-        onDismissCallback = { showCredentialLoginErrorModal.value = false },
+        onCloseClick = { showCredentialLoginErrorModal.value = false },
+        onDismiss = { showCredentialLoginErrorModal.value = false },
     )
 }

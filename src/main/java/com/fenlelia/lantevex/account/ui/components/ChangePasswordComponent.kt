@@ -74,7 +74,7 @@ fun ChangePasswordComponent(
     LaunchedEffect(errorState.value) {
         checkPasswordRequirements(
             password = password.value,
-            itemPasswordRequirements = requirements
+            acceptedRequirementsList = requirements
         )
         isPasswordError.value = errorState.value != null
     }
@@ -115,11 +115,11 @@ fun ChangePasswordComponent(
                         .onFocusChanged { focusState ->
                             isPasswordFocused.value = focusState.isFocused
                         },
-                    text = password,
-                    errorText = errorText,
-                    hintText = hintText,
+                    input = password,
+                    labelError = errorText,
+                    placeholder = hintText,
                     isError = isPasswordError,
-                    painter = painter,
+                    leadingIcon = painter,
                     trailingIcon = {
                         val icon =
                             painterResource(

@@ -29,10 +29,10 @@ internal fun InvalidTokenModal(
         LantevexModal(
             modalState = modalState,
             title = stringResource(R.string.invalid_token_title),
-            description = {},
+            content = {},
             onDismiss = onClosedPressed,
-            onCloseActionPressed = { onClosedPressed() },
-            content = {
+            onCloseClick = { onClosedPressed() },
+            footer = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start

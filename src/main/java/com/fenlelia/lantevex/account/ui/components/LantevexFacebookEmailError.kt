@@ -69,12 +69,12 @@ fun LantevexFacebookEmailError(onOpenHelpClicked: () -> Unit, onAlternativeClick
             )
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                text = parseBold(stringResource(id = R.string.facebook_login_email_error_body_1)),
+                text = stringResource(id = R.string.facebook_login_email_error_body_1).parseBold(),
                 style = RETheme.typography.body1
             )
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
-                text = parseBold(stringResource(id = R.string.facebook_login_email_error_body_2)),
+                text = stringResource(id = R.string.facebook_login_email_error_body_2).parseBold(),
                 style = RETheme.typography.body1
             )
             TextButton(

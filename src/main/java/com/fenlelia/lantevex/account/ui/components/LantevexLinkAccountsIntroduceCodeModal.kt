@@ -192,10 +192,10 @@ fun LantevexLinkAccountsIntroduceCodeModal(
                     Modifier
                         .padding(horizontal = 40.dp)
                         .align(Alignment.CenterHorizontally),
-                code = otpCodeIntroduced.value,
+                value = otpCodeIntroduced.value,
                 onCodeChange = { otpCodeIntroduced.value = it },
                 isError = false,
-                errorMessage = "",
+                supportingText = "",
             )
 
             LantevexButtons.FilledLargeButton(

@@ -1,5 +1,6 @@
 package com.fenlelia.lantevex.account.ui.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -90,8 +91,8 @@ fun OptionButton(
             .fillMaxWidth()
             .height(48.dp),
         icon = option.icon,
-        tint = Color.Unspecified,
-        borderColor = RETheme.colors.colorOnSurface
+        iconColor = Color.Unspecified,
+        border = BorderStroke(1.dp, RETheme.colors.colorOnSurface)
     )
 }
 

@@ -127,12 +127,12 @@ internal fun SingleEntryLoginComponent(
                 // modifiers passed in affect only the input.
                 TextInputComposeComponent(
                     modifier = modifier.testTag(PASS_TEXT_INPUT),
-                    text = password,
-                    errorMessage = errorText,
+                    input = password,
+                    labelError = errorText,
                     placeholder = stringResource(BaseUiR.string.AddUserPassword),
                     isError = isError,
-                    imageLeading = painterResource(R.drawable.ic_icons_bold_lock_1),
-                    composableTrailing = {
+                    leadingIcon = painterResource(R.drawable.ic_icons_bold_lock_1),
+                    trailingIcon = {
                         Icon(
                             painter = painterResource(
                                 when {
@@ -214,7 +214,7 @@ internal fun SingleEntryLoginComponent(
                     text = stringResource(R.string.login_button),
                 )
                 Spacer(40.dp)
-                OrDivider(orText = stringResource(R.string.social_login_o))
+                OrDivider(dividerText = stringResource(R.string.social_login_o))
                 MagicLinkComponent(onMagicLinkClick)
             }
         }

@@ -217,9 +217,9 @@ fun SingleEntryRegisterComponent(
                             }
                             .focusRequester(focusRequester)
                             .onFocusChanged { isPasswordFocused.value = it.isFocused },
-                        textState = password,
-                        error = passwordError,
-                        placeholderHint = hint,
+                        input = password,
+                        labelError = passwordError,
+                        placeholder = hint,
                         isError = isError,
                         leadingIcon = leadingIcon,
                         trailingIcon = {
@@ -266,7 +266,7 @@ fun SingleEntryRegisterComponent(
                         } else {
                             PasswordVisualTransformation()
                         },
-                        spacerPadding = 8.dp
+                        topPadding = 8.dp
                     )
 
                     // The requirements list is shown only while the password field has focus.

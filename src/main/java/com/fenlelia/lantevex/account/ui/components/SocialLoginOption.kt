@@ -4,7 +4,7 @@ package com.fenlelia.lantevex.account.ui.components
  * Sealed, so a when over the options must cover Facebook and Google. text is a string resource id;
  * icon is a drawable id, or null for no icon.
  */
-internal sealed class SocialLoginOption(
+sealed class SocialLoginOption(
     open val onClick: () -> Unit,
     val text: Int,
     val icon: Int? = null,

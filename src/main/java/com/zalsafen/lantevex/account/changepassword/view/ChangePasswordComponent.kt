@@ -83,8 +83,8 @@ fun ChangePasswordComponent(
         )
 
         TextInputComposeComponent(
-            text = passwordText,
-            errorMessage = stringResource(id = R.string.remember_password_invalid_field),
+            input = passwordText,
+            labelError = stringResource(id = R.string.remember_password_invalid_field),
             label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.AddUserPassword),
             isError = passwordFieldError,
             leadingIcon = painterResource(id = R.drawable.ic_icons_bold_lock_1),
@@ -149,8 +149,8 @@ fun ChangePasswordComponent(
         )
 
         TextInputComposeComponent(
-            text = passwordRepeatText,
-            errorMessage = stringResource(id = R.string.remember_password_repeat_pwd_invalid_field),
+            input = passwordRepeatText,
+            labelError = stringResource(id = R.string.remember_password_repeat_pwd_invalid_field),
             label = stringResource(id = R.string.repeat_password_field),
             isError = passwordRepeatFieldError,
             leadingIcon = painterResource(id = R.drawable.ic_icons_bold_lock_1),

@@ -29,9 +29,9 @@ fun InvalidTokenModal(
     RETheme {
         LantevexModal(
             modalState = modalState,
-            titleModal = stringResource(id = R.string.invalid_token_title),
-            contentModal = {},
-            buttonsModal = {
+            title = stringResource(id = R.string.invalid_token_title),
+            content = {},
+            footer = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -40,7 +40,7 @@ fun InvalidTokenModal(
                     // modal hides itself. The flat button and both close events only call
                     // onClosedPressed and leave hiding to the caller.
                     LantevexButtons.FilledLargeButton(
-                        label = stringResource(id = R.string.invalid_token_confirm),
+                        text = stringResource(id = R.string.invalid_token_confirm),
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
                             onConfirmPressed.invoke()
@@ -48,7 +48,7 @@ fun InvalidTokenModal(
                         }
                     )
                     LantevexButtons.FlatLargeButton(
-                        label = stringResource(id = R.string.invalid_token_alternative),
+                        text = stringResource(id = R.string.invalid_token_alternative),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
@@ -56,8 +56,8 @@ fun InvalidTokenModal(
                     )
                 }
             },
-            onClickClose = onClosedPressed,
-            onCloseEvent = { onClosedPressed() },
+            onCloseClick = onClosedPressed,
+            onDismiss = { onClosedPressed() },
         )
     }
 }

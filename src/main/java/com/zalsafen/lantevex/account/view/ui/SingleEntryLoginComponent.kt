@@ -91,11 +91,11 @@ fun SingleEntryLoginComponent(
 
         TextInputComposeComponent(
             modifier = modifier.testTag("PASS_TEXT_INPUT"),
-            inputText = password,
-            hint = hint,
-            titleTextValue = stringResource(id = com.zalsafen.lantevex.baseui.R.string.AddUserPassword),
+            input = password,
+            labelError = hint,
+            placeholder = stringResource(id = com.zalsafen.lantevex.baseui.R.string.AddUserPassword),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            iconPainter = painterResource(id = com.zalsafen.lantevex.account.ui.R.drawable.ic_icons_bold_lock_1),
+            leadingIcon = painterResource(id = com.zalsafen.lantevex.account.ui.R.drawable.ic_icons_bold_lock_1),
             visualTransformation =
                 if (isPasswordVisible.value) {
                     VisualTransformation.None
@@ -148,7 +148,6 @@ fun SingleEntryLoginComponent(
                     }
                 )
             },
-            horizontalPadding = 0.dp
         )
 
         TextButton(
@@ -156,7 +155,7 @@ fun SingleEntryLoginComponent(
         ) {
             Text(
                 text = stringResource(R.string.forgot_my_password),
-                style = RETheme.typography.bodyBold,
+                style = RETheme.typography.body1Bold,
                 color = RETheme.colors.colorSecondary
             )
         }

@@ -163,8 +163,8 @@ fun SingleEntryRegisterComponent(
                         .onFocusChanged { focusState ->
                             isPasswordFocused.value = focusState.isFocused
                         },
-                    state = password,
-                    supportText = when (errorState.value) {
+                    input = password,
+                    labelError = when (errorState.value) {
                         SingleEntryPasswordInputError.Blank ->
                             stringResource(com.zalsafen.lantevex.account.ui.R.string.register_error_password_mandatory)
                         SingleEntryPasswordInputError.TooShort ->
@@ -222,7 +222,6 @@ fun SingleEntryRegisterComponent(
                     } else {
                         PasswordVisualTransformation()
                     },
-                    cornerRadius = 8.dp
                 )
                 // The requirements list is shown only while the field has focus. It shares isError
                 // so it can reflect the same error state.
@@ -230,8 +229,8 @@ fun SingleEntryRegisterComponent(
                     Spacer(16.dp)
                     PasswordRequirements(
                         password = password,
-                        isError = isError,
-                        missingRequirements = missingRequirements
+                        isPasswordError = isError,
+                        missingRequirementsList = missingRequirements
                     )
                 }
 
@@ -240,10 +239,10 @@ fun SingleEntryRegisterComponent(
                 // isLegalAccepted and showError are shared with the checkbox. The create button
                 // reads the first and sets the second.
                 LegalConditionsCheckbox(
-                    checked = isLegalAccepted,
+                    legalConditionAccepted = isLegalAccepted,
                     onLegalNoticeClicked = { onLegalNoticeClicked() },
                     onPrivacyPolicyClicked = { onPrivacyPolicyClicked() },
-                    showError = showError,
+                    isErrorShown = showError,
                     modifier = modifier.fillMaxWidth()
                 )
                 // This appears only after a create tap made while the conditions were not

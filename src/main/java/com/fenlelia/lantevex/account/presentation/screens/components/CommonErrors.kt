@@ -15,11 +15,11 @@ fun ShowInternetError(showErrorBanner: MutableState<Boolean>) {
     showErrorBanner.value = true
 
     LantevexBanner(
-        isVisible = showErrorBanner,
+        visible = showErrorBanner,
         bannerType = BannerType.topError,
-        title = { Text(text = stringResource(id = R.string.connectionInternetFailedTitle)) },
-        dismissButton = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
-        onDismiss = { showErrorBanner.value = false },
+        content = { Text(text = stringResource(id = R.string.connectionInternetFailedTitle)) },
+        trailingContent = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
+        onClose = { showErrorBanner.value = false },
     )
 }
 
@@ -29,10 +29,10 @@ fun ShowGenericError(showErrorBanner: MutableState<Boolean>) {
     showErrorBanner.value = true
 
     LantevexBanner(
-        isVisible = showErrorBanner,
+        visible = showErrorBanner,
         bannerType = BannerType.topError,
-        title = { Text(text = stringResource(id = R.string.error_generic_title)) },
-        dismissButton = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
-        onDismiss = { showErrorBanner.value = false },
+        content = { Text(text = stringResource(id = R.string.error_generic_title)) },
+        trailingContent = { Text(text = stringResource(id = R.string.banner_feedback_error_dismiss_button)) },
+        onClose = { showErrorBanner.value = false },
     )
 }

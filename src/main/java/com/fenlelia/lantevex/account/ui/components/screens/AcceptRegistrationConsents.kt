@@ -58,10 +58,10 @@ fun AcceptRegistrationConsents(
             style = RETheme.typography.body,
         )
         LegalConditionsCheckbox(
-            isChecked = checkboxState,
-            onLegalAdviceClicked = { onLegalNoticeClicked() },
+            legalConditionAccepted = checkboxState,
+            onLegalNoticeClicked = { onLegalNoticeClicked() },
             onPrivacyPolicyClicked = { onPrivacyPolicyClicked() },
-            isError = showError,
+            isErrorShown = showError,
             modifier = modifier
                 .padding(bottom = 12.dp)
                 .fillMaxWidth(),
@@ -81,7 +81,7 @@ fun AcceptRegistrationConsents(
         LantevexButtons.FilledLargeButton(
             modifier = modifier
                 .fillMaxWidth(),
-            title = stringResource(id = R.string.send_accept_consents_button),
+            text = stringResource(id = R.string.send_accept_consents_button),
             onClick = {
                 onContinueClicked(checkboxState.value)
                 // Show the consent error only when continuing without accepting

@@ -152,8 +152,8 @@ fun AuthenticationWallScreen(
         }
         Spacer(24.dp)
         LantevexSocialLoginButtonsComposeContent(
-            options = options,
-            context = stringResource(id = R.string.social_login_o),
+            socialLoginOptions = options,
+            orDividerText = stringResource(id = R.string.social_login_o),
         )
         // Unlike the social options, this button does not set the loading flag before calling its
         // callback.
@@ -165,7 +165,7 @@ fun AuthenticationWallScreen(
             onClick = onLoginWithEmailPressed,
             text = stringResource(id = R.string.continue_with_email),
             icon = R.drawable.ic_email_action_unread,
-            tintColor = RETheme.colors.colorOnSurface,
+            iconColor = RETheme.colors.colorOnSurface,
             textColor = RETheme.colors.colorOnSurface,
         )
     }
