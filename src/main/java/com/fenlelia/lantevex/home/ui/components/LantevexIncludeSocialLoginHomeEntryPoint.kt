@@ -36,11 +36,7 @@ fun LantevexIncludeSocialLoginHomeEntryPoint(
     onContinueWithFacebookClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // withBackgroundColor is false so the theme does not paint its own background over this card's
-    // rounded one.
-    RETheme(
-        withBackgroundColor = false,
-    ) {
+    RETheme {
         // The caller's modifier comes before background, so any padding the caller passes sits
         // outside the rounded 16dp fill.
         Column(
@@ -95,10 +91,10 @@ fun LantevexIncludeSocialLoginHomeEntryPoint(
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                iconRes = R.drawable.ic_google,
+                icon = R.drawable.ic_google,
                 iconColor = Color.Unspecified,
-                contentColor = RETheme.colors.colorOnSurfaceDim2,
-                borderStroke = BorderStroke(
+                textColor = RETheme.colors.colorOnSurfaceDim2,
+                border = BorderStroke(
                     width = 1.dp,
                     color = RETheme.colors.colorOnSurfaceDim2,
                 ),
@@ -115,10 +111,10 @@ fun LantevexIncludeSocialLoginHomeEntryPoint(
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                iconRes = R.drawable.ic_facebook,
+                icon = R.drawable.ic_facebook,
                 iconColor = Color.Unspecified,
-                contentColor = RETheme.colors.colorOnSurfaceDim2,
-                borderStroke = BorderStroke(
+                textColor = RETheme.colors.colorOnSurfaceDim2,
+                border = BorderStroke(
                     width = 1.dp,
                     color = RETheme.colors.colorOnSurfaceDim2,
                 ),
@@ -134,10 +130,10 @@ fun LantevexIncludeSocialLoginHomeEntryPoint(
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                iconRes = R.drawable.ic_email_action_unread,
+                icon = R.drawable.ic_email_action_unread,
                 iconColor = RETheme.colors.colorOnSurfaceDim2,
-                contentColor = RETheme.colors.colorOnSurfaceDim2,
-                borderStroke = BorderStroke(
+                textColor = RETheme.colors.colorOnSurfaceDim2,
+                border = BorderStroke(
                     width = 1.dp,
                     color = RETheme.colors.colorOnSurfaceDim2,
                 ),

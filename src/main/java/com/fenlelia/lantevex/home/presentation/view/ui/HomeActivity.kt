@@ -63,6 +63,7 @@ import com.fenlelia.lantevex.bottombar.view.TabSection
 import com.fenlelia.lantevex.bottombar.view.ui.BottomBarActivity
 import com.fenlelia.lantevex.favorite.icon.presentation.model.ConfirmRemoveFavoritePresentationModel
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
 import com.fenlelia.lantevex.favoriteicon.ui.components.LantevexConfirmRemoveFavoriteModal
 import com.fenlelia.lantevex.favorites.router.model.FavoriteAssignationArguments
 import com.fenlelia.lantevex.favorites.router.model.FavoriteAssignationTracking
@@ -230,7 +231,7 @@ class HomeActivity : BottomBarActivity(),
         super.onCreate(savedInstanceState)
 
         if (mobileAlternateThemeFeature.isEnabled()) {
-            val lottieUrl = mobileAlternateThemeFeature.getVariable().orEmpty()
+            val lottieUrl = mobileAlternateThemeFeature.variable.orEmpty()
             lifecycleScope.launch {
                 lottieDownloader.downloadLottieJson(this@HomeActivity, lottieUrl)
             }
@@ -288,7 +289,7 @@ class HomeActivity : BottomBarActivity(),
 
                     LantevexScaffold(
                         uiState = uIState,
-                        content = { successResult ->
+                        successContent = { successResult ->
                             Box(modifier = Modifier.padding(top = topPadding)) {
                                 when (successResult) {
                                     is HomeState.ShowAcceptRegistrationConsents -> {
@@ -448,12 +449,12 @@ class HomeActivity : BottomBarActivity(),
                                 // at once are drawn at the same place.
                                 Box(contentAlignment = Alignment.TopCenter) {
                                     LantevexBanner(
-                                        isVisible = showAccountDisabledBanner,
-                                        bannerType = BannerType.getTopError(),
+                                        visible = showAccountDisabledBanner,
+                                        bannerType = BannerType.topError,
                                         content = {
                                             Text(text = stringResource(com.fenlelia.lantevex.account.presentation.R.string.account_disabled_banner_title))
                                         },
-                                        actions = {
+                                        trailingContent = {
                                             Text(
                                                 text = stringResource(com.fenlelia.lantevex.account.presentation.R.string.account_disabled_banner_cta),
                                                 modifier = Modifier.clickable { homeRouter.goToContactSupport() },
@@ -467,9 +468,9 @@ class HomeActivity : BottomBarActivity(),
                                     // are not, and stay until their flag is cleared.
                                     REAutoDismiss(showDeleteAccountSuccessBanner) {
                                         LantevexBanner(
-                                            isVisible = showDeleteAccountSuccessBanner,
-                                            bannerType = BannerType.getTopSuccess(),
-                                            icon = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
+                                            visible = showDeleteAccountSuccessBanner,
+                                            bannerType = BannerType.topSuccess,
+                                            iconRes = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
                                             content = {
                                                 Text(text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.delete_account_success_banner_title))
                                             },
@@ -477,17 +478,17 @@ class HomeActivity : BottomBarActivity(),
                                     }
                                     REAutoDismiss(showValidatedAccountSuccessBanner) {
                                         LantevexBanner(
-                                            isVisible = showValidatedAccountSuccessBanner,
-                                            bannerType = BannerType.getTopSuccess(),
-                                            icon = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
+                                            visible = showValidatedAccountSuccessBanner,
+                                            bannerType = BannerType.topSuccess,
+                                            iconRes = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
                                             content = {
                                                 Text(text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validated_email_banner_title))
                                             },
                                         )
                                     }
                                     LantevexBanner(
-                                        isVisible = showValidateEmailInfoBanner,
-                                        bannerType = BannerType.getTopInfo(),
+                                        visible = showValidateEmailInfoBanner,
+                                        bannerType = BannerType.topInfo,
                                         leadingContent = {
                                             Icon(
                                                 painter = painterResource(com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_info),
@@ -497,7 +498,7 @@ class HomeActivity : BottomBarActivity(),
                                         content = {
                                             Text(text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validate_email_banner_title))
                                         },
-                                        actions = {
+                                        trailingContent = {
                                             Text(
                                                 text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validate_email_banner_cta),
                                                 modifier = Modifier.clickable { viewModel.onSendEmailClicked() },
@@ -512,9 +513,9 @@ class HomeActivity : BottomBarActivity(),
                                     )
                                     REAutoDismiss(showValidateEmailSentSuccessBanner) {
                                         LantevexBanner(
-                                            isVisible = showValidateEmailSentSuccessBanner,
-                                            bannerType = BannerType.getTopSuccess(),
-                                            icon = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
+                                            visible = showValidateEmailSentSuccessBanner,
+                                            bannerType = BannerType.topSuccess,
+                                            iconRes = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_banner_success,
                                             content = {
                                                 Text(text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validate_email_sent_success_title))
                                             },
@@ -522,13 +523,13 @@ class HomeActivity : BottomBarActivity(),
                                     }
                                     REAutoDismiss(showValidateEmailSentErrorBanner) {
                                         LantevexBanner(
-                                            isVisible = showValidateEmailSentErrorBanner,
-                                            bannerType = BannerType.getTopError(),
-                                            icon = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_error_banner,
+                                            visible = showValidateEmailSentErrorBanner,
+                                            bannerType = BannerType.topError,
+                                            iconRes = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_error_banner,
                                             content = {
                                                 Text(text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validate_email_sent_error_title))
                                             },
-                                            actions = {
+                                            trailingContent = {
                                                 Text(
                                                     text = stringResource(com.fenlelia.lantevex.home.ui.components.R.string.validate_email_banner_cta),
                                                     modifier = Modifier.clickable { viewModel.onSendEmailClicked() },
@@ -541,7 +542,8 @@ class HomeActivity : BottomBarActivity(),
                                 }
                             }
                         },
-                        loadingContent = { RELoading() },
+                        initialContent = { RELoading() },
+                        errorContent = {},
                         scaffoldState = scaffoldState,
                         containerColor = RETheme.colors.colorPrimaryVariant,
                         sheetContent = {
@@ -611,7 +613,7 @@ class HomeActivity : BottomBarActivity(),
                                 BottomSheetUiModel.Loading -> RELoading()
                             }
                         },
-                        bottomSheetPeekHeight = sheetPeekHeight,
+                        sheetPeekHeight = sheetPeekHeight,
                     )
                 }
             }
@@ -754,7 +756,7 @@ class HomeActivity : BottomBarActivity(),
      * Every successful social login, consents acceptance or account link resets the sheet to
      * Loading and reloads the home data.
      */
-    private fun handleAccountState(uiState: UiState<AccountSuccessState, AccountErrorState>) {
+    private fun handleAccountState(uiState: UiState<AccountErrorState, AccountSuccessState>) {
         when (uiState) {
             is UiState.Success -> {
                 when (uiState.data) {
@@ -767,6 +769,7 @@ class HomeActivity : BottomBarActivity(),
                     is AccountSuccessState.LinkAccountsCompleted -> {
                         refreshBottomBar()
                     }
+                    else -> Unit
                 }
             }
             is UiState.Error -> {
@@ -1150,7 +1153,7 @@ class HomeActivity : BottomBarActivity(),
         propertyActionClicked?.let {
             confirmRemoveFavoriteModal =
                 ConfirmRemoveFavoritePresentationModel(
-                    FavoriteIconPresentationModel.toSelected(it.favoriteIconPresentationModel, favoriteId),
+                    it.favoriteIconPresentationModel.toSelected(favoriteId),
                     FavoriteAssignationArguments(
                         favoriteId = favoriteId,
                         tracking = FavoriteAssignationTracking(
@@ -1197,7 +1200,7 @@ class HomeActivity : BottomBarActivity(),
             binding.root
         )
         locationPermissionListener = LocationPermissionListener(this)
-        locationPermissionListener.setLocationActionListener(this)
+        locationPermissionListener.locationActionListener = this
     }
 
     /**

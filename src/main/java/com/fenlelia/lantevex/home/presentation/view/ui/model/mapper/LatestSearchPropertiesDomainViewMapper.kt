@@ -93,9 +93,9 @@ class LatestSearchPropertiesDomainViewMapper(
         // This is the same item rendered as a property-list card. Its result decides whether the
         // new card or the legacy card is built.
         val premiumEstateCard = propertyItemDomainViewMapper.mapPropertyItem(
-            propertyReferral = false,
-            item = item,
-            positionInList = position,
+            propertyItemDomainModel = item,
+            showDiscardIcon = false,
+            position = position,
         )
 
         // Advanced, Basic and Premium wrap the property while Property is the property itself. Any
@@ -119,18 +119,18 @@ class LatestSearchPropertiesDomainViewMapper(
             // The carousel gets only the mini card's single photo. The tags come from the
             // property's product labels and development state.
             val carouselUiModel = CarrouselPhotosPagerUiModel(
-                photos = listOf(miniCard.photo),
-                is3dTagVisible = propertyCommon.is3dTagVisible(),
-                isVideoVisible = propertyCommon.isVideoTagVisible(),
-                isPlanVisible = propertyCommon.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isCompleted = propertyCommon.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = propertyCommon.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
-                isSeen = propertyCommon.isViewed(),
-                isVip = propertyCommon.products.labels.any {
+                photosUrlList = listOf(miniCard.photo),
+                hasTourVirtual = propertyCommon.is3dTagVisible,
+                hasVideo = propertyCommon.isVideoTagVisible,
+                hasBuildingPlan = propertyCommon.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = propertyCommon.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = propertyCommon.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+                isViewed = propertyCommon.isViewed,
+                isTop = propertyCommon.products.labels.any {
                     it == ProductsViewModel.Label.Top
                 },
-                isHighlightedAd = propertyCommon.products.labels.any {
+                isOpportunity = propertyCommon.products.labels.any {
                     it == ProductsViewModel.Label.Opportunity
                 },
             )
@@ -148,7 +148,7 @@ class LatestSearchPropertiesDomainViewMapper(
             val date = propertyCommon.listDate
             // A novelty item shows the novelty text instead of the formatted list date. The raw
             // listDate is still passed separately as dateLabel.
-            val dateLabelDescription = if (item.isNovelty()) {
+            val dateLabelDescription = if (item.isNovelty) {
                 stringProvider.getString(com.zalsafen.lantevex.propertycard_ui.R.string.novelty)
             } else {
                 dateMapper.getFormatDateList(propertyCommon.listDate)
@@ -184,20 +184,20 @@ class LatestSearchPropertiesDomainViewMapper(
             val isBO = propertyCommon.dynamicFeatureUiModel.contains(DynamicFeatureUiModel.BARE_OWNERSHIP)
 
             val propertyCardRecommendedCardUiModel = PropertyRecommendedCardUiModel(
-                carouselPhotosPagerUiModel = carouselUiModel,
-                expensiveLabel = expensiveLabel,
-                showDecreaseLabel = showDecreaseLabel,
-                dateLabel = date,
-                dateLabelDescription = dateLabelDescription,
-                address = address,
-                newDevelopmentLabel = newDevelopmentLabel,
-                infoDescription = bottomTitle,
+                photosCarrousel = carouselUiModel,
+                priceDescription = expensiveLabel,
+                droppedPriceAmount = showDecreaseLabel,
+                date = date,
+                dateLabel = dateLabelDescription,
+                location = address,
+                location2 = newDevelopmentLabel,
+                extras = bottomTitle,
                 isFavorite = isFavorite,
-                logoListingUrl = logoListingUrl,
-                oldListingBranding = null,
-                isSSR = isSSR,
-                isRTO = isRTO,
-                isBO = isBO,
+                brandingLogo = logoListingUrl,
+                relativePublicationDate = null,
+                hasOccupiedTag = isSSR,
+                hasTemporaryRentTag = isRTO,
+                hasBareOwnershipTag = isBO,
             )
 
             val favoriteIconButtonUi = miniCard.iconFavorite
@@ -209,9 +209,9 @@ class LatestSearchPropertiesDomainViewMapper(
                         propertyId = item.propertyKey.propertyId,
                         offerType = item.propertyKey.offerType,
                     ),
-                    favoriteIconEventTrackingModel = favoriteIconEventTrackingMapper
+                    trackingModel = favoriteIconEventTrackingMapper
                         .map(miniCard.iconFavorite.favoriteIconTrack),
-                    bottom2BottomView = false,
+                    fromDetail = false,
                     promotionId = item.promotionId,
                     favoriteId = item.favoriteAd!!.id,
                 )
@@ -221,9 +221,9 @@ class LatestSearchPropertiesDomainViewMapper(
                         propertyId = item.propertyKey.propertyId,
                         offerType = item.propertyKey.offerType,
                     ),
-                    favoriteIconEventTrackingModel = favoriteIconEventTrackingMapper
+                    trackingModel = favoriteIconEventTrackingMapper
                         .map(miniCard.iconFavorite.favoriteIconTrack),
-                    bottom2BottomView = false,
+                    fromDetail = false,
                     promotionId = item.promotionId,
                 )
             }
@@ -242,7 +242,7 @@ class LatestSearchPropertiesDomainViewMapper(
                     is ContactBarPresentationModel.PhoneAndMessage -> item.copy(
                         displayType = ContactBarDisplayType.RecommendedCard,
                         contactTrack = item.contactTrack.copy(
-                            recommenderPosition = RecommenderPosition.LAST_SEARCH.position,
+                            position = RecommenderPosition.LAST_SEARCH.position,
                         ),
                     )
                 }
@@ -251,12 +251,12 @@ class LatestSearchPropertiesDomainViewMapper(
             // The propertyKey is rebuilt from the domain item's id and offer type, matching the
             // keys inside the favorite icon.
             return MiniPropertyItemUiModel.New(
-                propertyCardRecommendedCardUiModel = propertyCardRecommendedCardUiModel,
+                cardUiModel = propertyCardRecommendedCardUiModel,
                 iconShare = propertyCommon.shareIcon,
-                favoriteIconUi = favoriteIconButtonUi,
-                favoriteIcon = favoriteIcon,
+                iconFavorite = favoriteIconButtonUi,
+                favoriteIconPresentationModel = favoriteIcon,
                 contactBar = contactBar,
-                propertyKey = PropertyKeyPresentationModel(
+                key = PropertyKeyPresentationModel(
                     propertyId = item.propertyKey.propertyId,
                     offerType = item.propertyKey.offerType,
                 ),
@@ -265,20 +265,20 @@ class LatestSearchPropertiesDomainViewMapper(
             // Items that aren't property cards fall back to the legacy mini card
             return MiniPropertyItemUiModel.Old(
                 photo = miniCard.photo,
-                title = miniCard.priceDescription,
-                subtitle = "",
-                infoItem = miniCard.infoDescription.replace("&sup2;", "²"),
+                price = miniCard.priceDescription,
+                pricePeriodicity = "",
+                info = miniCard.infoDescription.replace("&sup2;", "²"),
                 location = miniCard.title,
                 iconFavorite = miniCard.iconFavorite,
-                favoriteIcon = if (item.favoriteAd != null) {
+                favoriteIconPresentationModel = if (item.favoriteAd != null) {
                     FavoriteIconPresentationModel.Selected(
                         propertyKey = PropertyKeyPresentationModel(
                             propertyId = item.propertyKey.propertyId,
                             offerType = item.propertyKey.offerType,
                         ),
-                        favoriteIconEventTrackingModel = favoriteIconEventTrackingMapper
+                        trackingModel = favoriteIconEventTrackingMapper
                             .map(miniCard.iconFavorite.favoriteIconTrack),
-                        bottom2BottomView = false,
+                        fromDetail = false,
                         promotionId = item.promotionId,
                         favoriteId = item.favoriteAd!!.id,
                     )
@@ -288,14 +288,14 @@ class LatestSearchPropertiesDomainViewMapper(
                             propertyId = item.propertyKey.propertyId,
                             offerType = item.propertyKey.offerType,
                         ),
-                        favoriteIconEventTrackingModel = favoriteIconEventTrackingMapper
+                        trackingModel = favoriteIconEventTrackingMapper
                             .map(miniCard.iconFavorite.favoriteIconTrack),
-                        bottom2BottomView = false,
+                        fromDetail = false,
                         promotionId = item.promotionId,
                     )
                 },
-                contactBarPresentationModel = miniCard.contactBar,
-                propertyKey = PropertyKeyPresentationModel(
+                contactBar = miniCard.contactBar,
+                key = PropertyKeyPresentationModel(
                     propertyId = item.propertyKey.propertyId,
                     offerType = item.propertyKey.offerType,
                 ),

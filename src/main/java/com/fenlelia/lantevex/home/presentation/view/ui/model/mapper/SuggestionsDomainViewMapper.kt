@@ -84,9 +84,9 @@ class SuggestionsDomainViewMapper(
         // Index is the 0-based position within the truncated list. Items here are never mapped as
         // project ads.
         val item = propertyItemDomainViewMapper.mapPropertyItem(
-            propertyItem = propertyItem,
-            isProjectAd = false,
-            index = index,
+            propertyItemDomainModel = propertyItem,
+            showDiscardIcon = false,
+            position = index,
         )
         // Premium, advanced and basic items wrap the property; a plain property is used as is
         val itemPresentationModel =
@@ -104,13 +104,13 @@ class SuggestionsDomainViewMapper(
             val cardPhotosList =
                 listOf(miniCard.photo)
             val propertyTagsState = CarrouselPhotosPagerUiModel(
-                photos = cardPhotosList,
-                is3dVisible = itemPresentationModel.is3dTagVisible,
-                isVideoVisible = itemPresentationModel.isVideoTagVisible,
-                isPlansVisible = itemPresentationModel.hasDescriptionPlan,
-                isDevelopment = isDevelopment,
-                isCompleted = itemPresentationModel.propertyDevelopmentState == PropertyDevelopmentState.Completed,
-                isInProgress = itemPresentationModel.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
+                photosUrlList = cardPhotosList,
+                hasTourVirtual = itemPresentationModel.is3dTagVisible,
+                hasVideo = itemPresentationModel.isVideoTagVisible,
+                hasBuildingPlan = itemPresentationModel.hasDescriptionPlan,
+                isNewHome = isDevelopment,
+                newHomeFinished = itemPresentationModel.propertyDevelopmentState == PropertyDevelopmentState.Completed,
+                newHomeInProgress = itemPresentationModel.propertyDevelopmentState == PropertyDevelopmentState.InProgress,
                 isViewed = itemPresentationModel.isViewed,
                 isTop = itemPresentationModel.products.labels.any { it == ProductsViewModel.Label.Top },
                 isOpportunity = itemPresentationModel.products.labels.any { it == ProductsViewModel.Label.Opportunity }
@@ -159,76 +159,76 @@ class SuggestionsDomainViewMapper(
             // Each dynamic feature flag is set only if its value is present in this collection.
             val dynamicFeatureState = itemPresentationModel.dynamicFeatureUiModel
             val cardInfo = PropertyRecommendedCardUiModel(
-                tagsState = propertyTagsState,
+                photosCarrousel = propertyTagsState,
                 priceDescription = priceDescription,
-                droppedPriceText = droppedPriceText,
-                antiquityTimeText = antiquityTimeText,
-                currentAntiquityTimeText = currentAntiquityTimeText,
-                title = title,
-                subtitle = subtitle,
-                description = description,
+                droppedPriceAmount = droppedPriceText,
+                date = antiquityTimeText,
+                dateLabel = currentAntiquityTimeText,
+                location = title,
+                location2 = subtitle,
+                extras = description,
                 isFavorite = isFavorite,
-                brandingLogoUrl = logoUrl,
-                note = null,
-                isBusy = dynamicFeatureState.contains(DynamicFeatureUiModel.OCCUPIED),
-                isTemporalRent = dynamicFeatureState.contains(DynamicFeatureUiModel.TEMPORARY_RENT),
-                isInvestment = dynamicFeatureState.contains(DynamicFeatureUiModel.BARE_OWNERSHIP),
+                brandingLogo = logoUrl,
+                relativePublicationDate = null,
+                hasOccupiedTag = dynamicFeatureState.contains(DynamicFeatureUiModel.OCCUPIED),
+                hasTemporaryRentTag = dynamicFeatureState.contains(DynamicFeatureUiModel.TEMPORARY_RENT),
+                hasBareOwnershipTag = dynamicFeatureState.contains(DynamicFeatureUiModel.BARE_OWNERSHIP),
             )
             // Every contact bar variant is retagged with the RecommendedCard display type. Only
             // PhoneAndMessage also gets the SIMILAR_ADS recommender position written into its
             // tracking data. A new ContactBarPresentationModel subtype has to be added to this
             // `when`.
             MiniPropertyItemUiModel.New(
-                propertyItemUiModel = cardInfo,
-                shareData = itemPresentationModel.shareIcon,
-                favoriteIconPresentationModel = miniCard.iconFavorite,
-                favoriteIconState = if (propertyItem.favoriteAd != null) {
+                cardUiModel = cardInfo,
+                iconShare = itemPresentationModel.shareIcon,
+                iconFavorite = miniCard.iconFavorite,
+                favoriteIconPresentationModel = if (propertyItem.favoriteAd != null) {
                     // The `!!` cannot fail here because this branch is only taken when
                     // `favoriteAd` is non-null. Only Selected carries the favourited ad id. Both
                     // states use `checkFavorites = false`.
                     favoriteIconEventTrackingMapper.map(miniCard.iconFavorite.favoriteIconTrack).let {
                         FavoriteIconPresentationModel.Selected(
-                            propertyId = PropertyKeyPresentationModel(
+                            propertyKey = PropertyKeyPresentationModel(
                                 propertyId = propertyItem.propertyKey.propertyId,
                                 offerType = propertyItem.propertyKey.offerType,
                             ),
-                            favoriteIconEventTracking = it,
-                            checkFavorites = false,
+                            trackingModel = it,
+                            fromDetail = false,
                             promotionId = propertyItem.promotionId,
-                            favoritedAdId = propertyItem.favoriteAd!!.id,
+                            favoriteId = propertyItem.favoriteAd!!.id,
                         )
                     }
                 } else {
                     favoriteIconEventTrackingMapper.map(miniCard.iconFavorite.favoriteIconTrack).let {
                         FavoriteIconPresentationModel.UnSelected(
-                            propertyId = PropertyKeyPresentationModel(
+                            propertyKey = PropertyKeyPresentationModel(
                                 propertyId = propertyItem.propertyKey.propertyId,
                                 offerType = propertyItem.propertyKey.offerType,
                             ),
-                            favoriteIconEventTracking = it,
-                            checkFavorites = false,
+                            trackingModel = it,
+                            fromDetail = false,
                             promotionId = propertyItem.promotionId,
                         )
                     }
                 },
-                contactBarState = when (val contactBar = miniCard.contactBar) {
+                contactBar = when (val contactBar = miniCard.contactBar) {
                     is ContactBarPresentationModel.ExternalUrl ->
                         contactBar.copy(
-                            contactBarDisplayType = ContactBarDisplayType.RecommendedCard
+                            displayType = ContactBarDisplayType.RecommendedCard
                         )
                     is ContactBarPresentationModel.Message ->
                         contactBar.copy(
-                            contactBarDisplayType = ContactBarDisplayType.RecommendedCard
+                            displayType = ContactBarDisplayType.RecommendedCard
                         )
                     is ContactBarPresentationModel.PhoneAndMessage ->
                         contactBar.copy(
-                            contactContactBarTrackDomain = contactBar.contactTrack.copy(
-                                recommenderPosition = RecommenderPosition.SIMILAR_ADS.position
+                            contactTrack = contactBar.contactTrack.copy(
+                                position = RecommenderPosition.SIMILAR_ADS.position
                             ),
-                            contactBarDisplayType = ContactBarDisplayType.RecommendedCard
+                            displayType = ContactBarDisplayType.RecommendedCard
                         )
                 },
-                propertyId = PropertyKeyPresentationModel(
+                key = PropertyKeyPresentationModel(
                     propertyId = propertyItem.propertyKey.propertyId,
                     offerType = propertyItem.propertyKey.offerType,
                 ),
@@ -240,38 +240,38 @@ class SuggestionsDomainViewMapper(
             MiniPropertyItemUiModel.Old(
                 photo = miniCard.photo,
                 price = miniCard.priceDescription,
-                title = miniCard.infoDescription.replace("&sup2;", "\u00B2"),
-                area = miniCard.title,
-                propertyTypeDescription = "",
-                favoriteIconPresentationModel = miniCard.iconFavorite,
-                favoriteIconState = if (propertyItem.favoriteAd != null) {
+                pricePeriodicity = "",
+                info = miniCard.infoDescription.replace("&sup2;", "\u00B2"),
+                location = miniCard.title,
+                iconFavorite = miniCard.iconFavorite,
+                favoriteIconPresentationModel = if (propertyItem.favoriteAd != null) {
                     favoriteIconEventTrackingMapper.map(miniCard.iconFavorite.favoriteIconTrack).let {
                         FavoriteIconPresentationModel.Selected(
-                            propertyId = PropertyKeyPresentationModel(
+                            propertyKey = PropertyKeyPresentationModel(
                                 propertyId = propertyItem.propertyKey.propertyId,
                                 offerType = propertyItem.propertyKey.offerType,
                             ),
-                            favoriteIconEventTracking = it,
-                            checkFavorites = false,
+                            trackingModel = it,
+                            fromDetail = false,
                             promotionId = propertyItem.promotionId,
-                            favoritedAdId = propertyItem.favoriteAd!!.id,
+                            favoriteId = propertyItem.favoriteAd!!.id,
                         )
                     }
                 } else {
                     favoriteIconEventTrackingMapper.map(miniCard.iconFavorite.favoriteIconTrack).let {
                         FavoriteIconPresentationModel.UnSelected(
-                            propertyId = PropertyKeyPresentationModel(
+                            propertyKey = PropertyKeyPresentationModel(
                                 propertyId = propertyItem.propertyKey.propertyId,
                                 offerType = propertyItem.propertyKey.offerType,
                             ),
-                            favoriteIconEventTracking = it,
-                            checkFavorites = false,
+                            trackingModel = it,
+                            fromDetail = false,
                             promotionId = propertyItem.promotionId,
                         )
                     }
                 },
-                contactBarState = miniCard.contactBar,
-                propertyId = PropertyKeyPresentationModel(
+                contactBar = miniCard.contactBar,
+                key = PropertyKeyPresentationModel(
                     propertyId = propertyItem.propertyKey.propertyId,
                     offerType = propertyItem.propertyKey.offerType,
                 ),
