@@ -44,7 +44,7 @@ class NavigateToMyDemands(
      * the singular "demand". Both comparisons use the lowercased value.
      */
     private fun Intent.isLantevexNotificationDemand(): Boolean =
-        extras?.let { getNotificationType(it) } == NotificationType.DEMANDS ||
+        extras?.notificationType == NotificationType.DEMANDS ||
                 getPushType() == "demands"
 
     private fun Intent.getPushType(): String =

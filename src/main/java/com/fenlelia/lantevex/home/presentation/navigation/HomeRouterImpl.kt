@@ -55,7 +55,7 @@ internal class HomeRouterImpl(
      * lazily on first click.
      */
     private val favoriteAssignationLauncher =
-        activity.registerForActivityResult(favoriteAssignationNavigation.getContract(), ::onFavoriteNavigationResult)
+        activity.registerForActivityResult(favoriteAssignationNavigation.contract, ::onFavoriteNavigationResult)
 
     override fun goToProperties() {
         propertiesListNavigation.startFrom(activity)
