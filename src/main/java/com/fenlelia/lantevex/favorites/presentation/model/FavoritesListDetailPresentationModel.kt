@@ -13,7 +13,7 @@ import com.zalsafen.lantevex.tracking.model.favorites.FavoritesListDetailTrackin
  * each be absent independently.
  */
 data class FavoritesListDetailPresentationModel(
-    val items: List<FavoritePropertyEntryPresentationModel>,
+    val items: MutableList<FavoritePropertyEntryPresentationModel>,
     val totalFavorites: Int,
     val pageCount: PageCount,
     val sharedUrl: String?,

@@ -73,5 +73,6 @@ sealed class FavoriteIconPresentationModel : Parcelable {
             }
 
         fun FavoriteIconPresentationModel.isSelected(): Boolean = this is Selected
+        @JvmName("isSelectedModel") fun isSelected(model: FavoriteIconPresentationModel): Boolean = model is Selected
     }
 }

@@ -37,20 +37,17 @@ class PaginatedFavoriteDetailViewModelDefinition : (Scope, ParametersHolder) -> 
 
         val getContactUserDataUseCase: GetContactUserDataUseCase = scope.get()
 
-        // Named arguments map locals onto parameters with different names, e.g.
-        // propertyDetailDomainViewMapper to detailPropertyDomainViewMapper and
-        // getContactUserDataUseCase to contactUserDataUseCase.
         return PaginatedFavoriteDetailViewModel(
             getFavoriteUseCase = getFavoriteUseCase,
             getNextFavoriteUseCase = getNextFavoriteUseCase,
             getPreviousFavoriteUseCase = getPreviousFavoriteUseCase,
             getFavoriteDetailListPositionUseCase = getFavoriteDetailListPositionUseCase,
-            detailPropertyDomainViewMapper = propertyDetailDomainViewMapper,
-            detailTracker = detailTracker,
+            propertyDetailDomainViewMapper = propertyDetailDomainViewMapper,
+            tracker = detailTracker,
             propertyKeyViewDomainMapper = propertyKeyViewDomainMapper,
             contactViewArgumentsMapper = contactViewArgumentsMapper,
             getLanguageUseCase = getLanguageUseCase,
-            contactUserDataUseCase = getContactUserDataUseCase
+            getContactUserDataUseCase = getContactUserDataUseCase
         )
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.LifecycleOwner
+import com.fenlelia.spain.impressiontracker.ItemImpression
 import com.fenlelia.spain.impressiontracker.LazyListItemImpressionTracker
 import com.zalsafen.lantevex.base.utils.extensions.activityScope
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.ConfirmRemoveFavoriteDialog
@@ -47,9 +48,9 @@ public val favoritesUiModule: Module = module {
     factory<ConfirmRemoveFavoriteDialog> { (context: Context) -> ConfirmRemoveFavoriteDialogImpl(context) }
     // Scoped instances live as long as the activity scope, not the whole app.
     activityScope {
-        // One impression tracker per activity, built from the caller's lifecycle owner, list state and key function
-        scoped { (lifecycleOwner: LifecycleOwner, lazyListState: LazyListState, itemKey: (Int) -> Any) ->
-            LazyListItemImpressionTracker(lifecycleOwner, lazyListState, itemKey)
+        // One impression tracker per activity, built from the caller's lifecycle owner, list state and listeners
+        scoped { (lifecycleOwner: LifecycleOwner, lazyListState: LazyListState, onImpressionsCollected: (List<ItemImpression<Any?>>) -> Unit, onImpressionDetected: (ItemImpression<Any?>) -> Unit) ->
+            LazyListItemImpressionTracker(lifecycleOwner, lazyListState, onImpressionsCollected, onImpressionDetected)
         }
     }
 }

@@ -25,7 +25,7 @@ class PropertiesListImpressionsMerchansMapper {
 
     /**
      * Returns null when tracking is null, so a card without tracking data yields no Merchan.List.
-     * position is the raw adapter position and listPosition is its page. For example, if the page
+     * position is the raw adapter position and listPositionPage is its page. For example, if the page
      * size were 30, position 45 would give page 2.
      */
     fun map(
@@ -34,25 +34,25 @@ class PropertiesListImpressionsMerchansMapper {
         position: Int
     ) = tracking?.let { track ->
         Merchan.List(
-            estateId = propertyKey.propertyId,
-            adType = track.categoryType.trackingName,
-            adTypeDetail = track.categoryType.categorySubtypeTrackingName,
-            position = position,
-            listPosition = position.mapListPositionPage(),
-            isPro = track.isPremium,
-            hasPremiun = track.isHighlight,
-            hasOpportunity = track.isOpportunity,
-            hasTop = track.isTop,
-            ownerId = track.company,
-            ownerCategory = track.adPublisherId,
-            sellType = propertyKey.offerType.trackingName,
-            typology = track.purchaseType.toSellType(),
-            realestateId = track.realEstateAdId,
-            highlightTypes = track.highlightTypes,
+            propertyId = propertyKey.propertyId,
+            categoryType = track.categoryType.trackingName,
+            categorySubType = track.categoryType.categorySubtypeTrackingName,
+            listPosition = position,
+            listPositionPage = position.mapListPositionPage(),
+            premiumPosition = track.isPremium,
+            highlightPosition = track.isHighlight,
+            opportunityPosition = track.isOpportunity,
+            isTopPosition = track.isTop,
+            company = track.company,
+            adPublisherId = track.adPublisherId,
+            transactionType = propertyKey.offerType.trackingName,
+            sellType = track.purchaseType.toSellType(),
+            realEstateAdId = track.realEstateAdId,
+            highlightType = track.highlightTypes,
             publisherId = track.publisherId
         )
     }
 
     // 1-based page number for a zero-based adapter position
-    private fun Int.mapListPositionPage(): Int = (this / PageSize.defaultList) + 1
+    private fun Int.mapListPositionPage(): Int = (this / PageSize.defaultList.value) + 1
 }

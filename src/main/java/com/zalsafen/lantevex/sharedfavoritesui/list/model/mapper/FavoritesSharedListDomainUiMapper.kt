@@ -30,7 +30,7 @@ class FavoritesSharedListDomainUiMapper (
     ).map { (sortBy, stringId) ->
         SortingDialogItemUiModel(
             text = stringProvider.getString(stringId),
-            id = sortBy.value
+            value = sortBy.value
         )
     }
 }

@@ -80,7 +80,7 @@ class FavoriteAssignationViewModel(
             FavoritesListAssignedUiModel(
                 favoriteList = favoriteListPresentationModel,
                 assignedFavorite = false,
-                canBeModified = false
+                isCollaborative = false
             )
         )
     }

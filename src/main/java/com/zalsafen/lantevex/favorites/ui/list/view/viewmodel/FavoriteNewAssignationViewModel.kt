@@ -71,7 +71,7 @@ class FavoriteNewAssignationViewModel(
             FavoritesListAssignedUiModel(
                 favoriteList = favoriteListPresentationModel,
                 assignedFavorite = false,
-                editTemporaryEnable = false
+                isCollaborative = false
             )
         )
     }
@@ -137,8 +137,8 @@ class FavoriteNewAssignationViewModel(
             // before and after lists together.
             updateFavoriteAssignationListsUseCase.updateFavoriteAssignationLists(
                 favoriteId = favoriteId,
-                favoriteAssignationLists = favoritesListsAssignedUiDomainMapper.map(assignationLists),
-                newFavoriteAssignationLists = favoritesListsAssignedUiDomainMapper.map(
+                currentAssignationLists = favoritesListsAssignedUiDomainMapper.map(assignationLists),
+                newAssignationLists = favoritesListsAssignedUiDomainMapper.map(
                     newAssignationLists
                 )
             ).fold(
@@ -166,10 +166,10 @@ class FavoriteNewAssignationViewModel(
             emitSuccess(FavoriteNewAssignationSuccessState.Loading)
             updateFavoriteAssignationListsUseCase.updateFavoriteAssignationLists(
                 favoriteId = favoriteId,
-                favoriteAssignationLists = favoritesListsAssignedUiDomainMapper.map(
+                currentAssignationLists = favoritesListsAssignedUiDomainMapper.map(
                     assignationLists
                 ),
-                newFavoriteAssignationLists = favoritesListsAssignedUiDomainMapper.map(
+                newAssignationLists = favoritesListsAssignedUiDomainMapper.map(
                     newAssignationLists
                 )
             ).fold(

@@ -54,25 +54,25 @@ class FavoritesCreateListViewModel(
         // this view model builds.
         val isError = mutableStateOf(false)
         val labelError = mutableStateOf("")
-        // The input is capped at 30 characters through maxCharacters. Cancel and outside dismissal
+        // The input is capped at 30 characters through maxChar. Cancel and outside dismissal
         // both reset the name and clear the error.
         val customDialogModel = CustomDialogModalUiModel(
             title = stringProvider.getString(R.string.favorites_create_new_list),
-            content = CustomDialogModalDescriptionUiModel.Input(
-                description = AnnotatedString(stringProvider.getString(R.string.favorites_create_new_list_title)),
-                hint = stringProvider.getString(R.string.favorites_create_new_list_placeholder),
-                value = favoriteListName,
+            description = CustomDialogModalDescriptionUiModel.Input(
+                title = AnnotatedString(stringProvider.getString(R.string.favorites_create_new_list_title)),
+                placeholder = stringProvider.getString(R.string.favorites_create_new_list_placeholder),
+                input = favoriteListName,
                 isError = isError,
                 labelError = labelError,
-                maxCharacters = 30,
-                labelErrorContent = stringProvider.getString(R.string.favorites_create_new_list_validation_text)
+                maxChar = 30,
+                labelValidation = stringProvider.getString(R.string.favorites_create_new_list_validation_text)
             ),
-            buttonsList = listOf(
+            buttons = listOf(
                 CustomDialogModalButtonUiModel(
                     text = stringProvider.getString(R.string.favorites_create_new_list_button_ok),
-                    buttonType = LantevexButtons.Type.FILLED_LARGE,
-                    visibility = true,
-                    isLoading = false,
+                    type = LantevexButtons.Type.FILLED_LARGE,
+                    enabled = true,
+                    autoCloseAfterClick = false,
                     onClick = {
                         onCreateNewFavoritesListClick(
                             favoriteListName = favoriteListName,
@@ -84,8 +84,8 @@ class FavoritesCreateListViewModel(
                 ),
                 CustomDialogModalButtonUiModel(
                     text = stringProvider.getString(R.string.favorites_create_new_list_button_cancel),
-                    buttonType = LantevexButtons.Type.FLAT_LARGE,
-                    visibility = true,
+                    type = LantevexButtons.Type.FLAT_LARGE,
+                    enabled = true,
                     onClick = {
                         isError.value = false
                         labelError.value = ""
@@ -93,7 +93,7 @@ class FavoritesCreateListViewModel(
                     }
                 )
             ),
-            onDismissRequest = {
+            onCloseClick = {
                 isError.value = false
                 labelError.value = ""
                 favoriteListName.value = ""
@@ -166,31 +166,31 @@ class FavoritesCreateListViewModel(
                         },
                         { listId ->
                             val newList = FavoriteListPresentationModel(
-                                id = listId,
+                                favoritesListId = listId,
                                 title = title,
-                                type = FavoriteListTypePresentationModel.MANUAL,
-                                size = 0,
-                                topAds = emptyList(),
-                                null,
-                                collaborative = FavoritesListsMosaicUiModel(
-                                    members = emptyList(),
+                                favoritesListType = FavoriteListTypePresentationModel.MANUAL,
+                                countFavorites = 0,
+                                pictures = emptyList(),
+                                sharedUrl = null,
+                                mosaicUiModel = FavoritesListsMosaicUiModel(
+                                    imageUrlList = emptyList(),
                                     null
                                 ),
-                                isOwner = true,
-                                isFavoritePrivate = true,
-                                isUpdating = false,
-                                editingData = FavoritesEditListUiModel(
-                                    listId = listId,
-                                    listName = title,
-                                    inputListTitle = ListTitleTextFieldUiModel(
-                                        emptyNameErrorText = stringProvider.getString(
+                                showShareIcon = true,
+                                showEditIcon = true,
+                                showInviteToCollaborateOption = false,
+                                favoritesEditListUiModel = FavoritesEditListUiModel(
+                                    favoritesListId = listId,
+                                    favoritesListTitle = title,
+                                    listTitleTextFieldUiModel = ListTitleTextFieldUiModel(
+                                        emptyTitleError = stringProvider.getString(
                                             PresentationR.string.favorites_list_empty_input_title_error
                                         ),
-                                        nameInUseErrorText = stringProvider.getString(
+                                        titleInUseError = stringProvider.getString(
                                             PresentationR.string.favorites_list_name_in_use_error
                                         ),
-                                        value = mutableStateOf(title),
-                                        title,
+                                        input = mutableStateOf(title),
+                                        placeholder = title,
                                     )
                                 ),
                                 null

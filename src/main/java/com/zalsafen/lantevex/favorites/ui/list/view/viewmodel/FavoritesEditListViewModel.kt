@@ -72,8 +72,8 @@ internal class FavoritesEditListViewModel(
                 // On success the side effect carries the use case's returned title, not
                 // newFavoritesListTitle.
                 when (val result = editFavoritesListNameUseCase.editFavoritesListName(
-                    title = newFavoritesListTitle,
-                    listId = currentFavoritesListId
+                    newFavoritesListTitle = newFavoritesListTitle,
+                    currentFavoritesListId = currentFavoritesListId
                 )) {
                     is Either.Left -> {
                         when (result.value) {

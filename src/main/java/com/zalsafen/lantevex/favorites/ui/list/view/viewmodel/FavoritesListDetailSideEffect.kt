@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 /**
  * One-off navigation and setup events for the list detail screen.
  */
-internal sealed class FavoritesListDetailSideEffect {
+sealed class FavoritesListDetailSideEffect {
     data object NavigateToSearch : FavoritesListDetailSideEffect()
 
     class NavigateToFavoritesMapDetail(val listName: String) : FavoritesListDetailSideEffect()

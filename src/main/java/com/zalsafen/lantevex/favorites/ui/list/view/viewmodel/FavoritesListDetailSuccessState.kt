@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.favorites.ui.components.model.FavoritesEditListUiMo
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.contact.view.model.OneClickContactSentPresentationModel
 
-internal sealed class FavoritesListDetailSuccessState {
+sealed class FavoritesListDetailSuccessState {
     data object Loading : FavoritesListDetailSuccessState()
     data object UserNotLogged : FavoritesListDetailSuccessState()
 

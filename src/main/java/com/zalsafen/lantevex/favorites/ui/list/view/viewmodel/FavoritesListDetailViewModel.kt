@@ -95,7 +95,7 @@ class FavoritesListDetailViewModel(
                     emitSuccess(
                         FavoritesListDetailSuccessState.EmptyListDetailSuccess(
                             favoritesEditListUiModel = favorites.favoritesEditListUiModel,
-                            favoritesEditCollaborativeListPresentationModel = favorites.favoritesEditCollaborativeListPresentationModel
+                            editCollaborativeListPresentationModel = favorites.favoritesEditCollaborativeListPresentationModel
                         )
                     )
                 } else {
@@ -118,7 +118,7 @@ class FavoritesListDetailViewModel(
         if (isFirstPage) emitSuccess(FavoritesListDetailSuccessState.Loading)
         val favoritesListDomainModel: FavoritesListDomainModel = getFavoritesListUseCase.getFavoritesList(
             favoritesListId = arguments.favoritesListId,
-            sortBy = arguments.sortBy.value,
+            sortByValue = arguments.sortBy.value,
             isFirstPage = isFirstPage
         )
         return favoritesListDetailDomainPresentationMapper.map(
@@ -144,7 +144,7 @@ class FavoritesListDetailViewModel(
     private fun setUpFavoritesListParams(favoritesListDetailPresentationModel: FavoritesListDetailPresentationModel) {
         emitSideEffect(
             FavoritesListDetailSideEffect.InitializeFavoritesListDetail(
-                title = favoritesListDetailPresentationModel.title,
+                listName = favoritesListDetailPresentationModel.title,
                 showEditIcon = favoritesListDetailPresentationModel.showEditIcon,
                 showShareIcon = favoritesListDetailPresentationModel.showShareIcon
             )
@@ -188,7 +188,7 @@ class FavoritesListDetailViewModel(
             is FavoritesListDetailSuccessState.FavoritesDetailSuccess.Data -> {
                 emitSuccess(
                     FavoritesListDetailSuccessState.FavoritesDetailSuccess.Data(
-                        favorites = currentSuccessState.favorites.copy(contactBarPresentationModel = contactBarPresentationModel)
+                        favorites = currentSuccessState.favorites.copy(contactBarClickedPresentationModel = contactBarPresentationModel)
                     )
                 )
             }
@@ -196,8 +196,8 @@ class FavoritesListDetailViewModel(
                 // The one-click sent model is dropped here, mirroring the branch above.
                 emitSuccess(
                     FavoritesListDetailSuccessState.FavoritesDetailSuccess.NoMoreData(
-                        oneClickContactSentPresentationModel = null,
-                        contactBarPresentationModel
+                        oneClickContactSent = null,
+                        contactBarClicked = contactBarPresentationModel
                     )
                 )
             }
@@ -225,8 +225,8 @@ class FavoritesListDetailViewModel(
         when (throwable) {
             is NoMoreDataThrowable -> emitSuccess(
                 FavoritesListDetailSuccessState.FavoritesDetailSuccess.NoMoreData(
-                    oneClickContactSentPresentationModel = null,
-                    contactBarPresentationModel = null
+                    oneClickContactSent = null,
+                    contactBarClicked = null
                 )
             )
             is UserNoLoggedThrowable -> emitSuccess(FavoritesListDetailSuccessState.UserNotLogged)
@@ -280,7 +280,7 @@ class FavoritesListDetailViewModel(
                 emitSuccess(
                     FavoritesListDetailSuccessState.EmptyListDetailSuccess(
                         favoritesEditListUiModel = favorites.favoritesEditListUiModel,
-                        favoritesEditCollaborativeListPresentationModel = favorites.favoritesEditCollaborativeListPresentationModel
+                        editCollaborativeListPresentationModel = favorites.favoritesEditCollaborativeListPresentationModel
                     )
                 )
             } else {
@@ -315,10 +315,10 @@ class FavoritesListDetailViewModel(
             ifRight = {
                 emitSideEffect(
                     FavoritesListDetailSideEffect.NavigateToShareListDetail(
-                        sharedUrlPresentationModel = favoritesListSharedUrlMapper.map(
+                        shareArgument = favoritesListSharedUrlMapper.map(
                             it,
                             listName,
-                            collaborate = true
+                            isCollaborative = true
                         )
                     )
                 )
@@ -352,7 +352,7 @@ class FavoritesListDetailViewModel(
             favorites.sharedUrl?.let {
                 emitSideEffect(
                     FavoritesListDetailSideEffect.NavigateToShareListDetail(
-                        sharedUrlPresentationModel = favoritesListSharedUrlMapper.map(
+                        shareArgument = favoritesListSharedUrlMapper.map(
                             it,
                             listName
                         )

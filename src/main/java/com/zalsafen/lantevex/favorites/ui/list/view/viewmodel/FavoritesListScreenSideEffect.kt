@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 /**
  * Sealed, so a when over these effects can be exhaustive without an else branch.
  */
-internal sealed class FavoritesListScreenSideEffect {
+sealed class FavoritesListScreenSideEffect {
     data object UserNotLoggedError : FavoritesListScreenSideEffect()
     data object UnAssignFavoriteError : FavoritesListScreenSideEffect()
     /**

@@ -55,7 +55,7 @@ class FavoritesListScreenViewModel(
                     FavoriteAssignationArguments(
                         favoriteId = favoriteId,
                         tracking = FavoriteAssignationTracking(
-                            originActionButton = "MY_ACCOUNT",
+                            pageType = "MY_ACCOUNT",
                             channel = Channel.MY_ACCOUNT_V2.rawValue
                         )
                     )
@@ -71,8 +71,8 @@ class FavoritesListScreenViewModel(
         // itself.
         emitSideEffect(
             FavoritesListScreenSideEffect.NavigateToShareFavorite(
-                shareArgument = ShareArgument(
-                    url = iconShare.genericSharing.text,
+                argument = ShareArgument(
+                    genericSharingText = iconShare.genericSharing.text,
                     title = iconShare.title
                 )
             )
@@ -89,11 +89,10 @@ class FavoritesListScreenViewModel(
 
             tracker.trackFavoritePartialRemovalClicked()
 
-            // The item's favoriteIconPresentationModel.favoriteId is passed as the list id. The
-            // same value is echoed back in the success effect.
+            // The item's favoriteIconPresentationModel.favoriteId is echoed back in the success effect.
             unAssignFavoriteFromListUseCase.unAssignFavoriteFromList(
-                favoriteListId = favoriteProperty.favoriteIconPresentationModel.favoriteId,
-                propertyKey = propertyKeyViewDomainMapper.map(favoriteProperty.propertyKey)
+                favoriteId = favoriteProperty.favoriteIconPresentationModel.favoriteId,
+                propertyKeyDomainModel = propertyKeyViewDomainMapper.map(favoriteProperty.propertyKey)
             ).fold(
                 ifLeft = {
                     handleError(it)
@@ -135,8 +134,8 @@ class FavoritesListScreenViewModel(
             tracker.trackFavoritePartialRemovalFromCollaborativeClicked()
 
             unMatchCollaborativeFavoriteUseCase.unMatchCollaborativeFavorite(
-                favoriteId = favoriteUId,
-                favoriteListId = favoriteListId
+                favoriteUId = favoriteUId,
+                favoritesListId = favoriteListId
             ).fold(
                 ifLeft = {
                     emitSideEffect(FavoritesListScreenSideEffect.CollaborativeFavoriteUnMatchError)
@@ -158,10 +157,9 @@ class FavoritesListScreenViewModel(
             // so a failure leaves just this first event.
             tracker.trackAddFavourite(favoriteEventTrackingModel)
 
-            // The ad id is passed to the use case as favoriteId.
             matchCollaborativeFavoriteUseCase.matchCollaborativeFavorite(
-                favoriteListId = favoriteListId,
-                favoriteId = adId
+                favoritesListId = favoriteListId,
+                adId = adId
             ).fold(
                 ifLeft = {
                     emitSideEffect(FavoritesListScreenSideEffect.CollaborativeFavoriteMatchError)

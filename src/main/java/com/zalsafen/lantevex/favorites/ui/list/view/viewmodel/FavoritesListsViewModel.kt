@@ -55,7 +55,7 @@ class FavoritesListsViewModel(
         // The not-contacted launcher emits a redirect state instead of loading the lists.
         emitSuccess(
             FavoritesListsState.RedirectToFilterList(
-                uiModel = favoritesFilteredListDetailArgumentMapper.map(
+                arguments = favoritesFilteredListDetailArgumentMapper.map(
                     filterType = FavoritesFilterType.NOT_CONTACTED
                 )
             )
@@ -127,7 +127,7 @@ class FavoritesListsViewModel(
                 .map { favoritesLists ->
                     val uiModel = favoritesListsDomainUiMapper.map(favoritesLists)
                     tracker.trackFavoritesListsViewed(
-                        numberOfFavoritesLists = uiModel.trackingModel
+                        screenTrackingModel = uiModel.trackingModel
                     )
                     // The modal flag is read per load, so every refresh re-evaluates it.
                     val isNotificationPermissionsVisible = isNotificationPermissionsModalVisible()
@@ -174,14 +174,14 @@ class FavoritesListsViewModel(
         if (uiModel.favoritesLists.isEmpty()) {
             emitSuccess(
                 state = FavoritesListsState.EmptyFavoritesLists(
-                    isNotificationPermissionsVisible = isNotificationPermissionsVisible
+                    isNotificationPermissionsModalVisible = isNotificationPermissionsVisible
                 )
             )
         } else {
             emitSuccess(
                 state = FavoritesListsState.FavoritesLists(
-                    uiModel = uiModel,
-                    isNotificationPermissionsVisible = isNotificationPermissionsVisible
+                    favoritesListsPresentationModel = uiModel,
+                    isNotificationPermissionsModalVisible = isNotificationPermissionsVisible
                 )
             )
         }
@@ -214,7 +214,7 @@ class FavoritesListsViewModel(
     fun onFavoritesListDeleted(listName: String) {
         emitSideEffect(
             sideEffect = FavoritesListsSideEffect.FavoritesListDeleted(
-                listName = listName
+                title = listName
             )
         )
     }
@@ -230,7 +230,7 @@ class FavoritesListsViewModel(
                     onFavoritesListsUpdated()
                     emitSideEffect(
                         sideEffect = FavoritesListsSideEffect.CreateNewFavoritesSuggestedListSuccess(
-                            listName = newListTitle
+                            title = newListTitle
                         )
                     )
                 }
@@ -244,7 +244,7 @@ class FavoritesListsViewModel(
                     }
                     emitSideEffect(
                         sideEffect = FavoritesListsSideEffect.CreateNewFavoritesSuggestedListError(
-                            listName = newListTitle
+                            title = newListTitle
                         )
                     )
                 }
@@ -270,8 +270,8 @@ class FavoritesListsViewModel(
         if (sharedUrl != null) {
             emitSideEffect(
                 sideEffect = FavoritesListsSideEffect.NavigateToShareList(
-                    uiModel = favoritesListSharedUrlMapper.map(
-                        sharedUrl = sharedUrl,
+                    shareArgument = favoritesListSharedUrlMapper.map(
+                        url = sharedUrl,
                         listName = listName
                     )
                 )
@@ -304,10 +304,10 @@ class FavoritesListsViewModel(
             .map { shareDetail ->
                 emitSideEffect(
                     sideEffect = FavoritesListsSideEffect.NavigateToShareList(
-                        uiModel = favoritesListSharedUrlMapper.map(
-                            sharedUrl = shareDetail,
+                        shareArgument = favoritesListSharedUrlMapper.map(
+                            url = shareDetail,
                             listName = listName,
-                            isCollaborateOption = true
+                            isCollaborative = true
                         )
                     )
                 )
@@ -374,14 +374,14 @@ class FavoritesListsViewModel(
                 is FavoritesListsState.EmptyFavoritesLists -> {
                     emitSuccess(
                         state = uiState.copy(
-                            isNotificationPermissionsVisible = false
+                            isNotificationPermissionsModalVisible = false
                         )
                     )
                 }
                 is FavoritesListsState.FavoritesLists -> {
                     emitSuccess(
                         state = uiState.copy(
-                            isNotificationPermissionsVisible = false
+                            isNotificationPermissionsModalVisible = false
                         )
                     )
                 }
@@ -393,7 +393,7 @@ class FavoritesListsViewModel(
             // was re-emitted.
             emitSideEffect(
                 sideEffect = FavoritesListsSideEffect.OnUpdateBadgeCount(
-                    badge = 0
+                    count = 0
                 )
             )
         }
@@ -415,7 +415,7 @@ class FavoritesListsViewModel(
 
     private suspend fun isNotificationPermissionsModalVisible(): Boolean {
         // A granted permission hides the modal without consulting the stored visibility.
-        return if (notificationPermissionHelper.isGranted()) {
+        return if (notificationPermissionHelper.isGranted) {
             false
         } else {
             isNotificationPermissionModalVisibleUseCase()
@@ -432,7 +432,7 @@ class FavoritesListsViewModel(
         }
         emitSideEffect(
             sideEffect = FavoritesListsSideEffect.NavigateToFilterList(
-                uiModel = favoritesFilteredListDetailArgumentMapper.map(
+                arguments = favoritesFilteredListDetailArgumentMapper.map(
                     filterType = filterType
                 )
             )

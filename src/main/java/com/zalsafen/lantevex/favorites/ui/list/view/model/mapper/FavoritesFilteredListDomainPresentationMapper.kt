@@ -27,7 +27,7 @@ class FavoritesFilteredListDomainPresentationMapper(
                         uiModel = FavoritesFiltersUiModel(
                             imageUrl = filter.imageUrl,
                             title = stringProvider.getString(R.string.favorites_filtered_list_all_title),
-                            propertiesCount = stringProvider.getQuantityString(
+                            subtitle = stringProvider.getQuantityString(
                                 R.plurals.favorites_list_properties_count,
                                 filter.count,
                                 filter.count
@@ -43,7 +43,7 @@ class FavoritesFilteredListDomainPresentationMapper(
                         uiModel = FavoritesFiltersUiModel(
                             imageUrl = filter.imageUrl,
                             title = stringProvider.getString(R.string.favorites_filtered_list_not_contacted_title),
-                            propertiesCount = stringProvider.getQuantityString(
+                            subtitle = stringProvider.getQuantityString(
                                 R.plurals.favorites_list_properties_count,
                                 filter.count,
                                 filter.count
@@ -59,7 +59,7 @@ class FavoritesFilteredListDomainPresentationMapper(
                         uiModel = FavoritesFiltersUiModel(
                             imageUrl = filter.imageUrl,
                             title = stringProvider.getString(R.string.favorites_filtered_list_contacted_title),
-                            propertiesCount = stringProvider.getQuantityString(
+                            subtitle = stringProvider.getQuantityString(
                                 R.plurals.favorites_list_properties_count,
                                 filter.count,
                                 filter.count

@@ -65,32 +65,32 @@ class FavoritesListDetailDomainPresentationMapper(
         sortByValue: Int
     ): FavoritesListDetailPresentationModel =
         FavoritesListDetailPresentationModel(
-            favorites = favoritePropertyEntryDomainPresentationMapper.map(paginatedFavorites.items).toMutableList(),
-            totalProperties = paginatedFavorites.totalFavorites,
+            items = favoritePropertyEntryDomainPresentationMapper.map(paginatedFavorites.items).toMutableList(),
+            totalFavorites = paginatedFavorites.totalFavorites,
             pageCount = paginatedFavorites.pageCount,
             sharedUrl = favoritesList.sharedUrl,
             favoritesListId = favoritesList.favoritesListId,
             title = favoritesList.title,
-            hasSharePermission = hasSharePermission(favoritesList),
-            hasInviteToCollaboratePermission = hasInviteToCollaboratePermission(favoritesList),
-            hasEditPermission = hasEditPermission(favoritesList),
-            isNotCollaborative = favoritesList.collaboration == null,
-            sortingDialogModel = SortingDialogUiModel(
+            showShareIcon = hasSharePermission(favoritesList),
+            showInviteToCollaborateOption = hasInviteToCollaboratePermission(favoritesList),
+            showEditIcon = hasEditPermission(favoritesList),
+            mapButtonVisibility = favoritesList.collaboration == null,
+            sortingDialogUiModel = SortingDialogUiModel(
                 sortingDialogItemUiModel,
                 sortByValue
             ),
-            type = favoritesList.favoritesListType.toListType(),
-            editFavoritesList = favoritesEditListDomainUiMapper.map(
+            favoritesListType = favoritesList.favoritesListType.toListType(),
+            favoritesEditListUiModel = favoritesEditListDomainUiMapper.map(
                 favoritesList.title,
                 favoritesList.favoritesListId
             ),
-            editCollaborativeFavoritesList =
+            favoritesEditCollaborativeListPresentationModel =
                 favoritesList.collaboration?.let {
                     // This stays null for a list without collaboration, matching
-                    // isNotCollaborative being true.
+                    // mapButtonVisibility being true.
                     favoritesEditCollaborativeListDomainPresentationMapper.map(
-                        collaborationDomainModel = it,
-                        listTitle = favoritesList.title,
+                        collaboration = it,
+                        title = favoritesList.title,
                         favoritesListId = favoritesList.favoritesListId
                     )
                 },
@@ -103,7 +103,9 @@ class FavoritesListDetailDomainPresentationMapper(
                 } else {
                     FavoritesListDetailPageName.MY_FAVOURITES_LIST
                 }
-            )
+            ),
+            oneClickContactSentPresentationModel = null,
+            contactBarClickedPresentationModel = null
         )
 
     /**

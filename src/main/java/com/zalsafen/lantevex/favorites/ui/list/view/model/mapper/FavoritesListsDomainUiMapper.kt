@@ -29,13 +29,13 @@ class FavoritesListsDomainUiMapper(
                 map(favoritesList)
             },
             filters = filters,
-            filtered = filters.isNotEmpty(),
-            suggestedListsTitle = favoritesListsDomainModel.suggestedListsTitles.map { it },
-            favoritesListsTrackingModel = FavoritesListsTrackingModel(
-                countLists = favoritesListsDomainModel.favoritesLists.size,
-                countCollaborativeLists = favoritesListsDomainModel.favoritesLists.filter {
+            showSubtitle = filters.isNotEmpty(),
+            suggestedListsTitles = favoritesListsDomainModel.suggestedListsTitles.map { it },
+            trackingModel = FavoritesListsTrackingModel(
+                numElements = favoritesListsDomainModel.favoritesLists.size,
+                numElementsCollaborative = favoritesListsDomainModel.favoritesLists.filter {
                     // Counts lists whose collaboration is non-null. For example, 5 lists with 2
-                    // collaborations gives countLists 5 and countCollaborativeLists 2.
+                    // collaborations gives numElements 5 and numElementsCollaborative 2.
                     it.collaboration != null
                 }.size
             )
@@ -51,40 +51,40 @@ class FavoritesListsDomainUiMapper(
                 countFavorites = countFavorites,
                 pictures = multimediaUrls,
                 sharedUrl = sharedUrl,
-                favoritesListsMosaicUiModel = FavoritesListsMosaicUiModel(
-                    multimediaUrls = multimediaUrls.take(3),
+                mosaicUiModel = FavoritesListsMosaicUiModel(
+                    imageUrlList = multimediaUrls.take(3),
                     collaborationAvatarsUiModel = collaboration?.let {
                         // Avatars are built only for collaborative lists. Otherwise the mosaic
                         // gets null.
                         collaborationBubblesDomainPresentationMapper.map(it).let {
                             CollaborationAvatarsUiModel(
-                                avatars = it.avatars.map { avatar ->
+                                avatarBubbles = it.avatars.map { avatar ->
                                     AvatarBubbleUiModel(
                                         alias = avatar.alias,
                                         color = avatar.color,
                                         fontColor = avatar.fontColor
                                     )
                                 },
-                                counter = it.counter,
-                                showMore = it.showMore
+                                counterBubble = it.counter,
+                                showBubbleMore = it.showMore
                             )
                         }
                     }
                 ),
-                hasSharePermission = hasSharePermission(favoriteListDomainModel),
-                hasEditPermission = hasEditPermission(favoriteListDomainModel),
-                hasInviteToCollaboratePermission = hasInviteToCollaboratePermission(
+                showShareIcon = hasSharePermission(favoriteListDomainModel),
+                showEditIcon = hasEditPermission(favoriteListDomainModel),
+                showInviteToCollaborateOption = hasInviteToCollaboratePermission(
                     favoriteListDomainModel
                 ),
                 favoritesEditListUiModel = favoritesEditListDomainUiMapper.map(
                     title = favoriteListDomainModel.title,
-                    favoriteListId = favoriteListDomainModel.favoritesListId
+                    favoritesListId = favoriteListDomainModel.favoritesListId
                 ),
-                favoritesEditCollaborativeListUiModel = favoriteListDomainModel.collaboration?.let {
+                favoritesEditCollaborativeListPresentationModel = favoriteListDomainModel.collaboration?.let {
                     // Null for non-collaborative lists. The plain edit model above is always
                     // built.
                     favoritesEditCollaborativeListDomainPresentationMapper.map(
-                        domainModel = it,
+                        collaboration = it,
                         title = favoriteListDomainModel.title,
                         favoritesListId = favoriteListDomainModel.favoritesListId
                     )
