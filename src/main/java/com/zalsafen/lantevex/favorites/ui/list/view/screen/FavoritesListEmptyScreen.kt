@@ -14,11 +14,11 @@ import com.zalsafen.lantevex.favorites.ui.R
 fun FavoritesListEmptyScreen(onNewSearchButtonClick: () -> Unit) {
     LantevexEmptyView(
         uiModel = LantevexEmptyViewUiModel(
-            imageId = R.drawable.illustration_favorites_list_empty,
-            title = stringResource(id = R.string.favorites_list_empty_title),
-            paragraphs = listOf(stringResource(id = R.string.favorites_list_empty_description)),
-            action = stringResource(R.string.favorites_lists_start_new_search),
+            illustration = R.drawable.illustration_favorites_list_empty,
+            textTitle = stringResource(id = R.string.favorites_list_empty_title),
+            textDescription = listOf(stringResource(id = R.string.favorites_list_empty_description)),
+            textButton = stringResource(R.string.favorites_lists_start_new_search),
         ),
-        onActionClick = onNewSearchButtonClick,
+        onLinkClick = onNewSearchButtonClick,
     )
 }

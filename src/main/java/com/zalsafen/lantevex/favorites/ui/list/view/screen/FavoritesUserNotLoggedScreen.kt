@@ -105,7 +105,7 @@ fun FavoritesUserNotLoggedComposeComponent(showRegisterButton: Boolean) {
         LantevexButtons.FilledLargeButton(
             onClick = viewModel::onSignInClicked,
             modifier = Modifier.fillMaxWidth(),
-            content = stringResource(BaseUiR.string.enter_label)
+            text = stringResource(BaseUiR.string.enter_label)
         )
         // The sign-in button always shows. The register button and the spacer above it appear only
         // when showRegisterButton is true.
@@ -114,7 +114,7 @@ fun FavoritesUserNotLoggedComposeComponent(showRegisterButton: Boolean) {
             LantevexButtons.OutlinedLargeButton(
                 onClick = viewModel::onSignUpClicked,
                 modifier = Modifier.fillMaxWidth(),
-                content = stringResource(BaseUiR.string.register_label)
+                text = stringResource(BaseUiR.string.register_label)
             )
         }
     }
