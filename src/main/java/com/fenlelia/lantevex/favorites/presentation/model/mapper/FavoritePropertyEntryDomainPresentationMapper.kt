@@ -50,7 +50,7 @@ class FavoritePropertyEntryDomainPresentationMapper internal constructor(
             }
 
     /**
-     * Both kinds go through the same call with identical arguments: the film mobile tag is never
+     * Both kinds go through the same call with identical arguments: the discard icon is never
      * shown and the source is always Favorites.
      */
     private fun mapToItemUiModel(
@@ -58,15 +58,15 @@ class FavoritePropertyEntryDomainPresentationMapper internal constructor(
         index: Int
     ) = when (item) {
         is FavoriteDomainModel.Item -> propertyItemDomainViewMapper.mapPropertyItem(
-            item = item.propertyItem,
-            showFilmMobileTag = false,
-            index = index,
+            propertyItemDomainModel = item.propertyItem,
+            showDiscardIcon = false,
+            position = index,
             from = PropertyItemDomainViewMapper.From.Favorites
         )
         is FavoriteDomainModel.CollaborativeItem -> propertyItemDomainViewMapper.mapPropertyItem(
-            item = item.propertyItem,
-            showFilmMobileTag = false,
-            index = index,
+            propertyItemDomainModel = item.propertyItem,
+            showDiscardIcon = false,
+            position = index,
             from = PropertyItemDomainViewMapper.From.Favorites
         )
     }

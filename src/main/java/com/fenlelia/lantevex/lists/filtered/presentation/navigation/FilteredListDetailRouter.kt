@@ -152,6 +152,7 @@ class FilteredListDetailRouter(
     private fun onNavigationResult(result: ContactResult?) {
         when (result) {
             is ContactResult.OnContactSent -> onNavigationResult(FilteredListDetailResult.OnContactSent)
+            else -> Unit
         }
     }
 }

@@ -5,6 +5,7 @@ import arrow.core.Either
 import com.fenlelia.lantevex.base.domain.enums.FilterSortBy
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteAddedPresentationModel
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
 import com.fenlelia.lantevex.lists.filtered.domain.usecase.GetFilteredListDetailUseCase
 import com.fenlelia.lantevex.lists.filtered.domain.usecase.GetFilteredListUseCaseError
 import com.fenlelia.lantevex.lists.filtered.presentation.R
@@ -134,7 +135,7 @@ class FilteredListDetailViewModel(
                 FilteredListDetailSuccessState.Ads.Data(
                     it.favorites,
                     it.sortingDialogUiModel,
-                    oneClickLeadCompliance = null,
+                    contactBarClicked = null,
                     oneClickContactSentPresentationModel = oneClickContactSentPresentationModel
                 )
             )
@@ -152,7 +153,7 @@ class FilteredListDetailViewModel(
                 FilteredListDetailSuccessState.Ads.Data(
                     it.favorites,
                     it.sortingDialogUiModel,
-                    oneClickLeadCompliance = contactBarPresentationModel,
+                    contactBarClicked = contactBarPresentationModel,
                     oneClickContactSentPresentationModel = null
                 )
             )
@@ -172,7 +173,7 @@ class FilteredListDetailViewModel(
             emitSideEffect(
                 FilteredListDetailSideEffect.NavigateToShareFavorite(
                     ShareArgument(
-                        url = iconShare.genericSharing.text,
+                        genericSharingText = iconShare.genericSharing.text,
                         title = iconShare.title
                     )
                 )
@@ -214,13 +215,12 @@ class FilteredListDetailViewModel(
         filteredListDetail.replaceAll {
             if (it.propertyKey == favoriteIconSelected.propertyKey) {
                 it.copy(
-                    cardIconsUiModel = FavoriteIconPresentationModel.toSelected(
-                        favoriteIconSelected,
+                    favoriteIconPresentationModel = favoriteIconSelected.toSelected(
                         favoriteIconSelected.favoriteId
                     ),
                     filteredCardUiModel = it.filteredCardUiModel.copy(
-                        hasFavorite = true,
-                        cardActions = filteredCardActionsDomainPresentationMapper.map(true)
+                        isFavorite = true,
+                        actions = filteredCardActionsDomainPresentationMapper.map(true)
                     )
                 )
             } else {
@@ -341,8 +341,8 @@ class FilteredListDetailViewModel(
     fun onImpressionsCollected(impressions: List<ItemImpression<FilteredCardPresentationModel>>) {
         val list = impressions.map { impression ->
             propertiesListImpressionsMerchansMapper.map(
-                idListing = impression.item.propertyKey,
-                propertyItemTrackModel = impression.item.propertyItemTrackModel,
+                propertyKey = impression.item.propertyKey,
+                tracking = impression.item.propertyItemTrackModel,
                 impression.adapterPosition
             )
         }

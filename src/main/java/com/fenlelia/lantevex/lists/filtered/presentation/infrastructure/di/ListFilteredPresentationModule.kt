@@ -8,6 +8,7 @@ import com.fenlelia.lantevex.lists.filtered.presentation.model.mapper.FilteredLi
 import com.fenlelia.lantevex.lists.filtered.presentation.model.mapper.FilteredListDetailSortPresentationMapper
 import com.fenlelia.lantevex.lists.filtered.presentation.navigation.FilteredListDetailLauncherImpl
 import com.fenlelia.lantevex.lists.filtered.presentation.navigation.FilteredListDetailRouter
+import com.fenlelia.lantevex.lists.filtered.presentation.navigation.FilteredListDetailResult
 import com.fenlelia.lantevex.lists.filtered.presentation.tracker.FilteredListDetailTracker
 import com.fenlelia.lantevex.lists.filtered.presentation.viewmodel.FilteredListDetailViewModel
 import com.fenlelia.realestate.presentation.StringProvider
@@ -35,19 +36,19 @@ val listFilteredPresentationModule = module {
     // so it never outlives the activity it holds.
     factory { (
             activity: ComponentActivity,
-            resultListener: (Any) -> Unit,
+            resultListener: (FilteredListDetailResult) -> Unit,
         ) ->
         FilteredListDetailRouter(
-            activity = activity,
+            originActivity = activity,
             favoriteAssignationNavigation = get(),
             favoriteNewAssignationNavigation = get(),
             favoritePropertyDetailNavigation = get(),
             suggestNavigation = get(),
-            contactNavigation = get(),
-            shareNavigation = get(),
-            callNavigation = get(),
+            contactLauncher = get(),
+            shareLauncher = get(),
+            callPhoneLauncher = get(),
             externalUrlContactNavigation = get(),
-            resultListener = resultListener,
+            onNavigationResult = resultListener,
         )
     }
 

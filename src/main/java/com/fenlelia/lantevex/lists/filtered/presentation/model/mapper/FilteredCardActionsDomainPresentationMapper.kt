@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.lists.filtered.ui.components.model.FilteredCardActi
 import com.fenlelia.lantevex.lists.filtered.ui.components.model.FilteredCardActionsUiModel
 import com.fenlelia.realestate.presentation.StringProvider
 
-internal class FilteredCardActionsDomainPresentationMapper(
+class FilteredCardActionsDomainPresentationMapper(
     private val stringProvider: StringProvider
 ) {
 

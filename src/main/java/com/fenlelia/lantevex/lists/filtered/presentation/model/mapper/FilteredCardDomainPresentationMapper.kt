@@ -25,7 +25,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardSuperTopPresent
  * Turns domain property items into filtered-list cards. Only plain, Advanced, Basic, Premium and
  * SuperTop items can be mapped. Every other variant aborts the whole list.
  */
-internal class FilteredCardDomainPresentationMapper(
+class FilteredCardDomainPresentationMapper(
     private val propertyItemDomainViewMapper: PropertyItemDomainViewMapper,
     private val favoriteIconEventTrackingMapper: FavoriteIconEventTrackingMapper,
     private val clickPropertyEventTrackingMapper: ClickPropertyEventTrackingMapper,
@@ -84,23 +84,23 @@ internal class FilteredCardDomainPresentationMapper(
     private fun map(propertyItem: ItemPresentationModel.Property, promotionId: String?): FilteredCardPresentationModel {
 
         // Relies on isSelected being true only for FavoriteIconButtonUiModel.Selected. Any other
-        // type with isSelected true throws ClassCastException at the favoriteId cast. The
-        // contacted icon is always hidden on these cards.
+        // type with isSelected true throws ClassCastException at the favoriteId cast.
+        // The icon is never marked as coming from the detail screen.
         val favoriteIcon = when (propertyItem.favoriteIcon.isSelected) {
             true ->
                 FavoriteIconPresentationModel.Selected(
                     propertyKey = propertyItem.propertyKey,
-                    favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(propertyItem.favoriteIcon.favoriteIconTrack),
-                    isContactedIconVisible = false,
-                    promotionId = promotionId,
+                    trackingModel = favoriteIconEventTrackingMapper.map(propertyItem.favoriteIcon.favoriteIconTrack),
+                    fromDetail = false,
+                    promotionId = promotionId.orEmpty(),
                     favoriteId = (propertyItem.favoriteIcon as FavoriteIconButtonUiModel.Selected).favoriteId
                 )
             false ->
                 FavoriteIconPresentationModel.UnSelected(
                     propertyKey = propertyItem.propertyKey,
-                    favoriteIconEventTracking = favoriteIconEventTrackingMapper.map(propertyItem.favoriteIcon.favoriteIconTrack),
-                    isContactedIconVisible = false,
-                    promotionId = promotionId
+                    trackingModel = favoriteIconEventTrackingMapper.map(propertyItem.favoriteIcon.favoriteIconTrack),
+                    fromDetail = false,
+                    promotionId = promotionId.orEmpty()
                 )
         }
         val clickProperty =
@@ -113,39 +113,39 @@ internal class FilteredCardDomainPresentationMapper(
         val shareIcon = propertyItem.shareIcon
 
         // Only MediaUrl.Image entries reach the carousel, and other media types are dropped. The
-        // video and 3D tags come from separate flags. isDevelopment is true if any label is
+        // video and 3D tags come from separate flags. isNewHome is true if any label is
         // Development.
         val lantevexCarrousel = CarrouselPhotosPagerUiModel(
-            imageUrls = propertyItem.mediaList
+            photosUrlList = propertyItem.mediaList
                 .filterIsInstance<MediaUrl.Image>()
                 .map { it.url },
-            isVideoTagVisible = propertyItem.isVideoTagVisible,
-            is3dTagVisible = propertyItem.is3dTagVisible,
-            isDevelopment = propertyItem.products.labels.any { it == ProductsViewModel.Label.Development },
-            isVisited = propertyItem.isViewed
+            hasVideo = propertyItem.isVideoTagVisible,
+            hasTourVirtual = propertyItem.is3dTagVisible,
+            isNewHome = propertyItem.products.labels.any { it == ProductsViewModel.Label.Development },
+            isViewed = propertyItem.isViewed
         )
         // actions and isFavorite both derive from the same isSelected flag, so the action menu and
-        // the heart icon cannot disagree. priceDrop is null unless showLowPriceIndicator is set.
+        // the heart icon cannot disagree. droppedPriceAmount is null unless showLowPriceIndicator is set.
         val mapCard: FilteredCardUiModel = FilteredCardUiModel(
             adContactedRowUiModel = propertyItem.adContactedRowUiModel,
             actions = filteredCardActionsDomainPresentationMapper.map(propertyItem.favoriteIcon.isSelected),
-            priceDrop = propertyItem.priceViewModel.droppedPriceText
+            droppedPriceAmount = propertyItem.priceViewModel.droppedPriceText
                 .takeIf { propertyItem.priceViewModel.showLowPriceIndicator },
-            description = propertyItem.info.description.replaceSpecialCharacters(),
-            date = propertyItem.location2,
+            extras = propertyItem.info.description.replaceSpecialCharacters(),
+            location2 = propertyItem.location2,
             location = propertyItem.location,
             isFavorite = propertyItem.favoriteIcon.isSelected,
-            price = propertyItem.priceViewModel.priceDescription,
-            carrousel = lantevexCarrousel
+            priceDescription = propertyItem.priceViewModel.priceDescription,
+            photosCarrousel = lantevexCarrousel
         )
         return FilteredCardPresentationModel(
-            favoriteIcon = favoriteIcon,
-            clickProperty = clickProperty,
-            containBar = containBar,
+            favoriteIconPresentationModel = favoriteIcon,
+            clickPropertyTrackModel = clickProperty,
+            contactBarPresentationModel = containBar,
             propertyKey = propertyKey,
             shareIcon = shareIcon,
-            card = mapCard,
-            tracking = propertyItem.tracking
+            filteredCardUiModel = mapCard,
+            propertyItemTrackModel = propertyItem.tracking
         )
     }
 }

@@ -22,37 +22,37 @@ class FilteredListDetailDomainPresentationMapper(
         filterType: String
     ) =
         FilteredListDetailPresentationModel(
-            items = filteredCardDomainPresentationMapper.map(filteredListDetailDomainModel.items),
+            cardPresentationModel = filteredCardDomainPresentationMapper.map(filteredListDetailDomainModel.items),
             totalProperties = filteredListDetailDomainModel.totalProperties,
             pageCount = filteredListDetailDomainModel.pageCount,
-            emptyView = when (filterType) {
+            emptyViewUiModel = when (filterType) {
                 "CONTACTED" -> {
                     LantevexEmptyViewUiModel(
-                        image = R.drawable.illustration_contacted_empty_list,
-                        title = stringProvider.getString(R.string.filtered_list_contacted_empty_title),
-                        descriptions = listOf(stringProvider.getString(R.string.filtered_list_contacted_empty_description)),
-                        buttonLabel = stringProvider.getString(R.string.filtered_list_contacted_empty_button_text)
+                        illustration = R.drawable.illustration_contacted_empty_list,
+                        textTitle = stringProvider.getString(R.string.filtered_list_contacted_empty_title),
+                        textDescription = listOf(stringProvider.getString(R.string.filtered_list_contacted_empty_description)),
+                        textButton = stringProvider.getString(R.string.filtered_list_contacted_empty_button_text)
                     )
                 }
                 "NOT_CONTACTED" -> {
                     LantevexEmptyViewUiModel(
-                        image = R.drawable.illustration_not_contacted_empty_list,
-                        title = stringProvider.getString(R.string.filtered_list_no_contacted_empty_title),
-                        descriptions = listOf(stringProvider.getString(R.string.filtered_list_no_contacted_empty_description)),
-                        buttonLabel = stringProvider.getString(R.string.filtered_lists_start_new_search)
+                        illustration = R.drawable.illustration_not_contacted_empty_list,
+                        textTitle = stringProvider.getString(R.string.filtered_list_no_contacted_empty_title),
+                        textDescription = listOf(stringProvider.getString(R.string.filtered_list_no_contacted_empty_description)),
+                        textButton = stringProvider.getString(R.string.filtered_lists_start_new_search)
                     )
                 }
                 else -> {
                     // Only this variant has two descriptions. Each is prefixed with "· " so they
                     // render as a bullet list, while the others show a single unprefixed line.
                     LantevexEmptyViewUiModel(
-                        image = R.drawable.illustration_all_empty_list,
-                        title = stringProvider.getString(R.string.filtered_list_all_empty_title),
-                        descriptions = listOf(
+                        illustration = R.drawable.illustration_all_empty_list,
+                        textTitle = stringProvider.getString(R.string.filtered_list_all_empty_title),
+                        textDescription = listOf(
                             "· ${stringProvider.getString(R.string.filtered_list_all_empty_description_1)}",
                             "· ${stringProvider.getString(R.string.filtered_list_all_empty_description_2)}"
                         ),
-                        buttonLabel = stringProvider.getString(R.string.filtered_lists_start_new_search)
+                        textButton = stringProvider.getString(R.string.filtered_lists_start_new_search)
                     )
                 }
             }

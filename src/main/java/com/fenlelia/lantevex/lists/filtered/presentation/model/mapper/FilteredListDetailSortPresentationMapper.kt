@@ -6,7 +6,7 @@ import com.fenlelia.lantevex.sorting.ui.components.model.SortingDialogItemUiMode
 import com.fenlelia.lantevex.sorting.ui.components.model.SortingDialogUiModel
 import com.fenlelia.realestate.presentation.StringProvider
 
-internal class FilteredListDetailSortPresentationMapper(
+class FilteredListDetailSortPresentationMapper(
     private val stringProvider: StringProvider
 ) {
 
