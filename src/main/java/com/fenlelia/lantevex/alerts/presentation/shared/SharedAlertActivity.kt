@@ -49,16 +49,16 @@ class SharedAlertActivity : BaseActivity() {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 LantevexScaffold(
                     modifier = Modifier.padding(top = topPadding),
-                    state = state,
-                    onSuccess = { successState ->
+                    uiState = state,
+                    successContent = { successState ->
                         SharedAlertScreen(
-                            username = successState.username,
+                            name = successState.username,
                             filters = successState.filters,
-                            onCreateAlert = viewModel::onCreateAlert,
-                            closeActivity = { finishWithResult(RESULT_CANCEL) },
+                            onSave = viewModel::onCreateAlert,
+                            onClose = { finishWithResult(RESULT_CANCEL) },
                         )
                     },
-                    onError = {
+                    errorContent = {
                         ErrorViewComposeComponent(
                             errorTypeType = when (state as BaseViewModel.UiState.Error<Nothing>) {
                                 // Relies on onError only being shown for an Error state, since the
@@ -73,7 +73,7 @@ class SharedAlertActivity : BaseActivity() {
                         TopBarComponent(
                             title = RawString(""),
                             onBackClick = { finishWithResult(RESULT_CANCEL) },
-                            rightIcon = {
+                            navigationIcon = {
                                 Icon(
                                     imageVector = Icons.Filled.Close,
                                     contentDescription = "",
@@ -97,7 +97,7 @@ class SharedAlertActivity : BaseActivity() {
                 SharedAlertSideEffect.OnShowLogin -> {
                     authRouter.showLoginForResult(
                         requestCode = LOGIN_REQUEST_CODE,
-                        initialFragment = InitialFragmentType.BenefitsConfigAlert
+                        initialFragmentType = InitialFragmentType.BenefitsConfigAlert
                     )
                 }
             }

@@ -44,9 +44,9 @@ class DemandsMatchingDomainViewMapper(
         return properties
             .mapIndexed { index, property ->
                 propertyItemDomainViewMapper.mapPropertyItem(
-                    model = property,
-                    isInFavorites = false,
-                    index = index,
+                    propertyItemDomainModel = property,
+                    showDiscardIcon = false,
+                    position = index,
                     from = PropertyItemDomainViewMapper.From.DemandMatches
                 )
             }
@@ -74,7 +74,7 @@ class DemandsMatchingDomainViewMapper(
      */
     private fun List<PropertyEntryViewModel>.addAlertFiltersSuggestion(isVisible: Boolean): List<PropertyEntryViewModel> {
         return mutableListOf<PropertyEntryViewModel>().also {
-            if (isVisible) it.add(AlertsFiltersSuggestionUiModel(isNewDesign = true))
+            if (isVisible) it.add(AlertsFiltersSuggestionUiModel(isVisible = true))
             it.addAll(this)
         }
     }
