@@ -52,7 +52,7 @@ class SearchPropertiesByUrlUseCase(
                 // model.
                 this@handleProperties.copy(
                     properties = this@handleProperties.properties.copy(
-                        properties = this,
+                        searchItemDomainModel = this,
                         segmentationData = propertiesDataLayerBuilderService.build(this@handleProperties.properties.segmentationData)
                     )
                 )
