@@ -14,9 +14,7 @@ import com.zalsafen.lantevex.properties.domain.model.mapper.TransactionTypeStrin
 import com.zalsafen.lantevex.properties.domain.mapper.CategorySubTypeStringDomainMapper as DomainCategorySubTypeStringDomainMapper
 import com.zalsafen.lantevex.properties.domain.mapper.CategoryTypeStringDomainMapper as DomainCategoryTypeStringDomainMapper
 import com.zalsafen.lantevex.properties.domain.mapper.ExtrasTypeStringDomainMapper as DomainExtrasTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.FilterFromMapDomainMapper as DomainFilterFromMapDomainMapper
 import com.zalsafen.lantevex.properties.domain.mapper.FilterPurchaseTypeStringDomainMapper as DomainFilterPurchaseTypeStringDomainMapper
-import com.zalsafen.lantevex.properties.domain.mapper.SuggestItemMapper as DomainSuggestItemMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -24,9 +22,7 @@ val propertiesDomainMapperModule = module {
     factoryOf(::DomainCategorySubTypeStringDomainMapper)
     factoryOf(::DomainCategoryTypeStringDomainMapper)
     factoryOf(::DomainExtrasTypeStringDomainMapper)
-    factoryOf(::DomainFilterFromMapDomainMapper)
     factoryOf(::DomainFilterPurchaseTypeStringDomainMapper)
-    factoryOf(::DomainSuggestItemMapper)
     factoryOf(::CategorySubTypeStringDomainMapper)
     factoryOf(::CategoryTypeStringDomainMapper)
     factoryOf(::ConservationStatesStringDomainMapper)

@@ -41,9 +41,9 @@ val propertiesModule = module {
 
     viewModel {
         AdjacentZonesViewModel(
-            getAdjacentZones = get(),
-            getFilter = get(),
-            adjacentZonesMapper = get()
+            getAdjacentZonesUseCase = get(),
+            getFilterUseCase = get(),
+            adjacentZonesDomainUiModelMapper = get()
         )
     }
 
@@ -74,15 +74,15 @@ val propertiesModule = module {
 
     viewModel {
         AddUserLoggedDemandFirstFilteredViewModel(
-            getFilter = get(),
+            getFilterUseCase = get(),
             propertyAlertTypeMapper = get(),
             createAlertUseCase = get(),
             createAlertTracker = get(),
-            addUserLoggedDemandFirstFilteredTracker = get(),
+            tracker = get(),
             stringProvider = get(),
             alertModalDescriptionViewMapper = get(),
             categoryTypeDomainViewMapper = get(),
-            categoryOfferTypeDomainViewMapper = get(),
+            offerTypeDomainViewMapper = get(),
             categorySubtypeDomainViewMapper = get()
         )
     }
@@ -94,7 +94,7 @@ val propertiesModule = module {
             resetFilterUseCase = get(),
             getFilterUseCase = get(),
             saveFilterUseCase = get(),
-            domainFilterChipMapper = get(),
+            filterDomainChipItemUiModelMapper = get(),
             filterChipItemUiFilterOptionDomainMapper = get(),
             navigator = get { parametersOf(activity) },
             noResultsTracker = get()

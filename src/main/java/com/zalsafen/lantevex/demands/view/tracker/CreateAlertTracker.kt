@@ -34,8 +34,8 @@ class CreateAlertTracker(
     fun trackAlertDuplicated(alertAddedTrackModel: AlertAddedTrackModel?) {
         tracker.track(
             Alert.AlertAddedError(
-                alertAddedTrackModel = alertAddedTrackModel?.copy(
-                    error = "ALREADY_EXISTS"
+                model = alertAddedTrackModel?.copy(
+                    errorReason = "ALREADY_EXISTS"
                 )
             )
         )

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.demands.view.viewmodel
 import com.fenlelia.lantevex.base.domain.enums.CategoryType
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.demands.view.mapper.AdjacentZonesDomainUiModelMapper
-import com.zalsafen.lantevex.filter.domain.model.getLocationCodesValue
+import com.zalsafen.lantevex.filter.domain.model.locationCodesValue
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.properties.domain.usecase.GetAdjacentZonesUseCase
 import com.zalsafen.lantevex.properties.view.model.mapper.FilterSubtypesMapper
@@ -17,7 +17,7 @@ class AdjacentZonesViewModel(
         launch {
             val filter = getFilterUseCase.getFilter()
             // With no location codes in the filter, an empty string is sent instead of null.
-            val locationIds = filter.searchType.getLocationCodesValue() ?: ""
+            val locationIds = filter.searchType.locationCodesValue ?: ""
             val categoryType = FilterSubtypesMapper.obtainFilterSubtypesOrNull(filter.categoryType.categorySubtype)
             getAdjacentZonesUseCase.execute(
                 locationIds,

@@ -30,17 +30,16 @@ class OnPropertiesResultInstalledService(
             .map { checkIsFavorite(it) }
             .map { checkIsViewed(it) }
 
-        // currentIndex comes from the repository, not the incoming model; fromDb is false because
-        // these items are newly mapped results.
+        // currentIndex comes from the repository, not the incoming model.
         val newPropertiesDomainModel = PropertiesDomainModel(
             searchItemDomainModel = itemList,
             totalProperties = propertiesDomainModel.totalProperties,
-            currentIndex = propertiesRepository.getCurrentIndex(),
+            indexSelected = propertiesRepository.getCurrentIndex(),
             segmentationData = propertiesDomainModel.segmentationData,
             poiType = propertiesDomainModel.poiType,
             locationTrackingInfoDomainModel = propertiesDomainModel.locationTrackingInfoDomainModel,
             savedSearchUserActionsDomainModel = propertiesDomainModel.savedSearchUserActionsDomainModel,
-            fromDb = false
+            hasOgtProperties = propertiesDomainModel.hasOgtProperties
         )
 
         savePropertiesToLocalRepository(newPropertiesDomainModel)
@@ -52,11 +51,11 @@ class OnPropertiesResultInstalledService(
     private suspend fun checkIsFavorite(searchItem: SearchItemDomainModel) =
         when (searchItem) {
             is PropertyItemDomainModel -> {
-                // A non-null id sets both isFavorite and favoriteType; null clears both.
+                // A non-null id sets both isFavorite and favoriteAd; null clears both.
                 val favoriteId = favoriteRepository.getFavoriteId(searchItem.propertyKey)
                 searchItem.copy(
                     isFavorite = favoriteId != null,
-                    favoriteType = if (favoriteId != null) FavoriteAdDomainModel(favoriteId) else null
+                    favoriteAd = if (favoriteId != null) FavoriteAdDomainModel(favoriteId) else null
                 )
             }
 

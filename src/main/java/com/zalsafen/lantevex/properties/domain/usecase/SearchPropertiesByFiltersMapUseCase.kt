@@ -48,7 +48,7 @@ class SearchPropertiesByFiltersMapUseCase(
     }
 
     /**
-     * Returns a copy in which only the property list and dataLayer are replaced. The filter and
+     * Returns a copy in which only the property list and segmentationData are replaced. The filter and
      * the other response fields stay as they were.
      */
     private suspend fun handleProperties(
@@ -57,8 +57,8 @@ class SearchPropertiesByFiltersMapUseCase(
         val propertiesWithCheckedFavoriteAndViewed =
             propertyItemCheckFavoriteAndViewedService.handleProperties(propertiesByExtras.properties.searchItemDomainModel.getProperties())
         val properties = propertiesByExtras.properties.copy(
-            properties = propertiesWithCheckedFavoriteAndViewed,
-            dataLayer = propertiesDataLayerBuilderService.build(propertiesByExtras.properties.segmentationData)
+            searchItemDomainModel = propertiesWithCheckedFavoriteAndViewed,
+            segmentationData = propertiesDataLayerBuilderService.build(propertiesByExtras.properties.segmentationData)
         )
 
         propertiesByExtras.copy(properties = properties)
@@ -70,7 +70,7 @@ class SearchPropertiesByFiltersMapUseCase(
     ): FilterDomainModel {
         return filterFromMapDomainMapper.map(
             FilterFromMapDomainModel(
-                propertiesRequest = propertiesRequest,
+                propertiesRequestFromFiltersMap = propertiesRequest,
                 suggestItemDomainModel = suggestItemDomainModel,
                 userId = userDataRepository.getUserIdOrDefault()
             )

@@ -27,10 +27,10 @@ class NoResultsTracker(private val tracker: TaggingPlanTracker) {
         // RecommendationClicked.
         tracker.track(
             EventRecommendedProperty.RecommendationClicked(
-                adId = propertyRecommendationItem.adId,
+                propertyId = propertyRecommendationItem.adId,
                 offerType,
-                position = propertyRecommendationItem.layoutPosition,
-                place = RecsysPlaceType.ListContent,
+                recommendationPosition = propertyRecommendationItem.layoutPosition,
+                recsysPlace = RecsysPlaceType.ListContent,
                 recommenderPosition = RecommenderPosition.SIMILAR_ADS,
                 pageType = PageType.LIST
             )

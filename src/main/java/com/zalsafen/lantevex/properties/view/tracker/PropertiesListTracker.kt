@@ -56,10 +56,10 @@ class PropertiesListTracker(
     fun trackPoiListLoaded(propertiesTrack: PropertiesTrackModel) {
         tracker.track(
             Event.ListLoaded(
-                filters = propertiesTrack.filters.copy(
+                filtersTrackingModel = propertiesTrack.filters.copy(
                     listType = ListType.GEOLANDING
                 ),
-                basicAds = propertiesTrack.basicAds
+                adsTrackingModel = propertiesTrack.basicAds
             )
         )
     }
@@ -67,8 +67,8 @@ class PropertiesListTracker(
     fun trackListLoaded(propertiesTrack: PropertiesTrackModel) {
         tracker.track(
             Event.ListLoaded(
-                filters = propertiesTrack.filters,
-                basicAds = propertiesTrack.basicAds
+                filtersTrackingModel = propertiesTrack.filters,
+                adsTrackingModel = propertiesTrack.basicAds
             )
         )
     }
@@ -109,8 +109,8 @@ class PropertiesListTracker(
         tracker.track(
             Event.DeepLinkOpened(
                 url = arguments.url.value,
-                referrer = referrerDataBuilder.build(arguments.referrer?.value),
-                marketplace = arguments.marketplaceTrack
+                referrerData = referrerDataBuilder.build(arguments.referrer?.value),
+                marketplaceTrack = arguments.marketplaceTrack
             )
         )
     }
@@ -186,18 +186,18 @@ class PropertiesListTracker(
     }
 
     /**
-     * The origin "list" separates this view from the same prompt shown on other screens.
+     * The page type "list" separates this view from the same prompt shown on other screens.
      */
     fun trackSaveFavoriteAfterShareViewed() {
         tracker.track(
-            EventViewed.SaveFavoriteAfterShareViewed(origin = "list")
+            EventViewed.SaveFavoriteAfterShareViewed(pageType = "list")
         )
     }
 
     fun trackFavoriteAddedAfterShare(favoriteEventTrackingModel: FavoriteEventTrackingModel) {
         tracker.track(
             EventFavorite.Added.Ok(
-                eventFavoriteTrack = favoriteEventTrackingModel
+                favoriteEvent = favoriteEventTrackingModel
             )
         )
     }
@@ -205,7 +205,7 @@ class PropertiesListTracker(
     fun trackOnAdjacentPropertiesLoaded() {
         tracker.track(
             EventRecommendedProperty.RecommendedLoaded(
-                recommendationType = RecommenderPosition.NEARBY_ADS,
+                recommenderPosition = RecommenderPosition.NEARBY_ADS,
                 pageType = PageType.LIST
             )
         )
@@ -223,11 +223,11 @@ class PropertiesListTracker(
     ) {
         tracker.track(
             EventRecommendedProperty.RecommendationClicked(
-                adId = propertyId,
-                transaction = transactionType.trackingName,
-                adPosition = adPosition,
-                placeType = RecsysPlaceType.ListContent,
-                recommendationType = RecommenderPosition.NEARBY_ADS,
+                propertyId = propertyId,
+                transactionType = transactionType.trackingName,
+                recommendationPosition = adPosition,
+                recsysPlace = RecsysPlaceType.ListContent,
+                recommenderPosition = RecommenderPosition.NEARBY_ADS,
                 pageType = PageType.LIST
             )
         )
@@ -277,7 +277,7 @@ class PropertiesListTracker(
         tracker.track(
             Event.CommutingTimeLinkClicked(
                 pageType = PageType.LIST,
-                commuteTimeLocation = "list_button"
+                position = "list_button"
             )
         )
     }

@@ -51,13 +51,13 @@ class AddUserLoggedDemandFirstFilteredViewModel(
                 val filterDomainModel = getFilterUseCase.getFilter()
                 val dialogModalUiModel = CustomDialogModalUiModel(
                     title = stringProvider.getString(R.string.user_logged_create_first_demand_title),
-                    imagePlaceholderRes = R.drawable.illustration_alert_created,
+                    illustration = R.drawable.illustration_alert_created,
                     description = buildCreateAlertDescription(filterDomainModel),
                     buttons = buildCreateAlertButtons(
                         { onAddDemandClicked(filterDomainModel) },
                         this@AddUserLoggedDemandFirstFilteredViewModel::onAddDemandRejected
                     ),
-                    onDismissRequest = this@AddUserLoggedDemandFirstFilteredViewModel::onAddDemandClosed
+                    onCloseClick = this@AddUserLoggedDemandFirstFilteredViewModel::onAddDemandClosed
                 )
                 // The view event is tracked only after the dialog model is fully built, just
                 // before it is emitted.
@@ -75,7 +75,7 @@ class AddUserLoggedDemandFirstFilteredViewModel(
 
     private fun buildCreateAlertDescription(filter: FilterDomainModel): CustomDialogModalDescriptionUiModel.Standard =
         CustomDialogModalDescriptionUiModel.Standard(
-            description = buildAnnotatedString {
+            text = buildAnnotatedString {
                 append(
                     stringProvider.getString(R.string.user_logged_create_first_demand_description)
                 )
@@ -88,7 +88,7 @@ class AddUserLoggedDemandFirstFilteredViewModel(
                     append("\n\n$offerType $categoryType")
                     // A subtype is added only for home or new categories with a non-empty subtype,
                     // e.g. "rent flat" becomes "rent flat penthouse".
-                    if (filter.categoryType.isHomeOrNew() && filter.categoryType.categorySubtype.isNotEmpty()) {
+                    if (filter.categoryType.isHomeOrNew && filter.categoryType.categorySubtype.isNotEmpty()) {
                         val subtype =
                             categorySubtypeDomainViewMapper.map(filter.categoryType.categorySubtype)
                                 .lowercase(Locale.ROOT)
@@ -146,7 +146,7 @@ class AddUserLoggedDemandFirstFilteredViewModel(
             // Failures in addDemand lead to the error side effect. The click tracking above is not
             // inside this try.
             try {
-                val userLocationArgument = CreateAlertUseCase.Arguments(notificationEnabled = true)
+                val userLocationArgument = CreateAlertUseCase.Arguments(userConfirmedCreation = true)
 
                 createAlertUseCase.addDemand(userLocationArgument)
 

@@ -40,7 +40,7 @@ class FilterChipItemUiFilterOptionDomainMapper {
 
                 is FilterOptionDomainModel.PurchaseType -> {
                     filter = filter.copy(
-                        purchaseType = (value.chipValue as FilterOptionDomainModel.PurchaseType).purchaseType
+                        constructionType = (value.chipValue as FilterOptionDomainModel.PurchaseType).purchaseType
                     )
                 }
 

@@ -55,7 +55,7 @@ val propertiesDomainInstalledModule: Module = module {
         NewSearchPropertiesInstalledUseCase(
             getFilterUseCase = get(),
             searchPropertiesByUrlUseCase = get(),
-            searchPropertiesByMapFiltersUseCase = get(),
+            searchPropertiesByFiltersMapUseCase = get(),
             getPropertiesUseCase = get(),
             mapBoundingBoxHandler = get(),
             propertiesRepository = get(),
@@ -71,7 +71,7 @@ val propertiesDomainInstalledModule: Module = module {
             filterFromMapDomainMapper = get(),
             userDataRepository = get(),
             doSuggestSearchUseCase = get(),
-            propertyItemCheckFavoriteAndViewed = get(),
+            propertyItemCheckFavoriteAndViewedService = get(),
             propertiesDataLayerBuilderService = get(),
             duplicateRequestLogger = get(),
         )

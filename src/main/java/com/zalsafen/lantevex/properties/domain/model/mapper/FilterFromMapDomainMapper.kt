@@ -31,8 +31,8 @@ class FilterFromMapDomainMapper(
     private fun FilterFromMapDomainModel.toFilterDomain(): FilterDomainModel =
         propertiesRequestFromFiltersMap.extras?.run {
             // A key absent from the map reaches its mapper as null. Fields with no key are fixed:
-            // list search page, drawer closed, any publication date, and empty background
-            // coordinates and apartment exceptions. searchType comes from suggestItemDomainModel,
+            // list search page, not a last search, any publication date, and empty occupancy
+            // states and rental durations. searchType comes from suggestItemDomainModel,
             // not the map, and an empty list there throws NoSuchElementException.
             FilterDomainModel(
                 categoryType = categoryTypeStringDomainMapper.map(
@@ -41,30 +41,30 @@ class FilterFromMapDomainMapper(
                 ),
                 offerType = transactionTypeStringDomainMapper.map(get("transaction")),
                 constructionType = filterPurchaseTypeStringDomainMapper.map(get("sell_type")),
-                priceMin = get("price_min").toIntOrDefault(),
-                priceMax = get("price_max").toIntOrDefault(),
-                surfaceMin = get("mts2_min").toIntOrDefault(),
-                surfaceMax = get("mts2_max").toIntOrDefault(),
-                roomNumberMin = get("rooms_min").toIntOrDefault(),
-                roomNumberMax = get("rooms_max").toIntOrDefault(),
-                bathroomNumberMin = get("bathrooms_min").toIntOrDefault(),
-                bathroomNumberMax = get("bathrooms_max").toIntOrDefault(),
+                priceFrom = get("price_min").toIntOrDefault(),
+                priceTo = get("price_max").toIntOrDefault(),
+                surfaceFrom = get("mts2_min").toIntOrDefault(),
+                surfaceTo = get("mts2_max").toIntOrDefault(),
+                roomsFrom = get("rooms_min").toIntOrDefault(),
+                roomsTo = get("rooms_max").toIntOrDefault(),
+                bathroomsFrom = get("bathrooms_min").toIntOrDefault(),
+                bathroomsTo = get("bathrooms_max").toIntOrDefault(),
                 searchPage = FilterSearchPage.FromList.default,
-                added = conservationStatesStringDomainMapper.map(get("property_state")),
+                conservationStates = conservationStatesStringDomainMapper.map(get("property_state")),
                 extras = extrasTypeStringDomainMapper.map(get("features")),
-                isFromDrawerOpen = false,
-                orderBy = FilterSortBy.from(get("sort").toIntOrDefault()),
+                lastSearch = false,
+                sort = FilterSortBy.from(get("sort").toIntOrDefault()),
                 userId = userId,
 
                 searchType = suggestItemMapper.map(suggestItemDomainModel),
                 publicationDate = FilterPublicationDate.ALL,
                 customAdOptions = customAdOptionsTypeStringDomainMapper.map(get("customAdOptions")),
-                floorType = floorTypesStringDomainMapper.map(get("floorType")),
+                floorTypes = floorTypesStringDomainMapper.map(get("floorType")),
 
                 polygon = polygonDtoDomainMapper.map(get("polygon")),
                 orientations = orientationsStringDomainMapper.map(get("orientation")),
-                backgroundCoordinates = emptyList(),
-                checkboxApartmentException = emptyList()
+                occupancyStates = emptyList(),
+                rentalDuration = emptyList()
             )
         } ?: FilterDomainModel.default
 }
