@@ -73,7 +73,7 @@ class NewsFeedDomainRequestMapper {
         // searchType holds a single variant, so at most one of postalCode, textSearch,
         // geoSearchArea and locations is set for a search.
         val postalCode = if (filter.searchType is FilterSearchType.ZipCode) {
-            FilterValue((filter.searchType as FilterSearchType.ZipCode).zipCode)
+            FilterValue((filter.searchType as FilterSearchType.ZipCode).zipCode.value)
         } else {
             null
         }
@@ -153,27 +153,31 @@ class NewsFeedDomainRequestMapper {
         val geoSearchArea = mapCoordinates(filter.searchType)
         val mapLocations = mapLocations(filter.searchType)
         return NewsFeedSearchRequestModel(
-            transactionType = transactionType,
-            propertyType = propertyType,
-            propertySubtype = propertySubtype,
-            constructionType = constructionType,
-            state = state,
-            postalCode = postalCode,
-            textSearch = textSearch,
-            isPriority = isPriority,
-            floorType = floorType,
-            orderDate = orderDate,
-            videoClassified = videoClassified,
-            orientations = orientations,
-            priceDropped = priceDropped,
-            tourVirtual = tourVirtual,
-            subsidized = subsidized,
-            surface = surface,
-            rooms = rooms,
-            bathrooms = bathrooms,
-            price = price,
-            geoSearchArea = geoSearchArea,
-            locations = mapLocations
+            transactionTypeFilter = transactionType,
+            propertyTypeFilter = propertyType,
+            propertySubtypeFilter = propertySubtype,
+            purchaseTypeFilter = constructionType,
+            conservationStatusFilter = state,
+            zipCodeFilter = postalCode,
+            textFiler = textSearch,
+            agencyIsBankFilter = isPriority,
+            floorTypeFilter = floorType,
+            publicationDateFilter = orderDate,
+            hasVideosFilter = videoClassified,
+            orientationsFilter = orientations,
+            hasPriceDropFilter = priceDropped,
+            hasVideosOrTourVirtualFilter = tourVirtual,
+            hasSubsidiesFilter = subsidized,
+            surfaceFilter = surface,
+            roomsFilter = rooms,
+            bathsFilter = bathrooms,
+            priceFilter = price,
+            coordinatesFilter = geoSearchArea,
+            locationsFilter = mapLocations,
+            multipleChoiceFeaturesFilter = null,
+            hasOnlineGuidedTourFilter = null,
+            agencyTypeFilter = null,
+            geoDistanceFilter = null
         )
     }
 
@@ -186,18 +190,18 @@ class NewsFeedDomainRequestMapper {
 
     private fun mapCoordinates(filter: FilterSearchType): FilterCoordinates? {
         return when (filter) {
-            is FilterSearchType.BoundingBox -> FilterCoordinates(coordinates = filter.boundingBox.polygonCoordinates.map {
-                FilterGeoPoint(it.latitude, it.longitude)
+            is FilterSearchType.BoundingBox -> FilterCoordinates(geoPoints = filter.boundingBox.polygonCoordinates.map {
+                FilterGeoPoint(it.latitude.value, it.longitude.value)
             })
-            is FilterSearchType.Polygonal -> FilterCoordinates(coordinates = filter.polygon.coordinates.map {
-                FilterGeoPoint(it.latitude, it.longitude)
+            is FilterSearchType.Polygonal -> FilterCoordinates(geoPoints = filter.polygon.coordinates.map {
+                FilterGeoPoint(it.latitude.value, it.longitude.value)
             })
-            is FilterSearchType.CommutingTime -> FilterCoordinates(coordinates = filter.polygon.coordinates.map {
-                FilterGeoPoint(it.latitude, it.longitude)
+            is FilterSearchType.CommutingTime -> FilterCoordinates(geoPoints = filter.polygon.coordinates.map {
+                FilterGeoPoint(it.latitude.value, it.longitude.value)
             })
             is FilterSearchType.Poi -> {
                 FilterCoordinates(filter.boundingBox.polygonCoordinates
-                    .map { FilterGeoPoint(it.latitude, it.longitude) })
+                    .map { FilterGeoPoint(it.latitude.value, it.longitude.value) })
             }
             else -> null
         }
