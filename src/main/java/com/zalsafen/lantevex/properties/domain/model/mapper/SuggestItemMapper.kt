@@ -82,7 +82,7 @@ class SuggestItemMapper {
             is SuggestItemDomainModel.ZipCode -> FilterSearchType.ZipCode(
                 coordinate = suggestItem.coordinate,
                 description = suggestItem.suggest,
-                zipCode = ZipCode(suggestItem.suggestClear)
+                zipCode = ZipCode(suggestItem.suggestClear.value)
             )
             is SuggestItemDomainModel.Geo -> FilterSearchType.BoundingBox(
                 coordinate = suggestItem.coordinate,
