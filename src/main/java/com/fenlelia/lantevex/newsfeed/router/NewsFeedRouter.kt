@@ -51,7 +51,7 @@ class NewsFeedRouter(
     fun goToNewSearch() {
         suggestNavigation.startFrom(
             context = activity,
-            input = SuggestArguments(
+            arguments = SuggestArguments(
                 origin = SuggestArguments.SuggestOrigin.NEWS_FEED
             )
         )
@@ -64,13 +64,13 @@ class NewsFeedRouter(
     }
 
     /**
-     * OnCallPhoneSent is reported only from dismissCallback, not when startFrom returns.
+     * OnCallPhoneSent is reported only from onDialLaunched, not when startFrom returns.
      */
     fun goToCallPhone(phone: String) {
         callPhoneLauncher.startFrom(
             context = activity,
             phone = phone,
-            dismissCallback = {
+            onDialLaunched = {
                 onNavigationResult(NewsFeedResult.OnCallPhoneSent)
             })
     }
@@ -93,7 +93,7 @@ class NewsFeedRouter(
     fun goToLogin() {
         loginLauncher.launch(
             AuthNavigationInput(
-                fragmentType = InitialFragmentType.BenefitsFavorite
+                initialFragmentType = InitialFragmentType.BenefitsFavorite
             )
         )
     }
