@@ -14,7 +14,7 @@ class NewsFeedDomainPresentationMapper(
 ) {
     /**
      * Reuses the recommendation mapping with the newsfeed tracking context. Then, on every card,
-     * it clears snackText and replaces the date with a relative novelty label.
+     * it clears relativePublicationDate and replaces dateLabel with a relative novelty label.
      */
     fun map(domainModel: RecommendationsDomainModel): List<PropertyRecommendationItemPresentationModel> =
         recommendationsDomainPresentationMapper.map(
@@ -27,8 +27,8 @@ class NewsFeedDomainPresentationMapper(
             presentationModel.copy(
                 cardUiModel = with(presentationModel.cardUiModel) {
                     copy(
-                        snackText = "",
-                        date = noveltyRelativeDateMapper.map(date),
+                        relativePublicationDate = "",
+                        dateLabel = noveltyRelativeDateMapper.map(date),
                     )
                 }
             )
