@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.newsfeed.presentation.viewmodel
 import arrow.core.Either
 import com.fenlelia.lantevex.base.domain.enums.FilterSortBy
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
+import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
 import com.fenlelia.lantevex.favorites.router.model.FavoriteAssignationArguments
 import com.fenlelia.lantevex.newsfeed.domain.usecase.GetNewsFeedPropertiesUseCase
 import com.fenlelia.lantevex.newsfeed.presentation.mapper.FilterDomainNewsfeedPresentationMapper
@@ -103,7 +104,7 @@ class NewsFeedViewModel(
                                         RecommenderPosition.SIMILAR_ADS,
                                         IconShareTrackModel.From.Detail,
                                         contactPageType = ContactPageType.NewsFeed,
-                                        pageType = PageType.NEW_ADS_LIST,
+                                        favoritePageType = PageType.NEW_ADS_LIST,
                                     ),
                                 )
                             },
@@ -120,7 +121,7 @@ class NewsFeedViewModel(
                     }
 
                     val model = NewsFeedPresentationModel(
-                        lastSearches = latestSearches,
+                        searches = latestSearches,
                         properties = propertiesPresentationModel,
                         recommendations = recommendedProperties,
                     )
@@ -161,8 +162,7 @@ class NewsFeedViewModel(
                 if (!updatedOnce && property.propertyKeyPresentationModel == currentKey) {
                     updatedOnce = true
                     property.copy(
-                        favoriteIconPresentationModel = FavoriteIconPresentationModel.toSelected(
-                            property.favoriteIconPresentationModel,
+                        favoriteIconPresentationModel = property.favoriteIconPresentationModel.toSelected(
                             favoriteId,
                         ),
                     )
@@ -240,7 +240,7 @@ class NewsFeedViewModel(
             userId = systemInfo.userId,
             deviceId = systemInfo.deviceId,
             recommendationType = RecommendationType.HOME_MOBILE,
-            size = RECOMMENDATIONS_MAX_SIZE,
+            slots = RECOMMENDATIONS_MAX_SIZE,
         )
 
         return getRecommendationsUseCase.getRecommendations(request)
@@ -256,7 +256,7 @@ class NewsFeedViewModel(
             // Forces newest-first ordering so the result list opens on the most recent ads for
             // that search.
             val newFilter = presentationModel.filterDomainModel.copy(
-                sortBy = FilterSortBy.NEWEST,
+                sort = FilterSortBy.NEWEST,
             )
             // The filter is saved before navigating, so the result list screen opens only after
             // the save has finished.
@@ -280,7 +280,7 @@ class NewsFeedViewModel(
         emitSideEffect(
             NewsFeedSideEffect.NavigateToPropertyShare(
                 ShareArgument(
-                    url = iconShare.genericSharing.text,
+                    genericSharingText = iconShare.genericSharing.text,
                     title = iconShare.title,
                 ),
             ),
@@ -307,7 +307,7 @@ class NewsFeedViewModel(
         }
 
     fun navigateToFavorites(favoriteAssignationArguments: FavoriteAssignationArguments) {
-        emitSideEffect(NewsFeedSideEffect.NavigateToFavorites(favoriteAssignationArguments = favoriteAssignationArguments))
+        emitSideEffect(NewsFeedSideEffect.NavigateToFavorites(favoriteArguments = favoriteAssignationArguments))
     }
 
     fun onLeadSent(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
