@@ -39,8 +39,8 @@ val agencyPropertiesModule = module {
 
     single {
         AgencyPropertiesApiClient(
-            retrofit = get<CommonRetrofit>().buildCoroutines(
-                clazz = AgencyPropertiesApiInterface::class.java
+            agencyPropertiesApiInterface = get<CommonRetrofit>().buildCoroutines(
+                apiClass = AgencyPropertiesApiInterface::class.java
             )
         )
     }
@@ -51,19 +51,19 @@ val agencyPropertiesModule = module {
     }
     single {
         AgencyPropertyRepository(
-            apiClient = get(),
-            cache = get(),
-            searchDtoMapper = get(),
+            agencyPropertiesApiClient = get(),
+            agencyPropertyCache = get(),
+            searcherPropertyDtoDomainMapper = get(),
             agencyPropertiesDtoDomainModelMapper = get(),
-            domainRequestMapper = get(),
+            filterDomainRequestMapper = get(),
             urlParametersDtoToFilterDomainMapper = get()
         )
     }
     single {
         GetAgencyDetailService(
-            propertyDetailRepository = get(),
+            detailRepository = get(),
             agencyPropertyRepository = get(),
-            getFavoritePropertyService = get(),
+            favoritePropertyService = get(),
         )
     }
     single {
@@ -127,8 +127,8 @@ val agencyPropertiesModule = module {
             setCurrentAgencyPropertyIndexUseCase = get(),
             deleteAgencyPropertiesInCacheUseCase = get(),
             getAgencyPropertiesByUrlUseCase = get(),
-            mapper = get(),
-            trackingService = get(),
+            agencyPropertiesDomainViewMapper = get(),
+            tracker = get(),
             navigator = get { parametersOf(context) }
         )
     }
@@ -139,14 +139,14 @@ val agencyPropertiesModule = module {
         AgencyPropertiesViewModel(
             getAgencyInfoUseCase = get(),
             getAgencyPropertiesUseCase = get(),
-            trackingService = get(),
-            newVersionMapper = get(),
+            tracker = get(),
+            newAgencyPropertiesViewMapper = get(),
             setCurrentAgencyPropertyIndexUseCase = get(),
             agencyPropertiesDomainViewMapper = get(),
-            agencyInfoFeature = get(),
+            micrositeAgencyInfoFeature = get(),
             getAgencyPropertiesByUrlUseCase = get(),
             contactViewArgumentsMapper = get(),
-            mediatorNavigator = get { parametersOf(context, { _: PropertiesNavigatorResult -> }) },
+            navigator = get { parametersOf(context, { _: PropertiesNavigatorResult -> }) },
             agencyContactBarMapper = get(),
             getAgencyCallTrackingPhoneUseCase = get(),
             kaisaCallTrackingFeature = get()
@@ -160,7 +160,7 @@ val agencyPropertiesModule = module {
     }
     single {
         AgencyPropertiesTracker(
-            taggingPlanTracker = get(),
+            tracker = get(),
             propertiesListImpressionsMerchansMapper = get(),
             iconShareEventTrackingMapper = get()
         )
@@ -170,7 +170,7 @@ val agencyPropertiesModule = module {
             propertyDetailDomainTrackerMapper = get(),
             propertyDetailDomainTrackingMapper = get(),
             merchanPropertyDetailTrackingMapper = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             lantevexTracker = get()
         )
     }
@@ -209,8 +209,8 @@ val agencyPropertiesModule = module {
     // above.
     factory { (context: Context) ->
         LegacyAgencyContactBarPresenter(
-            mediatorNavigator = get { parametersOf(context) },
-            agencyContactBarMapper = get()
+            agencyContactBarNavigator = get { parametersOf(context) },
+            mapper = get()
         )
     }
 }

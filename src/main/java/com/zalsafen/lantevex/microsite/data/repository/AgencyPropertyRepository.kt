@@ -48,8 +48,8 @@ class AgencyPropertyRepository(
         )
 
         return agencyPropertiesDtoDomainModelMapper.map(
-            agencyPropertiesDto = agencyPropertiesResponse,
-            totalCount = totalProperties,
+            agencyProperties = agencyPropertiesResponse,
+            totalProperties = totalProperties,
             currentIndex = currentIndex
         )
     }
@@ -69,16 +69,16 @@ class AgencyPropertyRepository(
         // from it.
         return urlParametersDtoToFilterDomainMapper.map(agencyPropertiesByUrlResponse.urlParametersDto) to
                 agencyPropertiesDtoDomainModelMapper.map(
-                    agencyPropertiesDto = agencyPropertiesByUrlResponse.agencyPropertiesDto,
-                    totalCount = totalProperties,
+                    agencyProperties = agencyPropertiesByUrlResponse.agencyPropertiesDto,
+                    totalProperties = totalProperties,
                     currentIndex = currentIndex
                 )
     }
 
     fun getCachedAgencyProperties(): AgencyPropertiesDomainModel {
         return agencyPropertiesDtoDomainModelMapper.map(
-            agencyPropertyCache.allAgencyProperties,
-            totalCount = totalProperties,
+            agencyPropertyCache.getAllAgencyProperties(),
+            totalProperties = totalProperties,
             currentIndex = currentIndex
         )
     }
@@ -90,22 +90,22 @@ class AgencyPropertyRepository(
      * The cache holds this as a plain Int. Each access converts it to or from PropertiesIndex.
      */
     var currentIndex: PropertiesIndex
-        get() = toPropertiesIndex(agencyPropertyCache.currentIndex)
+        get() = agencyPropertyCache.currentIndex.toPropertiesIndex()
         set(value) {
             agencyPropertyCache.currentIndex = value.toIntValue()
         }
 
     val previousIndex: PropertiesIndex
-        get() = toPropertiesIndex(agencyPropertyCache.previousIndex)
+        get() = agencyPropertyCache.previousIndex.toPropertiesIndex()
 
     val nextIndex: PropertiesIndex
-        get() = toPropertiesIndex(agencyPropertyCache.nextIndex)
+        get() = agencyPropertyCache.nextIndex.toPropertiesIndex()
 
     val totalProperties: Int
-        get() = agencyPropertyCache.allAgencyProperties.searcherPropertiesListDto.info.count.toIntOrDefault(0)
+        get() = agencyPropertyCache.getAllAgencyProperties().searcherPropertiesListDto.info.count.toIntOrDefault(0)
 
     val cachedNumOfProperties: Int
-        get() = agencyPropertyCache.allAgencyProperties.searcherPropertiesListDto.properties.size
+        get() = agencyPropertyCache.getAllAgencyProperties().searcherPropertiesListDto.properties.size
 
     /**
      * Serves the item from the cache when the index falls inside the cached list. Otherwise it
@@ -116,11 +116,11 @@ class AgencyPropertyRepository(
         index: PropertiesIndex,
         filterDomainModel: FilterDomainModel,
         clientId: AgencyIdDomainModel
-    ): PropertyItemDomainModel? {
+    ): PropertyItemDomainModel {
         if (existElementInListWithIndex(index)) {
             agencyPropertyCache.currentIndex = index.toIntValue()
             return searcherPropertyDtoDomainMapper.map(
-                agencyPropertyCache.allAgencyProperties.searcherPropertiesListDto.properties[index.toIntValue()]
+                agencyPropertyCache.getAllAgencyProperties().searcherPropertiesListDto.properties[index.toIntValue()]
             )
         } else {
             when (val page = filterDomainModel.searchPage) {
@@ -147,7 +147,7 @@ class AgencyPropertyRepository(
     }
 
     private val numElementsInCache: Int
-        get() = agencyPropertyCache.allAgencyProperties.searcherPropertiesListDto.properties.size
+        get() = agencyPropertyCache.getAllAgencyProperties().searcherPropertiesListDto.properties.size
 
 
     /**

@@ -23,7 +23,7 @@ class GetAgencyPropertiesFilterToApplyByIndexUseCase(
                 val defaultFilter = getFilterUseCase.getFilter()
 
                 val resultFilter = FilterDomainModel.default.copy(
-                    category = CategoryType.Undefined,
+                    categoryType = CategoryType.Undefined,
                     offerType = defaultFilter.offerType,
                     searchType = defaultFilter.searchType
                 )

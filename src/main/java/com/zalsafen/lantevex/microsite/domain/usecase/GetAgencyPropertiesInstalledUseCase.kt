@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.microsite.domain.usecase
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchPage
+import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize
 import com.zalsafen.lantevex.microsite.data.repository.AgencyPropertyRepository
 import com.zalsafen.lantevex.properties.domain.model.AgencyPropertiesDomainModel
@@ -36,12 +37,12 @@ class GetAgencyPropertiesInstalledUseCase(
 
     private suspend fun doSearchByFilters(
         agencyPropertiesRequest: AgencyPropertiesRequestDomainModel.Standard,
-        page: Int
+        page: PageCount
     ) = execute {
         val filter = getAgencyPropertiesFilterToApplyByIndexUseCase.getFilter(agencyPropertiesRequest.propertiesIndex)
         // Only the page is replaced, with the derived page number and the default list size.
         val filterInstalled = filter.copy(
-            page = FilterSearchPage.FromList(page, PageSize.defaultList),
+            searchPage = FilterSearchPage.FromList(page, PageSize.defaultList),
         )
         val agencyProperties = agencyPropertyRepository.doSearch(filterInstalled, agencyPropertiesRequest.clientId)
         // Returns the filter as built, without the page override, next to the handled result.
@@ -52,7 +53,7 @@ class GetAgencyPropertiesInstalledUseCase(
      * Reads the repository's cached result, so no new search runs.
      */
     override suspend fun getAgencyPropertiesLoaded() = execute {
-        handleProperties(agencyPropertyRepository.cachedAgencyProperties)
+        handleProperties(agencyPropertyRepository.getCachedAgencyProperties())
     }
 
     /**

@@ -16,7 +16,7 @@ class GetAgencyPropertyListPositionUseCase(
      */
     fun getPropertyListPosition(): PropertyListPositionDomainModel {
         return PropertyListPositionDomainModel(
-            totalProperties = agencyPropertyRepository.totalProperties,
+            totalRows = agencyPropertyRepository.totalProperties,
             currentIndex = agencyPropertyRepository.currentIndex.toIntValue()
         )
     }

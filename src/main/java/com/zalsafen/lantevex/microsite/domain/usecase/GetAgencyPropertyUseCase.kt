@@ -18,8 +18,8 @@ class GetAgencyPropertyUseCase(
      */
     suspend fun getAgencyProperty(clientId: AgencyIdDomainModel): PropertyDetailDomainModel = execute {
         getAgencyDetailService.getAgencyDetail(
-            filter = agencyPropertiesFilterRepository.filter,
-            propertiesIndex = agencyPropertyRepository.currentIndex,
+            filterDomainModel = agencyPropertiesFilterRepository.getFilter(),
+            index = agencyPropertyRepository.currentIndex,
             clientId = clientId
         )
     }

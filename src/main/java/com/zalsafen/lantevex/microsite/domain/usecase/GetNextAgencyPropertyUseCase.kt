@@ -26,7 +26,7 @@ class GetNextAgencyPropertyUseCase(
             // Arguments are evaluated left to right, so getNextIndex runs only after getFilter
             // returns. If getFilter throws, the stored index is not moved.
             getAgencyDetailService.getAgencyDetail(
-                agencyPropertyRepository.getNextIndex(),
+                agencyPropertyRepository.nextIndex,
                 filter,
                 clientId
             )

@@ -26,7 +26,7 @@ class GetPreviousAgencyPropertyUseCase(
             // Arguments are evaluated left to right, so getPreviousIndex runs only after getFilter
             // returns. If getFilter throws, the stored index is not moved.
             getAgencyDetailService.getAgencyDetail(
-                agencyPropertyRepository.getPreviousIndex(),
+                agencyPropertyRepository.previousIndex,
                 filter,
                 clientId
             )

@@ -13,6 +13,6 @@ class SetCurrentAgencyPropertyIndexUseCase(
     fun setAgencyPropertyIndex(
         index: PropertiesIndex
     ) {
-        agencyPropertyRepository.setCurrentIndex(index)
+        agencyPropertyRepository.currentIndex = index
     }
 }

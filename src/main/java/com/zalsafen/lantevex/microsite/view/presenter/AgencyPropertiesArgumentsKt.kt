@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.properties.domain.model.AgencyPropertiesRequestDoma
 import com.zalsafen.lantevex.properties.view.model.toPropertiesIndex
 
 fun AgencyIdArgument.toDomain() = AgencyIdDomainModel(
-    value = value
+    id = value
 )
 
 /**
@@ -18,7 +18,7 @@ fun AgencyIdArgument.toDomain() = AgencyIdDomainModel(
 fun AgencyPropertiesArguments.toDomain(): AgencyPropertiesRequestDomainModel = when (this) {
     is AgencyPropertiesArguments.Standard -> {
         AgencyPropertiesRequestDomainModel.Standard(
-            index = this.index.toPropertiesIndex(),
+            propertiesIndex = this.index.toPropertiesIndex(),
             clientId = clientId.toDomain()
         )
     }

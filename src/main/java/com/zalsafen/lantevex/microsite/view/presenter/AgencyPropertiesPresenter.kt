@@ -181,7 +181,7 @@ class AgencyPropertiesPresenter(
     fun onFavoriteAdded(favoriteAddedPresentationModel: FavoriteAddedPresentationModel) {
         // The favorite state is updated before navigating to the assignation screen.
         changeStatusFavorite(favoriteAddedPresentationModel.selectedModel)
-        navigator.goToNewFavoriteAssignation(arguments = favoriteAddedPresentationModel.arguments)
+        navigator.goToNewFavoriteAssignation(favoriteAssignationArguments = favoriteAddedPresentationModel.arguments)
     }
 
     /**

@@ -33,9 +33,9 @@ class AgencyPropertiesTracker(
     fun trackListMicrositeLoaded(filter: FilterDomainModel, agencyPropertiesDomainModel: AgencyPropertiesDomainModel) {
         tracker.track(
             Event.ListMicrositeLoaded(
-                offerType = filter.offerType.trackingName,
-                agencyCode = agencyPropertiesDomainModel.agencyDomainModel.name,
-                constructionType = filter.constructionType.toSellType()
+                transaction = filter.offerType.trackingName,
+                company = agencyPropertiesDomainModel.agencyDomainModel.name,
+                sellType = filter.constructionType.toSellType()
             )
         )
     }

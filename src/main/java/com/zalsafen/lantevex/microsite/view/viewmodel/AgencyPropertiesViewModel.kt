@@ -152,18 +152,18 @@ class AgencyPropertiesViewModel(
     }
 
     /**
-     * The index is saved before navigating. The detail screen is always opened with hasPhone and
-     * preview mode false, and clientId is null if onViewShown has not run yet.
+     * The index is saved before navigating. The detail screen is always opened as not clicked from a
+     * promotion banner or an adjacent property, and clientId is null if onViewShown has not run yet.
      */
     fun onPropertyClicked(index: Index, item: ItemPresentationModel) =
         with(item) {
             setSelectIndex(index)
             navigator.goToPropertyDetail(
-                propertyKey = propertyKey,
-                hasPhone = false,
-                isPreviewModeEnabled = false,
+                propertyKeyPresentationModel = propertyKey,
+                clickedOnPromotionBanner = false,
+                clickedOnAdjacentProperty = false,
                 clientId = clientId,
-                position = index.value
+                index = index.value
             )
         }
 

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.mapper.AgencyContactBarMapp
 class LegacyAgencyContactBarPresenter(
     private val agencyContactBarNavigator: AgencyContactBarNavigator,
     private val mapper: AgencyContactBarMapper
-) : BasePresenter<Any>() {
+) : BasePresenter<BasePresenter.View>() {
 
     /**
      * The address is not checked here or in the mapper, so an empty or malformed one reaches the

@@ -23,35 +23,35 @@ class NewAgencyDomainViewMapper(private val stringProvider: StringProvider) {
 
     fun mapToHeader(newAgencyDomainModel: NewAgencyDomainModel): AgencyHeaderUiModel =
         AgencyHeaderUiModel(
-            title = newAgencyDomainModel.name,
-            logoUrl = newAgencyDomainModel.logoUrl,
+            agencyName = newAgencyDomainModel.name,
+            agencyLogo = newAgencyDomainModel.logoUrl,
             headerImage = newAgencyDomainModel.headerImage,
-            hasMarchamo = newAgencyDomainModel.hasSelloCalidad,
-            da = mapSince(newAgencyDomainModel.createdAt)?.let {
+            hasSeal = newAgencyDomainModel.hasSelloCalidad,
+            since = mapSince(newAgencyDomainModel.createdAt)?.let {
                 stringProvider.getString(R.string.microsite_since, it)
             } ?: "",
             location = mapLocation(newAgencyDomainModel.address),
             phone = formatPhone(newAgencyDomainModel.phone),
-            website = mapWeb(newAgencyDomainModel.web),
-            webUrl = newAgencyDomainModel.web,
+            urlFormatted = mapWeb(newAgencyDomainModel.web),
+            url = newAgencyDomainModel.web,
             email = newAgencyDomainModel.email,
             schedule = mapSchedule(newAgencyDomainModel.businessHours),
             languages = mapLanguages(newAgencyDomainModel.languages),
-            hasTeamMember = newAgencyDomainModel.teamMembers.isNotEmpty(),
-            hasFinishedProject = !newAgencyDomainModel.finishedProjects.isNullOrEmpty()
+            hasTeam = newAgencyDomainModel.teamMembers.isNotEmpty(),
+            hasProjects = !newAgencyDomainModel.finishedProjects.isNullOrEmpty()
         )
 
     fun mapToAboutUs(newAgencyDomainModel: NewAgencyDomainModel): AboutUsUiModel =
         AboutUsUiModel(
-            title = newAgencyDomainModel.name,
+            agencyName = newAgencyDomainModel.name,
             email = newAgencyDomainModel.email,
-            phone = formatPhone(newAgencyDomainModel.phone),
+            phoneNumber = formatPhone(newAgencyDomainModel.phone),
             description = newAgencyDomainModel.description,
-            video = newAgencyDomainModel.corporativeVideoUrl.orEmpty(),
+            videoUrl = newAgencyDomainModel.corporativeVideoUrl.orEmpty(),
             services = newAgencyDomainModel.services
                 .mapNotNull(::mapService)
                 .map { serviceRes -> stringProvider.getString(serviceRes) },
-            coordinates = newAgencyDomainModel.address.coordinates?.let { coordinates ->
+            coordinatesUiModel = newAgencyDomainModel.address.coordinates?.let { coordinates ->
                 CoordinatesUiModel(
                     latitude = coordinates.latitude,
                     longitude = coordinates.longitude
@@ -75,7 +75,7 @@ class NewAgencyDomainViewMapper(private val stringProvider: StringProvider) {
         model.finishedProjects?.mapIndexed { index, it ->
             AgencyProjectsPresentationModel(
                 it.name,
-                MediaUrl.Image(url = it.url, priority = index)
+                MediaUrl.Image(url = it.url, index = index)
             )
         } ?: listOf()
 

@@ -18,8 +18,8 @@ class AgencyDtoDomainModelMapper {
         urlPromoter = agencyDto.urlPromoter ?: "",
         contactPerson = agencyDto.contactPerson ?: "",
         urlLogo = agencyDto.urlLogo ?: "",
-        agencyId = AgencyIdDomainModel(agencyDto.id ?: ""),
+        clientId = AgencyIdDomainModel(agencyDto.id ?: ""),
         email = agencyDto.email ?: "",
-        hasProLantevex = agencyDto.contracts?.any { contract -> contract.productId == "207" } ?: false
+        hasQualitySeal = agencyDto.contracts?.any { contract -> contract.productId == "207" } ?: false
     )
 }
