@@ -23,7 +23,7 @@ class GetNextAgencyPropertyUseCase(
         return execute {
             // The filter is read before the index is advanced
             val filter = agencyPropertiesFilterRepository.getFilter()
-            // Arguments are evaluated left to right, so getNextIndex runs only after getFilter
+            // Arguments are evaluated left to right, so nextIndex is read only after getFilter
             // returns. If getFilter throws, the stored index is not moved.
             getAgencyDetailService.getAgencyDetail(
                 agencyPropertyRepository.nextIndex,

@@ -23,7 +23,7 @@ class GetPreviousAgencyPropertyUseCase(
         return execute {
             // The filter is read before the index is moved back
             val filter = agencyPropertiesFilterRepository.getFilter()
-            // Arguments are evaluated left to right, so getPreviousIndex runs only after getFilter
+            // Arguments are evaluated left to right, so previousIndex is read only after getFilter
             // returns. If getFilter throws, the stored index is not moved.
             getAgencyDetailService.getAgencyDetail(
                 agencyPropertyRepository.previousIndex,

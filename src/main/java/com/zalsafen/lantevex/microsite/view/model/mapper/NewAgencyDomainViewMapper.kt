@@ -68,7 +68,7 @@ class NewAgencyDomainViewMapper(private val stringProvider: StringProvider) {
         )
 
     /**
-     * The list position becomes the image priority, so the first project gets 0. A null list gives
+     * The list position becomes the image index, so the first project gets 0. A null list gives
      * an empty result.
      */
     fun mapFinishedProjects(model: NewAgencyDomainModel): List<AgencyProjectsPresentationModel> =
