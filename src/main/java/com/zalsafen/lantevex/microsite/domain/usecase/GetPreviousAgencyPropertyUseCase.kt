@@ -23,10 +23,10 @@ class GetPreviousAgencyPropertyUseCase(
         return execute {
             // The filter is read before the index is moved back
             val filter = agencyPropertiesFilterRepository.getFilter()
-            // Arguments are evaluated left to right, so getPreviousIndex runs only after getFilter
+            // Arguments are evaluated left to right, so previousIndex is read only after getFilter
             // returns. If getFilter throws, the stored index is not moved.
             getAgencyDetailService.getAgencyDetail(
-                agencyPropertyRepository.getPreviousIndex(),
+                agencyPropertyRepository.previousIndex,
                 filter,
                 clientId
             )
