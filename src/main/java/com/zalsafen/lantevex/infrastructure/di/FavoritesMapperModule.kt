@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.infrastructure.di
 
 import com.zalsafen.lantevex.favorites.icon.view.model.mapper.FavoriteIconEventTrackingMapper
 import com.zalsafen.lantevex.favorites.icon.view.model.mapper.IconFavoriteViewNewFavoriteKeyDomainMapper
-import com.zalsafen.lantevex.favorites.view.model.mapper.FavoritesDomainViewMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesDomainViewMapper
 import org.koin.dsl.module
 
 val favoritesMapperModule = module {

@@ -34,8 +34,6 @@ class PropertyDetailContactTrackDomainViewMapper(private val propertyKeyDomainVi
 
         // No phone on the property yields an empty string, never null.
         val phone = propertyDetail.phone?.number.orEmpty()
-        // The detail screen collects no comment, so it is always empty here.
-        val comment = ""
 
         val adPublisherId = propertyDetail.tracking.adPublisherId
         // Page type is always Detail and position always FIXED_BUTTON, whatever the property.
@@ -51,20 +49,19 @@ class PropertyDetailContactTrackDomainViewMapper(private val propertyKeyDomainVi
         val position = ContactTrackPosition.FIXED_BUTTON.toString()
 
         return ContactTrackModel(
-            propertyKey = propertyKey,
+            propertyKeyPresentationModel = propertyKey,
             promotionId = promotionId,
             price = price,
             clientType = clientType,
             purchaseType = purchaseType,
             isProSellHouse = isProSellHouse,
-            featuresExtra = featuresExtra,
+            features = featuresExtra,
             categoryType = categoryType,
             city = city,
             province = province,
             phone = phone,
-            comment = comment,
             adPublisherId = adPublisherId,
-            pageType = pageType,
+            fromPage = pageType,
             realEstateAdId = realEstateAdId,
             publisherId = publisherId,
             position = position,

@@ -141,9 +141,9 @@ class RecommenderDetailViewModel(
         // Keeps the loaded property's key with only its id swapped, so the offer type carries
         // over. With nothing loaded it falls back to OfferType.Undefined.
         val propertyKey = propertyLoaded?.propertyKey?.copy(
-            id = propertyId
+            propertyId = propertyId
         )
-            ?: PropertyKeyDomainModel(id = propertyId, OfferType.Undefined)
+            ?: PropertyKeyDomainModel(propertyId = propertyId, OfferType.Undefined)
         tracker.trackPromotionTypologyClick()
         recommenderDetailNavigator.goToPropertyDetail(propertyKey)
     }

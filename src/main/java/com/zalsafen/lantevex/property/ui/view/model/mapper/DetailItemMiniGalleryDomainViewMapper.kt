@@ -24,7 +24,7 @@ class DetailItemMiniGalleryDomainViewMapper(
         propertyDetail: PropertyDetailDomainModel,
         contact: ContactTrackModel
     ): DetailItemMiniGalleryViewModel? {
-        // Images are counted at SMALL size, the same size later used for imageUrls.
+        // Images are counted at SMALL size, the same size later used for mediaList.
         val images = propertyDetail.mediaList.getMedia(MediaSize.SMALL).imageUrls
         val multimedia = mapVirtualTour(propertyDetail)
 
@@ -32,17 +32,17 @@ class DetailItemMiniGalleryDomainViewMapper(
         // no tour returns null.
         if (!shouldShowMiniGallery(images, multimedia)) return null
 
-        // cardsMultimedia lists the virtual tour card before the video card and drops whichever is
+        // multimediaTypeCards lists the virtual tour card before the video card and drops whichever is
         // absent, so it holds zero to two cards.
         return DetailItemMiniGalleryViewModel(
-            contactBarViewModel = propertyDetailContactBarDomainViewMapper.map(propertyDetail, contact),
-            imageUrls = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.SMALL),
-            mediaList = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.EXTRA_LARGE),
-            videosUrl = videoDomainViewMapper.map(propertyDetail.videoList),
-            cardsMultimedia = listOfNotNull(multimedia, mapVideo(videoDomainViewMapper.map(propertyDetail.videoList))),
-            virtualTourIcon = mapVirtualTourIcon(propertyDetail),
-            planUiModel = mapPlaneUiModel(propertyDetail),
-            isNewDevelopment = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING
+            contactBar = propertyDetailContactBarDomainViewMapper.map(propertyDetail, contact),
+            mediaList = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.SMALL),
+            fullGalleryMediaList = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.EXTRA_LARGE),
+            videoList = videoDomainViewMapper.map(propertyDetail.videoList),
+            multimediaTypeCards = listOfNotNull(multimedia, mapVideo(videoDomainViewMapper.map(propertyDetail.videoList))),
+            virtualTour = mapVirtualTourIcon(propertyDetail),
+            planUi = mapPlaneUiModel(propertyDetail),
+            isNewConstruction = propertyDetail.purchaseType == PurchaseType.NEW_HOUSING
         )
     }
 

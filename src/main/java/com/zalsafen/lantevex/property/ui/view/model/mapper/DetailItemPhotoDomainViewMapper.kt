@@ -32,14 +32,14 @@ class DetailItemPhotoDomainViewMapper(
         // entry to render.
         val media = propertyMediaUrlDomainViewMapper.map(propertyDetail.mediaList, MediaSize.EXTRA_LARGE)
 
-        // The contact bar gets a copy of contact with pageType set to Gallery. The caller's
+        // The contact bar gets a copy of contact with fromPage set to Gallery. The caller's
         // contact keeps its own page type. imageUrls maps the same EXTRA_LARGE size again, so it
         // matches media.
         return DetailItemPhotoViewModel(
             contactBar = propertyDetailContactBarDomainViewMapper
                 .map(
                     propertyDetail,
-                    contact.copy(pageType = ContactPageType.Gallery)
+                    contact.copy(fromPage = ContactPageType.Gallery)
                 ),
             imageItems = media
                 .takeIf { it.isNotEmpty() }?.map { GalleryAdapterItem.Image(it) }

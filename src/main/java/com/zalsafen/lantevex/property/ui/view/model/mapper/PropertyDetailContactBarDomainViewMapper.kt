@@ -28,18 +28,18 @@ class PropertyDetailContactBarDomainViewMapper {
 
         // Branch order sets priority: an external contact wins over a phone, and message-only is
         // the fallback. Here the url comes from the first ContactExternalUrl product, and first()
-        // throws if hasExternalContact holds without one. Tooltip and chip flags are computed the
-        // same way in every branch.
+        // throws if hasExternalContact holds without one. The premium and advanced flags are
+        // computed the same way in every branch.
         return if (propertyDetail.products.hasExternalContact()) {
             ContactBarPresentationModel.ExternalUrl(
                 contactTrack = contactTrack,
                 ogtContent = ogtContent,
                 displayType = ContactBarDisplayType.Detail,
-                hasToShowTooltip = propertyDetail.products.isPack4(),
-                hasToShowRecommendationChip = propertyDetail.products.isAdvanced(),
-                agencyId = propertyDetail.agencyReference,
+                isPremiumAd = propertyDetail.products.isPack4(),
+                isAdvancedAd = propertyDetail.products.isAdvanced(),
+                agencyReference = propertyDetail.agencyReference,
                 clientId = propertyDetail.clientId,
-                urlButton = ContactButton.Url(
+                contactButtonUrl = ContactButton.Url(
                     false, propertyDetail.products
                         .filterIsInstance<Product.ContactExternalUrl>()
                         .first()
@@ -53,12 +53,12 @@ class PropertyDetailContactBarDomainViewMapper {
                 contactTrack = contactTrack,
                 ogtContent = ogtContent,
                 displayType = ContactBarDisplayType.Detail,
-                hasToShowTooltip = propertyDetail.products.isPack4(),
-                hasToShowRecommendationChip = propertyDetail.products.isAdvanced(),
-                agencyId = propertyDetail.agencyReference,
+                isPremiumAd = propertyDetail.products.isPack4(),
+                isAdvancedAd = propertyDetail.products.isAdvanced(),
+                agencyReference = propertyDetail.agencyReference,
                 clientId = propertyDetail.clientId,
-                phoneButton = ContactButton.Phone(false, propertyDetail.phone?.number ?: ""),
-                messageButton = ContactButton.Message(false)
+                contactButtonPhone = ContactButton.Phone(false, propertyDetail.phone?.number ?: ""),
+                contactButtonMessage = ContactButton.Message(false)
             )
         } else {
             // Reached only without an external contact and with an empty phone, so only the
@@ -67,11 +67,11 @@ class PropertyDetailContactBarDomainViewMapper {
                 contactTrack = contactTrack,
                 ogtContent = ogtContent,
                 displayType = ContactBarDisplayType.Detail,
-                hasToShowTooltip = propertyDetail.products.isPack4(),
-                hasToShowRecommendationChip = propertyDetail.products.isAdvanced(),
-                agencyId = propertyDetail.agencyReference,
+                isPremiumAd = propertyDetail.products.isPack4(),
+                isAdvancedAd = propertyDetail.products.isAdvanced(),
+                agencyReference = propertyDetail.agencyReference,
                 clientId = propertyDetail.clientId,
-                messageButton = ContactButton.Message(false)
+                contactButtonMessage = ContactButton.Message(false)
             )
         }
     }

@@ -231,14 +231,14 @@ interface PropertyDetailItemsDomainViewMapper {
         advertiserName: String,
         hasQualitySeal: Boolean
     ) = DetailItemContactViewModel(
-        phone = propertyDetail.mapPhone(),
+        propertyKey = propertyKeyPresentationModel,
+        phoneBlock = propertyDetail.mapPhone(),
         recommendationId = recommendationId,
-        listingType = propertyDetail.purchaseType,
+        purchaseType = propertyDetail.purchaseType,
         contactPresentationModel = propertyDetail.mapContactPresentationModel(
             contactTrackModel = contactTrackModel,
             position = ContactTrackPosition.DOWN_FORM.toString()
         ),
-        offerKeyPresentationModel = propertyKeyPresentationModel,
         advertiserName = advertiserName,
         hasQualitySeal = hasQualitySeal
     )
@@ -309,26 +309,25 @@ interface PropertyDetailItemsDomainViewMapper {
 
     /**
      * position defaults to an empty string and overwrites whatever position the incoming track
-     * model carried. The contact's own clientType is left null, and the advertiser type is taken
-     * from the track model instead.
+     * model carried. The advertiser type is taken from the track model.
      */
     private fun PropertyDetailDomainModel.mapContactPresentationModel(
         contactTrackModel: ContactTrackModel,
         position: String = ""
     ) = ContactPresentationModel(
-        informationType = InformationType.STANDARD,
-        clientType = null,
+        type = InformationType.STANDARD,
+        reason = null,
         track = contactTrackModel.copy(position = position),
-        ogtModels = if (hasOnlineGuidedTour) {
-            ContactPresentationModel.OgtContent(have3d = false)
+        ogtContent = if (hasOnlineGuidedTour) {
+            ContactPresentationModel.OgtContent(checkboxChecked = false)
         } else {
             null
         },
-        userType = contactTrackModel.clientType,
-        displayType = ContactBarDisplayType.Detail,
-        isPack4 = products.isPack4(),
-        isAdvanced = products.isAdvanced(),
-        referenceId = agencyReference,
+        clientType = contactTrackModel.clientType,
+        contactBarDisplayType = ContactBarDisplayType.Detail,
+        isPremiumAd = products.isPack4(),
+        isAdvancedAd = products.isAdvanced(),
+        agencyReference = agencyReference,
         clientId = clientId
     )
 

@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigator
 import com.zalsafen.lantevex.properties.view.model.mapper.PropertiesDomainPresentationMapper
 import com.zalsafen.lantevex.property.data.datasource.api.throwable.ErrorPropertyNotFoundThrowable
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
-import com.zalsafen.lantevex.propertyCard.view.model.getFavoriteIcon
+import com.zalsafen.lantevex.propertyCard.view.model.favoriteIcon
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.mapper.PropertyItemViewUiMapper
 import com.zalsafen.lantevex.recommender.domain.model.RecommendationsDomainModel
@@ -168,29 +168,29 @@ class LegacyRecommenderListPresenter(
             is ItemPresentationModel.Property ->
                 propertyItemViewUiMapper.map(
                     property,
-                    property.isViewed(),
-                    property.favoriteIcon.isSelected(),
+                    property.isViewed,
+                    property.favoriteIcon.isSelected,
                 )
             is ItemPresentationModel.Premium -> propertyItemViewUiMapper.mapPremium(
                 property,
-                property.isViewed(),
-                property.favoriteIcon.isSelected(),
+                property.isViewed,
+                property.favoriteIcon.isSelected,
             )
             is ItemPresentationModel.Advanced -> propertyItemViewUiMapper.mapAdvanced(
                 property,
-                property.isViewed(),
-                property.favoriteIcon.isSelected(),
+                property.isViewed,
+                property.favoriteIcon.isSelected,
             )
             is ItemPresentationModel.Basic ->
                 propertyItemViewUiMapper.mapBasic(
                     property,
-                    property.isViewed(),
-                    property.favoriteIcon.isSelected(),
+                    property.isViewed,
+                    property.favoriteIcon.isSelected,
                 )
             is ItemPresentationModel.Adjacent -> propertyItemViewUiMapper.mapRecommendation(
                 property,
-                property.isViewed(),
-                property.favoriteIcon.isSelected(),
+                property.isViewed,
+                property.favoriteIcon.isSelected,
             )
             is ItemPresentationModel.Discarded ->
                 propertyItemViewUiMapper.mapDiscarded(property)
@@ -203,7 +203,7 @@ class LegacyRecommenderListPresenter(
     private fun updateFavoriteIconToSelected(items: List<PropertyEntryViewModel>, favoriteId: String) {
         propertyActionPositionClicked?.let { pos ->
             val item = items.getOrNull(pos) as? ItemPresentationModel
-            val favoriteIcon = item?.getFavoriteIcon()
+            val favoriteIcon = item?.favoriteIcon
             val favoriteIconUpdated = favoriteIcon?.toSelected(favoriteId)
             item?.let {
                 updateFavoriteIcon(favoriteIconUpdated, it, pos)
@@ -217,7 +217,7 @@ class LegacyRecommenderListPresenter(
     private fun updateFavoriteIconToUnselected(items: List<PropertyEntryViewModel>) {
         propertyActionPositionClicked?.let { pos ->
             (items[pos] as ItemPresentationModel).let {
-                val favoriteIcon = it.getFavoriteIcon()
+                val favoriteIcon = it.favoriteIcon
                 val favoriteIconUpdated = favoriteIcon?.toUnselected()
                 updateFavoriteIcon(favoriteIconUpdated, it, pos)
             }

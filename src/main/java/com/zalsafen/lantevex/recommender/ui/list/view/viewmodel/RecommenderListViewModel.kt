@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigator
 import com.zalsafen.lantevex.properties.view.model.mapper.PropertiesDomainPresentationMapper
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
-import com.zalsafen.lantevex.propertyCard.view.model.getFavoriteIcon
+import com.zalsafen.lantevex.propertyCard.view.model.favoriteIcon
 import com.zalsafen.lantevex.propertyCard.view.model.mapper.PropertyItemViewUiMapper
 import com.zalsafen.lantevex.recommender.domain.model.RecommendationsDomainModel
 import com.zalsafen.lantevex.recommender.domain.usecase.GetRecommendationsUseCase
@@ -202,7 +202,7 @@ class RecommenderListViewModel(
     ) {
         propertyActionPositionClicked?.let { position ->
             val property = items.getOrNull(position)
-            val favoriteIcon = (property as? ItemPresentationModel)?.getFavoriteIcon()
+            val favoriteIcon = (property as? ItemPresentationModel)?.favoriteIcon
             val favoriteIconSelected = favoriteIcon?.toSelected(favoriteId)
 
             if (property is ItemPresentationModel)
@@ -217,7 +217,7 @@ class RecommenderListViewModel(
         // following removal.
         propertyActionPositionClicked?.let { position ->
             val property = items[position] as ItemPresentationModel
-            val favoriteIcon = property.getFavoriteIcon()
+            val favoriteIcon = property.favoriteIcon
             val favoriteIconSelected = favoriteIcon?.toUnselected()
 
             updateFavoriteIcon(favoriteIconSelected, property, position)
