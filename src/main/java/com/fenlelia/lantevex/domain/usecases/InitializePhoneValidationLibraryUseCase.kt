@@ -33,7 +33,7 @@ class InitializePhoneValidationLibraryUseCase(
                                 System.getProperty("lantevex.backend.url") ?: "https://ads-api.example",
                                 (System.getProperty("lantevex.backend.url") ?: "https://accounts-api.example") + "/v1/auth/users/" + user.userUId + "/tokens"
                             ),
-                            userAgentProvider.getUserAgent(),
+                            userAgentProvider.userAgent,
                             lantevexKtorImpervaSdkWrapper,
                             protectedUrls,
                             user.userUId,

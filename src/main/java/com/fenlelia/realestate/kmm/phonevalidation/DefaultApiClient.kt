@@ -56,7 +56,7 @@ class DefaultApiClient internal constructor(
 ) : ApiClient {
 
     internal val errorParser = ApiErrorParser(
-        errorFactory = ErrorFactory()
+        apiErrorFactory = ErrorFactory()
     )
 
      private val httpClient = httpClient {
@@ -148,7 +148,7 @@ class DefaultApiClient internal constructor(
                      is ServerResponseException -> {
                          errorParser.serverError(
                              statusCode = cause.response.status,
-                             throwable = cause
+                             error = cause
                          )
                      }
                      is ResponseException -> {
@@ -158,20 +158,20 @@ class DefaultApiClient internal constructor(
                          errorParser.apiError(
                              statusCode = cause.response.status,
                              errorApiModel = errorResponse,
-                             throwable = cause
+                             cause = cause
                          )
                      }
                      else -> {
                          // Anything else, such as timeouts, surfaces as a failure error.
                          errorParser.failureError(
-                             throwable = cause
+                             error = cause
                          )
                      }
                  }
              }
          }
 
-         install(fenleliaBearer)
+         install(FenleliaBearer)
 
          // Makes non-2xx responses throw, which is what routes them into the validator above.
          // Without it, error bodies would be returned from body() as ordinary results.

@@ -9,7 +9,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * The engine is always OkHttp; the caller's block only adds configuration on top.
  */
-internal actual fun httpClient(
+internal fun httpClient(
     config: HttpClientConfig<*>.() -> Unit
 ): HttpClient {
     return HttpClient(OkHttp) {

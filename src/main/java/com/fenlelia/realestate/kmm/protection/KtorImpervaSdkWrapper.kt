@@ -3,9 +3,9 @@ package com.fenlelia.realestate.kmm.protection
 import com.welrorel.protection.exceptions.ProtectionException
 
 /**
- * Each platform supplies the actual class. getToken may throw ProtectionException.
+ * The Android form of the shared wrapper. getToken may throw ProtectionException.
  */
-public expect abstract class KtorImpervaSdkWrapper(challengeUrl: String) {
+public abstract class KtorImpervaSdkWrapper(challengeUrl: String) {
     @Throws(ProtectionException::class)
     public abstract fun getToken(): String
 }

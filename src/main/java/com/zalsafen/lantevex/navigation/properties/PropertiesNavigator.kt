@@ -41,6 +41,7 @@ interface PropertiesNavigator {
     fun goToFavoritePartialRemove(arguments: FavoriteAssignationArguments)
     fun goToLoginAfterFavoriteClicked()
     fun goToMap()
+    fun goToCommuting()
     /**
      * Every location level is a required non-null String.
      */

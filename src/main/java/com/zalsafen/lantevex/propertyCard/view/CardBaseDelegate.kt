@@ -14,4 +14,8 @@ interface CardBaseDelegate {
         position: Int,
         clickedOnPromotionBanner: Boolean = false,
     )
+
+    fun onCommutingTimeEditPressed()
+    fun onCommutingTimeRemoveClicked()
+    fun onCommutingTimeMapClicked()
 }

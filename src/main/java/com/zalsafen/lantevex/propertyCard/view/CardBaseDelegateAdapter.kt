@@ -8,4 +8,13 @@ abstract class CardBaseDelegateAdapter : CardBaseDelegate {
     override fun onPropertyClick(position: Int, clickedOnPromotionBanner: Boolean) {
     }
 
+    override fun onCommutingTimeEditPressed() {
+    }
+
+    override fun onCommutingTimeRemoveClicked() {
+    }
+
+    override fun onCommutingTimeMapClicked() {
+    }
+
 }

@@ -66,7 +66,7 @@ class PropertiesInstantNavigator(
     fun goToFavoritePartialRemove(arguments: FavoriteAssignationArguments) {
     }
 
-    fun goToCommuting() {
+    override fun goToCommuting() {
     }
 
     fun goToGeoAdvisorProperties(locations: String, city: String, district: String, neighbourhood: String) {

@@ -39,6 +39,7 @@ import com.zalsafen.lantevex.navigation.share.ShareResultCallback
 import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.mapper.AgencyContactBarMapper
+import com.zalsafen.lantevex.tracking.model.PageType
 
 /**
  * Opens screens from a ComponentActivity. Results from the launchers registered below are turned
@@ -172,6 +173,9 @@ class PropertiesInstalledNavigator(
 
     override fun goToMap() =
         mapNavigation.startFrom(activity)
+
+    override fun goToCommuting() =
+        commutingTimeLauncher.startFrom(activity, PageType.LIST.toString())
 
     override fun goToProperties() =
         propertiesNavigation.startFrom(activity)

@@ -38,7 +38,7 @@ class DefaultRepository(
                 userId,
                 phoneNumber,
                 validationType
-            )
+            ).orEmpty()
         }
     }
 
@@ -52,7 +52,7 @@ class DefaultRepository(
                 userId,
                 phoneNumber,
                 code
-            )
+            ).orEmpty()
         }
     }
 }
