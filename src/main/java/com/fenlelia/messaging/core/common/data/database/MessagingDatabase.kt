@@ -6,13 +6,28 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.fenlelia.messaging.core.common.data.database.dao.user.MessagingUserDAO
-import com.fenlelia.messaging.core.common.data.database.model.ConversationModel
-import com.fenlelia.messaging.core.common.data.database.model.MessageModel
-import com.fenlelia.messaging.core.common.data.database.model.PartnerModel
 import com.fenlelia.messaging.core.common.data.database.model.UserModel
+import com.fenlelia.messaging.core.common.data.database.typeconverter.DateTypeConverter
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.conversation.MessagingConversationDAO
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.message.MessagingMessageDAO
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.partner.MessagingPartnerDAO
+import com.oblera.domain.messaging.database.MIGRATION_10_11
+import com.oblera.domain.messaging.database.MIGRATION_12_13
+import com.oblera.domain.messaging.database.MIGRATION_13_14
+import com.oblera.domain.messaging.database.MIGRATION_14_15
+import com.oblera.domain.messaging.database.MIGRATION_15_16
+import com.oblera.domain.messaging.database.MIGRATION_1_2
+import com.oblera.domain.messaging.database.MIGRATION_2_3
+import com.oblera.domain.messaging.database.MIGRATION_3_4
+import com.oblera.domain.messaging.database.MIGRATION_4_5
+import com.oblera.domain.messaging.database.MIGRATION_5_6
+import com.oblera.domain.messaging.database.MIGRATION_6_7
+import com.oblera.domain.messaging.database.MIGRATION_7_8
+import com.oblera.domain.messaging.database.MIGRATION_8_9
+import com.oblera.domain.messaging.database.MIGRATION_9_10
 
 /**
  * Room database.
@@ -28,7 +43,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.partner.Mess
 /**
  * Converts the entities' Date fields to and from a column type Room can store.
  */
-@TypeConverters(DateConverter::class)
+@TypeConverters(DateTypeConverter::class)
 internal abstract class MessagingDatabase : RoomDatabase() {
     abstract val messageDAO: MessagingMessageDAO
     abstract val conversationDAO: MessagingConversationDAO

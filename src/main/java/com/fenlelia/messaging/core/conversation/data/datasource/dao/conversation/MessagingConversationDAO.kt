@@ -68,11 +68,11 @@ abstract class MessagingConversationDAO {
      * Every conversation with this itemId and itemType is changed, across all partners. Null
      * arguments clear the columns.
      */
-    @Query(value = "Update conversation SET " +
-            "itemDataName = :name, " +
+    @Query(value = "Update conversations SET " +
+            "itemName = :name, " +
             "itemPrice = :price, " +
-            "itemDataImage = :image, " +
-            "itemIntegrations = :itemIntegrations, " +
+            "itemImage = :image, " +
+            "itemIntegration = :itemIntegrations, " +
             "itemOwnerId =:itemOwnerId," +
             "itemOwnerType =:itemOwnerType," +
             "itemCategoryIds =:itemCategoryIds, " +
@@ -91,33 +91,33 @@ abstract class MessagingConversationDAO {
         itemCustomParameters: String?
     )
 
-    @Query(value = "update conversation " +
-            "SET shouldNotLoadMoreConversations = 1 " +
+    @Query(value = "update conversations " +
+            "SET shouldLoadMoreConversations = 0 " +
             "WHERE conversationId = :conversationId")
     public abstract suspend fun markConversationAsShouldNotLoadMoreConversations(conversationId: String)
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation ORDER BY lastMessageDate DESC")
+    @Query(value = "SELECT * FROM conversations ORDER BY lastMessageDate DESC")
     abstract fun conversationAndPartnerListFlow(): Flow<List<ConversationAndPartnerModel>>
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation ORDER BY lastMessageDate DESC")
+    @Query(value = "SELECT * FROM conversations ORDER BY lastMessageDate DESC")
     abstract fun conversationListFlow(): Flow<List<ConversationModel>>
 
     @Transaction
-    @Query(value = "UPDATE conversation " +
-            "set realTimeStatus = 'unknown', " +
-            "isTyping = 0 " +
-            "WHERE isTyping = 1")
+    @Query(value = "UPDATE conversations " +
+            "set realTime_status = 'unknown', " +
+            "realTime_isTyping = 0 " +
+            "WHERE realTime_isTyping = 1")
     /**
      * Returns the number of rows that were typing and have been reset.
      */
     abstract suspend fun invalidateStaleTyping(): Int
 
     @Transaction
-    @Query(value = "UPDATE conversation " +
-            "set realTimeStatus = 'unknown', " +
-            "isTyping = 0 " +
+    @Query(value = "UPDATE conversations " +
+            "set realTime_status = 'unknown', " +
+            "realTime_isTyping = 0 " +
             "WHERE id = :conversationId")
     /**
      * Matches the local `id` column, not the server conversationId.
@@ -125,26 +125,26 @@ abstract class MessagingConversationDAO {
     abstract suspend fun invalidateStaleTyping(conversationId: String)
 
     @Transaction
-    @Query(value = "DELETE FROM conversation")
+    @Query(value = "DELETE FROM conversations")
     abstract suspend fun deleteAllConversations(): Int
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation WHERE id = :id")
+    @Query(value = "SELECT * FROM conversations WHERE id = :id")
     abstract suspend fun getConversation(id: Long): ConversationModel?
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation WHERE conversationId = :serverConversationId")
+    @Query(value = "SELECT * FROM conversations WHERE conversationId = :serverConversationId")
     abstract suspend fun getConversation(serverConversationId: String): ConversationModel?
 
     @Transaction
     @Query(
-        value = "SELECT * FROM conversation WHERE conversationId = :serverId LIMIT 1"
+        value = "SELECT * FROM conversations WHERE conversationId = :serverId LIMIT 1"
     )
     internal abstract suspend fun getConversationFromServerId(serverId: String): ConversationModel?
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation " +
-            "WHERE partnerId = :partnerId AND itemType = :itemType AND itemId = :itemId")
+    @Query(value = "SELECT * FROM conversations " +
+            "WHERE partnerId = (SELECT id FROM partners WHERE userServerId = :partnerId) AND itemType = :itemType AND itemId = :itemId")
     abstract suspend fun getConversation(
         partnerId: String,
         itemType: String,
@@ -152,7 +152,7 @@ abstract class MessagingConversationDAO {
     ): ConversationModel?
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation WHERE itemId = :itemId AND partnerId = :partnerServerId")
+    @Query(value = "SELECT * FROM conversations WHERE itemId = :itemId AND partnerId = (SELECT id FROM partners WHERE userServerId = :partnerServerId)")
     internal abstract suspend fun getConversationByItemIdAndPartnerId(
         itemId: String?,
         partnerServerId: String?
@@ -160,23 +160,23 @@ abstract class MessagingConversationDAO {
 
     @Transaction
     @Query(
-        value = "SELECT * FROM conversation WHERE partnerId = :partnerServerId AND initializedStatus = 2"
+        value = "SELECT * FROM conversations WHERE partnerId = (SELECT id FROM partners WHERE userServerId = :partnerServerId) AND initializedStatus = 2"
     )
     internal abstract suspend fun getConversationsByPartnerId(partnerServerId: String?): List<ConversationModel>
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation WHERE id = :localConversationId")
+    @Query(value = "SELECT * FROM conversations WHERE id = :localConversationId")
     abstract fun getConversationFlow(localConversationId: Long): Flow<ConversationModel>
 
     @Transaction
     @Query(
-        value = "SELECT * FROM conversation WHERE conversationId = :serverConversationId LIMIT 1"
+        value = "SELECT * FROM conversations WHERE conversationId = :serverConversationId LIMIT 1"
     )
     abstract fun getConversationFlow(serverConversationId: String): Flow<ConversationModel>
 
     @Transaction
-    @Query(value = "SELECT * FROM conversation " +
-            "WHERE partnerId = :partnerId AND itemType = :itemType AND itemId = :itemId")
+    @Query(value = "SELECT * FROM conversations " +
+            "WHERE partnerId = (SELECT id FROM partners WHERE userServerId = :partnerId) AND itemType = :itemType AND itemId = :itemId")
     abstract fun getConversationFlow(
         partnerId: String,
         itemType: String,
@@ -187,13 +187,13 @@ abstract class MessagingConversationDAO {
      * If several rows share the newest date, only one is returned. An empty table gives null.
      */
     @Transaction
-    @Query(value = "Select * from conversation WHERE lastMessageDate = " +
-            "(SELECT MAX(lastMessageDate) FROM conversation)")
+    @Query(value = "Select * from conversations WHERE lastMessageDate = " +
+            "(SELECT MAX(lastMessageDate) FROM conversations)")
     public abstract suspend fun newestConversation(): ConversationModel?
 
     @Transaction
-    @Query(value = "Select * from conversation WHERE lastMessageDate = " +
-            "(SELECT MIN(lastMessageDate) FROM conversation)")
+    @Query(value = "Select * from conversations WHERE lastMessageDate = " +
+            "(SELECT MIN(lastMessageDate) FROM conversations)")
     public abstract suspend fun oldestConversation(): ConversationModel?
 
     @Update
@@ -217,13 +217,13 @@ abstract class MessagingConversationDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun updateUser(userModel: UserModel): Long
 
-    @Query(value = "SELECT * FROM partner WHERE partnerId = :partnerId LIMIT 1")
+    @Query(value = "SELECT * FROM partners WHERE userServerId = :partnerId LIMIT 1")
     internal abstract suspend fun getPartner(partnerId: String): PartnerModel?
 
     @Transaction
-    @Query(value = "SELECT * from partner INNER JOIN conversation ON " +
-            "partner.id = conversation.partnerId " +
-            "WHERE conversationId = :serverConversationId LIMIT 1")
+    @Query(value = "SELECT partners.* from partners INNER JOIN conversations ON " +
+            "partners.id = conversations.partnerId " +
+            "WHERE conversations.conversationId = :serverConversationId LIMIT 1")
     internal abstract suspend fun getPartnerFromConversationId(serverConversationId: String): PartnerModel?
 
     @Update
@@ -236,14 +236,14 @@ abstract class MessagingConversationDAO {
      * A null conversationId compares as NULL in SQL, so no row is deleted and 0 is returned.
      */
     @Transaction
-    @Query(value = "DELETE FROM conversation WHERE conversationId = :conversationId")
+    @Query(value = "DELETE FROM conversations WHERE conversationId = :conversationId")
     abstract suspend fun deleteConversation(conversationId: String?): Int
 
     /**
      * If any argument is null, the SQL `=` comparison matches no row.
      */
     @Transaction
-    @Query(value = "DELETE FROM conversation " +
+    @Query(value = "DELETE FROM conversations " +
             "WHERE itemId = :itemId AND partnerId = :partnerId " +
             "AND itemType = :itemType")
     abstract suspend fun deleteConversation(
@@ -297,11 +297,11 @@ abstract class MessagingConversationDAO {
     }
 
     /**
-     * Storing templates also sets shouldNotLoadMoreConversations to 1.
+     * Storing templates also sets shouldLoadMoreConversations to 0.
      */
     @Query(
-        value = "UPDATE conversation " +
-                "SET shouldNotLoadMoreConversations = 1, " +
+        value = "UPDATE conversations " +
+                "SET shouldLoadMoreConversations = 0, " +
                 "messageTemplateList = :messageTemplateList " +
                 "WHERE conversationId = :conversationId"
     )
@@ -311,10 +311,10 @@ abstract class MessagingConversationDAO {
     )
 
     @Query(
-        value = "UPDATE conversation " +
-                "SET shouldNotLoadMoreConversations = 1, " +
+        value = "UPDATE conversations " +
+                "SET shouldLoadMoreConversations = 0, " +
                 "messageTemplateList = :messageTemplateList " +
-                "WHERE partnerId = :partnerId AND itemId = :itemId AND itemType = :itemType"
+                "WHERE partnerId = (SELECT id FROM partners WHERE userServerId = :partnerId) AND itemId = :itemId AND itemType = :itemType"
     )
     abstract suspend fun updateMessageTemplateList(
         partnerId: String,
@@ -324,10 +324,10 @@ abstract class MessagingConversationDAO {
     )
 
     @Transaction
-    @Query(value = "Select * FROM conversation")
+    @Query(value = "Select * FROM conversations")
     abstract suspend fun unsortedConversationList(): MutableList<ConversationModel?>
 
-    @Query(value = "UPDATE conversation " +
+    @Query(value = "UPDATE conversations " +
             "SET conversationAlertList = :alertContextList " +
             "WHERE conversationId = :conversationId")
     abstract suspend fun updateConversationAlertList(
@@ -339,16 +339,16 @@ abstract class MessagingConversationDAO {
      * Rows with ownerId -1 are never marked.
      */
     @Query(
-        value = "UPDATE conversation " +
-                "SET shouldNotLoadMoreConversations = 1 " +
-                "WHERE itemType = :itemType AND itemId = :itemId AND ownerId != -1"
+        value = "UPDATE conversations " +
+                "SET isAvailable = 0 " +
+                "WHERE itemType = :itemType AND itemId = :itemId AND itemOwnerId != -1"
     )
     public abstract suspend fun markItemAsNotAvailable(itemType: String, itemId: String)
 
     @Query(
-        value = "UPDATE conversation " +
-                "SET shouldNotLoadMoreConversations = 1 " +
-                "WHERE itemId = :itemId AND ownerId != -1"
+        value = "UPDATE conversations " +
+                "SET isAvailable = 0 " +
+                "WHERE itemId = :itemId AND itemOwnerId != -1"
     )
     public abstract suspend fun markItemAsNotAvailable(itemId: String)
 

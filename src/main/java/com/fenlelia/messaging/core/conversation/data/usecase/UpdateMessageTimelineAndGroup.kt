@@ -1,7 +1,7 @@
-package com.oblera.domain.messaging.action
+package com.fenlelia.messaging.core.conversation.data.usecase
 
-import com.oblera.domain.messaging.database.model.MessageModel
-import com.oblera.domain.messaging.model.message.Message
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.model.message.Message
 
 import java.util.Calendar
 
