@@ -10,6 +10,8 @@ import com.zalsafen.lantevex.base.utils.extensions.toHashMapOrEmpty
 import com.zalsafen.lantevex.tracking.ReferrerDataBuilder
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
+import com.zalsafen.lantevex.tracking.model.MarketplaceTrack
+import com.zalsafen.lantevex.tracking.model.CampaignParameter as TrackingCampaignParameter
 
 class AndroidReferrerTracker(
     private val crashlyticsWrapper: CrashlyticsWrapper,
@@ -75,14 +77,14 @@ class AndroidReferrerTracker(
                         val cookieValue = referralParams[CampaignParameter.XTOR.key]
                         // If the XTOR key maps to null, nothing is tracked or logged.
                         if (cookieValue != null) {
-                            val xtorParam = CampaignParameter.XTOR.toPair(cookieValue)
+                            val xtorParam = MarketplaceTrack(TrackingCampaignParameter.XTOR, cookieValue)
                             // trackReferrer takes the subtitle first and the cause second.
                             trackReferrer(cookieValue, "REFERRER_ADOBE")
                             tracker.track(
                                 Event.DeepLinkOpened(
-                                    deepLink = referrerUri,
-                                    campaignParameters = referrerData,
-                                    xtorParam = xtorParam
+                                    url = referrerUri,
+                                    referrerData = referrerData,
+                                    marketplaceTrack = xtorParam
                                 )
                             )
                         }

@@ -10,7 +10,7 @@ import com.zalsafen.lantevex.migration.usecase.UpdateMigrationsUseCase
 import com.zalsafen.lantevex.splash.view.navigator.SplashNavigator
 import com.zalsafen.lantevex.splash.view.ui.SplashView
 import com.zalsafen.lantevex.tracker.SegmentAttributeTracker
-import com.zalsafen.lantevex.tracker.SegmentBrazeAttributesBuilder
+import com.zalsafen.lantevex.tracking.common.segment.SegmentBrazeAttributesBuilder
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
@@ -61,8 +61,7 @@ class SplashPresenter(
             }
         // Errors from the language or onboarding steps are only logged. No redirection happens
         // then, and the splash stays open.
-        execute(
-            single,
+        single.execute(
             this::doRedirection,
             { throwable -> Timber.w(throwable, "Error loading Splash") },
             false

@@ -31,11 +31,11 @@ class GuidedOnboardingActivity : BaseActivity() {
             setContent {
                 RETheme {
                     GuidedOnboardingScreen(
-                        viewState = state,
-                        onSeekerClick = {
+                        state = state,
+                        onSeekerUserPressed = {
                             viewModel.onSeekerButtonPressed()
                         },
-                        onPublisherClick = {
+                        onPublisherUserPressed = {
                             viewModel.onPublisherButtonPressed()
                         },
                         modifier = Modifier.padding(top = topPadding)

@@ -34,7 +34,7 @@ import com.pelvoria.lantevex.v5.onboard.R
  */
 @Composable
 fun GuidedOnboardingScreen(
-    state: BaseViewModel.UiState<GuidedOnboardingState>,
+    state: BaseViewModel.UiState<Nothing, GuidedOnboardingState>,
     onSeekerUserPressed: () -> Unit,
     onPublisherUserPressed: () -> Unit,
     modifier: Modifier = Modifier
@@ -42,7 +42,7 @@ fun GuidedOnboardingScreen(
     // Success payload is ignored because GuidedOnboardingState has one case and carries no data.
     LantevexScaffold(
         modifier = modifier,
-        state = state,
+        uiState = state,
         successContent = { _ ->
             Box(
                 contentAlignment = Alignment.TopCenter,
@@ -82,7 +82,7 @@ fun GuidedOnboardingScreen(
                 }
             }
         },
-        {}
+        errorContent = {}
     )
 }
 
@@ -109,7 +109,7 @@ fun ColumnScope.UserTypeOption(
     Spacer(8.dp)
     LantevexButtons.OutlinedMediumButton(
         modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-        title = buttonText,
+        text = buttonText,
         onClick = { onButtonPressed() },
     )
 }
