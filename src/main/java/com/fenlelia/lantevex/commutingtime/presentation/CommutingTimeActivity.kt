@@ -67,7 +67,7 @@ class CommutingTimeActivity : BaseActivity() {
                         modifier = Modifier
                             .padding(top = topPadding),
                         uiState = uiState,
-                        onSuccess = { successState ->
+                        successContent = { successState ->
                             when (successState) {
                                 is CommutingTimeSuccess.Landing -> {
                                     ShowSuccessScreen(
@@ -86,19 +86,19 @@ class CommutingTimeActivity : BaseActivity() {
                                     bottomBarVisibility.value =
                                         successState.presentationModel.showBottomBar
                                     SuggestScreen(
-                                        suggestList = successState.addresses,
-                                        onClickOnPlaceName = { address ->
+                                        addresses = successState.addresses,
+                                        onAddressClicked = { address ->
                                             viewModel.searchByAddress(address, successState.presentationModel)
                                         },
-                                        onUserQueryChange = { query ->
+                                        onTextChanged = { query ->
                                             viewModel.getAddresses(query, successState.presentationModel)
                                         },
-                                        viewShownObserver = { viewModel.onViewShown() }
+                                        onClosePressed = { viewModel.onViewShown() }
                                     )
                                 }
                             }
                         },
-                        onError = {
+                        errorContent = {
                             when (it) {
                                 CommutingTimeErrors.SuggestError -> {
                                     // Suggest errors show nothing
@@ -121,18 +121,18 @@ class CommutingTimeActivity : BaseActivity() {
                                 }
                             }
                         },
-                        onTopBar = {
+                        topBar = {
                             val isTopBarVisible = topBarVisibility.value
                             if (isTopBarVisible) {
                                 // Navigating back through the dispatcher lets any registered back
                                 // callbacks run before the activity closes.
                                 TopBarComponent(
                                     RawString(stringResource(id = R.string.topbar_title)),
-                                    onNavigationClick = { onBackPressedDispatcher.onBackPressed() }
+                                    onBackClick = { onBackPressedDispatcher.onBackPressed() }
                                 )
                             }
                         },
-                        onBottomBar = {
+                        bottomContent = {
                             val isBottomBarVisible = bottomBarVisibility.value
                             if (isBottomBarVisible) {
                                 Row(
@@ -176,7 +176,7 @@ class CommutingTimeActivity : BaseActivity() {
             }
         }
 
-        currentView?.configureEdgeToEdge()
+        currentView?.let { configureEdgeToEdge(it) }
 
         // Runs once per onCreate, after both collectors are registered. The suggest screen also
         // reports itself through viewShownObserver.
@@ -204,14 +204,14 @@ class CommutingTimeActivity : BaseActivity() {
             .searchBoxWithLocationUiModel
             .locationDescription.isNotBlank()
         CommutingTimeScreen(
-            snackBarHostState = snackBarHostState,
+            snackbarHostState = snackBarHostState,
             presentationModel = presentationModel,
-            onTextFieldClicked = { viewModel.onSearchTextClick(presentationModel) },
-            onLocation = { viewModel.getMyPosition(presentationModel) },
-            onSliderValueChanged = {
+            onSearchTextClick = { viewModel.onSearchTextClick(presentationModel) },
+            onMyPositionRequested = { viewModel.getMyPosition(presentationModel) },
+            onSlideValueChanged = {
                 viewModel.onSliderValueUpdated(presentationModel, it)
             },
-            onTransportMethodValueChanged = {
+            onTransportMethodChanged = {
                 viewModel.onTransportMethodValueUpdated(presentationModel, it)
             },
             onCameraPositionChanged = {

@@ -39,6 +39,7 @@ import com.fenlelia.lantevex.map.ui.components.model.LantevexMapPreviewUiModel
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.realestate.presentation.LocationPermissionsHelper
 import com.fenlelia.realestate.theme.RETheme
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -46,6 +47,7 @@ import com.google.maps.android.compose.CameraPositionState
 
 import kotlin.math.roundToInt
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CommutingTimeScreen(
     snackbarHostState: SnackbarHostState,
@@ -64,7 +66,7 @@ fun CommutingTimeScreen(
         else LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
     )
     val sliderValue = mutableFloatStateOf(presentationModel.commutingTimeSliderUiModel.selectedValue)
-    val transportSelection = mutableStateOf<Pair<Int, TransportOptions>?>(presentationModel.segmentedButtonUiModel.indexSelected to presentationModel.segmentedButtonUiModel.valueSelected)
+    val transportSelection = mutableStateOf(presentationModel.segmentedButtonUiModel.indexSelected to presentationModel.segmentedButtonUiModel.valueSelected)
     val showPolygon = remember { mutableStateOf(false) }
 
     val initCameraPosition = CameraPosition.fromLatLngZoom(centerLatLng.value, DEFAULT_ZOOM)
@@ -77,7 +79,7 @@ fun CommutingTimeScreen(
 
     // The location icon launches this permission request. onMyPositionRequested is handed to the
     // helper rather than called here.
-    val permissionsState = LocationPermissionsHelper(myPositionRequested = { onMyPositionRequested() })
+    val permissionsState = LocationPermissionsHelper(onPermissionGranted = { onMyPositionRequested() })
         .rememberMultiplePermissionsState(snackbarHostState)
 
     Column(
@@ -95,11 +97,11 @@ fun CommutingTimeScreen(
         ) {
             // SearchBoxWithLocation
             LantevexSearchBoxWithLocation(
-                locationName = locationDescription.value,
+                searchText = locationDescription.value,
                 hint = stringResource(R.string.location_hint),
-                onSearchClick = { onSearchTextClick() },
-                onLocationIconClick = { permissionsState.launchMultiplePermissionRequest() },
-                leadingIcon = {
+                onSearchTextClick = { onSearchTextClick() },
+                onMyLocationClick = { permissionsState.launchMultiplePermissionRequest() },
+                topContent = {
                     Icon(imageVector = Icons.Default.Search, contentDescription = null)
                 }
             )
@@ -107,9 +109,9 @@ fun CommutingTimeScreen(
             // Slider
             LantevexCommutingTimeSlider(
                 steps = 12,
-                sliderValue = sliderValue,
+                sliderValueState = sliderValue,
                 sliderRange = MIN_SLIDER_VALUE..MAX_SLIDER_VALUE,
-                header = {
+                topContent = {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -131,7 +133,7 @@ fun CommutingTimeScreen(
                     }
                     Spacer(16.dp)
                 },
-                onValueChange = { sliderValue.floatValue = it },
+                onValueChanged = { sliderValue.floatValue = it },
                 onValueChangeFinished = {
                     onSlideValueChanged(it)
                 }
@@ -149,10 +151,10 @@ fun CommutingTimeScreen(
             )
 
             LantevexSegmentedButton(
-                segmentedButtonList = transportOptions,
-                icon = {},
-                defaultSelection = transportSelection,
-                onTransportMethodChanged = { index, transportMethodValueSelected ->
+                drawableSourcesAndValues = transportOptions,
+                topContent = {},
+                segmentedButtonValueState = transportSelection,
+                onSelectionChanged = { index, transportMethodValueSelected ->
                     transportSelection.value = index to transportMethodValueSelected
                     onTransportMethodChanged(
                         LantevexSegmentedButtonUiModel(
@@ -168,7 +170,7 @@ fun CommutingTimeScreen(
 
         LantevexMapPreview(
             cameraPositionState = cameraPositionState,
-            showPlaceLabelhide = showPolygon
+            isMapLoaded = showPolygon
         ) {
             val polygon = presentationModel.mapPreviewUiModel.polygon
 
@@ -176,11 +178,10 @@ fun CommutingTimeScreen(
             // function sets it to true, and it is handed to LantevexMapPreview.
             if (polygon.isNotEmpty() && showPolygon.value) {
                 LantevexMapPolygon(
-                    path = polygon,
+                    coordinates = polygon,
                     polygonUiModel = LantevexMapPolygonUiModel(
                         fillColor = RETheme.colors.colorSecondary.copy(alpha = 0.2f),
-                        strokeColor = RETheme.colors.colorSecondaryVariant,
-                        null
+                        strokeColor = RETheme.colors.colorSecondaryVariant
                     )
                 )
 
@@ -199,10 +200,10 @@ fun CommutingTimeScreen(
                     LantevexMapPreviewUiModel(
                         centerCoordinates = cameraPositionState.position.target,
                         polygon = polygon,
-                        northBound = boundingBox.northeast.latitude,
-                        westBound = boundingBox.southwest.longitude,
-                        eastBound = boundingBox.northeast.longitude,
-                        southBound = boundingBox.southwest.latitude,
+                        boundingBoxTop = boundingBox.northeast.latitude,
+                        boundingBoxLeft = boundingBox.southwest.longitude,
+                        boundingBoxRight = boundingBox.northeast.longitude,
+                        boundingBoxBottom = boundingBox.southwest.latitude,
                         zoom = cameraPositionState.position.zoom
                     )
                 )

@@ -75,8 +75,8 @@ class CommutingTimeViewModel(
             val currentLocation = getMyPositionUseCase.getMyPosition()
             emitSideEffect(CommutingTimeSideEffects.Loading)
             obtainCommutingTimePolygon(
-                latitude = currentLocation.coordinate.latitude,
-                longitude = currentLocation.coordinate.longitude,
+                latitude = currentLocation.coordinate.latitude.value,
+                longitude = currentLocation.coordinate.longitude.value,
                 presentationModel = presentationModel
             ).fold(
                 ifRight = { polygonModel ->
@@ -86,18 +86,18 @@ class CommutingTimeViewModel(
                         ),
                         mapPreviewUiModel = presentationModel.mapPreviewUiModel.copy(
                             centerCoordinates = LatLng(
-                                currentLocation.coordinate.latitude,
-                                currentLocation.coordinate.longitude
+                                currentLocation.coordinate.latitude.value,
+                                currentLocation.coordinate.longitude.value
                             ),
-                            polygonCoordinates = polygonModel.polygon.map { geoPointDomainModel ->
+                            polygon = polygonModel.polygon.map { geoPointDomainModel ->
                                 LatLng(
                                     geoPointDomainModel.latitude,
                                     geoPointDomainModel.longitude
                                 )
                             }
                         ),
-                        isActionButtonVisible = true,
-                        isPolygonVisible = true
+                        showBottomBar = true,
+                        showTopBar = true
                     )
                     lastSuccessfulPresentationModel = updatedPresentationModel
                     tracker.trackGeolocationButtonClicked()
@@ -113,11 +113,11 @@ class CommutingTimeViewModel(
     fun onSearchTextClick(presentationModel: CommutingTimePresentationModel) {
         // The polygon and action button are hidden while suggesting. This state is emitted but
         // never stored as the last successful model.
-        presentationModel.copy(isPolygonVisible = false, isActionButtonVisible = false).let {
+        presentationModel.copy(showTopBar = false, showBottomBar = false).let {
             tracker.trackSuggestFormClicked()
             emitSuccess(
                 CommutingTimeSuccess.Suggest(
-                    suggestedAddresses = listOf(),
+                    addresses = listOf(),
                     presentationModel = it
                 )
             )
@@ -155,10 +155,10 @@ class CommutingTimeViewModel(
                                         addressCoordinates.latitude,
                                         addressCoordinates.longitude
                                     ),
-                                    polygonCoordinates = polygonCoordinates
+                                    polygon = polygonCoordinates
                                 ),
-                                isActionButtonVisible = true,
-                                isPolygonVisible = true
+                                showBottomBar = true,
+                                showTopBar = true
                             )
                             lastSuccessfulPresentationModel = updatedPresentationModel
                             emitSuccess(CommutingTimeSuccess.Landing(updatedPresentationModel))
@@ -183,10 +183,10 @@ class CommutingTimeViewModel(
             } else {
                 listOf()
             }
-            val newPresentationModel = presentationModel.copy(isPolygonVisible = false, isActionButtonVisible = false)
+            val newPresentationModel = presentationModel.copy(showTopBar = false, showBottomBar = false)
             emitSuccess(
                 CommutingTimeSuccess.Suggest(
-                    suggestedAddresses = result,
+                    addresses = result,
                     presentationModel = newPresentationModel,
                 )
             )
@@ -201,8 +201,8 @@ class CommutingTimeViewModel(
             commutingTimeSliderUiModel = presentationModel.commutingTimeSliderUiModel.copy(
                 selectedValue = sliderValue
             ),
-            isActionButtonVisible = true,
-            isPolygonVisible = true
+            showBottomBar = true,
+            showTopBar = true
         )
         // Every slider update is tracked, whether or not a polygon request follows. Transport
         // changes are not tracked.
@@ -220,8 +220,8 @@ class CommutingTimeViewModel(
                 indexSelected = transportMethodValue.indexSelected,
                 valueSelected = transportMethodValue.valueSelected
             ),
-            isActionButtonVisible = true,
-            isPolygonVisible = true
+            showBottomBar = true,
+            showTopBar = true
         )
         onPolygonRequested(presentationModelUpdated)
     }
@@ -249,14 +249,14 @@ class CommutingTimeViewModel(
                 ).fold(
                     ifRight = { polygonModel ->
                         presentationModelUpdated.mapPreviewUiModel.copy(
-                            polygonCoordinates = polygonModel.polygon.map { geoPointDomain ->
+                            polygon = polygonModel.polygon.map { geoPointDomain ->
                                 LatLng(geoPointDomain.latitude, geoPointDomain.longitude)
                             }
                         ).let { presentationModelUpdated2 ->
                             presentationModelUpdated.copy(
                                 mapPreviewUiModel = presentationModelUpdated2,
-                                isActionButtonVisible = true,
-                                isPolygonVisible = true
+                                showBottomBar = true,
+                                showTopBar = true
                             ).let {
                                 // The model is stored only after a polygon arrives. A failed
                                 // request leaves the previous successful model in place, and the
@@ -281,8 +281,8 @@ class CommutingTimeViewModel(
     ) = obtainCommutingTimePolygonUseCase.obtainCommutingTimePolygon(
         latitude = latitude,
         longitude = longitude,
-        selectedValue = presentationModel.commutingTimeSliderUiModel.selectedValue.toInt() * 60,
-        transportOptions = presentationModel.segmentedButtonUiModel.valueSelected.option
+        travelTime = presentationModel.commutingTimeSliderUiModel.selectedValue.toInt() * 60,
+        transport = presentationModel.segmentedButtonUiModel.valueSelected.option
     )
 
     fun onCameraPositionUpdated(
@@ -311,9 +311,9 @@ class CommutingTimeViewModel(
                 val updatedFilter = getFilterUseCase.getFilter().copy(
                     searchType = mapPreviewUiModelFilterSearchTypePolygonMapper.map(
                         mapPreviewUiModel = lastSuccessfulPresentationModel.mapPreviewUiModel,
-                        transportOptions = lastSuccessfulPresentationModel.segmentedButtonUiModel.valueSelected,
-                        selectedValue = lastSuccessfulPresentationModel.commutingTimeSliderUiModel.selectedValue,
-                        currentPositionLabel = lastSuccessfulPresentationModel.searchBoxWithLocationUiModel.locationDescription
+                        transportOptionSelected = lastSuccessfulPresentationModel.segmentedButtonUiModel.valueSelected,
+                        timeSelected = lastSuccessfulPresentationModel.commutingTimeSliderUiModel.selectedValue,
+                        locationDescription = lastSuccessfulPresentationModel.searchBoxWithLocationUiModel.locationDescription
                     )
                 )
                 saveFilterUseCase.saveFilter(updatedFilter)

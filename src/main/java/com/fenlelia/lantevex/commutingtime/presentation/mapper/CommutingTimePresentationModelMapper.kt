@@ -65,12 +65,12 @@ class CommutingTimePresentationModelMapper {
         transportMethod: TransportOptions
     ) = when (transportMethod) {
         TransportOptions.WALKING ->
-            LantevexSegmentedButtonUiModel(selectedSlot = 0, value = TransportOptions.WALKING)
+            LantevexSegmentedButtonUiModel(indexSelected = 0, valueSelected = TransportOptions.WALKING)
         TransportOptions.DRIVING ->
-            LantevexSegmentedButtonUiModel(selectedSlot = 1, value = TransportOptions.DRIVING)
+            LantevexSegmentedButtonUiModel(indexSelected = 1, valueSelected = TransportOptions.DRIVING)
         TransportOptions.CYCLING ->
-            LantevexSegmentedButtonUiModel(selectedSlot = 2, value = TransportOptions.CYCLING)
+            LantevexSegmentedButtonUiModel(indexSelected = 2, valueSelected = TransportOptions.CYCLING)
         TransportOptions.PUBLIC_TRANSPORT ->
-            LantevexSegmentedButtonUiModel(selectedSlot = 3, value = TransportOptions.PUBLIC_TRANSPORT)
+            LantevexSegmentedButtonUiModel(indexSelected = 3, valueSelected = TransportOptions.PUBLIC_TRANSPORT)
     }
 }

@@ -178,13 +178,13 @@ private fun GeoAdvisorServicesChips(
             start = 16.dp,
             top = 16.dp,
         ),
-        chips = chips,
-        onGroupSelectionChanged = remember(onChipClick) {
+        items = chips,
+        onSelectionChanged = remember(onChipClick) {
             { chip ->
                 chip?.let(onChipClick)
             }
         },
-        chipSelectorState = state,
+        state = state,
     )
 }
 

@@ -58,36 +58,36 @@ class AISearchActivity : BaseActivity() {
                 LantevexScaffold(
                     modifier = Modifier.padding(top = topPadding),
                     uiState = uiState,
-                    content = { aiSearchUiState ->
+                    successContent = { aiSearchUiState ->
                         when (aiSearchUiState) {
                             is AISearchState.AISearchInitializeSuccess -> {
                                 AISearchScreen(
                                     modifier = Modifier,
-                                    onSearchPressed = { prompt -> viewModel.onSearchButtonClicked(prompt,arguments) },
-                                    isError = isError,
+                                    onSearchButtonClicked = { prompt -> viewModel.onSearchButtonClicked(prompt,arguments) },
+                                    showErrorBanner = isError,
                                     isLoading = isLoading,
                                     location = aiSearchUiState.location ?: "",
-                                    lastPrompt = aiSearchUiState.lastPrompt ?: "",
-                                    isPromptErrorModalVisible = promptErrorModalState,
-                                    onSupportPressed = { searchRouter.openSettings() },
+                                    prompt = aiSearchUiState.lastPrompt ?: "",
+                                    promptErrorModalState = promptErrorModalState,
+                                    onRecordAudioPermissionDenied = { searchRouter.openSettings() },
                                     isListening = isListening,
-                                    onInfoPressed = { viewModel.onLegalInfoPressed() },
-                                    onChangeLocationPressed = { viewModel.onChangeLocationPressed() },
-                                    onClearPressed = { viewModel.onClearPromptPressed() },
-                                    showLocationSelection = showLocationSelection.value,
+                                    onLegalInfoClicked = { viewModel.onLegalInfoPressed() },
+                                    onLocationClicked = { viewModel.onChangeLocationPressed() },
+                                    onClearPromptClicked = { viewModel.onClearPromptPressed() },
+                                    isLocationSheetVisible = showLocationSelection.value,
                                     locationOptions = locationOptions.value,
                                     onLocationSelected = { option -> viewModel.onLocationSelected(option,arguments) },
-                                    onDismissLocationSelection = { viewModel.onLocationSelectionDismissed() },
+                                    onLocationSelectionDismiss = { viewModel.onLocationSelectionDismissed() },
                                 )
                             }
                         }
                     },
-                    { },
+                    errorContent = ComposableSingletonsAISearchActivity.errorContent,
                     topBar = {
                         TopBarComponent(
                             title = RawString(""),
-                            onClick = { viewModel.onClosePressed() },
-                            navigationIcon = { AddCloseIcon() },
+                            onBackClick = { viewModel.onClosePressed() },
+                            navigationIcon = ComposableSingletonsAISearchActivity.closeIcon,
                         )
                     },
                 )
@@ -148,7 +148,7 @@ class AISearchActivity : BaseActivity() {
             },
         )
 
-        currentView?.configureEdgeToEdge()
+        currentView?.let { configureEdgeToEdge(it) }
         // Called once per onCreate, while onViewResumed runs on every resume.
         viewModel.onViewShown()
     }

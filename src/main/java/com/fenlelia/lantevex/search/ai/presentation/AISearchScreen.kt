@@ -127,7 +127,7 @@ internal fun AISearchScreen(
     val speechRecognizerManager = remember(context) {
         SpeechRecognizerManager(
             context = context,
-            onSpeechResult = { recognizedText ->
+            onResult = { recognizedText ->
                 val current = promptTextFieldValue.value
                 val newText = current.text + recognizedText
                 promptTextFieldValue.value = current.copy(
@@ -135,7 +135,7 @@ internal fun AISearchScreen(
                     selection = TextRange(newText.length)
                 )
             },
-            onSpeechError = { },
+            onError = { },
         )
     }
 
@@ -178,10 +178,10 @@ internal fun AISearchScreen(
             // Launched in the remembered scope because this callback is not a composable and the
             // message function runs as a coroutine.
             scope.launch {
-                showAudioPermissionMessage(
+                showMicPermissionSnackbar(
                     snackbarHostState = snackbarHostState,
                     context = context,
-                    onRecordAudioPermissionDenied = onRecordAudioPermissionDenied
+                    onGoToSettings = onRecordAudioPermissionDenied
                 )
             }
         } else {
@@ -234,7 +234,7 @@ internal fun AISearchScreen(
                             .size(16.dp)
                             .fillMaxHeight()
                     ) {
-                        SearchButtonIcon()
+                        ComposableSingletonsAISearchScreen.legalInfoIcon()
                     }
                 }
                 Spacer(modifier = Modifier.height(24.dp))
@@ -347,7 +347,7 @@ internal fun AISearchScreen(
                                 shape = RoundedCornerShape(16.dp)
                             ),
                         textStyle = RETheme.typography.body1,
-                        placeholder = { PromptPlaceholder() },
+                        placeholder = ComposableSingletonsAISearchScreen.promptHint,
                         trailingIcon = {
                             if (promptTextFieldValue.value.text.isNotEmpty()) {
                                 // The clear button exists only while there is text. Semantics are
@@ -371,7 +371,7 @@ internal fun AISearchScreen(
                                             promptTextFieldValue.value = TextFieldValue("")
                                         }
                                     ) {
-                                        ClearPromptIcon()
+                                        ComposableSingletonsAISearchScreen.deletePromptIcon()
                                     }
                                 }
                             }
@@ -423,10 +423,9 @@ internal fun AISearchScreen(
                             this@Row.AnimatedVisibility(
                                 visible = true,
                                 enter = fadeIn(),
-                                exit = fadeOut()
-                            ) {
-                                MicListeningBadge()
-                            }
+                                exit = fadeOut(),
+                                content = ComposableSingletonsAISearchScreen.soundWavesAnimation
+                            )
                         }
                         // The icon fills the 44dp box with 12dp padding. Its colour pair switches
                         // between accent and support so the listening state is visible without the
@@ -476,7 +475,7 @@ internal fun AISearchScreen(
                     .fillMaxWidth()
                     .padding(16.dp),
                 enabled = enabledSearchButton.value,
-                loading = isLoading.value,
+                showContent = isLoading.value,
                 text = stringResource(R.string.ai_search_button),
                 onClick = {
                     enabledSearchButton.value = false
@@ -493,16 +492,16 @@ internal fun AISearchScreen(
         // The banner runs on the lifecycle scope, and dismissing it clears showErrorBanner. That
         // change in turn reruns the effect that resets isLoading.
         AutoDismissBannerComposeComponent(
-            message = stringResource(BaseUiR.string.banner_feedback_error_message),
-            isVisible = showErrorBanner,
-            bannerViewType = BannerViewType.Error,
-            coroutineScope = lifecycleOwner.lifecycleScope,
-            onDismiss = { showErrorBanner.value = false }
+            content = stringResource(BaseUiR.string.banner_feedback_error_message),
+            bannerVisibility = showErrorBanner,
+            bannerType = BannerViewType.error,
+            lifecycleScope = lifecycleOwner.lifecycleScope,
+            onAutoHideDelay = { showErrorBanner.value = false }
         )
-        LantevexAILegalInfoModal(showDialog = isLegalInfoModalVisible)
+        LantevexAILegalInfoModal(showInfoModal = isLegalInfoModalVisible)
         LantevexAIPromptErrorModal(
-            promptErrorModalState = promptErrorModalState,
-            onClick = { examplesInnerScreen.value = true }
+            visibleState = promptErrorModalState,
+            onClose = { examplesInnerScreen.value = true }
         )
         SnackbarHost(
             hostState = snackbarHostState,
@@ -592,7 +591,7 @@ fun LocationSelectionBottomSheet(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickableSingle(showRipple = false) { selectedLocationIndex.value = index },
+                            .clickableSingle(isRippleEnabled = false) { selectedLocationIndex.value = index },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -655,6 +654,6 @@ fun LocationSelectionBottomSheet(
 @Composable
 private fun AISearchScreenPreview() {
     LantevexThemePreview {
-        AISearchScreenPreviewContent()
+        ComposableSingletonsAISearchScreen.aiSearchScreenPreviewContent()
     }
 }

@@ -112,17 +112,17 @@ internal object ComposableSingletonsAISearchScreen  {
         val onRunSearchClicked = { }
         val onCloseScreen = { }
         AISearchScreen(
-            onPromptTextUpdate = onPromptTextUpdate,
-            isModalVisible = isModalVisible,
-            isLoadingUpdates = isLoadingUpdates,
-            locationName = "Barcelona Capital",
-            promptText = "Find me a 2-bedroom apartment in the city center with a balcony",
-            microPhonePermissionRequested = microPhonePermissionRequested,
-            onRecordPromptClick = onRecordPromptClick,
-            isRecording = isRecording,
-            onDeletePromptClick = onDeletePromptClick,
-            onRunSearchClicked = onRunSearchClicked,
-            onCloseScreen = onCloseScreen
+            onSearchButtonClicked = onPromptTextUpdate,
+            promptErrorModalState = isModalVisible,
+            isLoading = isLoadingUpdates,
+            location = "Barcelona Capital",
+            prompt = "Find me a 2-bedroom apartment in the city center with a balcony",
+            showErrorBanner = microPhonePermissionRequested,
+            onLocationClicked = onRecordPromptClick,
+            isListening = isRecording,
+            onClearPromptClicked = onDeletePromptClick,
+            onLegalInfoClicked = onRunSearchClicked,
+            onRecordAudioPermissionDenied = onCloseScreen
         )
     }
 

@@ -71,7 +71,7 @@ fun SuggestScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .focusRequester(focusRequester),
-                placeholder = stringResource(R.string.suggest_hint),
+                label = stringResource(R.string.suggest_hint),
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
                 onValueChange = { onTextChanged(it) }

@@ -169,8 +169,8 @@ class GeoAdvisorActivity : BaseActivity(), FavoriteIconView {
                     },
                     errorContent = { error ->
                         LantevexRETopAppBarErrorState(
-                            onBack = viewModel::onClickBack,
-                            onRefresh = viewModel::onRefresh,
+                            onBack = ::onUpPressed,
+                            onRefresh = ::onNavigationResult,
                             error = error
                         )
                     }

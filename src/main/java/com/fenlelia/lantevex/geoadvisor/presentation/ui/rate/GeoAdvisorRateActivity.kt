@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.lifecycleScope
@@ -131,7 +132,7 @@ class GeoAdvisorRateActivity :
                                         Text(
                                             text = stringResource(id = R.string.rate_title),
                                             modifier = Modifier.fillMaxWidth(),
-                                            style = RETheme.typography.bodyLarge.medium,
+                                            style = RETheme.typography.body1.copy(fontWeight = FontWeight.Medium),
                                             textAlign = TextAlign.Center,
                                             maxLines = 1,
                                             overflow = TextOverflow.Ellipsis,
@@ -142,7 +143,7 @@ class GeoAdvisorRateActivity :
                                             Icon(
                                                 imageVector = Icons.Default.Close,
                                                 contentDescription = stringResource(id = R.string.toolbar_back_content_description),
-                                                tint = RETheme.colors.colorContentPrimary,
+                                                tint = RETheme.colors.colorOnSurface,
                                             )
                                         }
                                     },

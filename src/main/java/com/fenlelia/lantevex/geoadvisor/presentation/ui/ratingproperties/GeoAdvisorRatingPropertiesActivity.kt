@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.fenlelia.android.extensions.view.RawString
@@ -55,7 +58,7 @@ class GeoAdvisorRatingPropertiesActivity : BaseActivity() {
 
         // Every state emission calls setContent again, replacing the whole composition.
         handleState(
-            viewModelState = viewModel.state,
+            state = viewModel.state,
             lifecycleScope = lifecycleScope,
             lifecycle = lifecycle
         ) { uiState ->
@@ -64,21 +67,21 @@ class GeoAdvisorRatingPropertiesActivity : BaseActivity() {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
                         uiState = uiState,
-                        dataBodySlot = { state ->
+                        successContent = { state ->
                             // Without a rating there is nothing to show, so the screen closes
                             state.data.rating?.let {
                                 // The navigation request is sent before finish, so it is issued
                                 // while the activity is still alive.
                                 GeoAdvisorPropertiesModalScreen(
-                                    uiModel = it,
-                                    onGoToGeoAdvisor = {
+                                    model = it,
+                                    onButtonClick = {
                                         viewModel.onGoToGeoAdvisor(combinedLocations)
                                         finish()
                                     }
                                 )
                             } ?: finish()
                         },
-                        errorBodySlot = {
+                        errorContent = {
                             ErrorViewComposeComponent(
                                 errorTypeType = if ((uiState as BaseViewModel.UiState.Error<GeoAdvisorRatingPropertiesErrorState>) == BaseViewModel.UiState.Error.NetworkError) {
                                     // Only an exact match with NetworkError gets the network view.
@@ -89,16 +92,11 @@ class GeoAdvisorRatingPropertiesActivity : BaseActivity() {
                                 }
                             )
                         },
-                        topBarSlot = {
+                        topBar = {
                             TopBarComponent(
                                 title = RawString(""),
-                                navigationIcon = true,
                                 onBackClick = ::finish,
-                                titleSlot = { modifier -> ListingCardRatingStars(
-                                    modifier = modifier.padding(vertical = DefaultSpacing.Small),
-                                    stars = 3.5f,
-                                    art = GeoAdvisorRadarValues.Radar()
-                                ) }
+                                navigationIcon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
                             )
                         }
                     )

@@ -59,13 +59,13 @@ fun LantevexAILegalInfoModal(
     // Close button, back press and outside tap are all disabled, so the only way to dismiss is the
     // button below.
     LantevexModal(
-        isModalShowing = showInfoModal,
-        modalTitle = modalTitleText,
-        modalDescription = modalDescriptionText,
+        modalState = showInfoModal,
+        title = modalTitleText,
+        content = modalDescriptionText,
         showCloseButton = false,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        modalButtons = {
+        footer = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -2,15 +2,20 @@ package com.fenlelia.lantevex.search.ai.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.fenlelia.lantevex.ui.components.LantevexButtons
+import com.fenlelia.lantevex.ui.components.LantevexModal
 import com.fenlelia.realestate.theme.RETheme
 
 // Title slot of the prompt error modal.
@@ -40,4 +45,39 @@ internal val promptErrorModalDescription: @Composable () -> Unit = {
         // description slot.
         Spacer(modifier = Modifier.height(8.dp))
     }
+}
+
+/**
+ * Error dialog for the AI prompt. The caller owns the visibility state, and the dialog's own
+ * button also writes to it.
+ */
+@Composable
+fun LantevexAIPromptErrorModal(
+    visibleState: MutableState<Boolean>,
+    onClose: () -> Unit,
+) {
+    LantevexModal(
+        modalState = visibleState,
+        title = promptErrorModalTitle,
+        content = promptErrorModalDescription,
+        footer = {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 24.dp),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Hides the dialog before calling onClose, so the caller's callback already sees
+                // the state as false. The label comes from a string resource and is uppercased.
+                LantevexButtons.FlatLargeButton(
+                    text = stringResource(R.string.ai_search_legal_button).uppercase(),
+                    onClick = {
+                        visibleState.value = false
+                        onClose()
+                    }
+                )
+            }
+        }
+    )
 }

@@ -45,15 +45,15 @@ fun <T : Any> SingleSelectionChipGroupComposeComponent(
         items.forEach { chip ->
             ToggeableChipComposeComponent(
                 model = chip,
-                onChipSelected = { selectedChipItem ->
+                onInactiveChipPressed = { selectedChipItem ->
                     scope.launch { state.update(selectedChipItem) }
                     onSelectionChanged(selectedChipItem.chipValue)
                 },
-                onChipUnselected = {
+                onActiveChipPressed = {
                     scope.launch { state.update(null) }
                     onSelectionChanged(null)
                 },
-                isSelected = chip.text == current?.text
+                isActive = chip.text == current?.text
             )
             // The 8dp gap follows every chip, the last one included.
             Spacer(8.dp)

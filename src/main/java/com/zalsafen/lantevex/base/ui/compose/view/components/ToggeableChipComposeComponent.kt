@@ -110,7 +110,7 @@ fun <T> ToggeableChipComposeComponent(
                 )
                 // The gap is added only alongside the icon, so text-only chips have no leading
                 // offset.
-                Spacer(space = 8.dp)
+                Spacer(size = 8.dp)
             }
             // The text is kept to one line and ellipsized so a long label never grows the
             // fixed-height chip.
