@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The key carries a "ghostbusters" segment while the product area reads "Leads & Comms".
  */
-internal class RepeatedLeadsFeature(
+class RepeatedLeadsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

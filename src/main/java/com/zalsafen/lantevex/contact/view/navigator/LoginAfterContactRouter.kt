@@ -27,7 +27,7 @@ internal class LoginAfterContactRouter(
             AuthNavigationInput(
                 initialFragmentType = InitialFragmentType.EmailValidation,
                 email = email,
-                action = "email_validation_post_lead"
+                sourceScreen = "email_validation_post_lead"
             )
         )
     }

@@ -32,7 +32,7 @@ abstract class ContactBarViewModel(
     private val contactBarUiMapper: ContactBarUiMapper,
     private val getContactUserDataUseCase: GetContactUserDataUseCase,
 
-) : BaseViewModel<Nothing, ContactBarSideEffect, Nothing>() {
+) : BaseViewModel<Nothing, ContactBarSideEffect, ContactBarState>() {
 
     abstract fun onClickContactPhoneCall(contactBarPresentationModel: ContactBarPresentationModel)
 

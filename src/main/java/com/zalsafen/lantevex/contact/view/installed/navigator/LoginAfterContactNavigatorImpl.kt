@@ -27,7 +27,7 @@ class LoginAfterContactNavigatorImpl(
         // Arguments go unchanged into the intent model; a null key or purchase type stays null.
         suggestedPropertiesNavigation.startFrom(
             activity = activity,
-            suggestedProperty = SuggestedPropertyIntentModel(
+            suggestedPropertyIntentModel = SuggestedPropertyIntentModel(
                 propertyKeyPresentationModel,
                 purchaseType,
                 isPremiumAd,

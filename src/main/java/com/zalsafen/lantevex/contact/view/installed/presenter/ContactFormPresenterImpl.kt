@@ -41,8 +41,8 @@ import com.zalsafen.lantevex.contact.view.model.FromFeature
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactLoginDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactUserInfoDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsDomainUiMapper
-import com.zalsafen.lantevex.contact.view.navigator.ContactFormRouter
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainUiMapper
+import com.fenlelia.lantevex.contact.presentation.navigation.ContactFormRouter
 import com.zalsafen.lantevex.contact.view.presenter.ContactFormPresenter
 import com.zalsafen.lantevex.contact.view.tracker.ContactFormTracker
 import com.zalsafen.lantevex.navigation.microsite.AgencyPropertiesNavigator
@@ -189,7 +189,7 @@ class ContactFormPresenterImpl(
                     propertyDetail.products.hasExternalContact(),
                     propertyDetail.products.isPack4(),
                     propertyDetail.products.isAdvanced(),
-                    propertyDetail.isAndalucia,
+                    propertyDetail.isAndalucia(),
                     fromDetail,
                     propertyDetail.clientType == ClientType.PROFESSIONAL
                 )
@@ -219,7 +219,7 @@ class ContactFormPresenterImpl(
         contact =
             contact.copy(
                 userName = userName,
-                phone = phone,
+                phoneNumber = phone,
                 email = email,
                 comments = comments,
                 createAlert = createAlert,
@@ -249,7 +249,7 @@ class ContactFormPresenterImpl(
                                     sendContactMessageWithLoginResult.value
                                 ),
                                 duplicateAds = duplicateContactsDomainUiMapper.mapAdsList(
-                                    duplicateAdsResult.value
+                                    duplicateAdsResult.value.orEmpty()
                                 ),
                                 hasSuggestedAds = suggestedPropertiesResult.value.isNotEmpty()
                             )
@@ -261,7 +261,7 @@ class ContactFormPresenterImpl(
                                     sendContactMessageWithLoginResult.value
                                 ),
                                 duplicateAds = duplicateContactsDomainUiMapper.mapAdsList(
-                                    duplicateAdsResult.value
+                                    duplicateAdsResult.value.orEmpty()
                                 ),
                                 hasSuggestedAds = false
                             )
@@ -315,7 +315,7 @@ class ContactFormPresenterImpl(
     }
 
     private suspend fun getSuggestedProperties() = getSuggestedPropertiesUseCase.getSuggestedProperties(
-        model = suggestedPropertiesRequestViewDomainMapper.map(
+        suggestedPropertiesRequest = suggestedPropertiesRequestViewDomainMapper.map(
             contact.track.propertyKeyPresentationModel,
             contact.track.purchaseType
         )
@@ -407,13 +407,13 @@ class ContactFormPresenterImpl(
                 // The tracking name becomes ContactTrackPosition.CALL_NOW, an underscore, then the
                 // page's tracking name.
                 val newTrack = contact.track.copy(
-                    trackingName = "${ContactTrackPosition.CALL_NOW}_${contact.track.fromPage.trackingName}"
+                    position = "${ContactTrackPosition.CALL_NOW}_${contact.track.fromPage.trackingName}"
                 )
                 view?.showCallNowAfterLeadMessageFeedback(
-                    contact = contact.copy(track = newTrack),
+                    contactPresentationModel = contact.copy(track = newTrack),
                     favoriteId = favoriteInfo?.favoriteId,
-                    favoriteAdvertCount = favoriteInfo?.favoritedCount,
-                    pageType = assignPageType(),
+                    interestedUsersCounter = favoriteInfo?.favoritedCount,
+                    originPageType = assignPageType(),
                     duplicateAds = duplicateAds
                 )
             } else if (isUserLogged) {

@@ -139,6 +139,8 @@ class ContactBarViewModelImpl(
         contactUserInfo: ContactUserInfoDomainModel?,
         contactBarPresentationModel: ContactBarPresentationModel
     ) {
+        // Without user data passed in, the call contact takes the current user's.
+        val contactUserInfo = contactUserInfo ?: getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
         val favoriteInfoDomainModel = sendContactPhoneCall(contactBarPhoneAndMessage, contactUserInfo)
         goToCallPhone(
             contactBarPresentationModel,
@@ -146,7 +148,7 @@ class ContactBarViewModelImpl(
                 favoriteId = favoriteInfoDomainModel?.favoriteId,
                 contactBarPresentationModel = contactBarPhoneAndMessage,
                 contactUserInfo = contactUserInfo,
-                isCallTrackingPhone = false
+                isOneClickLeadEnabled = false
             ),
             phoneNumber = contactBarPhoneAndMessage.contactButtonPhone.phone
         )
@@ -167,7 +169,7 @@ class ContactBarViewModelImpl(
     // is null then, or when the use case returns no favorite info.
     private suspend fun sendContactPhoneCall(
         contactBarPresentationModel: PhoneAndMessage,
-        contactUserInfoDomainModel: ContactUserInfoDomainModel?
+        contactUserInfoDomainModel: ContactUserInfoDomainModel
     ): FavoriteInfoDomainModel? =
         try {
             sendContactPhoneCallUseCase.sendContactPhoneCall(
@@ -186,18 +188,18 @@ class ContactBarViewModelImpl(
         }
 
     private fun PhoneAndMessage.toCallContactTypeDomainModel(
-        contactUserInfoDomainModel: ContactUserInfoDomainModel?
+        contactUserInfoDomainModel: ContactUserInfoDomainModel
     ): ContactDomainModel {
         val contactCallPresentationModel = contactBarUiMapper.map(
             contactBarPresentationModel = this,
-            contactUserInfo = contactUserInfoDomainModel,
+            contactUserInfoDomainModel = contactUserInfoDomainModel,
             informationType = InformationType.CALL_CONTACT
         )
 
         return contactViewDomainMapper.map(
-            contactPresentationModel = contactCallPresentationModel,
+            contact = contactCallPresentationModel,
             userId = if (contactUserInfoDomainModel is ContactUserLoggedInfoDomainModel) contactUserInfoDomainModel.userId else "",
-            showAlert = false
+            haveCommentsChanged = false
         )
     }
 
@@ -251,8 +253,8 @@ class ContactBarViewModelImpl(
             )
         } else {
             oneClickLeadUseCase.execute(
-                contact = contactDomainModel,
-                agencyNumberPhone = getAgencyPhoneNumber(contactBarPresentationModel)
+                contactDomainModel = contactDomainModel,
+                agencyPhoneNumber = getAgencyPhoneNumber(contactBarPresentationModel)
             ).fold(
                 {
                     handleOneClickLeadError(it, contactBarPresentationModel, fromFeature)
@@ -277,13 +279,13 @@ class ContactBarViewModelImpl(
 
             val contactAdditionalMessage = contactBarOneClickContactDomainMapper.map(
                 contactBarPresentationModel = contactBarPresentationModel,
-                contactUserInfoDomainModel = contactUserLoggedInfo,
+                contactUserLoggedInfo = contactUserLoggedInfo,
                 createAlert = false
             )
 
             sendOneClickLeadMessageUseCase.execute(
-                contact = contactAdditionalMessage,
-                agencyNumberPhone = getAgencyPhoneNumber(contactBarPresentationModel)
+                contactDomainModel = contactAdditionalMessage,
+                agencyPhoneNumber = getAgencyPhoneNumber(contactBarPresentationModel)
             ).fold(
                 { handleSendOneClickLeadError(it, contactBarPresentationModel, fromFeature) },
                 {
@@ -346,9 +348,9 @@ class ContactBarViewModelImpl(
         createAlert: Boolean
     ) {
         tracker.trackOneClickAdRepliedEmailSuccess(
-            contactTrackModel = contactTrack,
-            email = contactUserLoggedInfo.email,
-            phone = contactUserLoggedInfo.phone
+            contactTrack = contactTrack,
+            userEmail = contactUserLoggedInfo.email,
+            userPhone = contactUserLoggedInfo.phone
         )
         emitSuccess(ContactBarState.Loaded)
         emitSideEffect(
@@ -374,8 +376,8 @@ class ContactBarViewModelImpl(
         val hasContacted = hasContactedPropertyUseCase.execute(contactDomainModel.property.propertyId)
         if (hasContacted) {
             getOneClickLeadUseCase.execute(
-                contact = contactDomainModel,
-                agencyNumberPhone = getAgencyPhoneNumber(contactBarPresentationModel)
+                contactDomainModel = contactDomainModel,
+                agencyPhoneNumber = getAgencyPhoneNumber(contactBarPresentationModel)
             ).fold(
                 { handleOneClickLeadError(it, contactBarPresentationModel, fromFeature) },
                 {
@@ -393,8 +395,8 @@ class ContactBarViewModelImpl(
             )
         } else {
             sendOneClickLeadMessageUseCase.execute(
-                contact = contactDomainModel,
-                agencyNumberPhone = getAgencyPhoneNumber(contactBarPresentationModel)
+                contactDomainModel = contactDomainModel,
+                agencyPhoneNumber = getAgencyPhoneNumber(contactBarPresentationModel)
             ).fold(
                 { handleSendOneClickLeadError(it, contactBarPresentationModel, fromFeature) },
                 {
@@ -423,7 +425,7 @@ class ContactBarViewModelImpl(
         isNewContact: Boolean,
         contactBarPresentationModel: ContactBarPresentationModel,
         oneClickContactSent: OneClickContactSentDomainModel,
-        contactUserLoggedInfo: ContactUserLoggedInfoDomainModel?,
+        contactUserLoggedInfo: ContactUserLoggedInfoDomainModel,
         contactTrack: ContactTrackModel,
         createAlert: Boolean
     ) {
@@ -563,9 +565,9 @@ class ContactBarViewModelImpl(
         val contact = contactBarOneClickContactDomainMapper.map(contactBar, contactUserInfo, createAlert)
 
         oneClickLeadLegalComplianceUseCase.execute(
-            contact = contact,
-            agencyNumberPhone = getAgencyPhoneNumber(contactBar),
-            leadWithPhone = leadWithUserPhone
+            contactDomainModel = contact,
+            agencyPhoneNumber = getAgencyPhoneNumber(contactBar),
+            leadWithUserPhone = leadWithUserPhone
         ).fold(
             {
                 // A failed legal-compliance send shows a generic error side effect instead of
@@ -625,7 +627,7 @@ class ContactBarViewModelImpl(
             // modal; the caller's model is copied, not changed.
             tracker.onOneClickFeedbackCallNowClicked(
                 contactTrackModel.copy(
-                    contactPosition = ContactPosition.ONE_CLICK_EMAIL_MODAL.toString()
+                    position = ContactPosition.ONE_CLICK_EMAIL_MODAL.toString()
                 )
             )
             trackOneClickLeadModalSuccess(contactTrackModel, isDisableFeatureSelected)
@@ -651,8 +653,8 @@ class ContactBarViewModelImpl(
         launch {
             tracker.trackAdAlert(
                 contactAlertEventTrackingMapper.map(
-                    contactTrack = contactTrackModel,
-                    origin = EventAlerts.AlertType.FROM_POST_CONTACT_MODAL
+                    contactEventTrackingModel = contactTrackModel,
+                    alertType = EventAlerts.AlertType.FROM_POST_CONTACT_MODAL
                 )
             )
             createAdAlertUseCase.createAdAlert(

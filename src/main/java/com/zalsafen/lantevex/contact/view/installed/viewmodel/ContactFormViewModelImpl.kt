@@ -175,7 +175,7 @@ class ContactFormViewModelImpl(
                 val areCommentsUpdated = contact.comments != comments
                 contact = contact.copy(
                     userName = userName,
-                    phone = phone,
+                    phoneNumber = phone,
                     email = email,
                     comments = comments,
                     createAlert = createAlert,
@@ -205,8 +205,8 @@ class ContactFormViewModelImpl(
             val model = contactPresentationModel ?: error("Contact model is null")
 
             val requestModel = ContactRequestCallTrackingDomainModel(
-                advertId = model.track.realEstateAdId,
-                pageSource = model.track.fromPage.trackingName
+                realEstateAdId = model.track.realEstateAdId,
+                from = model.track.fromPage.trackingName
             )
 
             return getContactCallTrackingPhoneUseCase.invoke(requestModel)
@@ -257,9 +257,9 @@ class ContactFormViewModelImpl(
     internal suspend fun sendContactMessageWithLogin(haveCommentsChanged: Boolean) =
         sendContactMessageWithLoginUseCase.sendContactMessageWithLogin(
             contactViewDomainMapper.map(
-                contactPresentationModel = contact,
-                currentUserId = currentUserId,
-                areCommentsUpdated = haveCommentsChanged
+                contact = contact,
+                userId = currentUserId,
+                haveCommentsChanged = haveCommentsChanged
             )
         )
 
@@ -358,25 +358,25 @@ class ContactFormViewModelImpl(
             // tracking name>".
             if (isUserLoggedIn && isOfficeOpeningTime() && contact.fromFeature != FromFeature.CALL_ME_BACK_AFTER_PHONE_CALL) {
                 val newContactTrackModel = contact.track.copy(
-                    trackingName = "${ContactTrackPosition.CALL_NOW}_${contact.track.fromPage.trackingName}"
+                    position = "${ContactTrackPosition.CALL_NOW}_${contact.track.fromPage.trackingName}"
                 )
                 val updatedContactModel = contact.copy(track = newContactTrackModel)
 
                 emitSideEffect(
                     ContactFormSideEffect.ShowCallNowDialog(
-                        contact = updatedContactModel,
+                        contactPresentationModel = updatedContactModel,
                         favoriteId = favoriteInfo?.favoriteId,
-                        counterOfFavoritesInLocation = favoriteInfo?.favoritedCount,
-                        fromPage = assignPageType(),
+                        interestedUsersCounter = favoriteInfo?.favoritedCount,
+                        originPageType = assignPageType(),
                         duplicateAds = duplicateAds
                     )
                 )
             } else if (isUserLoggedIn) {
                 emitSideEffect(
                     ContactFormSideEffect.ShowLeadMessageSuccessForRegisteredUser(
-                        contact = contact,
+                        contactPresentationModel = contact,
                         favoriteId = favoriteInfo?.favoriteId,
-                        dialogBody = getLeadMessageSentSuccessBody(favoriteInfo?.favoriteId),
+                        leadMessageSentSuccessBody = getLeadMessageSentSuccessBody(favoriteInfo?.favoriteId),
                         duplicateAds = duplicateAds,
                         hasSuggestedAds
                     )
@@ -384,10 +384,10 @@ class ContactFormViewModelImpl(
             } else {
                 emitSideEffect(
                     ContactFormSideEffect.ShowLoginAfterLeadMessage(
-                        contact = contact,
+                        contactPresentationModel = contact,
                         favoriteId = favoriteInfo?.favoriteId,
-                        counterOfFavoritesInLocation = favoriteInfo?.favoritedCount,
-                        pageType = assignPageType(),
+                        interestedUsersCounter = favoriteInfo?.favoritedCount,
+                        originPageType = assignPageType(),
                         duplicateAds = duplicateAds,
                         hasSuggestedAds = hasSuggestedAds
                     )
@@ -398,8 +398,7 @@ class ContactFormViewModelImpl(
 
     // The time is taken in the Europe/Madrid zone whatever the device time zone is.
     private fun isOfficeOpeningTime() = with(reDateUtils) {
-        getCurrentTime("Europe/Madrid")
-            .isWithinTimeAndDayRange(REDateUtils.DEFAULT_OFFICE_OPENING_TIME)
+        isWithinTimeAndDayRange(getCurrentTime("Europe/Madrid"), REDateUtils.DEFAULT_OFFICE_OPENING_TIME)
     }
 
     // Every page other than home, list and map, detail included, maps to DETAIL.
@@ -481,8 +480,8 @@ class ContactFormViewModelImpl(
                     favoriteId = contactLoginViewModel.favoriteInfo?.favoriteId,
                     isPremiumAd = contact.isPremiumAd,
                     isAdvancedAd = contact.isAdvancedAd,
-                    fromPage = assignPageType(),
-                    hasSuggestedProperties = hasSuggestedAds,
+                    originPageType = assignPageType(),
+                    hasSuggestedAds = hasSuggestedAds,
                 )
             )
         }
@@ -495,9 +494,9 @@ class ContactFormViewModelImpl(
             val userDataInfoModel = getContactUserDataUseCase.getContactUserInfo(InformationType.CALL_CONTACT)
 
             val contactDomainModel = contactViewDomainMapper.map(
-                contactPresentationModel = contact,
-                currentUserId = (userDataInfoModel as? ContactUserLoggedInfoDomainModel)?.userId.orEmpty(),
-                areCommentsUpdated = false
+                contact = contact,
+                userId = (userDataInfoModel as? ContactUserLoggedInfoDomainModel)?.userId.orEmpty(),
+                haveCommentsChanged = false
             )
 
             try {

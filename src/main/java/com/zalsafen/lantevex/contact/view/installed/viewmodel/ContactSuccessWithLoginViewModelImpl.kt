@@ -62,7 +62,7 @@ internal class ContactSuccessWithLoginViewModelImpl(
                 emitSuccess(ContactSuccessWithLoginState.ContactSuccessWithLoginUiState())
                 loginTracker.trackUserSignedInAfterContact(
                     userId = userLogged.userId,
-                    userName = userLogged.userName,
+                    userEmail = userLogged.userName,
                     provider = Provider.Email
                 )
                 getDuplicateAds(
@@ -99,7 +99,7 @@ internal class ContactSuccessWithLoginViewModelImpl(
                 // state takes its default.
                 emitSuccess(
                     ContactSuccessWithLoginState.ContactSuccessWithLoginUiState(
-                        passwordInputError = PasswordInputError.Invalid
+                        passwordError = PasswordInputError.Invalid
                     )
                 )
             }
@@ -112,8 +112,8 @@ internal class ContactSuccessWithLoginViewModelImpl(
                     ContactSuccessWithLoginState.NeedCompleteRegister(
                         uid = error.uid,
                         regToken = error.regToken,
-                        provider = SocialLoginProvider.GOOGLE.providerName,
-                        newUser = error.isNewUser
+                        socialLoginProvider = SocialLoginProvider.GOOGLE.providerName,
+                        isNewUser = error.isNewUser
                     )
                 )
             }

@@ -12,7 +12,7 @@ import com.fenlelia.lantevex.contact.ui.components.model.DuplicateAdUiModel
 import com.zalsafen.lantevex.contact.view.model.ContactPresentationModel
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
-import com.zalsafen.lantevex.contact.view.model.mapper.DuplicateContactsArgumentsUiMapper
+import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsArgumentsUiMapper
 import com.zalsafen.lantevex.contact.view.tracker.ContactTracker
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactViewModel
 import com.zalsafen.lantevex.contact.view.viewmodel.ContractSideEffect

@@ -27,14 +27,14 @@ class CallPhoneDomainPresentationMapper() {
 
         return CallPhonePresentationModel(
             propertyKeyPresentationModel = contactBarPresentationModel.contactTrack.propertyKeyPresentationModel,
-            contactBarPresentationModel = updateTrackingPosition(
+            contactBarPhoneAndMessage = updateTrackingPosition(
                 contactBarPresentationModel,
                 isOneClickLeadEnabled,
                 isLegalConditionsAccepted
             ),
-            phone = contactUserInfo.phone,
-            isLegalConditionsAccepted = isLegalConditionsAccepted,
-            isUserLogged = isUserLogged(contactUserInfo),
+            userPhoneNumber = contactUserInfo.phone,
+            showQuickCallMeBack = isLegalConditionsAccepted,
+            isUserLoggedIn = isUserLogged(contactUserInfo),
             favoriteId = favoriteId
         )
     }

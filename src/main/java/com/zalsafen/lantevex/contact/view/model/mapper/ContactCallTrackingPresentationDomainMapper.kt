@@ -9,7 +9,7 @@ class ContactCallTrackingPresentationDomainMapper {
      */
     fun map(contactBarPresentationModel: ContactBarPresentationModel) =
         ContactRequestCallTrackingDomainModel(
-            propertyId = contactBarPresentationModel.contactTrack.realEstateAdId,
-            page = contactBarPresentationModel.contactTrack.fromPage.trackingName
+            realEstateAdId = contactBarPresentationModel.contactTrack.realEstateAdId,
+            from = contactBarPresentationModel.contactTrack.fromPage.trackingName
         )
 }
