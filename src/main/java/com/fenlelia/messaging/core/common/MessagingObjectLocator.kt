@@ -689,7 +689,7 @@ abstract class MessagingObjectLocator(
             experimentsRepository =
                 HoustonExperimentsRepository(
                     context = provideApplicationContext(),
-                    experimentsConfiguration = configuration
+                    configuration = configuration
                 )
         }
         return experimentsRepository!!

@@ -11,7 +11,7 @@ internal class MessageClickHandler {
     ) {
         // For messages outside the same timeline, the status is shown with true.
         var toggle = true
-        if (message.isSameTimeline()) {
+        if (message.isSameTimeline) {
             // The date visibility read from the UI is passed back as the toggle value and reused
             // for the status.
             toggle = ui.isMessageDateVisible()

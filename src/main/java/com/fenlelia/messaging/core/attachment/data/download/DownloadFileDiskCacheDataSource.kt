@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class DownloadFileDiskCacheDataSource(
+class DownloadFileDiskCacheDataSource(
     private val fileManager: FileManager,
     private val updateMessageDAO: UpdateMessageDAO,
     private val coroutineContext: CoroutineContext,
@@ -74,7 +74,7 @@ internal class DownloadFileDiskCacheDataSource(
                     }
                     // The status is stored even when nothing was written, because the file was
                     // already cached or orGenerateFile gave none.
-                    attachmentModel.setStatus(2)
+                    attachmentModel.status = 2
                     updateMessageDAO.execute(message)
                 } catch (ex: IOException) {
                     Timber.tag("MESSAGING_TAG").e(ex, "populate (...) IOException")

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 import java.io.File
 import java.util.concurrent.CancellationException
 
-internal class UploadFileApiClient(
+class UploadFileApiClient(
     private val uploadFileApiRest: UploadFileApiRest
 ) {
 

@@ -9,7 +9,7 @@ import retrofit2.http.PartMap
 import kotlin.jvm.JvmSuppressWildcards
 
 @Suppress("FunctionParameterNaming")
-internal interface UploadFileApiRest {
+interface UploadFileApiRest {
 
     @Suppress("MUST_BE_INLINE")
     @Multipart

@@ -10,7 +10,7 @@ import retrofit2.Response
 const val AUTO_REPLY_SCHEDULE_TYPE_IMMEDIATE_KEY = "immediate"
 const val AUTO_REPLY_SCHEDULE_TYPE_TIMEFRAMES_KEY = "timeframe"
 
-internal class AutoReplyApiClient(private val autoReplyApiRest: AutoReplyApiRest) {
+class AutoReplyApiClient(private val autoReplyApiRest: AutoReplyApiRest) {
     suspend fun getAutoReplyConfig(userId: String): AutoReplyConfigurationApiResult {
         return autoReplyApiRest.getAutoReplyConfig(userId)
     }

@@ -15,6 +15,12 @@ fun Any?.isNull(): Boolean = this === null
 fun Any?.isNotNull(): Boolean = !isNull()
 
 /**
+ * The same check in call form, `isNotNull(value)`.
+ */
+@JvmName("isNotNullValue")
+fun isNotNull(value: Any?): Boolean = value.isNotNull()
+
+/**
  * Returns `false` if this nullable Collection is either null or empty.
  */
 fun <T> Collection<T>?.isNotEmpty(): Boolean = !(this == null || this.isEmpty())

@@ -37,4 +37,7 @@ interface Conversation {
 
     /** A stored conversation has a row id above zero. */
     fun hasId(): Boolean = id > 0
+
+    /** The server has given the conversation its id. */
+    fun hasConversationId(): Boolean = !conversationServerId.isNullOrEmpty()
 }

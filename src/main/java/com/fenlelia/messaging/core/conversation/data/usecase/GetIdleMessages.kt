@@ -52,7 +52,7 @@ internal class GetIdleMessages(
         // Null both when no message is stored for this clientId and when the stored message has
         // not failed.
         return getMessageDAO.executeClientId(message.clientId).let {
-            if (it?.isStatusFailed() == true)
+            if (it?.isStatusFailed == true)
                 it
             else null
         }

@@ -105,7 +105,7 @@ internal class MessageWithTextPresenter(
 
         // A failed message is retried instead of going to the click handler. The listener still
         // gets the first chance to consume the click.
-        if (message.isStatusFailed()) {
+        if (message.isStatusFailed) {
             messagePresenterBinder.onRetry(message)
             return
         }

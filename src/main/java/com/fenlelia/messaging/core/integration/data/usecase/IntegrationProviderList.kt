@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.agent.ConfigurationAgent
 import com.fenlelia.messaging.core.integration.data.model.IntegrationProvider
 import java.util.concurrent.CancellationException
 
-internal class IntegrationProviderList(
+class IntegrationProviderList(
     private val configurationAgent: ConfigurationAgent
 ) {
 

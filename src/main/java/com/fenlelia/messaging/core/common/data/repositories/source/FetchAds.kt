@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-internal class FetchAds(
+class FetchAds(
     private val adsProvider: AdProvider<*>,
     private val itemInformationExtractor: ItemInformationExtractor,
     private val coroutineContext: CoroutineContext

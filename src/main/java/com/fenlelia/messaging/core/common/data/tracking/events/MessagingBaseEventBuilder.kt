@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
  * Chainable setters end in build(). There is no messageId or status setter here, so those come
  * from the concrete builder or stay at their defaults.
  */
-internal interface MessagingBaseEventBuilder {
+interface MessagingBaseEventBuilder {
     fun itemType(itemType: String?): MessagingBaseEventBuilder
 
     fun itemId(itemId: String?): MessagingBaseEventBuilder

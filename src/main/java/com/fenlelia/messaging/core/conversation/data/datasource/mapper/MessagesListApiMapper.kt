@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.message.GetM
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.MessageApiResult
 
-internal class MessagesListApiMapper(
+class MessagesListApiMapper(
     private val getMessageDao: GetMessageDAO,
     private val timestampFromUUID: GetTimestampFromUUID,
     private val messageTypeApiMapper: MessageTypeApiMapper

@@ -13,7 +13,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface MessageApiRest {
+interface MessageApiRest {
 
     /**
      * Addresses the conversation by item and partner instead of by conversation id; options become

@@ -15,7 +15,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.message.request.
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
-internal class MessagesApiClient(
+class MessagesApiClient(
     private val messagesApiRest: MessageApiRest,
     private val conversationMessagesApiMapper: ConversationMessagesApiMapper,
     private val messageApiMapper: MessageApiMapper,

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.mapper.MessageTe
 import com.fenlelia.messaging.core.conversation.data.model.MessageTemplate
 import com.fenlelia.messaging.core.conversation.data.model.MessageTemplateRequest
 
-internal class MessageTemplateApiClient(
+class MessageTemplateApiClient(
     private val messageTemplateApiRest: MessageTemplateApiRest,
     private val messageTemplateTypeApiMapper: MessageTemplateTypeApiMapper,
 ) {

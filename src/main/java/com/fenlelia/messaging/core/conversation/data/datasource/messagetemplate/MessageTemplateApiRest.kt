@@ -21,7 +21,7 @@ private const val ITEM_OWNER_TYPE = "adOwnerType"
 private const val LOCALE = "locale"
 private const val CLICKED_ID = "clickedId"
 
-internal interface MessageTemplateApiRest {
+interface MessageTemplateApiRest {
     /**
      * userId fills the path segment. Retrofit omits a query parameter whose value is null, so only
      * itemId, itemType and partnerId are always sent.

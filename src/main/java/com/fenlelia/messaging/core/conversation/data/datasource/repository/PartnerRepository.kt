@@ -12,13 +12,13 @@ class PartnerRepository(
     /**
      * Every lookup in this class goes only through the local DAO, with no network call.
      */
-    fun getPartner(request: ConversationRequest): Flow<PartnerModel> = partnerDAO.execute(request)
+    fun getPartner(request: ConversationRequest): Flow<PartnerModel?> = partnerDAO.execute(request)
 
     /**
      * Looks up by local row id rather than by conversation request.
      */
-    fun getPartner(localId: Long): Flow<PartnerModel> = partnerDAO.execute(localId)
+    fun getPartner(localId: Long): Flow<PartnerModel?> = partnerDAO.execute(localId)
 
-    fun getPartnerFromConversationId(conversationId: Long): Flow<PartnerModel> =
+    fun getPartnerFromConversationId(conversationId: Long): Flow<PartnerModel?> =
         partnerDAO.getPartnerFromConversationId(conversationId)
 }

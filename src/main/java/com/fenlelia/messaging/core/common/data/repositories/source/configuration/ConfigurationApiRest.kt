@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.common.data.repositories.model.api.Configurat
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface ConfigurationApiRest {
+interface ConfigurationApiRest {
 
     @GET("api/hal/{userId}/configurations")
     suspend fun getConfiguration(

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.data.repositories.source.configuratio
 
 import com.fenlelia.messaging.core.common.data.model.Configuration
 
-internal class MemCacheConfigurationDataSource : ConfigurationDataSource {
+class MemCacheConfigurationDataSource : ConfigurationDataSource {
 
     private var configuration: Configuration? = null
 

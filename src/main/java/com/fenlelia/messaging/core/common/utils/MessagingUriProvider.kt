@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.utils
+package com.fenlelia.messaging.core.common.utils
 
 import android.content.Context
 import android.net.Uri

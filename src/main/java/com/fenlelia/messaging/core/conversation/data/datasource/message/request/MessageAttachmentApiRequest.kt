@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
 /**
  * Both fields are non-null; ReplyMessageApiRequest skips attachments lacking either.

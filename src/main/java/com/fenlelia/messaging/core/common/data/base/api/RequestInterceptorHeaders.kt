@@ -1,6 +1,6 @@
-package com.oblera.domain.messaging.base.api
+package com.fenlelia.messaging.core.common.data.base.api
 
-import com.oblera.domain.messaging.base.api.interceptors.RequestInterceptor
+import com.fenlelia.messaging.core.common.data.base.api.interceptors.RequestInterceptor
 import okhttp3.Request
 
 class RequestInterceptorHeaders : RequestInterceptor {

@@ -1,9 +1,8 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult
-import com.oblera.domain.messaging.repositories.source.message.MessageApiRest
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+import com.fenlelia.messaging.core.conversation.data.datasource.message.MessageApiRest
 
-import io.reactivex.Observable
 
 class InitialiseWithConversationIdRequest(override val conversationId: String, val userId: String) : GetMessageRequest {
     /**
@@ -11,7 +10,7 @@ class InitialiseWithConversationIdRequest(override val conversationId: String, v
      */
     override val type: Int = 1
 
-    override fun execute(apiRest: MessageApiRest): Observable<ConversationMessagesApiResult> {
+    override suspend fun execute(apiRest: MessageApiRest): ConversationMessagesApiResult {
         return apiRest.getConversationMessages(userId, conversationId, getToParameters())
     }
 

@@ -1,16 +1,15 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult
-import com.oblera.domain.messaging.repositories.source.message.MessageApiRest
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+import com.fenlelia.messaging.core.conversation.data.datasource.message.MessageApiRest
 
-import io.reactivex.Observable
 
 import timber.log.Timber
 
 class GetPreviousMessageRequest(val userId:String, override val conversationId: String, val oldestMessageId: String) : GetMessageRequest {
     override val type: Int = 2
 
-    override fun execute(apiRest: MessageApiRest): Observable<ConversationMessagesApiResult> {
+    override suspend fun execute(apiRest: MessageApiRest): ConversationMessagesApiResult {
         val conversationResultObservable = apiRest.getConversationMessages(userId, conversationId, getToParameters())
         // getToParameters builds a new map on each call, so the logged map equals the one sent but
         // is a separate instance.

@@ -1,8 +1,7 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import com.oblera.domain.messaging.database.model.MessageModel
-import com.oblera.domain.messaging.repositories.mapper.MessageTypeMapper
-
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.datasource.mapper.MessageTypeMapper
 /**
  * Only built from a MessageModel through the secondary constructor.
  */

@@ -1,16 +1,15 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult
-import com.oblera.domain.messaging.repositories.source.message.MessageApiRest
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+import com.fenlelia.messaging.core.conversation.data.datasource.message.MessageApiRest
 
-import io.reactivex.Observable
 
 class InitialiseWithConversationInfoRequest(val itemType: String, val itemId: String, val partnerId: String, val userId: String) : GetMessageRequest {
 
     /**
      * Uses the overload that addresses the conversation by item type, item id and partner id.
      */
-    override fun execute(apiRest: MessageApiRest): Observable<ConversationMessagesApiResult> =
+    override suspend fun execute(apiRest: MessageApiRest): ConversationMessagesApiResult =
         apiRest.getConversationMessages(userId, itemType, itemId, partnerId, getToParameters())
 
     private fun getToParameters(): Map<String, String> {

@@ -1,8 +1,10 @@
-package com.oblera.domain.messaging.action
+package com.fenlelia.messaging.core.common.data.action
 
 import timber.log.Timber
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
+
+private const val UTF_8 = "UTF-8"
 
 class SplitParameters {
     fun extractPageHash(previousParams: String?): String? {

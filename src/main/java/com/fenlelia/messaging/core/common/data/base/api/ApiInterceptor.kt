@@ -1,7 +1,7 @@
-package com.oblera.domain.messaging.base.api
+package com.fenlelia.messaging.core.common.data.base.api
 
-import com.oblera.domain.messaging.base.api.interceptors.RequestInterceptor
-import com.oblera.domain.messaging.base.api.interceptors.ResponseInterceptor
+import com.fenlelia.messaging.core.common.data.base.api.interceptors.RequestInterceptor
+import com.fenlelia.messaging.core.common.data.base.api.interceptors.ResponseInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -1,9 +1,8 @@
-package com.oblera.domain.messaging.repositories.source.message.request
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult
-import com.oblera.domain.messaging.repositories.source.message.MessageApiRest
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+import com.fenlelia.messaging.core.conversation.data.datasource.message.MessageApiRest
 
-import io.reactivex.Observable
 
 /**
  * Type 3 marks the request that pages forward from lastMessageId.
@@ -11,7 +10,7 @@ import io.reactivex.Observable
 class GetNewMessagesRequest(override val conversationId: String, val lastMessageId: String, val userId: String) : GetMessageRequest {
 
     override val type: Int = 3
-    override fun execute(apiRest: MessageApiRest) : Observable<ConversationMessagesApiResult> =
+    override suspend fun execute(apiRest: MessageApiRest): ConversationMessagesApiResult =
             apiRest.getConversationMessages(userId, conversationId, getParameters())
 
     private fun getParameters() : Map<String, String> {
