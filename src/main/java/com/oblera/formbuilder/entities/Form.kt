@@ -20,24 +20,28 @@ class Form(
   /**
    * Flattens nested fields by id; if two share an id, the later one wins.
    */
-  fun getFieldsMap(): Map<String, Field> = fields.allChildren().associateBy { it.id }
-  fun getAllFields(): List<Field> = getFieldsMap().values.toList()
+  val fieldsMap: Map<String, Field>
+    get() = fields.allChildren().associateBy { it.id }
+  val allFields: List<Field>
+    get() = fieldsMap.values.toList()
 
-  fun getFormValues(): Map<String, String> = getFieldsMap().mapValues { (_, field) -> field.value }
+  val formValues: Map<String, String>
+    get() = fieldsMap.mapValues { (_, field) -> field.value }
 
-  fun getErrors(): Map<String, List<String>> {
-    val commonErrors = getFieldsMap().mapValues { (_, field) -> field.checkConstraints() }
-    // Fields with no failed constraints are dropped, so an empty map means no errors.
-    val errorsWithValues = commonErrors.filter { (_, errors) ->
-      errors.isNotEmpty()
+  val errors: Map<String, List<String>>
+    get() {
+      val commonErrors = fieldsMap.mapValues { (_, field) -> field.checkConstraints() }
+      // Fields with no failed constraints are dropped, so an empty map means no errors.
+      val errorsWithValues = commonErrors.filter { (_, errors) ->
+        errors.isNotEmpty()
+      }
+      return errorsWithValues
     }
-    return errorsWithValues
-  }
 
   fun setErrorMessagesToFields(errorMessages: Map<String, List<String>>) {
     // Ids with no matching field are ignored.
     errorMessages.forEach { (fieldId, fieldsErrors) ->
-      getFieldsMap()[fieldId]?.errorMessages = fieldsErrors
+      fieldsMap[fieldId]?.errorMessages = fieldsErrors
     }
   }
 

@@ -6,7 +6,7 @@ import com.oblera.formbuilder.entities.FieldSet
 /**
  * Depth-first flattening in order; FieldSet containers are dropped, only leaf fields remain.
  */
-fun List<Field>.allChildren() = mutableListOf<List<Field>>().apply {
+fun List<Field>.allChildren(): List<Field> = mutableListOf<List<Field>>().apply {
     this@allChildren.forEach {
         add(
             when (it) {

@@ -50,14 +50,14 @@ class ValidateAddressActivity : BaseActivity() {
                     ValidateAddressScreen(
                         modifier = Modifier.padding(top = topPadding),
                         uiState = uiState,
-                        address = address,
+                        userAddress = address,
                         onAddressValidated = { formattedAddress, lat, lon ->
                             onAddressValidated(formattedAddress, lat, lon)
                         },
-                        onCancel = {
+                        onCancelAddressValidation = {
                             onAddressValidationCancelled()
                         },
-                        onClose = {
+                        onCloseAddressValidation = {
                             onAddressValidationClosed()
                         }
                     )

@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,13 +33,13 @@ fun ValidateAddressScreen(
     onAddressValidated: (address: String, latitude: Double, longitude: Double) -> Unit,
     onCancelAddressValidation: () -> Unit,
     onCloseAddressValidation: () -> Unit,
-    uiState: BaseViewModel.UiState,
+    uiState: BaseViewModel.UiState<Nothing, ValidateAddressState>,
     userAddress: String
 ) {
     LantevexScaffold(
         modifier = modifier,
         uiState = uiState,
-        contentSuccess = { _ ->
+        successContent = { _ ->
             val data = (uiState as BaseViewModel.UiState.Success<ValidateAddressState>).data
             SuccessContent(
                 state = data as ValidateAddressState.Success,
@@ -46,7 +49,7 @@ fun ValidateAddressScreen(
                 userAddress = userAddress
             )
         },
-        contentFailure = { }
+        errorContent = { }
     )
 }
 
@@ -64,12 +67,13 @@ internal fun SuccessContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // The title is left empty and the trailing actions slot is empty, so the bar shows only
-        // its close control.
+        // The title is left empty and there are no actions, so the bar shows only its close
+        // control.
         TopBarComponent(
             title = RawString(""),
-            onClose = onCloseAddressValidation,
-        ) { }
+            onBackClick = onCloseAddressValidation,
+            navigationIcon = { Icon(imageVector = Icons.Filled.Close, contentDescription = "") }
+        )
 
         Column(
             modifier = Modifier

@@ -30,7 +30,7 @@ class FiltersTracker(
             AISearchStartClickedEvent(
                 transaction = transaction,
                 propertyType = propertyType,
-                section = "AI_filters_start"
+                label = "AI_filters_start"
             )
         )
     }

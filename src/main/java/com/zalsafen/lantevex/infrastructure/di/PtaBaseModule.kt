@@ -31,17 +31,17 @@ val ptaBaseModule = module {
     }
 
     // 300000 ms keeps field data for 5 minutes.
-    single { FieldDataMemoryRepository(cacheMillis = 300000) }
+    single { FieldDataMemoryRepository(300000) }
     // A factory makes a new repository on each resolution. runBlocking blocks the resolving thread
     // until the language loads. The form cache lasts one day (86,400,000 ms).
     factory {
         FormDiskRepository(
-            context = androidContext(),
-            folderName = "lantevex-insert",
-            fileName = "ad_insertion_form",
-            cacheMillis = TimeUnit.DAYS.toMillis(1),
-            formVersion = "1",
-            languageCode = runBlocking { get<GetLanguageUseCase>().load().languageCode }
+            androidContext(),
+            "lantevex-insert",
+            "ad_insertion_form",
+            TimeUnit.DAYS.toMillis(1),
+            "1",
+            runBlocking { get<GetLanguageUseCase>().load().languageCode }
         )
     }
 
@@ -57,8 +57,8 @@ val ptaBaseModule = module {
     single {
         SaveDraftUseCase(
             draftRepository = get(),
-            calculateNotifications = get(),
-            saveDraftBadgesShownUseCase = get()
+            saveUserNotificationCounterUseCase = get(),
+            setDraftBadgesShownUseCase = get()
         )
     }
 
@@ -77,13 +77,13 @@ val ptaBaseModule = module {
 
     single {
         GetDraftBadgesShownUseCase(
-            repository = get()
+            draftBadgesRepository = get()
         )
     }
 
     single {
         SetDraftBadgesShownUseCase(
-            repository = get()
+            draftBadgesRepository = get()
         )
     }
 }

@@ -12,12 +12,12 @@ val filterMapperModule = module {
     // arguments by type, so those types must be declared in a loaded module.
     single {
         FilterFormViewMapper(
-            offerTypeDtoToDomainMapper = get<OfferTypeDtoDomainMapper>()
+            offerTypeDtoDomainMapper = get<OfferTypeDtoDomainMapper>()
         )
     }
     single {
         FilterLocationMapper(
-            getStringProvider = get<StringProvider>()
+            stringProvider = get<StringProvider>()
         )
     }
 

@@ -31,26 +31,26 @@ val filterModule = module {
     // Registered as a single so the loader and the presenter's save step share one instance.
     single {
         FiltersFieldsValueRepository(
-            getUseCase = get(),
-            formMapper = get(),
-            filterViewMapper = get(),
-            resetFilter = get()
+            getFilterUseCase = get(),
+            filterFormViewMapper = get(),
+            filterDomainViewMapper = get(),
+            resetFilterUseCase = get()
         )
     }
 
     single {
         FiltersSubmitRepository(
-            updateUseCase = get(),
-            formMapper = get(),
+            saveFilterUseCase = get(),
+            filterFormViewMapper = get(),
             getFilterUseCase = get(),
-            domainMapper = get()
+            filterViewDomainMapper = get()
         )
     }
 
     // Use Cases
     factory {
         GetFilterPropertiesCounterUseCase(
-            itemRepository = get()
+            propertiesRepository = get()
         )
     }
 
@@ -58,7 +58,7 @@ val filterModule = module {
     single {
         FiltersTracker(
             tracker = get(),
-            filterTrackingHelper = get()
+            filterDomainTrackingMapper = get()
         )
     }
 
@@ -74,10 +74,10 @@ val filterModule = module {
         val formRepository =
             arrayOf<FormDataSource>(
                 FormDiskRepository(
-                    context = androidContext(),
-                    bundle = "lantevex-filter",
-                    formName = "filter_form_new",
-                    formCountry = ""
+                    androidContext(),
+                    "lantevex-filter",
+                    "filter_form_new",
+                    ""
                 )
             ).let(::FormHandlerRepository)
 
@@ -130,8 +130,8 @@ val filterModule = module {
     // UseCases
     single {
         GetIndividualFilterValuesUseCase(
-            loader = get(),
-            formPageToIndividualFilterMapper = get()
+            doLoad = get(),
+            filterFieldFormIndividualFilterUiMapper = get()
         )
     }
 }

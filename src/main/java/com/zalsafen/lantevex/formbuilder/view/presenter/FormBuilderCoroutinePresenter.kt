@@ -26,7 +26,7 @@ abstract class FormBuilderCoroutinePresenter<T>(
     doSubmit: DoSubmit<T>,
     doSetFieldValue: DoSetFieldValue,
     doGetFormPage: DoGetFormPage,
-    imagesUseCases: ImagesUseCases,
+    imagesUseCases: ImagesUseCases?,
     doSaveFormStatus: DoSaveFormStatus
 ) : FormBuilderPresenter<T>(
     observeOnScheduler,

@@ -30,8 +30,8 @@ class FilterViewDomainMapper(
 ) {
 
     /**
-     * The view model holds only the editable fields. Page, sort and the search type itself are
-     * carried over from the current filter, and purchaseOptions is always reset to "".
+     * The view model holds only the editable fields. Page, sort, the user id and the search type
+     * itself are carried over from the current filter.
      */
     fun map(filterViewModel: FilterViewModel, filter: FilterDomainModel): FilterDomainModel = with(filterViewModel) {
         FilterDomainModel(
@@ -52,7 +52,7 @@ class FilterViewDomainMapper(
             extras = extrasTypeDataDomainMapper.map(extras),
             lastSearch = isLastSearch,
             sort = filter.sort,
-            purchaseOptions = "",
+            userId = filter.userId,
             searchType = mapSearchType(filter, radius),
             publicationDate = FilterPublicationDate.from(publicationDate.toIntOrDefault()),
             customAdOptions = customAdOptionsTypeDataDomainMapper.map(customAdOptions),

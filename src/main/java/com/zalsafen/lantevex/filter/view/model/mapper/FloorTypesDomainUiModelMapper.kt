@@ -6,6 +6,6 @@ class FloorTypesDomainUiModelMapper {
 
     fun map(floorTypes: List<FilterFloorType>): String {
         // Joins with commas and no spaces. An empty list gives an empty string.
-        return floorTypes.joinToString(separator = ",") { it.value }
+        return floorTypes.joinToString(separator = ",") { it.value.toString() }
     }
 }

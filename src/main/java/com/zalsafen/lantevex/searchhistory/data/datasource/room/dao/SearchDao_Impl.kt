@@ -413,28 +413,26 @@ public class SearchDao_Impl(
         if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
-          val _tmpCreationDate: Date
+          val _tmpCreationDate: Date?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
             _tmp = null
           } else {
             _tmp = _stmt.getLong(_columnIndexOfCreationDate)
           }
-          // The nullable timestamp is handed to DateConverter even when the column is NULL. The
-          // result is assigned to a non-null Date, so the converter decides what a NULL
-          // creationDate becomes.
+          // The nullable timestamp is handed to DateConverter even when the column is NULL; a NULL
+          // creationDate stays null.
           _tmpCreationDate = __dateConverter.fromTimestamp(_tmp)
           val _tmpCategoryTypeId: Int
           _tmpCategoryTypeId = _stmt.getLong(_columnIndexOfCategoryTypeId).toInt()
-          val _tmpSubcategoryTypesId: List<Int>
+          val _tmpSubcategoryTypesId: List<Int>?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfSubcategoryTypesId)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfSubcategoryTypesId)
           }
-          // The converter receives null for a NULL column and must return a non-null list. Its
-          // choice for null is what callers see for an unset filter.
+          // The converter receives null for a NULL column and returns null for an unset filter.
           _tmpSubcategoryTypesId = __searchEntityConverter().toListInt(_tmp_1)
           val _tmpOfferType: TransactionType
           val _tmp_2: String
@@ -516,7 +514,7 @@ public class SearchDao_Impl(
           _tmpPage = _stmt.getLong(_columnIndexOfPage).toInt()
           val _tmpPageSize: Int
           _tmpPageSize = _stmt.getLong(_columnIndexOfPageSize).toInt()
-          val _tmpConservationStates: List<ConservationStates>
+          val _tmpConservationStates: List<ConservationStates>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfConservationStates)) {
             _tmp_3 = null
@@ -526,7 +524,7 @@ public class SearchDao_Impl(
           // Conservation states use their own converter method because the element type is
           // ConservationStates, not Int or String.
           _tmpConservationStates = __searchEntityConverter().toConservationStates(_tmp_3)
-          val _tmpExtrasListId: List<Int>
+          val _tmpExtrasListId: List<Int>?
           val _tmp_4: String?
           if (_stmt.isNull(_columnIndexOfExtrasListId)) {
             _tmp_4 = null
@@ -630,7 +628,7 @@ public class SearchDao_Impl(
           } else {
             _tmpPublicationDate = _stmt.getLong(_columnIndexOfPublicationDate).toInt()
           }
-          val _tmpCustomAdOptionsId: List<Int>
+          val _tmpCustomAdOptionsId: List<Int>?
           val _tmp_9: String?
           if (_stmt.isNull(_columnIndexOfCustomAdOptions)) {
             _tmp_9 = null
@@ -638,7 +636,7 @@ public class SearchDao_Impl(
             _tmp_9 = _stmt.getText(_columnIndexOfCustomAdOptions)
           }
           _tmpCustomAdOptionsId = __searchEntityConverter().toListInt(_tmp_9)
-          val _tmpFloorTypes: List<Int>
+          val _tmpFloorTypes: List<Int>?
           val _tmp_10: String?
           if (_stmt.isNull(_columnIndexOfFloorTypes)) {
             _tmp_10 = null
@@ -666,7 +664,7 @@ public class SearchDao_Impl(
           } else {
             _tmpTimeCommuting = _stmt.getDouble(_columnIndexOfTimeCommuting).toFloat()
           }
-          val _tmpOrientations: List<String>
+          val _tmpOrientations: List<String>?
           val _tmp_12: String?
           if (_stmt.isNull(_columnIndexOfOrientations)) {
             _tmp_12 = null
@@ -674,7 +672,7 @@ public class SearchDao_Impl(
             _tmp_12 = _stmt.getText(_columnIndexOfOrientations)
           }
           _tmpOrientations = __searchEntityConverter().toListString(_tmp_12)
-          val _tmpOccupancyStates: List<String>
+          val _tmpOccupancyStates: List<String>?
           val _tmp_13: String?
           if (_stmt.isNull(_columnIndexOfOccupancyStates)) {
             _tmp_13 = null
@@ -682,7 +680,7 @@ public class SearchDao_Impl(
             _tmp_13 = _stmt.getText(_columnIndexOfOccupancyStates)
           }
           _tmpOccupancyStates = __searchEntityConverter().toListString(_tmp_13)
-          val _tmpRentalDurationTypes: List<String>
+          val _tmpRentalDurationTypes: List<String>?
           val _tmp_14: String?
           if (_stmt.isNull(_columnIndexOfRentalDurationTypes)) {
             _tmp_14 = null
@@ -778,7 +776,7 @@ public class SearchDao_Impl(
           val _item: SearchEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
-          val _tmpCreationDate: Date
+          val _tmpCreationDate: Date?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
             _tmp = null
@@ -788,7 +786,7 @@ public class SearchDao_Impl(
           _tmpCreationDate = __dateConverter.fromTimestamp(_tmp)
           val _tmpCategoryTypeId: Int
           _tmpCategoryTypeId = _stmt.getLong(_columnIndexOfCategoryTypeId).toInt()
-          val _tmpSubcategoryTypesId: List<Int>
+          val _tmpSubcategoryTypesId: List<Int>?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfSubcategoryTypesId)) {
             _tmp_1 = null
@@ -870,7 +868,7 @@ public class SearchDao_Impl(
           _tmpPage = _stmt.getLong(_columnIndexOfPage).toInt()
           val _tmpPageSize: Int
           _tmpPageSize = _stmt.getLong(_columnIndexOfPageSize).toInt()
-          val _tmpConservationStates: List<ConservationStates>
+          val _tmpConservationStates: List<ConservationStates>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfConservationStates)) {
             _tmp_3 = null
@@ -878,7 +876,7 @@ public class SearchDao_Impl(
             _tmp_3 = _stmt.getText(_columnIndexOfConservationStates)
           }
           _tmpConservationStates = __searchEntityConverter().toConservationStates(_tmp_3)
-          val _tmpExtrasListId: List<Int>
+          val _tmpExtrasListId: List<Int>?
           val _tmp_4: String?
           if (_stmt.isNull(_columnIndexOfExtrasListId)) {
             _tmp_4 = null
@@ -976,7 +974,7 @@ public class SearchDao_Impl(
           } else {
             _tmpPublicationDate = _stmt.getLong(_columnIndexOfPublicationDate).toInt()
           }
-          val _tmpCustomAdOptionsId: List<Int>
+          val _tmpCustomAdOptionsId: List<Int>?
           val _tmp_9: String?
           if (_stmt.isNull(_columnIndexOfCustomAdOptions)) {
             _tmp_9 = null
@@ -984,7 +982,7 @@ public class SearchDao_Impl(
             _tmp_9 = _stmt.getText(_columnIndexOfCustomAdOptions)
           }
           _tmpCustomAdOptionsId = __searchEntityConverter().toListInt(_tmp_9)
-          val _tmpFloorTypes: List<Int>
+          val _tmpFloorTypes: List<Int>?
           val _tmp_10: String?
           if (_stmt.isNull(_columnIndexOfFloorTypes)) {
             _tmp_10 = null
@@ -1012,7 +1010,7 @@ public class SearchDao_Impl(
           } else {
             _tmpTimeCommuting = _stmt.getDouble(_columnIndexOfTimeCommuting).toFloat()
           }
-          val _tmpOrientations: List<String>
+          val _tmpOrientations: List<String>?
           val _tmp_12: String?
           if (_stmt.isNull(_columnIndexOfOrientations)) {
             _tmp_12 = null
@@ -1020,7 +1018,7 @@ public class SearchDao_Impl(
             _tmp_12 = _stmt.getText(_columnIndexOfOrientations)
           }
           _tmpOrientations = __searchEntityConverter().toListString(_tmp_12)
-          val _tmpOccupancyStates: List<String>
+          val _tmpOccupancyStates: List<String>?
           val _tmp_13: String?
           if (_stmt.isNull(_columnIndexOfOccupancyStates)) {
             _tmp_13 = null
@@ -1028,7 +1026,7 @@ public class SearchDao_Impl(
             _tmp_13 = _stmt.getText(_columnIndexOfOccupancyStates)
           }
           _tmpOccupancyStates = __searchEntityConverter().toListString(_tmp_13)
-          val _tmpRentalDurationTypes: List<String>
+          val _tmpRentalDurationTypes: List<String>?
           val _tmp_14: String?
           if (_stmt.isNull(_columnIndexOfRentalDurationTypes)) {
             _tmp_14 = null
@@ -1122,7 +1120,7 @@ public class SearchDao_Impl(
           val _item: SearchEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
-          val _tmpCreationDate: Date
+          val _tmpCreationDate: Date?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
             _tmp = null
@@ -1132,7 +1130,7 @@ public class SearchDao_Impl(
           _tmpCreationDate = __dateConverter.fromTimestamp(_tmp)
           val _tmpCategoryTypeId: Int
           _tmpCategoryTypeId = _stmt.getLong(_columnIndexOfCategoryTypeId).toInt()
-          val _tmpSubcategoryTypesId: List<Int>
+          val _tmpSubcategoryTypesId: List<Int>?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfSubcategoryTypesId)) {
             _tmp_1 = null
@@ -1214,7 +1212,7 @@ public class SearchDao_Impl(
           _tmpPage = _stmt.getLong(_columnIndexOfPage).toInt()
           val _tmpPageSize: Int
           _tmpPageSize = _stmt.getLong(_columnIndexOfPageSize).toInt()
-          val _tmpConservationStates: List<ConservationStates>
+          val _tmpConservationStates: List<ConservationStates>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfConservationStates)) {
             _tmp_3 = null
@@ -1222,7 +1220,7 @@ public class SearchDao_Impl(
             _tmp_3 = _stmt.getText(_columnIndexOfConservationStates)
           }
           _tmpConservationStates = __searchEntityConverter().toConservationStates(_tmp_3)
-          val _tmpExtrasListId: List<Int>
+          val _tmpExtrasListId: List<Int>?
           val _tmp_4: String?
           if (_stmt.isNull(_columnIndexOfExtrasListId)) {
             _tmp_4 = null
@@ -1320,7 +1318,7 @@ public class SearchDao_Impl(
           } else {
             _tmpPublicationDate = _stmt.getLong(_columnIndexOfPublicationDate).toInt()
           }
-          val _tmpCustomAdOptionsId: List<Int>
+          val _tmpCustomAdOptionsId: List<Int>?
           val _tmp_9: String?
           if (_stmt.isNull(_columnIndexOfCustomAdOptions)) {
             _tmp_9 = null
@@ -1328,7 +1326,7 @@ public class SearchDao_Impl(
             _tmp_9 = _stmt.getText(_columnIndexOfCustomAdOptions)
           }
           _tmpCustomAdOptionsId = __searchEntityConverter().toListInt(_tmp_9)
-          val _tmpFloorTypes: List<Int>
+          val _tmpFloorTypes: List<Int>?
           val _tmp_10: String?
           if (_stmt.isNull(_columnIndexOfFloorTypes)) {
             _tmp_10 = null
@@ -1356,7 +1354,7 @@ public class SearchDao_Impl(
           } else {
             _tmpTimeCommuting = _stmt.getDouble(_columnIndexOfTimeCommuting).toFloat()
           }
-          val _tmpOrientations: List<String>
+          val _tmpOrientations: List<String>?
           val _tmp_12: String?
           if (_stmt.isNull(_columnIndexOfOrientations)) {
             _tmp_12 = null
@@ -1364,7 +1362,7 @@ public class SearchDao_Impl(
             _tmp_12 = _stmt.getText(_columnIndexOfOrientations)
           }
           _tmpOrientations = __searchEntityConverter().toListString(_tmp_12)
-          val _tmpOccupancyStates: List<String>
+          val _tmpOccupancyStates: List<String>?
           val _tmp_13: String?
           if (_stmt.isNull(_columnIndexOfOccupancyStates)) {
             _tmp_13 = null
@@ -1372,7 +1370,7 @@ public class SearchDao_Impl(
             _tmp_13 = _stmt.getText(_columnIndexOfOccupancyStates)
           }
           _tmpOccupancyStates = __searchEntityConverter().toListString(_tmp_13)
-          val _tmpRentalDurationTypes: List<String>
+          val _tmpRentalDurationTypes: List<String>?
           val _tmp_14: String?
           if (_stmt.isNull(_columnIndexOfRentalDurationTypes)) {
             _tmp_14 = null

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.zalsafen.lantevex.searchhistory.data.datasource.room.dao.SearchDao
+import com.zalsafen.lantevex.searchhistory.data.datasource.room.entity.SearchEntity
 
 /**
  * Steps not listed here (1–3, 5–7, 8–9) rely on the hand-written Migration objects in
@@ -28,5 +29,5 @@ import com.zalsafen.lantevex.searchhistory.data.datasource.room.dao.SearchDao
  */
 @TypeConverters(DateConverter::class)
 internal abstract class SearchHistoryDataBase : RoomDatabase() {
-    abstract fun getSearchDao(): SearchDao
+    abstract val searchDao: SearchDao
 }

@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.searchhistory.data.datasource.room.dao.SearchDao_Im
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class SearchHistoryDataBase_Impl : SearchHistoryDataBase() {
+internal class SearchHistoryDataBase_Impl : SearchHistoryDataBase() {
     /**
      * Created on first access and then reused, so every caller shares one DAO. Kotlin's default
      * lazy is synchronized, so concurrent first calls still build only one instance.
@@ -521,7 +521,7 @@ class SearchHistoryDataBase_Impl : SearchHistoryDataBase() {
 
     /**
      * Steps run in sequence from the stored version up to 12. The list has no step from versions
-     * 1–2 to 3 and none for 5→6 or 6→7. An upgrade from those versions depends on migrations not
+     * 1–2 to 3 and none for 5→6, 6→7 or 8→9. An upgrade from those versions depends on migrations not
      * listed here.
      */
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
@@ -530,7 +530,6 @@ class SearchHistoryDataBase_Impl : SearchHistoryDataBase() {
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_3_4_Impl())
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_4_5_Impl())
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_7_8_Impl())
-        _autoMigrations.add(SearchHistoryDataBase_AutoMigration_8_9_Impl())
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_9_10_Impl())
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_10_11_Impl())
         _autoMigrations.add(SearchHistoryDataBase_AutoMigration_11_12_Impl())

@@ -1,0 +1,14 @@
+package com.oblera.formbuilder.entities.constraint;
+
+/**
+ * A check on a field's text value, with the message the user sees when it fails.
+ */
+public interface Constraint {
+
+    String getMessage();
+
+    /**
+     * True when the input satisfies the constraint.
+     */
+    boolean check(String input);
+}
