@@ -91,7 +91,6 @@ abstract class BaseWebViewActivity : BaseActivity() {
         ) {
             TopBarComponent(
                 title = RawString(toolbarTitle),
-                showBackButton = true,
                 onBackClick = ::onUpPressed
             )
             Box(
@@ -131,10 +130,10 @@ abstract class BaseWebViewActivity : BaseActivity() {
     protected open fun configWebView(webView: WebView) {
         webView.apply {
             webViewClient = WebViewClientWrapper().apply {
-                setOnStartPageListener {
+                onStartPageListener = {
                     isLoading = true
                 }
-                setOnEndPageListener {
+                onEndPageListener = {
                     isLoading = false
                 }
             }

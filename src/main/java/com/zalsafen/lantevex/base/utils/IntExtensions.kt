@@ -26,6 +26,10 @@ fun Int.toDecimalFormat(format: String = "#,###,##0"): String {
     return DecimalFormat(format).format(this)
 }
 
+fun Long.toDecimalFormat(format: String = "#,###,##0"): String {
+    return DecimalFormat(format).format(this)
+}
+
 fun Int.toLocale(locale: Locale): Int? {
     return try {
         val numberFormatter = NumberFormat.getInstance(locale)

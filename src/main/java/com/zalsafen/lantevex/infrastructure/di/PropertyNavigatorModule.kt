@@ -42,7 +42,8 @@ val propertyNavigatorModule = module {
     factory<MortgageNavigator> { (activity: Activity) ->
         MortgageNavigatorImpl(
             activity = activity,
-            webViewMortgageNavigation = get()
+            webViewMortgageNavigation = get(),
+            propertySingleDetailNavigation = get()
         )
     }
 

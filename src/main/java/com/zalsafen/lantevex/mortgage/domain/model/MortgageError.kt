@@ -8,8 +8,8 @@ class MortgageError(val errorCause: List<Cause>) : Throwable() {
     sealed class Cause {
         data class LoanLengthTooLow(val minYears: MortgageConditions.Years) : Cause()
         data class LoanLengthTooHigh(val maxYears: MortgageConditions.Years) : Cause()
-        data class InterestsTooLow(val minInterest: MortgageConditions.InterestRate) : Cause()
-        data class InterestsTooHigh(val manInterest: MortgageConditions.InterestRate) : Cause()
+        data class InterestsTooLow(val min: MortgageConditions.InterestRate) : Cause()
+        data class InterestsTooHigh(val max: MortgageConditions.InterestRate) : Cause()
         /**
          * Carries no bound, unlike the other causes.
          */

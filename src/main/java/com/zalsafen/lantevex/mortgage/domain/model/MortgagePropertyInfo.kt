@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 data class MortgagePropertyInfo(
     val propertyKey: PropertyKeyDomainModel,
     val photo: String,
-    val locationDescription: String
+    val title: String
 ) {
     /**
      * Empty, but it allows companion extension functions on MortgagePropertyInfo.

@@ -47,8 +47,8 @@ class CalculatePropertyMortgageService : UseCase() {
             monthlyFee = MortgageSummary.MonthlyFee(monthlyFee.toInt()),
             transactionTotalPrice = transactionTotalPrice,
             expenses = MortgageSummary.Expenses(expenses.toInt()),
-            totalInterests = MortgageSummary.Interests(totalInterests.toInt()),
-            savingsPercentage = savingsPercent,
+            interests = MortgageSummary.Interests(totalInterests.toInt()),
+            savings = savingsPercent,
             propertyPrice = conditions.propertyPrice
         )
     }

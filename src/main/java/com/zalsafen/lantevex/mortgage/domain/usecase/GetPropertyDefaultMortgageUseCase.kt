@@ -10,6 +10,7 @@ import com.zalsafen.lantevex.mortgage.domain.model.MortgageConditions
 import com.zalsafen.lantevex.mortgage.domain.model.MortgageError
 import com.zalsafen.lantevex.mortgage.domain.model.MortgagePropertyInfo
 import com.zalsafen.lantevex.mortgage.domain.model.mapper.MortgageMarketplaceMapper
+import com.zalsafen.lantevex.mortgage.domain.model.mapper.MortgagePosition
 import com.zalsafen.lantevex.mortgage.domain.service.CalculatePropertyMortgageService
 import com.zalsafen.lantevex.navigation.mortgage.model.MortgageMarketplace
 import com.zalsafen.lantevex.property.domain.model.Price
@@ -41,7 +42,10 @@ class GetPropertyDefaultMortgageUseCase(
     }
 
     private fun PropertyDetailDomainModel.toMortgageMarketplace(): MortgageMarketplace {
-        return mortgageMarketplaceMapper.map(this)
+        return MortgageMarketplace(
+            url = mortgageMarketplaceMapper.map(mortgageProduct, MortgagePosition.UP),
+            title = title
+        )
     }
 
     private fun PropertyDetailDomainModel.toMortgageConditions(): MortgageConditions.Fixed {
@@ -50,7 +54,7 @@ class GetPropertyDefaultMortgageUseCase(
         val mortgagePrice = Price(price.price)
         // Years and interest rate ignore the property and use the shared defaults.
         return MortgageConditions.Fixed(
-            price = mortgagePrice,
+            propertyPrice = mortgagePrice,
             years = MortgageConditions.Years.default,
             savings = MortgageConditions.Savings.getDefaultFromPrice(mortgagePrice),
             interestRate = MortgageConditions.InterestRate.defaultFixed

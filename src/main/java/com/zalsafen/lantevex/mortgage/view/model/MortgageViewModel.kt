@@ -8,18 +8,21 @@ import com.zalsafen.lantevex.navigation.mortgage.model.MortgageMarketplace
  */
 sealed class MortgageViewModel {
     abstract val marketplace: MortgageMarketplace
+    abstract val conditions: MortgageConditionsViewModel
+    abstract val conditionsRangesValues: ConditionsRangesValues
+    abstract val summary: MortgageSummaryViewModel
 
     data class Standard(
-        val conditions: MortgageConditionsViewModel,
-        val conditionsRangesValues: ConditionsRangesValues,
-        val summary: MortgageSummaryViewModel,
+        override val conditions: MortgageConditionsViewModel,
+        override val conditionsRangesValues: ConditionsRangesValues,
+        override val summary: MortgageSummaryViewModel,
         override val marketplace: MortgageMarketplace
     ) : MortgageViewModel()
 
     data class DeepLink(
-        val conditions: MortgageConditionsViewModel,
-        val conditionsRangesValues: ConditionsRangesValues,
-        val summary: MortgageSummaryViewModel,
+        override val conditions: MortgageConditionsViewModel,
+        override val conditionsRangesValues: ConditionsRangesValues,
+        override val summary: MortgageSummaryViewModel,
         override val marketplace: MortgageMarketplace,
         val propertyInfo: MortgagePropertyInfoViewModel
     ) : MortgageViewModel()

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.mortgage.view.navigator
 
 import android.net.Uri
-import com.zalsafen.lantevex.navigation.mortgage.model.MortgageMarketplace
+import com.zalsafen.lantevex.mortgage.domain.model.MortgageMarketplace
 import com.zalsafen.lantevex.tracking.model.Page
 
 /**

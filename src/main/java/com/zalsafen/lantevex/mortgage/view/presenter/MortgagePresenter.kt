@@ -147,14 +147,14 @@ class MortgagePresenter(
         return when (mortgageConditions.interestType) {
             MortgageConditionsViewModel.InterestType.FIXED ->
                 MortgageConditions.Fixed(
-                    price = priceDomain,
+                    propertyPrice = priceDomain,
                     years = yearsDomain,
                     savings = savingsDomain,
                     interestRate = interestRateDomain
                 )
             MortgageConditionsViewModel.InterestType.VARIABLE ->
                 MortgageConditions.Variable(
-                    price = priceDomain,
+                    propertyPrice = priceDomain,
                     years = yearsDomain,
                     savings = savingsDomain,
                     interestRate = interestRateDomain

@@ -2,10 +2,12 @@ package com.zalsafen.lantevex.mortgage.view.tracker
 
 import com.fenlelia.lantevex.base.domain.enums.ClientType
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
+import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.EventViewed
 import com.zalsafen.lantevex.tracking.model.Page
 import com.zalsafen.lantevex.tracking.model.Screen
 import com.zalsafen.lantevex.tracking.model.SellType
+import com.zalsafen.lantevex.tracking.model.mortgage.EventMortgage
 import com.zalsafen.lantevex.tracking.model.mortgage.EventMortgageClicked
 import com.zalsafen.lantevex.tracking.model.mortgage.EventMortgageShowed
 
@@ -19,6 +21,14 @@ class MortgageTracker(
     fun trackOnViewShown() {
         tracker.track(Screen.MortgageViewed)
         tracker.track(EventViewed.MortgageViewed)
+    }
+
+    fun trackOpenBankOffers() {
+        tracker.track(EventMortgage.BankClicked(Page.MORTGAGE_SIMULATION))
+    }
+
+    fun trackGenericError() {
+        tracker.track(Event.GenericError(Event.GenericError.Where.Mortgage))
     }
 
     fun trackOpenWebViewBankOffers(

@@ -61,7 +61,7 @@ class MortgageActivity : BaseActivity(), MortgageView {
         super.onCreate(savedInstanceState)
         initBinding()
         setUpToolbar(binding.mortgageToolBar.toolbarWidget)
-        presenter.setView(this)
+        presenter.bindView(this)
         presenter.onViewShown(buildArguments())
     }
 

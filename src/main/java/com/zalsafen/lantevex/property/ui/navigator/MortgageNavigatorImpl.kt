@@ -5,10 +5,13 @@ import android.app.Activity
 import com.zalsafen.lantevex.navigation.mortgage.MortgageNavigator
 import com.zalsafen.lantevex.navigation.mortgage.WebViewMortgageNavigation
 import com.zalsafen.lantevex.navigation.mortgage.model.MortgageMarketplace
+import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigation
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 
 class MortgageNavigatorImpl(
     private val activity: Activity,
-    private val webViewMortgageNavigation: WebViewMortgageNavigation
+    private val webViewMortgageNavigation: WebViewMortgageNavigation,
+    private val propertySingleDetailNavigation: PropertySingleDetailNavigation
 ) : MortgageNavigator {
 
     /**
@@ -21,4 +24,7 @@ class MortgageNavigatorImpl(
         )
     }
 
+    override fun goToProperty(propertyKey: PropertyKeyPresentationModel) {
+        propertySingleDetailNavigation.startFrom(activity, propertyKey)
+    }
 }

@@ -56,7 +56,7 @@ class MortgageDomainViewMapper(
         years = MortgageConditions.Years.default.value,
         savings = MortgageConditions.Savings.getDefaultFromPrice(summary.propertyPrice).value,
         interestRate = MortgageConditions.InterestRate.defaultFixed.value,
-        interestRateSelected = MortgageConditionsViewModel.InterestType.FIXED
+        interestType = MortgageConditionsViewModel.InterestType.FIXED
     )
 
     /**
@@ -74,7 +74,7 @@ class MortgageDomainViewMapper(
         return MortgagePropertyInfoViewModel(
             propertyKey = propertyKeyDomainViewMapper.map(propertyKey),
             photo = MediaUrl.Image(photo, 0),
-            locationDescription = locationDescription
+            title = title
         )
     }
 }

@@ -19,11 +19,11 @@ class MortgageSummaryDomainViewMapper(
      */
     private fun MortgageSummary.toViewModel() = MortgageSummaryViewModel(
         monthlyFee = stringProvider.getString(R.string.mortgage_monthly_fee_value, monthlyFee.value.toDecimalFormat()),
-        totalTransaction = stringProvider.getString(
+        transactionTotalPrice = stringProvider.getString(
             R.string.mortgage_total_transaction_value,
             transactionTotalPrice.value.toDecimalFormat()
         ),
-        additionalExpenses = stringProvider.getString(R.string.mortgage_expenses_value, expenses.value.toDecimalFormat()),
+        expenses = stringProvider.getString(R.string.mortgage_expenses_value, expenses.value.toDecimalFormat()),
         interests = stringProvider.getString(R.string.mortgage_interests_value, interests.value.toDecimalFormat())
     )
 }
