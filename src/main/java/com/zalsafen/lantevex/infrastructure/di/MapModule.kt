@@ -94,13 +94,13 @@ val mapModule = module {
     // Koin container.
     single {
         PropertyDetailMapTracker(
-            taggingPlanTracker = get<TaggingPlanTracker>()
+            tracker = get<TaggingPlanTracker>()
         )
     }
 
     factory {
         MapTracker(
-            taggingPlanTracker = get<TaggingPlanTracker>(),
+            tracker = get<TaggingPlanTracker>(),
             filtersTrackingMapper = get<FiltersTrackingMapper>(),
             basicAdsTrackingMapper = get<BasicAdsTrackingMapper>()
         )
@@ -121,7 +121,7 @@ val mapModule = module {
             propertiesRepository = get<PropertiesRepository>(),
             mapSearchRepository = get<MapSearchRepository>(),
             onPropertiesResultService = get<OnPropertiesResultService>(),
-            mapPositionFilterMapper = get<MapPositionFilterDomainMapper>(),
+            mapPositionFilterDomainMapper = get<MapPositionFilterDomainMapper>(),
             mapBoundingBoxHandler = get<MapBoundingBoxHandler>(),
             duplicateRequestLogger = get<DuplicateRequestLogger>(),
         )
@@ -132,15 +132,15 @@ val mapModule = module {
     factory { (context: Context) ->
         MapPropertyDetailPresenter(
             getPropertyUseCase = get<GetPropertyUseCase>(),
-            propertyRequestDomainMapper = get<PropertyViewRequestDomainMapper>(),
+            propertyViewRequestDomainMapper = get<PropertyViewRequestDomainMapper>(),
             propertyDetailDomainViewMapper = get<PropertyDetailDomainViewMapper>(),
             tracker = get<MapPropertyDetailTracker>(),
-            navigator = get<MapPropertyDetailNavigator> { parametersOf(context) },
+            mapPropertyDetailNavigator = get<MapPropertyDetailNavigator> { parametersOf(context) },
             getLanguageUseCase = get<GetLanguageUseCase>(),
             getContactUserDataUseCase = get<GetContactUserDataUseCase>(),
             mediaNavigator = get<MediaNavigator> { parametersOf(context) },
             contactViewArgumentsMapper = get<ContactViewArgumentsMapper>(),
-            propertyNavigator = get<PropertyDetailNavigator> { parametersOf(context) },
+            propertyDetailNavigator = get<PropertyDetailNavigator> { parametersOf(context) },
         )
     }
 
@@ -149,9 +149,9 @@ val mapModule = module {
     viewModel { (context: Any) ->
         MapPropertyDetailViewModel(
             getPropertyUseCase = get<GetPropertyUseCase>(),
-            propertyRequestDomainMapper = get<PropertyViewRequestDomainMapper>(),
+            propertyViewRequestDomainMapper = get<PropertyViewRequestDomainMapper>(),
             propertyDetailDomainViewMapper = get<PropertyDetailDomainViewMapper>(),
-            mapPropertyDetailTracker = get<MapPropertyDetailTracker>(),
+            tracker = get<MapPropertyDetailTracker>(),
             contactViewArgumentsMapper = get<ContactViewArgumentsMapper>(),
             getLanguageUseCase = get<GetLanguageUseCase>(),
             getContactUserDataUseCase = get<GetContactUserDataUseCase>(),
@@ -163,7 +163,7 @@ val mapModule = module {
     factory {
         LantevexMapPresenter(
             getPolygonConvexUseCase = get<GetPolygonConvexUseCase>(),
-            getCoordinatesToBoundingBoxViewMapper = get<CoordinatesToBoundingBoxViewMapper>(),
+            coordinatesToBoundingBoxViewMapper = get<CoordinatesToBoundingBoxViewMapper>(),
             mapPolygonHandler = get<MapPolygonHandler>(),
             getFilterUseCase = get<GetFilterUseCase>(),
             polygonViewDomainMapper = get<PolygonViewDomainMapper>(),
@@ -183,9 +183,9 @@ val mapModule = module {
             mapPropertiesDomainViewMapper = get<MapPropertiesDomainViewMapper>(),
             currentPositionDomainViewMapper = get<CurrentPositionDomainViewMapper>(),
             getMyPositionUseCase = get<GetMyPositionUseCase>(),
-            tracker = get<MapTracker>(),
+            mapTracker = get<MapTracker>(),
             recoverDiscardedPropertyUseCase = get<RecoverDiscardedPropertyUseCase>(),
-            propertyKeyViewMapper = get<PropertyKeyViewDomainMapper>(),
+            propertyKeyViewDomainMapper = get<PropertyKeyViewDomainMapper>(),
             saveLastSearchActivityShown = get<SaveLastSearchActivityShown>(),
             mapPositionUiDomainMapper = get<MapPositionUiDomainMapper>(),
             filterMapPositionDomainViewMapper = get<FilterMapPositionDomainViewMapper>(),
@@ -199,7 +199,7 @@ val mapModule = module {
     // A factory, unlike the detail trackers, so each LantevexMapPresenter gets its own instance.
     factory {
         LantevexMapTracker(
-            taggingPlanTracker = get<TaggingPlanTracker>()
+            tracker = get<TaggingPlanTracker>()
         )
     }
 
@@ -209,7 +209,7 @@ val mapModule = module {
             propertyDetailDomainTrackerMapper = get<PropertyDetailDomainTrackerMapper>(),
             propertyDetailDomainTrackingMapper = get<PropertyDetailDomainTrackingMapper>(),
             merchanPropertyDetailTrackingMapper = get<MerchanPropertyDetailTrackingMapper>(),
-            taggingPlanTracker = get<TaggingPlanTracker>(),
+            tracker = get<TaggingPlanTracker>(),
             lantevexTracker = get<LantevexTracker>(),
         )
     }
@@ -243,11 +243,11 @@ val mapModule = module {
     // is inferred from the constructor parameter it is passed to.
     factory<PropertyDetailMapNavigator> { params ->
         PropertyDetailMapNavigatorImpl(
-            activity = params.get<ComponentActivity>(),
+            originActivity = params.get<ComponentActivity>(),
             mapRouteNavigation = get<MapRouteNavigation>(),
             mapStreetNavigation = get<MapStreetNavigation>(),
             propertySingleDetailNavigation = get<PropertySingleDetailNavigation>(),
-            route = params.get()
+            onNavigationResult = params.get()
         )
     }
 

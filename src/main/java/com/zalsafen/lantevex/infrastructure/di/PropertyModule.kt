@@ -133,44 +133,44 @@ val propertyModule = module {
 
     single<DetailItemMapTracker> {
         DetailItemMapTracker(
-            taggingPlanTracker = get(),
-            contactMapper = get(),
+            tracker = get(),
+            contactEventTrackingMapper = get(),
             adobeAnalyticsVendor = get()
         )
     }
 
     factory { (context: Context) ->
         DetailFeaturesViewModel(
-            mapper = get(),
+            basicFeaturesViewModelListMapper = get(),
             getEnergyCertificateImageUseCase = get(),
             energyCertificateImageDomainViewMapper = get(),
             energyCertificateViewDomainMapper = get(),
-            navigator = get(parameters = { parametersOf(context) }),
-            tracker = get()
+            featuresNavigator = get(parameters = { parametersOf(context) }),
+            featureExtrasTracker = get()
         )
     }
 
     single<SingleDetailTracker> {
         SingleDetailTracker(
-            detailDomainTracker = get(),
-            propertyDetailTracker = get(),
-            merchantPropertyDetailTracker = get(),
+            propertyDetailDomainTrackerMapper = get(),
+            propertyDetailDomainTrackingMapper = get(),
+            merchanPropertyDetailTrackingMapper = get(),
             referrerDataBuilder = get(),
-            taggingPlanTracker = get(),
+            tracker = get(),
             lantevexTracker = get()
         )
     }
 
     single<GetEnergyCertificateImageUseCase> {
         GetEnergyCertificateImageUseCase(
-            energyCertificateRepository = get()
+            propertyEnergyCertificateRepository = get()
         )
     }
 
     // The Retrofit interface proxy is created once and shared by every repository built below.
     single<PropertyRecommendationsApiClient> {
         get<CommonRetrofit>().buildCoroutines(PropertyRecommendationsApiInterface::class.java).let { api ->
-            PropertyRecommendationsApiClient(propertyApiClient = api)
+            PropertyRecommendationsApiClient(recommendationsApiInterface = api)
         }
     }
 
@@ -178,15 +178,15 @@ val propertyModule = module {
     factory<PropertyDetailRecommendationsRepository> {
         PropertyDetailRecommendationsRepository(
             propertyRecommendationsApiClient = get(),
-            propertyRecommendationsDtoMapper = get(),
-            propertyRecommendationsRequestMapper = get()
+            searcherPropertiesListDtoDomainMapper = get(),
+            propertyRecommendationsDomainRequestMapper = get()
         )
     }
 
 
     factory<GetPropertyDetailRecommendationsUseCase> {
         GetPropertyDetailRecommendationsUseCase(
-            propertyDetailRecommendationsRepository = get(),
+            repository = get(),
             favoritePropertyItemService = get(),
             getUserLoggedUseCase = get()
         )
@@ -194,8 +194,8 @@ val propertyModule = module {
 
     factory { (context: Context) ->
         DetailMiniGalleryViewModel(
-            navigator = get(parameters = { parametersOf(context) }),
-            viewArgumentsMapper = get()
+            mediaNavigator = get(parameters = { parametersOf(context) }),
+            contactViewArgumentsMapper = get()
         )
     }
 
@@ -240,7 +240,7 @@ val propertyModule = module {
     factory { (context: Context) ->
         LegacyDetailAvailableInfoPresenter(
             tracker = get(),
-            navigator = get(parameters = { parametersOf(context) }),
+            mediaNavigator = get(parameters = { parametersOf(context) }),
             contactViewArgumentsMapper = get()
         )
     }
@@ -248,7 +248,7 @@ val propertyModule = module {
     factory { (context: Context) ->
         DetailAvailableInfoViewModel(
             tracker = get(),
-            navigator = get(parameters = { parametersOf(context) }),
+            mediaNavigator = get(parameters = { parametersOf(context) }),
             contactViewArgumentsMapper = get()
         )
     }
@@ -257,7 +257,7 @@ val propertyModule = module {
         DetailEnergyInfoViewModel(
             getEnergyCertificateImageUseCase = get(),
             energyCertificateImageDomainViewMapper = get(),
-            energyCertificateDomainViewMapper = get()
+            energyCertificateViewDomainMapper = get()
 
         )
     }
@@ -277,9 +277,9 @@ val propertyModule = module {
 
     single {
         DetailBaseTracker(
-            taggingPlanTracker = get(),
+            tracker = get(),
             iconShareTracker = get(),
-            contactTrackingMapper = get()
+            contactEventTrackingMapper = get()
         )
     }
 

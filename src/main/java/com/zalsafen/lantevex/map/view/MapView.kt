@@ -62,8 +62,7 @@ interface MapView : BasePresenter.View {
      * The bottom-sheet state lives in the view, and the presenter reads it back with this getter
      * and setter.
      */
-    fun getBottomSheetShown(): Boolean
-    fun setBottomSheetShown(shown: Boolean)
+    var bottomSheetShown: Boolean
     fun removeAllPoints()
     fun hideLoading()
     fun showLoading()

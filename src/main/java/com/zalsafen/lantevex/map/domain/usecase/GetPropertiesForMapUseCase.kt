@@ -27,10 +27,7 @@ class GetPropertiesForMapUseCase(
 
     suspend fun getProperties(mapPosition: MapPositionDomainModel) = execute {
 
-        val filterCurrent = getFilterUseCase.getFilter()
-        // The bounding box is cleared before mapping, so the new map filter is built only from the
-        // current map position and never keeps a box from the stored filter.
-        val filter = filterCurrent.copy(boundingBox = null)
+        val filter = getFilterUseCase.getFilter()
         val newMapFilter = mapPositionFilterDomainMapper.map(
             filter,
             mapPosition,
@@ -62,6 +59,8 @@ class GetPropertiesForMapUseCase(
             is FilterSearchType.CommutingTime -> {
                 hasBeenChanged = (mapPositionDomainModel as? MapPositionDomainModel.Polygon)?.value != (filter.searchType as? FilterSearchType.CommutingTime)?.polygon
             }
+
+            else -> Unit
         }
 
         return hasBeenChanged
@@ -117,14 +116,14 @@ class GetPropertiesForMapUseCase(
         val properties = propertiesRepository.getProperties(search)
         duplicateRequestLogger.intercept(DuplicateRequestLogger.Placeholders("GetPropertiesForMapUseCase"))
         // The page is set before mapping, so the mapped results belong to this search's page.
-        onPropertiesResultService.setPage(search.searchPage.page)
+        onPropertiesResultService.setPage(search.searchPage.page.value)
         val listProperty = onPropertiesResultService.map(properties)
         return MapPropertiesDomainModel(search, listProperty)
     }
 
     private suspend fun getPropertiesBoundingBox(search: FilterDomainModel): MapPropertiesDomainModel {
         val properties = mapSearchRepository.boundingBoxSearch(search)
-        onPropertiesResultService.setPage(search.searchPage.page)
+        onPropertiesResultService.setPage(search.searchPage.page.value)
         val listProperty = onPropertiesResultService.map(properties)
         return MapPropertiesDomainModel(search, listProperty)
     }

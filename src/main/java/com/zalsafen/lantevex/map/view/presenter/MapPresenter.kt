@@ -184,7 +184,7 @@ class MapPresenter(
 
     /**
      * Redraws only a polygon position that has coordinates. Any other position, or a null list,
-     * draws nothing. shouldFitInBounds is false so the camera stays where initMapPosition put it.
+     * draws nothing. centerPolygonInMap is false so the camera stays where initMapPosition put it.
      */
     private fun recoverLastDrawnPolygon() {
         (mapPosition as? MapPositionViewModel.Polygon)
@@ -192,8 +192,8 @@ class MapPresenter(
                 val coordinates = it.coordinates
                 if (coordinates != null) {
                     view?.drawPolygonInMap(
-                        shouldFitInBounds = false,
-                        coordinatesList = coordinates
+                        centerPolygonInMap = false,
+                        polygonMapCoordinates = coordinates
                     )
                 }
             }
@@ -217,7 +217,7 @@ class MapPresenter(
             // visible bounding box. Otherwise the user is told the polygon is off-screen and no
             // search happens.
             if (!mapPositionViewModel.hasPolygon() ||
-                (mapPositionViewModel as? MapPositionViewModel.Polygon)?.let { polygonIsInsideMapBoundingBox(it) } == true
+                (mapPositionViewModel as? MapPositionViewModel.Polygon)?.let { it.polygonIsInsideMapBoundingBox() } == true
             ) {
                 view?.dismissFeedbackBanner()
                 doSearch(mapPositionViewModel = mapPositionViewModel)
@@ -376,14 +376,14 @@ class MapPresenter(
     }
 
     /**
-     * totalProperties is 0 only as a placeholder. The real count arrives with the next rendered
+     * propertiesCount is 0 only as a placeholder. The real count arrives with the next rendered
      * search result.
      */
     private fun updateToolbarLocationDescription(newLocationDescription: String) {
         view?.renderToolbarInfo(
             ToolbarInfoViewModel(
-                totalProperties = 0,
-                description = newLocationDescription
+                propertiesCount = 0,
+                title = newLocationDescription
             )
         )
     }

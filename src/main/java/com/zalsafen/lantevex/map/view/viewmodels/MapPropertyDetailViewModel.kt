@@ -74,7 +74,7 @@ class MapPropertyDetailViewModel(
         propertyDetailDomainViewMapper
           .map(
             property,
-            localeId = localeCode,
+            locale = localeCode,
             contactUserInfo = informationType
           ).also { propertyType ->
             emitSuccess(

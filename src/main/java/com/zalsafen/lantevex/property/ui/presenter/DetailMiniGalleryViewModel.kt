@@ -47,15 +47,15 @@ class DetailMiniGalleryViewModel(
     fun onPhotoClicked(index: Int) {
         mediaNavigator.goToGallery(
             contactArguments = contactViewArgumentsMapper.map(detailItemMiniGallery.contactBar),
-            selectedMediaPosition = index,
-            mediaUrlList = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
-            galleryArguments = MediaGalleryArguments(
-                selectedMediaPosition = index,
-                photoUrlList = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
+            index = index,
+            images = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
+            mediaArguments = MediaGalleryArguments(
+                mediaIndex = index,
+                images = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
                 contactArguments = contactViewArgumentsMapper.map(detailItemMiniGallery.contactBar),
-                videoUrlList = detailItemMiniGallery.videoList.map { it.url },
-                virtualTourUrl = detailItemMiniGallery.virtualTour.orEmpty(),
-                newConstruction = detailItemMiniGallery.isNewConstruction
+                videoList = detailItemMiniGallery.videoList.map { it.url },
+                virtualTour = detailItemMiniGallery.virtualTour.orEmpty(),
+                isNewConstruction = detailItemMiniGallery.isNewConstruction
             )
         )
     }
@@ -72,16 +72,16 @@ class DetailMiniGalleryViewModel(
     fun onMultimediaTypeCardVideo(videoViewModel: VideoViewModel, fallback: () -> Unit) {
         mediaNavigator.goToVideo(
             url = videoViewModel.url,
-            mediaGalleryArguments = MediaGalleryArguments(
-                selectedMediaType = MediaGalleryType.VIDEO.type,
-                selectedMediaPosition = 0,
-                photoUrlList = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
+            arguments = MediaGalleryArguments(
+                tabId = MediaGalleryType.VIDEO.type,
+                mediaIndex = 0,
+                images = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
                 contactArguments = contactViewArgumentsMapper.map(detailItemMiniGallery.contactBar),
-                videoUrlList = detailItemMiniGallery.videoList.map { it.url },
-                virtualTourUrl = detailItemMiniGallery.virtualTour.orEmpty(),
-                newConstruction = detailItemMiniGallery.isNewConstruction
+                videoList = detailItemMiniGallery.videoList.map { it.url },
+                virtualTour = detailItemMiniGallery.virtualTour.orEmpty(),
+                isNewConstruction = detailItemMiniGallery.isNewConstruction
             ),
-            error = fallback
+            fallback = fallback
         )
     }
 
@@ -92,14 +92,14 @@ class DetailMiniGalleryViewModel(
     fun onMultimediaVirtualTourClicked(url: String) {
         mediaNavigator.openVirtualTour(
             url = url,
-            mediaGalleryArguments = MediaGalleryArguments(
-                selectedMediaType = MediaGalleryType.VIRTUAl_GUIDE_TOUR.type,
-                selectedMediaPosition = 0,
-                photoUrlList = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
+            mediaArguments = MediaGalleryArguments(
+                tabId = MediaGalleryType.VIRTUAl_GUIDE_TOUR.type,
+                mediaIndex = 0,
+                images = detailItemMiniGallery.fullGalleryMediaList.map { it.url },
                 contactArguments = contactViewArgumentsMapper.map(detailItemMiniGallery.contactBar),
-                videoUrlList = detailItemMiniGallery.videoList.map { it.url },
-                virtualTourUrl = detailItemMiniGallery.virtualTour.orEmpty(),
-                newConstruction = detailItemMiniGallery.isNewConstruction
+                videoList = detailItemMiniGallery.videoList.map { it.url },
+                virtualTour = detailItemMiniGallery.virtualTour.orEmpty(),
+                isNewConstruction = detailItemMiniGallery.isNewConstruction
             ),
         )
     }

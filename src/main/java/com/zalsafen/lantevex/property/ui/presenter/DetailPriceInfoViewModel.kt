@@ -24,7 +24,7 @@ class DetailPriceInfoViewModel(
         navigator.goToContact(
             contactViewArgumentsMapper.map(
                 contact.copy(
-                    informationType = InformationType.LOWER_PRICE,
+                    type = InformationType.LOWER_PRICE,
                     track = trackModel
                 )
             )
@@ -43,7 +43,7 @@ class DetailPriceInfoViewModel(
         navigator.goToContact(
             contactViewArgumentsMapper.map(
                 contact.copy(
-                    informationType = InformationType.COUNTER_OFFER,
+                    type = InformationType.COUNTER_OFFER,
                     track = trackModel
                 )
             )

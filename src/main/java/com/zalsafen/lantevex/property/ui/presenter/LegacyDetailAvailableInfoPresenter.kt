@@ -29,10 +29,10 @@ class LegacyDetailAvailableInfoPresenter(
         // The plan is shown as a one-image gallery, so position 0 is the only valid index into
         // imageUrls.
         mediaNavigator.goToGallery(
-            arguments = contactViewArgumentsMapper.map(contactBar, InformationType.NO_PHOTO_STANDARD),
-            position = 0,
-            imageUrls = listOf(url),
-            withArrows = true,
+            contactArguments = contactViewArgumentsMapper.map(contactBar, InformationType.NO_PHOTO_STANDARD),
+            index = 0,
+            images = listOf(url),
+            fromDescriptionPlan = true,
         )
     }
 

@@ -49,17 +49,17 @@ class DetailBaseTracker(
         userPhone: String,
         pageTrackingName: String
     ) {
-        // The copy sets the page name to "contact_duplicates" and leaves the caller's model
-        // unchanged. The caller's page name goes in originPageName instead. Only whether a phone
-        // was entered is sent, never the number.
+        // The copy sets the position to "contact_duplicates" and leaves the caller's model
+        // unchanged. The caller's page name goes in pageType. Only whether a phone was entered is
+        // sent, never the number.
         tracker.track(
             ContactLeadSentSuccess(
-                contactEventTrackingModel = contactEventTrackingModel.copy(
-                    pageTrackingName = "contact_duplicates"
+                contactEvent = contactEventTrackingModel.copy(
+                    position = "contact_duplicates"
                 ),
-                email = email,
-                phone = userPhone.isNotEmpty(),
-                originPageName = pageTrackingName
+                userEmail = email,
+                hasUserPhone = userPhone.isNotEmpty(),
+                pageType = pageTrackingName
             )
         )
     }

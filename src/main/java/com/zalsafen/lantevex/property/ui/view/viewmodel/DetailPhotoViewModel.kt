@@ -48,17 +48,17 @@ internal class DetailPhotoViewModel(
             videoViewModel.url,
             MediaGalleryArguments(
                 MediaGalleryType.VIDEO.type,
-                position = 0,
+                mediaIndex = 0,
                 images = images,
                 contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel,
                     InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
+                iconShareUiModel = iconShareViewModel,
                 favoriteIconPresentationModel = favoriteIconPresentationModel,
                 videoList = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
-                isDevelopment = isNewConstruction
+                virtualTour = virtualTourIcon?.url ?: "",
+                isNewConstruction = isNewConstruction
             ),
             fallback
         )
@@ -150,18 +150,18 @@ internal class DetailPhotoViewModel(
         navigator.openVirtualTour(
             url,
             MediaGalleryArguments(
-                mediaGalleryType = MediaGalleryType.VIRTUAl_GUIDE_TOUR.type,
-                position = 0,
+                tabId = MediaGalleryType.VIRTUAl_GUIDE_TOUR.type,
+                mediaIndex = 0,
                 images = images,
                 contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel,
                     InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
+                iconShareUiModel = iconShareViewModel,
                 favoriteIconPresentationModel = favoriteIconPresentationModel,
                 videoList = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
-                isDevelopment = isNewConstruction
+                virtualTour = virtualTourIcon?.url ?: "",
+                isNewConstruction = isNewConstruction
             )
         )
     }
@@ -187,22 +187,22 @@ internal class DetailPhotoViewModel(
         // MediaGalleryArguments still carries the full images list and the floor plan type.
         navigator.goToGallery(
             contactArguments = contactViewArgumentsMapper.map(contact, InformationType.NO_PHOTO_STANDARD),
-            position = 0,
+            index = 0,
             images = listOf(url),
-            isFloorPlan = true,
-            mediaGalleryArguments = MediaGalleryArguments(
-                mediaGalleryType = MediaGalleryType.FLOOR_PLAN.type,
-                position = 0,
+            fromDescriptionPlan = true,
+            mediaArguments = MediaGalleryArguments(
+                tabId = MediaGalleryType.FLOOR_PLAN.type,
+                mediaIndex = 0,
                 images = images,
                 contactArguments = contactViewArgumentsMapper.map(
                     contactBarPresentationModel,
                     InformationType.NO_PHOTO_STANDARD
                 ),
-                iconShareViewModel = iconShareViewModel,
+                iconShareUiModel = iconShareViewModel,
                 favoriteIconPresentationModel = favoriteIconPresentationModel,
                 videoList = videoList.map { it.url },
-                virtualTourUrl = virtualTourIcon?.url ?: "",
-                isDevelopment = isNewConstruction
+                virtualTour = virtualTourIcon?.url ?: "",
+                isNewConstruction = isNewConstruction
             )
         )
     }

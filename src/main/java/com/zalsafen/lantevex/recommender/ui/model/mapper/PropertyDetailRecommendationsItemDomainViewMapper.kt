@@ -58,21 +58,21 @@ class PropertyDetailRecommendationsItemDomainViewMapper(
     ): PropertyRecommendationItemPresentationModel {
         val viewModel = propertyMiniCardDomainViewMapper.map(
             property,
-            contactPageType = ContactPageType.Detail
+            fromPage = ContactPageType.Detail
         )
         // New-housing properties get both the expand-photos button and a bold new-construction
         // prefix on the title.
         val isDetailRealEstateModule = property.purchaseType == PurchaseType.NEW_HOUSING
 
         val carouselPhotosPagerUiModel = CarrouselPhotosPagerUiModel(
-            photos = listOf(viewModel.photo),
-            hasVirtualTour = property.multimedia.hasVirtualTour,
+            photosUrlList = listOf(viewModel.photo),
+            hasTourVirtual = property.multimedia.hasVirtualTour,
             hasVideo = property.multimedia.hasVideo,
-            hasPlans = property.hasDescriptionPlan,
-            hasExpandPhotosButton = isDetailRealEstateModule,
-            isPromotionCompleted = property.promotionDetails?.deliveryDate?.isNullOrBlank() == false && property.promotionDetails?.isCompleted == true,
-            isPromotionPending = property.promotionDetails?.deliveryDate?.isNullOrBlank() == false && property.promotionDetails?.isCompleted == false,
-            isAlreadySeen = property.isViewed,
+            hasBuildingPlan = property.hasDescriptionPlan,
+            isNewHome = isDetailRealEstateModule,
+            newHomeFinished = property.promotionDetails?.deliveryDate?.isNullOrBlank() == false && property.promotionDetails?.isCompleted == true,
+            newHomeInProgress = property.promotionDetails?.deliveryDate?.isNullOrBlank() == false && property.promotionDetails?.isCompleted == false,
+            isViewed = property.isViewed,
             isTop = if (!property.hasOnlineGuidedTour) property.products.isTop() else false,
             isOpportunity = if (!property.hasOnlineGuidedTour) property.products.isOpportunity() else false
         )
@@ -105,20 +105,20 @@ class PropertyDetailRecommendationsItemDomainViewMapper(
         }
 
         val cardUiModel = PropertyRecommendedCardUiModel(
-            carrouselPhotosUiModel = carouselPhotosPagerUiModel,
-            price = viewModel.priceDescription,
-            priceDrop = priceDrop,
-            listDate = property.listDate,
-            publishDate = formattedPublishDate,
-            title = finalTitle,
-            location = property.locationDescription,
+            photosCarrousel = carouselPhotosPagerUiModel,
+            priceDescription = viewModel.priceDescription,
+            droppedPriceAmount = priceDrop,
+            date = property.listDate,
+            dateLabel = formattedPublishDate,
+            location = finalTitle,
+            location2 = property.locationDescription,
             extras = mapExtras(property),
             isFavorite = property.favoriteAd != null,
-            profileLogo = if (property.hasLogoOnGrid) property.agency?.logo else null,
-            banner = null,
-            isOccupied = property.dynamicFeatures.contains(DynamicFeatureDomainModel.OCCUPIED),
-            isShortRent = property.dynamicFeatures.contains(DynamicFeatureDomainModel.TEMPORARY_RENT),
-            isRealNuda = property.dynamicFeatures.contains(DynamicFeatureDomainModel.BARE_OWNERSHIP),
+            brandingLogo = if (property.hasLogoOnGrid) property.agency?.logo else null,
+            relativePublicationDate = null,
+            hasOccupiedTag = property.dynamicFeatures.contains(DynamicFeatureDomainModel.OCCUPIED),
+            hasTemporaryRentTag = property.dynamicFeatures.contains(DynamicFeatureDomainModel.TEMPORARY_RENT),
+            hasBareOwnershipTag = property.dynamicFeatures.contains(DynamicFeatureDomainModel.BARE_OWNERSHIP),
         )
 
         val newIconFavorite = if (property.favoriteAd != null) {
@@ -170,7 +170,7 @@ class PropertyDetailRecommendationsItemDomainViewMapper(
                     it.copy(
                         displayType = ContactBarDisplayType.RecommendedCard,
                         contactTrack = it.contactTrack.copy(
-                            recommenderPosition = RecommenderPosition.SIMILAR_ADS.position
+                            position = RecommenderPosition.SIMILAR_ADS.position
                         )
                     )
                 }
@@ -183,10 +183,10 @@ class PropertyDetailRecommendationsItemDomainViewMapper(
             cardUiModel = cardUiModel,
             iconFavorite = viewModel.iconFavorite,
             contactBar = contactBarUiModel,
-            shareUiElement = newShareUiModel,
+            iconShare = newShareUiModel,
             favoriteIconPresentationModel = newIconFavorite,
-            position = index,
-            propertyKey = PropertyKeyPresentationModel(
+            layoutPosition = index,
+            propertyKeyPresentationModel = PropertyKeyPresentationModel(
                 propertyId = property.propertyKey.propertyId,
                 offerType = property.propertyKey.offerType
             ),
