@@ -76,12 +76,12 @@ fun NewsFeedScreen(
             is BaseViewModel.UiState.Initial -> LantevexLoading()
             is BaseViewModel.UiState.Error -> {
                 ErrorViewComposeComponent(
-                    errorUiModel = ErrorUiModel(
-                        icon = com.zalsafen.lantevex.baseui.R.drawable.illustration_error,
+                    model = ErrorUiModel(
+                        illustration = com.zalsafen.lantevex.baseui.R.drawable.illustration_error,
                         title = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-                        subtitle = com.zalsafen.lantevex.baseui.R.string.error_generic_description,
+                        description = com.zalsafen.lantevex.baseui.R.string.error_generic_description,
                     ),
-                    extra = {
+                    content = {
                         LantevexButtons.FilledLargeButton(
                             onClick = onRetryClicked,
                             text = stringResource(R.string.newsfeed_error_retry),
@@ -145,7 +145,7 @@ fun NewsFeedSearches(
                     LastSearch(
                         uiModel = search.uiModel,
                         onSeeAdsClicked = { onSearchSeeAdsClicked(search) },
-                        onNotifyClicked = {
+                        onDeleteSearchClicked = {
                         },
                     )
                 }
@@ -160,20 +160,20 @@ fun NewsFeedSearches(
                     // Share fires only when property.iconShare is non-null. The recommendation
                     // cards below call onShareClicked unconditionally.
                     LantevexRecommendationCard(
-                        cardUiModel = property.cardUiModel,
+                        uiModel = property.cardUiModel,
                         isFavorite = FavoriteIconPresentationModel.isSelected(property.favoriteIconPresentationModel),
-                        displayMode = RecommendationCardDisplayMode.FullWidth,
-                        cardContactButtons = {
+                        mode = RecommendationCardDisplayMode.FullWidth,
+                        contactBar = {
                             RecommendationCardContactButtons(
                                 modifier = Modifier,
-                                contactBar = property.contactBar,
-                                onCallPhoneClicked = { onCallPhoneClick(property.contactBar) },
-                                onSendMsgClicked = { onCardSendMessageClick(property.contactBar) },
+                                contactBarPresentationModel = property.contactBar,
+                                onClickPhone = { onCallPhoneClick(property.contactBar) },
+                                onClickMessage = { onCardSendMessageClick(property.contactBar) },
                             )
                         },
                         onFavoriteClick = { onFavoriteClicked(property.favoriteIconPresentationModel) },
                         onShareClick = { property.iconShare?.let { onShareClicked(property) } },
-                        onClick = { onPropertyClicked(property) },
+                        onCardClick = { onPropertyClicked(property) },
                     )
                 }
             }
@@ -183,19 +183,19 @@ fun NewsFeedSearches(
             // changes.
             items(presentationModel.recommendations) { property ->
                 LantevexNewsFeedCard(
-                    cardUiModel = property.cardUiModel,
+                    uiModel = property.cardUiModel,
                     isFavorite = FavoriteIconPresentationModel.isSelected(property.favoriteIconPresentationModel),
-                    cardContactButtons = {
+                    contactBar = {
                         RecommendationCardContactButtons(
                             modifier = Modifier,
-                            contactBar = property.contactBar,
-                            onCallPhoneClicked = { onCallPhoneClick(property.contactBar) },
-                            onSendMsgClicked = { onCardSendMessageClick(property.contactBar) },
+                            contactBarPresentationModel = property.contactBar,
+                            onClickPhone = { onCallPhoneClick(property.contactBar) },
+                            onClickMessage = { onCardSendMessageClick(property.contactBar) },
                         )
                     },
                     onFavoriteClick = { onFavoriteClicked(property.favoriteIconPresentationModel) },
                     onShareClick = { onShareClicked(property) },
-                    onClick = { onPropertyClicked(property) },
+                    onCardClick = { onPropertyClicked(property) },
                 )
             }
         }
@@ -213,15 +213,15 @@ fun NewsFeedEmpty(
 
     LantevexEmptyView(
         uiModel = LantevexEmptyViewUiModel(
-            image = R.drawable.illustration_newsfeed_empty,
-            title = stringResource(R.string.newsfeed_empty_title),
-            description = listOf(
+            illustration = R.drawable.illustration_newsfeed_empty,
+            textTitle = stringResource(R.string.newsfeed_empty_title),
+            textDescription = listOf(
                 stringResource(R.string.newsfeed_empty_description_1),
                 stringResource(R.string.newsfeed_empty_description_2),
             ),
-            primaryButton = stringResource(R.string.newsfeed_empty_button),
+            textButton = stringResource(R.string.newsfeed_empty_button),
         ),
-        onPrimaryButtonClicked = onButtonClick,
+        onLinkClick = onButtonClick,
     )
 }
 

@@ -257,7 +257,7 @@ class FullscreenGalleryActivity : BaseActivity() {
                                     contactBarPresentationModel = state.contactBarPresentationModel,
                                     contactUserLoggedInfo = state.contactUserLoggedInfo.copy(
                                         phone = phone,
-                                        contactComment = contactComment
+                                        comments = contactComment
                                     )
                                 )
                             },

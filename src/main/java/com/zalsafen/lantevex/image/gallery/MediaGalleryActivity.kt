@@ -186,7 +186,7 @@ class MediaGalleryActivity : BaseActivity() {
                     LantevexScaffold(
                         modifier = Modifier,
                         uiState = state.value,
-                        onCreateContent = {
+                        successContent = {
                             when (it) {
                                 is MediaGalleryState.Success -> {
                                     // This is written during composition on every Success. It
@@ -234,7 +234,7 @@ class MediaGalleryActivity : BaseActivity() {
                                     )
 
                                     ContactsSentErrorBanner(
-                                        contactsSentErrorBannerVisibility = contactsSentErrorBannerVisibility
+                                        visible = contactsSentErrorBannerVisibility
                                     )
 
                                     ContactsSentSuccessBanner(visible = duplicatesContactsFeedbackVisibility)
@@ -267,8 +267,8 @@ class MediaGalleryActivity : BaseActivity() {
                                 }
                             }
                         },
-                        { },
-                        topBarContent = {
+                        errorContent = { },
+                        topBar = {
                             MediaGalleryTopBarComponent(
                                 isPortrait = isOrientationLandscape.not(),
                                 icon = (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).mediaType.icon,
@@ -298,7 +298,7 @@ class MediaGalleryActivity : BaseActivity() {
                                     contactArgumentsViewMapper.mapToContactBarView(
                                         arguments.contactArguments.copy(
                                             track = arguments.contactArguments.track.copy(
-                                                pageType = ContactPageType.MosaicGallery
+                                                fromPage = ContactPageType.MosaicGallery
                                             ),
                                         )
                                     )
@@ -324,7 +324,7 @@ class MediaGalleryActivity : BaseActivity() {
                                 )
                             }
                         },
-                        loading = showLoading.value
+                        isLoading = showLoading.value
                     )
                 }
 
@@ -339,8 +339,8 @@ class MediaGalleryActivity : BaseActivity() {
                         onCallNowClicked = { isUserLogged ->
                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                 contactTrackModel = it.contactTrackModel,
-                                phoneNumber = it.agencyPhoneNumber,
-                                isUserLogged = isUserLogged,
+                                agencyPhoneNumber = it.agencyPhoneNumber,
+                                isDisableFeatureSelected = isUserLogged,
                                 duplicateContacts = it.duplicateContacts
                             )
                         },
@@ -434,6 +434,12 @@ class MediaGalleryActivity : BaseActivity() {
                 is ContactBarSideEffect.GoToCallPhone -> {
                     viewModel.onPhoneCallClick(sideEffect.phoneNumber)
                 }
+
+                is ContactBarSideEffect.GoToExternalUrlContact -> {
+                    contactBarViewModel.goToExternalUrl(sideEffect.url)
+                }
+
+                is ContactBarSideEffect.ShowDuplicatesAfterContact -> Unit
 
                 // The error banner is raised here and is not cleared anywhere in this activity.
                 ContactBarSideEffect.OnOneClickLegalMessageSentError -> {
@@ -607,9 +613,9 @@ class MediaGalleryActivity : BaseActivity() {
         // Swipes are still forwarded, which lets selectTabOnSwipe move to another tab.
         MediaGalleryPager(
             1,
-            index = 0,
-            onSwipe = onSwipe,
-            onIndexChanged = { },
+            initialPage = 0,
+            onSwipeOutOfBounds = onSwipe,
+            onPageChangedListener = { },
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),
@@ -629,9 +635,9 @@ class MediaGalleryActivity : BaseActivity() {
         // tab switcher.
         MediaGalleryPager(
             1,
-            index = 0,
-            onSwipe = onSwipe,
-            onIndexChanged = { }
+            initialPage = 0,
+            onSwipeOutOfBounds = onSwipe,
+            onPageChangedListener = { }
         ) {
             // The placeholder is shown while the image loads. The request is built with a null URL
             // when there are no images.
@@ -708,9 +714,9 @@ class MediaGalleryActivity : BaseActivity() {
         // Videos always open at the first page, while images open at model.indexSelected.
         MediaGalleryPager(
             list.size,
-            index = 0,
-            onSwipe = onSwipe,
-            onIndexChanged = onIndexChanged
+            initialPage = 0,
+            onSwipeOutOfBounds = onSwipe,
+            onPageChangedListener = onIndexChanged
         ) {
             // list[it] relies on page indices staying below list.size, the page count given to the
             // pager.
@@ -729,9 +735,9 @@ class MediaGalleryActivity : BaseActivity() {
         // indicator to 1.
         MediaGalleryPager(
             list.size,
-            index = index,
-            onSwipe = onSwipe,
-            onIndexChanged = onIndexChanged
+            initialPage = index,
+            onSwipeOutOfBounds = onSwipe,
+            onPageChangedListener = onIndexChanged
         ) {
             ZoomableImage(
                 modifier = Modifier.fillMaxSize(),

@@ -169,7 +169,7 @@ class MosaicGalleryActivity : BaseActivity() {
                         // against this page.
                         LantevexScaffold(
                             uiState = state,
-                            onSuccess = { successResult ->
+                            successContent = { successResult ->
                                 when (successResult) {
                                     is MosaicGalleryState.Success -> {
                                         // Kept in activity state because the send-success modal is
@@ -204,11 +204,11 @@ class MosaicGalleryActivity : BaseActivity() {
                                         // bannerMessage and bannerVisibility, which do trigger
                                         // recomposition. Keep setting it before bannerVisibility.
                                         AutoDismissBannerComposeComponent(
-                                            isVisible = bannerVisibility,
+                                            bannerVisibility = bannerVisibility,
                                             lifecycleScope = lifecycleScope,
-                                            message = bannerMessage.value,
-                                            bannerViewType = if (isSuccessBannerType) BannerViewType.Success else BannerViewType.Error,
-                                            dismissBanner = remember { {
+                                            content = bannerMessage.value,
+                                            bannerType = if (isSuccessBannerType) BannerViewType.success else BannerViewType.error,
+                                            onAutoHideDelay = remember { {
                                                 bannerVisibility.value = false
                                             } }
                                         )
@@ -229,10 +229,10 @@ class MosaicGalleryActivity : BaseActivity() {
                                             // non-null. Every callback clears it, which removes
                                             // the modal from composition.
                                             LantevexConfirmRemoveFavoriteModal(
-                                                isConfirmRemoveFavoriteModalOpen = mutableStateOf(
+                                                modalState = mutableStateOf(
                                                     this@MosaicGalleryActivity.confirmRemoveFavoriteModal != null,
                                                 ),
-                                                onRemoveClick = remember(confirmRemoveFavoriteModal) {
+                                                onTotalRemoveClick = remember(confirmRemoveFavoriteModal) {
                                                     {
                                                         // Removal is confirmed with the model captured when
                                                         // the modal opened, not with the current icon state.
@@ -243,7 +243,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                                             null
                                                     }
                                                 },
-                                                onRemoveAssignationClick = remember(confirmRemoveFavoriteModal) {
+                                                onPartialRemoveClick = remember(confirmRemoveFavoriteModal) {
                                                     {
                                                         // Partial removal leaves the favorite to the
                                                         // assignation screen. Its outcome returns as a
@@ -255,13 +255,13 @@ class MosaicGalleryActivity : BaseActivity() {
                                                             null
                                                     }
                                                 },
-                                                onDismiss = remember {
+                                                onDismissClick = remember {
                                                     {
                                                         this@MosaicGalleryActivity.confirmRemoveFavoriteModal =
                                                             null
                                                     }
                                                 },
-                                                onCancel = remember {
+                                                onCancelClick = remember {
                                                     {
                                                         this@MosaicGalleryActivity.confirmRemoveFavoriteModal =
                                                             null
@@ -295,7 +295,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                     }
                                 }
                             },
-                            onError = { },
+                            errorContent = { },
                             topBar = {
                                 TopBarComponent(
                                     title = RawString(
@@ -306,7 +306,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                         )
                                     ),
                                     onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                                    actionComponent = {
+                                    actions = {
                                         IconButton(onClick = remember {
                                             {
                                                 // When the arguments carry no share model, the share
@@ -314,7 +314,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                                 val iconShareUiModel = arguments.iconShareUiModel
                                                 if (iconShareUiModel != null) {
                                                     viewModel.onShareClicked(
-                                                        iconSharePresentationModel = iconShareUiModel
+                                                        iconShareUiModel = iconShareUiModel
                                                     )
                                                 }
                                             }
@@ -332,7 +332,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                             // known. The click lambda is keyed on the model so it
                                             // always acts on the current selection.
                                             LantevexFavoriteIcon(
-                                                isSelected = FavoriteIconPresentationModel.isSelected(
+                                                isChecked = FavoriteIconPresentationModel.isSelected(
                                                     favoriteIconModel
                                                 ),
                                                 onClick = remember(favoriteIconModel) {
@@ -347,12 +347,12 @@ class MosaicGalleryActivity : BaseActivity() {
                                     },
                                 )
                             },
-                            contentBottomBar = {
+                            bottomContent = {
                                 val contactBarPresentationModel =
                                     contactArgumentsViewMapper.mapToContactBarView(
                                         contactArguments = arguments.contactArguments.copy(
                                             track = arguments.contactArguments.track.copy(
-                                                contactPageId = ContactPageType.MosaicGallery
+                                                fromPage = ContactPageType.MosaicGallery
                                             )
                                         )
                                     )
@@ -372,7 +372,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                             // favoriteToggleOnClick set to true.
                                             contactBarViewModel.onClickSendContactMessage(
                                                 contactBarPresentationModel,
-                                                favoriteToggleOnClick = true,
+                                                isOneClickContactSupported = true,
                                             )
                                         }
                                     },
@@ -397,8 +397,8 @@ class MosaicGalleryActivity : BaseActivity() {
                                     contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
                                         agencyPhoneNumber = oneClickContactSentModel.agencyPhoneNumber,
-                                        isProAgency = isNewLead,
-                                        duplicatesContacts = oneClickContactSentModel.duplicateContacts,
+                                        isDisableFeatureSelected = isNewLead,
+                                        duplicateContacts = oneClickContactSentModel.duplicateContacts,
                                     )
                                 }
                             },
@@ -406,8 +406,8 @@ class MosaicGalleryActivity : BaseActivity() {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
-                                        isProAgency = isNewLead,
-                                        duplicatesContacts = oneClickContactSentModel.duplicateContacts,
+                                        isDisableFeatureSelected = isNewLead,
+                                        duplicateContacts = oneClickContactSentModel.duplicateContacts,
                                     )
                                 }
                             },
@@ -415,8 +415,8 @@ class MosaicGalleryActivity : BaseActivity() {
                                 { isNewLead ->
                                     contactBarViewModel.onOneClickFeedbackCloseClicked(
                                         contactTrackModel = oneClickContactSentModel.contactTrackModel,
-                                        isProAgency = isNewLead,
-                                        duplicatesContacts = oneClickContactSentModel.duplicateContacts,
+                                        isDisableFeatureSelected = isNewLead,
+                                        duplicateContacts = oneClickContactSentModel.duplicateContacts,
                                     )
                                 }
                             },
@@ -462,7 +462,7 @@ class MosaicGalleryActivity : BaseActivity() {
                                         contactBarPresentationModel = oneClickContactMoreInfoState.contactBarPresentationModel,
                                         contactUserLoggedInfo = oneClickContactMoreInfoState.contactUserLoggedInfo.copy(
                                             phone = phone,
-                                            commentsDomainModel = commentsDomainModel
+                                            comments = commentsDomainModel
                                         ),
                                     )
                                 }
@@ -556,7 +556,7 @@ class MosaicGalleryActivity : BaseActivity() {
                     // favorite even if the assignation screen is abandoned.
                     changeStatusFavorite(sideEffect.presentationModel.selectedModel)
                     router.goToNewFavoriteAssignation(
-                        favoriteAssignationArguments = sideEffect.presentationModel.arguments,
+                        arguments = sideEffect.presentationModel.arguments,
                     )
                 }
 

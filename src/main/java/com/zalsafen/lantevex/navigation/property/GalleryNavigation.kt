@@ -8,6 +8,6 @@ interface GalleryNavigation {
     /**
      * The contract takes GalleryArguments and yields a GalleryResultCallback as its result.
      */
-    val contract: ActivityResultContract<GalleryArguments, GalleryResultCallback>
+    val contract: ActivityResultContract<GalleryArguments, GalleryResultCallback?>
     fun startForResultFrom(activity: Activity, arguments: GalleryArguments)
 }

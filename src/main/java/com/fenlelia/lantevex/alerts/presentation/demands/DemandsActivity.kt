@@ -181,7 +181,7 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
 
         lifecycleScope.launch {
             this@DemandsActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountDelegate.handleAccountDelegateResult(effect, this@DemandsActivity)
+                AccountResultCollection(effect, this@DemandsActivity).collectResults()
             }
         }
 
@@ -191,13 +191,13 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
         demandsViewModel.onViewCreated(
             demandsViewModel.buildDemandsArguments(
                 referrer = ActivityCompat.getReferrer(this)?.toString(),
-                getExtras = intent.extras?.let { bundle ->
+                extras = intent.extras?.let { bundle ->
                     bundle.keySet().mapNotNull { key ->
                         (bundle.get(key) as? String)?.let { key to it }
                     }.toMap()
                 } ?: emptyMap(),
                 uri = getExtraUri(intent).orEmpty(),
-                isBrazeNotification = fromBrazeNotification()
+                fromBrazeNotification = fromBrazeNotification()
             )
         )
 
@@ -219,7 +219,7 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
     override val tab = Tab.Alerts
 
     private lateinit var binding: ActivityComposeBottombarBinding
-    private val accountDelegate: AccountDelegate by inject {
+    internal val accountDelegate: AccountDelegate by inject {
         parametersOf(this, 1802)
     }
 
@@ -282,12 +282,11 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                         when (selectedTab.intValue) {
                             alertsTabIndex -> {
                                 demandsViewModel.onViewShown()
-                                newsFeedViewModel.onResetFilters()
-                                newsFeedViewModel.onTrackViewPage()
+                                noveltiesViewModel.onTabSelected(alertsTabIndex)
                             }
 
                             noveltiesTabIndex -> {
-                                newsFeedViewModel.onResetFilters()
+                                noveltiesViewModel.onTabSelected(noveltiesTabIndex)
                             }
                         }
                     }
@@ -311,7 +310,7 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                 confirmRemoveFavoriteModal?.let { modal ->
                                     LantevexConfirmRemoveFavoriteModal(
                                         mutableStateOf(confirmRemoveFavoriteModal != null),
-                                        onConfirm = remember(this@DemandsActivity, modal) {
+                                        onTotalRemoveClick = remember(this@DemandsActivity, modal) {
                                             {
                                                 favoriteIconViewModel.confirmRemoveFavorite(
                                                     modal.favoriteIconPresentationModel
@@ -319,7 +318,7 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                                 confirmRemoveFavoriteModal = null
                                             }
                                         },
-                                        onDismiss = remember(this@DemandsActivity, modal) {
+                                        onPartialRemoveClick = remember(this@DemandsActivity, modal) {
                                             {
                                                 newsFeedViewModel.navigateToFavorites(
                                                     modal.favoriteAssignationArguments
@@ -327,7 +326,7 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                                 confirmRemoveFavoriteModal = null
                                             }
                                         },
-                                        onDismissButtonClick = remember(this@DemandsActivity) {
+                                        onCancelClick = remember(this@DemandsActivity) {
                                             { confirmRemoveFavoriteModal = null }
                                         },
                                         onDismissClick = remember(this@DemandsActivity) {
@@ -340,8 +339,8 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                 // so a tab selection made there drives the LaunchedEffects keyed
                                 // on selectedTab.intValue.
                                 LantevexTabRow(
-                                    selectedTabIndex = selectedTab,
-                                    listOfTabs = listOf(
+                                    selectedIndex = selectedTab,
+                                    tabsContent = listOf(
                                         {
                                             AlertsTab(selectedTab.intValue == alertsTabIndex, stateValue.data.demandsBadge)
                                         },
@@ -385,42 +384,42 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                         val newsFeedState = newsFeedViewModel.state.collectAsStateWithLifecycle().value
                                         NewsFeedScreen(
                                             uiState = newsFeedState,
-                                            onNewSearchClick = { newsFeedViewModel.onNewSearchButtonClicked() },
-                                            onSearchSeeAdsClick = { presentationModel: NewsFeedLastSearchPresentationModel ->
+                                            onNewSearchButtonClicked = { newsFeedViewModel.onNewSearchButtonClicked() },
+                                            onSearchSeeAdsClicked = { presentationModel: NewsFeedLastSearchPresentationModel ->
                                                 newsFeedViewModel.onSearchSeeAdsClicked(presentationModel)
                                             },
-                                            onPropertyClick = { property: PropertyRecommendationItemPresentationModel ->
+                                            onPropertyClicked = { property: PropertyRecommendationItemPresentationModel ->
                                                 newsFeedViewModel.onPropertyClicked(property)
                                             },
-                                            onShareClick = { recommendedItem: PropertyRecommendationItemPresentationModel ->
+                                            onShareClicked = { recommendedItem: PropertyRecommendationItemPresentationModel ->
                                                 val iconShare: PropertyIconSharePresentationModel? = recommendedItem.iconShare
                                                 if (iconShare != null) {
                                                     newsFeedViewModel.onRecommendedSharedPropertyShareClicked(iconShare)
                                                 }
                                             },
-                                            onCallClick = { contactBarPresentationModel: ContactBarPresentationModel ->
+                                            onCallPhoneClicked = { contactBarPresentationModel: ContactBarPresentationModel ->
                                                 newsFeedViewModel.onLeadSent(
                                                     contactBarPresentationModel.contactTrack.propertyKeyPresentationModel
                                                 )
                                                 contactBarViewModel.onClickContactPhoneCall(contactBarPresentationModel)
                                             },
-                                            onMessageClick = { contactBarPresentationModel: ContactBarPresentationModel ->
+                                            onSendMessageClicked = { contactBarPresentationModel: ContactBarPresentationModel ->
                                                 newsFeedViewModel.onLeadSent(
                                                     contactBarPresentationModel.contactTrack.propertyKeyPresentationModel
                                                 )
                                                 contactBarViewModel.onClickSendContactMessage(contactBarPresentationModel, false)
                                             },
-                                            onFavoriteClick = { favoriteIconPresentationModel: FavoriteIconPresentationModel ->
+                                            onFavoriteClicked = { favoriteIconPresentationModel: FavoriteIconPresentationModel ->
                                                 favoriteIconViewModel.onClickFavorite(favoriteIconPresentationModel)
                                             },
-                                            onRetryClick = { newsFeedViewModel.onRetryClicked() }
+                                            onRetryClicked = { newsFeedViewModel.onRetryClicked() }
                                         )
                                         AutoDismissBannerComposeComponent(
-                                            isVisible = bannerVisibility,
-                                            scope = lifecycleScope,
-                                            message = bannerMessage.value,
-                                            type = if (isSuccessBannerType) BannerViewType.success else BannerViewType.error,
-                                            bannerVisibilityAction = { bannerVisibility.value = false }
+                                            bannerVisibility = bannerVisibility,
+                                            lifecycleScope = lifecycleScope,
+                                            content = bannerMessage.value,
+                                            bannerType = if (isSuccessBannerType) BannerViewType.success else BannerViewType.error,
+                                            onAutoHideDelay = { bannerVisibility.value = false }
                                         )
                                     }
                                     // Each time novelties becomes selected, the news feed is
@@ -436,11 +435,11 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                                     }
                                     DemandsScreen(
                                         viewModel = demandsViewModel,
-                                        isNewsFeedEnabled = true,
-                                        onUpdateBadge = bottomBarComponent::updateBadge,
-                                        signInWithEmail = { accountDelegate.onContinueWithoutEmailPressed() },
-                                        signInWithFacebook = { accountDelegate.onSignInWithFacebookPressed(this@DemandsActivity) },
-                                        signInWithGoogle = { accountDelegate.onSignInWithGooglePressed(this@DemandsActivity) },
+                                        isTopBarInContent = true,
+                                        onMatchedPropertiesChange = bottomBarComponent::setAlertsBadge,
+                                        onLoginWithEmailPressed = { accountDelegate.onContinueWithoutEmailPressed() },
+                                        onSignInWithFacebookPressed = { accountDelegate.onSignInWithFacebookPressed(this@DemandsActivity) },
+                                        onSignInWithGooglePressed = { accountDelegate.onSignInWithGooglePressed(this@DemandsActivity) },
                                     )
                                 }
                             }
@@ -457,11 +456,11 @@ class DemandsActivity : BottomBarActivity(), AccountActionCallbacks {
                 } else {
                     DemandsScreen(
                         viewModel = demandsViewModel,
-                        isNewsFeedEnabled = false,
-                        onUpdateBadge = bottomBarComponent::updateBadge,
-                        signInWithEmail = { accountDelegate.onContinueWithoutEmailPressed() },
-                        signInWithFacebook = { accountDelegate.onSignInWithFacebookPressed(this@DemandsActivity) },
-                        signInWithGoogle = { accountDelegate.onSignInWithGooglePressed(this@DemandsActivity) },
+                        isTopBarInContent = false,
+                        onMatchedPropertiesChange = bottomBarComponent::setAlertsBadge,
+                        onLoginWithEmailPressed = { accountDelegate.onContinueWithoutEmailPressed() },
+                        onSignInWithFacebookPressed = { accountDelegate.onSignInWithFacebookPressed(this@DemandsActivity) },
+                        onSignInWithGooglePressed = { accountDelegate.onSignInWithGooglePressed(this@DemandsActivity) },
                     )
                 }
             }

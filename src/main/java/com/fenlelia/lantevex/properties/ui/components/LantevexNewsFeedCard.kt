@@ -55,9 +55,9 @@ fun LantevexNewsFeedCard(
 
     LantevexCard(
         modifier = Modifier.fillMaxWidth(),
-        photoCarrousel = {
+        photosCarrousel = {
             LantevexCarrouselPhotosPager(
-                urlList = uiModel.photosCarrousel.photosUrlList,
+                photosUrlList = uiModel.photosCarrousel.photosUrlList,
                 pagerState = photoCarrouselState,
                 photoIndicatorBadge = {
                     if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
@@ -65,11 +65,11 @@ fun LantevexNewsFeedCard(
                         // photos reads "1/5". The isNotEmpty guard stops "1/0" from appearing when
                         // there are no photos.
                         LantevexPhotoIndicatorBadge(
-                            text = "${photoCarrouselState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}",
+                            indicator = "${photoCarrouselState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}",
                         )
                     }
                 },
-                multimediaBadges = {
+                horizontalBadges = {
                     if (uiModel.photosCarrousel.hasVideo) {
                         LantevexVideoBadge()
                     }
@@ -80,7 +80,7 @@ fun LantevexNewsFeedCard(
                         LantevexBuildingPlanBadge()
                     }
                 },
-                topBadges = {
+                verticalLeftBadges = {
                     if (uiModel.photosCarrousel.isNewHome) {
                         // Development status badges appear only inside this row, so they are never
                         // shown unless isNewHome is true.
@@ -104,7 +104,7 @@ fun LantevexNewsFeedCard(
                         LantevexViewedBadge()
                     }
                 },
-                bottomBadges = {
+                verticalRightBadges = {
                     if (uiModel.relativePublicationDate?.isNotEmpty() == true) {
                         LantevexBadge(
                             type = BadgeType.opportunity,
@@ -135,7 +135,7 @@ fun LantevexNewsFeedCard(
                 },
             )
         },
-        price = {
+        priceDescription = {
             LantevexPrice(
                 price = uiModel.priceDescription,
             )
@@ -157,14 +157,14 @@ fun LantevexNewsFeedCard(
                 overflow = TextOverflow.Clip,
             )
         },
-        locationDescription = {
+        location2 = {
             LantevexLocationDescription(
                 locationDescription = uiModel.location2,
                 maxLines = Int.MAX_VALUE,
                 overflow = TextOverflow.Clip,
             )
         },
-        extrasDescription = {
+        extras = {
             LantevexExtrasDescription(
                 extras = uiModel.extras,
                 maxLines = Int.MAX_VALUE,
@@ -172,7 +172,7 @@ fun LantevexNewsFeedCard(
             )
         },
         contactBar = contactBar,
-        cardFooter = {
+        actionButtons = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -200,7 +200,7 @@ fun LantevexNewsFeedCard(
                 )
             }
         },
-        brandingLogo = uiModel.brandingLogo?.let {
+        agencyLogo = uiModel.brandingLogo?.let {
             {
                 // This slot is built only when brandingLogo is non-null. Otherwise null is passed
                 // and no logo slot is given. Here onClick is an empty lambda.
@@ -210,6 +210,6 @@ fun LantevexNewsFeedCard(
                 )
             }
         },
-        onClick = onCardClick,
+        onCardClick = onCardClick,
     )
 }

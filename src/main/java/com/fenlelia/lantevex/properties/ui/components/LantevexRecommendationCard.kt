@@ -75,14 +75,14 @@ fun LantevexRecommendationCard(
     // pager.
     LantevexCard(
         modifier = cardModifier,
-        carrousel = {
+        photosCarrousel = {
             val isCarousel = mode == RecommendationCardDisplayMode.HorizontalCarousel
             val carrouselPagerState = if (isCarousel) rememberPagerState { 1 } else pagerState
 
             LantevexCarrouselPhotosPager(
-                items = uiModel.photosCarrousel.photosUrlList,
+                photosUrlList = uiModel.photosCarrousel.photosUrlList,
                 pagerState = carrouselPagerState,
-                numberOfPhotosContent = {
+                photoIndicatorBadge = {
                     if (uiModel.photosCarrousel.photosUrlList.isNotEmpty() && mode == RecommendationCardDisplayMode.FullWidth) {
                         // The page index is zero-based, so it is shifted by one for display: the
                         // first of 5 photos reads "1/5". The isNotEmpty check keeps an empty list
@@ -92,14 +92,14 @@ fun LantevexRecommendationCard(
                         )
                     }
                 },
-                contentPhotosCenter = {
+                horizontalBadges = {
                     if (uiModel.photosCarrousel.hasVideo) {
                         LantevexVideoBadge()
                     }
                     if (uiModel.photosCarrousel.hasTourVirtual) LantevexTourVirtualBadge()
                     if (uiModel.photosCarrousel.hasBuildingPlan) LantevexBuildingPlanBadge()
                 },
-                contentPhotosBottom = {
+                verticalLeftBadges = {
                     if (uiModel.photosCarrousel.isNewHome) {
                         Row(
                             verticalAlignment = Alignment.Top,
@@ -125,7 +125,7 @@ fun LantevexRecommendationCard(
                         LantevexViewedBadge()
                     }
                 },
-                contentPhotosTop = {
+                verticalRightBadges = {
                     Row(
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -152,7 +152,7 @@ fun LantevexRecommendationCard(
                 }
             )
         },
-        price = {
+        priceDescription = {
             LantevexPrice(
                 price = uiModel.priceDescription
             )
@@ -162,7 +162,7 @@ fun LantevexRecommendationCard(
                 // No dropped amount means the slot itself is null, not an empty lambda, so the
                 // card can leave that area out.
                 LantevexDroppedPrice(
-                    price = it
+                    dropPrice = it
                 )
             }
         },
@@ -180,7 +180,7 @@ fun LantevexRecommendationCard(
         },
         location2 = {
             LantevexLocationDescription(
-                location = uiModel.location2,
+                locationDescription = uiModel.location2,
                 maxLines = textMaxLines,
                 overflow = textOverflow
             )
@@ -193,7 +193,7 @@ fun LantevexRecommendationCard(
             )
         },
         contactBar = contactBar,
-        featureIcon = {
+        actionButtons = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -206,7 +206,7 @@ fun LantevexRecommendationCard(
                 // The location is formatted into the content description, so screen readers can
                 // tell apart the share buttons of different cards.
                 LantevexButtons.CompactOnlyIconButton(
-                    iconResId = com.zalsafen.lantevex.baseui.R.drawable.ic_share_android,
+                    icon = com.zalsafen.lantevex.baseui.R.drawable.ic_share_android,
                     contentDescription = stringResource(
                         R.string.share_button_content_description,
                         uiModel.location
@@ -219,7 +219,7 @@ fun LantevexRecommendationCard(
                 Spacer(modifier = Modifier.width(8.dp))
 
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite,
+                    isChecked = isFavorite,
                     onClick = onFavoriteClick
                 )
             }
@@ -228,7 +228,7 @@ fun LantevexRecommendationCard(
             {
                 // The logo slot follows the same rule: null when there is no branding logo.
                 LantevexAgencyLogo(
-                    logoUrl = it,
+                    agencyLogoUrl = it,
                     onClick = {}
                 )
             }

@@ -93,14 +93,14 @@ fun MiniPropertiesItemView(
             verticalAlignment = Alignment.Top
         ) {
             ContactBarComposeComponent(
-                bar = property.contactBar
+                contactBarPresentationModel = property.contactBar
             )
             ActionDivider()
             // The tapped action is read from the model at click time: selected sends Remove,
             // unselected sends Add. The icon changes only when the caller passes back an updated
             // model.
             LantevexFavoriteIcon(
-                iconState =  property.iconFavorite.isSelected,
+                isChecked = property.iconFavorite.isSelected,
                 onClick = {
                     val favoriteProperty = PropertyAction.Favorite(
                         action = if (property.iconFavorite.isSelected) {
@@ -108,8 +108,8 @@ fun MiniPropertiesItemView(
                         } else {
                             PropertyAction.Favorite.Action.Add
                         },
-                        presentationModel = property.iconFavorite,
-                        favoritePresentationModel = property.favoriteIconPresentationModel
+                        favoriteIcon = property.iconFavorite,
+                        favoriteIconPresentationModel = property.favoriteIconPresentationModel
                     )
                     onPropertyActionClick(favoriteProperty)
                 }

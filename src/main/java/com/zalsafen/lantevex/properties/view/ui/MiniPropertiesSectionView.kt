@@ -108,7 +108,7 @@ fun MiniPropertiesSectionView(
                                 )
                             else
                                 LantevexButtons.CompactOnlyIconButton(
-                                    drawableRes = R.drawable.ic_alarm_bell_anim_idle,
+                                    icon = R.drawable.ic_alarm_bell_anim_idle,
                                     contentDescription = "Crear alerta",
                                     onClick = onAlertClick,
                                 )
@@ -184,7 +184,7 @@ private fun MiniPropertiesLazyRow(
                 // the default features block in its skeleton.
                 items(2) {
                     MiniPropertiesItemSkeleton(
-                        showDefaultFeaturesPresenceComponent =
+                        collapsedSecondaryAttributes =
                             model is MiniPropertiesSectionUiModel.Loading.New
                     )
                 }
@@ -198,12 +198,12 @@ private fun MiniPropertiesLazyRow(
                         is MiniPropertyItemUiModel.New -> {
 
                             LantevexRecommendationCard(
-                                cardUiModel = item.cardUiModel,
-                                isFavoriteIconSelected = item.cardUiModel.isFavorite,
-                                recommendationCardDisplayMode = RecommendationCardDisplayMode.HorizontalCarousel,
-                                slotCardAction = {
+                                uiModel = item.cardUiModel,
+                                isFavorite = item.cardUiModel.isFavorite,
+                                mode = RecommendationCardDisplayMode.HorizontalCarousel,
+                                contactBar = {
                                     ContactBarComposeComponent(
-                                        model = item.contactBar
+                                        contactBarPresentationModel = item.contactBar
                                     )
                                 },
                                 onFavoriteClick = {
@@ -217,10 +217,10 @@ private fun MiniPropertiesLazyRow(
                                         } else {
                                             PropertyAction.Favorite.Action.Add
                                         },
-                                        favoriteIconCommonModel = item.iconFavorite.addPosition(
+                                        favoriteIcon = item.iconFavorite.addPosition(
                                             position = recommenderPosition
                                         ),
-                                        origin = FavoriteIconPresentationModel.addTrackingPosition(
+                                        favoriteIconPresentationModel = FavoriteIconPresentationModel.addTrackingPosition(
                                             model = item.favoriteIconPresentationModel,
                                             position = recommenderPosition
                                         )
@@ -235,7 +235,7 @@ private fun MiniPropertiesLazyRow(
                                         onPropertyActionClick(action)
                                     }
                                 },
-                                onClick = {
+                                onCardClick = {
                                     onPropertyClick(index, item.key)
                                 }
                             )
@@ -249,8 +249,8 @@ private fun MiniPropertiesLazyRow(
                                     .clickable {
                                         onPropertyClick(index, item.key)
                                     },
-                                uiModel = item,
-                                onIconActionClick = onPropertyActionClick,
+                                property = item,
+                                onPropertyActionClick = onPropertyActionClick,
                             )
                         }
                     }

@@ -91,7 +91,7 @@ internal fun MiniPropertiesItemSkeleton(
         // Gallery
         Box(
             modifier = Modifier
-                .shimmer(shimmer = shimmer)
+                .shimmer(customShimmer = shimmer)
                 .clip(shape = RoundedCornerShape(16.dp))
                 .fillMaxWidth()
                 .height(
@@ -109,7 +109,7 @@ internal fun MiniPropertiesItemSkeleton(
         // Price
         Box(
             modifier = Modifier
-                .shimmer(shimmer = shimmer)
+                .shimmer(customShimmer = shimmer)
                 .width(width = 148.dp)
                 .height(28.dp)
                 .background(color = componentsBackgrounds)
@@ -128,7 +128,7 @@ internal fun MiniPropertiesItemSkeleton(
             // which fits in the narrower 256dp card.
             Box(
                 modifier = Modifier
-                    .shimmer(shimmer = shimmer)
+                    .shimmer(customShimmer = shimmer)
                     .width(width = 88.dp)
                     .fillMaxHeight()
                     .background(color = componentsBackgrounds)
@@ -136,7 +136,7 @@ internal fun MiniPropertiesItemSkeleton(
             Spacer(size = 8.dp)
             Box(
                 modifier = Modifier
-                    .shimmer(shimmer = shimmer)
+                    .shimmer(customShimmer = shimmer)
                     .width(width = 110.dp)
                     .fillMaxHeight()
                     .background(color = componentsBackgrounds)
@@ -155,7 +155,7 @@ internal fun MiniPropertiesItemSkeleton(
             // is as tall as the 32dp row.
             Box(
                 modifier = Modifier
-                    .shimmer(shimmer = shimmer)
+                    .shimmer(customShimmer = shimmer)
                     .width(width = 72.dp)
                     .fillMaxHeight()
                     .background(color = componentsBackgrounds)
@@ -163,7 +163,7 @@ internal fun MiniPropertiesItemSkeleton(
             Spacer(size = 8.dp)
             Box(
                 modifier = Modifier
-                    .shimmer(shimmer = shimmer)
+                    .shimmer(customShimmer = shimmer)
                     .width(width = 72.dp)
                     .fillMaxHeight()
                     .background(color = componentsBackgrounds)
@@ -171,7 +171,7 @@ internal fun MiniPropertiesItemSkeleton(
             Spacer(size = 8.dp)
             Box(
                 modifier = Modifier
-                    .shimmer(shimmer = shimmer)
+                    .shimmer(customShimmer = shimmer)
                     .width(width = 72.dp)
                     .fillMaxHeight()
                     .background(color = componentsBackgrounds)

@@ -97,10 +97,10 @@ fun DemandsScreen(
         }
 
         AuthenticationWallScreen(
-            iconId = R.drawable.ic_benefits_alert,
+            imageId = R.drawable.ic_benefits_alert,
             titleId = R.string.not_logged_alerts_title,
-            firstParagraphId = R.string.not_logged_alerts_receive_news,
-            secondParagraphId = R.string.not_logged_alerts_decide_frequency,
+            firstBulletId = R.string.not_logged_alerts_receive_news,
+            secondBulletId = R.string.not_logged_alerts_decide_frequency,
             onLoginWithEmailPressed = onLoginWithEmailPressed,
             onSignInWithFacebookPressed = onSignInWithFacebookPressed,
             onSignInWithGooglePressed = onSignInWithGooglePressed
@@ -165,7 +165,7 @@ fun DemandsScreen(
         ) {
             LantevexScaffold(
                 uiState = uiState,
-                content = { demandsUiState ->
+                successContent = { demandsUiState ->
                     Box {
                         // The title is read from the raw state and passed separately, because the
                         // content lambda only receives the unwrapped DemandsUiState.
@@ -174,77 +174,77 @@ fun DemandsScreen(
                             isTopBarInContent = isTopBarInContent,
                             title = uiState.dataOrNull()?.title,
                             isAlertChannelsFeatureEnabled = viewModel.isAlertChannelsFeatureEnabled(),
-                            onDemandClicked = viewModel::onDemandClicked,
-                            onBottomSheetOptionsPressed = viewModel::onBottomSheetOptionsPressed,
-                            onPushChannelChecked = viewModel::onPushChannelChecked,
-                            onEmailChannelChecked = viewModel::onEmailChannelChecked,
+                            onDemandClicked = viewModel::onActiveDemandClicked,
+                            onBottomSheetOptionsPressed = viewModel::onOpenMenuClicked,
+                            onPushChannelChecked = viewModel::onPushChannelChanged,
+                            onEmailChannelChecked = viewModel::onEmailChannelChanged,
                             onEditDemandClicked = { demand ->
                                 demand?.let { viewModel.onEditDemandPressed(it.id, launcher) }
                             },
-                            onPermissionModalRequestPermissionButtonClicked = viewModel::onNotificationPermissionRequested,
-                            onDisabledDemandClicked = viewModel::onDisabledDemandClicked,
-                            onRegisterButtonClicked = viewModel::onRegisterButtonClicked,
-                            onAddDemandButtonClicked = viewModel::onAddDemandClicked,
-                            onBannerDismissed = viewModel::onBannerDismissed,
-                            onModalInteractionClicked = viewModel::onNotificationPermissionModalInteraction
+                            onPermissionModalRequestPermissionButtonClicked = viewModel::onOpenAppSettings,
+                            onDisabledDemandClicked = viewModel::onActivateDemandClick,
+                            onRegisterButtonClicked = viewModel::onOpenLogin,
+                            onAddDemandButtonClicked = viewModel::onEmptyViewCtaPressed,
+                            onBannerDismissed = viewModel::onAutoDismissBannerHidden,
+                            onModalInteractionClicked = viewModel::onNotificationPermissionBannerShown
                         )
 
                         AutoDismissBannerComposeComponent(
-                            isVisible = isErrorBannerVisible,
-                            scope = lifecycleScope,
-                            type = BannerViewType.Error,
-                            message = stringResource(BaseUiR.string.banner_feedback_error_message),
-                            button = BannerComposeComponent.Button(
-                                label = stringResource(BaseUiR.string.banner_feedback_understood_button)
+                            bannerVisibility = isErrorBannerVisible,
+                            lifecycleScope = lifecycleScope,
+                            bannerType = BannerViewType.error,
+                            content = stringResource(BaseUiR.string.banner_feedback_error_message),
+                            secondButton = BannerComposeComponent.Button(
+                                text = stringResource(BaseUiR.string.banner_feedback_understood_button)
                                     .uppercase(Locale.ROOT),
-                                onClicked = { isErrorBannerVisible.value = false }
+                                onClick = { isErrorBannerVisible.value = false }
                             ),
-                            onDismissRequest = { isErrorBannerVisible.value = false }
+                            onAutoHideDelay = { isErrorBannerVisible.value = false }
                         )
 
                         AutoDismissBannerComposeComponent(
-                            isVisible = isNoLocationBannerVisible,
-                            scope = lifecycleScope,
-                            type = BannerViewType.Warning,
-                            message = stringResource(PropertiesR.string.banner_demand_feedback_info_no_location_message),
-                            onDismissRequest = { isNoLocationBannerVisible.value = false }
+                            bannerVisibility = isNoLocationBannerVisible,
+                            lifecycleScope = lifecycleScope,
+                            bannerType = BannerViewType.warning,
+                            content = stringResource(PropertiesR.string.banner_demand_feedback_info_no_location_message),
+                            onAutoHideDelay = { isNoLocationBannerVisible.value = false }
                         )
 
                         AutoDismissBannerComposeComponent(
-                            isVisible = isEditionSuccessBannerVisible,
-                            scope = lifecycleScope,
-                            type = BannerViewType.Success,
-                            message = stringResource(R.string.demand_edition_success),
-                            onDismissRequest = { isEditionSuccessBannerVisible.value = false }
+                            bannerVisibility = isEditionSuccessBannerVisible,
+                            lifecycleScope = lifecycleScope,
+                            bannerType = BannerViewType.success,
+                            content = stringResource(R.string.demand_edition_success),
+                            onAutoHideDelay = { isEditionSuccessBannerVisible.value = false }
                         )
 
                         AutoDismissBannerComposeComponent(
-                            isVisible = isFrequencyUpdatedVisible,
-                            scope = lifecycleScope,
-                            type = BannerViewType.Success,
-                            message = frequencyUpdatedMessage,
-                            onDismissRequest = { isFrequencyUpdatedVisible.value = false }
+                            bannerVisibility = isFrequencyUpdatedVisible,
+                            lifecycleScope = lifecycleScope,
+                            bannerType = BannerViewType.success,
+                            content = frequencyUpdatedMessage,
+                            onAutoHideDelay = { isFrequencyUpdatedVisible.value = false }
                         )
 
                         AutoDismissBannerComposeComponent(
-                            isVisible = isFrequencyFailureBannerVisible,
-                            scope = lifecycleScope,
-                            type = BannerViewType.Error,
-                            message = stringResource(BaseUiR.string.banner_feedback_error_message),
-                            onDismissRequest = { isFrequencyFailureBannerVisible.value = false }
+                            bannerVisibility = isFrequencyFailureBannerVisible,
+                            lifecycleScope = lifecycleScope,
+                            bannerType = BannerViewType.error,
+                            content = stringResource(BaseUiR.string.banner_feedback_error_message),
+                            onAutoHideDelay = { isFrequencyFailureBannerVisible.value = false }
                         )
 
                         // Until the first delete request, no model exists and no dialog is
                         // composed, whatever the visibility flag holds.
                         deleteDialogModel?.let {
                             CustomDialogModalComposeComponent(
-                                model = it,
-                                isVisible = isDeleteConfirmVisible
+                                uiModel = it,
+                                dialogState = isDeleteConfirmVisible
                             )
                         }
                     }
                 },
-                emptyContent = {},
+                errorContent = {},
                 topBar = {
                     // The title goes either here or as the first item of the list
                     if (!isTopBarInContent) {
@@ -256,17 +256,17 @@ fun DemandsScreen(
             // The bottom sheets sit outside the scaffold but inside the outer Box. Because they
             // are drawn after it, they render on top of the list and the banners.
             DemandItemMenuBottomSheet(
-                bottomSheet = itemMenu,
-                isShareAlertFeatureEnabled = viewModel.isShareAlertFeatureEnabled(),
-                onOptionActiveChecked = viewModel::onActiveDemandClicked,
-                onOptionEditPressed = { demand ->
+                menu = itemMenu,
+                isPushEnabled = viewModel.isShareAlertFeatureEnabled(),
+                onShowResultsClicked = viewModel::onActiveDemandClicked,
+                onEditFiltersClicked = { demand ->
                     viewModel.onEditDemandPressed(demand.id, launcher)
                 },
-                onOptionFrequencyPressed = { demand ->
+                onChangeFrequencyClicked = { demand ->
                     val frequency = demand.domainModel.frequency
                     viewModel.onConfigureFrequencyPressed(demand.id, frequency)
                 },
-                onOptionSharePressed = { demand ->
+                onShareAlertClicked = { demand ->
                     viewModel.buildShareAlertUrl(demand).also { result ->
                         ShareCompat.IntentBuilder(context)
                             .setType("text/plain")
@@ -282,17 +282,17 @@ fun DemandsScreen(
                             .startChooser()
                     }
                 },
-                onOptionRenamePressed = viewModel::onEditAlertTitleClicked,
-                onOptionDeletePressed = { demand ->
+                onEditAlertTitleClicked = viewModel::onEditAlertTitleClicked,
+                onDeleteAlertClicked = { demand ->
                     viewModel.onDeleteDemandClicked(demand, launcher)
                 },
-                onDismissMenu = { itemMenu = null }
+                onCloseBottomSheetClicked = { itemMenu = null }
             )
 
             DemandEditTitleBottomSheet(
-                bottomSheet = editTitle,
-                onEditTitlePressed = viewModel::onRenameAlertTitle,
-                onDismiss = { editTitle = null }
+                title = editTitle,
+                onRenameAlertTitleClicked = viewModel::onRenameAlertTitle,
+                onCloseBottomSheetClicked = { editTitle = null }
             )
         }
 
@@ -300,7 +300,7 @@ fun DemandsScreen(
         // Side effects that need it are therefore routed back here, and the launcher is passed in
         // at call time.
         viewModel.sideEffect.handleSideEffect(
-            scope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
             lifecycleOwner = LocalLifecycleOwner.current
         ) { sideEffect ->
             when (sideEffect) {
@@ -472,7 +472,7 @@ private fun DemandsScreenContent(
                 .fillMaxSize()
                 .padding(top = 64.dp, bottom = 24.dp)
                 .padding(horizontal = 16.dp),
-            onAddDemandButtonClicked = onAddDemandButtonClicked
+            onClick = onAddDemandButtonClicked
         )
     } else {
         LazyColumn(
@@ -554,7 +554,7 @@ private fun DemandsScreenContent(
                 item {
                     DemandsGuestNotLoggedComponent(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-                        onRegisterButtonClicked = onRegisterButtonClicked
+                        onClick = onRegisterButtonClicked
                     )
                 }
             }
@@ -567,11 +567,11 @@ private fun DemandsScreenContent(
         when (bannerState) {
             DemandBannerUiState.AlertDeleted ->
                 AutoDismissBannerComposeComponent(
-                    isVisible = isAlertDeletedBannerVisible,
-                    scope = LocalLifecycleOwner.current.lifecycleScope,
-                    type = BannerViewType.Success,
-                    message = stringResource(R.string.demands_advise_after_delete_description),
-                    onDismissRequest = {
+                    bannerVisibility = isAlertDeletedBannerVisible,
+                    lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+                    bannerType = BannerViewType.success,
+                    content = stringResource(R.string.demands_advise_after_delete_description),
+                    onAutoHideDelay = {
                         isAlertDeletedBannerVisible.value = false
                         onBannerDismissed()
                     }
@@ -579,11 +579,11 @@ private fun DemandsScreenContent(
 
             DemandBannerUiState.AlertTitleUpdateError ->
                 AutoDismissBannerComposeComponent(
-                    isVisible = isAlertTitleUpdateErrorBannerVisible,
-                    scope = LocalLifecycleOwner.current.lifecycleScope,
-                    message = stringResource(R.string.demands_change_title_generic_error),
-                    type = BannerViewType.Error,
-                    onDismissRequest = {
+                    bannerVisibility = isAlertTitleUpdateErrorBannerVisible,
+                    lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+                    content = stringResource(R.string.demands_change_title_generic_error),
+                    bannerType = BannerViewType.error,
+                    onAutoHideDelay = {
                         isAlertTitleUpdateErrorBannerVisible.value = false
                         onBannerDismissed()
                     }
@@ -591,11 +591,11 @@ private fun DemandsScreenContent(
 
             DemandBannerUiState.AlertChannelUpdateError ->
                 AutoDismissBannerComposeComponent(
-                    isVisible = isAlertChannelUpdateErrorBannerVisible,
-                    scope = LocalLifecycleOwner.current.lifecycleScope,
-                    message = stringResource(R.string.demands_change_channel_generic_error),
-                    type = BannerViewType.Error,
-                    onDismissRequest = {
+                    bannerVisibility = isAlertChannelUpdateErrorBannerVisible,
+                    lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+                    content = stringResource(R.string.demands_change_channel_generic_error),
+                    bannerType = BannerViewType.error,
+                    onAutoHideDelay = {
                         isAlertChannelUpdateErrorBannerVisible.value = false
                         onBannerDismissed()
                     }
@@ -603,11 +603,11 @@ private fun DemandsScreenContent(
 
             DemandBannerUiState.AlertTitleUpdated ->
                 AutoDismissBannerComposeComponent(
-                    isVisible = isAlertTitleUpdatedBannerVisible,
-                    scope = LocalLifecycleOwner.current.lifecycleScope,
-                    message = stringResource(R.string.demands_change_title_correctly_modified),
-                    type = BannerViewType.Success,
-                    onDismissRequest = {
+                    bannerVisibility = isAlertTitleUpdatedBannerVisible,
+                    lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+                    content = stringResource(R.string.demands_change_title_correctly_modified),
+                    bannerType = BannerViewType.success,
+                    onAutoHideDelay = {
                         isAlertTitleUpdatedBannerVisible.value = false
                         onBannerDismissed()
                     }
@@ -620,12 +620,12 @@ private fun DemandsScreenContent(
     NotificationPermissionsBottomSheet(
         isVisible = isPermissionModalVisible,
         title = stringResource(id = AlertsComponentsR.string.demand_notification_permission_modal_title),
-        message = stringResource(id = AlertsComponentsR.string.demand_notification_permission_modal_message),
-        onRequestPermissionButtonClicked = {
+        description = stringResource(id = AlertsComponentsR.string.demand_notification_permission_modal_message),
+        onActivatePermissionsClick = {
             onModalInteractionClicked()
             onPermissionModalRequestPermissionButtonClicked(true)
         },
-        onCancelButtonClicked = {
+        onDismissRequest = {
             onModalInteractionClicked()
             isPermissionModalVisible = false
         }

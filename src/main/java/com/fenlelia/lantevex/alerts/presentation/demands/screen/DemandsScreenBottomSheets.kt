@@ -64,7 +64,6 @@ fun DemandEditTitleBottomSheet(
         isVisible = title != null,
         onDismiss = onClosedBottomSheet,
         sheetState = bottomSheetState,
-        containDrag = true,
         content = {
             val textFieldValue = remember {
                 // The text is seeded once from newTitle, or empty when there is none. Because
@@ -141,7 +140,7 @@ fun DemandEditTitleBottomSheet(
                         .fillMaxWidth()
                         .padding(top = 24.dp)
                         .clip(RoundedCornerShape(8.dp)),
-                    isEnabled = isTitleValid,
+                    enabled = isTitleValid,
                 )
 
                 LantevexButtons.FlatLargeButton(

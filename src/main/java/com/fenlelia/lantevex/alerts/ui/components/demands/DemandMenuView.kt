@@ -51,7 +51,6 @@ fun DemandCardOptionsMenuView(
         isVisible = isSheetVisible,
         onDismiss = onCloseClicked,
         sheetState = sheetState,
-        isHeightWrappedContent = true
     ) {
         // Arguments are positional and every callback has the same type, so a reordered list still
         // compiles but wires actions to the wrong rows.

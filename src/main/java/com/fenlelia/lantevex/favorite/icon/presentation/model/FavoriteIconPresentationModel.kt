@@ -72,6 +72,12 @@ sealed class FavoriteIconPresentationModel : Parcelable {
                 )
             }
 
+        @JvmName("toSelectedModel") fun toSelected(model: FavoriteIconPresentationModel, favoriteId: String): Selected = model.toSelected(favoriteId)
+
+        @JvmName("toUnSelectedModel") fun toUnSelected(model: FavoriteIconPresentationModel): UnSelected = model.toUnSelected()
+
+        @JvmName("addTrackingPositionModel") fun addTrackingPosition(model: FavoriteIconPresentationModel, position: String): FavoriteIconPresentationModel = model.addTrackingPosition(position)
+
         fun FavoriteIconPresentationModel.isSelected(): Boolean = this is Selected
         @JvmName("isSelectedModel") fun isSelected(model: FavoriteIconPresentationModel): Boolean = model is Selected
     }

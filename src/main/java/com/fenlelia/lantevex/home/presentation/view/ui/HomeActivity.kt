@@ -316,7 +316,7 @@ class HomeActivity : BottomBarActivity(),
                                                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
                                             }
                                             AcceptRegistrationConsents(
-                                                onContinue = { accepted ->
+                                                onContinueClicked = { accepted ->
                                                     accountViewModel.onContinueAcceptConsentsPressed(
                                                         AcceptRegistrationConsentsRequestPresentationModel(
                                                             successResult.uid,
@@ -327,8 +327,8 @@ class HomeActivity : BottomBarActivity(),
                                                         accepted
                                                     )
                                                 },
-                                                onLegalNoticeClick = { accountViewModel.onGoToLegalNoticePressed() },
-                                                onPrivacyPolicyClick = { accountViewModel.onGoToPrivacyPolicyPressed() },
+                                                onLegalNoticeClicked = { accountViewModel.onGoToLegalNoticePressed() },
+                                                onPrivacyPolicyClicked = { accountViewModel.onGoToPrivacyPolicyPressed() },
                                             )
                                         }
                                     }

@@ -229,12 +229,12 @@ private fun LatestSearchSection(
     // The LAST_SEARCH context tags these items apart from the suggestions. This is the only
     // section that receives the create-alert callback.
     MiniPropertiesSectionView(
-        uiModel = model,
+        viewModel = model,
         onSeeMoreClick = onLastSearchSeeMoreClick,
         onPropertyClick = onPropertyClick,
         onPropertyActionClick = onPropertyActionClick,
-        context = RecommenderPosition.LAST_SEARCH.position,
-        onCreateAlertClick = onCreateAlertClick,
+        recommenderPosition = RecommenderPosition.LAST_SEARCH.position,
+        onAlertClick = onCreateAlertClick,
     )
 }
 
@@ -248,11 +248,11 @@ private fun SuggestionsSection(
     model ?: return
     // The SIMILAR_ADS context distinguishes suggestion clicks from the latest-search ones.
     MiniPropertiesSectionView(
-        uiModel = model,
+        viewModel = model,
         onSeeMoreClick = { error("Suggestions doesn't implement a 'see more' button") },
         onPropertyClick = onPropertyClick,
         onPropertyActionClick = onPropertyActionClick,
-        context = RecommenderPosition.SIMILAR_ADS.position,
+        recommenderPosition = RecommenderPosition.SIMILAR_ADS.position,
     )
 }
 

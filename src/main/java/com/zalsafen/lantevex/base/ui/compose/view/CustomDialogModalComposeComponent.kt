@@ -64,9 +64,9 @@ fun CustomDialogModalComposeComponent(
         ) {
             CustomDialogModalComposeContent(
                 title = uiModel.title,
-                illustration = uiModel.illustration,
-                icon = uiModel.icon,
-                content = {
+                imageRes = uiModel.illustration,
+                iconRes = uiModel.icon,
+                description = {
                     when (val description = uiModel.description) {
                         is CustomDialogModalDescriptionUiModel.Standard -> {
                             // The Standard variant is a single paragraph, 16dp below the title
@@ -171,7 +171,7 @@ fun CustomDialogModalComposeComponent(
                             // 8dp top padding.
                             FlowRow(
                                 modifier = Modifier.padding(top = 8.dp),
-                                crossAxisSpacing = 8.dp,
+                                verticalGap = 8.dp,
                             ) {
                                 description.bullets.forEach {
                                     Row(
@@ -211,17 +211,17 @@ fun CustomDialogModalComposeComponent(
 
                             TextInputComposeComponent(
                                 modifier = Modifier.testTag("CUSTOM_DIALOG_INPUT"),
-                                description = description.input,
-                                label = description.labelError.value,
-                                labelValidation = description.labelValidation,
+                                input = description.input,
+                                labelError = description.labelError.value,
+                                supportingText = description.labelValidation,
                                 placeholder = description.placeholder,
-                                maxChar = description.maxChar,
+                                maxLength = description.maxChar,
                                 isError = description.isError
                             )
                         }
                     }
                 },
-                linkButton = listOf(@Composable {
+                contentBefore = listOf(@Composable {
                     // A null actions list renders no link buttons, the same as an empty one.
                     uiModel.actions?.forEach {
                         TextButton(
@@ -236,7 +236,7 @@ fun CustomDialogModalComposeComponent(
                         }
                     }
                 }),
-                button = listOf(@Composable {
+                contentAfter = listOf(@Composable {
                     // The first button gets 24dp top spacing when there are no actions above it
                     // (null or empty), otherwise 16dp. Every later button gets 16dp.
                     uiModel.buttons.forEachIndexed { index, button ->
@@ -261,7 +261,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -272,7 +272,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -283,7 +283,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -294,7 +294,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -305,7 +305,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -316,7 +316,7 @@ fun CustomDialogModalComposeComponent(
                                         .padding(top = padding)
                                         .fillMaxWidth(),
                                     enabled = button.enabled,
-                                    label = button.text,
+                                    text = button.text,
                                 )
                             }
 
@@ -331,7 +331,7 @@ fun CustomDialogModalComposeComponent(
                         }
                     }
                 }),
-                onCloseClick = {
+                onClosePressed = {
                     dialogState.value = false
                     uiModel.onCloseClick?.invoke()
                 },

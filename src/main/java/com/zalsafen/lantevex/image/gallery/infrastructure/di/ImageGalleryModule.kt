@@ -91,9 +91,9 @@ val imageGalleryModule = module {
     // callback second. A new router is built on each resolution.
     factory { (activity: ComponentActivity, onAction: (Any?) -> Unit) ->
         MosaicGalleryRouter(
-            activity = activity,
+            originActivity = activity,
             galleryNavigation = get(),
-            contactLauncher = get(),
+            launcher = get(),
             callPhoneLauncher = get(),
             favoriteAssignationNavigation = get(),
             favoriteNewAssignationNavigation = get(),
@@ -103,7 +103,7 @@ val imageGalleryModule = module {
             customTabNavigation = get(),
             mediaGalleryFeature = get(),
             mediaGalleryNavigation = get(),
-            onAction = onAction
+            onNavigationResult = onAction
         )
     }
     factory { (activity: ComponentActivity, onAction: (Any?) -> Unit) ->

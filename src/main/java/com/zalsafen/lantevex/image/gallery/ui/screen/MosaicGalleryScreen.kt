@@ -78,10 +78,10 @@ fun MosaicGalleryScreen(
         item(span = { GridItemSpan(2) }) {
             with(saitamaLoader) {
                 Load(
-                    id = "ad-gallery-footer",
-                    position = 1,
-                    active = true,
-                    AdvertisingPlaceHolder.NoOp,
+                    configurationId = "ad-gallery-footer",
+                    page = 1,
+                    withDisclaimer = true,
+                    holder = AdvertisingPlaceHolder.NoOp,
                 )
             }
         }

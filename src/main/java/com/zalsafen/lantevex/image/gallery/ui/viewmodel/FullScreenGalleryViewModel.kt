@@ -31,9 +31,10 @@ class FullScreenGalleryViewModel(
     fun onViewShown(arguments: FullscreenGalleryActivity.Arguments, isOrientationLandscape: Boolean) {
         val initialModel = FullscreenGalleryPresentationModel(
             showContactBar = !isOrientationLandscape,
-            contactBar = arguments.contactBar,
-            propertyImages = arguments.propertyImages,
-            offset = arguments.index
+            contactBarPresentationModel = arguments.contactBar,
+            oneClickContactSentPresentationModel = null,
+            images = arguments.propertyImages,
+            initialIndex = arguments.index
         )
         castingImages = arguments.propertyImages
         currentIndex = arguments.index
@@ -55,7 +56,7 @@ class FullScreenGalleryViewModel(
             emitSuccess(
                 FullScreenGalleryState.Success(
                     it.presentationModel.copy(
-                        contactBar = contactBarPresentationModel
+                        contactBarPresentationModel = contactBarPresentationModel
                     )
                 )
             )

@@ -11,6 +11,8 @@ import com.zalsafen.lantevex.navigation.demands.DemandsNavigation
 import com.zalsafen.lantevex.navigation.demands.DemandsNavigator
 import com.zalsafen.lantevex.navigation.demands.DemandsNavigatorResult
 import com.zalsafen.lantevex.navigation.demands.IconCreateAlertNavigator
+import com.zalsafen.lantevex.navigation.property.PropertyRecommendationsNavigator
+import com.zalsafen.lantevex.recommender.ui.navigator.PropertyRecommendationsInstalledNavigator
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.binds
@@ -34,6 +36,19 @@ val alertsDemandsNavigationPresentationModule: Module = module {
             demandMatchesListNavigation = get(),
             onNavigationResult = onNavigationResult,
             postCreatedAlertNavigation = get(),
+        )
+    }
+
+    // The news feed of the alerts screen opens the detail, share, favourite and login screens
+    // from the activity that callers pass.
+    factory<PropertyRecommendationsNavigator> { (activity: Activity) ->
+        PropertyRecommendationsInstalledNavigator(
+            activity = activity,
+            propertySingleDetailNavigation = get(),
+            shareLauncher = get(),
+            favoriteAssignationNavigation = get(),
+            favoriteNewAssignationNavigation = get(),
+            authLauncher = get(),
         )
     }
 

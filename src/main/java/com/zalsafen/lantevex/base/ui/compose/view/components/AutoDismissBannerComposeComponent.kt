@@ -32,7 +32,7 @@ fun AutoDismissBannerComposeComponent(
         title = title,
         content = content,
         bannerType = bannerType,
-        bannerVisibility = bannerVisibility,
+        state = bannerVisibility,
         firstButton = firstButton,
         secondButton = secondButton
     )

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.fenlelia.realestate.theme.RETheme
+import com.zalsafen.lantevex.base.ui.compose.view.components.BannerComposeComponent.Button
 
 @Deprecated("Will be replaced by com.zalsafen.lantevex.design.banner.presentation.compose.components.banners.BannerComponent", ReplaceWith("BannerComponent(modifier, title, description, bannerStatus, state, action, buttonText)","com.zalsafen.lantevex.design.banner.presentation.compose.components.banners.BannerComponent"))
 @Composable
@@ -78,7 +79,7 @@ fun BannerComposeComponent(
                             style = RETheme.typography.smallSubhead,
                             color = bannerType.textColor
                         )
-                        Spacer(res = 8.dp)
+                        Spacer(size = 8.dp)
                     }
                     Text(
                         text = content,
@@ -87,7 +88,7 @@ fun BannerComposeComponent(
                     )
                     // Buttons are only shown when a second button is present
                     secondButton?.let {
-                        Spacer(res = 12.dp)
+                        Spacer(size = 12.dp)
 
                         // Buttons are aligned to the right end of the row.
                         Row(
@@ -99,16 +100,16 @@ fun BannerComposeComponent(
                             // secondButton, it is never shown.
                             firstButton?.apply {
                                 LantevexButtons.FlatMediumButton(
-                                    onClick = { this.action() },
+                                    onClick = { this.onClick() },
                                     text = this.text
                                 )
 
-                                com.fenlelia.lantevex.theme.Spacer(res = 8.dp)
+                                com.fenlelia.lantevex.theme.Spacer(size = 8.dp)
                             }
 
                             // secondButton always takes the rightmost place.
                             LantevexButtons.FlatMediumButton(
-                                onClick = { it.action() },
+                                onClick = { it.onClick() },
                                 text = it.text
                             )
                         }

@@ -5,8 +5,8 @@ import androidx.compose.ui.layout.Placeable
 /**
  * Groups one row's Placeables with that row's width and height.
  */
-private data class MeasuredRow(
-    val items: List<Placeable>,
+internal data class MeasuredRow(
+    val items: MutableList<Placeable>,
     val width: Int,
     val height: Int
 )

@@ -30,7 +30,6 @@ internal fun DetailFeaturesComponent(
         topBar = {
             TopBarComponent(
                 title = ResString(baseuiR.string.property_extras_title),
-                showBackButton = true,
                 onBackClick = onBackPressed,
             )
         },
