@@ -77,8 +77,7 @@ fun CreateAlertSection(
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
                         enabled = !isLoading.value,
-                        textLabel = stringResource(R.string.demand_create_alert),
-                        isLoading = isLoading.value
+                        text = stringResource(R.string.demand_create_alert)
                     )
                     // Entering Error starts the timed label through the effect above and lets the
                     // button be pressed again.
@@ -95,7 +94,7 @@ fun CreateAlertSection(
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
                         enabled = false,
-                        textLabel = stringResource(R.string.demand_alert_created),
+                        text = stringResource(R.string.demand_alert_created),
                         colors = LantevexButtons.outlinedSuccessButtonColors()
                     )
             }

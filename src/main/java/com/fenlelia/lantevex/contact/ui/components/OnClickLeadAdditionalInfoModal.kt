@@ -162,7 +162,7 @@ private fun TitleModalCloseIconButton(
                 }
             },
             modifier = Modifier.size(24.dp),
-            content = { CloseIcon() },
+            content = onClickLeadAdditionalInfoCloseIconLambda,
         )
     }
 }
@@ -212,8 +212,8 @@ private fun OneClickMoreInfoContent(
         Spacer(12.dp)
         LantevexBadge(
             type = BadgeType.advice,
-            message = stringResource(R.string.one_click_lead_message_tip),
-            iconId = R.drawable.ic_advice,
+            text = stringResource(R.string.one_click_lead_message_tip),
+            icon = R.drawable.ic_advice,
         )
         Spacer(8.dp)
         Text(
@@ -259,16 +259,16 @@ private fun OneClickMoreInfoContactForm(
     Column(modifier = modifier) {
         ContactFormMessage(
             modifier = Modifier.heightIn(min = 120.dp),
-            messageState = messageState,
-            isError = messageModel.showError,
-            errorText = messageModel.errorLabel,
+            message = messageState,
+            showError = messageModel.showError,
+            errorLabel = messageModel.errorLabel,
             enabled = messageModel.enabled,
         )
         Spacer(8.dp)
         ContactFormPhone(
-            phoneState = phoneState,
-            isError = phoneModel.showError,
-            errorText = phoneModel.errorLabel,
+            phone = phoneState,
+            showError = phoneModel.showError,
+            errorLabel = phoneModel.errorLabel,
             enabled = phoneModel.enabled,
         )
     }

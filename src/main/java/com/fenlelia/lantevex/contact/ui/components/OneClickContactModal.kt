@@ -186,7 +186,7 @@ private fun OneClickContactSentFeedback(
             .height(100.dp)
             .fillMaxWidth()
     )
-    Spacer(space = 24.dp)
+    Spacer(size = 24.dp)
     // With a null URL, both the logo frame and its 8dp spacer are skipped, so the message sits
     // directly under the 24dp spacer.
     model.agencyLogoUrl?.let { logoUrl ->
@@ -210,7 +210,7 @@ private fun OneClickContactSentFeedback(
                 contentScale = ContentScale.Crop
             )
         }
-        Spacer(space = 8.dp)
+        Spacer(size = 8.dp)
     }
     Text(
         text = model.agencyContactSentMessage,

@@ -44,7 +44,7 @@ fun OneClickLeadLegalComplianceModal(
                 modalState = modalState
             )
         },
-        buttons = {
+        footer = {
             OnClickLeadLegalComplianceButtons(
                 onSentWithPhoneClick = onSentWithPhoneClick,
                 isCheckBoxSelected = isCheckBoxSelected,
@@ -52,10 +52,10 @@ fun OneClickLeadLegalComplianceModal(
                 onSentWithoutPhoneClick = onSentWithoutPhoneClick
             )
         },
-        onDismiss = {
+        onCloseClick = {
             modalState.value = false
         },
-        onDismissRequest = {
+        onDismiss = {
             modalState.value = false
         }
     )
@@ -130,8 +130,8 @@ private fun OneClickLeadLegalComplianceDescription(
     // Toggling writes straight into the shared state, which the buttons read at click time.
     ToggleableSingleCheckbox(
         modifier = Modifier.padding(top = 16.dp),
-        isChecked = isCheckBoxSelected,
-        color = RETheme.colors.colorPrimary,
+        checked = isCheckBoxSelected,
+        checkedColor = RETheme.colors.colorPrimary,
         uncheckedColor = RETheme.colors.colorOutline,
         verticalAlignment = Alignment.CenterVertically,
     ) {

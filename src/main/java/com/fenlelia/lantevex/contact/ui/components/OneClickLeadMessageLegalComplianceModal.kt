@@ -56,7 +56,7 @@ fun OneClickLeadMessageLegalComplianceModal(
     LantevexModal(
         modalState = modalState,
         title = title,
-        description = {
+        content = {
             OneClickLeadLegalComplianceDescription(
                 onReviewContactInfoClick = onReviewContactInfoClick,
                 firstCheckboxChecked = firstCheckboxChecked,
@@ -64,7 +64,7 @@ fun OneClickLeadMessageLegalComplianceModal(
                 modalState = modalState
             )
         },
-        buttonBlock = {
+        footer = {
             OnClickLeadLegalComplianceButtons(
                 modalState = modalState,
                 firstCheckboxChecked = firstCheckboxChecked,
@@ -74,7 +74,7 @@ fun OneClickLeadMessageLegalComplianceModal(
             )
         },
         onDismiss = onDismissModal,
-        onClose = onCloseModal,
+        onCloseClick = onCloseModal,
     )
 }
 
@@ -91,7 +91,7 @@ private fun OnClickLeadLegalComplianceButtons(
         horizontalAlignment = Alignment.Start,
     ) {
         LantevexButtons.FilledLargeButton(
-            title = stringResource(R.string.one_click_lead_message_legal_modal_ok_button),
+            text = stringResource(R.string.one_click_lead_message_legal_modal_ok_button),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
@@ -101,8 +101,8 @@ private fun OnClickLeadLegalComplianceButtons(
                     // boxes are sent as false rather than blocking the action.
                     onSentWithPhoneClick(
                         OneClickLeadLegalUiModel(
-                            isUserLegalComplianceAccepted = firstCheckboxChecked.value,
-                            isUserCommercialConditionAccepted = secondCheckboxChecked.value
+                            isLegalAdviceSelected = firstCheckboxChecked.value,
+                            isCreateAlertSelected = secondCheckboxChecked.value
                         ),
                     )
                     // The modal closes only after the callback returns, so the callback runs while
@@ -113,7 +113,7 @@ private fun OnClickLeadLegalComplianceButtons(
         )
 
         LantevexButtons.FlatLargeButton(
-            title = stringResource(R.string.one_click_lead_message_legal_modal_cancel_button),
+            text = stringResource(R.string.one_click_lead_message_legal_modal_cancel_button),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
@@ -123,8 +123,8 @@ private fun OnClickLeadLegalComplianceButtons(
                     // path.
                     onSentWithoutPhoneClick(
                         OneClickLeadLegalUiModel(
-                            isUserLegalComplianceAccepted = firstCheckboxChecked.value,
-                            isUserCommercialConditionAccepted = secondCheckboxChecked.value
+                            isLegalAdviceSelected = firstCheckboxChecked.value,
+                            isCreateAlertSelected = secondCheckboxChecked.value
                         ),
                     )
                     modalState.value = false
@@ -167,35 +167,20 @@ private fun OneClickLeadLegalComplianceDescription(
     )
     ToggleableSingleCheckbox(
         modifier = Modifier.padding(top = 16.dp),
-        checkedState = firstCheckboxChecked,
+        checked = firstCheckboxChecked,
         checkedColor = RETheme.colors.colorPrimary,
         uncheckedColor = RETheme.colors.colorOutline,
         verticalAlignment = Alignment.CenterVertically,
-        label = {
-            Text(
-                text = stringResource(R.string.one_click_lead_message_legal_modal_first_checkbox),
-                color = RETheme.colors.colorOnSurface,
-                style = RETheme.typography.body
-            )
-        },
+        trailingContent = legalComplianceCheckboxLabelLambda,
     )
-    // The label is formatted with BuildConfig.LEGAL_TERMS_URL as its argument.
+    // The second checkbox asks to create an alert from this search.
     ToggleableSingleCheckbox(
         modifier = Modifier.padding(top = 16.dp),
-        checkedState = secondCheckboxChecked,
+        checked = secondCheckboxChecked,
         checkedColor = RETheme.colors.colorPrimary,
         uncheckedColor = RETheme.colors.colorOutline,
         verticalAlignment = Alignment.CenterVertically,
-        label = {
-            Text(
-                text = stringResource(
-                    R.string.one_click_lead_message_legal_modal_second_checkbox,
-                    BuildConfig.LEGAL_TERMS_URL
-                ),
-                color = RETheme.colors.colorOnSurface,
-                style = RETheme.typography.body
-            )
-        },
+        trailingContent = legalComplianceCreateAlertCheckboxLambda,
     )
 }
 

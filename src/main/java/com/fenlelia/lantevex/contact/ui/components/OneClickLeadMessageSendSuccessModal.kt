@@ -264,10 +264,10 @@ private fun OneClickContactSentFeedback(uiModel: OneClickContactUiModel, isAlert
     ToggleableSingleCheckbox(
         modifier = Modifier.padding(top = 16.dp),
         checked = isAlertChecked,
-        colorOn = RETheme.colors.colorPrimary,
-        colorOff = RETheme.colors.colorOutline,
+        checkedColor = RETheme.colors.colorPrimary,
+        uncheckedColor = RETheme.colors.colorOutline,
         verticalAlignment = Alignment.CenterVertically,
-        content = {
+        trailingContent = {
             Text(
                 stringResource(id = R.string.create_alert_for_similar_properties),
                 modifier = Modifier.padding(start = 12.dp),
@@ -281,11 +281,11 @@ private fun OneClickContactSentFeedback(uiModel: OneClickContactUiModel, isAlert
 @Preview
 fun OneClickLeadMessageSentSuccessInOfficeHoursPreview() {
     LantevexThemePreview {
-        // Loading alert state with the provider's first model, the case the preview name marks as
+        // Initial alert state with the provider's first model, the case the preview name marks as
         // in office hours.
         OneClickLeadMessageSendSuccessModal(
             modalVisibility = mutableStateOf(true),
-            createAlertState = mutableStateOf(CreateAlertState.Loading),
+            createAlertState = mutableStateOf(CreateAlertState.Initial),
             uiModel = OneClickContactUiModelPreviewParamProvider().values.first(),
             onCallNowClicked = {},
             onUnderstoodClicked = {},
@@ -303,7 +303,7 @@ private fun OneClickLeadMessageSentSuccessOutOfficeHoursPreview() {
         // office hours.
         OneClickLeadMessageSendSuccessModal(
             modalVisibility = mutableStateOf(true),
-            createAlertState = mutableStateOf(CreateAlertState.Loading),
+            createAlertState = mutableStateOf(CreateAlertState.Initial),
             uiModel = OneClickContactUiModelPreviewParamProvider().values.last(),
             onCallNowClicked = {},
             onUnderstoodClicked = {},

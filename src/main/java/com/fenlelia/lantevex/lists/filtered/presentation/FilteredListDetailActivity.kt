@@ -12,6 +12,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,7 +39,6 @@ import com.fenlelia.lantevex.lists.filtered.launcher.model.FilteredListDetailArg
 import com.fenlelia.lantevex.lists.filtered.presentation.model.FilteredCardPresentationModel
 import com.fenlelia.lantevex.lists.filtered.presentation.navigation.FilteredListDetailResult
 import com.fenlelia.lantevex.lists.filtered.presentation.navigation.FilteredListDetailRouter
-import com.fenlelia.lantevex.lists.filtered.presentation.screen.FilteredListDetailScreen
 import com.fenlelia.lantevex.lists.filtered.presentation.viewmodel.FilteredListDetailSideEffect
 import com.fenlelia.lantevex.lists.filtered.presentation.viewmodel.FilteredListDetailSuccessState
 import com.fenlelia.lantevex.lists.filtered.presentation.viewmodel.FilteredListDetailViewModel
@@ -171,11 +171,10 @@ class FilteredListDetailActivity : BaseActivity() {
                         ContactBarState.Loaded -> showLoading.value = false
                     }
                 }
-                val density = LocalDensity.current
                 // The sheet starts hidden. It opens only when callPhonePresentationModel becomes
                 // non-null.
                 val bottomSheetState = rememberBottomSheetScaffoldState(
-                    SheetState(false, density, SheetValue.Hidden),
+                    rememberStandardBottomSheetState(initialValue = SheetValue.Hidden, skipHiddenState = false),
                 )
                 RETheme {
                     // Opens the call-me-back sheet while there is a phone call to follow up, hides it otherwise
@@ -191,23 +190,24 @@ class FilteredListDetailActivity : BaseActivity() {
                     confirmRemoveFavoriteModal.value?.let { state ->
                         val dialogState = mutableStateOf(true)
                         LantevexConfirmRemoveFavoriteModal(
-                            state = dialogState,
-                            onConfirm = {
+                            modalState = dialogState,
+                            onTotalRemoveClick = {
                                 favoriteIconViewModel.confirmRemoveFavorite(state.favoriteIconPresentationModel)
                                 confirmRemoveFavoriteModal.value = null
                             },
-                            onCreateNewFavoriteList = {
+                            onPartialRemoveClick = {
                                 navigator.goToFavoritePartialRemove(state.favoriteAssignationArguments)
                                 confirmRemoveFavoriteModal.value = null
                             },
-                            onCancel = {
+                            onCancelClick = {
+                                confirmRemoveFavoriteModal.value = null
+                            },
+                            onDismissClick = {
+                                // Every way out of the modal clears the model. Otherwise it would be
+                                // composed again on the next recomposition.
                                 confirmRemoveFavoriteModal.value = null
                             }
-                        ) {
-                            // Every way out of the modal clears the model. Otherwise it would be
-                            // composed again on the next recomposition.
-                            confirmRemoveFavoriteModal.value = null
-                        }
+                        )
                     }
                     FilteredListDetailScreen(
                         state = bottomSheetState,
@@ -219,8 +219,8 @@ class FilteredListDetailActivity : BaseActivity() {
 
         // Edge-to-edge setup is skipped when no view is attached yet. setContent only runs once a
         // state has been delivered.
-        getCurrentView()?.let {
-            it.configureEdgeToEdge()
+        currentView?.let {
+            configureEdgeToEdge(it)
         }
 
         viewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
@@ -357,13 +357,13 @@ class FilteredListDetailActivity : BaseActivity() {
     @Composable
     private fun FilteredListDetailScreen(
         state: BottomSheetScaffoldState,
-        uIState: BaseViewModel.UiState<FilteredListDetailSuccessState>
+        uIState: BaseViewModel.UiState<Nothing, FilteredListDetailSuccessState>
     ) {
         Box(contentAlignment = Alignment.TopStart) {
             LantevexScaffold(
-                modifier = Modifier.padding(top = getTopPadding()),
+                modifier = Modifier.padding(top = topPadding),
                 uiState = uIState,
-                onSuccess = { successResult ->
+                successContent = { successResult ->
                     Box(contentAlignment = Alignment.TopStart) {
                         when (successResult) {
                             is FilteredListDetailSuccessState.Loading -> SuccessLoadingContent(
@@ -383,40 +383,40 @@ class FilteredListDetailActivity : BaseActivity() {
                         SuccessFeedbackContent()
                     }
                 },
-                onError = { ShowGenericError() },
-                onTopBarContent = {
+                errorContent = { ShowGenericError() },
+                topBar = {
                     TopBarComponent(
                         title = RawString(topBarTitle.value),
-                        onClick = { closeActivityForResult() }
+                        onBackClick = { closeActivityForResult() }
                     )
                 },
-                state = state,
-                bottomSheetContent = {
+                scaffoldState = state,
+                sheetContent = {
                     callPhonePresentationModel.value?.let {
                         // Every exit from the sheet clears callPhonePresentationModel, and the
                         // LaunchedEffect then hides it. Closing it by hand also reloads the list.
                         CallMeBackSheetContent(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                             presentationModel = it,
-                            onContactClick = {
+                            goToContactForm = {
                                 callPhonePresentationModel.value = null
                                 navigator.goToContactForm(it)
                             },
-                            onCloseButtonClick = {
+                            onCancelClick = {
                                 callPhonePresentationModel.value = null
                                 viewModel.onListUpdated()
                             },
-                            onErrorSendingContact = {
+                            onContactMessageNoSent = {
                                 callPhonePresentationModel.value = null
                                 showContactMessageNoSent()
                             },
-                            onSentFinished = {
+                            onContactMessageSent = {
                                 callPhonePresentationModel.value = null
                             },
                         )
                     }
                 },
-                showLoading = showLoading.value
+                isLoading = showLoading.value
             )
             // This modal is composed only while the latest Ads.Data carried a sent model. Whether
             // it shows is decided separately by oneClickLeadMessageSendSuccessVisibility.
@@ -425,7 +425,7 @@ class FilteredListDetailActivity : BaseActivity() {
                     oneClickLeadMessageSendSuccessVisibility,
                     createAlertStateAfterOneClickLeadSuccess,
                     presentationModel.uiModel,
-                    onClickCallNow = { showDuplicatesAfterContact ->
+                    onCallNowClicked = { showDuplicatesAfterContact ->
                         contactBarViewModel.onOneClickFeedbackCallNowClicked(
                             presentationModel.contactTrackModel,
                             presentationModel.agencyPhoneNumber,
@@ -433,21 +433,21 @@ class FilteredListDetailActivity : BaseActivity() {
                             presentationModel.duplicateContacts
                         )
                     },
-                    onClickUnderstood = { showDuplicatesAfterContact ->
+                    onUnderstoodClicked = { showDuplicatesAfterContact ->
                         contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                             presentationModel.contactTrackModel,
                             showDuplicatesAfterContact,
                             presentationModel.duplicateContacts
                         )
                     },
-                    onModalDismissed = { showDuplicatesAfterContact ->
+                    onCloseClicked = { showDuplicatesAfterContact ->
                         contactBarViewModel.onOneClickFeedbackCloseClicked(
                             presentationModel.contactTrackModel,
                             showDuplicatesAfterContact,
                             presentationModel.duplicateContacts
                         )
                     },
-                    onCreateAlertClicked = {
+                    onCreateAlertClick = {
                         contactBarViewModel.onCreateAdAlertClicked(
                             presentationModel.contactTrackModel,
                             presentationModel.propertyKeyPresentationModel
@@ -459,10 +459,10 @@ class FilteredListDetailActivity : BaseActivity() {
             // recomposition from showing the modal again with stale data.
             oneClickContactMoreInfoModalState?.let { state ->
                 OnClickLeadAdditionalInfoModal(
-                    visibility = oneClickContactMoreInfoModalVisibility,
+                    modalVisibility = oneClickContactMoreInfoModalVisibility,
                     isNewContact = state.isNewContact,
-                    phoneNumber = state.contactUserLoggedInfo.phone,
-                    onSendClick = { comment, phone ->
+                    phone = state.contactUserLoggedInfo.phone,
+                    onSendMessageClicked = { comment, phone ->
                         oneClickContactMoreInfoModalVisibility.value = false
                         oneClickContactMoreInfoModalState = null
 
@@ -475,13 +475,13 @@ class FilteredListDetailActivity : BaseActivity() {
                                     // unchanged. Otherwise it is wrapped in Custom, so "Hola"
                                     // becomes Custom("Hola").
                                     ContactCommentsDomainModel.Custom(
-                                        message = it
+                                        comment = it
                                     )
                                 } ?: ContactCommentsDomainModel.Default(comment),
                             ),
                         )
                     },
-                    onDismissClick = {
+                    onCloseModal = {
                         oneClickContactMoreInfoModalVisibility.value = false
                         oneClickContactMoreInfoModalState = null
                         if (state.isNewContact) {
@@ -512,8 +512,8 @@ class FilteredListDetailActivity : BaseActivity() {
     private fun SuccessEmptyListContent(model: LantevexEmptyViewUiModel) {
         // The empty-view button acts on the filter type from the launch arguments.
         LantevexEmptyView(
-            model = model,
-            onClick = { viewModel.onEmptyViewButtonClick(arguments.filterType) }
+            uiModel = model,
+            onLinkClick = { viewModel.onEmptyViewButtonClick(arguments.filterType) }
         )
     }
 
@@ -547,13 +547,13 @@ class FilteredListDetailActivity : BaseActivity() {
                         onReviewContactInfoClick = {
                             contactBarViewModel.onReviewContactInfoClick(it)
                         },
-                        onSendLeadWithPhoneClick = { oneClickLeadLegalUiModel ->
+                        onSentWithPhoneClick = { oneClickLeadLegalUiModel ->
                             contactBarViewModel.onSendLeadWithPhoneClick(
                                 it,
                                 oneClickLeadLegalUiModel
                             )
                         },
-                        onSendLeadWithoutPhoneClick = { oneClickLeadLegalUiModel ->
+                        onSentWithoutPhoneClick = { oneClickLeadLegalUiModel ->
                             contactBarViewModel.onSendLeadWithoutPhoneClick(
                                 it,
                                 oneClickLeadLegalUiModel
@@ -568,38 +568,40 @@ class FilteredListDetailActivity : BaseActivity() {
     @Composable
     private fun SuccessFeedbackContent() {
         REAutoDismiss(
-            visibility = successFeedbackVisibility
+            visible = successFeedbackVisibility
         ) {
             LantevexBanner(
-                visibility = successFeedbackVisibility,
-                bannerType = BannerType.topSuccess
-            ) {
-                Text(
-                    text = successFeedbackMessage.value,
-                    color = RETheme.colors.colorOnSuccessContainer,
-                    style = RETheme.typography.smallSubhead
-                )
-            }
+                visible = successFeedbackVisibility,
+                bannerType = BannerType.topSuccess,
+                content = {
+                    Text(
+                        text = successFeedbackMessage.value,
+                        color = RETheme.colors.colorOnSuccessContainer,
+                        style = RETheme.typography.smallSubhead
+                    )
+                }
+            )
         }
         REAutoDismiss(
-            visibility = errorFeedbackVisibility
+            visible = errorFeedbackVisibility
         ) {
             LantevexBanner(
-                visibility = errorFeedbackVisibility,
-                bannerType = BannerType.topError
-            ) {
-                Text(
-                    text = errorFeedbackTitle.value,
-                    color = RETheme.colors.colorOnErrorContainer,
-                    style = RETheme.typography.smallSubhead
-                )
-                Spacer(8.dp)
-                Text(
-                    text = errorFeedbackMessage.value,
-                    color = RETheme.colors.colorOnErrorContainer,
-                    style = RETheme.typography.smallSubhead
-                )
-            }
+                visible = errorFeedbackVisibility,
+                bannerType = BannerType.topError,
+                content = {
+                    Text(
+                        text = errorFeedbackTitle.value,
+                        color = RETheme.colors.colorOnErrorContainer,
+                        style = RETheme.typography.smallSubhead
+                    )
+                    Spacer(8.dp)
+                    Text(
+                        text = errorFeedbackMessage.value,
+                        color = RETheme.colors.colorOnErrorContainer,
+                        style = RETheme.typography.smallSubhead
+                    )
+                }
+            )
         }
     }
 
@@ -629,16 +631,16 @@ class FilteredListDetailActivity : BaseActivity() {
         items: List<FilteredCardPresentationModel>,
         sortingDialogUiModel: SortingDialogUiModel
     ) {
-        FilteredListDetailScreen(
-            items = items,
+        com.fenlelia.lantevex.lists.filtered.presentation.screen.FilteredListDetailScreen(
+            filteredCardPresentationModel = items,
             sortingDialogUiModel = sortingDialogUiModel,
-            trackFavoritePropertyClick = { item, index ->
+            onCardClick = { item, index ->
                 viewModel.onCardClick(item, index)
             },
-            onContactClick = { model ->
+            onClickMessageButton = { model ->
                 contactBarViewModel.onClickSendContactMessage(model, true)
             },
-            onCallClick = { model ->
+            onClickPhoneButton = { model ->
                 contactBarViewModel.onClickContactPhoneCall(model)
             },
             onShareClick = { key ->
@@ -653,10 +655,10 @@ class FilteredListDetailActivity : BaseActivity() {
             onFavoriteIconClick = { favoriteIcon ->
                 viewModel.onFavoriteIconClick(favoriteIcon)
             },
-            onBottomReached = {
+            fetchMoreItems = {
                 viewModel.onBottomReached()
             },
-            onSelectedSortOptionChange = { index ->
+            onSortClick = { index ->
                 viewModel.onSelectedSortOptionChange(index)
             },
             onImpressionsCollected = { impressions ->

@@ -100,9 +100,9 @@ fun LantevexSortingDialogComponent(
                             // so the caller sees the new option before the dialog leaves the
                             // composition.
                             LantevexSortingDialogItemComponent(
-                                sortItems = sortItems,
-                                selectedSortItem = selectedSortItem,
-                                onSelectedSortOptionChange = {
+                                radioOptions = sortItems,
+                                state = selectedSortItem,
+                                onSelectedOptionChange = {
                                     onSelectedSortOptionChange(it)
                                     state.value = false
                                 },

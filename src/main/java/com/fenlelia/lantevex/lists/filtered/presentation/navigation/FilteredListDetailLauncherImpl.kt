@@ -38,7 +38,6 @@ class FilteredListDetailLauncherImpl :
     /**
      * This launcher is its own contract.
      */
-    override fun getContract(): ActivityResultContract<FilteredListDetailArguments, FilteredListDetailResult?> {
-        return this
-    }
+    override val contract: ActivityResultContract<FilteredListDetailArguments, FilteredListDetailResult?>
+        get() = this
 }

@@ -74,13 +74,13 @@ fun FilteredListDetailScreen(
         }
     }
     // Reassigned on every recomposition so tracked indexes line up with the list being shown.
-    tracker.items = trackedItems
+    tracker.setItems(trackedItems)
 
     // Derived state recomposes readers only when the visible index list itself changes, not on
     // every scroll frame.
     val visibleItemsIndexes = remember(tracker.lazyListState) {
         derivedStateOf {
-            tracker.visibleItemsIndex
+            tracker.getVisibleItemsIndex()
         }
     }
     // A fresh list keys the effect by content, so it restarts only when the set or order of
@@ -127,7 +127,7 @@ fun FilteredListDetailScreen(
                 .height(40.dp)
                 .fillMaxWidth()
                 .padding(start = 16.dp),
-            defaultItem = selectedItem.value.text
+            sortValue = selectedItem.value.text
         ) {
             // The dialog reads this same state, so setting it shows the dialog.
             openSortingDialog.value = true
@@ -142,12 +142,12 @@ fun FilteredListDetailScreen(
                     // cards.
                     Spacer(size = 12.dp)
                     LantevexFilteredCard(
-                        filteredCardUiModel = filteredCard.filteredCardUiModel,
-                        availableButtons = {
+                        uiModel = filteredCard.filteredCardUiModel,
+                        contactBar = {
                             CardContactButtons(
                                 contactBarPresentationModel = filteredCard.contactBarPresentationModel,
-                                onClickMessageButton = { onClickMessageButton(filteredCard.contactBarPresentationModel) },
-                                onClickPhoneButton = { onClickPhoneButton(filteredCard.contactBarPresentationModel) }
+                                onClickMessage = { onClickMessageButton(filteredCard.contactBarPresentationModel) },
+                                onClickPhone = { onClickPhoneButton(filteredCard.contactBarPresentationModel) }
                             )
                         },
                         onFavoriteIconClick = {
@@ -160,7 +160,7 @@ fun FilteredListDetailScreen(
                         },
                         onAddFavoriteClick = { onAddFavoriteClick(filteredCard.favoriteIconPresentationModel as FavoriteIconPresentationModel.UnSelected) },
                         onRemoveFavoriteClick = { onRemoveFavoriteClick(filteredCard.favoriteIconPresentationModel as FavoriteIconPresentationModel.Selected) },
-                        onShareClick = { onShareClick(filteredCard.shareIcon) }
+                        onShareClick = { filteredCard.shareIcon?.let(onShareClick) }
                     )
                     Spacer(size = 12.dp)
                 }

@@ -11,9 +11,9 @@ import com.fenlelia.lantevex.card.ui.components.LantevexAdContactedRow
 import com.fenlelia.lantevex.card.ui.components.LantevexCard
 import com.fenlelia.lantevex.card.ui.components.LantevexDroppedPrice
 import com.fenlelia.lantevex.card.ui.components.LantevexExtrasDescription
-import com.fenlelia.lantevex.card.ui.components.LantevexHomeBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexLocation
 import com.fenlelia.lantevex.card.ui.components.LantevexLocationDescription
+import com.fenlelia.lantevex.card.ui.components.LantevexNewHomeBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexPhotoIndicatorBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexPrice
 import com.fenlelia.lantevex.card.ui.components.LantevexTourVirtualBadge
@@ -78,19 +78,19 @@ fun LantevexFilteredCard(
     RETheme {
         LantevexCard(
             modifier = modifier,
-            carrousel = {
+            photosCarrousel = {
                 LantevexCarrouselPhotosPager(
                     pagerState = pagerState,
                     photosUrlList = uiModel.photosCarrousel.photosUrlList,
-                    topRightBadges = {
+                    photoIndicatorBadge = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so the first photo of five reads "1/5".
                             // The isNotEmpty check above keeps an empty carousel from showing
                             // "1/0".
-                            LantevexPhotoIndicatorBadge(photosData = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
+                            LantevexPhotoIndicatorBadge(indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
                         }
                     },
-                    topLeftBadges = {
+                    horizontalBadges = {
                         if (uiModel.photosCarrousel.hasVideo) {
                             LantevexVideoBadge()
                         }
@@ -99,49 +99,49 @@ fun LantevexFilteredCard(
                             LantevexTourVirtualBadge()
                         }
                     },
-                    bottomLeftBadges = {
+                    verticalRightBadges = {},
+                    verticalLeftBadges = {
                         if (uiModel.photosCarrousel.isNewHome) {
-                            LantevexHomeBadge()
+                            LantevexNewHomeBadge()
                         }
 
                         if (uiModel.photosCarrousel.isViewed) {
                             LantevexViewedBadge()
                         }
                     },
-                    customBody = {}
                 )
                 uiModel.adContactedRowUiModel?.let {
                     // The contacted row appears only when the model is non-null. Otherwise nothing
                     // is drawn under the carousel.
-                    LantevexAdContactedRow(model = it)
+                    LantevexAdContactedRow(uiModel = it)
                 }
             },
-            priceRow = {
-                LantevexPrice(priceDescription = uiModel.priceDescription)
+            priceDescription = {
+                LantevexPrice(price = uiModel.priceDescription)
             },
-            droppedPriceRow = {
+            droppedPrice = {
                 uiModel.droppedPriceAmount?.let { droppedPriceAmount ->
-                    LantevexDroppedPrice(priceAmount = droppedPriceAmount)
+                    LantevexDroppedPrice(dropPrice = droppedPriceAmount)
                 }
             },
-            locationRow = {
-                LantevexLocation(locationDescription = uiModel.location)
+            location = {
+                LantevexLocation(location = uiModel.location)
             },
-            locationDescriptionRow = {
+            location2 = {
                 LantevexLocationDescription(locationDescription = uiModel.location2)
             },
-            extrasRow = {
-                LantevexExtrasDescription(extrasDescription = uiModel.extras)
+            extras = {
+                LantevexExtrasDescription(extras = uiModel.extras)
             },
             contactBar = contactBar,
-            buttonsRow = {
+            actionButtons = {
                 Row(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     // The icon reports clicks through onFavoriteIconClick. The favorite actions in
                     // the modal use onAddFavoriteClick and onRemoveFavoriteClick instead.
                     LantevexFavoriteIcon(
-                        isSelected = uiModel.isFavorite,
+                        isChecked = uiModel.isFavorite,
                         onClick = onFavoriteIconClick,
                     )
 
@@ -153,7 +153,7 @@ fun LantevexFilteredCard(
                     )
                 }
             },
-            onClick = onCardClick,
+            onCardClick = onCardClick,
         )
     }
 }

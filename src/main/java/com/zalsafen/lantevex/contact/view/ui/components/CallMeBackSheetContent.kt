@@ -40,13 +40,13 @@ fun CallMeBackSheetContent(
     if (presentationModel.showQuickCallMeBack) {
         QuickCallMeBackComponent(
             modifier,
-            phoneNumberInput = phoneNumber,
-            labelInputError = labelInputError,
-            showInputError = showInputError,
-            onOkButtonClicked = {
+            phoneNumber = phoneNumber,
+            errorMessage = labelInputError,
+            showError = showInputError,
+            onOkClick = {
                 viewModel.onQuickCallMeBackOkClicked(presentationModel, phoneNumber.value)
             },
-            onNoButtonClicked = {
+            onCancelClick = {
                 onCancelClick()
                 viewModel.onCallMeBackSimpleCancelClicked(presentationModel.contactBarPhoneAndMessage.contactTrack)
             }
@@ -55,10 +55,10 @@ fun CallMeBackSheetContent(
     } else {
         CallMeAfterPhoneCallContent(
             modifier = modifier,
-            onYesClicked = {
+            onOkClick = {
                 viewModel.onCallMeBackOkClicked(presentationModel.contactBarPhoneAndMessage)
             },
-            onNoClicked = {
+            onCancelClick = {
                 onCancelClick()
                 viewModel.onCallMeBackCancelClicked(presentationModel.contactBarPhoneAndMessage.contactTrack)
             }
@@ -71,7 +71,7 @@ fun CallMeBackSheetContent(
     viewModel.sideEffect.handleSideEffect(
         LocalLifecycleOwner.current.lifecycleScope,
         LocalLifecycleOwner.current,
-        onSideEffect = { sideEffect ->
+        block = { sideEffect ->
             when (sideEffect) {
                 CallMeBackSideEffect.ContactMessageSent -> {
                     clearInputError(labelInputError, showInputError)

@@ -68,7 +68,7 @@ fun ContactBarComposeComponent(
     // Side effects are collected against this composable's lifecycle owner. Each effect is routed
     // back to the view model, which performs the actual navigation or call.
     viewModel.sideEffect.handleSideEffect(
-        coroutineScope = LocalLifecycleOwner.current.lifecycleScope,
+        lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
         lifecycleOwner = LocalLifecycleOwner.current,
     ) { sideEffect ->
         when (sideEffect) {
@@ -85,6 +85,8 @@ fun ContactBarComposeComponent(
                     presentationModel.favoriteId?.let { onFavoriteClick(it) }
                 }
             }
+            // The one-click lead and duplicates effects are the screen's to show, not this bar's.
+            else -> Unit
         }
     }
 }
@@ -191,7 +193,7 @@ fun RecommendationCardContactButtons(
                     onClick = onClickPhone,
                     modifier = Modifier.wrapContentWidth(),
                     text = stringResource(R.string.phoneCall),
-                    iconId = R.drawable.ic_icons_bold_phone_small
+                    icon = R.drawable.ic_icons_bold_phone_small
                 )
 
                 Spacer(8.dp)
@@ -215,7 +217,7 @@ fun RecommendationCardContactButtons(
                 LantevexButtons.CompactFlatButton(
                     onClick = onClickMessage,
                     text = stringResource(id = ContactUiR.string.external_url_contact),
-                    iconId = R.drawable.ic_email_action_unread
+                    icon = R.drawable.ic_email_action_unread
                 )
             }
         }
@@ -254,7 +256,7 @@ fun DetailContactButtons(
                         weight = 1f
                     ),
                     text = stringResource(R.string.phoneCall),
-                    iconId = R.drawable.ic_icons_bold_phone_small
+                    icon = R.drawable.ic_icons_bold_phone_small
                 )
 
                 Spacer(16.dp)
@@ -265,7 +267,7 @@ fun DetailContactButtons(
                         weight = 1f
                     ),
                     text = stringResource(R.string.ContactBtnSend),
-                    iconId = R.drawable.ic_email_action_unread
+                    icon = R.drawable.ic_email_action_unread
                 )
             }
 
@@ -274,7 +276,7 @@ fun DetailContactButtons(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onClickMessage,
                     text = stringResource(ContactUiR.string.external_url_contact),
-                    iconId = R.drawable.ic_email_action_unread
+                    icon = R.drawable.ic_email_action_unread
                 )
             }
 
@@ -283,7 +285,7 @@ fun DetailContactButtons(
                     onClick = onClickMessage,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.ContactBtnSend),
-                    iconId = R.drawable.ic_email_action_unread
+                    icon = R.drawable.ic_email_action_unread
                 )
             }
         }
@@ -446,7 +448,7 @@ fun MiniCardContactButtons(
                 LantevexButtons.CompactFlatButton(
                     onClick = onClickMessage,
                     text = stringResource(id = ContactUiR.string.external_url_contact),
-                    iconId = R.drawable.ic_email_action_unread
+                    icon = R.drawable.ic_email_action_unread
                 )
             }
         }
