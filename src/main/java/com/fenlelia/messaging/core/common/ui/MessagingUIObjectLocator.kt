@@ -109,7 +109,7 @@ import com.fenlelia.messaging.core.conversation.ui.conversationalert.Conversatio
 import com.fenlelia.messaging.core.conversation.ui.conversationalert.DefaultMessagingConversationAlertActionClickedProvider
 import com.fenlelia.messaging.core.conversation.ui.conversationalert.MessagingConversationAlertActionClickedProvider
 import com.fenlelia.messaging.core.conversation.ui.messagetemplate.MessageTemplateAction
-import com.fenlelia.messaging.core.conversation.ui.model.IntegrationIcon
+import com.oblera.domain.messaging.ui.model.IntegrationIcon
 import com.fenlelia.messaging.core.conversation.ui.presenters.ConversationInputActionPresenter
 import com.fenlelia.messaging.core.conversation.ui.presenters.ConversationPresenter
 import com.fenlelia.messaging.core.conversation.ui.presenters.CounterPresenter

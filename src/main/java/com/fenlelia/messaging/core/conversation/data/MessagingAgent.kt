@@ -113,12 +113,13 @@ class MessagingAgent(
                 request.partnerId!!
                 // Without a conversation id, sending creates the conversation. This is the only
                 // path that uses the subject.
+                // A created conversation without messages in the answer keeps the message sent.
                 inboxRepository.createConversation(
                     userId = userId,
                     message = message,
                     request = request,
                     subject = subject
-                )
+                ) ?: message
             }
             else -> error("Empty ConversationRequest")
         }
@@ -148,7 +149,7 @@ class MessagingAgent(
         conversationId: String,
         localMessageId: Long
     ): Boolean = getMessageDAO.execute(localMessageId)
-        ?.takeIf { it.loadPrevious && it.hasServerId() }
+        ?.takeIf { it.loadPrevious && it.hasServerId }
         ?.let {
             messagesRepository.getMessages(
                 GetPreviousMessageRequest(

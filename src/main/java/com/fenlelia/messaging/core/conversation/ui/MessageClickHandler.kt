@@ -18,7 +18,7 @@ internal class MessageClickHandler {
             ui.toggleMessageDate(toggle)
         }
 
-        if (message.isDirectionOut()) {
+        if (message.isDirectionOut) {
             ui.toggleMessageStatus(toggle)
         }
     }

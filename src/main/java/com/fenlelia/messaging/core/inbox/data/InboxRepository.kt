@@ -4,6 +4,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Conver
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesDTO
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationResult
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.DeleteConversationDTO
 import com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
@@ -55,7 +56,7 @@ class InboxRepository(
     }
 
     suspend fun initialiseConversationList(userId: String): Boolean {
-        val response: List<ConversationModel> =
+        val response: List<ConversationResult> =
             inboxApiClient.initialiseConversationList(
                 userId = userId,
             )
@@ -66,7 +67,7 @@ class InboxRepository(
     }
 
     suspend fun getNewConversationList(userId: String): Boolean {
-        val response: List<ConversationModel> = inboxApiClient.getNewConversationList(
+        val response: List<ConversationResult> = inboxApiClient.getNewConversationList(
             userId = userId,
         )
         databaseDataSource.populate(response)
@@ -74,7 +75,7 @@ class InboxRepository(
     }
 
     suspend fun getMoreConversationList(userId: String): Boolean {
-        val response: List<ConversationModel> = inboxApiClient.getMoreConversationList(
+        val response: List<ConversationResult> = inboxApiClient.getMoreConversationList(
             userId = userId,
         )
         databaseDataSource.populate(response)
@@ -82,7 +83,7 @@ class InboxRepository(
     }
 
     suspend fun checkCacheConversations(userId: String) {
-        val response: List<ConversationRequest> = inboxApiClient.checkConversations(
+        val response: List<String> = inboxApiClient.checkConversations(
             userId = userId,
         )
         // Every returned request is passed to the delete handler. An empty list leaves the cache
@@ -91,7 +92,7 @@ class InboxRepository(
     }
 
     suspend fun checkCacheConversation(userId: String, conversationId: String): Boolean {
-        val response: List<ConversationRequest> = inboxApiClient.checkConversation(
+        val response: List<String> = inboxApiClient.checkConversation(
             userId = userId,
             conversationId = conversationId,
         )

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.ui
 
-import com.fenlelia.messaging.core.conversation.ui.model.IntegrationIcon
+import com.oblera.domain.messaging.ui.model.IntegrationIcon
 
 internal class DefaultMessagingIntegrationIconProvider : MessagingIntegrationIconProvider {
     /**

@@ -19,7 +19,7 @@ class AutoReplyApiClient(private val autoReplyApiRest: AutoReplyApiRest) {
      * Returns the raw Response, so a failed save does not throw. Callers must check the status
      * themselves.
      */
-    suspend fun saveAutoReplyConfig(userId: String, autoReplyConfiguration: AutoReplyConfigurationApiRequest): Response<Void> {
-        return autoReplyApiRest.saveAutoReplyConfig(userId, autoReplyConfiguration)
+    suspend fun saveAutoReplyConfig(userId: String, autoReplyConfigurationApiRequest: AutoReplyConfigurationApiRequest): Response<Void> {
+        return autoReplyApiRest.saveAutoReplyConfig(userId, autoReplyConfigurationApiRequest)
     }
 }

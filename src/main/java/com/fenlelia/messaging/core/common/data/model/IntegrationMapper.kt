@@ -22,9 +22,9 @@ class IntegrationMapper {
             iconUrl = integrationApiResult.iconUrl,
             isHtml = integrationApiResult.isHtml,
             displayName = integrationApiResult.displayName.orEmpty(),
-            initialTextCta = integrationApiResult.initialCtaText,
-            mappedIntegrationStyle = integrationApiResult.style,
-            presentationStyle = style,
+            initialCtaText = integrationApiResult.initialCtaText,
+            style = integrationApiResult.style,
+            presentationStyleMobile = style,
         )
     }
 }

@@ -20,10 +20,16 @@ fun Any?.isNotNull(): Boolean = !isNull()
 @JvmName("isNotNullValue")
 fun isNotNull(value: Any?): Boolean = value.isNotNull()
 
+@JvmName("isNullValue")
+fun isNull(value: Any?): Boolean = value.isNull()
+
 /**
  * Returns `false` if this nullable Collection is either null or empty.
  */
 fun <T> Collection<T>?.isNotEmpty(): Boolean = !(this == null || this.isEmpty())
+
+@JvmName("isNotEmptyCollection")
+fun <T> isNotEmpty(collection: Collection<T>?): Boolean = collection.isNotEmpty()
 
 /**
  * returns `true` if this nullable Map is either `null` or empty.
@@ -34,6 +40,9 @@ fun Map<*, *>?.isEmpty(): Boolean = this == null || this.isEmpty()
  * returns `false` if this nullable Map is either `null` or empty.
  */
 fun Map<*, *>?.isNotEmpty(): Boolean = !isEmpty()
+
+@JvmName("isNotEmptyMap")
+fun isNotEmpty(map: Map<*, *>?): Boolean = map.isNotEmpty()
 
 /**
  * Returns `false` if this nullable char sequence is either null or empty.

@@ -41,7 +41,7 @@ class GetMessageTemplateList(
             // caller's request.
             val lastMessage = newestMessageWithServerIdDAO.execute(
                 ConversationRequest(
-                    conversationServerId = conversation.conversationServerId,
+                    conversationId = conversation.conversationServerId,
                 ),
             )
             // This is null when no message has a server id yet; the template request is still sent

@@ -91,9 +91,9 @@ class DeleteBulkConversationsUseCase(
                 from = from,
                 status = 6,
                 bulkRequestId = bulkRequestId,
-                conversationsIds = conversationsIds,
-                bulkTotalConversationsToDelete = bulkTotalConversationsToDelete,
-                isAllSelected = isAllSelected,
+                conversationListIds = conversationsIds,
+                numberOfConversations = bulkTotalConversationsToDelete,
+                allSelected = isAllSelected,
             ),
         )
     }

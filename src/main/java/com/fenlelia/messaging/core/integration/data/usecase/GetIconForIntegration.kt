@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.usecase
 
-import com.fenlelia.messaging.core.conversation.ui.model.IntegrationIcon
+import com.oblera.domain.messaging.ui.model.IntegrationIcon
 
 class GetIconForIntegration(
     private val integrationIcons: List<IntegrationIcon>? = null

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.integration.data.usecase
 import com.fenlelia.messaging.core.integration.data.model.Integration
 import com.fenlelia.messaging.core.integration.data.model.IntegrationProvider
 
-internal class UpdateIntegrationProviderList(
+class UpdateIntegrationProviderList(
     private val integrationProviders: List<IntegrationProvider>? = null,
     private val generator: IntegrationProviderGenerator
 ) {

@@ -30,16 +30,16 @@ internal class SubmitReportUserUseCase(
             val requestId = UUID.randomUUID().toString()
             val selectedReason = SelectedReasonDto(
                 id = reason.id,
-                selectedReason = reason.text,
-                reasonAdditionalText = reasonAdditionalText,
-                reasonLanguage = locale,
+                text = reason.text,
+                additionalText = reasonAdditionalText,
+                locale = locale,
             )
             val reportUserDto = ReportUserDto(
-                userId = itemId,
-                userType = itemType,
-                selectedReason = selectedReason,
-                requestId = requestId,
-                partnerIdToBlock = partnerId,
+                itemId = itemId,
+                itemType = itemType,
+                reason = selectedReason,
+                reportTrackingId = requestId,
+                reportedUserId = partnerId,
             )
             val userId = getUserIdUseCase()
             reportApiClient.reportUser(userId, reportUserDto)
@@ -51,10 +51,10 @@ internal class SubmitReportUserUseCase(
                     itemId = itemId,
                     itemType = itemType,
                     reportedUserId = partnerId,
-                    moderationReason = reason.text,
-                    moderationReasonId = reason.id,
-                    moderationReasonLanguage = locale,
-                    requestId = requestId
+                    reasonText = reason.text,
+                    reasonId = reason.id,
+                    reasonLocale = locale,
+                    reportId = requestId
                 )
             )
             Result.success(Unit)

@@ -3,6 +3,7 @@ package com.fenlelia.messaging.core.common.data.repositories.source
 import com.fenlelia.messaging.core.common.data.AdProvider
 import com.fenlelia.messaging.core.common.data.utils.ItemInformationExtractor
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationResult
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.copyItem
 import com.fenlelia.messaging.core.conversation.data.model.ItemDataUi
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -37,7 +38,7 @@ class FetchAds(
         }
 
     private fun ConversationResult.mapToConversationWithItem(
-        itemsById: Map<String, ItemDataUi>
+        itemsById: Map<String?, ItemDataUi>
     ): ConversationResult {
         val itemId = itemInformationExtractor.itemId(this)
         // A conversation whose item was not returned, including when the whole lookup failed,

@@ -45,3 +45,19 @@ interface ConversationResult {
         itemCustomParameters: Map<String, String>?
     ): ConversationResult
 }
+
+/**
+ * The same copy in the item's own terms (as the ad provider gives them); every value left out
+ * keeps the conversation's.
+ */
+fun ConversationResult.copyItem(
+    price: String? = itemPrice,
+    image: String? = itemImage,
+    name: String? = itemName,
+    integrationNames: List<String>? = itemIntegrationList,
+    categoryIds: List<String>? = itemCategoryIds,
+    ownerId: String? = itemOwnerId,
+    ownerType: String? = itemOwnerType,
+    isActive: Boolean? = isAvailable,
+    extras: Map<String, String>? = itemCustomParameters,
+): ConversationResult = copyItem(price, image, name, integrationNames, categoryIds, ownerId, ownerType, isActive, extras)

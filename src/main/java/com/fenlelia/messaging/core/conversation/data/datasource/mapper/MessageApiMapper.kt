@@ -25,7 +25,7 @@ class MessageApiMapper(
                 }
                 // A date that getDate cannot turn into a value keeps the current sendDate, and a
                 // null text keeps the current text.
-                getDate(this@run.date)?.run {
+                this@run.date.getDate()?.run {
                     sendDate = this
                 }
                 isDirectionIn = this@run.isDirectionIn

@@ -35,7 +35,7 @@ class MessagesListApiMapper(
         message: MessageModel?
     ): List<MessageModel> {
         val messageModelList = ArrayList<MessageModel>()
-        val messageApiResultList = messageApiResult.getAttachments()
+        val messageApiResultList = messageApiResult.attachments
         val messageModel = generateMessageModel(messageApiResult, messageApiResultList, message)
         messageModelList.add(messageModel)
         return messageModelList
@@ -46,16 +46,16 @@ class MessagesListApiMapper(
         attachmentsApiResult: List<AttachmentApiResult>?,
         message: MessageModel?
     ): MessageModel {
-        val serverId = messageApiResult.getId()
-        val dateValue = getDate(messageApiResult.getDate())
-        val directionIn = messageApiResult.isDirectionIn()
-        val isPartnerRead = messageApiResult.isPartnerRead()
-        val isRead = messageApiResult.isRead()
+        val serverId = messageApiResult.id
+        val dateValue = messageApiResult.date.getDate()
+        val directionIn = messageApiResult.isDirectionIn
+        val isPartnerRead = messageApiResult.isPartnerRead
+        val isRead = messageApiResult.isRead
         // Missing text is stored as an empty string.
-        val text = messageApiResult.getText() ?: ""
-        val typeAttributes = messageApiResult.getTypeAttributes()
+        val text = messageApiResult.text ?: ""
+        val typeAttributes = messageApiResult.typeAttributes
 
-        val clientId = messageApiResult.getClientId()
+        val clientId = messageApiResult.clientId
 
         // A supplied message wins over the stored lookup by server and client id. If neither
         // yields a model, a fresh one is filled.
@@ -66,36 +66,36 @@ class MessagesListApiMapper(
         }
         val messageModel = newMessage ?: MessageModel()
 
-        messageModel.setMessageServerId(serverId)
+        messageModel.messageServerId = (serverId)
 
         // An empty server id leaves the model's existing timestamp as it was.
         if (serverId.isNotEmpty()) {
-            messageModel.setTimestampFromMessageServerId(
+            messageModel.timestampFromMessageServerId = (
                 timestampFromUUID.execute(serverId)
             )
         }
 
         // When getDate yields null, the previous send date is kept.
         if (dateValue != null) {
-            messageModel.setSendDate(dateValue)
+            messageModel.sendDate = (dateValue)
         }
 
-        messageModel.setDirectionIn(directionIn)
+        messageModel.isDirectionIn = (directionIn)
         // Incoming messages use their own read flag, outgoing ones the partner's
         val readStatus = if (directionIn) isRead else isPartnerRead
-        messageModel.setText(text.toString())
+        messageModel.text = (text.toString())
 
-        messageModel.setType(
+        messageModel.type = (
             messageTypeApiMapper.execute(
                 attachmentsApiResult,
                 messageApiResult
             )
         )
-        messageModel.setTypeAttributes(typeAttributes)
+        messageModel.typeAttributes = (typeAttributes)
 
         // Null attachments keep whatever attachments the model already had.
         if (attachmentsApiResult != null) {
-            messageModel.setAttachments(
+            messageModel.attachments = (
                 AttachmentApiMapper.map(
                     messageModel,
                     attachmentsApiResult

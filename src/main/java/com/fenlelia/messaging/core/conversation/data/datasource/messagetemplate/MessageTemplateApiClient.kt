@@ -33,7 +33,7 @@ class MessageTemplateApiClient(
                 text = result.text,
                 type = messageTemplateTypeApiMapper.execute(result.type),
                 trackingData = result.trackingData,
-                messageId = messageTemplateRequest.messageId,
+                analyzedMessageId = messageTemplateRequest.messageId,
                 position = index,
             )
         } ?: emptyList()

@@ -7,7 +7,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import kotlinx.coroutines.flow.Flow
 
 @Mockable
-internal open class ConversationRepository(
+open class ConversationRepository(
     private val conversationDataSource: ConversationDataSource,
 ) {
 

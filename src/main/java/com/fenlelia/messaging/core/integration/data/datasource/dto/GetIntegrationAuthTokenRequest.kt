@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.integration.data.datasource.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class GetIntegrationAuthTokenRequest(
+data class GetIntegrationAuthTokenRequest(
     @SerializedName("userId")
     val userId: String,
     @SerializedName("itemId")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets this field reflectively, so if flow_url is missing the value is null despite the
  * non-null type.
  */
-internal data class IntegrationAuthApiResult(
+data class IntegrationAuthApiResult(
     @SerializedName("flow_url")
     val flowUrl: String
 )
