@@ -14,7 +14,7 @@ class MortgageMarketplaceUriBuilder {
      * A null marketplace yields only utm_source and utm_medium. A null page sets utm_source to
      * "lantevex" in either case.
      */
-    fun build(marketplace: MortgageMarketplace?, page: Page?): String {
+    fun build(marketplace: MortgageMarketplace?, page: Page? = null): String {
         return marketplace?.toUri(page)?.toString() ?: buildBasicUrl(page)
     }
 

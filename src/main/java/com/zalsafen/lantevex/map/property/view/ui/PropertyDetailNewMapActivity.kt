@@ -53,7 +53,7 @@ class PropertyDetailNewMapActivity :
             RETheme {
                 LantevexScaffold(
                     uiState = viewModel.state.collectAsStateWithLifecycle().value,
-                    content = { state ->
+                    successContent = { state ->
                         val poi: ShowPoi
                         val geoAdvisorServicesMapUiModel: GeoAdvisorServicesMapUiModel
                         when (state) {
@@ -72,11 +72,11 @@ class PropertyDetailNewMapActivity :
                         val coordinate = propertyMapViewModel.coordinate
                         val selectedItem = propertyMapViewModel.serviceTabSelected
                         PropertyFullMapScreen(
-                            geoAdvisorServicesMapUiModel = geoAdvisorServicesMapUiModel,
-                            navigationClick = ::onUpPressed,
+                            model = geoAdvisorServicesMapUiModel,
+                            onUpPressed = ::onUpPressed,
                             showPoi = poi,
                             coordinate = coordinate,
-                            selectedService = selectedItem
+                            initialSelectedChipIndex = selectedItem
                         ) {
                             // The sell type is derived from the property: new construction maps to
                             // NEW_CONSTRUCTION, and anything else maps to SECOND_HAND.
@@ -117,7 +117,7 @@ class PropertyDetailNewMapActivity :
     private fun initLocationPermissionRequestListeners() {
         locationPermissionListener = LocationPermissionListener(this)
         // The listener is kept in a field, and this activity receives its permission callbacks.
-        locationPermissionListener!!.setLocationActionListener(this)
+        locationPermissionListener!!.locationActionListener = this
     }
 
     /**

@@ -69,7 +69,7 @@ fun PropertyFullMapScreen(
     // The effect below then pushes later selection changes into it.
     val chipSelectorState =
         SingleSelectionChipGroupState(
-            initialValue = serviceMapChip?.let { trackingInfo ->
+            initial = serviceMapChip?.let { trackingInfo ->
                 model.chips.firstOrNull { it.chipValue.trackingInfo == trackingInfo }
             },
         )
@@ -102,17 +102,17 @@ fun PropertyFullMapScreen(
             PropertyFullMapWithChipsComponent(
                 model = model,
                 modifier = Modifier.fillMaxSize(),
-                onMarkerPressed = { markerUi ->
+                onMarkerClick = { markerUi ->
                     selectedMarker.value = markerUi
                 },
                 onMapPressed = {
                     selectedMarker.value = null
                 },
                 selectedMarker = selectedMarker.value,
-                selectedItem = chipSelectorState,
+                chipSelectorState = chipSelectorState,
                 showPoi = showPoi,
-                coordinate = coordinate,
-                onServiceChipPressed = { selectedChip ->
+                coordinates = coordinate,
+                onServiceMapPressed = { selectedChip ->
                     selectedItemChipState.value = selectedChip
                     onServiceMapPressed(selectedChip)
                 },
@@ -210,7 +210,7 @@ private fun TopBar(onUpPressed: () -> Unit) {
             Text(
                 text = stringResource(R.string.buy_map_title),
                 color = RETheme.colors.colorOnSurface,
-                style = RETheme.typography.headlineSmall,
+                style = RETheme.typography.headline2,
             )
         },
         navigationIcon = {

@@ -184,8 +184,8 @@ private fun GeoAdvisorServicesChips(
     }
 
     SingleSelectionChipGroupComposeComponent(
-        chips = chips,
-        onChipSelected = chipSelectedListener,
+        items = chips,
+        onSelectionChanged = chipSelectedListener,
         modifier = chipsModifier,
         state = state
     )
