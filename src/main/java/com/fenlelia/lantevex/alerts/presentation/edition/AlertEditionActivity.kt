@@ -100,16 +100,15 @@ class AlertEditionActivity : BaseActivity() {
                             topBar = {
                                 TopBarComponent(
                                     title = ResString(R.string.demand_edition_title),
-                                    showCloseButton = true,
-                                    onCloseClick = ::finish,
+                                    onBackClick = ::finish,
                                 )
                             },
                             bottomBar = {
                                 if (isLoading.not()) {
                                     AlertEditionBottomBar(
                                         modifier = Modifier.fillMaxWidth(),
-                                        onCancelClick = ::finish,
-                                        onUpdateClick = {
+                                        onCancel = ::finish,
+                                        onConfirm = {
                                             isLoading = true
                                             viewModel.onSubmit(value.model)
                                         },
@@ -122,14 +121,14 @@ class AlertEditionActivity : BaseActivity() {
                                     LantevexLoading()
                                 } else {
                                     FiltersList(
-                                        fields = value.model.filters,
+                                        filters = value.model.filters,
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .padding(innerPaddings),
-                                        onClick = viewModel::onSearchClick,
-                                        onNextLevelClicked = viewModel::onNextLevelClick,
+                                        onSearchClick = viewModel::onSearchClick,
+                                        onNextLevelClick = viewModel::onNextLevelClick,
                                         onFieldChanged = viewModel::onFieldChanged,
-                                        onMultiFieldChanged = viewModel::onFieldMultipleChanged,
+                                        onFieldMultiValueChanged = viewModel::onFieldMultipleChanged,
                                     )
                                 }
                             },
@@ -150,7 +149,7 @@ class AlertEditionActivity : BaseActivity() {
 
             suggestTextValue?.run {
                 viewModel.onLocationUpdated(
-                    autoSuggestResult = this
+                    location = this
                 )
             }
 

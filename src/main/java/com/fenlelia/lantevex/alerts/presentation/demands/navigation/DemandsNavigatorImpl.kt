@@ -40,7 +40,7 @@ class DemandsNavigatorImpl(
      * being created, not on demand.
      */
     private val alertsFrequencyConfigLauncher =
-        activity.registerForActivityResult(alertsFrequencyConfigurationNavigation.getContract()) {
+        activity.registerForActivityResult(alertsFrequencyConfigurationNavigation.contract) {
             // This calls the private function below, not the onNavigationResult property, because
             // a member function wins over invoking a property of the same name. The function maps
             // the contract's output before forwarding it.
