@@ -97,7 +97,7 @@ fun SuggestSearchHistory(
                                         R.string.suggest_minutes
                                     )
                                 }",
-                                drawableRes = mapCommutingTimeLogo(latestSuggestion.transportMethod!!)
+                                icon = mapCommutingTimeLogo(latestSuggestion.transportMethod!!)
                             )
                         }
                     }
