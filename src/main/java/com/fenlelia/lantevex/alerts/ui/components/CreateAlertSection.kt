@@ -77,7 +77,8 @@ fun CreateAlertSection(
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
                         enabled = !isLoading.value,
-                        text = stringResource(R.string.demand_create_alert)
+                        text = stringResource(R.string.demand_create_alert),
+                        showContent = isLoading.value
                     )
                     // Entering Error starts the timed label through the effect above and lets the
                     // button be pressed again.

@@ -4,8 +4,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.fenlelia.lantevex.contact.ui.components.model.OneClickContactUiModel
 
 /**
- * Sample models for the one-click contact previews: the first is sent in office hours, the last
- * outside them with an alert created.
+ * Sample models for the one-click lead previews: the first is sent in office hours, the last
+ * outside them with the alert created.
  */
 class OneClickContactUiModelPreviewParamProvider : PreviewParameterProvider<OneClickContactUiModel> {
     override val values: Sequence<OneClickContactUiModel> = sequenceOf(

@@ -22,7 +22,7 @@ class PropertyRecommendationsRequestViewDomainMapper(
             propertyKey = propertyKeyViewDomainMapper.map(propertyRecommendationsRequest.propertyKey),
             page = page,
             pageSize = pagesSize,
-            orderSortedBy = FilterSortBy.SCORING.value
+            sort = FilterSortBy.SCORING.value
         )
     }
 }
