@@ -39,6 +39,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import com.fenlelia.lantevex.account.ui.components.ItemPasswordRequirement
 import com.fenlelia.lantevex.account.ui.components.PasswordRequirements
 import com.fenlelia.lantevex.account.ui.components.R as AccountR
 import com.fenlelia.lantevex.theme.Spacer
@@ -69,7 +70,7 @@ fun LoginAfterContactRegister(
     var isPasswordVisible by remember { mutableStateOf(false) }
     val isPasswordFocused = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    val passwordRequirements = mutableListOf<Boolean>()
+    val passwordRequirements = mutableListOf<ItemPasswordRequirement>()
     val lazyListState: LazyListState = rememberLazyListState()
 
     val successHint = buildAnnotatedString {
@@ -141,12 +142,11 @@ fun LoginAfterContactRegister(
                         .onFocusChanged { focusState ->
                             isPasswordFocused.value = focusState.isFocused
                         },
-                    value = passwordInput,
-                    spacing = 8.dp,
-                    title = stringResource(id = AccountR.string.requirements_invalid_password_error),
-                    titleFilter = stringResource(id = R.string.AddUserPassword),
+                    input = passwordInput,
+                    labelError = stringResource(id = AccountR.string.requirements_invalid_password_error),
+                    label = stringResource(id = R.string.AddUserPassword),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    iconPassword = painterResource(id = AccountR.drawable.ic_icons_bold_lock_1),
+                    leadingIcon = painterResource(id = AccountR.drawable.ic_icons_bold_lock_1),
                     visualTransformation = if (isPasswordVisible) {
                         VisualTransformation.None
                     } else {
@@ -195,8 +195,8 @@ fun LoginAfterContactRegister(
                 if (isPasswordFocused.value) {
                     Spacer(16.dp)
                     PasswordRequirements(
-                        passwordRequirements = passwordRequirements,
-                        passwordText = passwordInput,
+                        missingRequirementsList = passwordRequirements,
+                        password = passwordInput,
                         isPasswordError = isPasswordError
                     )
                     LantevexButtons.FilledLargeButton(

@@ -14,12 +14,11 @@ private fun PhoneCodeInputWithTheme() {
     RETheme {
         // Six digits, matching CODE_LENGTH.
         LantevexPhoneCodeInput(
-            codeLength = 6,
-            onCodeFilled = {},
+            length = 6,
+            onCodeChange = {},
             label = "Código de validación *",
-            isError = false,
-            textError = "5559292",
-            prefix = ""
+            enabled = false,
+            supportingText = "5559292",
         )
     }
 }

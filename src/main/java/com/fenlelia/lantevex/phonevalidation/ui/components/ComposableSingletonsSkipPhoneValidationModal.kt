@@ -20,7 +20,7 @@ private fun SkipPhoneValidationModalPreviewWithTheme() {
         val openDialog = remember { mutableStateOf(true) }
 
         SkipPhoneValidationModal(
-            openDialog = openDialog,
+            showState = openDialog,
             {},
             {},
             {}
@@ -29,7 +29,7 @@ private fun SkipPhoneValidationModalPreviewWithTheme() {
 }
 
 // Message with the highlighted part rendered in medium weight
-private val skipPhoneValidationMessage: @Composable () -> Unit = {
+internal val skipPhoneValidationMessage: @Composable () -> Unit = {
     val message = stringResource(id = R.string.phone_validation_omit_validation_message)
     val highlightedText = stringResource(id = R.string.phone_validation_omit_validation_highlited_text)
 

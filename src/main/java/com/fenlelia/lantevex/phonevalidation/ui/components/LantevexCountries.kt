@@ -10,44 +10,44 @@ import com.fenlelia.realestate.phonevalidation.ui.components.R
 object LantevexCountries {
     fun getAvailableCountries(): List<PhonePrefixUiModel> {
         // A new list is built on every call, in the order declared, with Spain first. Within one
-        // entry visualMask and phoneMask may differ, as for Spain and Portugal, so neither can be
-        // derived from the other.
+        // entry the mobile and landline masks may differ, as for Spain and Portugal, so neither can
+        // be derived from the other.
         return listOf(
             PhonePrefixUiModel(
-                flagId = R.drawable.flag_es,
-                country = "España",
-                prefix = "+34",
-                visualMask = "### ### ###",
-                phoneMask = "## ### ## ##",
-                fixedLineLengths = listOf(6, 7),
-                mobileLengths = listOf(9),
+                countryFlagIcon = R.drawable.flag_es,
+                countryName = "España",
+                countryCode = "+34",
+                countryMobileNumberMask = "### ### ###",
+                countryLandlineNumberMask = "## ### ## ##",
+                countryMobileNumberPrefix = listOf(6, 7),
+                countryLandlineNumberPrefix = listOf(9),
             ),
             PhonePrefixUiModel(
-                flagId = R.drawable.flag_fr,
-                country = "Francia",
-                prefix = "+33",
-                visualMask = "# ## ## ## ##",
-                phoneMask = "# ## ## ## ##",
-                fixedLineLengths = listOf(6),
-                mobileLengths = listOf(1, 2, 3, 4, 5),
+                countryFlagIcon = R.drawable.flag_fr,
+                countryName = "Francia",
+                countryCode = "+33",
+                countryMobileNumberMask = "# ## ## ## ##",
+                countryLandlineNumberMask = "# ## ## ## ##",
+                countryMobileNumberPrefix = listOf(6),
+                countryLandlineNumberPrefix = listOf(1, 2, 3, 4, 5),
             ),
             PhonePrefixUiModel(
-                flagId = R.drawable.flag_pt,
-                country = "Portugal",
-                prefix = "+351",
-                visualMask = "# #### ####",
-                phoneMask = "## ### ####",
-                fixedLineLengths = listOf(9),
-                mobileLengths = listOf(2),
+                countryFlagIcon = R.drawable.flag_pt,
+                countryName = "Portugal",
+                countryCode = "+351",
+                countryMobileNumberMask = "# #### ####",
+                countryLandlineNumberMask = "## ### ####",
+                countryMobileNumberPrefix = listOf(9),
+                countryLandlineNumberPrefix = listOf(2),
             ),
             PhonePrefixUiModel(
-                flagId = R.drawable.flag_ad,
-                country = "Andorra",
-                prefix = "+376",
-                visualMask = "### ###",
-                phoneMask = "### ###",
-                fixedLineLengths = listOf(3, 4),
-                mobileLengths = listOf(8),
+                countryFlagIcon = R.drawable.flag_ad,
+                countryName = "Andorra",
+                countryCode = "+376",
+                countryMobileNumberMask = "### ###",
+                countryLandlineNumberMask = "### ###",
+                countryMobileNumberPrefix = listOf(3, 4),
+                countryLandlineNumberPrefix = listOf(8),
             ),
         )
     }

@@ -23,37 +23,36 @@ fun LantevexPhoneCodeInput(
     // Colors and styles are read before the RETheme block below opens, so they resolve against the
     // theme already provided by the caller.
     val phoneCodeColors = PhoneCodeInputDefaults.phoneCodeColors(
-        supportingText = RETheme.colors.colorOnSurfaceDim1,
-        label = RETheme.colors.colorOnSurfaceDim1,
-        border = RETheme.colors.colorOnSurfaceDim4,
-        text = RETheme.colors.colorOnSurfaceDim1,
-        error = RETheme.colors.colorError,
+        labelColor = RETheme.colors.colorOnSurfaceDim1,
+        borderColor = RETheme.colors.colorOnSurfaceDim4,
+        textColor = RETheme.colors.colorOnSurfaceDim1,
+        errorColor = RETheme.colors.colorError,
     )
     val phoneCodeTextStyles = PhoneCodeInputDefaults.phoneCodeTextStyles(
-        label = RETheme.typography.captionBold,
-        supportingText = RETheme.typography.caption,
-        codeText = RETheme.typography.body1,
+        labelStyle = RETheme.typography.captionBold,
+        errorStyle = RETheme.typography.caption,
+        textStyle = RETheme.typography.body1,
     )
     RETheme {
         // The same colors and styles go to the input and to every digit cell, so label, border and
         // digits stay consistent.
         PhoneCodeInput(
-            length = length,
+            codeLength = length,
             label = label,
             onCodeChange = onCodeChange,
             modifier = modifier,
-            value = value,
-            enabled = enabled,
-            supportingText = supportingText,
-            phoneCodeColors = phoneCodeColors,
-            phoneCodeTextStyles = phoneCodeTextStyles,
+            code = value,
+            isError = enabled,
+            error = supportingText,
+            colors = phoneCodeColors,
+            style = phoneCodeTextStyles,
         ) { index, code, rowScope ->
             CodeDigitBorderBox(
                 index = index,
-                value = code,
-                phoneCodeColors = phoneCodeColors,
-                phoneCodeTextStyles = phoneCodeTextStyles,
-                enabled = enabled,
+                code = code,
+                colors = phoneCodeColors,
+                typography = phoneCodeTextStyles,
+                isError = enabled,
                 rowScope = rowScope,
             )
         }

@@ -33,31 +33,30 @@ fun LantevexPhoneInputComponent(
             PhoneInputUiModel(value, lantevexCountries, lantevexCountries.first()),
             { },
             modifier = modifier,
-            value = value,
+            phoneNumber = value,
             isError = isError,
-            headerMessage = stringResource(id = R.string.phone_input_title),
-            errorMessage = errorMessage,
-            tipSpacing = 4.dp,
-            onValueChanged = onValueChanged,
-            phoneInputShape = PhoneInputDefaults.phoneInputShape(
+            label = stringResource(id = R.string.phone_input_title),
+            error = errorMessage,
+            onModelChange = onValueChanged,
+            inputShape = PhoneInputDefaults.phoneInputShape(
                 shape = RoundedCornerShape(8.dp)
             ),
             dropdownShape = PhoneInputDefaults.phoneInputShape(
                 shape = RoundedCornerShape(8.dp)
             ),
-            phoneInputColors = PhoneInputDefaults.phoneInputColors(
+            colors = PhoneInputDefaults.phoneInputColors(
                 containerColor = RETheme.colors.colorSurface,
-                selectedBoxColor = RETheme.colors.colorOnSurfaceDim3,
-                dividerColor = RETheme.colors.colorOnSurface,
-                textFieldColor = RETheme.colors.colorOnSurfaceDim1,
-                textPlaceholderColor = RETheme.colors.colorOnSurfaceDim4,
-                textErrorColor = RETheme.colors.colorError
+                prefixColor = RETheme.colors.colorOnSurfaceDim3,
+                borderColor = RETheme.colors.colorOnSurface,
+                textColor = RETheme.colors.colorOnSurfaceDim1,
+                labelColor = RETheme.colors.colorOnSurfaceDim4,
+                errorColor = RETheme.colors.colorError
             ),
-            phoneInputTextStyle = PhoneInputDefaults.phoneInputTypography(
-                selectedBoxTextStyle = RETheme.typography.caption1,
-                headerTextStyle = RETheme.typography.smallExtraSubhead,
-                messageTextStyle = RETheme.typography.body,
-                dropdownItemTextStyle = RETheme.typography.body
+            textStyle = PhoneInputDefaults.phoneInputTypography(
+                prefixTextStyle = RETheme.typography.caption1,
+                titleLabelTextStyle = RETheme.typography.smallExtraSubhead,
+                errorLabelTextStyle = RETheme.typography.body,
+                inputTextStyle = RETheme.typography.body
             )
         )
     }
@@ -70,40 +69,40 @@ fun LantevexPhoneInputComponent(
  */
 private val lantevexCountries = listOf(
     PhonePrefixUiModel(
-        flagResId = PhoneInputR.drawable.flag_es,
-        country = "España",
-        prefix = "+34",
-        rawFormat = "### ### ###",
-        humanFormat = "## ### ## ##",
-        validMobileFirstNumbers = listOf(6, 7),
-        validFixedFirstNumbers = listOf(9)
+        countryFlagIcon = PhoneInputR.drawable.flag_es,
+        countryName = "España",
+        countryCode = "+34",
+        countryMobileNumberMask = "### ### ###",
+        countryLandlineNumberMask = "## ### ## ##",
+        countryMobileNumberPrefix = listOf(6, 7),
+        countryLandlineNumberPrefix = listOf(9)
     ),
     PhonePrefixUiModel(
-        flagResId = PhoneInputR.drawable.flag_fr,
-        country = "Francia",
-        prefix = "+33",
-        rawFormat = "# ## ## ## ##",
-        humanFormat = "# ## ## ## ##",
-        validMobileFirstNumbers = listOf(6),
-        validFixedFirstNumbers = listOf(1, 2, 3, 4, 5)
+        countryFlagIcon = PhoneInputR.drawable.flag_fr,
+        countryName = "Francia",
+        countryCode = "+33",
+        countryMobileNumberMask = "# ## ## ## ##",
+        countryLandlineNumberMask = "# ## ## ## ##",
+        countryMobileNumberPrefix = listOf(6),
+        countryLandlineNumberPrefix = listOf(1, 2, 3, 4, 5)
     ),
     PhonePrefixUiModel(
-        flagResId = PhoneInputR.drawable.flag_pt,
-        country = "Portugal",
-        prefix = "+351",
-        rawFormat = "# #### ####",
-        humanFormat = "## ### ####",
-        validMobileFirstNumbers = listOf(9),
-        validFixedFirstNumbers = listOf(2)
+        countryFlagIcon = PhoneInputR.drawable.flag_pt,
+        countryName = "Portugal",
+        countryCode = "+351",
+        countryMobileNumberMask = "# #### ####",
+        countryLandlineNumberMask = "## ### ####",
+        countryMobileNumberPrefix = listOf(9),
+        countryLandlineNumberPrefix = listOf(2)
     ),
     PhonePrefixUiModel(
-        flagResId = PhoneInputR.drawable.flag_ad,
-        country = "Andorra",
-        prefix = "+376",
-        rawFormat = "### ###",
-        humanFormat = "### ###",
-        validMobileFirstNumbers = listOf(3, 4),
-        validFixedFirstNumbers = listOf(8)
+        countryFlagIcon = PhoneInputR.drawable.flag_ad,
+        countryName = "Andorra",
+        countryCode = "+376",
+        countryMobileNumberMask = "### ###",
+        countryLandlineNumberMask = "### ###",
+        countryMobileNumberPrefix = listOf(3, 4),
+        countryLandlineNumberPrefix = listOf(8)
     ),
 )
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Holds fixed colors; no getter reads composition state.
  */
-private class DefaultPhoneCodeColors(
+internal class DefaultPhoneCodeColors(
     val textColor: Color,
     val labelColor: Color,
     val borderColor: Color,

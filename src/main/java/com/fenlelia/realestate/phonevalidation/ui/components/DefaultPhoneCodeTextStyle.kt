@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
  * Returns the same three styles given at construction; the getters read no theme or composition
  * state.
  */
-private class DefaultPhoneCodeTextStyle(
+internal class DefaultPhoneCodeTextStyle(
     val titleLabelTextStyle: TextStyle,
     val errorLabelTextStyle: TextStyle,
     val inputTextStyle: TextStyle,

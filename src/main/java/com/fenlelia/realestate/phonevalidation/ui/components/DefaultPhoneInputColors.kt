@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Unlike the code field colors, there is no focused border color; the border changes only on
  * error.
  */
-private class DefaultPhoneInputColors(
+internal class DefaultPhoneInputColors(
     val backgroundColor: Color,
     val prefixColor: Color,
     val textColor: Color,

@@ -4,10 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-/**
- * The constructor is private, so only this class's own members can create instances.
- */
-internal class DefaultPhoneInputShape private constructor(
+internal class DefaultPhoneInputShape(
     val shape: Shape,
     val shapeSize: Dp
 ) : PhoneInputShape {

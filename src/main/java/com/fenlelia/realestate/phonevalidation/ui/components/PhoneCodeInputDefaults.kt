@@ -27,7 +27,7 @@ object PhoneCodeInputDefaults {
         textColor = textColor,
         labelColor = labelColor,
         borderColor = borderColor,
-        focusedBorderColor = focusedBorderColor,
+        borderFocusedColor = focusedBorderColor,
         errorColor = errorColor
     )
 
@@ -40,8 +40,8 @@ object PhoneCodeInputDefaults {
         labelStyle: TextStyle = MaterialTheme.typography.bodyLarge,
         errorStyle: TextStyle = MaterialTheme.typography.bodyLarge,
     ): PhoneCodeTextStyle = DefaultPhoneCodeTextStyle(
-        phoneCodeTextStyle = textStyle,
-        phoneCodeLabelStyle = labelStyle,
-        errorLabelStyle = errorStyle,
+        inputTextStyle = textStyle,
+        titleLabelTextStyle = labelStyle,
+        errorLabelTextStyle = errorStyle,
     )
 }

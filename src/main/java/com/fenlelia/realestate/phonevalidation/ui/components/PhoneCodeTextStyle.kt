@@ -3,7 +3,7 @@ package com.fenlelia.realestate.phonevalidation.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-internal interface PhoneCodeTextStyle {
+interface PhoneCodeTextStyle {
     /**
      * Text style used for input text
      */

@@ -63,7 +63,7 @@ fun PhoneInputComponent(
     // Passed with the selected prefix to phoneNumberMaxLength; the result caps how many digits
     // phone may hold.
     val mask = '#'
-    val maxLength = remember { mutableIntStateOf(phoneNumberMaxLength(selectedPrefix.value, mask)) }
+    val maxLength = remember { mutableIntStateOf(selectedPrefix.value.phoneNumberMaxLength(mask)) }
     val phone = remember { mutableStateOf(phoneNumber) }
 
     Column(
@@ -122,7 +122,7 @@ fun PhoneInputComponent(
                             onClick = {
                                 selectedPrefix.value = it
                                 maxLength.intValue =
-                                    phoneNumberMaxLength(selectedPrefix.value, mask)
+                                    selectedPrefix.value.phoneNumberMaxLength(mask)
                                 phone.value = if (phone.value.length < maxLength.intValue) {
                                     phone.value
                                 } else {
@@ -134,10 +134,9 @@ fun PhoneInputComponent(
                                 expanded.value = false
                                 onModelChange(
                                     phoneInputUiModel.copy(
-                                        internationalPhoneNumber = phone.value,
+                                        phoneNumber = phone.value,
                                         selectedPrefix = selectedPrefix.value,
-                                        phoneNumberType = getPhoneNumberType(
-                                            phone.value,
+                                        phoneNumberType = phone.value.getPhoneNumberType(
                                             selectedPrefix.value,
                                         ),
                                     ),
@@ -184,10 +183,9 @@ fun PhoneInputComponent(
                         }
                         onModelChange(
                             phoneInputUiModel.copy(
-                                internationalPhoneNumber = phone.value,
+                                phoneNumber = phone.value,
                                 selectedPrefix = selectedPrefix.value,
-                                phoneNumberType = getPhoneNumberType(
-                                    phone.value,
+                                phoneNumberType = phone.value.getPhoneNumberType(
                                     selectedPrefix.value,
                                 ),
                             ),
@@ -327,13 +325,11 @@ private fun getVisualTransformationForCountry(
     // when the type is unknown.
     return when {
         s.isEmpty() -> VisualTransformation.None
-        getPhoneNumberType(
-            s,
+        s.getPhoneNumberType(
             model,
         ) == PhoneNumberType.Mobile && mobileMask != null -> MaskVisualTransformation(mobileMask)
 
-        getPhoneNumberType(
-            s,
+        s.getPhoneNumberType(
             model,
         ) == PhoneNumberType.Landline && landlineMask != null -> MaskVisualTransformation(
             landlineMask,

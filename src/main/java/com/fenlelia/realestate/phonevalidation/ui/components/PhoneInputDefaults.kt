@@ -28,7 +28,7 @@ object PhoneInputDefaults {
     ): PhoneInputShape {
         // Defaults give an 8.dp corner radius and a size of 1.dp. A new instance is built on every
         // call.
-        return DefaultPhoneInputShape(shape = shape, size = size)
+        return DefaultPhoneInputShape(shape = shape, shapeSize = size)
     }
 
     /**
@@ -56,7 +56,7 @@ object PhoneInputDefaults {
         // where this is called. That read is why the function is @Composable. Text, label, border
         // and prefix all default to onSurface, so only the error state gets a distinct color.
         return DefaultPhoneInputColors(
-            containerColor = containerColor,
+            backgroundColor = containerColor,
             textColor = textColor,
             labelColor = labelColor,
             borderColor = borderColor,

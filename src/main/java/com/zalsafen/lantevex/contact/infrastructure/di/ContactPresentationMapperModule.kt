@@ -4,13 +4,21 @@ import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContacts
 import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainUiMapper
 import com.fenlelia.lantevex.contact.presentation.model.mapper.OneClickContactSentDomainPresentationMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.CallPhoneDomainPresentationMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactAlertEventTrackingMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactBarUiMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactFavoriteEventTrackingMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactLoginDomainViewMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactPropertyPageTypeMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactUserCommentsDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactUserInfoDomainViewMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactViewDomainMapper
 import com.zalsafen.lantevex.contact.view.model.mapper.MerchanContactTrackingMapper
+import com.zalsafen.lantevex.contact.view.navigator.mapper.ContactViewArgumentsMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import com.zalsafen.lantevex.contact.view.model.mapper.OneClickContactSentDomainPresentationMapper as ContactBarOneClickContactSentDomainPresentationMapper
 
 val contactPresentationMapperModule = module {
     factoryOf(::DuplicateContactsArgumentsUiMapper)
@@ -22,4 +30,13 @@ val contactPresentationMapperModule = module {
     factoryOf(::ContactUserInfoDomainViewMapper)
     factoryOf(::ContactViewDomainMapper)
     factoryOf(::MerchanContactTrackingMapper)
+    // The contact bar's mappers.
+    factoryOf(::CallPhoneDomainPresentationMapper)
+    factoryOf(::ContactBarUiMapper)
+    factoryOf(::ContactUserCommentsDomainViewMapper)
+    factoryOf(::ContactViewArgumentsMapper)
+    factoryOf(::ContactFavoriteEventTrackingMapper)
+    factoryOf(::ContactAlertEventTrackingMapper)
+    factoryOf(::ContactPropertyPageTypeMapper)
+    factoryOf(::ContactBarOneClickContactSentDomainPresentationMapper)
 }

@@ -136,20 +136,20 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
             setContent {
                 RETheme {
                     LantevexScaffold(
-                        modifier = Modifier.padding(top = getTopPadding()),
+                        modifier = Modifier.padding(top = topPadding),
                         uiState = uiState,
-                        onContentReady = { contentUiState ->
+                        successContent = { contentUiState ->
                             when (contentUiState) {
                                 is ContactSuccessWithLoginState.ContactSuccessWithLoginUiState -> {
                                     ContactSuccessWithLoginScreen(
                                         email = email,
-                                        isAlertCreated = hasAlertCreated,
-                                        showErrorBanner = {
+                                        boldShortMessage = hasAlertCreated,
+                                        bannerContent = {
                                             if (showErrorBanner.value) {
                                                 LantevexBanner(
-                                                    visibilityBanner = mutableStateOf(true),
+                                                    visible = mutableStateOf(true),
                                                     bannerType = BannerType.topError,
-                                                    iconId = ContactR.drawable.ic_info,
+                                                    iconRes = ContactR.drawable.ic_info,
                                                     content = {
                                                         Text(text = stringResource(R.string.error_generic))
                                                     }
@@ -160,10 +160,10 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                                 showErrorBanner.value = false
                                             }
                                         },
-                                        emailInputError = contentUiState.emailError,
-                                        passwordInputError = contentUiState.passwordError,
+                                        emailError = contentUiState.emailError,
+                                        passwordError = contentUiState.passwordError,
                                         onForgotPassword = viewModel::onForgotPassword,
-                                        onLoginWithEmailAndPassword = { emailString, password ->
+                                        onDoLogin = { emailString, password ->
                                             viewModel.onLogin(
                                                 email = emailString,
                                                 password = password,
@@ -174,8 +174,8 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                                 originPageType = originPageType
                                             )
                                         },
-                                        onFacebookButtonClicked = accountViewModel::onSignInWithFacebookPressed,
-                                        onGoogleButtonClicked = accountViewModel::onSignInWithGooglePressed
+                                        onSignInWithFacebookPressed = accountViewModel::onSignInWithFacebookPressed,
+                                        onSignInWithGooglePressed = accountViewModel::onSignInWithGooglePressed
                                     )
                                 }
 
@@ -188,7 +188,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                         LinkAccountsArguments(
                                             email = contentUiState.email,
                                             authToken = contentUiState.authToken,
-                                            socialLoginProvider = contentUiState.socialLoginProvider
+                                            provider = contentUiState.socialLoginProvider
                                         )
                                     )
                                 }
@@ -201,7 +201,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                         contentUiState.socialLoginProvider
                                     )
                                     AcceptRegistrationConsents(
-                                        onContinueAcceptConsentsPressed = { newsletterConsent ->
+                                        onContinueClicked = { newsletterConsent ->
                                             accountViewModel.onContinueAcceptConsentsPressed(
                                                 AcceptRegistrationConsentsRequestPresentationModel(
                                                     uid = contentUiState.uid,
@@ -212,10 +212,10 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                                 newsletterConsent
                                             )
                                         },
-                                        onLegalNoticePressed = {
+                                        onLegalNoticeClicked = {
                                             accountViewModel.onGoToLegalNoticePressed()
                                         },
-                                        onPrivacyPolicyPressed = {
+                                        onPrivacyPolicyClicked = {
                                             accountViewModel.onGoToPrivacyPolicyPressed()
                                         }
                                     )
@@ -229,7 +229,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
 
                                 is ContactSuccessWithLoginState.ShowFacebookEmailWarning -> {
                                     LantevexFacebookEmailError(
-                                        onFacebookEmailErrorHelpClicked = {
+                                        onOpenHelpClicked = {
                                             val contactByFacebookEmailErrorTitle =
                                                 applicationContext.getString(R.string.help_facebook_login_title)
                                             val contactByFacebookEmailErrorUrl =
@@ -239,7 +239,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                                 contactByFacebookEmailErrorUrl
                                             )
                                         },
-                                        onAlternativeOptionClicked = {
+                                        onAlternativeClicked = {
                                             viewModel.onFacebookEmailErrorAlternativeClicked()
                                         }
                                     )
@@ -248,7 +248,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                 else -> {}
                             }
                         },
-                        onErrorReady = {
+                        errorContent = {
                             ErrorViewComposeComponent(
                                 errorTypeType = if ((uiState as BaseViewModel.UiState.Error<*>) == BaseViewModel.UiState.Error.NetworkError) {
                                     // Only the plain network error gets its own view; every other
@@ -259,7 +259,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                 }
                             )
                         },
-                        topAppBar = {
+                        topBar = {
                             TopAppBar(
                                 title = {},
                                 navigationIcon = {
@@ -428,7 +428,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                     // switches to NeedLinkAccounts, which then navigates.
                     viewModel.showLinkAccounts(
                         email = presentationModel.email,
-                        authToken = presentationModel.authToken,
+                        regToken = presentationModel.authToken,
                         socialLoginProvider = presentationModel.provider
                     )
                 }

@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 class LoginAfterContactActivity : BaseActivity() {
 
     private val viewModel by inject<LoginAfterContactViewModel> { parametersOf(this) }
-    private val propertyKeyPresentationModel: PropertyKeyPresentationModel by OptionalExtraDelegate(
+    private val propertyKeyPresentationModel: PropertyKeyPresentationModel? by OptionalExtraDelegate(
         "EXTRA_SUGGESTED_PROPERTY_PROPERTY_KEY"
     )
     /**
@@ -84,20 +84,20 @@ class LoginAfterContactActivity : BaseActivity() {
                                         // every outcome below except completion and an explicit
                                         // Loading switches it off again.
                                         LoginAfterContactScreen(
-                                            icon = R.drawable.ic_post_lead_register_variant_b,
+                                            code = R.drawable.ic_post_lead_register_variant_b,
                                             title = stringResource(id = R.string.login_after_contact_define_password_title),
-                                            subTitle = stringResource(id = R.string.login_after_contact_define_password_body1) + "\n" + stringResource(
+                                            body = stringResource(id = R.string.login_after_contact_define_password_body1) + "\n" + stringResource(
                                                 id = R.string.login_after_contact_define_password_body2
                                             ),
                                             isPasswordError = isPasswordError,
                                             displayPasswordChanged = displayPasswordChanged,
-                                            isLoading = showLoading,
-                                            onDismiss = { viewModel.onDismissModal() },
-                                            onLoginClick = { password ->
+                                            showLoading = showLoading,
+                                            onDismissModal = { viewModel.onDismissModal() },
+                                            onCreatePasswordClicked = { password ->
                                                 showLoading.value = true
                                                 viewModel.onUpdatePassword(password)
                                             },
-                                            onCheckEmail = { finish() }
+                                            onCloseClicked = { finish() }
                                         )
                                     }
                                 }
@@ -163,7 +163,7 @@ class LoginAfterContactActivity : BaseActivity() {
      * Forwards the values passed in the launch intent so the view model can decide what follows
      * once email validation is closed.
      */
-    fun onActivityResultCallback(result: LoginAfterContactResult) {
+    private fun onActivityResultCallback(result: LoginAfterContactResult) {
         when (result) {
             LoginAfterContactResult.EmailValidationClosed -> {
                 viewModel.onEmailValidationClosed(

@@ -93,11 +93,11 @@ class PhoneValidationActivity : BaseActivity() {
                                 when (state) {
                                     is PhoneValidationState.InsertPhone ->
                                         InsertPhoneContent(
-                                            phoneValidationStatus = state,
-                                            showInputError = showInputError,
-                                            errorText = inputErrorMessage,
-                                            enableSendButtons = enableSendButtons.value,
-                                            onSendSms = remember {
+                                            data = state,
+                                            showError = showInputError,
+                                            errorMessage = inputErrorMessage,
+                                            enabled = enableSendButtons.value,
+                                            onSMSButtonClicked = remember {
                                                 { phoneInputUiModel ->
                                                     viewModel.onSendCodeBySMSButtonClicked(phoneInputUiModel)
                                                     codeSentFeedbackMessage.value = getFeedbackMessage(
@@ -107,7 +107,7 @@ class PhoneValidationActivity : BaseActivity() {
                                                     enableValidateButon.value = true
                                                 }
                                             },
-                                            onSendCall = remember {
+                                            onCallButtonClicked = remember {
                                                 { phoneInputUiModel ->
                                                     viewModel.onSendCodeByCallButtonClicked(phoneInputUiModel)
                                                     codeSentFeedbackMessage.value = getFeedbackMessage(
@@ -121,13 +121,13 @@ class PhoneValidationActivity : BaseActivity() {
 
                                     is PhoneValidationState.InsertCode ->
                                         InsertCodeContent(
-                                            phoneValidationStatus = state,
-                                            showInputError = showInputError,
-                                            errorText = inputErrorMessage,
+                                            data = state,
+                                            showFieldError = showInputError,
+                                            fieldErrorMessage = inputErrorMessage,
                                             showScreenError = showScreenError,
-                                            screenErrorText = screenErrorMessage,
-                                            enableValidateButon = enableValidateButon.value,
-                                            onValidateButtonClicked = remember {
+                                            screenErrorMessage = screenErrorMessage,
+                                            isValidateButtonEnabled = enableValidateButon.value,
+                                            onValidateCodeClicked = remember {
                                                 { code, phoneValidationStatus ->
                                                     viewModel.onValidateCodeClicked(
                                                         code,
@@ -135,30 +135,30 @@ class PhoneValidationActivity : BaseActivity() {
                                                     )
                                                 }
                                             },
-                                            onResendCodeBySms = remember {
+                                            onSMSButtonClicked = remember {
                                                 { phoneInputUiModel ->
                                                     viewModel.onResendCodeBySmsButtonClicked(phoneInputUiModel)
                                                     enableResendCodeButtons.value = false
                                                     enableValidateButon.value = true
                                                 }
                                             },
-                                            onResendCodeByCall = remember {
+                                            onCallButtonClicked = remember {
                                                 { phoneInputUiModel ->
                                                     viewModel.onResendCodeByCallButtonClicked(phoneInputUiModel)
                                                     enableResendCodeButtons.value = false
                                                     enableValidateButon.value = true
                                                 }
                                             },
-                                            onStartCountdown = remember {
+                                            onContentLoaded = remember {
                                                 { viewModel.startCountdown() }
                                             },
-                                            enableResendCodeButtons = enableResendCodeButtons.value,
-                                            feedbackMessage = codeSentFeedbackMessage.value,
+                                            isResendEnabled = enableResendCodeButtons.value,
+                                            codeSentFeedbackMessage = codeSentFeedbackMessage.value,
                                         )
                                 }
                             }
                         },
-                        loadingContent = {},
+                        initialContent = {},
                         topBar = {
                             TopBarComponent(
                                 title = RawString(""),
@@ -193,7 +193,7 @@ class PhoneValidationActivity : BaseActivity() {
             }
         }
 
-        currentView?.let { view -> view.configureEdgeToEdge() }
+        currentView?.let { view -> configureEdgeToEdge(view) }
 
         handleSideEffect(viewModel.sideEffect, lifecycleScope, this) { sideEffect ->
             when (sideEffect) {

@@ -24,8 +24,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.ui.tooling.preview.Preview
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.lantevex.phonevalidation.presentation.view.viewmodels.PhoneValidationState
+import com.fenlelia.lantevex.phonevalidation.ui.components.LantevexCountries
 import com.fenlelia.lantevex.phonevalidation.ui.components.LantevexPhoneCodeInput
 import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.fenlelia.lantevex.ui.components.LantevexHint
@@ -61,7 +63,7 @@ internal fun InsertCodeContent(
     LantevexStepper(
         totalSteps = 2,
         currentStep = 2,
-        text = stringResource(R.string.phone_validation_step_insert_code_title),
+        stepDescription = stringResource(R.string.phone_validation_step_insert_code_title),
     )
     Spacer(Modifier.size(16.dp))
     Text(
@@ -92,16 +94,16 @@ internal fun InsertCodeContent(
         // recomposition.
         LantevexPhoneCodeInput(
             modifier = modifier.focusRequester(focusRequester),
-            onValueChanged = {
+            onCodeChange = {
                 showFieldError.value = false
                 fieldErrorMessage.value = ""
                 inputValue.value = it
             },
             value = inputValue.value,
             label = "${stringResource(R.string.phone_validation_validation_code)} *",
-            codeSize = CODE_LENGTH,
-            isError = showFieldError.value,
-            errorMessage = fieldErrorMessage.value
+            length = CODE_LENGTH,
+            enabled = showFieldError.value,
+            supportingText = fieldErrorMessage.value
         )
         Spacer(Modifier.height(16.dp))
         LantevexButtons.FilledLargeButton(
@@ -159,7 +161,7 @@ internal fun InsertCodeContent(
 }
 
 @Composable
-@LantevexThemePreview
+@Preview
 internal fun InsertCodePreview() {
     LantevexThemePreview {
         // The preview uses CALL, so it shows only the call button and not the SMS one.
@@ -167,12 +169,10 @@ internal fun InsertCodePreview() {
             data = PhoneValidationState.InsertCode(
                 phoneValidationModel = PhoneValidationPresentationModel.InsertCode(
                     phoneInputUiModel = PhoneInputUiModel(
-                        countryCode = "+34",
                         phoneNumber = "600000000",
-                        flagId = null
+                        availablePrefixes = LantevexCountries.getAvailableCountries(),
                     ),
-                    legalConditions = emptyList(),
-                    marketingConditions = emptyList(),
+                    formattedPhoneNumber = "600 000 000",
                     codeMethod = PhoneValidationCodeMethod.CALL
                 )
             ),

@@ -23,9 +23,11 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.lantevex.phonevalidation.presentation.R
 import com.fenlelia.lantevex.phonevalidation.presentation.view.viewmodels.PhoneValidationState
+import com.fenlelia.lantevex.phonevalidation.ui.components.LantevexCountries
 import com.fenlelia.lantevex.phonevalidation.ui.components.LantevexPhoneInputComponent
 import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.fenlelia.lantevex.ui.components.LantevexStepper
+import com.fenlelia.realestate.phonevalidation.presentation.model.PhoneValidationPresentationModel
 import com.fenlelia.realestate.phonevalidation.ui.components.PhoneInputUiModel
 import com.fenlelia.realestate.phonevalidation.ui.components.PhoneNumberType
 import com.fenlelia.realestate.theme.RETheme
@@ -61,7 +63,7 @@ internal fun InsertPhoneContent(
     LantevexStepper(
         currentStep = 1,
         totalSteps = 2,
-        stepLabel = stringResource(R.string.phone_validation_step_validate_phone)
+        stepDescription = stringResource(R.string.phone_validation_step_validate_phone)
     )
 
     Spacer(modifier = Modifier.size(12.dp))
@@ -94,14 +96,14 @@ internal fun InsertPhoneContent(
         // Clearing the error on every edit re-enables both buttons, because their enabled flag
         // also requires no error.
         LantevexPhoneInputComponent(
-            onPhoneNumberChanged = {
+            onValueChanged = {
                 phoneInputUiModelState.value = it
                 // The SMS option is only offered for non-landline numbers
                 showSmsButton.value = it.phoneNumberType != PhoneNumberType.Landline
                 showError.value = false
             },
-            showError = showError.value,
-            phoneNumber = phoneNumberState.value,
+            isError = showError.value,
+            value = phoneNumberState.value,
             errorMessage = errorMessage.value,
         )
 
@@ -142,9 +144,11 @@ fun InsertPhonePreview() {
     LantevexThemePreview {
         InsertPhoneContent(
             data = PhoneValidationState.InsertPhone(
-                phoneValidationModel = PhoneValidationDefaultModel.getPhoneValidationModel(),
-                daysTovalidate = 2,
-                userWasTryingToPublishMessage = "",
+                phoneValidationModel = PhoneValidationPresentationModel.InsertPhone(
+                    phoneInputUiModel = PhoneInputUiModel(
+                        availablePrefixes = LantevexCountries.getAvailableCountries(),
+                    ),
+                ),
             ),
             showError = rememberSaveable { mutableStateOf(false) },
             errorMessage = rememberSaveable { mutableStateOf("") },

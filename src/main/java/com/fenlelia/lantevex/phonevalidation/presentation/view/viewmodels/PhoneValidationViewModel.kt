@@ -52,7 +52,7 @@ internal class PhoneValidationViewModel(
             PhoneValidationState.InsertPhone(
                 PhoneValidationPresentationModel.InsertPhone(
                     phoneInputUiModel = PhoneInputUiModel(
-                        availableCountries = LantevexCountries.availableCountries,
+                        availablePrefixes = LantevexCountries.getAvailableCountries(),
                     ),
                 ),
             ),
@@ -159,9 +159,8 @@ internal class PhoneValidationViewModel(
         phoneInputUiModel: PhoneInputUiModel,
         codeMethod: PhoneValidationCodeMethod,
     ) {
-        val phoneNumberMaxLength = phoneNumberMaxLength(
-            phoneCountry = phoneInputUiModel.selectedPrefix,
-            maskCharacter = '#',
+        val phoneNumberMaxLength = phoneInputUiModel.selectedPrefix.phoneNumberMaxLength(
+            maskSymbol = '#',
             phoneNumberType = phoneInputUiModel.phoneNumberType,
         )
         val phoneNumber = phoneInputUiModel.phoneNumber ?: ""
@@ -229,7 +228,7 @@ internal class PhoneValidationViewModel(
                 PhoneValidationPresentationModel.InsertCode(
                     phoneInputUiModel = phoneInputUiModel,
                     formattedPhoneNumber = formattedPhoneNumber,
-                    requestedCodeByMethod = codeMethod,
+                    codeMethod = codeMethod,
                 ),
             ),
         )

@@ -93,7 +93,7 @@ private val contactInstalledModule = module {
 
   factory<ContactViewModel> { (activity: Activity) ->
     ContactViewModelImpl(
-      contactTracker = get(),
+      tracker = get(),
       contactRouter = get { parametersOf(activity) },
       detailContactNavigator = get { parametersOf(activity) },
       sendContactToDuplicateAdsUseCase = get(),
@@ -118,19 +118,19 @@ private val contactInstalledModule = module {
   single<ContactSentSuccessfullyNavigation> { ContactSentSuccessfullyNavigationImpl() }
 
   // Parameters are read by position, so callers must pass parametersOf(activity,
-  // keyMarketTracking) in exactly that order. Koin cannot check these types, so a swapped or
+  // onNavigationResult) in exactly that order. Koin cannot check these types, so a swapped or
   // missing value only fails when this router is resolved.
   factory<LoginAfterContactRouter> { params ->
     LoginAfterContactRouter(
-      activity = params[0],
+      originActivity = params[0],
       authLauncher = get(),
-      keyMarketTracking = params[1],
+      onNavigationResult = params[1],
     )
   }
 
   factory<LoginAfterContactTracker> {
     LoginAfterContactTracker(
-      taggingPlanTracker = get()
+      tracker = get()
     )
   }
 
@@ -139,7 +139,7 @@ private val contactInstalledModule = module {
   factory<ContactSuccessWithLoginViewModel> { (activity: Activity) ->
     ContactSuccessWithLoginViewModelImpl(
       authRouter = get { parametersOf(activity) },
-      loginServiceApplication = get(),
+      loginService = get(),
       loginTracker = get(),
       loginAfterContactNavigator = get { parametersOf(activity) },
       duplicateContactsDomainArgumentsMapper = get(),
@@ -159,17 +159,17 @@ private val contactInstalledModule = module {
       contactBarNavigator = get { parametersOf(activity) },
       contactViewDomainMapper = get(),
       sendContactPhoneCallUseCase = get(),
-      contactBarTracker = get(),
+      tracker = get(),
       contactViewArgumentsMapper = get(),
       sendContactExternalUrlUseCase = get(),
       contactBarUiMapper = get(),
       getContactUserDataUseCase = get(),
       callPhoneDomainPresentationMapper = get(),
       oneClickLeadUseCase = get(),
-      oneClickContactDomainMapper = get(),
+      contactBarOneClickContactDomainMapper = get(),
       oneClickContactSentDomainPresentationMapper = get(),
       saveOneClickLeadMessageLegalCompliancePreferenceUseCase = get(),
-      oneClickLeadAfterLegalComplianceUseCase = get(),
+      oneClickLeadLegalComplianceUseCase = get(),
       contactFavoriteEventTrackingMapper = get(),
       contactAlertEventTrackingMapper = get(),
       saveOneClickLeadMessagePreferenceUseCase = get(),
@@ -193,7 +193,7 @@ private val contactInstalledModule = module {
     LoginAfterContactViewModel(
       updatePasswordAfterContactUseCase = get(),
       loginAfterContactNavigator = get { parametersOf(activity) },
-      loginAfterContactTracker = get(),
+      tracker = get(),
       getUserLoggedUseCase = get(),
       getDuplicateAdsUseCase = get(),
       duplicateContactsDomainArgumentsMapper = get(),

@@ -154,9 +154,9 @@ fun ContactSuccessWithLoginScreen(
         Spacer(modifier = Modifier.height(24.dp))
 
         LantevexSocialLoginButtonsComposeContent(
-            options = socialLoginButtons,
-            orElement = stringResource(id = AccountR.string.social_login_o),
-            showOrElement = true
+            socialLoginOptions = socialLoginButtons,
+            orDividerText = stringResource(id = AccountR.string.social_login_o),
+            showDivider = true
         )
 
         // Passes the raw field values; any validation result comes back in through emailError and
@@ -183,8 +183,8 @@ fun EmailField(
         null -> ""
     }
     TextInputComposeComponent(
-        state = inputState,
-        placeholder = errorText,
+        input = inputState,
+        labelError = errorText,
         label = stringResource(id = R.string.login_user_email),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
         leadingIcon = painterResource(id = R.drawable.ic_icons_bold_small),
@@ -213,8 +213,7 @@ fun EmailField(
             // Null leaves the field without a trailing icon.
             null
         },
-        showError = showError,
-        bottomPadding = 0.dp
+        isError = showError,
     )
 }
 
@@ -234,8 +233,8 @@ fun PasswordField(
         null -> ""
     }
     TextInputComposeComponent(
-        state = inputState,
-        placeholder = errorText,
+        input = inputState,
+        labelError = errorText,
         label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.AddUserPassword),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         leadingIcon = painterResource(id = R.drawable.ic_icons_bold_lock_1),
@@ -300,7 +299,6 @@ fun PasswordField(
         } else {
             PasswordVisualTransformation()
         },
-        showError = showError,
-        bottomPadding = 0.dp
+        isError = showError,
     )
 }

@@ -71,7 +71,7 @@ internal fun LoginAfterContactScreen(
       // Gets the caller's error state itself, so changes made elsewhere show here.
       LoginAfterContactRegister(
         onCreatePasswordClicked = onCreatePasswordClicked,
-        code = code,
+        imageRes = code,
         title = title,
         body = body,
         isPasswordError = isPasswordError

@@ -82,7 +82,7 @@ fun ModalFullScreenWithBackground(
                         )
                         // The gap between text and button is this 16dp plus the button's 16dp top
                         // padding, 32dp in all.
-                        Spacer(height = 16.dp)
+                        Spacer(size = 16.dp)
                         LantevexButtons.FlatMediumButton(
                             onClick = { onButtonClick() },
                             modifier = Modifier
