@@ -341,14 +341,14 @@ abstract class MessagingConversationDAO {
     @Query(
         value = "UPDATE conversations " +
                 "SET isAvailable = 0 " +
-                "WHERE itemType = :itemType AND itemId = :itemId AND itemOwnerId != -1"
+                "WHERE itemType = :itemType AND itemId = :itemId AND (itemOwnerId IS NULL OR itemOwnerId != '-1')"
     )
     public abstract suspend fun markItemAsNotAvailable(itemType: String, itemId: String)
 
     @Query(
         value = "UPDATE conversations " +
                 "SET isAvailable = 0 " +
-                "WHERE itemId = :itemId AND itemOwnerId != -1"
+                "WHERE itemId = :itemId AND (itemOwnerId IS NULL OR itemOwnerId != '-1')"
     )
     public abstract suspend fun markItemAsNotAvailable(itemId: String)
 

@@ -523,7 +523,7 @@ public class MessagingConversationDAO_Impl(
 
     override suspend fun markItemAsNotAvailable(itemType: String, itemId: String) {
         change {
-            write(it, "UPDATE conversations SET isAvailable = 0 WHERE itemType = ? AND itemId = ? AND itemOwnerId != -1") { s ->
+            write(it, "UPDATE conversations SET isAvailable = 0 WHERE itemType = ? AND itemId = ? AND (itemOwnerId IS NULL OR itemOwnerId != '-1')") { s ->
                 s.bindText(1, itemType)
                 s.bindText(2, itemId)
             }
@@ -532,7 +532,7 @@ public class MessagingConversationDAO_Impl(
 
     override suspend fun markItemAsNotAvailable(itemId: String) {
         change {
-            write(it, "UPDATE conversations SET isAvailable = 0 WHERE itemId = ? AND itemOwnerId != -1") { s ->
+            write(it, "UPDATE conversations SET isAvailable = 0 WHERE itemId = ? AND (itemOwnerId IS NULL OR itemOwnerId != '-1')") { s ->
                 s.bindText(1, itemId)
             }
         }
