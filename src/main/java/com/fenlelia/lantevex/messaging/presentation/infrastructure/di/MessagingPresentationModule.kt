@@ -120,7 +120,7 @@ val messagingPresentationModule = module {
             saveUnreadMessagesCounterUseCase = get(),
             broadcastEventBus = get(),
             lantevexNotificationHelper = get(),
-            baseUrl = get<BaseUrl.Messaging>().url,
+            environment = get<BaseUrl.Messaging>().url,
         )
     }
 
