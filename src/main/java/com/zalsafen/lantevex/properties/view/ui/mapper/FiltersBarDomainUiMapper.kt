@@ -18,7 +18,7 @@ class FiltersBarDomainUiMapper(
     private val temporaryRentFilterFeature: TemporaryRentFilterFeature
 ) {
     fun map(filter: FilterDomainModel) = FiltersBarUiModel(
-        appliedFilterCounter = filter.appliedFilterCounter,
+        badgeCounter = filter.getAppliedFilterCounter(),
         filters = generateFiltersBarUiModelFromCurrentFilters(filter)
     )
 
@@ -31,11 +31,11 @@ class FiltersBarDomainUiMapper(
 
         filtersBar.add(generatePriceChip(filter))
 
-        if (filter.categoryType.isHomeOrUndefined()) {
+        if (filter.categoryType.isHomeOrUndefined) {
             filtersBar.add(generateRoomsChip(filter))
             // The rental type chip needs both the feature flag and a rental offer. It sits between
             // rooms and bathrooms.
-            if (temporaryRentFilterFeature.isEnabled() && filter.offerType.isRental()) {
+            if (temporaryRentFilterFeature.isEnabled() && filter.offerType.isRental) {
                 filtersBar.add(generateRentalTypeChip(filter))
             }
             filtersBar.add(generateBathroomsChip(filter))
