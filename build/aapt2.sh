@@ -38,7 +38,7 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"
+R=(); pkgs=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"
 IFS=: read -r -a aars < "$aar_list" || true
 for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   case "$aar" in *.aar) ;; *) continue ;; esac
@@ -50,6 +50,7 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
       mv "$d/res" "$d/res0"
       python3 "$here/aar-res-compat.py" "$attrs" "${api:-29}" "$d/res0"
       python3 "$here/aar-res-compat.py" --defs "$d/res0" > "$d/attrs.txt"
+      python3 "$here/aar-res-compat.py" --names "$d/res0" > "$d/names.txt"
     fi
     touch "$d/.unpacked"
   fi
@@ -65,14 +66,16 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
     aapt2 compile --dir "$d/res" -o "$d/res.zip"
     echo "$key" > "$d/key"
   fi
-  cat "$d/attrs.txt" >> "$work/aar-attrs.txt"
+  cat "$d/attrs.txt" >> "$work/aar-attrs.txt"; cat "$d/names.txt" >> "$work/aar-names.txt"
   [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
   R=(-R "$d/res.zip" "${R[@]}")
 done
 
 # the app's res: a copy whose attrs_*.xml leave out the attrs an AAR defines (aapt2 refuses two
-# definitions of one attr); compiled into one zip, linked last so it overrides the AARs
+# definitions of one attr), and whose placeholders leave out what an AAR provides (aar-res-compat.py
+# --unshadow); compiled into one zip, linked last
 rm -rf "$work/app"; mkdir -p "$work/app"; cp -r "$res" "$work/app/res"
+python3 "$here/aar-res-compat.py" --unshadow "$work/aar-names.txt" "$work/app/res"
 python3 - "$work/app/res/values" "$work/aar-attrs.txt" <<'PY'
 import os, re, sys
 lib = set(open(sys.argv[2]).read().split())

@@ -17,6 +17,13 @@ order keeps it:
   aar-res-compat.py --defs RES_DIR          prints the attrs RES_DIR defines (format or enum/flag values)
   aar-res-compat.py --drop NAMES_FILE RES_DIR  turns those definitions into references (in a
                                             <declare-styleable>) or removes them (top level)
+The app's placeholders (src/main/res) stand in for resources nothing provides; they must not shadow
+an AAR's own (getstream's layouts, strings ...):
+  aar-res-compat.py --names RES_DIR         prints "type name" for each resource RES_DIR defines
+                                            (not attr, id or declare-styleable: those merge)
+  aar-res-compat.py --unshadow NAMES_FILE RES_DIR  removes from RES_DIR (a copy of the app's res/)
+                                            the files and values entries NAMES_FILE lists; values
+                                            files named overrides*.xml are kept (deliberate overrides)
 """
 import os, re, shutil, sys
 
@@ -41,6 +48,61 @@ if sys.argv[1] == '--defs':
         for top in re.finditer(r'^\s*<attr\b[^>]*\bname="([^":]+)"', re.sub(r'<declare-styleable\b.*?</declare-styleable>', '', t, flags=re.S), re.M):
             names.add(top.group(1))
     print('\n'.join(sorted(names)))
+    sys.exit(0)
+VALUE = r'<(string-array|integer-array|string|color|dimen|style|integer|bool|plurals|array|drawable|fraction|item)(\s[^>]*?)(?:/>|>.*?</\1>)'
+
+
+def value_key(m):
+    n = re.search(r'\bname="([^"]+)"', m.group(2))
+    t = re.search(r'\btype="(\w+)"', m.group(2)).group(1) if m.group(1) == 'item' and 'type=' in m.group(2) else m.group(1)
+    t = 'array' if t.endswith('array') else t
+    return (t, n.group(1).replace('.', '_'), n.group(1)) if n and t not in ('id', 'item') else None
+
+
+def res_names(res):
+    out = set()
+    for d in os.listdir(res):
+        t = d.split('-')[0]
+        if t == 'values':
+            continue
+        out.update((t, f.split('.')[0], f.split('.')[0]) for f in os.listdir(os.path.join(res, d)))
+    for f in values_files(res):
+        if not re.fullmatch(r'values(-v\d+)?', os.path.basename(os.path.dirname(f))):
+            continue                # a translation alone is no definition (aapt2 drops it: "without required default value")
+        body = re.sub(r'<declare-styleable\b.*?</declare-styleable>', '', open(f, encoding='utf-8').read(), flags=re.S)
+        out.update(k for k in map(value_key, re.finditer(VALUE, body, re.S)) if k)
+    return out
+
+
+if sys.argv[1] == '--names':
+    print('\n'.join(sorted(' '.join(k) for k in res_names(sys.argv[2]))))
+    sys.exit(0)
+if sys.argv[1] == '--unshadow':
+    raw = {tuple(l.split()[:2]): l.split()[2] for l in open(sys.argv[2]) if l.strip()}
+    lib = set(raw)
+    res = sys.argv[3]
+    for d in os.listdir(res):
+        t = d.split('-')[0]
+        if t != 'values':
+            for f in os.listdir(os.path.join(res, d)):
+                if (t, f.split('.')[0]) in lib:
+                    os.remove(os.path.join(res, d, f))
+    for f in values_files(res):
+        if os.path.basename(f).startswith('overrides'):
+            continue
+        if os.path.basename(f).startswith('public'):       # a pin follows the AAR's spelling (StreamUi.MessageList)
+            s = open(f, encoding='utf-8').read()
+            t = re.sub(r'(<public type="(\w+)" name=")([^"]+)"', lambda m: m.group(1) + raw.get((m.group(2), m.group(3).replace('.', '_')), m.group(3)) + '"', s)
+            if t != s:
+                open(f, 'w', encoding='utf-8').write(t)
+            continue
+        s = open(f, encoding='utf-8').read()
+        parts = re.split(r'(<declare-styleable\b.*?</declare-styleable>)', s, flags=re.S)
+        for i in range(0, len(parts), 2):
+            parts[i] = re.sub(r'[ \t]*' + VALUE + r'\n?', lambda m: '' if (value_key(m) or ())[:2] in lib else m.group(0), parts[i], flags=re.S)
+        t = ''.join(parts)
+        if t != s:
+            open(f, 'w', encoding='utf-8').write(t)
     sys.exit(0)
 if sys.argv[1] == '--drop':
     drop = set(open(sys.argv[2]).read().split())
