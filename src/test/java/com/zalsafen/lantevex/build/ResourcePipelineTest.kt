@@ -19,6 +19,9 @@ import org.robolectric.annotation.Config
 import com.pelvoria.lantevex.R as AppR
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 
+/** A constant through the small R's inheritance (Java switch and Kotlin const need one). */
+private const val SPLASH_THEME = BaseUiR.style.Theme_Splashscreen_NoLogo
+
 /**
  * The resource side of the build: src/main/res linked by build/aapt2.sh (ids pinned by
  * res/values/public.xml) and read by Robolectric through test_config.properties. A plain
@@ -49,7 +52,7 @@ class ResourcePipelineTest {
     @Test
     fun generatedIdsEqualTheTreesRFiles() {
         // com/zalsafen/lantevex/baseui/R.java
-        assertEquals(2132018458, BaseUiR.style.Theme_Splashscreen_NoLogo)
+        assertEquals(2132018458, SPLASH_THEME)
         assertEquals(0x7f0d02f6, BaseUiR.layout.view_hint)
         assertEquals(0x7f0a00b5, BaseUiR.id.bannerContentIconView)
         // com/zalsafen/lantevex/properties/R.java keeps the id that filter/R$string.java also claims
