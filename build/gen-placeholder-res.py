@@ -358,12 +358,54 @@ for v in views:
     short_fq.setdefault(v['view_class'].split('.')[-1], v['view_class'])
 
 
-def guess(i, t):
+WIDGETS = ('TextView', 'ImageView', 'Button', 'EditText', 'CheckBox', 'LinearLayout', 'FrameLayout', 'RelativeLayout', 'ProgressBar',
+           'ScrollView', 'ListView', 'GridView', 'Spinner', 'RadioButton', 'RadioGroup', 'ImageButton', 'Switch', 'ViewFlipper',
+           'ToggleButton', 'SeekBar', 'RatingBar', 'HorizontalScrollView', 'TableLayout', 'AutoCompleteTextView', 'CompoundButton',
+           'ViewAnimator', 'TextSwitcher', 'ImageSwitcher', 'VideoView', 'CheckedTextView', 'NumberPicker', 'TableRow', 'Toolbar')
+src_cache = {}
+
+
+def source(path):
+    if path not in src_cache:
+        try:
+            src_cache[path] = open(os.path.join(src_root, path), encoding='utf-8', errors='replace').read()
+        except OSError:
+            src_cache[path] = ''
+    return src_cache[path]
+
+
+def declared_type(i, files):      # the type code gives the view: bindView, findViewById<T>, casts, @BindView
+    r = r'[\w.]*R\.id\.' + re.escape(i) + r'\b'
+    pats = (r':\s*([\w.]+)\??\s+by\s+\w*bind\w*(?:<[^>]*>)?\(\s*' + r, r'bind\w*<([\w.]+)>\(\s*' + r,
+            r'findViewById<([\w.]+)>\(\s*' + r, r'\(\s*([\w.]+)\s*\)\s*[\w.()]*findViewById\(\s*' + r,
+            r'findViewById\(\s*' + r + r'\s*\)\s*as\??\s+([\w.]+)',
+            r'@BindView\(\s*' + r + r'\s*\)\s*(?:@\w+\s*)*(?:(?:public|protected|private|static|final)\s+)*([\w.]+)\s+\w+',
+            r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*findViewById\(\s*' + r,
+            r'\b([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*findViewById\(\s*' + r)
+    for f in files:
+        t = source(f)
+        for p in pats:
+            m = re.search(p, t)
+            if m and m.group(1)[:1].isupper() or (m and '.' in m.group(1)):
+                c = m.group(1)
+                if '.' in c:
+                    return c
+                imp = re.search(r'^import\s+([\w.]+\.' + c + r')\b', t, re.M)
+                if imp:
+                    return imp.group(1)
+                if c in WIDGETS or c in ('View', 'ViewGroup', 'WebView', 'SurfaceView', 'TextureView', 'ViewStub'):
+                    return ('android.webkit.' if c == 'WebView' else 'android.view.' if c in ('View', 'ViewGroup', 'SurfaceView', 'TextureView', 'ViewStub') else 'android.widget.') + c
+                pk = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+                return (pk.group(1) + '.' + c) if pk else 'android.view.View'
+    return None
+
+
+def guess(i, t, files=()):
     if t and t != '?':
-        return short_fq.get(t, t if '.' in t else 'android.widget.' + t if t in (
-            'TextView', 'ImageView', 'Button', 'EditText', 'CheckBox', 'LinearLayout', 'FrameLayout', 'RelativeLayout', 'ProgressBar',
-            'ScrollView', 'ListView', 'GridView', 'Spinner', 'RadioButton', 'RadioGroup', 'ImageButton', 'Switch', 'ViewFlipper',
-            'ToggleButton', 'SeekBar', 'RatingBar', 'HorizontalScrollView', 'TableLayout', 'AutoCompleteTextView') else 'android.view.View')
+        return short_fq.get(t, t if '.' in t else 'android.widget.' + t if t in WIDGETS else 'android.view.View')
+    d = declared_type(i, files)
+    if d:
+        return 'android.widget.FrameLayout' if d.endswith('.ViewGroup') else d
     k = i.lower()
     for words_, c in ((('text', 'title', 'label', 'name', 'price', 'desc', 'txt', 'tv'), 'android.widget.TextView'),
                       (('image', 'icon', 'img', 'logo', 'photo', 'iv'), 'android.widget.ImageView'),
@@ -425,7 +467,7 @@ for name, (children, merge, root, root_id) in built.items():
             if ':' in part and root_ok:
                 i, t = part.split(':', 1)
                 if re.fullmatch(r'[A-Za-z0-9_]+', i) and i not in children and i != root_id and i not in inc:
-                    children[i] = ('view', guess(i, t))
+                    children[i] = ('view', guess(i, t, nonb[name]['files'].split(',')))
     rtag = 'merge' if merge else tag(root)
     group = merge or not any(root.endswith(x) for x in NOT_GROUP) or root.endswith('ViewGroup')
     lines = []
