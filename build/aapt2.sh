@@ -9,7 +9,8 @@
 #   4 PACKAGES   file: the other packages the code takes R from, one a line ('#' comments); each AAR's
 #                package is added. Each gets a small R whose nested classes extend the full R's
 #                (build/slim-r.py), the same ids as aapt2 --extra-packages without ~235 full copies.
-#   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_,
+#   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_, AndroidManifest.xml
+#                (the app's merged with the AARs': build/merge-manifests.py),
 #                classes/com/android/tools/test_config.properties
 #   6 FRAMEWORK  aapt2 -I: /usr/share/android-framework-res/framework-res.apk (API 29)
 #   7 ANDROID    an android-all jar (the SDK the tests run): the public ids of android attrs newer than
@@ -20,7 +21,7 @@ work="$out/aapt2"; gen="$out/generated-sources/r"; ap="$out/resources.ap_"
 command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$work"
-inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py";
+inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py" "$here/merge-manifests.py";
             find "$res" "$manifest" -type f -printf '%p %s %T@\n' | sort; } | cksum)
 if [ -f "$ap" ] && [ -d "$gen" ] && [ -f "$out/classes/com/android/tools/test_config.properties" ] && [ "$(cat "$work/inputs.stamp" 2>/dev/null)" = "$inputs" ]; then
   echo "aapt2: no input changed, skipped"; exit 0
@@ -38,7 +39,7 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"
+R=(); pkgs=(); manifests=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"
 IFS=: read -r -a aars < "$aar_list" || true
 for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   case "$aar" in *.aar) ;; *) continue ;; esac
@@ -56,6 +57,7 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   fi
   p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$p" ] && pkgs+=("$p")
+  [ -f "$d/AndroidManifest.xml" ] && manifests+=("$d/AndroidManifest.xml")
   [ -d "$d/res0" ] || continue
   # attrs an earlier AAR defines become references here; compiled again only when that set changes
   sort -u "$work/aar-attrs.txt" | comm -12 - "$d/attrs.txt" > "$d/conflicts.txt"
@@ -90,7 +92,8 @@ PY
 aapt2 compile --dir "$work/app/res" -o "$work/app/res.zip"
 
 app_pkg=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
-aapt2 link -I "$framework" --manifest "$manifest" --auto-add-overlay --no-version-vectors \
+python3 "$here/merge-manifests.py" "$manifest" "$out/AndroidManifest.xml" "${manifests[@]}"
+aapt2 link -I "$framework" --manifest "$out/AndroidManifest.xml" --auto-add-overlay --no-version-vectors \
   "${R[@]}" -R "$work/app/res.zip" --java "$gen" -o "$ap"
 
 # one full R (the manifest package's), a small R for every other package
@@ -100,7 +103,7 @@ python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt" "$work/droppe
 
 # Robolectric (binary resources) reads this from the class path
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$(realpath "$manifest")
+android_merged_manifest=$(realpath "$out/AndroidManifest.xml")
 android_resource_apk=$(realpath "$ap")
 android_custom_package=$app_pkg
 EOF

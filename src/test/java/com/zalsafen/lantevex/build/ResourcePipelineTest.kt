@@ -1,10 +1,13 @@
 package com.zalsafen.lantevex.build
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
+import androidx.core.content.FileProvider
 import com.fenlelia.android.common.lib.frombuilder.formui.databinding.FormbuilderFieldPickerColorItemBinding
 import com.google.android.material.button.MaterialButton
 import com.zalsafen.lantevex.savedsearchui.databinding.DemandNotAvailableActivityBinding
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 import com.pelvoria.lantevex.R as AppR
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 
@@ -70,5 +74,17 @@ class ResourcePipelineTest {
         val popup = PopupMenu(context, View(context))
         popup.menuInflater.inflate(0x7f0e0003, popup.menu)
         assertEquals("lit_menu", context.resources.getResourceEntryName(0x7f0e0003))
+    }
+
+    @Test
+    fun manifestDeclaresTheLauncherDeepLinksAndTheMessagingFileProvider() {
+        val pm = context.packageManager
+        for (link in listOf("lantevex://home", "https://www.lantevex.es/es/vivir-en-espana")) {
+            val found = pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
+            assertEquals(link, "com.zalsafen.lantevex.main.MainActivity", found?.activityInfo?.name)
+        }
+        val file = File(context.cacheDir, "attachment.jpg").apply { writeText("") }
+        val uri = FileProvider.getUriForFile(context, "com.pelvoria.lantevex.imagesprovider", file)
+        assertEquals("content", uri.scheme)
     }
 }
