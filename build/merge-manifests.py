@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """The app's AndroidManifest.xml plus what each AAR's manifest adds (what the Android build's
-manifest merger does, in small): <uses-permission>s, and the <application> components (providers
+manifest merger does, in small): <permission>s and <uses-permission>s, and the <application> components (providers
 such as androidx.startup's InitializationProvider with every AAR's <meta-data> initializers,
 receivers, services, activities). ${applicationId} becomes the app's package, a name starting
 with '.' is the AAR's package plus it, tools: attributes go, and a component the app already
@@ -19,7 +19,7 @@ root = tree.getroot()
 pkg = root.get('package')
 application = root.find('application')
 comps = {(c.tag, c.get(A + 'name')): c for c in application}
-perms = {p.get(A + 'name') for p in root.findall('uses-permission')}
+perms = {p.tag + ' ' + p.get(A + 'name') for p in root.findall('permission') + root.findall('uses-permission')}
 
 
 def clean(e, lib_pkg):
@@ -43,9 +43,9 @@ for f in libs:
     except ET.ParseError:
         continue
     lib_pkg = lib.get('package', '')
-    for p in lib.findall('uses-permission'):
-        n = p.get(A + 'name', '').replace('${applicationId}', pkg)
-        if n and n not in perms and p.get(T + 'node') != 'remove':
+    for p in lib.findall('permission') + lib.findall('uses-permission'):
+        n = p.tag + ' ' + p.get(A + 'name', '').replace('${applicationId}', pkg)
+        if n not in perms and p.get(T + 'node') != 'remove':
             perms.add(n)
             root.insert(list(root).index(application), clean(p, lib_pkg))
     la = lib.find('application')
