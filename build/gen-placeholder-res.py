@@ -62,8 +62,18 @@ def xesc(s):
     return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
 
 
-def color(name):
+HUES = {'red': 0, 'orange': 30, 'yellow': 55, 'green': 120, 'teal': 170, 'blue': 215, 'purple': 275, 'violet': 275, 'pink': 330}
+
+
+def color(name):                      # a colour word in the name gives the hue; black/white/grey/transparent as named
+    k = set(words(name).lower().split())
+    for w, v in (('transparent', '#00000000'), ('black', '#212121'), ('white', '#FAFAFA'), ('grey', '#9E9E9E'), ('gray', '#9E9E9E')):
+        if w in k:
+            return v
     x = h(name)
+    hue = next((v for w, v in HUES.items() if w in k), None)
+    if hue is not None:
+        x = (x - x % 360) + hue
     r, g, b = colorsys.hsv_to_rgb((x % 360) / 360.0, 0.45 + (x >> 9) % 30 / 100.0, 0.55 + (x >> 15) % 30 / 100.0)
     return '#%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
 
