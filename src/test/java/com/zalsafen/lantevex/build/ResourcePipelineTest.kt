@@ -74,6 +74,10 @@ class ResourcePipelineTest {
         val popup = PopupMenu(context, View(context))
         popup.menuInflater.inflate(0x7f0e0003, popup.menu)
         assertEquals("lit_menu", context.resources.getResourceEntryName(0x7f0e0003))
+        // setImageResource(2131231036), getColorCompat(2131099725), overridePendingTransition(2130772019, ...)
+        assertEquals("drawable", context.resources.getResourceTypeName(0x7f08013c))
+        assertEquals("color", context.resources.getResourceTypeName(0x7f06004d))
+        assertEquals("anim", context.resources.getResourceTypeName(0x7f010033))
     }
 
     @Test
