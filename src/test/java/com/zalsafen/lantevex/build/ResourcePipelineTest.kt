@@ -1,10 +1,13 @@
 package com.zalsafen.lantevex.build
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupMenu
+import androidx.core.content.FileProvider
 import com.fenlelia.android.common.lib.frombuilder.formui.databinding.FormbuilderFieldPickerColorItemBinding
 import com.google.android.material.button.MaterialButton
 import com.zalsafen.lantevex.savedsearchui.databinding.DemandNotAvailableActivityBinding
@@ -16,8 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 import com.pelvoria.lantevex.R as AppR
 import com.zalsafen.lantevex.baseui.R as BaseUiR
+
+/** A constant through the small R's inheritance (Java switch and Kotlin const need one). */
+private const val SPLASH_THEME = BaseUiR.style.Theme_Splashscreen_NoLogo
 
 /**
  * The resource side of the build: src/main/res linked by build/aapt2.sh (ids pinned by
@@ -49,7 +56,7 @@ class ResourcePipelineTest {
     @Test
     fun generatedIdsEqualTheTreesRFiles() {
         // com/zalsafen/lantevex/baseui/R.java
-        assertEquals(2132018458, BaseUiR.style.Theme_Splashscreen_NoLogo)
+        assertEquals(2132018458, SPLASH_THEME)
         assertEquals(0x7f0d02f6, BaseUiR.layout.view_hint)
         assertEquals(0x7f0a00b5, BaseUiR.id.bannerContentIconView)
         // com/zalsafen/lantevex/properties/R.java keeps the id that filter/R$string.java also claims
@@ -67,5 +74,21 @@ class ResourcePipelineTest {
         val popup = PopupMenu(context, View(context))
         popup.menuInflater.inflate(0x7f0e0003, popup.menu)
         assertEquals("lit_menu", context.resources.getResourceEntryName(0x7f0e0003))
+        // setImageResource(2131231036), getColorCompat(2131099725), overridePendingTransition(2130772019, ...)
+        assertEquals("drawable", context.resources.getResourceTypeName(0x7f08013c))
+        assertEquals("color", context.resources.getResourceTypeName(0x7f06004d))
+        assertEquals("anim", context.resources.getResourceTypeName(0x7f010033))
+    }
+
+    @Test
+    fun manifestDeclaresTheLauncherDeepLinksAndTheMessagingFileProvider() {
+        val pm = context.packageManager
+        for (link in listOf("lantevex://home", "https://www.lantevex.es/es/vivir-en-espana")) {
+            val found = pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
+            assertEquals(link, "com.zalsafen.lantevex.main.MainActivity", found?.activityInfo?.name)
+        }
+        val file = File(context.cacheDir, "attachment.jpg").apply { writeText("") }
+        val uri = FileProvider.getUriForFile(context, "com.pelvoria.lantevex.imagesprovider", file)
+        assertEquals("content", uri.scheme)
     }
 }
