@@ -9,7 +9,8 @@
 #   4 PACKAGES   file: the other packages the code takes R from, one a line ('#' comments); each AAR's
 #                package is added. Each gets a small R whose nested classes extend the full R's
 #                (build/slim-r.py), the same ids as aapt2 --extra-packages without ~235 full copies.
-#   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_,
+#   5 OUT        build directory (target/): writes generated-sources/r/, resources.ap_, AndroidManifest.xml
+#                (the app's merged with the AARs': build/merge-manifests.py),
 #                classes/com/android/tools/test_config.properties
 #   6 FRAMEWORK  aapt2 -I: /usr/share/android-framework-res/framework-res.apk (API 29)
 #   7 ANDROID    an android-all jar (the SDK the tests run): the public ids of android attrs newer than
@@ -20,7 +21,7 @@ work="$out/aapt2"; gen="$out/generated-sources/r"; ap="$out/resources.ap_"
 command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$work"
-inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py";
+inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py" "$here/merge-manifests.py";
             find "$res" "$manifest" -type f -printf '%p %s %T@\n' | sort; } | cksum)
 if [ -f "$ap" ] && [ -d "$gen" ] && [ -f "$out/classes/com/android/tools/test_config.properties" ] && [ "$(cat "$work/inputs.stamp" 2>/dev/null)" = "$inputs" ]; then
   echo "aapt2: no input changed, skipped"; exit 0
@@ -38,7 +39,7 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"
+R=(); pkgs=(); manifests=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"
 IFS=: read -r -a aars < "$aar_list" || true
 for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   case "$aar" in *.aar) ;; *) continue ;; esac
@@ -50,11 +51,13 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
       mv "$d/res" "$d/res0"
       python3 "$here/aar-res-compat.py" "$attrs" "${api:-29}" "$d/res0"
       python3 "$here/aar-res-compat.py" --defs "$d/res0" > "$d/attrs.txt"
+      python3 "$here/aar-res-compat.py" --names "$d/res0" > "$d/names.txt"
     fi
     touch "$d/.unpacked"
   fi
   p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$p" ] && pkgs+=("$p")
+  [ -f "$d/AndroidManifest.xml" ] && manifests+=("$d/AndroidManifest.xml")
   [ -d "$d/res0" ] || continue
   # attrs an earlier AAR defines become references here; compiled again only when that set changes
   sort -u "$work/aar-attrs.txt" | comm -12 - "$d/attrs.txt" > "$d/conflicts.txt"
@@ -65,14 +68,16 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
     aapt2 compile --dir "$d/res" -o "$d/res.zip"
     echo "$key" > "$d/key"
   fi
-  cat "$d/attrs.txt" >> "$work/aar-attrs.txt"
+  cat "$d/attrs.txt" >> "$work/aar-attrs.txt"; cat "$d/names.txt" >> "$work/aar-names.txt"
   [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
   R=(-R "$d/res.zip" "${R[@]}")
 done
 
 # the app's res: a copy whose attrs_*.xml leave out the attrs an AAR defines (aapt2 refuses two
-# definitions of one attr); compiled into one zip, linked last so it overrides the AARs
+# definitions of one attr), and whose placeholders leave out what an AAR provides (aar-res-compat.py
+# --unshadow); compiled into one zip, linked last
 rm -rf "$work/app"; mkdir -p "$work/app"; cp -r "$res" "$work/app/res"
+python3 "$here/aar-res-compat.py" --unshadow "$work/aar-names.txt" "$work/app/res"
 python3 - "$work/app/res/values" "$work/aar-attrs.txt" <<'PY'
 import os, re, sys
 lib = set(open(sys.argv[2]).read().split())
@@ -87,7 +92,8 @@ PY
 aapt2 compile --dir "$work/app/res" -o "$work/app/res.zip"
 
 app_pkg=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
-aapt2 link -I "$framework" --manifest "$manifest" --auto-add-overlay --no-version-vectors \
+python3 "$here/merge-manifests.py" "$manifest" "$out/AndroidManifest.xml" "${manifests[@]}"
+aapt2 link -I "$framework" --manifest "$out/AndroidManifest.xml" --auto-add-overlay --no-version-vectors \
   "${R[@]}" -R "$work/app/res.zip" --java "$gen" -o "$ap"
 
 # one full R (the manifest package's), a small R for every other package
@@ -97,7 +103,7 @@ python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt" "$work/droppe
 
 # Robolectric (binary resources) reads this from the class path
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$(realpath "$manifest")
+android_merged_manifest=$(realpath "$out/AndroidManifest.xml")
 android_resource_apk=$(realpath "$ap")
 android_custom_package=$app_pkg
 EOF
