@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.inbox.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -46,13 +47,13 @@ internal class InboxActivity : BottomBarActivity() {
 
     private lateinit var binding: ActivityComposeBottombarBinding
 
-    private val viewModel: InboxViewModel by viewModel { parametersOf(this) }
+    internal val viewModel: InboxViewModel by viewModel { parametersOf(this) }
 
     /**
      * These state holders live on the activity, so they outlast every setContent call made on each
      * new view state.
      */
-    private val hasUnreadNotifications = mutableStateOf(false)
+    internal val hasUnreadNotifications = mutableStateOf(false)
 
     private val showConversationDeletedBanner = mutableStateOf(false)
 
@@ -87,7 +88,7 @@ internal class InboxActivity : BottomBarActivity() {
 
                 RETheme {
                     LantevexScaffold(
-                        viewState = viewState,
+                        uiState = viewState,
                         successContent = { successResult: InboxState ->
                             when (successResult) {
                                 is InboxState.Chat -> ConversationsListScreen(
@@ -97,10 +98,14 @@ internal class InboxActivity : BottomBarActivity() {
                                     selectedChannelOtherUser,
                                     lifecycleScope,
                                     this@InboxActivity,
-                                    viewModel::onNotificationBannerClosed,
-                                    { channelCid: String, channelId: String ->
+                                    viewModel::onNavToSettings,
+                                    { channelCid: String?, channelId: String? ->
                                         startActivityForResult(
-                                            ConversationActivity.getIntent(this@InboxActivity, channelCid, channelId),
+                                            ConversationActivity.getIntent(
+                                                this@InboxActivity,
+                                                channelId = channelId!!,
+                                                channelCid = channelCid!!,
+                                            ),
                                             REQUEST_CONVERSATION,
                                         )
                                     },
@@ -113,11 +118,12 @@ internal class InboxActivity : BottomBarActivity() {
                                 InboxState.News -> NewsScreen()
                             }
                         },
-                        title = { Text(stringResource(id = R.string.inbox_title)) },
-                        tabs = {
+                        topBar = {
+                            Column {
+                            Text(stringResource(id = R.string.inbox_title))
                             LantevexTabRow(
-                                selectedTabIndex = selectedTabIndex,
-                                tabs = listOf(
+                                selectedIndex = selectedTabIndex,
+                                tabsContent = listOf(
                                     { Text(stringResource(id = R.string.tab_chats).uppercase()) },
                                     {
                                         Row(verticalAlignment = Alignment.Top) {
@@ -131,6 +137,7 @@ internal class InboxActivity : BottomBarActivity() {
                                     },
                                 ),
                             )
+                            }
                         },
                         errorContent = { Text(stringResource(id = R.string.inbox_error)) },
                     )
@@ -139,7 +146,7 @@ internal class InboxActivity : BottomBarActivity() {
                 // Keyed on the tab index, so this runs once on first composition with index 0 and
                 // again after every tab change.
                 LaunchedEffect(selectedTabIndex.intValue) {
-                    viewModel.onTabSelected(selectedTabIndex.intValue)
+                    onSelectedTabChanged(this@InboxActivity, selectedTabIndex)
                 }
             }
         }

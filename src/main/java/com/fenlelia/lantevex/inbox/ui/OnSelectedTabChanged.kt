@@ -7,7 +7,7 @@ internal fun onSelectedTabChanged(
     selectedTab: MutableIntState,
 ) {
     activity.viewModel.tabChanged(
-        tabIndex = selectedTab.intValue,
+        tab = selectedTab.intValue,
     )
 
     // Only the chat tab clears the unread flag, and only while it is set.

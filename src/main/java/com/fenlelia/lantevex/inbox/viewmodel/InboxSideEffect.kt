@@ -3,6 +3,6 @@ package com.fenlelia.lantevex.inbox.viewmodel
 /**
  * Sealed, so a when over inbox side effects can be exhaustive.
  */
-internal sealed class InboxSideEffect {
+sealed class InboxSideEffect {
     data class UnreadNotifications(val unreadNotifications: Int) : InboxSideEffect()
 }

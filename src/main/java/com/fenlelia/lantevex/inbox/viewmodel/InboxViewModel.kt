@@ -12,7 +12,7 @@ class InboxViewModel(
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
     private val androidNavigator: AndroidNavigator,
     private val permissionHelper: NotificationPermissionHelper
-) : BaseViewModel<Nothing, Nothing, InboxState>() {
+) : BaseViewModel<Nothing, InboxSideEffect, InboxState>() {
 
     /**
      * The first state is always Chat, before any tab change arrives.

@@ -14,14 +14,13 @@ internal class DeepLinkNavigatorImpl(
 ) : DeepLinkNavigator {
 
     /**
-     * Opens the properties list with the Other list type and refreshSearch set to true.
+     * Opens the properties list with the Other list type.
      */
     override fun goToList() {
         propertiesListNavigation.startFrom(
-            activity = activity,
-            properties = PropertiesListArguments(
-                listType = PropertiesListArguments.ListType.Other,
-                refreshSearch = true
+            context = activity,
+            arguments = PropertiesListArguments(
+                listType = PropertiesListArguments.ListType.Other
             )
         )
     }

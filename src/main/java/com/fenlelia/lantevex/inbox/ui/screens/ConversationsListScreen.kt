@@ -74,7 +74,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * own and reset them.
  */
 @Composable
-fun LantevexChannelListScreen(
+internal fun LantevexChannelListScreen(
     model: ConversationsListViewModel = koinViewModel(),
     isConversationDeletedBannerVisible: MutableState<Boolean>,
     isUserBlockedBannerVisible: MutableState<Boolean>,
@@ -118,10 +118,10 @@ fun LantevexChannelListScreen(
         ChannelListUiState.NoUser -> {
             Column {
                 AuthenticationWallScreen(
-                    icon = R.drawable.user_not_logged,
+                    imageId = R.drawable.user_not_logged,
                     titleId = R.string.user_not_logged_title,
-                    bullet1Id = R.string.user_not_logged_bullet_1,
-                    bullet2Id = R.string.user_not_logged_bullet_2,
+                    firstBulletId = R.string.user_not_logged_bullet_1,
+                    secondBulletId = R.string.user_not_logged_bullet_2,
                     onLoginWithEmailPressed = onLoginWithEmailPressed,
                     onSignInWithFacebookPressed = onSignInWithFacebookPressed,
                     onSignInWithGooglePressed = onSignInWithGooglePressed
@@ -137,10 +137,10 @@ fun LantevexChannelListScreen(
     // block sets the selection back to null, which removes the modal from composition.
     selectedChannelOtherUser.value?.id?.let {
         LantevexBlockUserModal(
-            showModal = showBlockUserModal,
+            modalState = showBlockUserModal,
             userId = it,
-            onConfirmSelection = model::blockUser,
-            onDismiss = { showBlockUserModal.value = false }
+            onOkClick = { userId -> model.blockUser(userId) },
+            onCancelClick = { showBlockUserModal.value = false }
         )
     }
 
@@ -283,7 +283,7 @@ fun ConversationsListScreen(
         // onNavToSettings.
         if (showNotificationBanner) {
             NotificationPermissionsBanner(
-                description = stringResource(R.string.notification_permission_banner_inbox_text),
+                text = stringResource(R.string.notification_permission_banner_inbox_text),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 24.dp)
@@ -311,32 +311,42 @@ fun ConversationsListScreen(
     // The banners are composed after the Column, so they are laid over the list content.
     // REAutoDismiss receives the same state it later resets.
     if (isConversationDeletedBannerVisible.value) {
-        REAutoDismiss(showState = isConversationDeletedBannerVisible) {
+        REAutoDismiss(visible = isConversationDeletedBannerVisible) {
             LantevexBanner(
                 bannerType = BannerType.topSuccess,
-                showState = isConversationDeletedBannerVisible,
-                painter = { successBannerIcon() },
-                title = { successBannerText() })
+                visible = isConversationDeletedBannerVisible,
+                leadingContent = { Text(stringResource(R.string.conversation_deleted_title)) },
+                content = { Text(stringResource(R.string.conversation_deleted_description)) })
         }
     }
 
     if (isUserBlockedBannerVisible.value) {
-        REAutoDismiss(showState = isUserBlockedBannerVisible) {
+        REAutoDismiss(visible = isUserBlockedBannerVisible) {
             LantevexBanner(
                 bannerType = BannerType.topSuccess,
-                showState = isUserBlockedBannerVisible,
-                painter = { userBlockedBannerIcon() },
-                title = { userBlockedBannerText() })
+                visible = isUserBlockedBannerVisible,
+                leadingContent = {
+                    Text(
+                        text = stringResource(R.string.blocked_profile),
+                        style = RETheme.typography.headline2.copy(color = RETheme.colors.colorOnSuccessContainer),
+                    )
+                },
+                content = {
+                    Text(
+                        text = stringResource(R.string.profile_blocked_success),
+                        style = RETheme.typography.small.copy(color = RETheme.colors.colorOnSuccessContainer),
+                    )
+                })
         }
     }
 
     if (showGenericError.value) {
-        REAutoDismiss(showState = showGenericError) {
+        REAutoDismiss(visible = showGenericError) {
             LantevexBanner(
                 bannerType = BannerType.topError,
-                showState = showGenericError,
-                painter = { errorBannerIcon() },
-                title = { errorBannerText() })
+                visible = showGenericError,
+                leadingContent = { Text(stringResource(R.string.generic_error_title)) },
+                content = { Text(stringResource(R.string.generic_error_description)) })
         }
     }
 }
@@ -393,7 +403,11 @@ private fun ConversationHeader(
                         onClick = onHeaderClick,
                         modifier = Modifier.size(48.dp)
                     ) {
-                        selectionModeIcon()
+                        Icon(
+                            painter = painterResource(R.drawable.ic_messaging_close),
+                            contentDescription = stringResource(R.string.close),
+                            tint = RETheme.colors.colorMain,
+                        )
                     }
                 }
             }
@@ -591,7 +605,7 @@ private fun ChannelList(
             }
 
             item {
-                channelListFooter()
+                Spacer(Modifier.height(32.dp))
             }
         }
     }

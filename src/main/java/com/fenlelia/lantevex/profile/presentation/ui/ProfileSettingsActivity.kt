@@ -35,7 +35,7 @@ class ProfileSettingsActivity : BottomBarActivity() {
         // super.onCreate; reading it while unset throws.
         binding = ActivityComposeBottombarBinding.inflate(layoutInflater)
         // Lazy defers resolving the router until the remember-password callback first reads value.
-        val preferencesRouter: Lazy<PreferencesRouter> = inject()
+        val preferencesRouter: Lazy<PreferencesRouter> = inject { parametersOf(this) }
         super.onCreate(savedInstanceState)
 
         // The router is built with this activity as a parameter, before setContent, because the
@@ -60,17 +60,17 @@ class ProfileSettingsActivity : BottomBarActivity() {
                 ProfileSettingsNavigationGraph(
                     navController = navController,
                     startDestination = ProfileSettingsRoutes.ProfileSettings::class,
-                    finish = remember(this) { ::finish },
+                    onBackPressed = remember(this) { ::finish },
                     modifier = Modifier.padding(top = topPadding),
                     navigateToProfileSettings = remember(screenRouter) { screenRouter::navigateToProfileSettings },
                     navigateToChangePassword = remember(screenRouter) { screenRouter::navigateToChangePassword },
                     navigateToModifyPersonalData = remember(screenRouter) { screenRouter::navigateToModifyPersonalData },
-                    goToRememberPassword = remember(preferencesRouter) {
+                    onForgotPasswordClick = remember(preferencesRouter) {
                         { userEmail: String ->
                             preferencesRouter.value.goToRememberPassword(userEmail)
                         }
                     },
-                    goToAddAlerts = remember(this) {
+                    navigateToHome = remember(this) {
                         { router.goToHome() }
                     },
                 )

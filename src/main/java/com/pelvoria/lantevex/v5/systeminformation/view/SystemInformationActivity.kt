@@ -70,8 +70,8 @@ class SystemInformationActivity : BaseActivity() {
                     modifier = Modifier
                         .padding(top = topPadding),
                     uiState = state,
-                    onSuccess = {
-                        with((state as BaseViewModel.UiState.Success<SystemInformationState>).data) {
+                    successContent = { data ->
+                        with(data) {
                             // Only the Loaded variant renders the screen; any other Success data
                             // leaves the content empty.
                             if (this is SystemInformationState.Loaded) {
@@ -81,9 +81,9 @@ class SystemInformationActivity : BaseActivity() {
                                 renderLanguagesSpinner(languagesList)
 
                                 SystemInformationScreen(
-                                    appName = getAppName(),
+                                    title = getAppName(),
                                     systemInfo = systemInfo.value,
-                                    onClearCache = {
+                                    onClearCacheClick = {
                                         viewModel.clearCache()
                                     },
 
@@ -94,15 +94,14 @@ class SystemInformationActivity : BaseActivity() {
                                             this@SystemInformationActivity.languagesList.value.first { it == selectedLanguage }
                                         )
                                     },
-                                    onClose = {
+                                    onNavigationIconClick = {
                                         finish()
                                     }
                                 )
                             }
                         }
                     },
-                    onLoading = {},
-                    onError = {}
+                    errorContent = {}
                 )
             }
         }

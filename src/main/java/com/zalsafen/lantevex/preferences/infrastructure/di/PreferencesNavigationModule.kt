@@ -49,7 +49,7 @@ val preferencesNavigationModule = module {
             get<AdditionalServicesNavigation>(),
             get<ConsentsManager>(),
             get<HomeNavigation>(),
-            get<PreferencesRouter>(),
+            get<PreferencesRouter> { parametersOf(activity) },
             get<NativeProfileFeature>()
         )
     }

@@ -10,8 +10,8 @@ import org.koin.dsl.module
 
 val profileNavigationModule: Module =
     module {
-        // A single shared instance that needs an AppCompatActivity and AuthLauncher in the Koin
-        // graph; it is exposed as PreferencesRouter.
-        single { PreferencesRouterImpl(get<AppCompatActivity>(), get<AuthLauncher>()) }
+        // Built per lookup for the calling activity (parametersOf(activity)); exposed as
+        // PreferencesRouter.
+        factory { (activity: AppCompatActivity) -> PreferencesRouterImpl(activity, get<AuthLauncher>()) }
             .bind(PreferencesRouter::class)
     }

@@ -79,9 +79,9 @@ fun SystemInformationScreen(
             // rebuilds the lambda whenever either changes, so the index is never looked up in an
             // old list. It must be within languages, or the lookup throws.
             DropDownMenuList(
-                list = languages,
-                selectedItem = selectedLanguage,
-                onSelected = remember(languages, onLanguageSelected) {
+                optionList = languages,
+                selectedOption = selectedLanguage,
+                onOptionSelected = remember(languages, onLanguageSelected) {
                     { index: Int -> onLanguageSelected(languages[index]) }
                 }
             )
