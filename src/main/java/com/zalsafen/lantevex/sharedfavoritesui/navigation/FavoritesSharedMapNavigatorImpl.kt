@@ -62,10 +62,11 @@ internal class FavoritesSharedMapNavigatorImpl(
      * Overloads are picked by each contract's result type. The call inside invokes the constructor
      * callback, not this method.
      */
-    private fun onNavigationResult(result: PropertySingleDetailResultCallback) {
+    private fun onNavigationResult(result: PropertySingleDetailResultCallback?) {
         when (result) {
             PropertySingleDetailResultCallback.UpdateFavoriteAssignationFromDetail ->
                 onNavigationResult(FavoritesSharedMapNavigatorResult.UpdateFavoriteAssignationFromDetail)
+            null -> Unit
         }
     }
 
@@ -73,6 +74,7 @@ internal class FavoritesSharedMapNavigatorImpl(
         when (result) {
             is ContactResult.OnDuplicatesContactsSent ->
                 onNavigationResult(FavoritesSharedMapNavigatorResult.OnDuplicatesContactsSent)
+            else -> Unit
         }
     }
 }

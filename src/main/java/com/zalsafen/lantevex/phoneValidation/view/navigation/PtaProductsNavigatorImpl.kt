@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.phoneValidation.view.navigation
 
+import android.app.Activity
 import android.content.Context
 import com.fenlelia.lantevex.home.router.HomeLauncher
 import com.zalsafen.lantevex.navigation.common.UriNavigation
@@ -12,7 +13,8 @@ internal class PtaProductsNavigatorImpl(
 ) : PtaProductsNavigator {
     override fun goToHome() {
         // The current screen is finished, so back does not return to it.
-        homeLauncher.startFrom(context = context, finishCurrent = true)
+        homeLauncher.startFrom(context = context, initializeSearch = false)
+        (context as? Activity)?.finish()
     }
 
     override fun goToWebToPay(propertyId: String) {
