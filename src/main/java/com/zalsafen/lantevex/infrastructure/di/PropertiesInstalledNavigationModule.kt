@@ -15,8 +15,6 @@ import com.zalsafen.lantevex.properties.view.navigator.PostAlertCreatedNavigator
 import com.zalsafen.lantevex.properties.view.navigator.PostCreatedAlertNavigationImpl
 import com.zalsafen.lantevex.properties.view.navigator.PropertiesDeeplinkInstalledNavigator
 import com.zalsafen.lantevex.properties.view.navigator.PropertiesInstalledNavigator
-import com.zalsafen.lantevex.properties.view.navigator.PropertiesNoResultsInstalledNavigator
-import com.zalsafen.lantevex.properties.view.navigator.PropertiesToolbarInstalledNavigator
 import com.zalsafen.lantevex.properties.view.navigator.SortingPropertiesNavigatorImpl
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -58,10 +56,10 @@ val propertiesInstalledNavigationModule = module {
         )
     }
     factory<PropertiesToolbarNavigator> { (activity: Activity) ->
-        PropertiesToolbarInstalledNavigator(activity, get(), get(), get(), get())
+        PropertiesToolbarNavigator(activity, get(), get(), get())
     }
     factory<PropertiesNoResultsNavigator> { (activity: Activity) ->
-        PropertiesNoResultsInstalledNavigator(activity, get())
+        PropertiesNoResultsNavigator(activity, get())
     }
     factory<PropertiesDeeplinkNavigator> { (context: Context) ->
         PropertiesDeeplinkInstalledNavigator(context, get(), get(), get())

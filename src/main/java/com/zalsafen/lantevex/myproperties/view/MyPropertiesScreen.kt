@@ -277,8 +277,8 @@ private fun EmptyState(
     // The primary action publishes an ad and the second action opens the online valuation.
     NoResultsComposeComponent(
         uiModel = uiModel,
-        onActionButtonClick = { onPublishAdPressed() },
+        onPrimaryButtonClick = { onPublishAdPressed() },
         modifier = modifier.padding(horizontal = 16.dp),
-        onSecondActionButtonClick = { onOnlineValuationPressed() }
+        onSecondaryButtonClick = { onOnlineValuationPressed() }
     )
 }

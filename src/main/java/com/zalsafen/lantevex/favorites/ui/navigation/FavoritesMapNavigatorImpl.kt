@@ -61,13 +61,14 @@ class FavoritesMapNavigatorImpl (
         externalUrlContactNavigation.startFrom(activity, url)
     }
 
-    private fun onNavigationResult(result: PropertySingleDetailResultCallback) {
+    private fun onNavigationResult(result: PropertySingleDetailResultCallback?) {
         when (result) {
             // UpdateFavoriteAssignationFromDetail is the only detail result, and it maps
             // one-to-one onto the map navigator's callback.
             PropertySingleDetailResultCallback.UpdateFavoriteAssignationFromDetail -> {
                 onNavigationResult(FavoritesMapNavigatorResultCallback.UpdateFavoriteAssignationFromDetail)
             }
+            null -> Unit
         }
     }
 
@@ -77,6 +78,7 @@ class FavoritesMapNavigatorImpl (
             is ContactResult.OnDuplicatesContactsSent -> {
                 onNavigationResult(FavoritesMapNavigatorResultCallback.OnDuplicatesContactsSent)
             }
+            else -> Unit
         }
     }
 }

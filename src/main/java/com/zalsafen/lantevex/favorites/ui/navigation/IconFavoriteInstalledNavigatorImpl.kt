@@ -22,7 +22,7 @@ class IconFavoriteInstalledNavigatorImpl(
         val activity = context as? Activity ?: return
 
         authLauncher.startForResultFrom(
-            activity = activity,
+            originActivity = activity,
             requestCode = requestCode,
             initialFragmentType = initialFragmentType
         )
@@ -37,7 +37,7 @@ class IconFavoriteInstalledNavigatorImpl(
         val activity = context as? Activity ?: return
 
         favoritesNewAssignationNavigation.startForResultFrom(
-            activity = activity,
+            originActivity = activity,
             arguments = arguments
         )
     }

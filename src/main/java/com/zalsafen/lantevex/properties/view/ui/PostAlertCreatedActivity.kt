@@ -71,12 +71,9 @@ class PostAlertCreatedActivity : BaseActivity() {
         // them, as lateinit requires.
         savedSearchId = arguments?.savedSearchId.orEmpty()
         savedSearchHashId = arguments?.savedSearchHashId.orEmpty()
-        // This is null when the extra is absent. Otherwise it is a copy whose alertName is
-        // replaced by the placeholder string. The same copy is reused for every adjacent-zone
-        // alert.
-        var newArguments = arguments?.copy(
-            alertName = getString(com.fenlelia.lantevex.alerts.ui.components.R.string.demand_rename_alert_placeholder)
-        )
+        // This is null when the extra is absent. The same arguments are reused for every
+        // adjacent-zone alert.
+        val newArguments = arguments
         postAlertCreatedViewModel.loadAdjacentZones(newArguments)
         postAlertCreatedViewModel.shouldShowPushesPermissionsBottomSheet()
         // Every state emission calls setContent again and rebuilds the whole tree. Anything that

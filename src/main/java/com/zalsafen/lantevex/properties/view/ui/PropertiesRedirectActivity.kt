@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.consents.ui.presenter.ConsentsPresenterDelegate
 import com.zalsafen.lantevex.consents.ui.view.ConsentsView
-import com.zalsafen.lantevex.properties.view.navigator.PropertiesDeeplinkNavigator
+import com.zalsafen.lantevex.navigation.properties.PropertiesDeeplinkNavigator
 import com.zalsafen.lantevex.properties.view.presenter.PropertiesRedirectViewModel
 
 import kotlin.LazyThreadSafetyMode

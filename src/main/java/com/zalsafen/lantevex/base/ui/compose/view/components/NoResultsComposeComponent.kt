@@ -100,8 +100,8 @@ fun NoResultsComposeComponent(
         LantevexButtons.FilledLargeButton(
             onClick = { onPrimaryButtonClick() },
             modifier = Modifier.fillMaxWidth(),
-            leadingIconRes = uiModel.primaryButtonIcon,
-            labelText = uiModel.primaryButtonText
+            icon = uiModel.primaryButtonIcon,
+            text = uiModel.primaryButtonText
         )
 
         uiModel.secondaryButtonText?.let { secondaryButtonText ->
@@ -110,7 +110,7 @@ fun NoResultsComposeComponent(
             LantevexButtons.OutlinedLargeButton(
                 onClick = onSecondaryButtonClick ?: {},
                 modifier = Modifier.fillMaxWidth(),
-                labelText = secondaryButtonText
+                text = secondaryButtonText
             )
         }
     }
