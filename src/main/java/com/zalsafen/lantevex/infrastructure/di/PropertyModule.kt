@@ -69,7 +69,7 @@ val propertyModule = module {
         DetailPhotoViewModel(
             tracker = get(),
             navigator = get(parameters = { parametersOf(context) }),
-            mapper = get(),
+            contactViewArgumentsMapper = get(),
             iconFavoritePresenter = get(parameters = { parametersOf(context) })
         )
     }
@@ -78,7 +78,7 @@ val propertyModule = module {
         DetailPriceInfoViewModel(
             tracker = get(),
             navigator = get { parametersOf(context) },
-            argumentsMapper = get()
+            contactViewArgumentsMapper = get()
         )
     }
 
@@ -93,7 +93,7 @@ val propertyModule = module {
     viewModel {
         DetailLocationDescriptionViewModel(
             propertyMapViewModelMapper = get(),
-            viewArgumentsMapper = get()
+            propertyMapViewArgumentsMapper = get()
         )
     }
 

@@ -61,27 +61,27 @@ class PropertyRecommendationsAdapter : RecyclerView.Adapter<PropertyRecommendati
                 compactPropertyCardItem.setContent {
                     RETheme {
                         LantevexCompactCard(
-                            model = CompactCardUiModel(
-                                imageUrl = recommendationItem.photo,
-                                priceDescription = recommendationItem.priceDescription,
-                                infoDescription = recommendationItem.infoDescription
+                            uiModel = CompactCardUiModel(
+                                photoUrl = recommendationItem.photo,
+                                price = recommendationItem.priceDescription,
+                                info = recommendationItem.infoDescription
                                     .takeIf { it.isNotBlank() }
                                     ?.fromHtmlCompat()
                                     ?.toString()
                                     .orEmpty(),
-                                title = recommendationItem.title
+                                location = recommendationItem.title
                             ),
-                            actionBar = {
+                            contactBar = {
                                 ContactBarComposeComponent(
-                                    contactBarUiModel = recommendationItem.contactBar,
-                                    onFavoriteAddedAfterContact = { id ->
+                                    contactBarPresentationModel = recommendationItem.contactBar,
+                                    onFavoriteClick = { id ->
                                         onFavoriteAddedAfterContact(id)
                                     }
                                 )
                             },
-                            favoriteIcon = {
+                            actions = {
                                 LantevexFavoriteIcon(
-                                    isSelected = item?.iconFavorite?.isSelected ?: false,
+                                    isChecked = item?.iconFavorite?.isSelected ?: false,
                                     onClick = {
                                         item?.let { listener?.onFavoriteClick(it.iconFavorite) }
                                     }
@@ -90,7 +90,7 @@ class PropertyRecommendationsAdapter : RecyclerView.Adapter<PropertyRecommendati
                             onClick = {
                                 listener?.onClick(
                                     recommendationItem.copy(
-                                        position =
+                                        layoutPosition =
                                             layoutPosition
                                     )
                                 )

@@ -40,7 +40,7 @@ import com.fenlelia.realestate.theme.RETheme
  */
 @Composable
 fun LantevexLoginFullScreenModal(
-    inputErrorState: MutableState<SingleEntryMailInputError>,
+    inputErrorState: MutableState<SingleEntryMailInputError?>,
     onContinueWithEmailClicked: (String) -> Unit,
     onContinueWithGoogleClicked: () -> Unit,
     onContinueWithFacebookClicked: () -> Unit,
@@ -127,19 +127,19 @@ fun LantevexLoginFullScreenModal(
                     style = RETheme.typography.body1
                 )
                 LantevexSocialLoginButtonsComposeContent(
-                    options = availableOptions,
-                    separatorText = stringResource(id = R.string.social_login_o),
+                    socialLoginOptions = availableOptions,
+                    orDividerText = stringResource(id = R.string.social_login_o),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    true
+                    showDivider = true
                 )
                 // This receives the same remembered email and submitted states created above, plus
                 // the caller's error state, so the email field reads and writes all three.
                 LantevexSingleEntryEmail(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    inputErrorState = inputErrorState,
-                    onContinueWithEmailClicked = onContinueWithEmailClicked,
-                    emailFieldState = emailFieldState,
-                    isSubmittedState = isSubmittedState
+                    errorState = inputErrorState,
+                    onContinueClick = onContinueWithEmailClicked,
+                    inputState = emailFieldState,
+                    showEmptyEmailTooltip = isSubmittedState
                 )
                 BenefitItem(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -226,7 +226,7 @@ private fun BenefitItem(
 private fun PreviewLantevexLoginFullScreenModal() {
     RETheme {
         LantevexLoginFullScreenModal(
-            inputErrorState = mutableStateOf(SingleEntryMailInputError.NO_ERROR),
+            inputErrorState = mutableStateOf(null),
             onContinueWithEmailClicked = {},
             onContinueWithGoogleClicked = {},
             onContinueWithFacebookClicked = {}

@@ -148,8 +148,9 @@ class PropertyDetailAdapter(
 
     /**
      * The returned int is the ViewType ordinal, and onCreateViewHolder turns it back with
-     * ViewType.from, so both sides must keep the same encoding. This when has no else branch, so
-     * every DetailItemViewModel subtype must be mapped here or the code won't compile.
+     * ViewType.from, so both sides must keep the same encoding. Every DetailItemViewModel subtype
+     * that the detail mappers build must be mapped here; the other-version models that they no
+     * longer build have no view type and throw.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
@@ -180,6 +181,7 @@ class PropertyDetailAdapter(
             is DetailPublicationDateUiModel -> ViewType.PublishInfo
             is DetailItemFooterUiModel -> ViewType.Footer
             is DetailSubsidiesUiModel -> ViewType.SubsidiesEntryPoint
+            else -> throw IllegalArgumentException("No view type for ${items[position]::class.simpleName}")
         }.ordinal
     }
 
@@ -243,7 +245,7 @@ class PropertyDetailAdapter(
      * Throws NoSuchElementException when the list holds no price actions item. Callers must make
      * sure one is present, for example by checking getPriceActionsIndex() >= 0.
      */
-    fun getCallPhonePresentationModel(): CallPhonePresentationModel = items.filterIsInstance<DetailItemPriceActionsViewModel>().first().callPhonePresentationModel
+    fun getCallPhonePresentationModel(): CallPhonePresentationModel? = items.filterIsInstance<DetailItemPriceActionsViewModel>().first().callPhonePresentationModel
     fun hasContactItem(): Boolean {
         return items.any { it is DetailItemContactViewModel }
     }

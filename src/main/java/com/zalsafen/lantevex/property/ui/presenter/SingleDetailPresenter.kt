@@ -110,7 +110,7 @@ abstract class SingleDetailPresenter(private val getSinglePropertyDetailUseCase:
             val data =
                 propertyDetailDomainViewMapper.map(
                     propertyDetailViewModel,
-                    null,
+                    "",
                     getLanguageUseCase.load().localeId,
                     getContactUserDataUseCase.getContactUserInfo(
                         InformationType.STANDARD
@@ -169,5 +169,5 @@ abstract class SingleDetailPresenter(private val getSinglePropertyDetailUseCase:
                 propertyDetailViewModel.purchaseType))
     }
 
-    abstract fun onNotFoundPress(intent: Intent)
+    abstract fun onNotFoundPress(intent: Intent?)
 }

@@ -31,6 +31,7 @@ import com.fenlelia.lantevex.base.domain.enums.PurchaseType
 import com.fenlelia.lantevex.contact.domain.model.ContactCommentsDomainModel
 import com.fenlelia.lantevex.contact.domain.model.ContactUserLoggedInfoDomainModel
 import com.fenlelia.lantevex.contact.ui.components.ContactsSentErrorBanner
+import com.zalsafen.lantevex.property.ui.screen.DetailScrollListener.PriceActionsLocation
 import com.fenlelia.lantevex.contact.ui.components.ContactsSentSuccessBanner
 import com.fenlelia.lantevex.contact.ui.components.DuplicateContactsModal
 import com.fenlelia.lantevex.contact.ui.components.LantevexAgencyLeadAfterFavoriteBottomSheet
@@ -228,7 +229,7 @@ abstract class DetailBaseActivity :
     }
 
     override fun onDetailFormContactCall() {
-        showCallMeBackFeedback(propertyDetailAdapter.callPhonePresentationModel)
+        showCallMeBackFeedback(propertyDetailAdapter.getCallPhonePresentationModel())
     }
 
     open fun showDuplicatesAfterContact(
@@ -309,11 +310,11 @@ abstract class DetailBaseActivity :
             binding.bannerFeedbackCompose.setContent {
                 RETheme {
                     AutoDismissBannerComposeComponent(
-                        isVisible = bannerVisibility,
+                        bannerVisibility = bannerVisibility,
                         lifecycleScope = lifecycleScope,
-                        bannerViewType = BannerViewType.success,
-                        message = message,
-                        onDismissClick = { bannerVisibility.value = false },
+                        bannerType = BannerViewType.success,
+                        content = message,
+                        onAutoHideDelay = { bannerVisibility.value = false },
                     )
                 }
                 bannerVisibility.value = true
@@ -376,7 +377,7 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     ErrorViewComposeComponent(
-                        errorTypeType = ErrorUiModel(
+                        model = ErrorUiModel(
                             image,
                             errorTitle,
                             errorDescription
@@ -408,12 +409,12 @@ abstract class DetailBaseActivity :
             setContent {
                 RETheme {
                     ErrorViewComposeComponent(
-                        errorUiModel = ErrorUiModel(
+                        model = ErrorUiModel(
                             illustration = R.drawable.illustrations_error_404_bis,
                             title = R.string.error_property_no_found_title,
                             description = R.string.error_property_no_found_description,
                         ),
-                        actionButton = {
+                        content = {
                             LantevexButtons.FlatLargeButton(
                                 onClick = ::onNotFoundPressed,
                                 text = stringResource(R.string.error_property_no_found_action)
@@ -568,7 +569,7 @@ abstract class DetailBaseActivity :
         }
         binding.linearProgressBar.setContent {
             LinearProgressIndicator(
-                color = RETheme.colors.secondary,
+                color = RETheme.colors.colorSecondary,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -579,16 +580,16 @@ abstract class DetailBaseActivity :
             true
         )
         propertyDetailAdapter = PropertyDetailAdapter(
-            canDiscardProperty = screenshotCaptureVisible,
+            showDiscardedIcon = screenshotCaptureVisible,
             imageLoader = imageLoader,
-            saitamaClientAdRendererRegistryProvider = saitamaClientNativeRendererRegistryProvider,
-            callbacksDetailPriceInfoViewModel = detailPriceInfoViewModel::onPriceInfoClick,
-            callbacksDetailPromotionTypologiesTableViewModel =
-                detailPriceInfoViewModel::onPromotionTypologiesTableClick,
-            callbacksDetailLocationDescriptionViewModel =
-                detailLocationDescriptionViewModel::onMapClick,
+            saitamaClientNativeRendererRegistryProvider = saitamaClientNativeRendererRegistryProvider,
+            onClickContactPriceLowered = detailPriceInfoViewModel::onClickContactPriceLowered,
+            onClickContactCounterOffer =
+                detailPriceInfoViewModel::onClickContactCounterOffer,
+            onMapButtonClick =
+                detailLocationDescriptionViewModel::onOpenMap,
             listener = this,
-            showNewPriceTreatment = gbPresentationMigrationFeature.isEnabled(),
+            isPresentationRefactorEnabled = gbPresentationMigrationFeature.isEnabled(),
         )
         binding.detailItems.adapter = propertyDetailAdapter
         viewModel.sideEffect.handleSideEffect(lifecycleScope, this) {
@@ -953,7 +954,7 @@ abstract class DetailBaseActivity :
                             contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                                 contactBarPresentationModel,
                                 contactUserLoggedInfo.copy(
-                                    contactComments = message.nullIfEmpty()
+                                    comments = message.nullIfEmpty()
                                         ?.let { ContactCommentsDomainModel.Custom(it) }
                                         ?: ContactCommentsDomainModel.Default(message),
                                     phone = phone
@@ -978,15 +979,15 @@ abstract class DetailBaseActivity :
             binding.bottomFeedback.setContent {
                 RETheme {
                     CallMeBackBottomSheet(
-                        bottomSheetVisibility = callMeBackFeedback,
-                        callPhonePresentationModel = callPhonePresentationModel,
-                        onCallMeBackClick = {
+                        visible = callMeBackFeedback,
+                        presentationModel = callPhonePresentationModel,
+                        goToContactForm = {
                             detailBaseViewModel.goToContactForm(it)
                         },
-                        onCallMeBackSuccess = {
+                        onContactMessageSent = {
                             showContactsSendSuccessfully()
                         },
-                        onCallMeBackError = {
+                        onContactMessageNoSent = {
                             showContactMessageNoSent(null)
                         },
                     )
@@ -1023,7 +1024,7 @@ abstract class DetailBaseActivity :
                 visible = saveFavoriteAfterShareBottomSheetVisible,
                 onSaveFavoriteClicked = {
                     val priceActionViewHolder = binding.detailItems.findViewHolderForAdapterPosition(
-                        propertyDetailAdapter.priceActionsIndex
+                        propertyDetailAdapter.getPriceActionsIndex()
                     ) as? DetailPriceActionsViewHolder
                     priceActionViewHolder?.clickOnAddToFavorite()
                 },
@@ -1036,8 +1037,8 @@ abstract class DetailBaseActivity :
     override fun showContactMessageNoSent(bodyMessage: String?) {
         binding.bannerFeedbackCompose.setContent {
             ContactsSentErrorBanner(
-                isVisible = contactsFeedbackVisibility,
-                bodyMessage = bodyMessage
+                visible = contactsFeedbackVisibility,
+                errorDescription = bodyMessage
             )
         }
         contactsFeedbackVisibility.value = true
@@ -1049,8 +1050,8 @@ abstract class DetailBaseActivity :
      * indices, so they stay right after the items are replaced.
      */
     private val scrollListener = DetailScrollListener(
-        contactFormIndex = { propertyDetailAdapter.itemContactIndex },
-        priceActionsIndex = { propertyDetailAdapter.priceActionsIndex },
+        contactFormIndex = { propertyDetailAdapter.getItemContactIndex() },
+        priceActionsIndex = { propertyDetailAdapter.getPriceActionsIndex() },
         onScroll = { showingContactButton, priceActionsLocation ->
             when {
                 // The bar only toggles once any running fade has ended, so a scroll cannot start a

@@ -95,8 +95,8 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
 
     private fun bind(detailMapViewModel: DetailMapViewModel) {
         viewModel.onViewLoaded(
-            address = detailMapViewModel.locations,
-            operation = detailMapViewModel.offerType,
+            combinedLocations = detailMapViewModel.locations,
+            offerType = detailMapViewModel.offerType,
             isNewConstruction = detailMapViewModel.isNewConstruction,
             propertyMapViewModel = detailMapViewModel.propertyMapViewModel
         )
@@ -320,16 +320,16 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                     val coroutineScope = rememberCoroutineScope()
                     @Suppress("kotlin:S6318")
                     SingleSelectionChipGroupComposeComponent(
-                        chips = chipItems,
+                        items = chipItems,
                         state = state,
                         modifier = Modifier.padding(top = 24.dp),
-                        onSelected = remember(this@DetailItemLocationViewHolder, services, isNewConstruction, coroutineScope) {
+                        onSelectionChanged = remember(this@DetailItemLocationViewHolder, services, isNewConstruction, coroutineScope) {
                             {
                                 viewModel.onNewServiceSelected(
-                                    geoAdvisorService = services,
-                                    newServiceSelected = it,
+                                    services = services,
+                                    service = it,
                                     isNewConstruction = isNewConstruction,
-                                    coroutineScope = coroutineScope
+                                    scope = coroutineScope
                                 )
                             }
                         }
@@ -363,12 +363,12 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                     // The selected card index is used directly on orderedServicesForUi, so the
                     // cards must be in the same order as that list.
                     DetailAreaServicesHorizontalList(
-                        areaServices = areaServices,
-                        onSelected = remember(this@DetailItemLocationViewHolder, services, coroutineScope) {
+                        services = areaServices,
+                        onCardChange = remember(this@DetailItemLocationViewHolder, services, coroutineScope) {
                             {
                                 viewModel.onNewServiceSelectedFromCard(
-                                    serviceUiModel = services.orderedServicesForUi[it],
-                                    coroutineScope
+                                    service = services.orderedServicesForUi[it],
+                                    scope = coroutineScope
                                 )
                             }
                         },

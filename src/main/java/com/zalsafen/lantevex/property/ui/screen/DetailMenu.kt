@@ -132,7 +132,7 @@ abstract class DetailMenu(
             favoritesButton.setFavoriteData(viewModel.favoriteIcon)
             // A toggle first reports a copy of the model with the new icon, then notifies
             // onFavoriteIconChanged.
-            favoritesButton.setChangeStatusIconFavoriteListener { favoriteIconButtonUiModel ->
+            favoritesButton.changeStatusIconFavoriteListener = { favoriteIconButtonUiModel ->
                 onToolbarUpdated(viewModel.copy(favoriteIcon = favoriteIconButtonUiModel))
                 onFavoriteIconChanged(favoriteIconButtonUiModel)
             }

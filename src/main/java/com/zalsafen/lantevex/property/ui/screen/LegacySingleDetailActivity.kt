@@ -104,6 +104,9 @@ class LegacySingleDetailActivity : DetailBaseActivity(), SingleDetailView {
         accountViewModel.state.handleState(lifecycleScope, lifecycle) {
             when (it) {
                 is BaseViewModel.UiState.Success -> when (it.data) {
+                    AccountSuccessState.EmailLoginSuccess,
+                    AccountSuccessState.LogoutSuccess,
+                    is AccountSuccessState.OtpSent,
                     AccountSuccessState.SocialLoginSuccess,
                     AccountSuccessState.AcceptRegisterConsentsSuccess,
                     is AccountSuccessState.LinkAccountsCompleted -> {
@@ -132,7 +135,7 @@ class LegacySingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                     binding.dialogModalCompose.setContent {
                         RETheme {
                             AcceptRegistrationConsents(
-                                onConsentUpdateChanged = { isChecked ->
+                                onContinueClicked = { isChecked ->
                                     accountViewModel.onContinueAcceptConsentsPressed(
                                         AcceptRegistrationConsentsRequestPresentationModel(
                                             uid = it.acceptRegistrationConsentsRequestPresentationModel.uid,
@@ -143,8 +146,8 @@ class LegacySingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                                         isChecked
                                     )
                                 },
-                                onGoToLegalNoticeClick = { accountViewModel.onGoToLegalNoticePressed() },
-                                onGoToPrivacyPolicyClick = { accountViewModel.onGoToPrivacyPolicyPressed() }
+                                onLegalNoticeClicked = { accountViewModel.onGoToLegalNoticePressed() },
+                                onPrivacyPolicyClicked = { accountViewModel.onGoToPrivacyPolicyPressed() }
                             )
                         }
                     }

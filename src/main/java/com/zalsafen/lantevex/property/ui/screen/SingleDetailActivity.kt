@@ -40,6 +40,7 @@ import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffec
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.navigation.account.model.LinkAccountsArguments
 import com.zalsafen.lantevex.navigation.property.SingleDetailRouter
 import com.zalsafen.lantevex.property.R
@@ -69,9 +70,9 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
     override val detailMenu: DetailMenu by inject {
         parametersOf(
             null,
-            DetailMenuParameters(
-                this
-            )
+            { favoriteUiModel: FavoriteIconButtonUiModel ->
+                onChangeStatusIconFavoriteFromToolbar(favoriteUiModel)
+            }
         )
     }
     private val accountViewModel: AccountViewModel by viewModel { parametersOf(this) }
@@ -140,6 +141,9 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
             when (accountState) {
                 is UiState.Success -> {
                     when (accountState.data) {
+                        AccountSuccessState.EmailLoginSuccess,
+                        AccountSuccessState.LogoutSuccess,
+                        is AccountSuccessState.OtpSent,
                         AccountSuccessState.SocialLoginSuccess,
                         AccountSuccessState.AcceptRegisterConsentsSuccess,
                         is AccountSuccessState.LinkAccountsCompleted -> {
@@ -183,16 +187,16 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
                     binding.dialogModalCompose.setContent {
                         RETheme {
                             AcceptRegistrationConsents(
-                                onContinueButtonClicked = { isNewsletterConsentToggled ->
+                                onContinueClicked = { isNewsletterConsentToggled ->
                                     accountViewModel.onContinueAcceptConsentsPressed(
                                         sideEffect.acceptRegistrationConsentsRequestPresentationModel,
                                         isNewsletterConsentToggled
                                     )
                                 },
-                                onLegalNoteButtonClicked = {
+                                onLegalNoticeClicked = {
                                     accountViewModel.onGoToLegalNoticePressed()
                                 },
-                                onMarketingConsentButtonClicked = {
+                                onPrivacyPolicyClicked = {
                                     accountViewModel.onGoToPrivacyPolicyPressed()
                                 }
                             )

@@ -17,7 +17,7 @@ class SingleDetailInstantMenu(
      * Must be assigned before createMenu runs, because the button lookups read it. Otherwise
      * lateinit throws.
      */
-    lateinit var toolbarCustomView: ViewGroup
+    override lateinit var toolbarCustomView: ViewGroup
     var menu: Menu? = null
 
     override val buttonsLayout = R.layout.detail_topbar_primary_instant_buttons

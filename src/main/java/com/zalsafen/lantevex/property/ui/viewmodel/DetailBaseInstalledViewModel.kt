@@ -361,17 +361,17 @@ class DetailBaseInstalledViewModel(
     // The sign-in callback dismisses the sheet it receives before routing on, so the next screen
     // or side effect is not shown under it.
     router.showContactSentSuccessfully(
-      userEmail = contactPresentationModel.email,
+      email = contactPresentationModel.email,
       favoriteId = favoriteId,
-      interestedUsersCount = interestedUsersCounter,
-      createAlert = contactPresentationModel.createAlert,
+      interestedUsersCounter = interestedUsersCounter,
+      hasAlertCreated = contactPresentationModel.createAlert,
       propertyKeyPresentationModel = contactPresentationModel.track.propertyKeyPresentationModel,
       purchaseType = contactPresentationModel.track.purchaseType,
-      requestCountriesFlow = false,
+      isUserLogged = false,
       isPremiumAd = contactPresentationModel.isPremiumAd,
       isAdvancedAd = contactPresentationModel.isAdvancedAd,
-      pageType = originPageType,
-      onRegisterUserLoggedInAfterLeadMessageSent = {
+      originPageType = originPageType,
+      onClickAlertButton = {
         it.dismiss()
         onRegisterUserLoggedInAfterLeadMessageSent(
           contactPresentationModel.track.propertyKeyPresentationModel,

@@ -47,9 +47,9 @@ abstract class DetailBaseViewModel(
         // ignored here.
         recoverDiscardedPropertyDelegate.init(
             scope = viewModelScope,
-            onPropertyRecovered = {
+            onSuccess = {
             },
-            onUnauthorizedError = ::onRecoverDiscardedUnauthorizedError,
+            onUnauthorized = ::onRecoverDiscardedUnauthorizedError,
             onError = {
             }
         )

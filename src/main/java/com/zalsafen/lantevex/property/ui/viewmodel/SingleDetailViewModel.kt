@@ -144,7 +144,7 @@ class SingleDetailViewModel(
                 .map(contactBar, InformationType.NO_PHOTO_STANDARD),
             0,
             listOf(url),
-            video = true
+            fromDescriptionPlan = true
         )
     }
 

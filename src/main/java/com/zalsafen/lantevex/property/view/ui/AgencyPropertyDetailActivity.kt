@@ -85,7 +85,7 @@ class AgencyPropertyDetailActivity : DetailBaseActivity() {
     }
 
     override fun setTitle(currentIndex: Int, totalProperties: Int) {
-        val title = if (isTitlePreview()) {
+        val title = if (isTitlePreview) {
             getString(R.string.DetailPreviewTitle)
         } else {
             // currentIndex is zero-based but shown one-based, so index 0 of 12 properties renders

@@ -87,7 +87,7 @@ class PropertyDetailActivity : DetailBaseActivity() {
     }
 
     override fun setTitle(currentIndex: Int, totalProperties: Int) {
-        val titleText = if (isTitlePreview()) {
+        val titleText = if (isTitlePreview) {
             getString(R.string.DetailPreviewTitle)
         } else {
             // currentIndex is zero-based; inc() makes it one-based, so index 0 of 12 shows as "1"

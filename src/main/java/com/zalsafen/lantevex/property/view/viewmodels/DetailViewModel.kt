@@ -255,10 +255,10 @@ class DetailViewModel(
 
         // The gallery is opened with just the plan image, so index 0 is the only valid position.
         mediaNavigator.goToGallery(
-            contactViewDto = contactViewArgumentsMapper.map(contactBar, InformationType.NO_PHOTO_STANDARD),
-            mediaIndex = 0,
-            urls = listOf(url),
-            isGoogleImages = true
+            contactArguments = contactViewArgumentsMapper.map(contactBar, InformationType.NO_PHOTO_STANDARD),
+            index = 0,
+            images = listOf(url),
+            fromDescriptionPlan = true
         )
     }
 

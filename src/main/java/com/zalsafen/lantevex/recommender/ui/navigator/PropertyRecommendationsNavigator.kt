@@ -1,7 +1,9 @@
 package com.zalsafen.lantevex.recommender.ui.navigator
 
 import android.content.Context
+import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigation
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyViewModel
 
 /**
@@ -13,6 +15,9 @@ class PropertyRecommendationsNavigator(
 ) {
 
     fun goToDetail(propertyKey: PropertyKeyViewModel) {
-        propertySingleDetailNavigation.startFrom(context, propertyKey)
+        propertySingleDetailNavigation.startFrom(
+            context,
+            PropertyKeyPresentationModel(propertyKey.propertyId, OfferType.fromTrackingName(propertyKey.offerType.trackingName))
+        )
     }
 }

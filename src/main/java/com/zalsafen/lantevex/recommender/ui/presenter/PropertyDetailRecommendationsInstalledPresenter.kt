@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
  * newer two-source recommendations endpoint and the legacy one, and each path renders the result,
  * an empty state, or nothing if no view is attached.
  */
-class PropertyDetailRecommendationsInstalledPresenter(
+internal class PropertyDetailRecommendationsInstalledPresenter(
     private val getPropertyDetailRecommendationsUseCase: GetPropertyDetailRecommendationsUseCase,
     private val getFilterUseCase: GetFilterUseCase,
     private val propertyDetailRecommendationsItemDomainViewMapper:
@@ -179,10 +179,10 @@ class PropertyDetailRecommendationsInstalledPresenter(
         // Similar ads come from the device's user and device ids, not from the shown property.
         val systemInfo = getDeviceInformationUseCase.getSystemInfo()
         val request = RecommendationsRequestDomainModel(
-            guuid = systemInfo.userId,
-            sessionId = systemInfo.deviceId,
-            limit = 6,
-            type = RecommendationType.HOME_MOBILE,
+            userId = systemInfo.userId,
+            deviceId = systemInfo.deviceId,
+            slots = 6,
+            recommendationType = RecommendationType.HOME_MOBILE,
         )
         return getRecommendationsUseCase.getRecommendations(request)
     }
@@ -197,9 +197,9 @@ class PropertyDetailRecommendationsInstalledPresenter(
         // Asks for at most 6 detail-type recommendations for this property.
         return getRecommendationsUseCase.getRecommendations(
             RecommendationsRequestDomainModel(
-                propertyKey = propertyKey,
-                limit = 6,
-                type = RecommendationType.DETAIL,
+                adId = propertyKey,
+                slots = 6,
+                recommendationType = RecommendationType.DETAIL,
             )
         )
     }
@@ -210,9 +210,9 @@ class PropertyDetailRecommendationsInstalledPresenter(
         // The paging and monetization counts are passed as fixed values.
         val propertyRecommendationsRequestDomainModel =
             propertyRecommendationsRequestViewDomainMapper.map(
-                pageSize = 1,
-                monetizationNumberOfProperties = 4,
-                request = propertyRecommendationsRequest
+                page = 1,
+                pagesSize = 4,
+                propertyRecommendationsRequest = propertyRecommendationsRequest
             )
 
         val propertyRecommendationsDomainModel =
@@ -272,8 +272,8 @@ class PropertyDetailRecommendationsInstalledPresenter(
             propertyRecommendationsNavigator
                 .goToShare(
                     ShareArgument(
-                        shareUrl = iconShare.genericSharing.text,
-                        reference = iconShare.title
+                        genericSharingText = iconShare.genericSharing.text,
+                        title = iconShare.title
                     )
                 )
         }

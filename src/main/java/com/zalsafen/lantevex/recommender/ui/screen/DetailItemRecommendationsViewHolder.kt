@@ -205,26 +205,26 @@ class DetailItemRecommendationsViewHolder(
             // model, which answers through the side effects collected in bind().
             items(recommendations) { item ->
                 LantevexRecommendationCard(
-                    cardProperty = item.cardUiModel,
-                    displayMode = RecommendationCardDisplayMode.HorizontalCarousel,
+                    uiModel = item.cardUiModel,
+                    mode = RecommendationCardDisplayMode.HorizontalCarousel,
                     isFavorite = FavoriteIconPresentationModel.isSelected(item.favoriteIconPresentationModel),
                     onFavoriteClick = {
                         favoriteIconViewModel.onClickFavorite(item.favoriteIconPresentationModel)
                     },
-                    onRecommendationItemSelected = {
+                    onCardClick = {
                         presenter.onRecommendationItemSelected(item)
                     },
-                    onCardSharedButtonClick = {
+                    onShareClick = {
                         presenter.onShareRecommendation(item)
                     },
-                    footerActionsView = {
+                    contactBar = {
                         RecommendationCardContactButtons(
                             modifier = Modifier,
-                            contactBar = item.contactBar,
-                            onCallPhoneClick = {
+                            contactBarPresentationModel = item.contactBar,
+                            onClickPhone = {
                                 listener.onRecommendedCardCallPhoneClick(item.contactBar)
                             },
-                            onSendInAppMessageClick = {
+                            onClickMessage = {
                                 listener.onRecommendedCardSendMessageClick(item.contactBar)
                             },
                         )
@@ -255,21 +255,21 @@ class DetailItemRecommendationsViewHolder(
 
                     val isDialogShown = mutableStateOf(true)
                     LantevexConfirmRemoveFavoriteModal(
-                        isDialogShown = isDialogShown,
-                        onRemoveFavoriteClick = {
+                        modalState = isDialogShown,
+                        onTotalRemoveClick = {
                             favoriteIconViewModel.confirmRemoveFavorite(confirmRemoveFavorite.favoriteIconPresentationModel)
                             confirmRemoveFavoriteModal = null
                         },
-                        onRemoveFavoriteAndAssignToList = {
+                        onPartialRemoveClick = {
                             presenter.goToFavoritePartialRemove(
                                 confirmRemoveFavorite.favoriteAssignationArguments
                             )
                             confirmRemoveFavoriteModal = null
                         },
-                        onRemoveFavoriteAndCreateList = {
+                        onCancelClick = {
                             confirmRemoveFavoriteModal = null
                         },
-                        onDismiss = {
+                        onDismissClick = {
                             confirmRemoveFavoriteModal = null
                         }
                     )

@@ -25,7 +25,9 @@ class PropertyDetailNavigatorImpl(
      */
     override fun goToPropertyDetail(propertyKey: PropertyKeyDomainModel) {
         propertyDetailNavigation.startForResultFrom(
-            context as Activity, 1894, PropertyDetailArguments.WithKey(propertyKey)
+            context as Activity, 1894, PropertyDetailArguments.WithKey(propertyKey),
+            clientId = null,
+            index = null
         )
     }
 

@@ -35,7 +35,7 @@ fun CallMeBackBottomSheet(
     // visible is both read here and written by onShow and onHide. On hide it is cleared only
     // inside the collapse callback.
     sheetState.addDelayBottomSheetVisibility(
-        isVisible = visible.value,
+        visible = visible.value,
         onShow = { visible.value = true },
         onHide = { sheetState.collapse { visible.value = false } }
     )
@@ -44,7 +44,7 @@ fun CallMeBackBottomSheet(
         isVisible = visible.value,
         onDismiss = { visible.value = false },
         sheetState = sheetState,
-        sheetContentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
+        contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
     ) {
         // Keyed remember keeps the same lambda across recompositions until a key changes.
         val contentGoToContactForm = remember(
@@ -117,7 +117,7 @@ fun CallMeBackBottomSheet(
             goToContactForm = contentGoToContactForm,
             onContactMessageSent = contentOnContactMessageSent,
             onContactMessageNoSent = contentOnContactMessageNoSent,
-            onHide = contentOnHide
+            onCancelClick = contentOnHide
         )
     }
 }

@@ -90,11 +90,11 @@ class DetailActionsView @JvmOverloads constructor(
         // Each change reports the possibly null favorite id, then rebinds with a copy that
         // replaces this listener. The copy keeps addFavoriteAction, so a true value triggers
         // onAddFavorite again.
-        favoriteComponent.setChangeStatusIconFavoriteListener { favoriteIconButtonUiModel ->
+        favoriteComponent.changeStatusIconFavoriteListener = { favoriteIconButtonUiModel ->
             val updatedDetailItemPriceActions =
                 detailItemPriceActions.copy(favoriteIcon = favoriteIconButtonUiModel)
 
-            statusIconFavoriteListener?.onChangeStatusIconFavorite(favoriteIconButtonUiModel.getFavoriteIdOrNull())
+            statusIconFavoriteListener?.onChangeStatusIconFavorite(favoriteIconButtonUiModel.favoriteIdOrNull)
             // Rebind with the updated favourite state
             initializeFavoriteIcon(updatedDetailItemPriceActions)
         }
@@ -117,9 +117,9 @@ class DetailActionsView @JvmOverloads constructor(
 
     private fun initializeDiscardIconListener(detailItemPriceActions: DetailItemPriceActionsViewModel) {
         val discardIconViewComponent: DiscardIconViewComponent = binding.detailIconDiscard
-        discardIconViewComponent.setUiModel(detailItemPriceActions.discardIcon)
+        discardIconViewComponent.uiModel = detailItemPriceActions.discardIcon
         // The listener's current value is passed here. Assigning discardPropertyListener after
         // loadData has no effect until the next loadData.
-        discardIconViewComponent.setOnPropertyDiscarded(discardPropertyListener)
+        discardIconViewComponent.onPropertyDiscarded = discardPropertyListener
     }
 }

@@ -34,7 +34,7 @@ import com.zalsafen.lantevex.tracking.model.PageType
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-internal class DetailContactViewHolder(
+class DetailContactViewHolder(
     private val binding: DetailContactBinding,
     private val listener: Listener
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent, ContactFormListener, BasePresenter.View {
@@ -94,8 +94,8 @@ internal class DetailContactViewHolder(
                 setContactFormListener(this@DetailContactViewHolder)
                 // This inline detail form always starts as a first contact.
                 initialize(
-                    contactPresentationModel = contactPresentationModel,
-                    isFirstContact = true
+                    contact = contactPresentationModel,
+                    fromDetail = true
                 )
             }
         }
@@ -203,11 +203,11 @@ internal class DetailContactViewHolder(
     }
 
     override fun showGenericError() {
-        toast(context, R.string.error_generic_title)
+        context.toast(R.string.error_generic_title)
     }
 
     override fun showInternetError() {
-        toast(context, R.string.connectionInternetFailedTitle)
+        context.toast(R.string.connectionInternetFailedTitle)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.property.R
 import com.zalsafen.realestate.ui.components.ExpandableItem
 
-internal class DetailDescriptionViewHolder(private val binding: ViewDetailDescriptionBinding) :
+class DetailDescriptionViewHolder(private val binding: ViewDetailDescriptionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -135,9 +135,9 @@ private fun TranslationButtonContent(
         // The click passes the description and button state from this composition, not values read
         // later.
         LantevexButtons.OutlinedMediumButton(
-            title = translationButton.text,
+            text = translationButton.text,
             onClick = { listener.onTranslatePressed(model.description, translationButton) },
-            iconResId = com.zalsafen.lantevex.baseui.R.drawable.ic_translate,
+            icon = com.zalsafen.lantevex.baseui.R.drawable.ic_translate,
             modifier = Modifier
                 .fillMaxWidth()
         )
@@ -172,7 +172,7 @@ private fun TranslationButtonContent(
 
                     Text(
                         text = stringResource(id = R.string.detail_description_info_translation),
-                        style = RETheme.typography.footnote,
+                        style = RETheme.typography.small,
                         color = RETheme.colors.colorOnInfoContainer
                     )
                 }

@@ -77,10 +77,10 @@ class DetailMortgageViewHolder(
                     onCalculateMortgageButtonClick = {
                         viewModel.onGoToBankOffers(
                             marketplace = detailItemMortgage.marketplace,
-                            mortgageClientType = detailItemMortgage.clientType,
-                            downPayment = "down",
-                            mortgageSell = detailItemMortgage.sellType,
-                            mortgageTransaction = detailItemMortgage.transaction,
+                            clientType = detailItemMortgage.clientType,
+                            position = "down",
+                            sellType = detailItemMortgage.sellType,
+                            transaction = detailItemMortgage.transaction,
                         )
                     }
                 )

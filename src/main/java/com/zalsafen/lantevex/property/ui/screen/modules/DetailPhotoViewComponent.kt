@@ -128,7 +128,6 @@ class DetailPhotoViewComponent @JvmOverloads constructor(
                     )
                     // Receives the Box scope so the badges can align themselves inside it.
                     DetailPhotoVerticalBadges(
-                        boxScope = this,
                         isNewConstruction = detailItemPhoto.isNewConstruction
                     )
                 }

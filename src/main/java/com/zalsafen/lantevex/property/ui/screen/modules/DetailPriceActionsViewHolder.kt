@@ -29,7 +29,7 @@ import com.zalsafen.lantevex.property.R
 /**
  * showDiscardedIcon is fixed when the holder is inflated and applied to every item it binds.
  */
-internal class DetailPriceActionsViewHolder(
+class DetailPriceActionsViewHolder(
     private val binding: DetailPriceActionsBinding,
     private val showDiscardedIcon: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -51,9 +51,9 @@ internal class DetailPriceActionsViewHolder(
         binding.DetailActionsBar.apply {
             // Listeners are reassigned on every bind, so a recycled holder reports to the listener
             // passed in its latest bind.
-            setDiscardPropertyListener(listener)
-            setStatusIconFavoriteListener(listener)
-            setShareIconListener(listener)
+            discardPropertyListener = listener
+            statusIconFavoriteListener = listener
+            shareIconListener = listener
             loadData(detailItemPriceActionsViewModel, showDiscardedIcon)
         }
     }

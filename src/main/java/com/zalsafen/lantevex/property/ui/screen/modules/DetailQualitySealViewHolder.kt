@@ -52,8 +52,8 @@ class DetailQualitySealViewHolder(
                     // the same model reuse one instance, and a rebind with a new model gets a
                     // fresh lambda.
                     LantevexQualitySeal(
-                        advertiserName = detailItemQualitySealPresentationModel.advertiserName,
-                        false,
+                        agencyName = detailItemQualitySealPresentationModel.advertiserName,
+                        isInitialLoading = false,
                         modifier = Modifier.padding(top = 16.dp),
                         onClick = remember(this@DetailQualitySealViewHolder, detailItemQualitySealPresentationModel) {
                             {

@@ -60,7 +60,7 @@ class DetailShortcutMortgageViewHolder(
         binding.propertyShortcutMortgageGoToCalculate.setContent {
             // Side effects are collected with this composition's lifecycle owner and its scope.
             viewModel.sideEffect.handleSideEffect(
-                scope = LocalLifecycleOwner.current.lifecycleScope,
+                lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
                 LocalLifecycleOwner.current
             ) {
                 when (it) {
@@ -73,10 +73,10 @@ class DetailShortcutMortgageViewHolder(
                 // A tap only notifies the view model; the navigator is reached solely through the
                 // GoToBankOffers side effect. "up" matches the tracking call.
                 HighlightedBlock(
-                    image = drawable.ic_illustrations_calculate_2_light,
+                    imageRes = drawable.ic_illustrations_calculate_2_light,
                     title = stringResource(id = string.property_mortgage_title),
-                    description = stringResource(id = string.property_shortcut_mortgage_see_best_offers),
-                    action = {
+                    subtitle = stringResource(id = string.property_shortcut_mortgage_see_best_offers),
+                    onClick = {
                         viewModel.onGoToBankOffers(
                             marketplace = detailItemMortgage.marketplace,
                             clientType = detailItemMortgage.clientType,

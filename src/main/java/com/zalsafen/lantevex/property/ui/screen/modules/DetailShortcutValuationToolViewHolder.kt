@@ -32,9 +32,9 @@ class DetailShortcutValuationToolViewHolder(
         binding.detailValuationToolShortcutComposeView.setContent {
             RETheme {
                 HighlightedBlock(
-                    icon = R.drawable.ic_vt_logo,
+                    imageRes = R.drawable.ic_vt_logo,
                     title = stringResource(R.string.entry_point_valuation_tool_experiment_title),
-                    body = stringResource(R.string.entry_point_valuation_tool_experiment_body),
+                    subtitle = stringResource(R.string.entry_point_valuation_tool_experiment_body),
                     onClick = { viewModel.onGoToValuationTool("up") }
                 )
             }

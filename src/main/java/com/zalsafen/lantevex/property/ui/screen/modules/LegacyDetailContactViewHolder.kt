@@ -181,8 +181,8 @@ class LegacyDetailContactViewHolder(
         listener.showLeadMessageSentSuccessfully(
             leadMessageSentSuccessBody = leadMessageSentSuccessBody,
             favoriteId = favoriteId,
-            leadResponse = contactPresentationModel,
-            duplicateAdsPostedByMe = duplicateAds,
+            contactPresentationModel = contactPresentationModel,
+            duplicateAds = duplicateAds,
             hasSuggestedAds = hasSuggestedAds
         )
     }

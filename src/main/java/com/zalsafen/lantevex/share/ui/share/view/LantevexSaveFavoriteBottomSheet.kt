@@ -129,7 +129,7 @@ fun SaveFavoriteContent(
 
         LantevexButtons.FilledLargeButton(
             onClick = onSaveFavoriteClicked,
-            iconRes = R.drawable.ic_heart,
+            icon = R.drawable.ic_heart,
             text = "Guardar favorito",
             modifier = Modifier
                 .padding(top = 32.dp)

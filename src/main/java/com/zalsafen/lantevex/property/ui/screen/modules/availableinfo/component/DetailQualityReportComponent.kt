@@ -17,7 +17,7 @@ fun DetailQualityReportComponent(
     LantevexButtons.OutlinedLargeButton(
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        drawableRes = R.drawable.ic_download,
+        icon = R.drawable.ic_download,
         text = stringResource(R.string.detail_quality_report),
     )
 }

@@ -48,8 +48,8 @@ class LegacyAvailableInfoViewHolder(
                             // another plan gets a new lambda and never sends a previous item's url
                             // or contact.
                             DetailDescriptionPlanComponent(
-                                url = it.url,
-                                onDescriptionPlanClick = remember(this@LegacyAvailableInfoViewHolder, it) {
+                                imageUrl = it.url,
+                                onClick = remember(this@LegacyAvailableInfoViewHolder, it) {
                                     {
                                         presenter.onDescriptionPlanClick(
                                             contactBar = it.contact,

@@ -104,7 +104,7 @@ fun PromotionTypologiesTableContent(
                             chipGroupServiceState.update(chips.find { chip -> chip.chipValue == typologySelectedType })
                         }
                     }
-                }, singleSelectionChipGroupState = chipGroupServiceState
+                }, state = chipGroupServiceState
             )
         }
         Spacer(16.dp)
