@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 
 /**
- * Calls [onSnapPositionChangeListener] with the snapped position each time it changes while the
- * list scrolls (see attachSnapHelperWithListener).
+ * Reports the snapped adapter position each time it changes while the list scrolls.
  */
 class SnapOnScrollListener(
     private val snapHelper: SnapHelper,
@@ -15,10 +14,10 @@ class SnapOnScrollListener(
     private var snapPosition = RecyclerView.NO_POSITION
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val position = snapHelper.getSnapPosition(recyclerView)
-        if (position != snapPosition) {
-            snapPosition = position
-            onSnapPositionChangeListener?.invoke(position)
+        val newSnapPosition = snapHelper.getSnapPosition(recyclerView)
+        if (newSnapPosition != RecyclerView.NO_POSITION && newSnapPosition != snapPosition) {
+            snapPosition = newSnapPosition
+            onSnapPositionChangeListener?.invoke(newSnapPosition)
         }
     }
 }
