@@ -48,7 +48,7 @@ class GalleryRecyclerAdapter(
         val item = items[position]
         holder.bind(item, onClickListener, imageLoader) { width, _ ->
             imagePosition = position
-            preloadLinearLayoutManager.setImageWidth(width)
+            preloadLinearLayoutManager.imageWidth = width
             // After 300 ms, the preload runs only if no other image finished loading meanwhile.
             Handler(Looper.getMainLooper()).postDelayed({
                 preloadNextImage(position)
@@ -85,7 +85,7 @@ class GalleryRecyclerAdapter(
                 }
                 is GalleryAdapterItem.Image -> {
                     imageLoader.loadRemoteImage(
-                        url = galleryAdapterItem.image.url,
+                        path = galleryAdapterItem.image.url,
                         imageView = propertyPhoto,
                         onImageLoaded = onImageLoaded
                     )

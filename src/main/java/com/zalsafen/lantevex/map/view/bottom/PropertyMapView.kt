@@ -10,5 +10,5 @@ interface PropertyMapView<T> {
     fun showProperty(propertyId: String)
     fun changePropertyFavorite(propertyId: String, favoriteId: String?)
     fun clearView()
-    fun setOnBottomViewTouchEvent(function: (MotionEvent) -> Boolean)
+    var onBottomViewTouchEvent: (MotionEvent) -> Boolean
 }

@@ -30,7 +30,7 @@ class DetailEventListenableActivity : MapDetailActivity() {
         }
     }
 
-    override fun onChangeStatusIconFavorite(favoriteId: String) {
+    override fun onChangeStatusIconFavorite(favoriteId: String?) {
         super.onChangeStatusIconFavorite(favoriteId)
         this.favoriteId = favoriteId
     }

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
-class MapDetailActivity : DetailBaseActivity() {
+open class MapDetailActivity : DetailBaseActivity() {
     private val toolbar: Toolbar? by bindOptionalView(R.id.toolbar_widget)
     private val viewModel: MapPropertyDetailViewModel by viewModel { parametersOf(this) }
     override val detailMenu: DetailMenu by inject { parametersOf(viewModel, this::onChangeStatusIconFavoriteFromToolbar) }
@@ -128,9 +128,9 @@ class MapDetailActivity : DetailBaseActivity() {
         // This screen shows a single property, so the list position is forced to 1 of 1 whatever
         // the incoming data says.
         val propertyDetailWithPosition = propertyDetail.copy(
-            propertyListPosition = PropertyListPositionViewModel(
-                position = 1,
-                total = 1
+            listPosition = PropertyListPositionViewModel(
+                totalRows = 1,
+                currentIndex = 1
             )
         )
         super.updateDetailData(propertyDetailWithPosition)

@@ -72,32 +72,32 @@ class BottomMapViewComponent @JvmOverloads constructor(
         propertyMapMiniDetail = PropertyMapViewMiniDetailUiKitComponent(context)
 
         mapPropertiesDetailCoordinator = MapPropertiesDetailCoordinator(
-            bottomMapViewComponent = this,
-            propertyMap = propertiesListMap,
-            propertyMapMiniDetail = propertyMapMiniDetail,
+            mapBottomView = this,
+            mapPropertiesList = propertiesListMap,
+            mapPropertyMiniDetail = propertyMapMiniDetail,
             lantevexMapTracker = lantevexMapTracker
         )
 
-        propertiesListMap?.setOnPropertyViewClickedListener(::onPropertyClicked)
+        propertiesListMap?.onPropertyViewClickedListener = ::onPropertyClicked
         // Only the list view updates the presenter's copy before notifying; the mini detail only
         // notifies.
-        propertiesListMap?.setOnPropertyFavoriteClicked {
+        propertiesListMap?.onPropertyFavoriteClicked = {
             mapPresenter.updateProperty(it)
             onFavoriteClick.invoke(it)
         }
-        propertiesListMap?.setOnPropertyItemMapSelect {
+        propertiesListMap?.onPropertyItemMapSelect = {
             onPropertySelected.invoke(it)
             // Marking goes through the setter, so the presenter stores the selected id.
             propertyIdToMark = it
         }
-        propertiesListMap?.setOnPropertyDiscardedClicked(::onDiscardPropertyClick)
+        propertiesListMap?.onPropertyDiscardedClicked = ::onDiscardPropertyClick
 
         propertyMapMiniDetail?.apply {
-            setOnPropertyViewClickedListener(::onPropertyClicked)
-            setOnPropertyFavoriteClicked {
+            onPropertyViewClickedListener = ::onPropertyClicked
+            onPropertyFavoriteClicked = {
                 onFavoriteClick.invoke(it)
             }
-            setOnPropertyDiscardedClicked(::onDiscardPropertyClick)
+            onPropertyDiscardedClicked = ::onDiscardPropertyClick
         }
     }
 
@@ -139,7 +139,7 @@ class BottomMapViewComponent @JvmOverloads constructor(
     fun hideView() {
         mapPropertiesDetailCoordinator?.hideView()
         // A handler returning false lets touches on the hidden view pass through.
-        mapPropertiesDetailCoordinator?.currentView?.setOnBottomViewTouchEvent { false }
+        mapPropertiesDetailCoordinator?.currentView?.onBottomViewTouchEvent = { false }
     }
 
     fun renderData(properties: List<PropertyItemMapViewModel>, poiType: PoiType) {

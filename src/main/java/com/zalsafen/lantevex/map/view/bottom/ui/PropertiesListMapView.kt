@@ -37,7 +37,7 @@ class PropertiesListMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), PropertyMapView, KoinComponent, FavoriteIconComposeView {
+) : LinearLayout(context, attrs, defStyleAttr), PropertyMapView<List<PropertyItemMapViewModel>>, KoinComponent, FavoriteIconComposeView {
 
     private val propertyItemMapFieldFormatter: PropertyItemMapFieldFormatter by inject()
     private val discardPropertyDelegate: DiscardPropertyDelegate by inject { parametersOf(context) }
@@ -52,9 +52,9 @@ class PropertiesListMapView @JvmOverloads constructor(
 
     override var onBottomViewTouchEvent: (MotionEvent) -> Boolean = { false }
 
-    override var onPropertyViewClickedListener: (PropertyItemMapViewModel) -> Unit = {}
-    override var onPropertyFavoriteClicked: (PropertyItemMapViewModel) -> Unit = {}
-    override var onPropertyDiscardedClicked: (PropertyItemMapViewModel) -> Unit = {}
+    var onPropertyViewClickedListener: (PropertyItemMapViewModel) -> Unit = {}
+    var onPropertyFavoriteClicked: (PropertyItemMapViewModel) -> Unit = {}
+    var onPropertyDiscardedClicked: (PropertyItemMapViewModel) -> Unit = {}
 
     private val scope: CoroutineScope = MainScope()
 
@@ -204,8 +204,8 @@ class PropertiesListMapView @JvmOverloads constructor(
 
         mapDetailAdapter.onPropertyDiscarded = {
             discardPropertyDelegate.discardProperty(
-                discardIconButtonUiModel = it.discardIcon,
-                onPropertyDiscarded = {
+                discardIconUiModel = it.discardIcon,
+                applyDiscard = {
                     onPropertyDiscardedClicked(it)
                 }
             )
@@ -228,20 +228,19 @@ class PropertiesListMapView @JvmOverloads constructor(
 
     override fun changePropertyFavorite(propertyId: String, favoriteId: String?) {
         mapDetailAdapter.updateProperty(propertyId) {
-            it.copy(
-                favoriteIcon = if (favoriteId != null) it.favoriteIcon.toSelected(favoriteId)
-                else it.favoriteIcon.toUnselected()
+            copy(
+                favoriteIcon = if (favoriteId != null) favoriteIcon.toSelected(favoriteId)
+                else favoriteIcon.toUnselected()
             )
         }
         val position = mapDetailAdapter.getPosition(propertyId)
         mapDetailAdapter.notifyItemChanged(position)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        // Requires the view to be created with a BaseActivity context. Any other context throws
-        // ClassCastException.
-        return (context as BaseActivity).lifecycle
-    }
+    // Requires the view to be created with a BaseActivity context. Any other context throws
+    // ClassCastException.
+    override val lifecycle: Lifecycle
+        get() = (context as BaseActivity).lifecycle
 
     override fun changeStatusFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
         // Keeps the stored property in step with the latest icon, so a repeated
@@ -290,16 +289,16 @@ class PropertiesListMapView @JvmOverloads constructor(
         }
 
         confirmRemoveFavoriteDialog.show(
-            favoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
-            onRemoveFavoriteSuccess = {
+            selectedFavoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
+            onUnAssignFavoriteFromAllListsSuccess = {
                 iconFavoritePresenter.onUnAssignFavoriteFromAllListsSuccess(
                     favoriteIconButtonUiModel
                 )
             },
-            onRemoveFavoriteError = {
+            onUnAssignFavoriteFromAllListsError = {
                 showErrorRemovingFavorite(favoriteIconButtonUiModel = favoriteIconButtonUiModel)
             },
-            onCloseDialog = {
+            onDialogClosed = {
                 // Detach the dialog view again if it is still attached
                 when (val indexComposeDialog = indexOfChild(binding.removeConfirmationComposeDialog)) {
                     -1 -> null

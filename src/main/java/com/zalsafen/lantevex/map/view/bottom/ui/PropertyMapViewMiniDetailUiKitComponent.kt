@@ -74,7 +74,7 @@ class PropertyMapViewMiniDetailUiKitComponent @JvmOverloads constructor(
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 RETheme {
-                    ContactBarComposeComponent(contactBarUiModel = dataToRender.contactBar)
+                    ContactBarComposeComponent(contactBarPresentationModel = dataToRender.contactBar)
                 }
             }
         }
@@ -128,14 +128,14 @@ class PropertyMapViewMiniDetailUiKitComponent @JvmOverloads constructor(
     }
 
     private fun FavoriteIconComposeViewComponent.bind(property: PropertyItemMapViewModel) {
-        setChangeStatusIconFavoriteListener {
+        changeStatusIconFavoriteListener = {
             // The callback gets a copy of this property whose icon holds the new state, and the
             // click is tracked after it.
             val newProperty = property.copy(favoriteIcon = it)
 
             onPropertyFavoriteClicked(newProperty)
             lantevexMapTracker.trackActionValueClick(
-                mapTrackingTypeName = Event.MapTrackingTypeName.MINI_DETAIL,
+                mapTrackingType = Event.MapTrackingTypeName.MINI_DETAIL,
                 actionValue = Event.ActionValue.FAVOURITE
             )
         }
@@ -143,12 +143,12 @@ class PropertyMapViewMiniDetailUiKitComponent @JvmOverloads constructor(
     }
 
     private fun DiscardIconViewComponent.bind(property: PropertyItemMapViewModel) {
-        setUiModel(property.discardIcon)
-        setOnPropertyDiscarded(object : DiscardIconViewComponent.Listener {
+        uiModel = property.discardIcon
+        onPropertyDiscarded = object : DiscardIconViewComponent.Listener {
             override fun onPropertyDiscarded() {
                 onPropertyDiscardedClicked(property)
             }
-        })
+        }
     }
     private fun bindGallery(property: PropertyItemMapViewModel) {
         val photos = property.mediaList
@@ -166,7 +166,7 @@ class PropertyMapViewMiniDetailUiKitComponent @JvmOverloads constructor(
         )
         // The listener is set again on every render so a click reports the property now shown, not
         // an earlier one.
-        mapDetailGalleryAdapter.setOnClickListener {
+        mapDetailGalleryAdapter.onClickListener = {
             onPropertyViewClickedListener.invoke(property)
         }
         // The whole item list was replaced, so a full refresh is needed.

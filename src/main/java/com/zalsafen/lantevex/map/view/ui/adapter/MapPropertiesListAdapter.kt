@@ -131,38 +131,36 @@ class MapPropertiesListAdapter(
                 RETheme {
                     LantevexCompactCard(
                         uiModel = CompactCardUiModel(
-                            imageUrl = item.mainImageUrl,
+                            photoUrl = item.mainImageUrl,
                             price = item.price,
-                            description = buildDescription(item),
+                            info = buildDescription(item),
                             null
                         ),
-                        actionButton = {
+                        contactBar = {
                             ContactBarComposeComponent(
-                                contactBar = item.contactBar,
-                                onFavoriteAdded = { favoriteId ->
+                                contactBarPresentationModel = item.contactBar,
+                                onFavoriteClick = { favoriteId ->
                                     onFavoriteAddedAfterContact(item, favoriteId)
                                 }
                             )
                         },
-                        actionButtonAfterDivider = {
+                        actions = {
                             LantevexButtons.CompactOnlyIconButton(
-                                iconId = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_bin,
+                                icon = com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_bin,
                                 onClick = { onPropertyDiscardClicked(item) }
                             )
                             LantevexCompactCard.ActionDivider()
                             LantevexFavoriteIcon(
-                                isSelected = item.favoriteIcon.isSelected,
-                                onFavoriteChanged = { onPropertyFavoriteClicked(item) }
+                                isChecked = item.favoriteIcon.isSelected,
+                                onClick = { onPropertyFavoriteClicked(item) }
                             )
                         },
-                        badge = {
+                        carouselTop = {
                             if (item.isNewHousing) {
                                 BadgeNewConstruction(
                                     text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.new_construction)
                                 )
                             }
-                        },
-                        badgeAfterBadge = {
                             if (item.isNewHousing) {
                                 // A null development state shows no second badge; this badge
                                 // appears only for new housing.
