@@ -194,9 +194,9 @@ open class MapDetailActivity : DetailBaseActivity() {
 
                 is MapDetailSideEffect.NavigateToGallery -> {
                     mediaNavigator.goToGallery(
-                        tracking = sideEffect.contactArgs,
+                        contactArguments = sideEffect.contactArgs,
                         index = sideEffect.index,
-                        propertyImages = sideEffect.images,
+                        images = sideEffect.images,
                         fromDescriptionPlan = sideEffect.fromDescriptionPlan
                     )
                 }

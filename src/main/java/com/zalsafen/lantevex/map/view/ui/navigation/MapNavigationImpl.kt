@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.abtestingbase.feature.SearchActivityComposeFeature
 import com.zalsafen.lantevex.map.view.ui.MapActivity
 import com.zalsafen.lantevex.navigation.map.MapNavigation
 
-class MapNavigationImpl(
+internal class MapNavigationImpl(
     private val searchActivityComposeFeature: SearchActivityComposeFeature
 ) : MapNavigation {
 
