@@ -29,12 +29,12 @@ fun SearchScreen(
         // Builds a fresh FiltersBarUiModel that copies only filters and badgeCounter from the
         // presentation model.
         FiltersBar(
-            filtersBarUiModel = FiltersBarUiModel(
+            uiModel = FiltersBarUiModel(
                 filters = presentationModel.filtersBarUiModel.filters,
                 badgeCounter = presentationModel.filtersBarUiModel.badgeCounter,
             ),
-            onFilterHeaderClicked = { onFiltersHeaderClicked() },
-            onSearchByIaClicked = { onFiltersAISearchClicked() },
+            onFiltersHeaderClicked = { onFiltersHeaderClicked() },
+            onFiltersAISearchClicked = { onFiltersAISearchClicked() },
             onFilterClicked = { onFilterClicked(it) },
             onRemoveFilterClicked = { onRemoveFilterClicked(it) },
         )

@@ -28,12 +28,12 @@ fun LantevexSearchBar(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Spacer(width = 16.dp)
+        Spacer(size = 16.dp)
         LantevexButtons.CompactOnlyIconButton(
-            iconResId = R.drawable.ic_arrow_left,
+            icon = R.drawable.ic_arrow_left,
             onClick = onBackClicked
         )
-        Spacer(width = 12.dp)
+        Spacer(size = 12.dp)
         // Weight 1 makes the search bar take all width left after the two buttons and the fixed
         // spacers, so it grows or shrinks with the screen. Weight is only available here because
         // this is inside the Row scope.
@@ -42,12 +42,12 @@ fun LantevexSearchBar(
             onSearchClicked = onSearchClicked,
             modifier = Modifier.weight(1f)
         )
-        Spacer(width = 8.dp)
+        Spacer(size = 8.dp)
         LantevexButtons.ImageButtonWithTextBelow(
-            text = uiModel.searchResultsDisplayMode.changeModeButtonText,
-            iconResId = uiModel.searchResultsDisplayMode.changeModeButtonIcon,
+            textRes = uiModel.searchResultsDisplayMode.changeModeButtonText,
+            iconRes = uiModel.searchResultsDisplayMode.changeModeButtonIcon,
             onClick = onChangeModeClicked
         )
-        Spacer(width = 8.dp)
+        Spacer(size = 8.dp)
     }
 }
