@@ -38,12 +38,12 @@ internal class McRtmObjectLocator(messagingObjectLocator: MessagingObjectLocator
             // repository.
             return XmppConnectionAgent(
                 retryPolicy = RetryPolicy(),
-                messageBus = objectLocator.provideRtmMessageBus(),
-                xmppRepository = provideXmppRepository(objectLocator = objectLocator),
-                isAppInForegroundFlow = isAppInForegroundFlow(),
+                xmppEventBus = objectLocator.provideRtmMessageBus(),
+                credentialsRepository = provideXmppRepository(messagingObjectLocator = objectLocator),
+                isAppInForegroundFlow = isAppInForegroundFlow,
                 getUserIdUseCase = objectLocator.provideGetUserIdUseCase(),
                 registerToRtmEvents = objectLocator.provideRegisterToRtmEvents(),
-                ioContext = objectLocator.provideIoContext()
+                coroutineContext = objectLocator.provideIoContext()
             )
         }
 
@@ -72,7 +72,7 @@ internal class McRtmObjectLocator(messagingObjectLocator: MessagingObjectLocator
                     messagingObjectLocator.provideRequestInterceptor()
                 )
                 .build(
-                    clazz = XmppCredentialsApiRest::class.java
+                    apiRestClass = XmppCredentialsApiRest::class.java
                 )
     }
 }

@@ -160,6 +160,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.io.File
 import java.lang.ref.WeakReference
@@ -305,7 +306,7 @@ abstract class MessagingObjectLocator(
         return single { provideMessagingRestBuilder().build(ConversationAlertApiRest::class.java) }
     }
 
-    open fun provideConversationAlertRepository(): ConversationAlertRepository {
+    internal open fun provideConversationAlertRepository(): ConversationAlertRepository {
         return single {
             ConversationAlertRepository(provideDatabaseDataSource(), provideConversationAlertApiClient())
         }
@@ -507,7 +508,7 @@ abstract class MessagingObjectLocator(
         return single { IntegrationAuthRepository(provideIntegrationAuthDataClient()) }
     }
 
-    open fun provideIsBlockedUseCase(): IsBlockedUseCase {
+    internal open fun provideIsBlockedUseCase(): IsBlockedUseCase {
         return single { IsBlockedUseCase(provideBlockRepository(), provideGetUserIdUseCase()) }
     }
 
@@ -791,7 +792,7 @@ abstract class MessagingObjectLocator(
     open fun provideConfigurationApiClient(): ConfigurationApiClient {
         return ConfigurationApiClient(
             configurationApiRest = provideMessagingRestBuilder().build(ConfigurationApiRest::class.java),
-            configurationMapper = provideConfigurationMapper()
+            mapper = provideConfigurationMapper()
         )
     }
 
@@ -865,7 +866,7 @@ abstract class MessagingObjectLocator(
         // Places must be initialised before createClient. Any failure in either step is logged and
         // turned into null instead of being thrown.
         return runCatching {
-            Places.initialize(provideApplicationContext(), apiKey)
+            Places.initializeWithNewPlacesApiEnabled(provideApplicationContext(), apiKey)
             Places.createClient(provideApplicationContext())
         }.onFailure {
             Timber.tag("MESSAGING_TAG").e(it, "Couldn't initialize Places client")
@@ -886,9 +887,9 @@ abstract class MessagingObjectLocator(
         return synchronized(FetchAds::class.java) {
             singleInstances[FetchAds::class.java]?.get() as? FetchAds
                 ?: FetchAds(
-                    adProvider = createAdsProvider(),
+                    adsProvider = createAdsProvider(),
                     itemInformationExtractor = provideItemInformationExtractor(),
-                    ioContext = provideIoContext()
+                    coroutineContext = provideIoContext()
                 ).also { singleInstances[FetchAds::class.java] = WeakReference(it) }
         }
     }
@@ -923,7 +924,7 @@ abstract class MessagingObjectLocator(
     open fun provideMessageApiMapper(): MessageApiMapper {
         return MessageApiMapper(
             messageTypeApiMapper = provideMessageTypeApiMapper(),
-            getTimestampFromUUID = provideGetTimestampFromUUID()
+            timestampFromUUID = provideGetTimestampFromUUID()
         )
     }
 
@@ -942,8 +943,8 @@ abstract class MessagingObjectLocator(
 
     open fun provideMessageListApiMapper(): MessagesListApiMapper {
         return MessagesListApiMapper(
-            messageDao = provideGetMessageDAO(),
-            getTimestampFromUUID = provideGetTimestampFromUUID(),
+            getMessageDao = provideGetMessageDAO(),
+            timestampFromUUID = provideGetTimestampFromUUID(),
             messageTypeApiMapper = provideMessageTypeApiMapper()
         )
     }
@@ -989,7 +990,9 @@ abstract class MessagingObjectLocator(
         val hostUrl = provideLocationHostUrl()
         // RestBuilder is instantiated through an anonymous subclass. This builder carries no
         // MessagingRequestInterceptor.
-        val builder: RestBuilder = object : RestBuilder(hostUrl) {}
+        val builder: RestBuilder = object : RestBuilder(hostUrl) {
+            override fun provideOkHttpClient(): OkHttpClient? = null
+        }
         // Outside debug mode no logging method is called at all, unlike the messaging builder,
         // which falls back to basicLog. A new builder is made on each call.
         return when {
@@ -1051,10 +1054,10 @@ abstract class MessagingObjectLocator(
     }
 
     open fun provideInitializeMessaging(): InitializeMessaging {
-        // The lambda defers building RegisterToRtmEvents until RemoteInitialize invokes it.
+        // The lambda defers building the experiments repository until RemoteInitialize invokes it.
         return RemoteInitialize(
             connectToRtm = provideConnectToRtm(),
-            { provideRegisterToRtmEvents() }
+            { provideExperimentsRepository() }
         )
     }
 
@@ -1062,11 +1065,11 @@ abstract class MessagingObjectLocator(
         // Passes this locator as the CloseSession, so logout can reach closeSession below.
         return RemoteLogout(
             connectToRtm = provideConnectToRtm(),
-            closeSession = this,
+            objectLocator = this,
             messagingAgent = provideMessagingAgent(),
             fileManager = provideFileManager(),
-            databaseDataSource = provideDatabaseDataSource(),
-            registerToRtmEventsUC = provideRegisterToRtmEvents()
+            databaseSource = provideDatabaseDataSource(),
+            registerToRtmEvents = provideRegisterToRtmEvents()
         )
     }
 
@@ -1113,7 +1116,7 @@ abstract class MessagingObjectLocator(
      * The default is empty. What an empty list means is decided by
      * ShouldShowConfirmShareMessageUseCase.
      */
-    open fun provideConfirmShareMessageCategoryIds(): List<String?> = emptyList()
+    open fun provideConfirmShareMessageCategoryIds(): List<String> = emptyList()
 
     open fun provideIsConfirmShareMessageEnabledUseCase(): IsConfirmShareMessageEnabledUseCase {
         return IsConfirmShareMessageEnabledUseCase(
@@ -1123,7 +1126,7 @@ abstract class MessagingObjectLocator(
         )
     }
 
-    open fun provideShouldShowConfirmShareMessageUseCase(): ShouldShowConfirmShareMessageUseCase {
+    internal open fun provideShouldShowConfirmShareMessageUseCase(): ShouldShowConfirmShareMessageUseCase {
         return ShouldShowConfirmShareMessageUseCase(
             provideGetUserIdUseCase(),
             provideMessagingAgentConfiguration().activeConfirmShareMessage,

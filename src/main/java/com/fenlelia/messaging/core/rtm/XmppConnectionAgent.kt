@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.retryWhen
 import timber.log.Timber
 
 @Mockable
-open class XmppConnectionAgent(
+internal open class XmppConnectionAgent(
     internal val retryPolicy: RetryPolicy = RetryPolicy(),
     private val xmppEventBus: RtmMessageBus,
     private val credentialsRepository: XmppCredentialsRepository,
@@ -96,7 +96,7 @@ open class XmppConnectionAgent(
         loggedIn = true
         // Does nothing when already authenticated or in background; a later foreground event calls
         // this again.
-        if (!xmppConnection.isAuthenticated && isAppInForegroundFlow.value) {
+        if (!xmppConnection.isAuthenticated() && isAppInForegroundFlow.value) {
             connectJob?.cancel()
             registerToRtmEvents.execute()
             retryPolicy.cleanCounter()
@@ -191,7 +191,7 @@ open class XmppConnectionAgent(
 
     private fun onForeground() {
         Timber.tag("MESSAGING_TAG").d("App in foreground...")
-        if (!loggedIn || xmppConnection.isConnected) return
+        if (!loggedIn || xmppConnection.isConnected()) return
         Timber.tag("MESSAGING_TAG").d("Reconnecting...")
         retryPolicy.cleanCounter()
         // A session that connected before is resumed; otherwise a full login runs.

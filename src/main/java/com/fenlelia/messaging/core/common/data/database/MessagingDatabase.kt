@@ -44,7 +44,7 @@ import com.oblera.domain.messaging.database.MIGRATION_9_10
  * Converts the entities' Date fields to and from a column type Room can store.
  */
 @TypeConverters(DateTypeConverter::class)
-internal abstract class MessagingDatabase : RoomDatabase() {
+abstract class MessagingDatabase : RoomDatabase() {
     abstract val messageDAO: MessagingMessageDAO
     abstract val conversationDAO: MessagingConversationDAO
     abstract val partnerDAO: MessagingPartnerDAO

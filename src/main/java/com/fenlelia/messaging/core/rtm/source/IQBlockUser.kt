@@ -1,11 +1,11 @@
-package com.oblera.domain.messaging.rtm.source
+package com.fenlelia.messaging.core.rtm.source
 
 import org.jivesoftware.smack.packet.IQ
 
 /**
- * Unblock IQ. The factory maps it to a blocked-user message with the blocked flag set to false.
+ * Blocking IQ. It only carries partnerId to the factory and writes no child element.
  */
-class IQUnblockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
+class IQBlockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder? {
         // empty to comply with IQ class
@@ -13,7 +13,7 @@ class IQUnblockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
     }
 
     companion object {
-        const val ELEMENT = "unblock"
+        const val ELEMENT = "block"
         const val NAMESPACE = "urn:xmpp:blocking"
     }
 }

@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.rtm.source
+package com.fenlelia.messaging.core.rtm.source
 
 /**
  * Credentials and endpoint for one session; domain serves as both service name and host.

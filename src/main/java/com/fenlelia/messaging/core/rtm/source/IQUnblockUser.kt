@@ -1,11 +1,11 @@
-package com.oblera.domain.messaging.rtm.source
+package com.fenlelia.messaging.core.rtm.source
 
 import org.jivesoftware.smack.packet.IQ
 
 /**
- * Blocking IQ. It only carries partnerId to the factory and writes no child element.
+ * Unblock IQ. The factory maps it to a blocked-user message with the blocked flag set to false.
  */
-class IQBlockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
+class IQUnblockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder? {
         // empty to comply with IQ class
@@ -13,7 +13,7 @@ class IQBlockUser(val partnerId : String? = null) : IQ(ELEMENT, NAMESPACE) {
     }
 
     companion object {
-        const val ELEMENT = "block"
+        const val ELEMENT = "unblock"
         const val NAMESPACE = "urn:xmpp:blocking"
     }
 }

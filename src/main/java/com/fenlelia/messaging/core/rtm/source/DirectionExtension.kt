@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.rtm.source
+package com.fenlelia.messaging.core.rtm.source
 
 import java.io.IOException
 
@@ -40,3 +40,9 @@ data class DirectionExtension(val direction: String) : ExtensionElement {
         }
     }
 }
+
+/**
+ * The direction the server writes ("in" or "out", in any case); anything else counts as outgoing.
+ */
+internal fun toMessageDirection(value: String?): String =
+    if (value?.trim().equals("in", ignoreCase = true)) "in" else "out"

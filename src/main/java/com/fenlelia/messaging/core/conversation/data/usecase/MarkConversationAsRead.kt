@@ -1,0 +1,13 @@
+package com.fenlelia.messaging.core.conversation.data.usecase
+
+import com.fenlelia.messaging.core.conversation.data.MessagingAgent
+
+/**
+ * Marks every message of the conversation as read for the user, on the server and locally.
+ */
+class MarkConversationAsRead(private val messagingAgent: MessagingAgent) {
+    suspend operator fun invoke(conversationId: String): Result<Unit> = runCatching {
+        messagingAgent.markConversationAsRead(conversationId)
+        Unit
+    }
+}
