@@ -112,7 +112,7 @@ class MessagingDocumentAttachmentProvider(
                 // If the stream cannot be opened, the copy is skipped but the temporary file is
                 // still returned.
                 context.contentResolver.openInputStream(uri)?.use { input ->
-                    copyToFile(input, tempFile)
+                    input.copyToFile(tempFile)
                 }
 
                 return@map tempFile
@@ -160,8 +160,8 @@ class MessagingDocumentAttachmentProvider(
         createConversationData: CreateConversationData?,
     ): MessageModel? = generateMessage.execute(
         messageText = messageText,
-        data = null,
-        files = files,
+        messageReplyId = null,
+        attachmentsFile = files,
         conversationRequest = request,
         createConversationData = createConversationData,
     )

@@ -109,7 +109,7 @@ internal class MessagingPictureAttachmentProvider(
         files: List<File>?,
         request: ConversationRequest,
         createConversationData: CreateConversationData?
-    ): MessageModel {
+    ): MessageModel? {
         // Picture messages are always sent without a reply target.
         return generateMessage.execute(
             messageText = messageText,

@@ -20,9 +20,9 @@ open class LocationMessageClickListener(
     private val intentOpener: IntentOpener,
 ) : MessageClickListener {
 
-    override fun <T : Message> onMessageClicked(message: T?): Boolean {
+    override fun <T : Message> onMessageClicked(message: T): Boolean {
         // Returning false reports the click as not handled.
-        if (message == null || !locationMessageValidator.isValid(message)) return false
+        if (!locationMessageValidator.isValid(message)) return false
 
         val point = latLngUtil.extractGoogleMapsLatLng(message) ?: return false
         val title = latLngUtil.extractTitleFromMessage(message)

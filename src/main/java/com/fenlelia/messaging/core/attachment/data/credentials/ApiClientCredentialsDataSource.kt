@@ -15,6 +15,7 @@ class ApiClientCredentialsDataSource(private val credentialsApiRest: Credentials
             credentialsDetails = details,
             contentType = checkNotNull(result.objectContentType ?: contentType) { "Upload credentials without content type" },
             remoteObjectPath = checkNotNull(result.objectPath) { "Upload credentials without path" },
+            uploadUrl = result.uploadUrl,
         )
     }
 }

@@ -29,7 +29,7 @@ public class NotificationContentIntentProvider(
             }
             .getPendingIntent(
                 0,
-                addImmutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT.addImmutableFlagIfNeeded()
             )
     }
 

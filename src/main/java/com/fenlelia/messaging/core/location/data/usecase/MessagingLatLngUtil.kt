@@ -1,7 +1,7 @@
-package com.oblera.domain.messaging.ui.actions
+package com.fenlelia.messaging.core.location.data.usecase
 
 import com.google.android.gms.maps.model.LatLng
-import com.oblera.domain.messaging.model.message.Message
+import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import timber.log.Timber
 
 internal class MessagingLatLngUtil : LatLngUtil {

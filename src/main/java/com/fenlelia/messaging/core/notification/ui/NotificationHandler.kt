@@ -1,0 +1,10 @@
+package com.fenlelia.messaging.core.notification.ui
+
+import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification
+
+/**
+ * Takes a messaging push notification; true when it was shown.
+ */
+interface NotificationHandler {
+    fun notify(notification: MessagingNotification): Boolean
+}
