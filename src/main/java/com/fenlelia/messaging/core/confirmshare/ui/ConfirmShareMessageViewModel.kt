@@ -30,7 +30,7 @@ internal class ConfirmShareMessageViewModel(
      * Fails if the handle holds no ConversationRequest under the given key. It must be declared
      * before init, which reads it.
      */
-    private val request = handle[conversationRequestKey] as ConversationRequest
+    private val request = handle.get<Any>(conversationRequestKey) as ConversationRequest
 
     init {
         // The shown event is reported only once, also across recreations from saved state

@@ -44,6 +44,9 @@ fun Map<*, *>?.isNotEmpty(): Boolean = !isEmpty()
 @JvmName("isNotEmptyMap")
 fun isNotEmpty(map: Map<*, *>?): Boolean = map.isNotEmpty()
 
+@JvmName("isNotEmptyText")
+fun isNotEmpty(text: CharSequence?): Boolean = text.isNotEmpty()
+
 /**
  * Returns `false` if this nullable char sequence is either null or empty.
  */

@@ -33,7 +33,7 @@ interface TrustSignalsProvider {
         itemCategoryIds: List<String>,
         itemOwnerId: String?,
         itemOwnerType: String?,
-    ): TrustSignalsConfig
+    ): TrustSignalsConfig?
 
     /**
      * Handles click events on the trust signals UI component.

@@ -74,13 +74,13 @@ internal class TrustSignalsPresenter(
                             try {
                                 Result.success(
                                     trustSignalsProvider.provideTrustSignalsConfig(
-                                        adId = conversation.itemId,
+                                        itemId = conversation.itemId,
                                         itemType = conversation.itemType,
                                         conversationId = conversation.conversationServerId,
-                                        companyId = partner.userServerId,
+                                        partnerId = partner.userServerId,
                                         itemCategoryIds = conversation.itemCategoryIds,
                                         itemOwnerId = conversation.itemOwnerId,
-                                        itemOwnerRole = conversation.itemOwnerType,
+                                        itemOwnerType = conversation.itemOwnerType,
                                     )
                                 )
                             } catch (e: Throwable) {
@@ -238,7 +238,7 @@ internal class TrustSignalsPresenter(
             itemId = itemId,
             partnerId = partnerId,
             conversationId = conversationId,
-            trustSignalsAppearance = 6,
+            status = 6,
             amountReviews = amountReviews,
             ratingAverage = ratingAverage,
             replyTime = replyTime,

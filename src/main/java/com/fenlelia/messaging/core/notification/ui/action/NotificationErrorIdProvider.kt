@@ -13,6 +13,6 @@ public open class NotificationErrorIdProvider(
     public open fun execute(conversationId: String?): Int {
         // The suffix keeps the error notification's id apart from the conversation's own
         // notification. A null conversationId becomes the text "null" before the suffix.
-        return notificationIdProvider.execute(conversationId + context.getString(resourceProvider.getNotificationIdErrorSuffix()))
+        return notificationIdProvider.execute(conversationId + context.getString(resourceProvider.notificationIdErrorSuffix))
     }
 }
