@@ -73,8 +73,8 @@ internal class ConversationAlertActionPresenter(
           alertId = alertId,
           alertType = alertType,
           alertTitle = alertTitle,
-          alertLink = action.url,
-          alertLinkText = action.text
+          alertActionUrl = action.url,
+          alertActionLabel = action.text
         )
       )
     }

@@ -7,7 +7,7 @@ interface NotificationDataSource {
     /**
      * Null means nothing is stored. MarkNotificationAsRead treats null as an empty list.
      */
-    fun get(conversationId: String?): MutableCollection<NotificationMessage>?
+    fun get(conversationId: String?): Collection<NotificationMessage>?
     fun contains(conversationId: String?): Boolean
     fun add(conversationId: String?, notification: MessagingNotification): Boolean
     fun add(conversationId: String?, notification: NotificationMessage): Boolean
