@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapper
+import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapperImpl
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.advertisingui.saitama.placheholder.AdvertisingPlaceHolder
 import com.zalsafen.lantevex.base.BaseActivity
@@ -164,15 +165,15 @@ val propertiesInstalledModule = module {
     singleOf(::PropertiesHeaderInstalledDomainViewMapper) {
         bind<PropertiesHeaderDomainViewMapper>()
     }
-    // Every request gets a fresh placeholder with a no-op callback and common set to true.
+    // Every request gets a fresh placeholder with a no-op callback and enabled set to true.
     factory {
         AdvertisingPlaceHolder(
             { },
-            common = true,
+            enabled = true,
         )
     }
 
-    factoryOf(::ScrollStateWrapper)
+    factoryOf(::ScrollStateWrapperImpl) { bind<ScrollStateWrapper>() }
 
     // Built per activity: the presenter receives the activity and a result callback as parameters,
     // both forwarded to its navigator.

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.bottombar.view.navigator
 
 import android.content.Context
 import android.content.Intent
-import com.zalsafen.lantevex.demands.view.ui.DemandsActivity
+import com.fenlelia.lantevex.alerts.presentation.demands.DemandsActivity
 
 /**
  * The context is used only to build the intent, never to start it.

@@ -37,7 +37,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.base.utils.extensions.longToast
-import com.zalsafen.lantevex.base.utils.view.ViewAnimationExtensions
+import com.zalsafen.lantevex.base.utils.view.showAnimated
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.demands.view.viewmodel.RecommendedSuggestionsSideEffect
@@ -182,7 +182,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
         adapter.items.addAll(propertyRecommendations)
         adapter.notifyDataSetChanged()
         hideEmptyView()
-        ViewAnimationExtensions.showAnimated(binding.detailRecommendationsRecyclerView)
+        binding.detailRecommendationsRecyclerView.showAnimated()
 
         // Favourite events are collected only once this render method runs. Each call starts a new
         // collection against the same favoriteIconViewModel.sideEffect flow.
@@ -356,7 +356,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
         // hideEmptyView() also sets the RecyclerView to VISIBLE. The next lines then show the
         // Compose view and hide the list.
         hideEmptyView()
-        ViewAnimationExtensions.showAnimated(binding.detailInspiredRecommendationsComposeView)
+        binding.detailInspiredRecommendationsComposeView.showAnimated()
         // This must stay after hideEmptyView(), which makes the RecyclerView visible again. Only
         // the Compose carousel should show on this path.
         binding.detailRecommendationsRecyclerView.visibility = View.GONE

@@ -37,14 +37,14 @@ class VirtualAssistantSearchTracker(
     }
 
     /**
-     * The filters go through the tracking mapper first. The origin "ai_search" separates
+     * The filters go through the tracking mapper first. The position "ai_search" separates
      * assistant-driven filter changes from other FiltersApplied events.
      */
     fun trackFiltersApplied(filterDomainModel: FilterDomainModel) {
         tracker.track(
             Event.FiltersApplied(
-                filtersCriteria = filterDomainTrackingMapper.map(filterDomainModel),
-                origin = "ai_search"
+                filters = filterDomainTrackingMapper.map(filterDomainModel),
+                position = "ai_search"
             )
         )
     }

@@ -97,7 +97,7 @@ abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
     }
 
     private fun configureBottomBar() {
-        bottomBarComponent?.setTabSection(TabSection.SearchPropertiesList)
+        bottomBarComponent?.tabSection = TabSection.SearchPropertiesList
         bottomBarComponent?.onLoad(initialTab = Tab.Search)
     }
 

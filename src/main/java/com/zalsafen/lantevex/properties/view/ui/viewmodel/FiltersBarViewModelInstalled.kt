@@ -44,7 +44,7 @@ class FiltersBarViewModelInstalled(
         launch {
             // The click is tracked before the side effect is emitted, in the same coroutine.
             filtersBarTracker.trackFilterChipClicked(
-                property = filterChipTypeTrackingMapper.map(filterChipType)
+                chipCategory = filterChipTypeTrackingMapper.map(filterChipType)
             )
             emitSideEffect(FiltersBarSideEffects.OnFilterChipClicked(filterChipType))
         }
@@ -53,12 +53,12 @@ class FiltersBarViewModelInstalled(
     override fun onRemoveFilterClicked(filterChipType: FilterChipTypeUi) {
         launch {
             filtersBarTracker.trackFilterChipRemoveClicked(
-                property = filterChipTypeTrackingMapper.map(filterChipType)
+                chipCategory = filterChipTypeTrackingMapper.map(filterChipType)
             )
             // The use case returns the filter left after removal, which updateFilters then maps
             // directly instead of reading it again.
             val filter = deleteFilterChipTypeUseCase.execute(
-                filterChipType = filterChipTypeUiDomainMapper.map(filterChipType)
+                filterChipTypeDomain = filterChipTypeUiDomainMapper.map(filterChipType)
             )
             // updateFilters starts its own launch, so OnFilterUpdated may reach collectors before
             // the new Success state.
@@ -72,8 +72,8 @@ class FiltersBarViewModelInstalled(
             // Tracking values come from the stored filter, not from the bar state.
             val filter = getFilterUseCase.getFilter()
             filtersBarTracker.trackAISearchClicked(
-                transactionType = filter.offerType.trackingName,
-                realEstateType = filter.categoryType.trackingName
+                transaction = filter.offerType.trackingName,
+                propertyType = filter.categoryType.trackingName
             )
             emitSideEffect(FiltersBarSideEffects.OnAISearchClicked)
         }

@@ -25,17 +25,17 @@ class NumberSelectionViewModel(
                 val temporalFilter = if (isExactNumber) {
                     if (filterChipType == FilterChipTypeUi.Rooms) {
                         getFilterUseCase.getFilter()
-                            .copy(minRooms = selection, maxRooms = selection)
+                            .copy(roomsFrom = selection, roomsTo = selection)
                     } else {
                         getFilterUseCase.getFilter()
-                            .copy(minBathrooms = selection, maxBathrooms = selection)
+                            .copy(bathroomsFrom = selection, bathroomsTo = selection)
                     }
 
                 } else {
                     if (filterChipType == FilterChipTypeUi.Rooms) {
-                        getFilterUseCase.getFilter().copy(minRooms = selection, maxRooms = 0)
+                        getFilterUseCase.getFilter().copy(roomsFrom = selection, roomsTo = 0)
                     } else {
-                        getFilterUseCase.getFilter().copy(minBathrooms = selection, maxBathrooms = 0)
+                        getFilterUseCase.getFilter().copy(bathroomsFrom = selection, bathroomsTo = 0)
                     }
                 }
 

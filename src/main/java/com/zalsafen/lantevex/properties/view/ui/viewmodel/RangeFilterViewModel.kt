@@ -19,10 +19,10 @@ class RangeFilterViewModel(
                 val filter = getFilterUseCase.getFilter()
                 // Only the range of the selected chip type is replaced; the other range is kept
                 val currentFilters = if (filterChipType == FilterChipTypeUi.Price) {
-                    filter.copy(minPrice = from, maxPrice = to)
+                    filter.copy(priceFrom = from, priceTo = to)
                 } else {
                     // Every chip type other than Price is treated as an area range.
-                    filter.copy(minArea = from, maxArea = to)
+                    filter.copy(surfaceFrom = from, surfaceTo = to)
                 }
 
                 // The count is for the edited copy only; nothing here saves the new range to the
