@@ -6,5 +6,5 @@ interface FilterLauncher {
     /**
      * Unit input, so the filter screen is launched without arguments.
      */
-    val contract: ActivityResultContract<Unit, FilterResult>
+    val contract: ActivityResultContract<Unit, FilterResult?>
 }

@@ -199,17 +199,16 @@ class SuggestActivity : BaseActivity() {
                         )
                     }
                 },
-                textStyle = RETextFieldDefaults.textFieldTextStyles(
+                textStyles = RETextFieldDefaults.textFieldTextStyles(
                     textStyle = RETheme.typography.body1,
-                    hintStyle = RETheme.typography.body1
+                    placeholderStyle = RETheme.typography.body1
                 ),
                 placeholder = stringResource(R.string.suggest_search_placeholder),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 colors = RETextFieldDefaults.textFieldColors(
                     backgroundColor = RETheme.colors.colorBackgroundVariant,
-                    backgroundFocusedColor = RETheme.colors.colorBackgroundVariant,
-                    textColor = RETheme.colors.colorOnSurface,
-                    placeHolderColor = RETheme.colors.colorOnSurfaceDim3
+                    onBackgroundColor = RETheme.colors.colorOnSurface,
+                    disabledOnBackgroundColor = RETheme.colors.colorOnSurfaceDim3
                 ),
             )
             Text(
@@ -247,7 +246,7 @@ class SuggestActivity : BaseActivity() {
                     when (viewModelItem) {
                         is SuggestItemViewModel.AllLevel -> RowSuggestItemLocationAllLevel(
                             title = viewModelItem.title,
-                            description = viewModelItem.subtitle?.title,
+                            subtitle = viewModelItem.subtitle?.title,
                             icon = getIconFromModel(viewModelItem.subtitle?.icon)
                         ) {
                             viewModel.onSuggestItemSelected(viewModelItem)
@@ -255,10 +254,10 @@ class SuggestActivity : BaseActivity() {
 
                         is SuggestItemViewModel.Location -> RowSuggestItemLocation(
                             title = viewModelItem.title,
-                            description = viewModelItem.subtitle?.title,
-                            icon = getIconFromModel(viewModelItem.subtitle?.icon),
-                            isChild = viewModelItem.showIsChildIndicator,
-                            arrowIcon = getIconFromModel(viewModelItem.icon),
+                            subtitle = viewModelItem.subtitle?.title,
+                            smallIcon = getIconFromModel(viewModelItem.subtitle?.icon),
+                            showSliceIcon = viewModelItem.showIsChildIndicator,
+                            trailingIcon = getIconFromModel(viewModelItem.icon),
                         ) {
                             viewModel.onSuggestItemSelected(viewModelItem)
                         }
@@ -293,7 +292,7 @@ class SuggestActivity : BaseActivity() {
                             title = RawString(stringResource(R.string.suggest_title)),
                             onBackClick = { onSupportNavigateUp() }
                         )
-                        Spacer(space = 16.dp)
+                        Spacer(size = 16.dp)
                         SuggestSearchBox(
                             arguments = suggestArgument,
                             state = state
@@ -304,14 +303,14 @@ class SuggestActivity : BaseActivity() {
                             suggestText.value = ""
 
                             viewModel.onSearchTextChanged(
-                                newText = suggestText.value,
-                                arguments = suggestArgument
+                                searchText = suggestText.value,
+                                suggestArgument = suggestArgument
                             )
 
                             showLatestSearches()
                         }
 
-                        Spacer(space = 16.dp)
+                        Spacer(size = 16.dp)
                         // Each optional card is shown only when its flag is set. The first two are
                         // followed by a spacer, and the near location card is not.
                         if (state.isCommutingTimeVisible) {
@@ -322,16 +321,16 @@ class SuggestActivity : BaseActivity() {
                                         vertical = 0.dp,
                                     )
                                     .testTag("CommutingTime"),
-                                iconImageResId = commuting_time,
-                                title = stringResource(commuting_time_title),
-                                description = stringResource(commuting_time_subtitle),
+                                painterId = commuting_time,
+                                titleText = stringResource(commuting_time_title),
+                                subtitleText = stringResource(commuting_time_subtitle),
                                 onClick = {
                                     suggestArgument.origin?.let {
                                         viewModel.onCommutingTimePressed(it)
                                     }
                                 }
                             )
-                            Spacer(space = 16.dp)
+                            Spacer(size = 16.dp)
                         }
                         if (state.isDrawInMapVisible) {
                             SuggestSearchTypeCard(
@@ -341,14 +340,14 @@ class SuggestActivity : BaseActivity() {
                                         vertical = 0.dp,
                                     )
                                     .testTag("DrawOnMap"),
-                                iconImageResId = draw_on_map,
-                                title = stringResource(draw_on_map_title),
-                                description = stringResource(draw_on_map_subtitle),
+                                painterId = draw_on_map,
+                                titleText = stringResource(draw_on_map_title),
+                                subtitleText = stringResource(draw_on_map_subtitle),
                                 onClick = {
                                     viewModel.goToMap()
                                 }
                             )
-                            Spacer(space = 16.dp)
+                            Spacer(size = 16.dp)
                         }
                         if (state.isSearchNearMyLocationVisible) {
                             SuggestSearchTypeCard(
@@ -358,9 +357,9 @@ class SuggestActivity : BaseActivity() {
                                         vertical = 0.dp,
                                     )
                                     .testTag("NearYou"),
-                                iconImageResId = near_my_location,
-                                title = stringResource(near_my_location_title),
-                                description = stringResource(near_my_location_subtitle),
+                                painterId = near_my_location,
+                                titleText = stringResource(near_my_location_title),
+                                subtitleText = stringResource(near_my_location_subtitle),
                                 onClick = {
                                     requestMyPosition()
                                 }
@@ -370,10 +369,10 @@ class SuggestActivity : BaseActivity() {
                         // next step.
                         if (state.showLatestSearches) {
                             SuggestSearchHistory(
-                                onItemSuggest = {
+                                onSearchHistoryItemSelected = {
                                     viewModel.onSearchHistoryItemSelected(it)
                                 },
-                                items = state.latestSearches
+                                latestSuggestions = state.latestSearches
                             )
                         }
                         // The result list needs both the flag and a non-empty query, so an empty
@@ -450,8 +449,8 @@ class SuggestActivity : BaseActivity() {
             .build()
 
         requestCurrentPositionHelper.request(
-            onPermissionGranted = onPermissionGranted,
-            onPermissionDenied = onPermissionDenied
+            onPermissionGranted,
+            onPermissionDenied
         )
     }
 

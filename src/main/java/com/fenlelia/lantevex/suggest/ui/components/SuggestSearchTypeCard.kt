@@ -43,7 +43,7 @@ fun SuggestSearchTypeCard(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = "Buscar",
-                    style = RETheme.typography.standard
+                    style = RETheme.typography.body1
                 )
                 PlaceHolderIcon()
             }
