@@ -75,9 +75,9 @@ public class DefaultFieldViewSelector implements FieldViewSelector {
      * built-in entry and a new style is added. MAP entries are ignored because MAP fields are
      * resolved through delegates. A null key throws NullPointerException in the switch.
      */
-    public DefaultFieldViewSelector(final Map<FieldType, Map<String, Integer>> typeViews) {
+    public DefaultFieldViewSelector(final Map<FieldType, ? extends Map<String, Integer>> typeViews) {
         this();
-        for (final Map.Entry<FieldType, Map<String, Integer>> entry : typeViews.entrySet()) {
+        for (final Map.Entry<FieldType, ? extends Map<String, Integer>> entry : typeViews.entrySet()) {
             switch (entry.getKey()) {
             case NUMERIC:
                 numericViews.putAll(entry.getValue());

@@ -11,6 +11,6 @@ fun AppCompatActivity.stringExtra(id: String): ReadOnlyProperty<AppCompatActivit
  * The extra is read when the property is accessed, and a missing extra becomes an empty string.
  */
 private fun activityStringExtra(id: String, activity: AppCompatActivity): ReadOnlyProperty<AppCompatActivity, String> =
-  Lazy { _: AppCompatActivity, _: KProperty<*> ->
+  ReadOnlyProperty { _: AppCompatActivity, _: KProperty<*> ->
     activity.intent.getStringExtra(id) ?: ""
   }

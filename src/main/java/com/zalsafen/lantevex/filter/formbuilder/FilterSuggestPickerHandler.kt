@@ -12,12 +12,14 @@ import com.oblera.formbuilder.presenters.FormPresenter
 import com.oblera.formui.base.handler.PickerHandler
 import com.zalsafen.lantevex.filter.presenter.FiltersPresenter
 import com.zalsafen.lantevex.navigation.suggest.SuggestArguments
-import com.zalsafen.lantevex.suggest.view.SuggestActivity
+import com.zalsafen.lantevex.suggest.view.ui.navigation.SuggestNavigationImpl
 
 class FilterSuggestPickerHandler(
     override val fieldType: FieldType,
     override val requestCode: Int
 ) : PickerHandler<Field> {
+
+    override val fieldDisplay: String = "LOCATION"
 
     override fun onOpenPicker(fragment: Fragment, field: Field) {
         if (field.type == FieldType.TEXT && field.display == "LOCATION") {
@@ -50,9 +52,9 @@ class FilterSuggestPickerHandler(
     private fun Fragment.openSuggestLocation() {
         // When the fragment is not attached, context is null and no picker opens.
         context?.let {
-            val intent = SuggestActivity.getIntent(
+            val intent = SuggestNavigationImpl().createIntent(
                 it, SuggestArguments(
-                    originActivity = SuggestArguments.SuggestOrigin.FILTER
+                    origin = SuggestArguments.SuggestOrigin.FILTER
                 )
             )
             // Started from the fragment with REQUEST_LOCATION_CODE, which onActivityResult checks

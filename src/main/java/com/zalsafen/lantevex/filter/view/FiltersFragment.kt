@@ -14,7 +14,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,6 +33,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
@@ -242,7 +247,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
             .make(
                 view = formPanel,
                 duration = 9000,
-                showContent = {
+                content = {
                     FiltersComposeView(
                         textRes = CommonR.string.no_properties_target,
                         backgroundColorRes = CommonR.color.colorSecondaryDark,
@@ -258,7 +263,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
             .make(
                 view = formPanel,
                 duration = 5000,
-                showContent = { FiltersComposeView(textRes = R.string.ai_search_new_filter_message) },
+                content = { FiltersComposeView(textRes = R.string.ai_search_new_filter_message) },
             ).setAnchorView(R.id.formLayoutButtons)
             .show()
     }
@@ -273,7 +278,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
             .make(
                 view = formPanel,
                 duration = 0,
-                showContent = { FiltersComposeView(textRes = R.string.alerts_created) },
+                content = { FiltersComposeView(textRes = R.string.alerts_created) },
             ).setAnchorView(R.id.formLayoutButtons)
             .show()
     }
@@ -283,7 +288,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
             .make(
                 view = formPanel,
                 duration = 0,
-                showContent = { FiltersComposeView(textRes = R.string.a_error) },
+                content = { FiltersComposeView(textRes = R.string.a_error) },
             ).setAnchorView(R.id.formLayoutButtons)
             .show()
     }
@@ -376,6 +381,46 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
         }
     }
 
+    /**
+     * The content of the filters snackbar: a message on the given background and, when a button
+     * text is given, a button that creates an alert from the current filters.
+     */
+    @Composable
+    private fun FiltersComposeView(
+        @StringRes textRes: Int,
+        @ColorRes backgroundColorRes: Int? = null,
+        @StringRes buttonTextRes: Int? = null,
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(
+                    color = backgroundColorRes?.let { colorResource(it) } ?: RETheme.colors.colorOnBackground,
+                    shape = RoundedCornerShape(4.dp),
+                )
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = stringResource(textRes),
+                color = RETheme.colors.colorOnPrimary,
+                style = RETheme.typography.body2,
+                modifier = Modifier.weight(1f),
+            )
+            buttonTextRes?.let {
+                Text(
+                    text = stringResource(it),
+                    color = RETheme.colors.colorOnPrimary,
+                    style = RETheme.typography.body2Bold,
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .clickable { filtersPresenter.createAlert() },
+                )
+            }
+        }
+    }
+
     @Composable
     private fun FiltersModal(
         showModal: Boolean,
@@ -390,7 +435,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
         val openState = remember { mutableStateOf(showModal) }
 
         LantevexModal(
-            openState = openState,
+            modalState = openState,
             header = {
                 Text(
                     text = title,
@@ -399,7 +444,7 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
                     modifier = Modifier.padding(top = 24.dp),
                 )
             },
-            body = {
+            content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,

@@ -9,7 +9,7 @@ interface AlertsFrequencyConfigurationNavigation {
     /**
      * Activity Result API entry point; startForResultFrom is the requestCode-based alternative.
      */
-    val contract: ActivityResultContract<AlertsFrequencyConfigurationArguments, AlertsFrequencyConfigurationResultCallback>
+    val contract: ActivityResultContract<AlertsFrequencyConfigurationArguments, AlertsFrequencyConfigurationResultCallback?>
 
     /**
      * The result comes back through the activity's onActivityResult, keyed by requestCode.

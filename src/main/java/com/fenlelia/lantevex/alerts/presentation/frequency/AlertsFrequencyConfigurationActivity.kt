@@ -32,8 +32,8 @@ class AlertsFrequencyConfigurationActivity : BottomBarActivity() {
 
     override val viewProvider: ViewProvider = ViewProvider.ByViewBinding { binding }
     override val tab: Tab = Tab.Alerts
-    private val alertId: String by StringExtraDelegate(name = EXTRA_ALERT_ID)
-    private val initialFrequency: AlertFrequencyArgument by ExtraDelegate(name = EXTRA_INITIAL_FREQUENCY)
+    private val alertId: String by StringExtraDelegate(extraName = EXTRA_ALERT_ID)
+    private val initialFrequency: AlertFrequencyArgument by ExtraDelegate(extraName = EXTRA_INITIAL_FREQUENCY)
     private val viewModel: AlertsFrequencyViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,16 +49,16 @@ class AlertsFrequencyConfigurationActivity : BottomBarActivity() {
             RETheme {
                 LantevexScaffold(
                     modifier = Modifier.padding(top = topPadding),
-                    state = viewState,
-                    onSuccess = {
+                    uiState = viewState,
+                    successContent = {
                         AlertsFrequencyConfigurationScreen(
                             configurations = it.configurations,
-                            configurationSelected = it.configurationSelected,
-                            onFrequencyClick = viewModel::onFrequencySelected,
-                            onCloseClick = ::finish
+                            initialConfigurationSelected = it.configurationSelected,
+                            onFrequencySelected = viewModel::onFrequencySelected,
+                            onCloseClicked = ::finish
                         )
                     },
-                    onError = {
+                    errorContent = {
                         ErrorViewComposeComponent(
                             errorTypeType = when (viewState) {
                                 // Only NetworkError gets the network error view; every other error

@@ -100,11 +100,11 @@ internal fun AlertsFrequencyConfigurationScreen(
                 // button stays disabled.
                 configurations.forEachIndexed { index, frequencyPresentationModel ->
                     AlertFrequencyRadioButton(
-                        model = frequencyPresentationModel.uiModel,
-                        isChecked = frequencyPresentationModel == configurationSelectedState.value,
-                        withDivider = index != configurations.lastIndex,
+                        uiModel = frequencyPresentationModel.uiModel,
+                        selected = frequencyPresentationModel == configurationSelectedState.value,
+                        showDivider = index != configurations.lastIndex,
                         modifier = Modifier.padding(bottom = 24.dp),
-                        onCheckChanged = { configurationSelectedState.value = frequencyPresentationModel },
+                        onClick = { configurationSelectedState.value = frequencyPresentationModel },
                     )
                 }
                 // Takes the remaining height so the confirm button sits at the bottom of the

@@ -122,8 +122,8 @@ class FilteredListActivity : AppCompatActivity() {
         configureToolbar()
         // Allow list filtering from the first text box
         ListFilterer.listenForFilterUpdates(
-            filterEditText = binding.filterText,
-            dataSet = dataSet
+            editText = binding.filterText,
+            originalList = dataSet
         ).subscribeBy(
             onNext = {
                 updateDisplayedList(it)

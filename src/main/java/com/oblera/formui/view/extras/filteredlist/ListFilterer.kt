@@ -37,7 +37,7 @@ object ListFilterer {
     }
 
     private fun normalize(filterTextView: String): String {
-        return stripAccents(filterTextView).toLowerCase()
+        return stripAccents(filterTextView).lowercase()
     }
 
     private fun stripAccents(text: String): String {

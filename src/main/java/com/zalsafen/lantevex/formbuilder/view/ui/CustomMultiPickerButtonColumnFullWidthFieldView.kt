@@ -61,7 +61,7 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
     /**
      * Returns null until a field has been bound.
      */
-    fun getFieldId(): String? = pickerField?.id
+    val fieldId: String? get() = pickerField?.id
 
     private fun initView() {
         val composeView = ComposeView(context)
@@ -77,7 +77,7 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
             }
             // The light palette is always used, whatever the system theme is.
             RETheme(
-                isDarkMode = false
+                darkTheme = false
             ) {
                 Column(
                     modifier = Modifier
@@ -124,7 +124,7 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
                                     .fillMaxWidth()
                                     .height(38.dp)
                                     .background(
-                                        color = if (selectedItems.contains(dataItem.getValue())) {
+                                        color = if (selectedItems.contains(dataItem.value)) {
                                             RETheme.colors.colorPrimaryDim5
                                         } else {
                                             RETheme.colors.colorSurface
@@ -132,7 +132,7 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
                                     )
                                     .border(
                                         width = 1.dp,
-                                        color = if (selectedItems.contains(dataItem.getValue())) {
+                                        color = if (selectedItems.contains(dataItem.value)) {
                                             RETheme.colors.colorPrimary
                                         } else {
                                             RETheme.colors.colorOnSurfaceDim4
@@ -143,10 +143,10 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
                                         // Tapping a selected value removes it, and tapping an
                                         // unselected one appends it. The same control toggles
                                         // selection both ways.
-                                        if (selectedItems.contains(dataItem.getValue())) {
-                                            selectedItems.remove(dataItem.getValue())
+                                        if (selectedItems.contains(dataItem.value)) {
+                                            selectedItems.remove(dataItem.value)
                                         } else {
-                                            selectedItems.add(dataItem.getValue())
+                                            selectedItems.add(dataItem.value)
                                         }
                                         // Reports the whole selection in insertion order as one
                                         // comma-joined string. Empty entries, such as the one
@@ -159,8 +159,8 @@ class CustomMultiPickerButtonColumnFullWidthFieldView @JvmOverloads constructor(
                                     }, contentAlignment = Alignment.Center
                             ) {
                                 Text(
-                                    text = dataItem.getText(),
-                                    color = if (selectedItems.contains(dataItem.getValue())) {
+                                    text = dataItem.text,
+                                    color = if (selectedItems.contains(dataItem.value)) {
                                         RETheme.colors.colorPrimary
                                     } else RETheme.colors.colorOnBackground,
                                     style = RETheme.typography.body

@@ -17,7 +17,7 @@ import com.zalsafen.lantevex.navigation.demands.model.AlertsFrequencyConfigurati
  * This one object is both the activity result contract and the navigation entry point.
  */
 class AlertsFrequencyConfigurationNavigationImpl :
-    ActivityResultContract<AlertsFrequencyConfigurationArguments, AlertsFrequencyConfigurationResultCallback>(),
+    ActivityResultContract<AlertsFrequencyConfigurationArguments, AlertsFrequencyConfigurationResultCallback?>(),
     AlertsFrequencyConfigurationNavigation {
 
     /**

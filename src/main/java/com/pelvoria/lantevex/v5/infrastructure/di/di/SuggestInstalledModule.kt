@@ -3,6 +3,7 @@ package com.pelvoria.lantevex.v5.infrastructure.di.di
 import android.app.Activity
 import com.zalsafen.lantevex.permission.RequestCurrentPositionHelper
 import com.zalsafen.lantevex.permission.RequestCurrentPositionInstalledHelper
+import com.zalsafen.lantevex.suggest.view.adapter.SuggestPoiResource
 import org.koin.dsl.module
 
 val suggestInstalledModule = module {
@@ -10,4 +11,7 @@ val suggestInstalledModule = module {
     factory<RequestCurrentPositionHelper> { (activity: Activity) ->
         RequestCurrentPositionInstalledHelper(activity)
     }
+
+    // The POI icons of the suggest screen's location rows.
+    single { SuggestPoiResource() }
 }

@@ -34,7 +34,6 @@ class FilterLauncherImpl : FilterLauncher, ActivityResultContract<Unit, FilterRe
     /**
      * The launcher serves as its own contract.
      */
-    override fun getContract(): ActivityResultContract<Unit, FilterResult?> {
-        return this
-    }
+    override val contract: ActivityResultContract<Unit, FilterResult?>
+        get() = this
 }
