@@ -1,6 +1,8 @@
 package com.zalsafen.lantevex.discard.delete.view
 
 /**
- * Marker interface with no members; implementing it only tags a type.
+ * Told when a discarded property has been recovered.
  */
-interface RecoverDiscardedPropertyListener
+interface RecoverDiscardedPropertyListener {
+    fun onRecoveredDiscardedProperty()
+}

@@ -32,7 +32,7 @@ import com.zalsafen.lantevex.deepLink.domain.usecase.GetDeepLinkFilterUseCase
 import com.zalsafen.lantevex.deeplink.DeepLinkDispatcher
 import com.zalsafen.lantevex.deeplink.tracker.DeepLinkTracker
 import com.zalsafen.lantevex.discard.delete.view.RecoverDiscardedPropertyListener
-import com.zalsafen.lantevex.discard.recover.view.RecoverDiscardedPropertyInstalledListener
+import com.pelvoria.lantevex.v5.discard.recover.view.RecoverDiscardedPropertyInstalledListener
 import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
 import com.zalsafen.lantevex.filter.formbuilder.data.repository.FiltersCacheRepository
 import com.zalsafen.lantevex.inapp.reviews.InAppReviewsTrackerImpl
@@ -112,8 +112,8 @@ val fullAppModule = module {
 
     single {
         GetContactUserDataUseCase(
-            userRepository = get(),
-            contactFormRepository = get()
+            userDataRepository = get(),
+            contactRepository = get()
         )
     }
 
@@ -121,7 +121,7 @@ val fullAppModule = module {
         DeepLinkTracker(
             marketplaceChannelBuilder = get<MarketplaceChannelBuilder>(),
             referrerDataBuilder = get<ReferrerDataBuilder>(),
-            taggingPlanTracker = get<TaggingPlanTracker>(),
+            tracker = get<TaggingPlanTracker>(),
         )
     }
 
@@ -131,7 +131,7 @@ val fullAppModule = module {
             context = context,
             saveFilterUseCase = get<SaveFilterUseCase>(),
             getDeepLinkFilterUseCase = get<GetDeepLinkFilterUseCase>(),
-            deepLinkTracker = get<DeepLinkTracker>(),
+            tracker = get<DeepLinkTracker>(),
             deepLinkNavigator = get<DeepLinkNavigator> {
                 // The same context is forwarded so the navigator works against the dispatcher's
                 // context.
@@ -152,8 +152,8 @@ val fullAppModule = module {
         ChangeDeviceLanguageUseCase(
             changeDeviceLanguage = get<ChangeDeviceLanguage> { parametersOf(context) },
             httpClientRepository = get<HttpClientRepository>(),
-            filtersRepository = get<FiltersCacheRepository>(),
-            adInsertionRepository = get<AdInsertionCacheRepository>()
+            filtersCacheRepository = get<FiltersCacheRepository>(),
+            adInsertionCacheRepository = get<AdInsertionCacheRepository>()
         )
     }
     // Theme switcher
@@ -178,7 +178,7 @@ val fullAppModule = module {
     single<DatadogMonitoringConfiguration> {
         val applicationId = get<String>(qualifier = named("datadogRECliToken"))
         val clientToken = get<String>(qualifier = named("datadogREAppId"))
-        // Both the environment and enableRumPlan follow isDebugBuild. A debug build gives Debug
+        // Both the environment and rumEnabled follow isDebugBuild. A debug build gives Debug
         // with the RUM plan enabled, a release build gives Production without it.
         val environment = when (get<Boolean>(qualifier = named("isDebugBuild"))) {
             true -> DatadogEnvironment.Debug
@@ -189,7 +189,7 @@ val fullAppModule = module {
             applicationId,
             clientToken,
             environment,
-            enableRumPlan = get<Boolean>(qualifier = named("isDebugBuild")),
+            rumEnabled = get<Boolean>(qualifier = named("isDebugBuild")),
         )
     }
 
