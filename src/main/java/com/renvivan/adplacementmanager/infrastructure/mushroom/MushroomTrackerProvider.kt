@@ -15,7 +15,7 @@ class MushroomTrackerProvider(
      * checks.
      */
     private val disabledTracker = object : Tracker {
-        override fun emit(event: String, data: Map<String, *>) {
+        override fun emit(event: String, data: Map<String, Any>) {
             // Do nothing
         }
     }

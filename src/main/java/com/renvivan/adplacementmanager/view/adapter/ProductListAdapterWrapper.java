@@ -83,7 +83,7 @@ public class ProductListAdapterWrapper<VH extends RecyclerView.ViewHolder> exten
             ((ProductViewHolder) holder).bind(position, dataLayer);
         } else {
             // The wrapped adapter only ever sees its own positions, with ad rows subtracted.
-            wrappedAdapter.onBindViewHolder(holder, helper.getPositionInAdapter(position));
+            wrappedAdapter.onBindViewHolder((VH) holder, helper.getPositionInAdapter(position));
         }
     }
 

@@ -33,8 +33,8 @@ val advertisingInstalledModule = module {
     // configuration from the factory above.
     factory {
         AdvertisingProductManager.init(
-            context = androidContext(),
-            advertisingProductManagerConfiguration = get()
+            applicationContext = androidContext(),
+            configuration = get()
         )
     }
     

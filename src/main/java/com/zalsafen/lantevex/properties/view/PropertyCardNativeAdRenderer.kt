@@ -11,7 +11,7 @@ class PropertyCardNativeAdRenderer(
     private val imageLoader: ImageLoader
 ) : NativeAdRenderer {
 
-    override fun getRendererId(): Int? = null
+    override val rendererId: Int? = null
 
     override fun onAdLoaded(nativeAdModel: NativeAdModel, parent: ViewGroup) {
         // With parent as root, the layout is attached to parent and parent is returned, so the

@@ -26,7 +26,7 @@ class BannerAdInstalledLoader(
         bannerConfigurationBuilder
             .withPlacementCode("x_65")
             .withAcceptedSizes(
-                arrayOf(
+                *arrayOf(
                     Size.from(300, 250),
                     Size.from(300, 100)
                 )

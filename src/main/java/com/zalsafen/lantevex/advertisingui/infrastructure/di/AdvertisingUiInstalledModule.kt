@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.advertisingui.infrastructure.di
 import com.fenlelia.android.saitama.domain.experimentation.SaitamaClientExperimentationProvider
 import com.fenlelia.android.saitama.domain.site.Site
 import com.fenlelia.android.saitama.domain.usersync.userid.SaitamaClientFenleliaAdvertisingAppUserProvider
-import com.fenlelia.android.saitama.infrastructure.di.SaitamaAdvertisingModule
+import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaInstalledLoader
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaLoader
 import com.zalsafen.lantevex.advertisingui.saitama.experimentation.LantevexSaitamaClientExperimentationProvider

@@ -79,7 +79,7 @@ public class NativeAdView extends FrameLayout implements NativeAd {
         return createPlacementWith(configuration, dataLayerMap)
                 .doOnSuccess(appNexusPlacement -> {
 
-                    int positionInPage = appNexusSegmentationFactory.getAdPositionValue(dataLayerMap, appNexusPlacement, configuration.getPositionInPage());
+                    String positionInPage = appNexusSegmentationFactory.getAdPositionValue(dataLayerMap, appNexusPlacement, configuration.getPositionInPage());
 
                     XandrProductTracker tracker = mushroomTrackerProvider.xandrProductTracker(positionInPage, appNexusPlacement, NativeAdView.class.getSimpleName());
                     trackerReference.set(tracker);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the renvivan ad placement manager (com.renvivan.adplacementmanager), an ad SDK whose
+ * classes the tree partly lacks: written from the callers in the tree, called members only.
+ */
+package com.renvivan.adplacementmanager
+
+/** The kinds of product a list can show between its rows. */
+enum class ProductId {
+    BANNER,
+    NATIVE,
+    TEXTLINK
+}
