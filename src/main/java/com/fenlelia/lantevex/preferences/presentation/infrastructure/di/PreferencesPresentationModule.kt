@@ -2,8 +2,10 @@ package com.fenlelia.lantevex.preferences.presentation.infrastructure.di
 
 import android.app.Activity
 import com.fenlelia.lantevex.preferences.presentation.PreferencesViewModel
+import com.fenlelia.lantevex.preferences.presentation.navigation.PreferencesWebViewLauncherImpl
 import com.fenlelia.lantevex.preferences.presentation.tracker.DisconnectTracker
 import com.fenlelia.lantevex.preferences.presentation.tracker.PreferencesTracker
+import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewLauncher
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -36,5 +38,9 @@ val preferencesPresentationModule = module {
 
     factory {
         DisconnectTracker(get())
+    }
+
+    single<PreferencesWebViewLauncher> {
+        PreferencesWebViewLauncherImpl()
     }
 }
