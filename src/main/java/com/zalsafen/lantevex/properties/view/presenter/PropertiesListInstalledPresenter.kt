@@ -101,7 +101,7 @@ class PropertiesListInstalledPresenter(
     private val mapBoundingBoxHandler: MapBoundingBoxHandler,
     private val propertiesListTracker: PropertiesListTracker,
     private val deleteGuestUserDemandUseCase: DeleteGuestUserDemandUseCase,
-    private val navigator: PropertiesNavigator,
+    internal val navigator: PropertiesNavigator,
     private val saveLastSearchActivityShown: SaveLastSearchActivityShown,
     private val setAppShortcutBadgeUseCase: SetAppShortcutBadgeUseCase,
     private val userCustomAttributesTracker: UserCustomAttributesTracker,
@@ -147,7 +147,7 @@ class PropertiesListInstalledPresenter(
     private var propertyActionPositionClicked: Int? = null
     private var agencyId: AgencyIdArgument = AgencyIdArgument("")
     // This is replaced by every search result's segmentation data.
-    private var segmentationData = emptyMap<String, String>()
+    internal var segmentationData = emptyMap<String, String>()
     private val adjacentRecommendations = ArrayList<PropertyRecommendationItemPresentationModel>()
 
     private fun PropertiesArguments.FromUrl.isSharedAlert(): Boolean {
@@ -210,7 +210,7 @@ class PropertiesListInstalledPresenter(
                     when (arguments) {
                         is PropertiesArguments.FromUrl -> {
                             if (arguments.isSharedAlert()) {
-                                view?.showManageYourAlert()
+                                view?.showManageYourAlertTooltip()
                             } else if (shouldDisplayGoogleOneTap()) {
                                 // This is suspended, so doNewSearch below starts only after the
                                 // login attempt ends. Every failure is caught inside, so the
@@ -220,8 +220,11 @@ class PropertiesListInstalledPresenter(
                             doNewSearch(arguments, false)
                         }
 
-                        is PropertiesArguments.NotAvailable -> {
-                            view?.showNoLongerAvailableHint()
+                        is PropertiesArguments.FromExtras -> {
+                            doNewSearch(arguments, false)
+                        }
+
+                        is PropertiesArguments.Suggest -> {
                             doNewSearch(arguments, false)
                         }
 
@@ -533,20 +536,7 @@ class PropertiesListInstalledPresenter(
     override fun onGeoAdvisorEntryPointClicked(hasEmptyRatings: Boolean) {
         executeFilterAction(
             onNextAction = {
-                when (it.purchaseType) {
-                    PurchaseType.NewBuild -> {
-                        navigator.goToGeoAdvisorRatingNew()
-                    }
-                    PurchaseType.Used -> {
-                        // hasEmptyRatings matters only for used homes. New builds always open the
-                        // new-build rating screen.
-                        if (hasEmptyRatings) {
-                            navigator.goToGeoAdvisorEmptyRatingScore()
-                        } else {
-                            navigator.goToGeoAdvisor()
-                        }
-                    }
-                }
+                geoAdvisorEntryPointClicked(it, hasEmptyRatings)
             }
         )
     }
@@ -576,34 +566,31 @@ class PropertiesListInstalledPresenter(
     ) {
         launch {
             isSearching = true
-            val properties = getPropertiesUseCase.getProperties(
+            val (properties, predictionCount) = getPropertiesWithNewConstructionCountUseCase.propertiesForListView(
                 arguments.toDomain(),
-                isNewSearch
+                mapBoundingBoxHandler.preparePolygonalSearch(filterDomainModel)
             )
-            // The prediction count uses the bounding box returned by mapBoundingBoxHandler for the
-            // result filter, which can differ from the filter passed in.
-            val predictionCount = getPropertiesWithNewConstructionCountUseCase.getPredictionCount(mapBoundingBoxHandler.getNewBoundingBoxIfApplies(properties.filter))
             val presentationModel = propertiesDomainPresentationMapper.map(
                 properties,
                 isNewSearch,
                 filterDomainModel,
                 predictionCount
             )
-            updateSaitamaSegmentation(properties, properties.filter.constructionType.toPurchaseType())
+            updateSaitamaSegmentation(properties, filterDomainModel.constructionType.toPurchaseType())
             segmentationData = properties.segmentationData
             // A new search restarts at the first page. Otherwise the index comes from the
-            // presentation model, so results continue after the last loaded page.
+            // arguments.
             val index = if (isNewSearch) {
                 Index.first()
             } else {
-                presentationModel.index
+                arguments.index
             }
             // The flag is cleared as soon as the data is back and before rendering starts. A
             // paging request arriving during rendering is therefore accepted again.
             isSearching = false
             renderProperties(index, presentationModel, isNewSearch)
-            if (arguments !is PropertiesArguments.NotAvailable) {
-                // NotAvailable searches are not tracked as list loads. The tracked copy includes
+            if (arguments !is PropertiesArguments.FromNotAvailableDemand) {
+                // FromNotAvailableDemand searches are not tracked as list loads. The tracked copy includes
                 // the header, matching what a first page shows.
                 trackListLoaded(filterDomainModel, presentationModel.copy(items = listOf(presentationModel.header) + presentationModel.items))
             }
@@ -934,8 +921,8 @@ class PropertiesListInstalledPresenter(
                     favoriteTrackingData?.let { propertiesListTracker.trackFavoriteAddedAfterShare(it) }
                     navigator.goToFavoriteNewAssignation(
                         FavoriteAssignationArguments(
-                            it.favoriteId,
-                            it.favoriteCount,
+                            it?.favoriteId.orEmpty(),
+                            it?.favoriteCount,
                             FavoriteAssignationTracking(
                                 "LIST",
                                 Channel.ADS.rawValue
