@@ -54,7 +54,7 @@ fun FiltersList(
             key = { it.id }
         ) { field ->
             FilterFieldSetLayout(
-                label = field.label,
+                title = field.label,
                 modifier = Modifier.animateItem()
             ) {
                 // A model type not listed here renders only its label.
@@ -68,10 +68,10 @@ fun FiltersList(
                         val selectedItem = field.selected ?: field.items.first()
                         FilterInlineNumberPicker(
                             items = allItems,
-                            titleSwitchLabel = titleStyle,
-                            selectedId = selectedItem,
-                            forceNumericCellColor = forceNumericCellColor,
-                            onSelectionChanged = { newSelected, isUserTriggeredExact ->
+                            isExactSelectionLabel = titleStyle,
+                            model = selectedItem,
+                            isChecked = forceNumericCellColor,
+                            onSelectionChange = { newSelected, isUserTriggeredExact ->
                                 if (field.isExactSelection != isUserTriggeredExact) {
                                     // The exact-match switch is reported under its own field id,
                                     // before the value and only when the user's choice differs
@@ -100,8 +100,8 @@ fun FiltersList(
                         }
                         FilterChipPicker(
                             items = items,
-                            selectMode = selectionMode,
-                            selected = selected,
+                            mode = selectionMode,
+                            selectedItems = selected,
                             onSelectionChanged = { newSelected ->
                                 // Extraemos los IDs y despachamos el evento
                                 onFieldMultiValueChanged(
@@ -126,9 +126,9 @@ fun FiltersList(
                             minFieldLabel = minFieldLabel,
                             maxFieldLabel = maxFieldLabel,
                             items = items,
-                            minLabel = minPlaceholder,
-                            maxLabel = maxPlaceholder,
-                            selected = selected,
+                            minFieldHint = minPlaceholder,
+                            maxFieldHint = maxPlaceholder,
+                            selectedItemsPair = selected,
                             onSelectionChanged = { (from, to) ->
                                 val fromVal = from?.id ?: "0"
                                 val toVal = to?.id ?: "0"
@@ -146,9 +146,9 @@ fun FiltersList(
                         val allowNoSelection = remember { field.allowNoSelection }
                         FilterChipSinglePicker(
                             items = items,
-                            selected = selected,
+                            selectedItem = selected,
                             allowNoSelection = allowNoSelection,
-                            onSelectionChanged = { newSelected ->
+                            onSelectionChange = { newSelected ->
                                 onFieldChanged(field.id, newSelected?.id)
                             }
                         )
@@ -160,7 +160,7 @@ fun FiltersList(
                         FilterInlineImagePicker(
                             items = items,
                             selected = selected,
-                            onSelectionChanged = { newSelected ->
+                            onSelectionChange = { newSelected ->
                                 onFieldChanged(field.id, newSelected.id)
                             }
                         )
@@ -171,10 +171,9 @@ fun FiltersList(
                         // go straight to the screen-level callbacks.
                         FilterLocationField(
                             searchText = field.searchText,
-                            locationLevelText = field.locationLevelText,
-                            isPolygonalSearch = field.isPolygonalSearch,
-                            onSearchClick = onSearchClick,
-                            onNextLevelClick = onNextLevelClick
+                            buttonText = field.locationLevelText,
+                            onSearchClicked = onSearchClick,
+                            onButtonClick = onNextLevelClick
                         )
                     }
                 }

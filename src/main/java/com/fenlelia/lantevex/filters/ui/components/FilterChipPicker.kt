@@ -72,7 +72,7 @@ public fun FilterChipPicker(
                         text = item.label,
                         icon = item.icon,
                         modifier = Modifier.weight(1f),
-                        isSelected = isSelected,
+                        selected = isSelected,
                     ) {
                         // Nothing is stored here. The new selection goes only to
                         // onSelectionChanged, so the caller must pass it back as selectedItems or

@@ -47,26 +47,6 @@ internal fun FilterFieldSetLayout(
     }
 }
 
-/**
- * Same values as anyItemsExact; only the titles differ, so a selected value alone does not tell
- * which list it came from.
- */
-internal val anyItemsNoExact = listOf(
-    FilterFieldItemUiModel(value = "1", title = "1+"),
-    FilterFieldItemUiModel(value = "2", title = "2+"),
-    FilterFieldItemUiModel(value = "3", title = "3+"),
-    FilterFieldItemUiModel(value = "4", title = "4+"),
-    FilterFieldItemUiModel(value = "5", title = "5+")
-)
-
-internal val anyItemsExact = listOf(
-    FilterFieldItemUiModel(value = "1", title = "1"),
-    FilterFieldItemUiModel(value = "2", title = "2"),
-    FilterFieldItemUiModel(value = "3", title = "3"),
-    FilterFieldItemUiModel(value = "4", title = "4"),
-    FilterFieldItemUiModel(value = "5", title = "5")
-)
-
 @Preview
 @Composable
 private fun FilterFieldSetLayoutPreview() {

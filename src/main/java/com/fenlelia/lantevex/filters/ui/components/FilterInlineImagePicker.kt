@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.Preview
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.lantevex.filters.ui.components.model.FilterFieldItemUiModel
 import com.fenlelia.realestate.theme.RETheme
@@ -114,7 +115,7 @@ private fun InlineImageItem(
     }
 }
 
-@LantevexThemePreview
+@Preview
 @Composable
 private fun FilterInlineImagePickerPreview() {
     LantevexThemePreview {

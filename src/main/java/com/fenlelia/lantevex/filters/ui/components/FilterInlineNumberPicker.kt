@@ -110,7 +110,7 @@ internal fun FilterInlineNumberPicker(
                 }
 
                 FilterChip(
-                    label = item.label,
+                    text = item.label,
                     icon = item.icon,
                     selected = item.id == model.id,
                     modifier = Modifier.weight(1f),

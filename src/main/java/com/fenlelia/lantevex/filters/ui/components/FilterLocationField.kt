@@ -58,7 +58,7 @@ fun FilterLocationField(
                     Text(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         text = stringResource(R.string.location_search_depublicated_warningmessage),
-                        style = RETheme.typography.bodyStandard,
+                        style = RETheme.typography.body,
                     )
                     // The icon has no content description because the warning text beside it
                     // already carries the message.
@@ -98,7 +98,7 @@ fun FilterLocationField(
                         .padding(start = 4.dp)
                         .align(Alignment.CenterVertically),
                     text = buttonText,
-                    onClicked = onButtonClick
+                    onClick = onButtonClick
                 )
             }
         }

@@ -317,14 +317,14 @@ private fun FilterRangeDropdownDialog(
 private fun FilterRangeDropdownPreview() {
     LantevexThemePreview {
         val minFieldItems = listOf(
-            FilterFieldItemUiModel("1", "10", false, "10"),
-            FilterFieldItemUiModel("2", "20", false, "20"),
-            FilterFieldItemUiModel("3", "30", false, "30"),
+            FilterFieldItemUiModel("1", "10"),
+            FilterFieldItemUiModel("2", "20"),
+            FilterFieldItemUiModel("3", "30"),
         )
         val maxFieldItems = listOf(
-            FilterFieldItemUiModel("1", "10", false, "10"),
-            FilterFieldItemUiModel("2", "20", false, "20"),
-            FilterFieldItemUiModel("3", "30", false, "30"),
+            FilterFieldItemUiModel("1", "10"),
+            FilterFieldItemUiModel("2", "20"),
+            FilterFieldItemUiModel("3", "30"),
         )
         val selectedItemsPair: Pair<FilterFieldItemUiModel?, FilterFieldItemUiModel?> = Pair(
             first = minFieldItems[1],
