@@ -34,17 +34,17 @@ fun FiltersBar(
         item {
             Spacer(size = 16.dp)
             FilterAISearchButton(
-                onClick = { onFiltersAISearchClicked() },
+                onClicked = { onFiltersAISearchClicked() },
             )
             Spacer(size = 8.dp)
         }
 
         item {
             FilterHeaderButton(
-                label = stringResource(id = R.string.filters),
-                icon = com.zalsafen.lantevex.base.ui.compose.R.drawable.ic_icons_bold_filters,
-                onButtonClick = { onFiltersHeaderClicked() },
-                counter = uiModel.badgeCounter,
+                text = stringResource(id = R.string.filters),
+                iconId = com.zalsafen.lantevex.base.ui.compose.R.drawable.ic_icons_bold_filters,
+                onClicked = { onFiltersHeaderClicked() },
+                count = uiModel.badgeCounter,
             )
             Spacer(size = 8.dp)
         }
@@ -53,11 +53,11 @@ fun FiltersBar(
         uiModel.filters.forEach { filter ->
             item {
                 FilterChipComposeComponent(
-                    label = filter.label,
-                    icon = filter.icon,
-                    onClick = { onFilterClicked(filter.type) },
-                    onRemove = { onRemoveFilterClicked(filter.type) },
-                    isActive = filter.isActive,
+                    text = filter.label,
+                    iconId = filter.icon,
+                    onChipClicked = { onFilterClicked(filter.type) },
+                    onRemoveFilterClicked = { onRemoveFilterClicked(filter.type) },
+                    selected = filter.isActive,
                 )
                 Spacer(size = 8.dp)
             }
@@ -68,7 +68,7 @@ fun FiltersBar(
         item {
             LantevexButtons.FlatSmallButton(
                 text = stringResource(R.string.more_filters),
-                onButtonClick = { onFiltersHeaderClicked() },
+                onClick = { onFiltersHeaderClicked() },
             )
             // Mirrors the leading 16dp so the row ends with the margin it starts with.
             Spacer(size = 16.dp)
