@@ -7,15 +7,19 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.deeplink.handler.DeepLinkHandler
 import com.fenlelia.realestate.core.REApplicationLoader
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -24,10 +28,15 @@ import org.robolectric.shadows.ShadowLooper
  * link to Home. The start path's classes are named, not imported; the test stays on
  * excluded-sources.txt while the build still leaves one of them out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
 class StartTest {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
+
+    // One test, one process on a device: the next test starts Koin again.
+    @After
+    fun endProcess() = stopKoin()
 
     @Test
     fun `the application starts Koin and the start path's definitions resolve`() {

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -16,12 +17,14 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): the app under Robolectric from the manifest's application
@@ -30,7 +33,8 @@ import java.io.FileOutputStream
  * the text that the last one shows and saves a PNG of it under target/start/.
  * Run only by name (build/start.sh); the test suite leaves it out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LantevexStart {
 
@@ -49,10 +53,23 @@ class LantevexStart {
                 view.setClassName(context, found.activityInfo.name)
             }
         }
+        // Frames come only as the clock moves, so a screen's endless animation can't hold the
+        // main looper.
+        ShadowChoreographer.setPaused(true)
         var activity: Activity = launch(intent)
         repeat(MAX_HOPS) {
-            ShadowLooper.idleMainLooper()
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+            val next = nextScreen(activity, context) ?: return@repeat
+            // The system's permission dialog is not the app's: the user declines it there.
+            val asked = shadowOf(activity).lastRequestedPermission
+            if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS && asked != null) {
+                println("declined: ${asked.requestedPermissions.joinToString()}")
+                activity.onRequestPermissionsResult(
+                    asked.requestCode,
+                    asked.requestedPermissions,
+                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                )
+                return@repeat
+            }
             activity = launch(next)
         }
         ShadowLooper.idleMainLooper()
@@ -69,8 +86,29 @@ class LantevexStart {
         println("png: ${png.absolutePath}")
     }
 
+    /**
+     * Lets the clock run, a tenth of a second at a time, while the screen's background work (the
+     * network on this machine's back end) goes on in real time, until it starts another screen or
+     * WAIT_SECONDS have passed.
+     */
+    private fun nextScreen(activity: Activity, context: android.app.Application): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(context).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
     private fun launch(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // An implicit intent goes to the activity that Android would resolve for it.
+        val component = intent.component?.className
+            ?: ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+                .resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("no activity of the manifest takes $intent")
+        val type = Class.forName(component).asSubclass(Activity::class.java)
         println("start: ${type.name} ${intent.dataString.orEmpty()}")
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -89,5 +127,6 @@ class LantevexStart {
 
     private companion object {
         const val MAX_HOPS = 5
+        const val WAIT_SECONDS = 15L
     }
 }

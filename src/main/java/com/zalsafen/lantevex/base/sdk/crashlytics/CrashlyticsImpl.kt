@@ -20,7 +20,7 @@ class CrashlyticsImpl : CrashlyticsWrapper {
 
         // getInstallerPackageName is deprecated from API 30, where getInstallSourceInfo replaces
         // it.
-        val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val installer: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
         } else {
             context.packageManager.getInstallerPackageName(context.packageName)

@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.fenlelia.lantevex.alerts.data.matches.datasource.room.dao.MatchedPropertiesDao
 import com.fenlelia.lantevex.alerts.data.matches.datasource.room.dao.MatchedPropertiesDao_Impl
@@ -27,15 +27,15 @@ internal class MatchedPropertiesDatabase_Impl : MatchedPropertiesDatabase() {
         "547ea4d3bfa6e3f9e65964eb03e68a73", "e250b7e46e3b15c67868830db5a386db") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // savedSearchId is the primary key, so there is at most one row per saved search.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `matchedProperties` (`savedSearchId` TEXT NOT NULL, `transactionTypeId` INTEGER NOT NULL, `matchedProperties` TEXT NOT NULL, PRIMARY KEY(`savedSearchId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `matchedProperties` (`savedSearchId` TEXT NOT NULL, `transactionTypeId` INTEGER NOT NULL, `matchedProperties` TEXT NOT NULL, PRIMARY KEY(`savedSearchId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 stores the same identity hash passed to the delegate above. On open, Room
         // compares the two to tell whether the schema changed, so both strings must stay equal.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '547ea4d3bfa6e3f9e65964eb03e68a73')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '547ea4d3bfa6e3f9e65964eb03e68a73')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `matchedProperties`")
+        connection.execSQL("DROP TABLE IF EXISTS `matchedProperties`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -50,7 +50,7 @@ internal class MatchedPropertiesDatabase_Impl : MatchedPropertiesDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration step. At schema version 1, no migrations or
         // auto-migrations are registered.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

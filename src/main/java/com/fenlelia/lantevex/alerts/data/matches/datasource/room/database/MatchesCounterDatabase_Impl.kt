@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.fenlelia.lantevex.alerts.data.matches.datasource.room.dao.MatchesCounterDao
 import com.fenlelia.lantevex.alerts.data.matches.datasource.room.dao.MatchesCounterDao_Impl
@@ -26,15 +26,15 @@ internal class MatchesCounterDatabase_Impl : MatchesCounterDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "528f3674773279fb98f01f205bef886d", "63aedbac5b0e09367c3a769ae2386c73") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `savedSearchCounters` (`savedSearchId` TEXT NOT NULL, `counter` INTEGER NOT NULL, PRIMARY KEY(`savedSearchId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `savedSearchCounters` (`savedSearchId` TEXT NOT NULL, `counter` INTEGER NOT NULL, PRIMARY KEY(`savedSearchId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 must hold the same identity hash given to the delegate. Room compares them on
         // open to detect a schema change, so the two literals must change together.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '528f3674773279fb98f01f205bef886d')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '528f3674773279fb98f01f205bef886d')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `savedSearchCounters`")
+        connection.execSQL("DROP TABLE IF EXISTS `savedSearchCounters`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -47,7 +47,7 @@ internal class MatchesCounterDatabase_Impl : MatchesCounterDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
