@@ -21,6 +21,7 @@ import com.zalsafen.lantevex.suggest.view.viewmodel.SuggestViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 
@@ -50,7 +51,8 @@ val suggestModule = module {
     single {
         SuggestRepository(
             get(),
-            get(),
+            // the new endpoint's client, on the search gateway (suggestDataModule names both)
+            get(named("searchRetrofitClient")),
             get(),
             get()
         )

@@ -10,6 +10,7 @@ import com.zalsafen.lantevex.location.view.model.mapper.LocationsDomainViewMappe
 import com.zalsafen.lantevex.location.view.model.mapper.LocationsViewDomainMapper
 import com.zalsafen.lantevex.location.view.model.mapper.PolygonDomainViewMapper
 import com.zalsafen.lantevex.location.view.model.mapper.PolygonViewDomainMapper
+import com.zalsafen.lantevex.location.view.utils.SphericalUtil
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import com.zalsafen.lantevex.location.domain.model.mapper.CoordinateViewDomainMapper as CoordinateViewDomainModelMapper
@@ -29,4 +30,5 @@ val locationUiMapperModule = module {
     factoryOf(::LocationsViewDomainMapper)
     factoryOf(::PolygonDomainViewMapper)
     factoryOf(::PolygonViewDomainMapper)
+    factoryOf(::SphericalUtil)
 }

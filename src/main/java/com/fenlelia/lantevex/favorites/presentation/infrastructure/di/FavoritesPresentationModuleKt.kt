@@ -1,6 +1,7 @@
 package com.fenlelia.lantevex.favorites.presentation.infrastructure.di
 
 import com.fenlelia.lantevex.favorites.presentation.model.mapper.FavoriteIconCollaborationDomainUiMapper
+import com.fenlelia.lantevex.favorites.presentation.model.mapper.FavoriteIconEventTrackingMapper
 import com.fenlelia.lantevex.favorites.presentation.model.mapper.FavoritePropertyCollaborativeItemDomainUiMapper
 import com.fenlelia.lantevex.favorites.presentation.model.mapper.FavoritePropertyEntryDomainPresentationMapper
 import com.fenlelia.lantevex.favorites.presentation.model.mapper.FavoritePropertyItemDomainUiMapper
@@ -30,5 +31,6 @@ val favoritesPresentationModule: Module = module {
     singleOf(::FavoriteIconCollaborationDomainUiMapper)
     singleOf(::MatchCollaborationLabelDomainPresentationMapper)
     singleOf(::MatchCollaborationDomainUiMapper)
+    singleOf(::FavoriteIconEventTrackingMapper)
 
 }

@@ -49,6 +49,7 @@ import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesEditListTra
 import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListScreenTracker
 import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListTracker
 import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListsTracker
+import com.zalsafen.lantevex.favorites.ui.list.view.tracker.mapper.FavoritesListImpressionMerchansMapper
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListsNavigatorImpl
 import com.zalsafen.lantevex.navigation.app.AndroidNavigator
@@ -58,13 +59,21 @@ import com.zalsafen.lantevex.navigation.favorites.FavoritesListsNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListsResult
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSharedListsApiClient
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSharedListsApiInterface
+import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.model.mapper.FavoritesSharedListDtoDomainMapper
+import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.model.mapper.PaginatedFavoritesSharedSearcherDtoDomainMapper
+import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.memory.model.mapper.FavoritesSharedDtoLocalMemoryMapper
 import com.zalsafen.lantevex.sharedfavoritesbase.data.repository.FavoritesSharedListsRepository
+import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.mapper.FavoritesSharedListRequestMapper
+import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.mapper.FavoritesSharedListUrlRequestMapper
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetAllFavoritesSharedListUseCase
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetFavoriteSharedDetailListPositionUseCase
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetFavoritesSharedListUseCase
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetNextSharedFavoriteUseCase
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetPreviousSharedFavoriteUseCase
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.usecase.GetSharedFavoriteUseCase
+import com.zalsafen.lantevex.sharedfavoritesui.list.model.mapper.FavoritesSharedListDomainUiMapper
+import com.zalsafen.lantevex.sharedfavoritesui.list.model.mapper.FavoritesSharedListUiRequestMapper
+import com.zalsafen.lantevex.sharedfavoritesui.list.model.mapper.SharedUrlUiMapper
 import com.zalsafen.lantevex.sharedfavoritesui.list.tracker.FavoritesSharedListTracker
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
@@ -246,4 +255,24 @@ val favoritesInstalledModule = module(createdAtStart = false) {
     singleOf(::GetSharedFavoriteUseCase)
 
     singleOf(::GetFavoriteSharedDetailListPositionUseCase)
+
+    // The mappers of the lists and shared lists that the trackers, use cases and view models above
+    // take.
+    singleOf(::FavoritesListImpressionMerchansMapper)
+
+    singleOf(::PaginatedFavoritesSharedSearcherDtoDomainMapper)
+
+    singleOf(::FavoritesSharedListDtoDomainMapper)
+
+    singleOf(::FavoritesSharedDtoLocalMemoryMapper)
+
+    singleOf(::FavoritesSharedListUrlRequestMapper)
+
+    singleOf(::FavoritesSharedListRequestMapper)
+
+    singleOf(::FavoritesSharedListUiRequestMapper)
+
+    singleOf(::SharedUrlUiMapper)
+
+    singleOf(::FavoritesSharedListDomainUiMapper)
 }

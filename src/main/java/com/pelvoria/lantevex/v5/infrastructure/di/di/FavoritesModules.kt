@@ -7,6 +7,7 @@ import com.fenlelia.lantevex.favorite.icon.domain.infrastructure.di.favoriteIcon
 import com.fenlelia.lantevex.favorite.icon.presentation.installed.infrastructure.di.favoriteIconInstalledPresentationModule
 import com.fenlelia.lantevex.favorites.data.infrastructure.di.favoritesCollaborativeDataModule
 import com.fenlelia.lantevex.favorites.domain.infrastructure.di.favoritesCollaborativeDomainModule
+import com.fenlelia.lantevex.favorites.favorite.icon.data.infrastructure.di.favoritesFavoriteIconDataModule
 import com.fenlelia.lantevex.favorites.favorite.icon.domain.infrastructure.di.favoritesFavoriteIconDomainModule
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.infrastructure.di.favoritesFavoriteIconPresentationModule
 import com.fenlelia.lantevex.favorites.presentation.infrastructure.di.favoritesPresentationModule
@@ -27,6 +28,7 @@ val favoritesModules: List<Module> = listOf(
     favoritesPresentationModule,
     favoritesCollaborativeDataModule,
     favoritesCollaborativeDomainModule,
+    favoritesFavoriteIconDataModule,
     favoritesFavoriteIconDomainModule,
     favoritesFavoriteIconPresentationModule,
     favoriteIconDataModule,

@@ -40,6 +40,7 @@ import com.zalsafen.lantevex.inapp.reviews.InAppReviewsWrapperImpl
 import com.zalsafen.lantevex.inapp.reviews.navigation.InAppReviewsLauncherImpl
 import com.zalsafen.lantevex.inapp.updates.InAppUpdatesWrapperImpl
 import com.zalsafen.lantevex.language.domain.usecase.ChangeDeviceLanguageUseCase
+import com.zalsafen.lantevex.language.domain.usecase.SwitchLanguageUseCase
 import com.zalsafen.lantevex.language.infraestructure.ChangeDeviceLanguage
 import com.zalsafen.lantevex.microsite.view.navigator.AgencyPropertyDetailNavigatorImpl
 import com.zalsafen.lantevex.navigation.common.NoResultsNavigator
@@ -154,6 +155,14 @@ val fullAppModule = module {
             httpClientRepository = get<HttpClientRepository>(),
             filtersCacheRepository = get<FiltersCacheRepository>(),
             adInsertionCacheRepository = get<AdInsertionCacheRepository>()
+        )
+    }
+    // The debug drawer switches the language on the context it passes.
+    factory { (context: Context) ->
+        SwitchLanguageUseCase(
+            languageRepository = get(),
+            changeDeviceLanguageUseCase = get<ChangeDeviceLanguageUseCase> { parametersOf(context) },
+            deleteApplicationCacheUseCase = get()
         )
     }
     // Theme switcher

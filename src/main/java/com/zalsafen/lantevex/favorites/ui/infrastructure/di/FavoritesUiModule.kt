@@ -11,6 +11,11 @@ import com.zalsafen.lantevex.favorites.iconsFavorites.view.ConfirmRemoveFavorite
 import com.zalsafen.lantevex.favorites.ui.common.view.viewmodel.FavoriteCardViewModel
 import com.zalsafen.lantevex.favorites.ui.icon.view.ConfirmRemoveFavoriteDialogImpl
 import com.zalsafen.lantevex.favorites.ui.icon.view.viewmodel.ConfirmRemoveFavoriteViewModel
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesFilteredListDomainPresentationMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesListDetailDomainPresentationMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesListsAssignedDomainUiMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesListsAssignedUiDomainMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.model.mapper.FavoritesListsDomainUiMapper
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoriteAssignationViewModel
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoriteNewAssignationViewModel
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesCreateListViewModel
@@ -19,10 +24,14 @@ import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesEditListV
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesListDetailViewModel
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesListScreenViewModel
 import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesListsViewModel
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.mapper.FavoritesFilteredListDetailArgumentMapper
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.mapper.FavoritesListSharedUrlMapper
+import com.zalsafen.lantevex.favorites.ui.map.view.mapper.FavoriteMapDomainUiMapper
 import com.zalsafen.lantevex.favorites.ui.map.view.tracker.FavoritesMapTracker
 import com.zalsafen.lantevex.favorites.ui.map.view.viewmodel.FavoritesMapViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -44,6 +53,15 @@ public val favoritesUiModule: Module = module {
     viewModel { (activity: Activity) -> FavoriteCardViewModel(get(), get { parametersOf(activity) }) }
     // A factory, so each injection point gets its own tracker.
     factory { FavoritesMapTracker(get()) }
+    // The mappers that the view models above take.
+    factoryOf(::FavoritesListsDomainUiMapper)
+    factoryOf(::FavoritesFilteredListDomainPresentationMapper)
+    factoryOf(::FavoritesListsAssignedDomainUiMapper)
+    factoryOf(::FavoritesListsAssignedUiDomainMapper)
+    factoryOf(::FavoritesFilteredListDetailArgumentMapper)
+    factoryOf(::FavoritesListDetailDomainPresentationMapper)
+    factoryOf(::FavoritesListSharedUrlMapper)
+    factoryOf(::FavoriteMapDomainUiMapper)
     // A new dialog is built on every resolution and bound to the Context given at that call.
     factory<ConfirmRemoveFavoriteDialog> { (context: Context) -> ConfirmRemoveFavoriteDialogImpl(context) }
     // Scoped instances live as long as the activity scope, not the whole app.

@@ -4,6 +4,7 @@ import com.fenlelia.lantevex.alerts.presentation.matches.FavoriteIconEventTracki
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandMatchedFilterDomainMapper
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainPresentationMapper
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainViewMapper
+import com.zalsafen.lantevex.propertyCard.view.model.mapper.PropertyItemViewUiMapper
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -12,4 +13,5 @@ val alertsMatchesMapperPresentationModule = module {
     factoryOf(::DemandMatchedFilterDomainMapper)
     factoryOf(::DemandsMatchingDomainPresentationMapper)
     factoryOf(::DemandsMatchingDomainViewMapper)
+    factoryOf(::PropertyItemViewUiMapper)
 }
