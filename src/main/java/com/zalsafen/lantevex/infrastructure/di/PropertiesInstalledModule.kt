@@ -215,7 +215,7 @@ val propertiesInstalledModule = module {
             getPushNotificationsPermissionsBottomSheetSeenUseCase = get(),
             setPushNotificationsPermissionsBottomSheetSeenUseCase = get(),
             logMessageTracker = get(),
-            getFiltersFromAISearchUseCase = get(),
+            searchAISearchUseCase = get(),
             virtualAssistantSearchTracker = get(),
             virtualAssistantSearchFeature = get()
         )

@@ -51,39 +51,39 @@ class LantevexColors(
      * Dims that call compositeOver blend onto MaterialTheme's surface, not this instance's
      * colorSurface, and return an opaque color. This needs a composition to read the theme.
      */
-    @Composable
-    fun getColorPrimaryDim2() =
+    val colorPrimaryDim2: Color
+        @Composable get() =
         colorPrimary.copy(alpha = 0.6f).compositeOver(MaterialTheme.colors.surface)
 
     /**
      * On a white surface, light primary 0x303AB2 at 0.12 gives about (230, 231, 246).
      */
-    @Composable
-    fun getColorPrimaryDim5() =
+    val colorPrimaryDim5: Color
+        @Composable get() =
         colorPrimary.copy(alpha = if (isDark) 0.30f else 0.12f).compositeOver(MaterialTheme.colors.surface)
 
     /**
      * Dim1 and Dim2 stay translucent, so they blend with whatever is drawn beneath them rather
      * than with the surface.
      */
-    @Composable
-    fun getColorOnSurfaceDim1() =
+    val colorOnSurfaceDim1: Color
+        @Composable get() =
         colorOnSurface.copy(alpha = 0.9f)
 
-    @Composable
-    fun getColorOnSurfaceDim2() =
+    val colorOnSurfaceDim2: Color
+        @Composable get() =
         colorOnSurface.copy(alpha = 0.6f)
 
-    @Composable
-    fun getColorOnSurfaceDim3() =
+    val colorOnSurfaceDim3: Color
+        @Composable get() =
         colorOnSurface.copy(alpha = 0.4f).compositeOver(MaterialTheme.colors.surface)
 
-    @Composable
-    fun getColorOnSurfaceDim4() =
+    val colorOnSurfaceDim4: Color
+        @Composable get() =
         colorOnSurface.copy(alpha = 0.3f).compositeOver(MaterialTheme.colors.surface)
 
-    @Composable
-    fun getColorOnSurfaceDim5() =
+    val colorOnSurfaceDim5: Color
+        @Composable get() =
         colorOnSurface.copy(alpha = 0.2f).compositeOver(MaterialTheme.colors.surface)
 
     /**

@@ -18,7 +18,7 @@ internal fun BadgeAdvertisement(text: String) {
         ) {
             LantevexBadge(
                 type = BadgeType.advertisement,
-                externalLabel = text
+                text = text
             )
         }
     }

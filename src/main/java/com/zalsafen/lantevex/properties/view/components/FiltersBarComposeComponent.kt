@@ -48,11 +48,11 @@ internal fun FiltersBarComposeComponent(
         item {
             FilterHeaderButton(
                 text = stringResource(id = R.string.filters),
-                leadingImageRes = BaseR.drawable.ic_icons_bold_filters,
-                onClick = { onShowAllFiltersClicked() },
+                iconId = BaseR.drawable.ic_icons_bold_filters,
+                onClicked = { onShowAllFiltersClicked() },
                 modifier = Modifier
                     .padding(vertical = 12.dp),
-                badgeCounter = uiModel.badgeCounter
+                count = uiModel.badgeCounter
             )
             Spacer(8.dp)
         }

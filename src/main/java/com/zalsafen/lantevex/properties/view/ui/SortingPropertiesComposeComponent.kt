@@ -66,15 +66,15 @@ internal fun SortingPropertiesComposeContent(
     val showSortConfirmationDialog = remember { mutableStateOf(false) }
     // Starts on the first option, so the list order sets the default label until SortingRetrieved
     // replaces it. remember keeps this value across recompositions.
-    val sortItemSelected = remember { mutableStateOf(sortingOptions[0]) }
+    val sortItemSelected = remember { mutableStateOf<SortByPropertiesAdapter.SortByItem>(sortingOptions[0]) }
 
     // The callback reads sortItemSelected when it runs, so it sends whatever the dialog has stored
     // there through the shared state.
     OrderDialogComposeContent(
-        elements = sortingOptions,
-        showDialog = showSortDialog,
-        selectedItem = sortItemSelected,
-        onSortingSelected = {
+        sortItems = sortingOptions,
+        state = showSortDialog,
+        selectedSortItem = sortItemSelected,
+        onSelectedSortOptionChange = {
             viewModel.onChangeSortValue(
                 sortItemSelected.value.value,
                 trackingOrigin
@@ -84,18 +84,18 @@ internal fun SortingPropertiesComposeContent(
 
     // Only the confirm button reaches the view model. The secondary button's handler does nothing.
     DialogModalComposeComponent(
-        viewState = DialogModalUiModel(
+        uiModel = DialogModalUiModel(
             description = stringResource(R.string.sorting_info_description),
-            primaryButton = DialogModalButton(
+            btnConfirm = DialogModalButton(
                 stringResource(R.string.sorting_info_btn_confirm).toUpperCase(Locale.current),
                 viewModel::onConfirmButtonClick,
             ),
-            secondaryButton = DialogModalButton(
+            btnCancel = DialogModalButton(
                 stringResource(com.zalsafen.lantevex.baseui.R.string.ogt_no_thanks).toUpperCase(Locale.current),
                 { },
             ),
         ),
-        showDialog = showSortConfirmationDialog,
+        state = showSortConfirmationDialog,
     )
 
     Row(
@@ -108,8 +108,8 @@ internal fun SortingPropertiesComposeContent(
         LantevexSortingRowComponent(
             modifier = Modifier
                 .weight(1f),
-            sortingText = sortItemSelected.value.text,
-            onButtonClicked = { showSortDialog.value = true }
+            sortValue = sortItemSelected.value.text,
+            onClick = { showSortDialog.value = true }
         )
         IconButton(
             onClick = { showSortConfirmationDialog.value = true },

@@ -124,9 +124,9 @@ fun IndividualFilterBottomSheetComposeContent(
         RETheme {
             LantevexModalBottomSheetLayout(
                 isVisible = isVisible,
-                onSheetVisibilityChanged = onCloseBottomSheet,
+                onDismiss = onCloseBottomSheet,
                 sheetState = bottomSheetState,
-                PaddingValues(0.dp),
+                contentPadding = PaddingValues(0.dp),
                 content = {
                     val uiModel by viewModel
                         .state

@@ -80,24 +80,24 @@ fun MultipleFilterSelectionComposable(
                     // A tap adds the chip's value and a dismiss removes it; either way the whole
                     // selection is sent to the view model for a fresh count.
                     ToggeableChipComposeComponent(
-                        chipItemUiModel = options[index],
-                        onItemClick = {
+                        model = options[index],
+                        onInactiveChipPressed = {
                             selectedOptions.add(options[index].chipValue)
                             viewModel.onSelectionChanged(selectedOptions)
                         },
-                        onItemDismiss = {
+                        onActiveChipPressed = {
                             selectedOptions.remove(options[index].chipValue)
                             viewModel.onSelectionChanged(selectedOptions)
                         },
-                        isClicked = isSelected,
+                        isActive = isSelected,
                         modifier = Modifier
                             .weight(weight = 1f),
-                        imageSize = 40.dp,
+                        height = 40.dp,
                         textStyle = RETheme.typography.body,
-                        iconContainer = Modifier
+                        contentModifier = Modifier
                             .height(height = 40.dp)
                             .padding(start = 16.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
-                        imageResId =
+                        iconResId =
                         context.resources.getIdentifier(
                             uiModel.options[index].image,
                             "drawable",

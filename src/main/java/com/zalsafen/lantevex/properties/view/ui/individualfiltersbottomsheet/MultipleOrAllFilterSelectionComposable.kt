@@ -86,8 +86,8 @@ internal fun MultipleOrAllFilterSelectionComposable(
             ) {
             items(chips.size) { i ->
                 ToggeableChipComposeComponent(
-                    chipItemUiModel = chips[i],
-                    chipClicked = {
+                    model = chips[i],
+                    onInactiveChipPressed = {
                             _ ->
                         // The first chip stands for "all": picking it clears the rest, picking any other drops it
                         if (i == 0) selected.clear() else if (selected.contains(chips[0].chipValue)) selected.remove(
@@ -96,7 +96,7 @@ internal fun MultipleOrAllFilterSelectionComposable(
                         selected.add(chips[i].chipValue)
                         viewModel.onSelectionChanged(selected)
                     },
-                    chipUnselected = {
+                    onActiveChipPressed = {
                         if (i != 0) {
                             // The first chip ignores unselect, so "all" stays selected until
                             // another chip is picked.
@@ -105,8 +105,8 @@ internal fun MultipleOrAllFilterSelectionComposable(
                         }
                     },
                     modifier = Modifier.weight(1f),
-                    selected = selected.contains(chips[i].chipValue),
-                    chipHeight = 40.dp,
+                    isActive = selected.contains(chips[i].chipValue),
+                    height = 40.dp,
                     contentModifier = Modifier
                         .height(40.dp)
                         .padding(start = 16.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),

@@ -132,8 +132,8 @@ fun NumberSelectionFilterComposable(
                 val checked = (selectedChipItem != null && chipItem.chipValue == selectedChipItem.chipValue)
                 ToggeableChipComposeComponent(
                     modifier = Modifier.weight(1f),
-                    chipItemUiModel = chipItem,
-                    onClick = {
+                    model = chipItem,
+                    onInactiveChipPressed = {
                         coroutineScope.launch {
                             // The state update runs in a coroutine, while the view model below is
                             // told the clicked value right away.
@@ -141,11 +141,11 @@ fun NumberSelectionFilterComposable(
                         }
                         viewModel.onSelectionChanged(it.chipValue, isExangeSelected.value, filterChipType)
                     },
-                    onLongClick = {},
-                    isChecked = checked,
+                    onActiveChipPressed = {},
+                    isActive = checked,
                     shape = shape,
-                    buttonHeight = 40.dp,
-                    chipHeight = Modifier
+                    height = 40.dp,
+                    contentModifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
                     textStyle = RETheme.typography.body,

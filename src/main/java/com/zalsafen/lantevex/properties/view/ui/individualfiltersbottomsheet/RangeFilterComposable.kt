@@ -73,7 +73,7 @@ fun RangeFilterComposable(
     toTitleRes: Int,
     uiModel: IndividualFilterUiModel.RangeSelection,
     filterChipType: FilterChipTypeUi,
-    onRangeChanged: (Int?, Int?, Int?) -> Unit,
+    onRangeChanged: (Int, Int, Int) -> Unit,
 ) {
     // Keys are the labels shown in both dialogs, in map order. Values are the numeric bounds that
     // get compared and sent to the view model.
