@@ -18,8 +18,7 @@ internal object AdvertisingConfigurationMapperDefinition : Function2<Scope, Para
     override fun invoke(scope: Scope, it: ParametersHolder): AdvertisingConfigurationMapper = AdvertisingConfigurationMapper(
         positionStatusListener = scope.get(),
         productListener = scope.get(),
-        json = scope.get(),
-        experimentationProvider = scope.get(),
+        jsonMapper = scope.get(),
         productFactory = scope.get(),
     )
 }

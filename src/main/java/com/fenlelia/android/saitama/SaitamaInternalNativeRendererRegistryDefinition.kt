@@ -16,7 +16,7 @@ internal object SaitamaInternalNativeRendererRegistryDefinition : Function2<Scop
      * null instead of Koin throwing.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): SaitamaInternalNativeRendererRegistry = SaitamaInternalNativeRendererRegistry(
-        clientNativeRendererRegistry = scope.getOrNull(),
+        saitamaClientNativeRendererRegistry = scope.getOrNull(),
     )
 
 }

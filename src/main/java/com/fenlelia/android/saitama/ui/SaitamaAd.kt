@@ -52,20 +52,20 @@ public fun SaitamaAd(
                 // draw and subscribe nothing.
                 val position = it.advertisingConfiguration.getPosition(positionId)
                 SubscribeListener(position, listener, LocalLifecycleOwner, id)
-                // Failures while registering the place holder or building the product view are
-                // swallowed here instead of propagating to the host screen.
+                // Failures while registering the place holder are swallowed here instead of
+                // propagating to the host screen (Compose allows no try around the product view).
                 kotlin.runCatching {
                     placeHolderContent?.also {
                         // Registered under the same configurationId used for the position lookup,
                         // and repeated on every recomposition.
                         PlaceHolderRegistry.add(id.configurationId, it)
                     }
-                    ProductView(
-                        position,
-                        id,
-                        applyRemoteModifier(position, modifier),
-                    )
                 }
+                ProductView(
+                    position,
+                    id,
+                    applyRemoteModifier(position, modifier),
+                )
             }
 
             else -> {}

@@ -79,7 +79,7 @@ internal class SaitamaInstalledLoader(
                     saitamaAdId,
                     modifier = defaultModifier,
                     listener = listener,
-                    placeholder = createPlaceHolder(holder)
+                    placeHolderContent = createPlaceHolder(holder)
                 )
             }
         }

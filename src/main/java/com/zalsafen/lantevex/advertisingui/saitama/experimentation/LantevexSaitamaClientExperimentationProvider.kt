@@ -18,9 +18,8 @@ public class LantevexSaitamaClientExperimentationProvider(
         featureName: String
     ) : FeatureFlag(featureFlagRunner, featureName)
 
-    override fun getAnonymousId(): String {
-        return fenleliaAnalytics.getAnonymousId()
-    }
+    override val anonymousId: String?
+        get() = fenleliaAnalytics.anonymousId
 
     /**
      * A new flag object is built on every call, so this class keeps no result between lookups.

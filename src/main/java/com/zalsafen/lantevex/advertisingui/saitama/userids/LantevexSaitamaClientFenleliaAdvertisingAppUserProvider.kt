@@ -16,7 +16,7 @@ class LantevexSaitamaClientFenleliaAdvertisingAppUserProvider(
      * logged-in user.
      */
     override suspend fun get(): SaitamaClientFenleliaAdvertisingAppUserProvider.FenleliaAdvertisingAppUser {
-        val lantevexAnalyticsInstanceId: String = fenleliaAnalytics.anonymousId
+        val lantevexAnalyticsInstanceId: String? = fenleliaAnalytics.anonymousId
         val user: UserLogged? = getUser()
         val userLantevexId: String? = user?.userName
         // The global id is the SDRN value built from userId, not from the user name.

@@ -135,9 +135,9 @@ class AdvertisingConfigurationMapper(
             ?: throw InvalidProductException()
         val googleAdManagerTargeting = GoogleAdManagerTargeting(googleAdManagerProvider.targeting)
         val rendererConfiguration = GoogleAdManagerNativeRendererConfiguration(
-            customTemplateFormatId = productResource.native.customFormatId,
-            customClickHandlingTemplateFormatId = productResource.native.customFormatRendererId,
-            programmaticTemplateFormatId = productResource.native.programmaticRendererId
+            customFormatId = productResource.native.customFormatId,
+            customRendererId = productResource.native.customFormatRendererId,
+            programmaticRendererId = productResource.native.programmaticRendererId
         )
         return productFactory.createGoogleAdManagerNativeV1Product(
             positionId = positionId,

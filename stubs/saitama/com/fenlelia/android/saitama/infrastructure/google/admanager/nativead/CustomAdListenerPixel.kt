@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Saitama advertising SDK's CustomAdListenerPixel (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.infrastructure.google.admanager.nativead
+
+import com.fenlelia.android.saitama.domain.experimentation.ExperimentationProvider
+
+internal class CustomAdListenerPixel(
+    private val pixelUrlExtractor: PixelUrlExtractor,
+    private val pixelRepository: PixelRepository,
+    private val experimentationProvider: ExperimentationProvider,
+) : CustomAdListener

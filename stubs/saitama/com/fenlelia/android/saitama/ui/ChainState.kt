@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Saitama advertising SDK's ChainState (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.ui
+
+enum class ChainState {
+    NOT_REQUESTED,
+    LOADED,
+    NOT_LOADED_FINISHED
+}
