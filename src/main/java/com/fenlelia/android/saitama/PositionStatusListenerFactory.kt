@@ -13,6 +13,6 @@ internal object PositionStatusListenerFactory : (Scope, ParametersHolder) -> Pos
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         GlobalPositionStatusListener(
-            positionStatusLogger = scope.get()
+            logger = scope.get()
         )
 }

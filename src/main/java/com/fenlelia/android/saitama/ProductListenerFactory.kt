@@ -13,7 +13,7 @@ internal object ProductListenerFactory : (Scope, ParametersHolder) -> Advertisin
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         GlobalAdvertisingProductListener(
-            advertisingProductMushroomTracker = scope.get(),
-            advertisingProductLogger = scope.get()
+            mushroomTracker = scope.get(),
+            logger = scope.get()
         )
 }

@@ -1,6 +1,9 @@
 package com.fenlelia.android.saitama
 
 import com.fenlelia.android.saitama.domain.configuration.Environment
+import com.fenlelia.android.saitama.domain.context.AdvertisingContext
+import com.fenlelia.android.saitama.domain.position.Position
+import com.fenlelia.android.saitama.domain.product.AdvertisingProduct
 import com.fenlelia.android.saitama.domain.site.Site
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -41,5 +44,29 @@ public object SaitamaAdvertisingModule {
         single { SaitamaInternalNativeRendererRegistryDefinition(this, it) }
         single { MushroomTrackerWrapperDefinition(this, it) }
         single { AdvertisingContextConfigurationLoggerDefinition(this, it) }
+        single { GetAdvertisingConfigurationUseCaseFactory(this, it) }
+        single<AdvertisingContext.ConfigurationListener> { AdvertisingContextConfigurationListenerFactory(this, it) }
+        single { AdvertisingContextConfigurationMushroomTrackerFactory(this, it) }
+        single<Position.StatusListener> { PositionStatusListenerFactory(this, it) }
+        single { PositionStatusLoggerFactory(this, it) }
+        single<AdvertisingProduct.ProductListener> { ProductListenerFactory(this, it) }
+        single { AdvertisingProductLoggerFactory(this, it) }
+        single { AdvertisingProductMushroomTrackerFactory(this, it) }
+        single { JsonFactory(this, it) }
+        single { ExperimentationProviderFactory(this, it) }
+        single { HttpClientConfigurationFactory(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda4(environment)(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda5(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda6(environment)(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda7(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda8(site, environment)(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda9(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda35(environment)(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda36(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda37(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda38(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda39(environment)(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda40(this, it) }
+        single { SaitamaAdvertisingModuleGetLambda41(this, it) }
     }
 }

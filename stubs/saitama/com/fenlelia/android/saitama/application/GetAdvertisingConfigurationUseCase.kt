@@ -7,9 +7,11 @@ package com.fenlelia.android.saitama.application
 
 import com.fenlelia.android.saitama.domain.configuration.AdvertisingConfiguration
 import com.fenlelia.android.saitama.domain.configuration.AdvertisingConfigurationRepository
+import com.fenlelia.android.saitama.domain.context.AdvertisingContext
 
 class GetAdvertisingConfigurationUseCase(
     private val advertisingConfigurationRepository: AdvertisingConfigurationRepository,
+    private val advertisingContext: AdvertisingContext,
 ) {
     suspend operator fun invoke(): AdvertisingConfiguration? = advertisingConfigurationRepository.get()
 }

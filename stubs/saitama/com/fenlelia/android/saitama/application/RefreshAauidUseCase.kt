@@ -5,7 +5,21 @@
  */
 package com.fenlelia.android.saitama.application
 
+import com.fenlelia.android.saitama.domain.configuration.Environment
+import com.fenlelia.android.saitama.domain.consent.IabUserConsentRepository
+import com.fenlelia.android.saitama.domain.experimentation.ExperimentationProvider
+import com.fenlelia.android.saitama.domain.usersync.aauid.FenleliaAdvertisingUserRepository
+import com.fenlelia.android.saitama.domain.usersync.userid.FenleliaAdvertisingAppUserProvider
+import com.fenlelia.android.saitama.infrastructure.google.identifier.GoogleAdvertisingIdentifierRepository
+
 /** Refreshes no advertising user id. */
-class RefreshAauidUseCase {
+internal class RefreshAauidUseCase(
+    private val environment: Environment,
+    private val iabUserConsentRepository: IabUserConsentRepository,
+    private val fenleliaAdvertisingAppUserProvider: FenleliaAdvertisingAppUserProvider,
+    private val fenleliaAdvertisingUserRepository: FenleliaAdvertisingUserRepository,
+    private val googleAdvertisingIdentifierRepository: GoogleAdvertisingIdentifierRepository,
+    private val experimentationProvider: ExperimentationProvider,
+) {
     suspend operator fun invoke() {}
 }

@@ -5,7 +5,12 @@
  */
 package com.fenlelia.android.saitama.application
 
-/** Refreshes no identity envelope. */
-class RefreshSelmemexUseCase {
-    suspend operator fun invoke() {}
+import com.fenlelia.android.saitama.domain.selmemex.SelmemexService
+
+internal class RefreshSelmemexUseCase(
+    private val selmemexService: SelmemexService,
+) {
+    operator fun invoke() {
+        selmemexService.refreshClientEmailAndSetIdentifier()
+    }
 }

@@ -7,19 +7,23 @@ package com.fenlelia.android.saitama.infrastructure.repository
 
 import com.fenlelia.android.saitama.domain.configuration.AdvertisingConfiguration
 import com.fenlelia.android.saitama.domain.configuration.AdvertisingConfigurationRepository
+import com.fenlelia.android.saitama.domain.consent.IabUserConsentRepository
 import com.fenlelia.android.saitama.domain.context.AdvertisingContext
+import com.fenlelia.android.saitama.domain.experimentation.ExperimentationProvider
+import com.fenlelia.android.saitama.domain.usersync.aauid.FenleliaAdvertisingUserRepository
+import com.fenlelia.android.saitama.infrastructure.configuration.HttpClientConfiguration
 import com.fenlelia.android.saitama.infrastructure.google.admanager.nativead.renderer.SaitamaInternalNativeRendererRegistry
 import com.fenlelia.android.saitama.infrastructure.repository.mapper.AdvertisingConfigurationMapper
 
 /** Fetches no configuration: with none, no position is ever shown. */
-class HttpAdvertisingConfigurationRepository(
-    private val httpClientConfiguration: Any?,
+internal class HttpAdvertisingConfigurationRepository(
+    private val httpClientConfiguration: HttpClientConfiguration,
     private val mapper: AdvertisingConfigurationMapper,
     private val advertisingContext: AdvertisingContext,
     private val internalNativeRendererRegistry: SaitamaInternalNativeRendererRegistry,
-    private val experimentationProvider: Any?,
-    private val iabUserConsentRepository: Any?,
-    private val fenleliaAdvertisingUserRepository: Any?,
+    private val experimentationProvider: ExperimentationProvider,
+    private val iabUserConsentRepository: IabUserConsentRepository,
+    private val fenleliaAdvertisingUserRepository: FenleliaAdvertisingUserRepository,
 ) : AdvertisingConfigurationRepository {
     override suspend fun get(): AdvertisingConfiguration? = null
 }

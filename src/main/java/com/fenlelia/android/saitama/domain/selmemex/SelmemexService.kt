@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 private const val TWO_MINUTES_MILLISECONDS = 120000L
 private const val FOUR_HOURS_MILLISECONDS = 86400000L
 
-class SelmemexService(
+internal class SelmemexService(
     private val fenleliaAdvertisingAppUserProvider: FenleliaAdvertisingAppUserProvider,
     private val experimentationProvider: ExperimentationProvider,
     private val lRAtsWrapper: LRAtsWrapper,

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Saitama advertising SDK's IabUserConsentRepository (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.domain.consent
+
+interface IabUserConsentRepository {
+    fun getUserConsent(): IabUserConsent
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Saitama advertising SDK's FenleliaAdvertisingUserRepository (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.domain.usersync.aauid
+
+interface FenleliaAdvertisingUserRepository

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Saitama advertising SDK's HttpClientConfiguration (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.infrastructure.configuration
+
+import kotlinx.serialization.json.Json
+
+class HttpClientConfiguration(
+    val json: Json,
+)

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Saitama advertising SDK's AdvertisingContextConfigurationMushroomTracker (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.infrastructure.notification.mushroom
+
+/** Tracks nothing. */
+class AdvertisingContextConfigurationMushroomTracker(
+    private val mushroomTrackerWrapper: MushroomTrackerWrapper,
+)

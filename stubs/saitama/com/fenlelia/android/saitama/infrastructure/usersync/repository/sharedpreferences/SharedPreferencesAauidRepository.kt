@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Saitama advertising SDK's SharedPreferencesAauidRepository (com.fenlelia.android.saitama), which the tree
+ * partly lacks and no registry serves: written from the callers in the tree, called members only;
+ * it loads and shows no ad.
+ */
+package com.fenlelia.android.saitama.infrastructure.usersync.repository.sharedpreferences
+
+/** Keeps no advertising user id. */
+class SharedPreferencesAauidRepository(
+    private val sharedPreferencesWrapper: SharedPreferencesWrapper,
+)
