@@ -151,11 +151,11 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                             onBackClick = ::finish
                         )
                         AutoDismissBannerComposeComponent(
-                            type = BannerViewType.success,
-                            isVisible = bannerVisibility,
-                            scope = lifecycleScope,
-                            message = favoriteAssignationBannerMessage,
-                            onDismiss = { bannerVisibility.value = false }
+                            bannerType = BannerViewType.success,
+                            bannerVisibility = bannerVisibility,
+                            lifecycleScope = lifecycleScope,
+                            content = favoriteAssignationBannerMessage,
+                            onAutoHideDelay = { bannerVisibility.value = false }
                         )
                         if (showNetworkError) ErrorViewComposeComponent(
                             errorTypeType = ErrorViewType.NetworkErrorType
@@ -170,8 +170,8 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                             // clears it, and that is what closes it.
                             confirmRemoveFavoriteModal?.let { model ->
                                 LantevexConfirmRemoveFavoriteModal(
-                                    isVisible = mutableStateOf(true),
-                                    onRemoveFromList = {
+                                    modalState = mutableStateOf(true),
+                                    onTotalRemoveClick = {
                                         propertyClicked?.let {
                                             // Acts on the card last tapped for favorite, not on
                                             // the modal's model.
@@ -181,14 +181,14 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                                         }
                                         confirmRemoveFavoriteModal = null
                                     },
-                                    onEditListClick = {
+                                    onPartialRemoveClick = {
                                         presenter.goToFavoritePartialRemove(model.favoriteAssignationArguments)
                                         confirmRemoveFavoriteModal = null
                                     },
-                                    onClosePressed = {
+                                    onCancelClick = {
                                         confirmRemoveFavoriteModal = null
                                     },
-                                    onDismiss = {
+                                    onDismissClick = {
                                         confirmRemoveFavoriteModal = null
                                     }
                                 )
@@ -199,18 +199,18 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                             // propertyClicked afterwards.
                             SuggestedPropertiesScreen(
                                 listState = listState,
-                                properties = suggestedProperties.value,
+                                suggestedProperties = suggestedProperties.value,
                                 onImpressionsCollected = { presenter.onImpressionsCollected(it) },
-                                onClickFavorite = {
+                                onFavoriteClicked = {
                                     propertyClicked = it
                                     favoritePresenter.onClickFavorite(
                                         it.iconFavorite.addPosition(RecommenderPosition.SIMILAR_ADS_AFTER_CONTACT.position)
                                     )
                                 },
-                                onClickShare = { propertyRecommendation ->
+                                onShareClicked = { propertyRecommendation ->
                                     propertyRecommendation.iconShare?.let { presenter.onSharedPressed(it) }
                                 },
-                                onClickCard = { propertyKey ->
+                                onCardClicked = { propertyKey ->
                                     val presentationItem =
                                         suggestedPresentationItems.firstOrNull { it.propertyKey == propertyKey }
                                     presentationItem?.let { property ->
@@ -226,8 +226,8 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                                         )
                                     }
                                 },
-                                goToContactActivity = { contactBarViewModel.onClickSendContactMessage(it, false) },
-                                call = { contactBarViewModel.onClickContactPhoneCall(it) }
+                                onClickMessageButton = { contactBarViewModel.onClickSendContactMessage(it, false) },
+                                onClickPhoneButton = { contactBarViewModel.onClickContactPhoneCall(it) }
                             )
                         }
                     }
@@ -250,6 +250,8 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
 
                 is ContactBarSideEffect.GoToCallPhone ->
                     router.goToCallPhone(it.phoneNumber)
+
+                else -> {}
             }
         }
     }
@@ -264,8 +266,8 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
 
     private fun getProperties() {
         presenter.onSuggestedPropertiesAreLoaded(
-            propertyKey = propertyKeyPresentationModel,
-            purchaseTypeId = purchaseType,
+            propertyKeyPresentationModel = propertyKeyPresentationModel,
+            purchaseType = purchaseType,
             pageType = pageType
         )
     }
@@ -284,14 +286,14 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
             FavoriteNewAssignationNavigation.parseOnActivityResult(
                 resultCode = resultCode,
                 data = data,
-                onAssignationResult = { listName, _, _ ->
+                onNewSingleAssignation = { listName, _, _ ->
                     val message = getString(
                         com.zalsafen.lantevex.baseui.R.string.favorite_single_assignation_success_feedback,
                         listName
                     )
                     showFavoriteAssignationFeedback(message)
                 },
-                onAssignationToMultipleListsResult = { _, _ ->
+                onNewMultipleAssignation = { _, _ ->
                     val message =
                         getString(com.zalsafen.lantevex.baseui.R.string.favorite_multiple_assignations_success_feedback)
                     showFavoriteAssignationFeedback(message)
@@ -359,10 +361,10 @@ class LegacySuggestedPropertyActivity : BaseActivity(), SuggestedPropertyView, F
                     favoriteId
                 ),
                 favoriteAssignationArguments = FavoriteAssignationArguments(
-                    favoritesId = favoriteId,
+                    favoriteId = favoriteId,
                     tracking = FavoriteAssignationTracking(
                         pageType = it.favoriteIconPresentationModel.trackingModel.pageType.name,
-                        pageChannel = it.favoriteIconPresentationModel.trackingModel.channel.rawValue,
+                        channel = it.favoriteIconPresentationModel.trackingModel.channel.rawValue,
                     )
                 )
             )

@@ -152,14 +152,14 @@ class SuggestedPropertyActivity : BaseActivity() {
                                     // menu item.
                                     TopBarComponent(
                                         title = RawString(stringResource(R.string.suggested_property_title)),
-                                        onClickIcon = this@SuggestedPropertyActivity::finish,
+                                        onBackClick = this@SuggestedPropertyActivity::finish,
                                     )
 
                                     AutoDismissBannerComposeComponent(
                                         bannerVisibility = bannerVisibility,
                                         bannerType = BannerViewType.success,
-                                        bannerMessage = favoriteAssignationBannerMessage,
-                                        lifecycleCoroutineScope = lifecycleScope
+                                        content = favoriteAssignationBannerMessage,
+                                        lifecycleScope = lifecycleScope
                                     ) {
                                         // Resetting visibility after auto-dismiss lets the next
                                         // showFavoriteAssignationFeedback show the banner again.
@@ -174,8 +174,8 @@ class SuggestedPropertyActivity : BaseActivity() {
                                     confirmRemoveFavoriteModal?.let { confirmRemoveFavoritePresentationModel ->
                                         val showConfirmModal = mutableStateOf(true)
                                         LantevexConfirmRemoveFavoriteModal(
-                                            isVisible = showConfirmModal,
-                                            onNoClick = {
+                                            modalState = showConfirmModal,
+                                            onTotalRemoveClick = {
                                                 propertyClicked?.let {
                                                     // Uses the property last tapped, as stored in
                                                     // propertyClicked, not the model carried by the
@@ -184,16 +184,16 @@ class SuggestedPropertyActivity : BaseActivity() {
                                                 }
                                                 confirmRemoveFavoriteModal = null
                                             },
-                                            onYesPartialClick = {
+                                            onPartialRemoveClick = {
                                                 viewModel.goToFavoritePartialRemove(
                                                     confirmRemoveFavoritePresentationModel.favoriteAssignationArguments
                                                 )
                                                 confirmRemoveFavoriteModal = null
                                             },
-                                            onDismiss = {
+                                            onDismissClick = {
                                                 confirmRemoveFavoriteModal = null
                                             },
-                                            onConfirm = {
+                                            onCancelClick = {
                                                 confirmRemoveFavoriteModal = null
                                             }
                                         )
@@ -204,11 +204,11 @@ class SuggestedPropertyActivity : BaseActivity() {
                                     // property.
                                     SuggestedPropertiesScreen(
                                         listState = rememberLazyListState(),
-                                        recommendations = data.recommendations,
+                                        suggestedProperties = data.recommendations,
                                         onImpressionsCollected = { urls ->
                                             viewModel.onImpressionsCollected(urls)
                                         },
-                                        onFavoriteClickListener = { propertyPresentationModel ->
+                                        onFavoriteClicked = { propertyPresentationModel ->
                                             propertyClicked = propertyPresentationModel
                                             favoriteIconViewModel.onClickFavorite(
                                                 FavoriteIconPresentationModel.addTrackingPosition(
@@ -217,12 +217,12 @@ class SuggestedPropertyActivity : BaseActivity() {
                                                 )
                                             )
                                         },
-                                        onShareClickListener = { propertyPresentationModel ->
+                                        onShareClicked = { propertyPresentationModel ->
                                             propertyPresentationModel.iconShare?.let {
                                                 viewModel.onSharedPressed(it)
                                             }
                                         },
-                                        onRecommendedClickListener = { key ->
+                                        onCardClicked = { key ->
                                             data.recommendationsPresentationItems.firstOrNull {
                                                 // Takes the first item whose key matches. If nothing
                                                 // matches, the click is ignored.
@@ -234,19 +234,19 @@ class SuggestedPropertyActivity : BaseActivity() {
                                                 // the third item reports 2. If an equal item appears
                                                 // earlier, its index is reported instead.
                                                 viewModel.onSuggestedPropertyPressed(
-                                                    propertyPresentationModelClicked = it as ItemPresentationModel.PropertyItemPresentationModel,
-                                                    positionClicked = data.recommendationsPresentationItems.indexOf(it),
+                                                    itemProperty = it as ItemPresentationModel.PropertyItemPresentationModel,
+                                                    position = data.recommendationsPresentationItems.indexOf(it),
                                                     pageType = pageType
                                                 )
                                             }
                                         },
-                                        onCallPhoneClickListener = { contactBarPresentationModel ->
+                                        onClickMessageButton = { contactBarPresentationModel ->
                                             contactBarViewModel.onClickSendContactMessage(
                                                 contactBarPresentationModel = contactBarPresentationModel,
-                                                isOnlyCall = false
+                                                isOneClickContactSupported = false
                                             )
                                         },
-                                        onChatActivityContactClickListener = { contactBarPresentationModel ->
+                                        onClickPhoneButton = { contactBarPresentationModel ->
                                             contactBarViewModel.onClickContactPhoneCall(contactBarPresentationModel)
                                         }
                                     )
@@ -262,9 +262,9 @@ class SuggestedPropertyActivity : BaseActivity() {
         // These collectors are bound to this activity's lifecycle through handleSideEffect with
         // lifecycleScope and this as owner.
         viewModel.sideEffect.handleSideEffect(
-            lifecycleCoroutineScope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
             lifecycleOwner = this,
-            onEach = {
+            block = {
                 when (it) {
                     SuggestedPropertySideEffect.ShowFavoriteEmptyAssignationFeedback -> showFavoriteEmptyAssignationFeedback()
                     SuggestedPropertySideEffect.Close -> finish()
@@ -326,7 +326,7 @@ class SuggestedPropertyActivity : BaseActivity() {
             20000 -> FavoriteNewAssignationNavigation.parseOnActivityResult(
                 resultCode,
                 data,
-                null,
+                {},
                 { assignedLists, _, _ ->
                     val message = getString(
                         BaseUiR.string.favorite_single_assignation_success_feedback,

@@ -70,7 +70,7 @@ internal fun SuggestedPropertiesScreen(
 
     // Set before the visible indices are read so the effect below filters against the current
     // list.
-    impressionTracker.items = suggestedProperties
+    impressionTracker.setItems(suggestedProperties)
     val visibleItemsIndexState = remember(impressionTracker.lazyListState) {
         // Reads through derivedStateOf, so this composable recomposes only when the visible-index
         // result changes, not on every scroll frame.
@@ -108,17 +108,17 @@ internal fun SuggestedPropertiesScreen(
             val property = model.cardUiModel
             LantevexRecommendationCard(
                 isFavorite = model.cardUiModel.isFavorite,
-                onFavoriteClicked = { onFavoriteClicked(model) },
-                onShareClicked = { onShareClicked(model) },
-                onCardClicked = { onCardClicked(model.propertyKeyPresentationModel) },
-                contactButtonsContent = {
+                onFavoriteClick = { onFavoriteClicked(model) },
+                onShareClick = { onShareClicked(model) },
+                onCardClick = { onCardClicked(model.propertyKeyPresentationModel) },
+                contactBar = {
                     CardContactButtons(
-                        contactBar = model.contactBar,
-                        onClickPhoneButton = { onClickPhoneButton(model.contactBar) },
-                        onClickMessageButton = { onClickMessageButton(model.contactBar) }
+                        contactBarPresentationModel = model.contactBar,
+                        onClickPhone = { onClickPhoneButton(model.contactBar) },
+                        onClickMessage = { onClickMessageButton(model.contactBar) }
                     )
                 },
-                cardUiModel = property
+                uiModel = property
             )
         }
 
