@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.repository.Exper
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import java.util.concurrent.CancellationException
 
-internal class ShouldShowConfirmShareMessageUseCase(
+class ShouldShowConfirmShareMessageUseCase(
     private val getUserIdUseCase: GetUserIdUseCase,
     private val activeConfirmShareMessage: Boolean,
     private val confirmShareMessageDatasource: ConfirmShareMessageDatasource,

@@ -12,10 +12,10 @@ class ConversationErrorResolver : ErrorResolver<ConversationPresenter.Ui>() {
         // Online, a login error asks for login and any other error shows its string resource.
         // Offline, only errors flagged for offline display show a notice, and the rest stay
         // silent.
-        if (ui.connectivityManager().isOnline()) {
+        if (isOnline(ui.connectivityManager())) {
             when {
-                messagingException.isLoginError -> ui.loginRequired()
-                else -> ui.showGenericError(messagingException.stringResource)
+                isLoginError(messagingException) -> ui.loginRequired()
+                else -> ui.showGenericError(getStringResource(messagingException))
             }
         } else {
             if (messagingException.isShowErrorOffline) {

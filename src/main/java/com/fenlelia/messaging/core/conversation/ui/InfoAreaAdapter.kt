@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
+import androidx.recyclerview.widget.ListUpdateCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
@@ -23,10 +24,10 @@ internal class InfoAreaAdapter(
      * Diff results are sent straight to this adapter, so inserts, removes and changes notify the
      * RecyclerView.
      */
-    override fun syncList(updatedValues: UpdatedValues<ConversationHeaderModel>) {
+    override fun syncList(updatedValues: UpdatedValues<ConversationHeaderModel>, callback: ListUpdateCallback) {
         super.syncList(
             updatedValues = updatedValues,
-            listUpdateCallback = AdapterListUpdateCallback(this)
+            callback = AdapterListUpdateCallback(this)
         )
     }
 

@@ -91,24 +91,24 @@ internal class IntegrationAdapter(
 
     private fun createProviderRenderer(parent: ViewGroup) =
         IntegrationProviderRenderer(
-            itemView = LayoutInflater.from(parent.context).inflate(
+            container = LayoutInflater.from(parent.context).inflate(
                 R.layout.mc_conversation_integration_provider_item,
                 parent,
                 false
             ),
-            integrationUi = integrationUi,
-            resourceProvider = MessagingUI.integrationProviderResourceProvider
+            integrationClickUi = integrationUi,
+            integrationProviderResourceProvider = MessagingUI.integrationProviderResourceProvider
         ).also { presenterLifeCycleBinder.add(it.presenter) }
 
     private fun createActionRenderer(parent: ViewGroup) =
         IntegrationActionRenderer(
-            itemView = LayoutInflater.from(parent.context).inflate(
+            container = LayoutInflater.from(parent.context).inflate(
                 R.layout.mc_conversation_integration_action_item,
                 parent,
                 false
             ),
             integrationUi = integrationUi,
-            resourceProvider = MessagingUI.integrationActionResourceProvider
+            integrationActionResourceProvider = MessagingUI.integrationActionResourceProvider
         ).also { presenterLifeCycleBinder.add(it.presenter) }
 
     override fun onBindViewHolder(

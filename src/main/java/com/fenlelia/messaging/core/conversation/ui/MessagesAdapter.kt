@@ -46,9 +46,9 @@ class MessagesAdapter(
         scrollToFirstPositionIfFirstItemIsVisible(layoutManager)
     }
 
-    public override fun syncList(updatedValues: UpdatedValues) {
+    public override fun syncList(updatedValues: UpdatedValues<MessageModel>, callback: ListUpdateCallback) {
         // Diff results go through `callback`, so inserts from a sync also run the scroll check.
-        super.syncList(updatedValues, callback)
+        super.syncList(updatedValues, this.callback)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderWithPresenter<Message, *> {

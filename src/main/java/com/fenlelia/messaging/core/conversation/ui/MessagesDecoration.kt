@@ -56,10 +56,10 @@ class MessagesDecoration(
             // `showStatus` is true only for an outgoing message at position 0.
             decorateView(
                 isSameGroup = isNotSameGroup,
-                messageModel = messageModel,
+                displayMessage = messageModel,
                 isSameTimeline = isSameTimeline,
                 showAvatar = showAvatar,
-                showStatus = isTopMessage && messageModel.isDirectionOut,
+                isLastMessage = isTopMessage && messageModel.isDirectionOut,
                 isActiveAvatar = isActiveAvatar,
             )
         }

@@ -80,8 +80,8 @@ internal class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpener
         imageUriList = intent.getParcelableArrayListExtra<Uri>("PICTURE_OPENER_PREVIEW_IMAGE_LIST") ?: emptyList()
         imageViewPager.adapter = ImagePreviewPagerAdapter(
             this, imageUriList,
-            onZoomedStateChanged = { zoomed -> if (imageUriList.size > 1) imageViewPager.isEnabled = !zoomed },
-            onImageViewTap = { toggleSystemUI() }
+            onImageMoved = { zoomed -> if (imageUriList.size > 1) imageViewPager.isEnabled = !zoomed },
+            toggleSystemUI = { toggleSystemUI() }
         )
         // The thumbnail strip is shown only for two or more images.
         if (imageUriList.size > 1) {

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
+import androidx.recyclerview.widget.ListUpdateCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -24,7 +25,7 @@ internal class TrustSignalsAdapter(
 
     private val presenterLifeCycleBinder = PresenterLifeCycleBinder()
 
-    override fun syncList(updatedValues: UpdatedValues<TrustSignals>) {
+    override fun syncList(updatedValues: UpdatedValues<TrustSignals>, callback: ListUpdateCallback) {
         // Changes go through AdapterListUpdateCallback, so RecyclerView gets granular insert,
         // remove and change notifications, not a full reset.
         super.syncList(updatedValues, AdapterListUpdateCallback(this))

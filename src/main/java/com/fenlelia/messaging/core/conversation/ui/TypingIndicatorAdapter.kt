@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
+import androidx.recyclerview.widget.ListUpdateCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -29,10 +30,10 @@ internal class TypingIndicatorAdapter(
 
     private val presenterLifeCycleBinder = PresenterLifeCycleBinder()
 
-    override fun syncList(updatedValues: UpdatedValues<ConversationFooterModel>) {
+    override fun syncList(updatedValues: UpdatedValues<ConversationFooterModel>, callback: ListUpdateCallback) {
         super.syncList(updatedValues, AdapterListUpdateCallback(this))
         // This runs after the update is applied, so the scroll check sees the new items.
-        layoutManager.scrollToFirstPositionIfFirstItemIsVisible()
+        scrollToFirstPositionIfFirstItemIsVisible(layoutManager)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RendererViewHolder<ConversationFooterModel> {

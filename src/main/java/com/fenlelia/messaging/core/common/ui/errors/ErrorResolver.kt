@@ -17,7 +17,7 @@ import timber.log.Timber
 /**
  * Maps failures to a UI message. Subclasses decide how to show the message on UI.
  */
-internal abstract class ErrorResolver<UI> {
+abstract class ErrorResolver<UI> {
 
     abstract fun displayError(messagingException: MessagingException, ui: UI)
 

@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
-internal class GetIdleMessages(
+class GetIdleMessages(
     private val messagingAgent: MessagingAgent,
     private val getMessageDAO: GetMessageDAO
 ) {

@@ -41,7 +41,7 @@ class DocumentPreviewDialogFragment :
             // Without it the presenter stays unset and building the dialog fails.
             arguments?.getParcelable<Intent>("ATTACHMENT_PREVIEW_DATA_INTENT")?.let {
                 documentPreviewDialogPresenter =
-                    MessagingUI.getObjectLocator()
+                    MessagingUI.objectLocator
                         .provideDocumentPreviewDialogPresenter(it, this, this@DocumentPreviewDialogFragment)
                 addPresenter(documentPreviewDialogPresenter)
                 documentPreviewDialogPresenter.initialize(savedInstanceState)

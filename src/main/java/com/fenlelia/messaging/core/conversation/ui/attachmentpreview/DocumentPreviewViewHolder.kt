@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.utils.context
 
-internal class DocumentPreviewViewHolder(
+class DocumentPreviewViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val documentPreviewDialogPresenter: DocumentPreviewDialogPresenter,

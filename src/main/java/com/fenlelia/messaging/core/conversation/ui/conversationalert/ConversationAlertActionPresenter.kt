@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.launch
 
-internal class ConversationAlertActionPresenter(
+class ConversationAlertActionPresenter(
   coroutineContext: CoroutineContext,
   private val ui: Ui,
   private val messagingConversationAlertActionClickedProvider: MessagingConversationAlertActionClickedProvider,

@@ -45,7 +45,7 @@ internal class ConversationAlertActionViewHolder(
     action: ConversationAlertAction
   ) {
     val conversationAlertResourceProvider =
-      MessagingUI.getConversationAlertResourceProvider()
+      MessagingUI.conversationAlertResourceProvider
     actionText.text = action.text
     // The style depends on alert type and is reapplied on each bind, since a recycled view keeps
     // its previous style.

@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * Keeps notification pointed at the newest message shown or sent, so later sends and tracking use
  * its conversation and ids.
  */
-internal class DirectReplyPresenter(
+class DirectReplyPresenter(
     coroutineContext: CoroutineContext,
     private val sendMessage: SendMessage,
     private val notificationDataSource: NotificationDataSource,

@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.common.ui.base.Presenter
 /**
  * Maps an attachment's status to one view state.
  */
-internal class FileAttachmentPresenter(private val ui: Ui) : Presenter {
+class FileAttachmentPresenter(private val ui: Ui) : Presenter {
 
     interface Ui {
         fun showTapToDownload(attachment: Attachment)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 @Mockable
-internal open class FooterPresenter(
+open class FooterPresenter(
     coroutineContext: CoroutineContext,
     private val isAvatarActive: Boolean,
     private val loadPartnerFromDatabase: LoadPartnerFromDatabase,

@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.conversation.ui.messagetemplate.MessageTempla
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 
-internal class MessageTemplateItemPresenter constructor(
+class MessageTemplateItemPresenter constructor(
     coroutineContext: CoroutineContext,
     private val messageTemplateAction: MessageTemplateAction,
     private val timeToWaitBeforeEnableClickingInMilliseconds: Long,
@@ -55,11 +55,11 @@ internal class MessageTemplateItemPresenter constructor(
                     itemType = requestItemType,
                     itemId = requestItemId,
                     partnerId = requestPartnerId,
-                    type = 6,
-                    messageTemplateAnalyzedTextId = messageTemplateAnalyzedTextId,
-                    messageTemplateId = messageTemplateId,
-                    messageTemplateMessage = messageTemplateMessage,
-                    messageTemplatePosition = messageTemplatePosition
+                    status = 6,
+                    analyzedMessageId = messageTemplateAnalyzedTextId,
+                    templateId = messageTemplateId,
+                    templateText = messageTemplateMessage,
+                    templatePosition = messageTemplatePosition
                 )
             )
         }

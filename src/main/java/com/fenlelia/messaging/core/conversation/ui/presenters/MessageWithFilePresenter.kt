@@ -46,7 +46,7 @@ class MessageWithFilePresenter(
 ) : MessagePresenter<MessageWithAttachment, MessageWithFilePresenter.Ui>(coroutineContext) {
 
     interface Ui : MessagePresenter.Ui {
-        fun connectivityManager(): ConnectivityManager
+        fun connectivityManager(): ConnectivityManager?
         fun showActionNotAvailableWhileOffline()
     }
 
@@ -69,7 +69,7 @@ class MessageWithFilePresenter(
         checkIfNeedToRequestPreviousMessages()
         requestPartnerUpdates()
         // Offline, no downloads start here. They are attempted again on the next update or click.
-        if (!ui.connectivityManager().isOffline()) {
+        if (!isOffline(ui.connectivityManager())) {
             message.attachments
                 ?.filter { it.status == 4 || it.status == 3 }
                 ?.forEach { downloadAttachment(it, downloadPriorityManager.forceToDownload()) }
@@ -98,10 +98,10 @@ class MessageWithFilePresenter(
         // A null attachment list ignores the click. The position must be a valid index into that
         // list.
         val attachment = message.attachments?.get(attachmentPosition) ?: return
-        if (!ui.connectivityManager().isOffline()) {
+        if (!isOffline(ui.connectivityManager())) {
             // The clicked attachment is left out because the branches below decide what to do with
             // it.
-            message.attachments?.filter { !it.isStatusCacheOrCreated && it.id != attachment.id }
+            message.attachments?.filter { !it.isStatusCacheOrCreated() && it.id != attachment.id }
                 ?.forEach { downloadAttachment(it, downloadPriorityManager.forceToDownload()) }
         }
         // A failed outgoing message is retried instead of opened, after the other attachments have
@@ -113,20 +113,20 @@ class MessageWithFilePresenter(
         when {
             // Without a content type nothing is opened. Attachments with no resolvable file are
             // dropped from the viewer list.
-            attachment.isStatusCacheOrCreated -> attachment.contentType?.let { contentType ->
+            attachment.isStatusCacheOrCreated() -> attachment.contentType?.let { contentType ->
                 val attachments = message.attachments!!.mapNotNull { it.orGenerateFile }
                 messagePresenterBinder.onOpenFile(
-                    attachments = attachments,
-                    attachmentSelectedPosition = attachmentPosition,
-                    contentType = contentType,
-                    messageContent = message.text,
-                    messageSendDate = message.sendDate,
+                    files = attachments,
+                    selectedFilePosition = attachmentPosition,
+                    mimeType = contentType,
+                    messageText = message.text,
+                    messageDate = message.sendDate,
                     messageStatus = message.status
                 )
             }
 
             // Only messages already on the server can be downloaded, and only while online.
-            message.isInServer && !ui.connectivityManager().isOffline() -> attachment.takeIf { !it.isStatusCacheOrCreated }
+            message.isInServer && !isOffline(ui.connectivityManager()) -> attachment.takeIf { !it.isStatusCacheOrCreated() }
                 ?.let {
                     downloadAttachment(
                         it,
@@ -135,7 +135,7 @@ class MessageWithFilePresenter(
                 }
 
             // Online clicks on a message not yet on the server fall through with no action.
-            ui.connectivityManager().isOffline() -> ui.showActionNotAvailableWhileOffline()
+            isOffline(ui.connectivityManager()) -> ui.showActionNotAvailableWhileOffline()
         }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class MessageWithTextPresenter(
+class MessageWithTextPresenter(
     coroutineContext: CoroutineContext,
     private val messageStatusPrinter: MessageStatusPrinter,
     private val messagePresenterBinder: MessagePresenterBinder,

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Pushes formatted status and date text to Ui and keeps no state between calls.
  */
-internal class PictureOpenerPreviewPresenter(
+class PictureOpenerPreviewPresenter(
     private val messagingElapsedTimeDisplay: MessagingElapsedTimeDisplay,
     private val ui: Ui,
 ) : Presenter {

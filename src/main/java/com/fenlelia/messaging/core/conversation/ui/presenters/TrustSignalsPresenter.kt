@@ -31,7 +31,7 @@ const val RATING_AVERAGE_SCALE = 5
  * For each conversation request, loads the conversation and its partner, decides from
  * TrustSignalsConfig which trust signals to show, and tracks what was shown.
  */
-internal class TrustSignalsPresenter(
+class TrustSignalsPresenter(
     coroutineContext: CoroutineContext,
     private val ui: Ui,
     private val trustSignalsProvider: TrustSignalsProvider,

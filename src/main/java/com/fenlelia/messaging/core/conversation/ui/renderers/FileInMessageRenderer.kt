@@ -106,7 +106,7 @@ open class FileInMessageRenderer : AbstractMessageRenderer<MessageWithAttachment
         message.attachments?.let {
             fileAttachmentsAdapter.apply {
                 // The direction is set before syncList.
-                setMessageIsDirectionIn(message.isDirectionIn)
+                messageIsDirectionIn = message.isDirectionIn
                 syncList(it)
             }
         }
@@ -136,7 +136,7 @@ open class FileInMessageRenderer : AbstractMessageRenderer<MessageWithAttachment
      * Shows both the tap-to-retry text and the error image. hideErrorView hides only the image.
      */
     override fun showErrorView() {
-        super.showErrorView()
+        super<AbstractMessageRenderer>.showErrorView()
         errorImage.visibility = View.VISIBLE
     }
 

@@ -23,7 +23,7 @@ class FileOutMessageRenderer(
     messagePresenterFactory: MessagePresenterFactory,
     previousMessages: GetPreviousMessages,
 ) : FileInMessageRenderer(
-    view = layoutInflater.inflate(R.layout.mc_conversation_message_with_file_view_out, parent, false),
+    itemView = layoutInflater.inflate(R.layout.mc_conversation_message_with_file_view_out, parent, false),
     contentTypeProvider = contentTypeProvider,
     glideRequestManager = glideRequestManager,
     messagingImageResourceProvider = messagingImageResourceProvider,

@@ -23,7 +23,7 @@ import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFa
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessageWithFilePresenter
 import com.bumptech.glide.RequestManager
 
-internal open class ImageInMessageRenderer(
+open class ImageInMessageRenderer(
   itemView: View,
   glideRequestManager: RequestManager,
   messagingImageResourceProvider: MessagingImageResourceProvider,

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.transition.Transition
  * attachToRoot false, so parentView only supplies layout params and the caller adds the view
  * itself.
  */
-internal class IntegrationMessageRenderer private constructor(
+class IntegrationMessageRenderer private constructor(
     private val container: View,
     private val glideRequestManager: RequestManager,
     private val integrationClickUi: IntegrationClickUi
@@ -55,7 +55,7 @@ internal class IntegrationMessageRenderer private constructor(
         mcMessageLink.setOnClickListener {
             // This reads messagePresenter when the click happens, so it uses whichever presenter
             // bind set last.
-            messagePresenter.onLinkClicked(context, integrationClickUi)
+            messagePresenter.onLinkClicked(context(), integrationClickUi)
         }
     }
 
@@ -92,8 +92,8 @@ internal class IntegrationMessageRenderer private constructor(
 
     override fun setMessageLayoutBackground() {
         // The width comes from an integer resource, so the bubble width follows the screen size.
-        mcMessageLinearLayout.layoutParams.width = context.getDeviceWidthPercentageInPixels(
-            context.resources.getInteger(
+        mcMessageLinearLayout.layoutParams.width = context().getDeviceWidthPercentageInPixels(
+            context().resources.getInteger(
                 R.integer.mc_conversation_integration_message_width_percentage
             )
         )
@@ -135,7 +135,7 @@ internal class IntegrationMessageRenderer private constructor(
                                 transition: Transition<in Bitmap>?
                             ) {
                                 mcMessageViewHeader.setCompoundDrawablesWithIntrinsicBounds(
-                                    BitmapDrawable(context.resources, resource),
+                                    BitmapDrawable(context().resources, resource),
                                     null,
                                     null,
                                     null
@@ -145,7 +145,7 @@ internal class IntegrationMessageRenderer private constructor(
                                 // alpha, so the image shows as a one-colour shape.
                                 mcMessageViewHeader.compoundDrawables[0]?.setColorFilter(
                                     ContextCompat.getColor(
-                                        context,
+                                        context(),
                                         R.color.mc_integration_message_image_color
                                     ),
                                     PorterDuff.Mode.SRC_ATOP

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 
 import timber.log.Timber
 
-internal class LocationMessageRenderer(
+class LocationMessageRenderer(
     rootView: View,
     mapViewBundle: Bundle?,
     glideRequestManager: RequestManager,

@@ -11,7 +11,7 @@ import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
 import com.bumptech.glide.RequestManager
 
-internal open class TextInMessageRenderer(
+open class TextInMessageRenderer(
     rootView: View,
     glideRequestManager: RequestManager,
     messagingImageResourceProvider: MessagingImageResourceProvider,
@@ -19,13 +19,13 @@ internal open class TextInMessageRenderer(
     previousMessages: GetPreviousMessages
 ) :
     AbstractMessageRenderer<Message>(
-        itemView = rootView,
-        inBackground = R.drawable.mc_conversation_message_bubble_in,
-        inBackgroundGrouped = R.drawable.mc_conversation_message_bubble_in_same_group,
-        outBackground = R.drawable.mc_conversation_message_bubble_out,
-        outBackgroundGrouped = R.drawable.mc_conversation_message_bubble_out_same_group,
+        rootView = rootView,
+        initialBackgroundInRes = R.drawable.mc_conversation_message_bubble_in,
+        sameGroupBackgroundInRes = R.drawable.mc_conversation_message_bubble_in_same_group,
+        initialBackgroundOutRes = R.drawable.mc_conversation_message_bubble_out,
+        sameGroupBackgroundOutRes = R.drawable.mc_conversation_message_bubble_out_same_group,
         glideRequestManager = glideRequestManager,
-        messagingImageResourceProvider = messagingImageResourceProvider
+        uiOptions = messagingImageResourceProvider
     ) {
     /**
      * Runs on every render rather than at construction, so subclass fields such as removeMessage

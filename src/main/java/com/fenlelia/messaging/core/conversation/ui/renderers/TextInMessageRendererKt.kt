@@ -37,16 +37,16 @@ val MESSAGE_WITH_TEXT_PRESENTER_CREATOR: (
     ->
     MessageWithTextPresenter(
         coroutineContext = messagingUIObjectLocator.provideMainContext(),
-        textPrinter = textPrinter,
-        messageStatusDecoratorPresenter = messagePresenterBinder,
+        messageStatusPrinter = textPrinter,
+        messagePresenterBinder = messagePresenterBinder,
         messageSeenPresenterBinder = messageSeenPresenterBinder,
         messageClickListener = messageClickListener,
         deleteMessage = messagingUIObjectLocator.provideDeleteMessage(),
         isActiveDisplayMessageStatus = messagingUIObjectLocator.provideIsActiveDisplayMessageStatus(),
-        onMessageClick = messagingUIObjectLocator.provideMessageClickHandler(),
-        partnerFromConversationIdGetter = messagingUIObjectLocator.provideGetPartnerFromConversationId(),
+        clickHandler = messagingUIObjectLocator.provideMessageClickHandler(),
+        partnerFromConversationId = messagingUIObjectLocator.provideGetPartnerFromConversationId(),
         ui = view,
-        publisher = messagingUIObjectLocator.provideConversationRequestPublisher(),
-        getPreviousMessages = getPreviousMessages
+        conversationRequestPublisher = messagingUIObjectLocator.provideConversationRequestPublisher(),
+        previousMessages = getPreviousMessages
     )
 }

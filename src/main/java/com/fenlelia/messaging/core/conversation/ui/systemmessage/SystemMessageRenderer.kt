@@ -101,8 +101,7 @@ class SystemMessageRenderer private constructor(
         mcSystemMessageViewLinearLayout.setBackgroundResource(messagingSystemMessageResourceProvider.getLinearLayoutBackgroundDrawable(subtype))
         // Width is the configured percentage of the device width, not wrap or match parent.
         mcSystemMessageViewLinearLayout.layoutParams.width =
-            getDeviceWidthPercentageInPixels(
-                context(),
+            context().getDeviceWidthPercentageInPixels(
                 context().resources.getInteger(R.integer.mc_conversation_system_message_width_percentage)
             )
     }

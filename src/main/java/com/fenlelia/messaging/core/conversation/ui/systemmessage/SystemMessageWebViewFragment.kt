@@ -17,7 +17,7 @@ open class SystemMessageWebViewFragment : MessagingWebViewFragment() {
         super.onCreate(savedInstanceState)
         systemMessageLinkLabel = arguments?.getString(ARG_LINK_LABEL)
         systemMessageLinkUrl = arguments?.getString(ARG_LINK_URL)
-        setCallbackUrlToClose(arguments?.getString(SYSTEM_MESSAGE_CALLBACK_URL_TO_CLOSE))
+        callbackUrlToClose = arguments?.getString(SYSTEM_MESSAGE_CALLBACK_URL_TO_CLOSE)
     }
 
     override fun initWebView(view: View) {

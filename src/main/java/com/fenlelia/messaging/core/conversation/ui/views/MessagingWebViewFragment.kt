@@ -60,23 +60,20 @@ open class MessagingWebViewFragment : BaseDialogFragment() {
         }
         dialog?.window?.apply {
             attributes?.windowAnimations = R.style.mcWebViewAnimation
-            if (isTablet(context)) {
+            if (context.isTablet()) {
                 setGravity(Gravity.CENTER)
                 setLayout(
-                    getDeviceWidthPercentageInPixels(
-                        activity,
+                    activity.getDeviceWidthPercentageInPixels(
                         resources.getInteger(R.integer.mc_web_view_width_percentage)
                     ),
-                    getDeviceHeightPercentageInPixels(
-                        activity,
+                    activity.getDeviceHeightPercentageInPixels(
                         resources.getInteger(R.integer.mc_web_view_height_percentage)
                     )
                 )
             } else {
                 setGravity(Gravity.BOTTOM)
                 setLayout(
-                    ViewGroup.LayoutParams.MATCH_PARENT, getDeviceHeightPercentageInPixels(
-                        activity,
+                    ViewGroup.LayoutParams.MATCH_PARENT, activity.getDeviceHeightPercentageInPixels(
                         resources.getInteger(R.integer.mc_web_view_height_percentage)
                     )
                 )

@@ -25,7 +25,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 @Mockable
-internal open class SendMessageRequest(
+open class SendMessageRequest(
     private val trackerManager: TrackerManager,
     private val sendMessage: SendMessage,
     private val updateMessageDAO: UpdateMessageDAO,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * All fields are optional. from and status use -1 as the unset value instead of null.
  */
-internal data class MessageTemplateShownEvent(
+data class MessageTemplateShownEvent(
     override val messageId: String? = null,
     override val itemType: String? = null,
     override val itemId: String? = null,

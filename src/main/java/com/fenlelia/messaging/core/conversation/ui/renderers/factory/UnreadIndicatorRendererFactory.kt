@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager
  * Builds the same renderer whatever the message direction. The presenter factory, click handlers
  * and previous messages are not used.
  */
-internal class UnreadIndicatorRendererFactory(
+class UnreadIndicatorRendererFactory(
     private val glideRequestManager: RequestManager,
     private val messagingImageResourceProvider: MessagingImageResourceProvider
 ) :
