@@ -36,9 +36,9 @@ open class SendMessage(
         }
 
         generateMessage.execute(
-            content = message,
-            id = null,
-            files = null,
+            messageText = message,
+            messageReplyId = null,
+            attachmentsFile = null,
             conversationRequest = createConversationData.toConversationRequest(),
             createConversationData = createConversationData,
         )
@@ -54,14 +54,14 @@ open class SendMessage(
     ): Result<Pair<MessageModel?, SendMessageEvent?>> = try {
         if (doesConversationExist.execute(request) == null) {
             messagingAgent.initialiseConversationMessages(
-                conversationRequest = request,
+                request = request,
             )
         }
 
         val messageModel = generateMessage.execute(
-            content = message,
-            id = null,
-            files = files,
+            messageText = message,
+            messageReplyId = null,
+            attachmentsFile = files,
             conversationRequest = request,
             createConversationData = createConversationData,
         )
@@ -118,7 +118,7 @@ open class SendMessage(
         Result.success(withContext(NonCancellable) {
             // A null message yields success(null) with nothing sent.
             message?.let { messageModel ->
-                if (messageModel.isNonSending()) {
+                if (messageModel.isNonSending) {
                     // Status is set on the model before persisting it; already-sending messages
                     // skip both steps on a retry.
                     messageModel.setStatusSending()
@@ -129,8 +129,8 @@ open class SendMessage(
                 fileAgent.uploadFiles(messageModel).let {
                     messagingAgent.sendMessage(
                         message = it,
-                        conversationRequest = request,
-                        objectUUID = subject
+                        request = request,
+                        subject = subject
                     )
                 }
             }

@@ -50,7 +50,7 @@ data class ConversationInputActionPresenter(
         conversationRequestPublisher.conversationRequest().flatMapLatest { request ->
             combine(
                 integrationPerAreaProvider.execute(request, 0),
-                loadPartnerFromDatabase.execute(conversationRequest = request),
+                loadPartnerFromDatabase.execute(request),
                 loadConversationFromDatabase.execute(conversationRequest = request)
             ) { integrations, selectedPartner, conversationModel ->
 
@@ -61,7 +61,7 @@ data class ConversationInputActionPresenter(
                     val itemsCreatedByPeriod = conversationModel?.integrationContextList ?: emptyList()
                     val itemsCreatedByActionType = mutableListOf<IntegrationAction>()
                     itemsCreatedByPeriod.forEach {
-                        itemsCreatedByActionType.addAll(it.integrationActionList)
+                        itemsCreatedByActionType.addAll(it.integrationActionList.filterNotNull())
                     }
 
                     // One item per action across all contexts; contexts with 2 and 1 actions give
@@ -71,10 +71,7 @@ data class ConversationInputActionPresenter(
                     // Providers whose integration is not already present in the conversation contexts
                     val itemsToCreateWithActionAndContext = integrations
                         .filterNot { provider ->
-                            containsIntegrationName(
-                                itemsCreatedByPeriod,
-                                provider.name
-                            )
+                            itemsCreatedByPeriod.containsIntegrationName(provider.name)
                         }
                         .map { IntegrationItem(null, it) }
                     // Existing actions come first, followed by providers not yet used.
@@ -91,7 +88,7 @@ data class ConversationInputActionPresenter(
     private fun loadMessageTemplates() {
         conversationRequestPublisher.conversationRequest().flatMapLatest { request ->
             combine(
-                loadPartnerFromDatabase.execute(conversationRequest = request),
+                loadPartnerFromDatabase.execute(request),
                 loadConversationFromDatabase.execute(conversationRequest = request)
             ) { partnerModel, conversation ->
                 if (partnerModel?.isBlock != true && isActiveMessageTemplate) {

@@ -61,8 +61,8 @@ class DirectReplyPresenter(
         launch {
             sendMessage
                 .execute(
-                    text = messageText,
-                    retryLocalMessageId = null,
+                    message = messageText,
+                    files = null,
                     conversationId = conversationId,
                     messagePreviewFailed = messagePreviewFailed
                 )
@@ -123,10 +123,9 @@ class DirectReplyPresenter(
                 messageId = messageId,
                 status = state,
                 conversationId = conversationId,
-                isSystemMessage = false,
                 messageContent = messageText,
-                source = 2,
-                adSubject = subject
+                from = 2,
+                subject = subject
             )
         )
     }
@@ -245,9 +244,9 @@ class DirectReplyPresenter(
         trackerManager.trackEvent(
             ViewPresentedEvent(
                 conversationId = notification.conversationId,
-                source = 2,
-                viewName = 6,
-                adSubject = notification.adSubject
+                from = 2,
+                status = 6,
+                subject = notification.adSubject
             )
         )
     }

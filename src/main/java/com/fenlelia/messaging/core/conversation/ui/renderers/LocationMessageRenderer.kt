@@ -20,6 +20,11 @@ import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
 import com.fenlelia.messaging.core.conversation.ui.presenters.LocationMessagePresenter
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessageWithTextPresenter
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessageSeenPresenterBinder
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterBinder
+import com.fenlelia.messaging.core.conversation.ui.MessageStatusPrinter
+import com.fenlelia.messaging.core.conversation.ui.MessageClickListener
 import com.fenlelia.messaging.core.location.ui.LocationMessageClickListener
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -107,7 +112,7 @@ class LocationMessageRenderer(
         this.googleMap = googleMapProvided
         googleMapProvided.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
-                context, if (context.isNightMode()) {
+                context(), if (context().isNightMode()) {
                     MessagingUI.objectLocator.provideGoogleMapsDarkStyleJsonReference()
                 } else MessagingUI.objectLocator.provideGoogleMapsLightStyleJsonReference()
             )
@@ -128,7 +133,7 @@ class LocationMessageRenderer(
             // If the vector drawable can't be turned into a bitmap, the marker keeps the default
             // icon.
             bitmapExtractor.getBitmapFromVectorDrawable(
-                context,
+                context(),
                 R.drawable.ic_location_marker
             )?.let {
                 markerOptions.icon(
@@ -139,7 +144,7 @@ class LocationMessageRenderer(
             moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     latLng,
-                    16.0f
+                    ZOOM_LEVEL
                 )
             )
             // The map only becomes visible once a position has been placed on it.
@@ -237,7 +242,7 @@ class LocationMessageRenderer(
 
     override fun openIntent(intent: Intent) {
         // Uses the view's context to start the intent built by LocationMessageClickListener.
-        context.startActivity(intent)
+        context().startActivity(intent)
     }
 
     override fun showErrorView() {
@@ -246,5 +251,52 @@ class LocationMessageRenderer(
 
     override fun hideErrorView() {
         // no op
+    }
+}
+
+/**
+ * Camera zoom level for location content in this file.
+ */
+private const val ZOOM_LEVEL = 16.0f
+
+/**
+ * Curried on purpose: the location click listener is bound first, and the result has the same
+ * seven-argument shape as MESSAGE_WITH_TEXT_PRESENTER_CREATOR, so it can be handed to the same
+ * presenter factory.
+ */
+val MESSAGE_WITH_LOCATION_PRESENTER_CREATOR: (LocationMessageClickListener) -> (
+    MessagePresenter.Ui,
+    MessageClickListener,
+    MessageStatusPrinter,
+    MessagePresenterBinder,
+    MessageSeenPresenterBinder,
+    GetPreviousMessages,
+    MessagingUIObjectLocator,
+) -> MessagePresenter<Message, MessagePresenter.Ui> = { locationMessageClickListener: LocationMessageClickListener ->
+    {
+            // The listener passed by the factory is ignored here; clicks go to the bound
+            // locationMessageClickListener instead.
+            view: MessagePresenter.Ui,
+            _: MessageClickListener,
+            textPrinter: MessageStatusPrinter,
+            messagePresenterBinder: MessagePresenterBinder,
+            messageSeenPresenterBinder: MessageSeenPresenterBinder,
+            getPreviousMessages: GetPreviousMessages,
+            messagingUIObjectLocator: MessagingUIObjectLocator,
+        ->
+        MessageWithTextPresenter(
+            coroutineContext = messagingUIObjectLocator.provideMainContext(),
+            messageStatusPrinter = textPrinter,
+            messagePresenterBinder = messagePresenterBinder,
+            messageSeenPresenterBinder = messageSeenPresenterBinder,
+            messageClickListener = locationMessageClickListener,
+            deleteMessage = messagingUIObjectLocator.provideDeleteMessage(),
+            isActiveDisplayMessageStatus = messagingUIObjectLocator.provideIsActiveDisplayMessageStatus(),
+            clickHandler = messagingUIObjectLocator.provideMessageClickHandler(),
+            partnerFromConversationId = messagingUIObjectLocator.provideGetPartnerFromConversationId(),
+            ui = view,
+            conversationRequestPublisher = messagingUIObjectLocator.provideConversationRequestPublisher(),
+            previousMessages = getPreviousMessages
+        )
     }
 }

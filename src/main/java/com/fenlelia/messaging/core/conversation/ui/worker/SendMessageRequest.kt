@@ -56,9 +56,9 @@ open class SendMessageRequest(
         request: SendMessageRequestModel,
         conversationRequest: ConversationRequest,
         messagePreviewFailed: String?
-    ): Result<MessageModel> {
+    ): Result<MessageModel?> {
         val isFirstUserMessage = isFirstUserMessage(conversationRequest, request.message.id)
-        // This one event is reused for all tracking in this call. It is tracked with messageType 5
+        // This one event is reused for all tracking in this call. It is tracked with status 5
         // before sending, copied with 6 on success and with 7 on failure.
         val sendMessageEventError = generateTrackEvent(
             request.message,
@@ -76,9 +76,9 @@ open class SendMessageRequest(
             // the attempt too.
             Result.success(
                 retry(
-                    delayStart = 5.seconds,
-                    maxDelay = 10.minutes,
-                    operation = {
+                    delayBetweenRetries = 5.seconds,
+                    timeout = 10.minutes,
+                    action = {
                         val sentMessage = sendMessage.executeAfterDatabase(
                             request.message,
                             conversationRequest,
@@ -87,7 +87,7 @@ open class SendMessageRequest(
                         getMessageTemplateList.execute(conversationRequest, null)
                         sentMessage
                     },
-                    onRetryWhen = { cause -> cause is UnknownHostException }
+                    retryCondition = { cause -> cause is UnknownHostException }
                 )
             )
         } catch (e: Throwable) {
@@ -103,14 +103,14 @@ open class SendMessageRequest(
             // The success copy adds the server id, which the pre-send event may not have.
             trackerManager.trackEvent(
                 sendMessageEventError.copy(
-                    messageServerId = sentMessage?.messageServerId,
-                    messageType = 6
+                    messageId = sentMessage?.messageServerId,
+                    status = 6
                 )
             )
             if (sentMessage?.sentWithSharingConfirmation == true) {
                 trackerManager.trackEvent(
                     ConfirmShareMessageSentEvent(
-                        messageServerId = sentMessage.messageServerId
+                        messageId = sentMessage.messageServerId
                     )
                 )
             }
@@ -133,20 +133,20 @@ open class SendMessageRequest(
         isFirstUserMessage: Boolean
     ): SendMessageEvent {
         return SendMessageEvent(
-            messageServerId = message.messageServerId,
-            conversationItemType = request.itemType,
-            conversationItemId = request.itemId,
-            conversationOtherUserId = request.partnerId,
-            conversationServerId = request.conversationId,
-            sourcePage = from,
-            messageType = 5,
-            messageText = message.text,
-            hasAttachment = message.hasAttachment(),
-            isFirstMessageToUser = request.hasNoConversationId,
+            messageId = message.messageServerId,
+            itemType = request.itemType,
+            itemId = request.itemId,
+            partnerId = request.partnerId,
+            conversationId = request.conversationId,
+            from = from,
+            status = 5,
+            messageContent = message.text,
+            hasAttachments = message.hasAttachment(),
+            isNewConversation = request.hasNoConversationId,
             subject = subject,
             extraTrackingData = extraTrackingData,
-            messageLocalId = message.clientId,
-            isFirstMessage = isFirstUserMessage
+            clientMessageId = message.clientId,
+            isFirstUserMessage = isFirstUserMessage
         )
     }
 
@@ -163,10 +163,9 @@ open class SendMessageRequest(
         messagingNotificationCreator?.createAndShowNotification(
             NotificationMessage(
                 conversationId = conversationRequest.conversationId,
-                isMessageFailed = true,
-                isSilent = false
+                isFailedMessage = true
             )
         )
-        trackerManager.trackEvent(sendMessageEventError.copy(messageType = 7))
+        trackerManager.trackEvent(sendMessageEventError.copy(status = 7))
     }
 }
