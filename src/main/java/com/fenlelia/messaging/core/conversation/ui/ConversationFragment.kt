@@ -402,7 +402,7 @@ class ConversationFragment :
         activity.hideKeyboard()
     }
 
-    override fun isKeyboardShown() = mcConversationFragmentKeyboardAwareConstraintLayout.isKeyboardShown()
+    override fun isKeyboardShown() = mcConversationFragmentKeyboardAwareConstraintLayout.isKeyboardShown == true
 
     override fun cancelNotification(conversationId: String) {
         activity?.let { cancelNotification.execute(conversationId, it) }
@@ -483,7 +483,7 @@ class ConversationFragment :
             (appCompatActivity as AppCompatActivity).setSupportActionBar(toolbar)
             // The up arrow is shown on phones. On tablets it is shown only when the fragment is
             // hosted by ConversationActivity.
-            if (!isTablet(context) || appCompatActivity is ConversationActivity) {
+            if (!context.isTablet() || appCompatActivity is ConversationActivity) {
                 appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
@@ -514,7 +514,7 @@ class ConversationFragment :
      */
     private fun shouldNotAnimateAppBar() =
         !(conversationRouting.openKeyboardForNewConversation(context) && isNewConversation()) &&
-            (!isTablet(context) || isPortrait(context))
+            (!context.isTablet() || context.isPortrait())
 
     private fun animateAppBarUp() {
         animAppBarUp.setTarget(mcConversationItemBarContainer)
@@ -782,7 +782,7 @@ class ConversationFragment :
         uiElement: UiElement,
         elementsCount: Int,
         fitWidth: Boolean
-    ): UpdatableAdapter<out RendererViewHolder<out Diff<*>>, out Diff<*>> = when (uiElement) {
+    ): UpdatableAdapter<*, *> = when (uiElement) {
         UiElement.Integrations -> IntegrationAdapter(
             this,
             elementsCount,
@@ -1065,12 +1065,9 @@ class ConversationFragment :
             mcConversationAlertLayout.setBackgroundResource(
                 conversationAlertResourceProvider.getBackgroundDrawable(conversationAlert.type)
             )
-            mcConversationAlertLayout.expand(
-                ConversationAlertExpandListener(
-                    this,
-                    conversationAlert
-                )
-            )
+            mcConversationAlertLayout.expand {
+                conversationPresenter.trackShowConversationAlert(conversationAlert)
+            }
         }, delayExpandConversationAlertMilliseconds)
     }
 
@@ -1271,8 +1268,8 @@ class ConversationFragment :
 
     override fun showConversationAlertWebView(conversationAlertAction: ConversationAlertAction) {
         val fragment = ConversationAlertWebViewFragment.create(
-            conversationAlertAction.text,
-            conversationAlertAction.url
+            conversationAlertAction.text.orEmpty(),
+            conversationAlertAction.url.orEmpty()
         )
         if (!fragment.isAdded) {
             fragment.show(childFragmentManager, ConversationAlertWebViewFragment.TAG)
@@ -1408,7 +1405,8 @@ class ConversationFragment :
     /**
      * Before the view exists there is no adapter, so an empty list is returned.
      */
-    override fun getMessageListInView(): List<MessageModel> = messagesAdapter?.items ?: emptyList()
+    override val messageListInView: List<MessageModel>
+        get() = messagesAdapter?.items ?: emptyList()
 
     override fun updateTemplates(templates: List<MessageTemplate>) {
         // Templates and integrations share areas, so both updates go through the same save, resize

@@ -30,11 +30,23 @@ open class GenerateMessage(
         attachmentsFile: List<File>? = null,
         conversationRequest: ConversationRequest,
         createConversationData: CreateConversationData? = null,
+        messageTemplateId: String? = null,
+        messageMetadata: Map<String, String>? = null,
+        sentWithSharingConfirmation: Boolean = false,
     ): MessageModel? {
         val conversation = conversationAndPartnerGenerator.execute(conversationRequest, createConversationData)
             ?: return null
         return insertMessageDAO.execute(
-            generateMessage(messageText, messageReplyId, generateAttachments(attachmentsFile), conversation.id)
+            generateMessage(messageText, messageReplyId, generateAttachments(attachmentsFile), conversation.id).apply {
+                // The template a message was sent from and its metadata go to the server with the
+                // message's type attributes.
+                val extraAttributes = messageMetadata.orEmpty() +
+                    listOfNotNull(messageTemplateId?.let { MESSAGE_TEMPLATE_ID to it })
+                if (extraAttributes.isNotEmpty()) {
+                    typeAttributes = typeAttributes.orEmpty() + extraAttributes
+                }
+                this.sentWithSharingConfirmation = sentWithSharingConfirmation
+            }
         )
     }
 
@@ -77,5 +89,6 @@ open class GenerateMessage(
     private companion object {
         const val STATUS_CREATED = 5
         const val MESSAGE_REPLY_ID = "messageReplyId"
+        const val MESSAGE_TEMPLATE_ID = "messageTemplateId"
     }
 }

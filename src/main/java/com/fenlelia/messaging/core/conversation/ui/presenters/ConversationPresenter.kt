@@ -114,6 +114,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import androidx.recyclerview.widget.DiffUtil
+import com.fenlelia.messaging.core.conversation.ui.AdapterDiffCallback
 
 import timber.log.Timber
 
@@ -483,9 +490,9 @@ class ConversationPresenter(
                 ui.showBlockUserErrorWhenIntegrationOnGoing()
             } else {
                 blockUserUseCase.execute(
-                    partnerId = request.partnerId,
-                    blocked = true,
-                    onError = { ui.loginRequired() }
+                    blockedUserId = request.partnerId,
+                    block = true,
+                    eventBuilder = ::buildEvent
                 ).onSuccess {
                     internalBlockUserProcess(blocked = true)
                     ui.scrollMessageListToLastMessage()
@@ -495,7 +502,7 @@ class ConversationPresenter(
                     } else {
                         errorResolver.displayError(
                             throwable = BlockUserException(error),
-                            view = ui
+                            ui = ui
                         )
                     }
                 }
@@ -556,16 +563,16 @@ class ConversationPresenter(
     fun unblockUser() {
         launch {
             blockUserUseCase.execute(
-                partnerId = request.partnerId,
-                blocked = false,
-                onError = { ui.loginRequired() }
+                blockedUserId = request.partnerId,
+                block = false,
+                eventBuilder = ::buildEvent
             ).onSuccess {
                 internalBlockUserProcess(blocked = false)
                 ui.scrollMessageListToLastMessage()
             }.onFailure { error ->
                 errorResolver.displayError(
                     throwable = UnblockUserException(error),
-                    view = ui
+                    ui = ui
                 )
             }
         }
@@ -824,7 +831,7 @@ class ConversationPresenter(
                     itemType = request.itemType!!,
                     partnerId = request.partnerId!!
                 ).onSuccess {
-                    Timber.d(it.name)
+                    Timber.d(it.partnerName)
                 }
                     .onFailure {
                         Timber.tag("MESSAGING_TAG").e(it)
@@ -925,8 +932,8 @@ class ConversationPresenter(
     private fun requestMessageTemplateList(clickedTemplateId: String?) {
         launch {
             getMessageTemplateList.execute(
-                conversationRequest = request,
-                clickedAnalyzedMessageId = clickedTemplateId
+                request = request,
+                templateId = clickedTemplateId
             )
         }
     }
@@ -960,7 +967,7 @@ class ConversationPresenter(
         } else {
             errorResolver.displayError(
                 throwable = MessagingException(throwable, false),
-                view = ui
+                ui = ui
             )
         }
     }
@@ -1047,7 +1054,7 @@ class ConversationPresenter(
     private fun Message.generateSendMessageWorkerRequest(): SendMessageRequestModel {
         return SendMessageRequestModel(
             message = this as MessageModel,
-            source = 0,
+            from = 0,
             subject = createConversationData?.subject,
             extraTrackingData = extraTrackingData
         )
@@ -1078,7 +1085,7 @@ class ConversationPresenter(
                     buildAndTrackEvent(DeleteConversationEvent.Builder().status(7))
                     errorResolver.displayError(
                         throwable = DeleteConversationException(it),
-                        view = ui
+                        ui = ui
                     )
                 }
         }
@@ -1111,7 +1118,7 @@ class ConversationPresenter(
             buildAndTrackEvent(DeleteConversationEvent.Builder().status(7))
             errorResolver.displayError(
                 throwable = DeleteConversationException(ServerException()),
-                view = ui
+                ui = ui
             )
         }
     }
@@ -1238,7 +1245,7 @@ class ConversationPresenter(
                     itemType = request.itemType,
                     conversationId = request.conversationId,
                     partnerId = request.partnerId!!,
-                    itemCustomParameters = itemCustomParameters
+                    customParameters = itemCustomParameters
                 )
             )
         }
@@ -1362,7 +1369,9 @@ class ConversationPresenter(
     }
 
     // Returns true only when this click hid the keyboard.
-    override fun <T : Message?> onMessageClicked(message: T?): Boolean {
+    override fun <T : Message> onMessageClicked(message: T): Boolean = hideKeyboardIfShown()
+
+    private fun hideKeyboardIfShown(): Boolean {
         val keyboardShown = ui.isKeyboardShown()
         if (keyboardShown) {
             ui.hideKeyboardVisibility()
@@ -1370,7 +1379,7 @@ class ConversationPresenter(
         return keyboardShown
     }
 
-    override fun onMessageClicked(): Boolean = onMessageClicked(null)
+    override fun onMessageClicked(): Boolean = hideKeyboardIfShown()
 
     fun onMenuItemSelected(item: MenuItem): Boolean {
         return menuProvider.onItemClicked(item, this, request)
@@ -1514,4 +1523,48 @@ class ConversationPresenter(
                 .status(6)
         )
     }
+
+    /**
+     * Extracts the files the attachment provider's result holds, stores the message and sends it.
+     * Nothing is sent once the presenter's scope is cancelled; any other failure is shown.
+     */
+    private suspend fun sendAttachmentMessageTask(
+        attachmentProvider: AttachmentProvider,
+        context: Context?,
+        data: Intent?,
+        messageText: String,
+        presenterScope: CoroutineScope,
+    ) {
+        try {
+            val files = attachmentProvider.extractAttachment(context, data)
+            val message = attachmentProvider.generateMessage(
+                messageText,
+                data,
+                files,
+                request,
+                createConversationData
+            )
+            presenterScope.coroutineContext.ensureActive()
+            message?.let { doSendMessage(it) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            errorResolver.displayError(e, ui)
+        }
+    }
+
+    // Each new list from the database is diffed against the previous one, so the list view gets
+    // granular updates.
+    private fun messageScanOperation(): suspend (UpdatedValues<MessageModel>, List<MessageModel>) -> UpdatedValues<MessageModel> =
+        { accumulated, newList ->
+            UpdatedValues(newList, DiffUtil.calculateDiff(AdapterDiffCallback(accumulated.items, newList)))
+        }
+
+    // The scan's seed (the list already in view) carries no diff and is not emitted again.
+    private fun Flow<UpdatedValues<MessageModel>>.filterMessageValues(): Flow<UpdatedValues<MessageModel>> =
+        filter { it.hasDiffResult }
+
+    // Only a changed, non-zero count of unread messages asks for this conversation's new messages.
+    private fun Flow<Int>.filterUnreadMessagesCount(): Flow<Int> =
+        distinctUntilChanged().filter { it > 0 }
 }
