@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.autoreply.ui
 import java.text.DateFormatSymbols
 import java.util.Locale
 
-internal class AutoReplyDaysOfTheWeekUtil {
+class AutoReplyDaysOfTheWeekUtil {
 
     private val dateFormatSymbols = DateFormatSymbols.getInstance()
 

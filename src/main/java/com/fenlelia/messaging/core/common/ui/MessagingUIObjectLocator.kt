@@ -283,11 +283,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * same camera provider. The picture and document providers are built anew on every call.
      */
     private val cameraAttachmentProvider: MessagingCameraAttachmentProvider by lazy {
-        MessagingCameraAttachmentProvider(
-            provideTemporaryFileProvider(),
-            provideGenerateMessage(),
-            provideIoContext(),
-        )
+        CameraAttachmentProviderFactory(this)()
     }
     private val integrationListenerManager: IntegrationListenerManager = IntegrationListenerManager()
 
@@ -303,7 +299,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * provideHighlightViewDataSource, so both see the same highlight state.
      */
     private val highlightViewDataSource: HighlightViewDataSource by lazy {
-        HighlightViewDataSource()
+        HighlightViewDataSourceFactory()
     }
 
     /**
@@ -355,9 +351,9 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
             singleInstances[ConfigurationRepository::class.java]?.get() as? ConfigurationRepository
                 ?: let {
                     val configurationRepository = ConfigurationRepository(
-                        apiClient = provideConfigurationApiClient(),
-                        memCache = provideMemCacheConfigurationDataSource() as MemCacheConfigurationDataSource,
-                        ttl = TimeUnit.MINUTES.toMillis(20),
+                        configurationApiClient = provideConfigurationApiClient(),
+                        memCacheConfigurationDataSource = provideMemCacheConfigurationDataSource() as MemCacheConfigurationDataSource,
+                        timeToLive = TimeUnit.MINUTES.toMillis(20),
                         timeProvider = provideTimeProvider(),
                     )
                     singleInstances.put(
@@ -550,11 +546,11 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideGetMessageTemplateList(): GetMessageTemplateList {
         return GetMessageTemplateList(
             messageTemplateRepository = provideMessageTemplateRepository(),
-            getUserId = provideGetUserIdUseCase(),
+            getUserIdUseCase = provideGetUserIdUseCase(),
             loadConversationFromDatabase = provideLoadConversationFromDatabase(),
             loadPartnerFromDatabase = provideLoadPartnerFromDatabase(),
-            getNewestMessageWithServerId = provideGetNewestMessageWithServerIdDAO(),
-            configurationLanguage = provideMessageTemplateLanguage(),
+            newestMessageWithServerIdDAO = provideGetNewestMessageWithServerIdDAO(),
+            messageTemplateLanguage = provideMessageTemplateLanguage(),
             isActiveMessageTemplate = provideIsActiveMessageTemplate(),
         )
     }
@@ -584,8 +580,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         return DeleteEmptyConversationsFromDatabase(
             inboxRepository = provideInboxRepository(),
             deleteConversationDAO = provideDeleteConversationDAO(),
-            conversationRequestFromConversationModel = provideConversationRequestFromConversationModel(),
-            coroutineScope = CoroutineScope(provideIoContext()),
+            conversationRequestFromDatabase = provideConversationRequestFromConversationModel(),
+            scope = CoroutineScope(provideIoContext()),
         )
     }
 
@@ -598,7 +594,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideCheckCacheConversations(): CheckCacheConversations {
         return CheckCacheConversations(
             inboxRepository = provideInboxRepository(),
-            getUserId = provideGetUserIdUseCase(),
+            getUserIdUseCase = provideGetUserIdUseCase(),
         )
     }
 
@@ -611,8 +607,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
             singleInstances.get(InboxAgent::class.java)?.get() as? InboxAgent
                 ?: let {
                     val inboxAgent = InboxAgent(
-                        inboxRepository = provideInboxRepository(),
-                        getUserId = provideGetUserIdUseCase(),
+                        repository = provideInboxRepository(),
+                        getUserIdUseCase = provideGetUserIdUseCase(),
                     )
                     singleInstances.put(InboxAgent::class.java, WeakReference(inboxAgent))
                     inboxAgent
@@ -1814,7 +1810,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     /**
      * By default, only the first bottom area is set, holding integrations followed by message
-     * templates, centred, with messages hidden. The top and second bottom areas return null.
+     * templates, centred. The top and second bottom areas return null.
      */
     open fun provideConversationAreaBottomFirstConfiguration(): AreaConfiguration? {
         return AreaConfiguration(
@@ -1822,8 +1818,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
                 UiElement.Integrations,
                 UiElement.MessageTemplates,
             ),
-            alignment = AreaAlignment.Center,
-            showMessages = false,
+            alignmentUi = AreaAlignment.Center,
         )
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Holds the state of the forward screen: the conversations that can receive a message, the
  * selected targets and the edited text. It enqueues one send worker per target.
  */
-internal class ForwardMessageViewModel(
+class ForwardMessageViewModel(
     private val context: Context?,
     private val loadConversationAndPartnerListFromDatabase: LoadConversationAndPartnerListFromDatabase,
     private val generateMessage: GenerateMessage,

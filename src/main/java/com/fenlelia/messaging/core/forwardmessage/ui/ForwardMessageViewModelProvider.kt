@@ -16,7 +16,7 @@ import com.google.gson.Gson
  * Builds the forward-message screen's view model with one message's ids, text and sender fixed at
  * construction, so each forwarded message needs its own factory.
  */
-internal class ForwardMessageViewModelProvider(
+class ForwardMessageViewModelProvider(
     private val context: Context,
     private val loadConversationAndPartnerListFromDatabase: LoadConversationAndPartnerListFromDatabase,
     private val generateMessage: GenerateMessage,

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class IntegrationActionItemPresenter(
+class IntegrationActionItemPresenter(
     coroutineContext: CoroutineContext,
     private val integrationProviderList: IntegrationProviderList,
     private val trackerManager: TrackerManager,

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * Presenter for the integration web view modal. It loads the URL and tracks when the modal is
  * shown and closed.
  */
-internal data class IntegrationWebViewPresenter(
+data class IntegrationWebViewPresenter(
     private val context: CoroutineContext,
     private val generateWebViewUrlWithCallback: GenerateWebViewUrlWithCallback,
     private val integrationRequestAuthorizerProvider: IntegrationRequestAuthorizerProvider,

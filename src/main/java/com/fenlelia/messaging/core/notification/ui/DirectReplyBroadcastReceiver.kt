@@ -164,11 +164,11 @@ class DirectReplyBroadcastReceiver : BroadcastReceiver() {
         trackerManager.trackEvent(
             SendMessageEvent(
                 messageId = notification.messageId,
-                source = 3,
+                from = 3,
                 status = eventStatus,
-                messageText = notification.message,
-                hasAttachment = false,
-                adSubject = notification.adSubject,
+                messageContent = notification.message,
+                hasAttachments = false,
+                subject = notification.adSubject,
             ),
         )
     }

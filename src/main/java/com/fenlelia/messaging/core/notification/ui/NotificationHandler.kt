@@ -5,6 +5,6 @@ import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification
 /**
  * Takes a messaging push notification; true when it was shown.
  */
-interface NotificationHandler {
+fun interface NotificationHandler {
     fun notify(notification: MessagingNotification): Boolean
 }

@@ -3,6 +3,7 @@ package com.fenlelia.messaging.core.replybar.ui
 import android.view.View
 import androidx.collection.SparseArrayCompat
 import com.fenlelia.messaging.core.common.data.utils.MessagingHighlightProvider
+import com.fenlelia.messaging.core.common.data.utils.MessagingHighlightProvider.HighlightType
 import java.lang.ref.WeakReference
 
 /**
@@ -21,7 +22,7 @@ class HighlightViewDataSource(
     ) {
         // Stores the view only when a highlight model exists and matches both type and integration
         // name. A later match replaces the earlier view.
-        messagingHighlightProvider.highlightModel?.let { highlightModel ->
+        messagingHighlightProvider.getHighlightModel()?.let { highlightModel ->
             when {
                 highlightModel.highlightType == type && highlightModel.integrationName == integrationName ->
                     highlightTypeViewHashMap.put(type, WeakReference(view))
@@ -33,7 +34,7 @@ class HighlightViewDataSource(
         @HighlightType type: Int,
         view: View
     ) {
-        messagingHighlightProvider.highlightModel?.let { highlightModel ->
+        messagingHighlightProvider.getHighlightModel()?.let { highlightModel ->
             when {
                 highlightModel.highlightType == type
                 -> highlightTypeViewHashMap.put(type, WeakReference(view))
@@ -46,7 +47,7 @@ class HighlightViewDataSource(
      * collected.
      */
     fun highlightViewStylePair(): Pair<View?, Int>? =
-        messagingHighlightProvider.highlightModel?.let { highlightModel ->
+        messagingHighlightProvider.getHighlightModel()?.let { highlightModel ->
             highlightTypeViewHashMap.get(highlightModel.highlightType)?.get() to highlightModel.style
         }
 

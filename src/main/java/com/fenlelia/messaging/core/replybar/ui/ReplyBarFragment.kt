@@ -74,7 +74,7 @@ class ReplyBarFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val objectLocator = MessagingUI.getObjectLocator()
+        val objectLocator = MessagingUI.objectLocator
         replyBarPresenter = objectLocator.provideReplyBarPresenter(this)
         highlightViewManager = objectLocator.provideHighlightViewManager()
 
@@ -101,7 +101,7 @@ class ReplyBarFragment :
     }
 
     private fun initViews() {
-        val objectLocator = MessagingUI.getObjectLocator()
+        val objectLocator = MessagingUI.objectLocator
         val isActiveLocationMessage: Boolean = objectLocator.provideIsActiveLocationMessage()
         val isActiveSendMessageAttachments: Boolean =
             objectLocator.provideIsActiveSendMessageAttachments()
@@ -111,22 +111,22 @@ class ReplyBarFragment :
             replyBarPresenter.attachmentTypeClick(1)
         }
 
-        addDocumentsImageButton.setEnableInClient(isActiveSendMessageAttachments)
+        addDocumentsImageButton.isEnableInClient = isActiveSendMessageAttachments
         addDocumentsImageButton.tag = addDocumentsImageButton.visibility
         addPicturesImageButton.setOnClickListener {
             replyBarPresenter.attachmentTypeClick(0)
         }
-        addPicturesImageButton.setEnableInClient(isActiveSendMessageAttachments)
+        addPicturesImageButton.isEnableInClient = isActiveSendMessageAttachments
         addLocationImageButton.setOnClickListener {
             replyBarPresenter.attachmentTypeClick(2)
         }
-        addLocationImageButton.setEnableInClient(isActiveLocationMessage)
+        addLocationImageButton.isEnableInClient = isActiveLocationMessage
         addCameraImageButton.setOnClickListener {
             replyBarPresenter.attachmentTypeClick(
                 3,
             )
         }
-        addCameraImageButton.setEnableInClient(isActiveSendMessageAttachments)
+        addCameraImageButton.isEnableInClient = isActiveSendMessageAttachments
 
         // These indices match the attachment types passed to attachmentTypeClick above.
         replyBarPresenter.addViewToHighlightDataSource(
@@ -249,7 +249,7 @@ class ReplyBarFragment :
     fun requestFocus() {
         messageText.requestFocus()
         activity?.let {
-            showKeyboard(it, messageText)
+            it.showKeyboard(messageText)
         }
     }
 
@@ -297,7 +297,7 @@ class ReplyBarFragment :
 
     override fun openIntentActivity(attachmentProvider: AttachmentProvider) {
         // Type 2 is the location attachment, which needs Google Play services
-        if (attachmentProvider.getType() == 2) {
+        if (attachmentProvider.type == 2) {
             val googleApiAvailability = GoogleApiAvailability.getInstance()
             val status = googleApiAvailability.isGooglePlayServicesAvailable(requireContext())
             // SERVICE_UPDATING is treated as available. An outdated version gets its own message,
@@ -355,24 +355,24 @@ class ReplyBarFragment :
     }
 
     override fun serverEnablePicturesIcon(enable: Boolean) {
-        addPicturesImageButton.setEnableFromServer(enable)
+        addPicturesImageButton.isEnableFromServer = enable
     }
 
     override fun serverEnableDocumentsIcon(enable: Boolean) {
-        addDocumentsImageButton.setEnableFromServer(enable)
+        addDocumentsImageButton.isEnableFromServer = enable
     }
 
     override fun serverEnableCameraIcon(enable: Boolean) {
-        addCameraImageButton.setEnableFromServer(enable)
+        addCameraImageButton.isEnableFromServer = enable
     }
 
     override fun serverEnableLocation(enable: Boolean) {
-        addLocationImageButton.setEnableFromServer(enable)
+        addLocationImageButton.isEnableFromServer = enable
     }
 
     override fun validateAttachmentOptionsButton() {
         // The toggle is server-enabled when at least one of the four attachment buttons is.
-        showAttachmentOptionsButton.setEnableFromServer(isAnyAttachmentAvailable)
+        showAttachmentOptionsButton.isEnableFromServer = isAnyAttachmentAvailable
     }
 
     private val isAnyAttachmentAvailable: Boolean

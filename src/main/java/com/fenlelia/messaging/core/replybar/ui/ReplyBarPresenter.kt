@@ -3,11 +3,13 @@ package com.fenlelia.messaging.core.replybar.ui
 import android.os.Bundle
 import android.view.View
 import com.fenlelia.messaging.core.attachment.ui.AttachmentProvider
+import com.fenlelia.messaging.core.attachment.ui.AttachmentType
 import com.fenlelia.messaging.core.common.data.PermissionResolver
 import com.fenlelia.messaging.core.common.data.tracking.TrackerManager
 import com.fenlelia.messaging.core.common.data.tracking.events.ReplyBarActionClickedEvent
 import com.fenlelia.messaging.core.common.data.usecase.GetConfiguration
 import com.fenlelia.messaging.core.common.data.utils.Mockable
+import com.fenlelia.messaging.core.common.data.utils.MessagingHighlightProvider.HighlightType
 import com.fenlelia.messaging.core.common.ui.base.CoroutineScopePresenter
 import com.fenlelia.messaging.core.replybar.data.usecase.ListAttachmentMapper
 import com.fenlelia.messaging.core.replybar.data.usecase.PersistHighlightWhenClosed
@@ -69,7 +71,7 @@ open class ReplyBarPresenter(
         }
     }
 
-    fun attachmentTypeClick(@AttachmentProvider.Type attachmentType: Int) {
+    fun attachmentTypeClick(@AttachmentType attachmentType: Int) {
         // The highlight is hidden and the click tracked even when no provider matches the type.
         ui.hideHighlightIfShown()
         trackReplyBarActionClicked(attachmentType)
@@ -78,7 +80,7 @@ open class ReplyBarPresenter(
         }
     }
 
-    private fun trackReplyBarActionClicked(@AttachmentProvider.Type attachmentType: Int) {
+    private fun trackReplyBarActionClicked(@AttachmentType attachmentType: Int) {
         // Maps the attachment type to the tracking action type, -1 when unknown
         val type = when (attachmentType) {
             // For example, pictures (0) is tracked as 2, and location (2) as 0.
@@ -88,7 +90,7 @@ open class ReplyBarPresenter(
             3 -> 3
             else -> -1
         }
-        val event = ReplyBarActionClickedEvent(status = 6, type = type)
+        val event = ReplyBarActionClickedEvent(status = 6, actionItem = type)
         trackerManager.trackEvent(event)
     }
 

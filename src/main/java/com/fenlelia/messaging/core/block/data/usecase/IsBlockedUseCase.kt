@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.block.data.BlockRepository
 import com.fenlelia.messaging.core.common.data.usecase.GetUserIdUseCase
 import java.util.concurrent.CancellationException
 
-internal class IsBlockedUseCase(
+class IsBlockedUseCase(
     private val blockRepository: BlockRepository,
     private val getUserIdUseCase: GetUserIdUseCase
 ) {

@@ -5,7 +5,7 @@ import androidx.annotation.IntDef
 import com.fenlelia.messaging.core.common.data.model.HighlightModel
 
 interface MessagingHighlightProvider {
-    fun getHighlightModel(): HighlightModel
+    fun getHighlightModel(): HighlightModel?
 
     /**
      * Source retention means lint checks callers pass one of these constants; nothing is enforced

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-internal class DeleteEmptyConversationsFromDatabase(
+class DeleteEmptyConversationsFromDatabase(
     private val inboxRepository: InboxRepository,
     private val deleteConversationDAO: DeleteConversationDAO,
     private val conversationRequestFromDatabase: ConversationRequestFromConversationModel,

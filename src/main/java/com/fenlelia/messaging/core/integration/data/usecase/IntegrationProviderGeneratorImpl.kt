@@ -21,15 +21,15 @@ internal class IntegrationProviderGeneratorImpl(
         integration: Integration
     ): IntegrationProvider {
         return MessagingIntegrationProvider(
-            integrationUrl = integration.iconUrl,
-            integrationCoreIcon = getIconForIntegration.execute(integrationProvider.name),
+            iconUrl = integration.iconUrl,
+            customClientIcon = getIconForIntegration.execute(integrationProvider.name),
             name = integrationProvider.name,
             displayName = integration.displayName,
             isHtml = integration.isHtml,
             initialCtaText = integration.initialCtaText,
-            integrationStyles = integration.style,
-            integrationPresentationStyle = integration.presentationStyle,
-            integrationClass = integrationProvider.provideIntegrationFragment::class.java
+            style = integration.style,
+            presentationStyle = integration.presentationStyle,
+            fragment = integrationProvider.provideIntegrationFragment::class.java
         )
     }
 
@@ -39,14 +39,14 @@ internal class IntegrationProviderGeneratorImpl(
      */
     override fun createIntegrationProvider(integration: Integration): IntegrationProvider {
         return MessagingIntegrationProvider(
-            integrationUrl = integration.iconUrl,
-            integrationCoreIcon = getIconForIntegration.execute(integration.name),
+            iconUrl = integration.iconUrl,
+            customClientIcon = getIconForIntegration.execute(integration.name),
             name = integration.name,
             displayName = integration.displayName,
             isHtml = integration.isHtml,
             initialCtaText = integration.initialCtaText,
-            integrationStyles = integration.style,
-            integrationPresentationStyle = integration.presentationStyle
+            style = integration.style,
+            presentationStyle = integration.presentationStyle
         )
     }
 }

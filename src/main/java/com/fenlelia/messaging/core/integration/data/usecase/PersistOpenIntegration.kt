@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.integration.data.usecase
 
 import com.fenlelia.messaging.core.integration.data.datasource.OpenIntegrationRepository
 
-internal class PersistOpenIntegration(
+class PersistOpenIntegration(
     private val openIntegrationRepository: OpenIntegrationRepository
 ) {
 

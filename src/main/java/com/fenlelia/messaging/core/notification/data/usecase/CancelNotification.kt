@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.fenlelia.messaging.core.notification.data.datasource.NotificationDataSource
 import com.fenlelia.messaging.core.notification.ui.action.NotificationErrorIdProvider
 
-internal class CancelNotification(
+class CancelNotification(
     private val notificationDataSource: NotificationDataSource,
     private val notificationIdProvider: NotificationIdProvider,
     private val notificationErrorIdProvider: NotificationErrorIdProvider,

@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.notification.ui.model.NotificationDirection
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 import java.io.File
 
-internal class DirectReply(
+class DirectReply(
     private val sendMessage: SendMessage,
     private val notificationDataSource: NotificationDataSource,
 ) {

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.utils.isNotEmpty
 import com.fenlelia.messaging.core.conversation.data.usecase.MarkMessageAsRead
 import com.fenlelia.messaging.core.notification.data.datasource.NotificationDataSource
 
-internal class MarkNotificationAsRead(
+class MarkNotificationAsRead(
     private val notificationDataSource: NotificationDataSource,
     private val markMessageAsRead: MarkMessageAsRead
 ) {

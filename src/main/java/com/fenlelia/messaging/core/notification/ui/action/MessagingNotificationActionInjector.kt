@@ -46,9 +46,9 @@ public class MessagingNotificationActionInjector(
         var replyLabel = ""
         // A hint id of 0 means no hint is configured, so the label stays empty and is never set on
         // the remote input.
-        if (resourceProvider.getNotificationInlineReplyHint() != 0) {
+        if (resourceProvider.notificationInlineReplyHint != 0) {
             replyLabel = context.resources.getString(
-                resourceProvider.getNotificationInlineReplyHint(),
+                resourceProvider.notificationInlineReplyHint,
                 if (isNotEmpty(fromUserName)) fromUserName else ""
             )
         }
@@ -97,7 +97,7 @@ public class MessagingNotificationActionInjector(
             context,
             DIRECT_REPLY_REQUEST_CODE,
             intent,
-            addMutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT.addMutableFlagIfNeeded()
         )
     }
 

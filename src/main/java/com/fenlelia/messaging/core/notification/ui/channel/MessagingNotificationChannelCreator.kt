@@ -14,14 +14,14 @@ public open class MessagingNotificationChannelCreator(
 ) : NotificationChannelCreator {
 
     override fun execute() {
-        val notificationChannelId = resourceProvider.getNotificationChannelId()
+        val notificationChannelId = resourceProvider.notificationChannelId
 
         // A null or empty channel id means no channel is configured, so nothing is created.
         if (notificationChannelId?.isNotEmpty() == true) {
             val notificationManager = NotificationManagerCompat.from(context)
             // An existing channel is never rebuilt here, so changed resource settings do not reach
             // a channel that already exists.
-            if (notificationManager.getNotificationChannel(resourceProvider.getNotificationChannelId()) == null) {
+            if (notificationManager.getNotificationChannel(resourceProvider.notificationChannelId) == null) {
                 createNotificationChannel(notificationManager)
             }
         }
@@ -36,27 +36,27 @@ public open class MessagingNotificationChannelCreator(
         // Even with a channel id set, no channel is created when hasChannel() is false.
         if (resourceProvider.hasChannel()) {
             val channel = NotificationChannel(
-                resourceProvider.getNotificationChannelId(),
-                resourceProvider.getNotificationChannelName(),
-                resourceProvider.getNotificationChannelImportance()
+                resourceProvider.notificationChannelId,
+                resourceProvider.notificationChannelName,
+                resourceProvider.notificationChannelImportance
             )
 
-            channel.enableLights(resourceProvider.getLightsChannelEnable())
-            channel.enableVibration(resourceProvider.getVibrationChannelEnable())
+            channel.enableLights(resourceProvider.lightsChannelEnable)
+            channel.enableVibration(resourceProvider.vibrationChannelEnable)
 
             // A color of 0 means none is configured, so the channel keeps its default light color.
-            if (resourceProvider.getNotificationChannelColor() != 0) {
-                channel.lightColor = resourceProvider.getNotificationChannelColor()
+            if (resourceProvider.notificationChannelColor != 0) {
+                channel.lightColor = resourceProvider.notificationChannelColor
             }
 
             // Sound is set only when both the sound and the audio attributes are present.
             // Otherwise the channel keeps the default sound.
-            if (resourceProvider.getNotificationChannelSound() != null &&
-                resourceProvider.getNotificationChannelAudioAttributes() != null
+            if (resourceProvider.notificationChannelSound != null &&
+                resourceProvider.notificationChannelAudioAttributes != null
             ) {
                 channel.setSound(
-                    resourceProvider.getNotificationChannelSound(),
-                    resourceProvider.getNotificationChannelAudioAttributes()
+                    resourceProvider.notificationChannelSound,
+                    resourceProvider.notificationChannelAudioAttributes
                 )
             }
 

@@ -78,8 +78,8 @@ open class DefaultMessagingNotificationCreator(
         // failed messages, otherwise the default title.
         val title = notification.fromUserName.orEmpty().ifEmpty {
             context.getString(
-                if (notification.isFailedMessage) resourceProvider.getNotificationFailedMessage()
-                else resourceProvider.getNotificationDefaultTitle()
+                if (notification.isFailedMessage) resourceProvider.notificationFailedMessage
+                else resourceProvider.notificationDefaultTitle
             )
         }
         // The injector adds actions first, and the flags below are applied to the builder it
@@ -96,7 +96,7 @@ open class DefaultMessagingNotificationCreator(
                 setOnlyAlertOnce(true)
                 // Messages with a null or empty conversation id all share one fixed group.
                 setGroup(if (groupKey.isNullOrEmpty()) DEFAULT_NOTIFICATION_GROUP else groupKey)
-                setPriority(resourceProvider.getNotificationPriority())
+                setPriority(resourceProvider.notificationPriority)
                 // Every notification is marked as the summary of its own group.
                 setGroupSummary(true)
             }
@@ -105,26 +105,26 @@ open class DefaultMessagingNotificationCreator(
         notificationChannelCreator.execute()
 
         // A zero resource id means "not configured", and the builder's default is kept.
-        if (resourceProvider.getNotificationColor() != 0) {
+        if (resourceProvider.notificationColor != 0) {
             builder.setColor(
                 ContextCompat.getColor(
                     context,
-                    resourceProvider.getNotificationColor()
+                    resourceProvider.notificationColor
                 )
             )
         }
 
-        if (resourceProvider.getNotificationLargeIcon() != 0) {
+        if (resourceProvider.notificationLargeIcon != 0) {
             builder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     context.resources,
-                    resourceProvider.getNotificationLargeIcon()
+                    resourceProvider.notificationLargeIcon
                 )
             )
         }
 
-        if (resourceProvider.getNotificationSmallIcon() != 0) {
-            builder.setSmallIcon(resourceProvider.getNotificationSmallIcon())
+        if (resourceProvider.notificationSmallIcon != 0) {
+            builder.setSmallIcon(resourceProvider.notificationSmallIcon)
         }
 
         // When no messages are stored for this conversation, no style or delete intent is set, so
@@ -186,13 +186,13 @@ open class DefaultMessagingNotificationCreator(
             .build()
 
         return NotificationCompat.MessagingStyle(user)
-            .apply {
+            .also { style ->
                 notifications.forEach { notification ->
                     val content = getMessageContent(notification)
                     val sender =
                         notificationMessageFormatter.extractUsernameForNotification(notification)
                     // Each message is stamped with the current time rather than its own send time.
-                    addMessage(
+                    style.addMessage(
                         content,
                         timeProvider.time,
                         Person.Builder()
@@ -201,7 +201,7 @@ open class DefaultMessagingNotificationCreator(
                     )
                     // This is overwritten on every pass, so the last message's ad subject becomes
                     // the conversation title.
-                    conversationTitle = notification.adSubject
+                    style.conversationTitle = notification.adSubject
                 }
             }
     }

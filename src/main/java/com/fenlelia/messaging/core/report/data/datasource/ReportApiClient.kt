@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ReportApiClient {
+interface ReportApiClient {
 
     /**
      * The locale query picks the reason texts; the cache key uses the caller's locale, not the

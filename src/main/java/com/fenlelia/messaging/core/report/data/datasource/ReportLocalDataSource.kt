@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.fenlelia.messaging.core.report.data.model.ReportReasonList
 import com.google.gson.Gson
 
-internal class ReportLocalDataSource(
+class ReportLocalDataSource(
     private val sharedPreferences: SharedPreferences,
     private val gson: Gson
 ) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only each reason's id and text, plus the locale, are copied into the cached model.
  */
-internal class ReportReasonListDto(
+class ReportReasonListDto(
     @SerializedName("reasons")
     val reasons: List<ReportReasonDto>,
     @SerializedName("locale")

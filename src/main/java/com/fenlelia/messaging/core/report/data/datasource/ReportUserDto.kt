@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body of reportUser; Gson writes the snake_case names from each SerializedName.
  */
-internal class ReportUserDto(
+class ReportUserDto(
     @SerializedName("item_id")
     val itemId: String,
     @SerializedName("item_type")

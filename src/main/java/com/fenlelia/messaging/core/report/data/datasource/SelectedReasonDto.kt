@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is the reason chosen for a report; only additionalText is nullable.
  */
-internal class SelectedReasonDto(
+class SelectedReasonDto(
     @SerializedName("id")
     val id: String,
     @SerializedName("text")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * timestamp is the TimeProvider time at fetch, compared against REPORT_REASONS_TTL.
  */
-internal data class ReportReasonList(
+data class ReportReasonList(
     @SerializedName("reasons")
     val reasons: List<ReportReason>,
     @SerializedName("locale")

@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.report.data.model.ReportReason
 import com.fenlelia.messaging.core.report.data.model.ReportReasonList
 import java.util.concurrent.CancellationException
 
-internal class GetReportReasonsUseCase(
+class GetReportReasonsUseCase(
     private val getUserIdUseCase: GetUserIdUseCase,
     private val reportApiClient: ReportApiClient,
     private val reportLocalDataSource: ReportLocalDataSource,

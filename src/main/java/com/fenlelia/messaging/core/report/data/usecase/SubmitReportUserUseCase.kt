@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.report.data.model.ReportReason
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-internal class SubmitReportUserUseCase(
+class SubmitReportUserUseCase(
     private val reportApiClient: ReportApiClient,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val trackerManager: TrackerManager
