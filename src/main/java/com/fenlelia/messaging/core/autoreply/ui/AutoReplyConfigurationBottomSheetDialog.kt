@@ -55,9 +55,9 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
         // openTimeSelectionDialog, and the times arrive as epoch milliseconds.
         childFragmentManager.setFragmentResultListener("startEndTimeKey", this) { _, bundle ->
             viewModel.onItemTimeIntervalUpdate(
-                dayOfWeek = bundle.getString("day"),
-                startTime = bundle.getLong("startTime"),
-                endTime = bundle.getLong("endTime"),
+                day = bundle.getString("day"),
+                startTimeInMillis = bundle.getLong("startTime"),
+                endTimeInMillis = bundle.getLong("endTime"),
             )
         }
 
@@ -87,7 +87,7 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         binding.mcAutoReplyToggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            hideKeyboard(this, view)
+            hideKeyboard(view)
             // The keyboard is hidden first so the message input does not keep focus while sections
             // show or hide.
             viewModel.updateAutoReplyConfigurationEnabled(isChecked)
@@ -122,7 +122,7 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
 
         binding.mcAutoReplyScheduleTextInput.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                hideKeyboard(this@AutoReplyConfigurationBottomSheetDialog, view)
+                hideKeyboard(view)
                 viewModel.updateAutoReplyConfigurationScheduleType(
                     if (p0.toString() == getString(R.string.mc_auto_reply_schedule_item_always_title)) {
                         AutoReplyScheduleType.IMMEDIATE
@@ -151,11 +151,11 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
             }
         })
         val timeframeAdapter = AutoReplyTimeframeAdapter(
-            onTimeframeItemClicked = viewModel::onTimeframeItemClicked,
-            onTimeframeSwitchClicked = viewModel::onTimeframeSwitchClicked,
+            onItemClicked = viewModel::onTimeframeItemClicked,
+            onSwitchClicked = viewModel::onTimeframeSwitchClicked,
             autoReplyTimeFormat = autoReplyTimeFormat,
             autoReplyDaysOfTheWeekUtil = autoReplyDaysOfTheWeekUtil,
-            customAdapterExecutor = MessagingUI.objectLocator.provideCustomAdapterExecutor()
+            customBackgroundExecutor = MessagingUI.objectLocator.provideCustomAdapterExecutor()
         )
         binding.mcAutoReplyTimeframeRecyclerView.apply {
             overScrollMode = View.OVER_SCROLL_NEVER

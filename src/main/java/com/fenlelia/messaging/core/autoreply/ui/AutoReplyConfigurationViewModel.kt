@@ -121,15 +121,15 @@ internal class AutoReplyConfigurationViewModel(
             val startTimeMillis =
                 createDateFromTimeIntervalUseCase.execute(
                     time = startTime,
-                    fromTimezone = timezone,
-                    toTimezone = TimeZone.getDefault().id
+                    timezone = timezone,
+                    currentTimezone = TimeZone.getDefault().id
                 )
             val endTime = interval?.end ?: defaultEndTime
             val endTimeMillis =
                 createDateFromTimeIntervalUseCase.execute(
                     time = endTime,
-                    fromTimezone = timezone,
-                    toTimezone = TimeZone.getDefault().id
+                    timezone = timezone,
+                    currentTimezone = TimeZone.getDefault().id
                 )
             TimeframeItem(
                 day,

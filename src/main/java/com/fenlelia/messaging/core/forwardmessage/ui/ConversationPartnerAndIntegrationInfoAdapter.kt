@@ -78,9 +78,9 @@ class ConversationPartnerAndIntegrationInfoAdapter(
 
         // Remove conversation if is already selected
         if (selectedConversations.map { it.id }.contains(conversation.id)) {
-            removeConversationFromSelected(conversation = conversation)
+            removeConversationFromSelected(conversationModel = conversation)
         } else if (selectedConversations.size < selectedConversationLimit) {
-            addConversationToSelected(conversation = conversation)
+            addConversationToSelected(conversationModel = conversation)
         }
     }
 
@@ -101,7 +101,7 @@ class ConversationPartnerAndIntegrationInfoAdapter(
     private fun updateConversationSelectedItem(conversationModel: ConversationModel) {
         onSelectedConversationListUpdate(selectedConversations)
         notifyItemChanged(
-            getItems().map { it.conversationModel }
+            items.map { it.conversationModel }
                 .indexOf(element = conversationModel)
         )
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.MessagingUI
-import com.fenlelia.messaging.core.common.ui.base.view.decorators.DividerItemDecorator
+import com.oblera.domain.messaging.ui.base.view.decorators.DividerItemDecorator
 import com.fenlelia.messaging.core.common.ui.utils.isTablet
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 import com.fenlelia.messaging.core.conversation.data.model.SenderType
@@ -109,7 +109,7 @@ class ForwardMessageFragment : Fragment(R.layout.mc_forward_message_fragment) {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    viewModel.setForwardMessageText(s.toString())
+                    viewModel.forwardMessageText = s.toString()
                 }
             })
         }
@@ -157,7 +157,7 @@ class ForwardMessageFragment : Fragment(R.layout.mc_forward_message_fragment) {
     }
 
     private fun updateSelectedConversationStatus(selectedConversationList: List<ConversationModel>) {
-        conversationsAdapter.setSelectedConversations(selectedConversationList.toMutableList())
+        conversationsAdapter.selectedConversations = selectedConversationList.toMutableList()
         mcConversationsSelectedLimitText?.let {
             it.text = getString(
                 R.string.mc_forward_message_conversations_exceed_limit,
@@ -178,7 +178,7 @@ class ForwardMessageFragment : Fragment(R.layout.mc_forward_message_fragment) {
             resources.getInteger(R.integer.mc_forward_message_max_selected_conversations)
         )
 
-        viewModel.setSelectedConversationList(selectedConversationList)
+        viewModel.selectedConversationList = selectedConversationList
     }
 
     companion object {

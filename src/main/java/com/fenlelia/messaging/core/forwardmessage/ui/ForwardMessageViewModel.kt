@@ -105,10 +105,10 @@ class ForwardMessageViewModel(
                     val conversationModel = conversationAndPartner.conversationModel
                     var integrationInfo: IntegrationInfo? = null
 
-                    if (conversationModel.getIntegrationContextList().isNotEmpty()) {
+                    if (conversationModel.integrationContextList.isNotEmpty()) {
                         // Only the first integration context decides the icon shown for a
                         // conversation.
-                        val integrationName = conversationModel.getIntegrationContextList()[0].integrationName
+                        val integrationName = conversationModel.integrationContextList[0].integrationName
                         val integrationIconName = integrationByName.execute(integrationName, integrations)?.iconUrl
                         val drawableRes = iconForIntegration.execute(integrationName)
                         integrationInfo =
@@ -143,9 +143,9 @@ class ForwardMessageViewModel(
                 partnerId = partnerId,
                 messageId = messageId,
                 senderType = senderType,
-                isMessageModified = isMessageModified,
+                isModified = isMessageModified,
                 isUserMessage = isUserMessage,
-                toPartners = selectedConversationIdList
+                targetConversations = selectedConversationIdList
             )
         )
 
@@ -165,14 +165,13 @@ class ForwardMessageViewModel(
                 val conversationRequest = ConversationRequest().copyFromConversationModel(conversationModel)
 
                 val generatedMessage = generateMessage.execute(
-                    text = forwardMessageText,
+                    messageText = forwardMessageText,
                     conversationRequest = conversationRequest,
-                    isQuestionChip = false
                 )
 
                 if (generatedMessage != null) {
                     val sendMessageWorkerData = createData(
-                        messageRequestModel = SendMessageRequestModel(
+                        sendMessageRequestModel = SendMessageRequestModel(
                             generatedMessage,
                             0
                         ),

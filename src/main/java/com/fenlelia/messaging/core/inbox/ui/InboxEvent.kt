@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemData
  * One-off signals from the inbox to its UI. Being sealed, a when over them can be exhaustive
  * without an else branch.
  */
-internal sealed interface InboxEvent {
+sealed interface InboxEvent {
     object ConversationsInitialised : InboxEvent
     data class NavigateToConversation(val partnerId: String, val itemData: ItemData) : InboxEvent
     object NavigateToAutoReplies : InboxEvent

@@ -30,7 +30,7 @@ import androidx.work.WorkManager
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.autoreply.ui.AutoReplyConfigurationBottomSheetDialog
 import com.fenlelia.messaging.core.common.ui.MessagingUI
-import com.fenlelia.messaging.core.common.ui.base.view.decorators.DividerItemDecorator
+import com.oblera.domain.messaging.ui.base.view.decorators.DividerItemDecorator
 import com.fenlelia.messaging.core.common.ui.base.widget.showSnackBar
 import com.fenlelia.messaging.core.common.ui.utils.showOkDialog
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData
@@ -427,18 +427,18 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
      * Shows a snackbar that lets the user undo the block
      */
     private fun showUndoUserBlocked(partnerId: String) {
-        showSnackBar(this, R.string.mc_inbox_user_has_been_blocked) {
+        showSnackBar(R.string.mc_inbox_user_has_been_blocked) {
             viewModel.onUndoBlockedClicked(partnerId = partnerId)
         }
     }
 
     private fun showUserUnblocked() {
-        showSnackBar(this, R.string.mc_inbox_user_has_been_unblocked)
+        showSnackBar(R.string.mc_inbox_user_has_been_unblocked)
     }
 
     private fun showConversationsDeleted(count: Int) {
         val message = resources.getQuantityString(R.plurals.mc_removed_conversation_plural, count)
-        showSnackBar(this,message)
+        showSnackBar(message)
     }
 
     private fun showActionRequiresConnectivity() {
@@ -468,35 +468,30 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
 
     private fun showBlockError() {
         showSnackBar(
-            fragment = this,
             message = getString(R.string.mc_error_blocking_user)
         )
     }
 
     private fun showUnblockError() {
         showSnackBar(
-            fragment = this,
             message = getString(R.string.mc_error_unblocking_user)
         )
     }
 
     private fun showDeleteError() {
         showSnackBar(
-            fragment = this,
             message = R.string.mc_error_removing_conversation
         )
     }
 
     private fun showServerConnectivityError() {
         showSnackBar(
-            fragment = this,
             message = getString(R.string.mc_connectivity_error_message)
         )
     }
 
     private fun showGenericError() {
         showSnackBar(
-            fragment = this,
             message = getString(R.string.mc_generic_error_message)
         )
     }
@@ -523,8 +518,8 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
 
     private fun initMainToolbar(): Toolbar? = inboxToolbarRouting.inflateToolbar(
         activity = requireActivity(),
-        parent = requireView(),
-        listener = object : ToolbarListener {
+        toolbarContainer = requireView(),
+        toolbarListener = object : ToolbarListener {
             override fun onActivateBulkSelectionClicked() {
                 viewModel.onEnableSelectionModeClicked()
             }
@@ -545,7 +540,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
 
     private fun initBulkSelectionToolbar() = inboxToolbarRouting.provideBulkSelectionToolbar(
         activity = requireActivity(),
-        parent = requireView()
+        toolbarContainer = requireView()
     ).apply {
         setNavigationIcon(inboxToolbarRouting.provideDeactivateBulkSelectionIcon())
         setNavigationOnClickListener {

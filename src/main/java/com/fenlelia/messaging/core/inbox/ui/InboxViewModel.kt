@@ -166,13 +166,13 @@ class InboxViewModel(
             // four combined flows emits.
             InboxState(
                 items = items,
-                selectedCount = selectedItemsState.value.size,
+                selectedItemsCount = selectedItemsState.value.size,
                 isSelectionMode = isSelectionMode,
-                hasUnreads = hasUnreads,
-                hasReadSelected = !hasReadSelected,
-                isLoginRequired = isLoginRequired,
-                displayConnectivityNotice = !viewPresentedState.value,
-                isAnyItemSelectedToGoToNextScreen = selectedScreenState.value != null,
+                hasAnyUnreadConversation = hasUnreads,
+                areSelectedConversationsUnread = !hasReadSelected,
+                loginRequired = isLoginRequired,
+                loading = !viewPresentedState.value,
+                hasSelectedScreen = selectedScreenState.value != null,
                 autoReplyBar = autoReplyBar,
             )
         }
@@ -365,8 +365,8 @@ class InboxViewModel(
                     itemId = conversation.itemId,
                     partnerId = partner.userServerId,
                     conversationId = conversation.conversationServerId,
-                    screen = 1,
-                    source = 6,
+                    from = 1,
+                    status = 6,
                 ),
             )
         }
@@ -447,8 +447,8 @@ class InboxViewModel(
             // chosen.
             val deleted = deleteBulkConversationsUseCase.execute(
                 conversationsIds = conversationsIds,
-                allConversations = isAllSelectedState.value,
-                screen = 1,
+                isAllSelected = isAllSelectedState.value,
+                trackingFrom = 1,
             )
             _events.send(InboxEvent.ConversationsDeleted(deleted))
             // A deleted count below the number of requested ids is reported as a partial failure.
@@ -571,13 +571,13 @@ class InboxViewModel(
     fun onDeleteConversationsConfirmed(key: InboxItemKey) = scope.launch {
         conversationsState.value.findConversation(key)?.let { (conversation, partner) ->
             val conversationRequest = ConversationRequest(
-                conversationServerId = conversation.conversationServerId,
+                conversationId = conversation.conversationServerId,
                 partnerId = partner.userServerId,
                 itemType = conversation.itemType,
                 itemId = conversation.itemId,
             )
             // Success always reports a single deleted conversation.
-            deleteConversationUseCase.execute(conversationRequest) {}
+            deleteConversationUseCase.execute(conversationRequest) { it }
                 .onSuccess {
                     _events.send(InboxEvent.ConversationsDeleted(1))
                 }
@@ -611,13 +611,13 @@ class InboxViewModel(
     // Success and failure both end in events. Failure goes through handleError, which picks
     // BlockError for BlockUserException.
     internal suspend fun blockUser(partnerId: String) {
-        blockUserUseCase.execute(partnerId, true) {}
+        blockUserUseCase.execute(partnerId, true) { it }
             .onSuccess { _events.send(InboxEvent.UserBlocked(partnerId)) }
             .onFailure { exception -> handleError(exception) }
     }
 
     private suspend fun unblockUser(partnerId: String) {
-        blockUserUseCase.execute(partnerId, false) {}
+        blockUserUseCase.execute(partnerId, false) { it }
             .onSuccess { _events.send(InboxEvent.UserUnblocked) }
             .onFailure { exception -> handleError(exception) }
     }
@@ -651,20 +651,20 @@ class InboxViewModel(
         }
         return InboxItem(
             key = key,
-            itemImage = conversation.itemImage,
-            profilePictureUrl = partner.profilePictureUrl,
-            name = partner.name,
-            isBlock = partner.isBlock,
+            itemImageUrl = conversation.itemImage,
+            avatarImageUrl = partner.profilePictureUrl,
+            partnerName = partner.name,
+            isPartnerBlocked = partner.isBlock,
             itemName = conversation.itemName,
-            content = conversation.lastMessagePreview,
-            lastMessageAttachmentCount = conversation.lastMessageAttachmentCount,
+            messagePreview = conversation.lastMessagePreview,
+            attachmentCount = conversation.lastMessageAttachmentCount,
             unreadMessagesCount = conversation.unreadMessages,
-            timeStampInMillis = conversation.lastMessageDate,
+            lastMessageDate = conversation.lastMessageDate,
             isSelected = selected.contains(key),
-            integrationInboxIcon = integration?.name?.let(getIconForIntegrationUseCase::execute),
+            integrationIconResource = integration?.name?.let(getIconForIntegrationUseCase::execute),
             integrationIconUrl = integration?.iconUrl?.let { "$it$integrationIconExtension" },
             isTyping = conversation.isTyping,
-            isAnyItemSelectedToGoToNextScreen = key == selectedScreen,
+            isSelectedScreen = key == selectedScreen,
         )
     }
 
@@ -676,9 +676,9 @@ class InboxViewModel(
         if (!viewPresentedState.value) {
             tracker.trackEvent(
                 ViewPresentedEvent(
-                    screen = 1,
-                    source = 6,
-                    conversationsId = conversations.mapNotNull { (conversation) ->
+                    from = 1,
+                    status = 6,
+                    conversationListIds = conversations.mapNotNull { (conversation) ->
                         conversation.conversationServerId
                     },
                 ),

@@ -27,30 +27,30 @@ class InboxViewModelFactory constructor(owner: SavedStateRegistryOwner) : Abstra
             // Every dependency is fetched from objectLocator once, at construction, and the view
             // model keeps whatever instance each provider returns.
             return InboxViewModel(
-                savedStateHandle = handle,
+                handle = handle,
                 fetchConversationsUseCase = objectLocator.provideFetchConversationsUseCase(),
                 loadConversationAndPartnerListFromDatabase = objectLocator.provideLoadConversationAndPartnerListFromDatabase(),
                 syncDeletedConversationsUseCase = objectLocator.provideSyncDeletedConversationsUseCase(),
                 getConfigurationUseCase = objectLocator.provideGetConfiguration(),
                 getIconForIntegrationUseCase = objectLocator.provideGetIconForIntegration(),
-                integrationIconUrlExtension = objectLocator.provideIntegrationIconUrlExtension(),
-                markConversationAsReadUseCase = objectLocator.provideMarkConversationAsRead(),
+                integrationIconExtension = objectLocator.provideIntegrationIconUrlExtension(),
+                markConversationAsRead = objectLocator.provideMarkConversationAsRead(),
                 markUnreadConversationsAsRead = objectLocator.provideMarkUnreadConversationsAsRead(),
-                deleteBulkConversations = objectLocator.provideDeleteBulkConversationsUseCase(),
-                deleteConversation = objectLocator.provideDeleteConversationUseCase(),
+                deleteBulkConversationsUseCase = objectLocator.provideDeleteBulkConversationsUseCase(),
+                deleteConversationUseCase = objectLocator.provideDeleteConversationUseCase(),
                 blockUserUseCase = objectLocator.provideBlockUserUseCase(),
                 isBlockedUseCase = objectLocator.provideIsBlockedUseCase(),
                 getAutoReplyBarDataUseCase = objectLocator.provideGetAutoReplyBarDataUseCase(),
                 connectivityTracker = objectLocator.provideConnectivityTracker(),
                 rtmMessageBus = objectLocator.provideRtmMessageBus(),
-                registerNotificationHandlerPool = objectLocator.provideRegisterNotificationHandlerPool(),
-                registerToRtmEvents = objectLocator.provideRegisterToRtmEvents(),
+                notificationHandlerPool = objectLocator.provideRegisterNotificationHandlerPool(),
+                registerEventsUseCase = objectLocator.provideRegisterToRtmEvents(),
                 countUnreadMessagesUseCase = objectLocator.provideCountUnreadMessagesUseCase(),
-                deleteEmptyConversations = objectLocator.provideDeleteEmptyConversationsFromDatabase(),
+                deleteEmptyConversationsFromDatabase = objectLocator.provideDeleteEmptyConversationsFromDatabase(),
                 initializeConversationMessagesFirstLoad = objectLocator.provideInitializeConversationMessagesFirstLoad(),
-                trackerManager = objectLocator.provideTrackerManager(),
+                tracker = objectLocator.provideTrackerManager(),
                 errorListener = objectLocator.provideErrorListener(),
-                ioDispatcher = objectLocator.provideIoContext()
+                coroutineContext = objectLocator.provideIoContext()
             )
         }
     }

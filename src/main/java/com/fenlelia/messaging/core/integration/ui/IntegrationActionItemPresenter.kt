@@ -33,7 +33,6 @@ class IntegrationActionItemPresenter(
 
     fun initialize(integrationAction: IntegrationAction?) {
         attachToConversationRequestPublisher(
-            this@IntegrationActionItemPresenter,
             conversationRequestPublisher,
             conversationRequest
         ) {
@@ -55,7 +54,7 @@ class IntegrationActionItemPresenter(
                 partnerId = conversationRequest?.partnerId,
                 conversationId = conversationRequest?.conversationId,
                 integrationName = integrationAction?.integrationName,
-                actionLabel = integrationAction?.label
+                clickToActionLabel = integrationAction?.label
             )
         )
     }
@@ -70,7 +69,7 @@ class IntegrationActionItemPresenter(
                 val integrationProvidersResult = integrationProviderList.execute()
                 integrationProvidersResult.onSuccess { result ->
                     result.filterByName(integrationAction.integrationName)?.let { integrationProvider ->
-                        val callbackUrl = prefixWithCallbackUrl(integrationAction.integrationName)
+                        val callbackUrl = integrationAction.integrationName.prefixWithCallbackUrl()
                         val className = integrationAction.extractPresentationStyle()
                         // The comparison ignores case. Only "custom" goes to the host app's click
                         // provider; any other style opens the integration fragment.
@@ -102,13 +101,13 @@ class IntegrationActionItemPresenter(
                                 partnerId = conversationRequest?.partnerId,
                                 conversationId = conversationRequest?.conversationId,
                                 integrationName = integrationAction.integrationName,
-                                appName = integrationProvider.displayName,
-                                actionUrl = integrationAction.hRef,
-                                customClientIcon = integrationProvider.customClientIcon,
-                                providerIcon = integrationProvider.iconUrl,
+                                integrationLabel = integrationProvider.displayName,
+                                integrationHRef = integrationAction.hRef,
+                                customIcon = integrationProvider.customClientIcon,
+                                iconUrl = integrationProvider.iconUrl,
                                 isHtml = integrationProvider.isHtml,
-                                actionLabel = integrationAction.label,
-                                isFromBottomSheet = false
+                                clickToActionLabel = integrationAction.label,
+                                isTrigger = false
                             )
                         )
                     }

@@ -32,7 +32,7 @@ internal class IntegrationActionRenderer(
         // bound action. Clicks while it is null are ignored.
         mcTextViewIntegrationAction.setOnClickListener {
             integrationAction?.let {
-                presenter.onIntegrationActionClicked(context, it)
+                presenter.onIntegrationActionClicked(context(), it)
             }
         }
     }

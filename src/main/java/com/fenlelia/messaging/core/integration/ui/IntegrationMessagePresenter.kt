@@ -112,7 +112,7 @@ class IntegrationMessagePresenter(
             integrationName = integrationName,
             integrationLinkUrl = integrationLinkUrl,
             integrationLinkLabel = integrationLabel,
-            integrationHeader = integrationHeader
+            integrationMessageHeader = integrationHeader
         )
         // The click is tracked before the checks below, so it is recorded even when nothing opens.
         trackerManager.trackEvent(event)

@@ -86,8 +86,8 @@ open class IntegrationWebViewFragment : MessagingWebViewFragment(),
             .provideIntegrationWebViewPresenter(
                 this,
                 integrationName = integrationName,
-                integrationFlowUrl = integrationFlowUrl,
-                integrationCallback = integrationCallback
+                integrationFlow = integrationFlowUrl,
+                integrationCallbackUrl = integrationCallback
             )
             .also {
                 addPresenter(it)
@@ -138,7 +138,7 @@ open class IntegrationWebViewFragment : MessagingWebViewFragment(),
         // childFragmentManager throws when the fragment is not attached, so the dialog is skipped
         // once it has been detached.
         if (activity.isNotNull() && isAdded) {
-            childFragmentManager.showIntegrationCloseDialog(dialogFragment)
+            showIntegrationCloseDialog(childFragmentManager, dialogFragment)
         }
     }
 

@@ -57,8 +57,8 @@ data class IntegrationWebViewPresenter(
                             itemType = this?.itemType,
                             partnerId = this?.partnerId,
                             conversationId = this?.conversationId,
-                            integration = integrationName,
-                            integrationCall = integrationCallback,
+                            integrationName = integrationName,
+                            integrationCallback = integrationCallback,
                             integrationFlow = integrationFlow,
                         )
                     )
@@ -74,10 +74,9 @@ data class IntegrationWebViewPresenter(
         // Keeps conversationRequest current, because the close event reads it. It stays null until
         // a request has arrived.
         attachToConversationRequestPublisher(
-            presenter = this,
             conversationRequestPublisher = conversationRequestPublisher,
-            oldRequest = conversationRequest,
-            onNewRequest = { conversationRequest = it },
+            conversationRequest = conversationRequest,
+            function = { conversationRequest = it },
         )
     }
 
@@ -112,13 +111,13 @@ data class IntegrationWebViewPresenter(
     fun dismissDialogAndTrack(cancelled: Boolean) {
         trackerManager.trackEvent(
             event = IntegrationModalClosedEvent(
-                cancelledByUser = cancelled,
+                cancelled = cancelled,
                 itemId = conversationRequest?.itemId,
                 itemType = conversationRequest?.itemType,
                 partnerId = conversationRequest?.partnerId,
                 conversationId = conversationRequest?.conversationId,
-                integration = integrationName,
-                integrationCall = integrationCallback,
+                integrationName = integrationName,
+                integrationCallback = integrationCallback,
                 integrationFlow = integrationFlow,
             )
         )

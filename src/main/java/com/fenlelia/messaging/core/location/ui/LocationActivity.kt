@@ -81,7 +81,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
     @SuppressLint("ClickableViewAccessibility")
 
     private fun initUiComponentsForPortrait() {
-        if (isPortrait(this)) {
+        if (isPortrait()) {
             // init bottomSheetBehavior
             bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.mc_container_bottom_sheet))
 
@@ -106,7 +106,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                         autocompleteEditText.setText("")
                         autocompleteEditText.isFocusableInTouchMode = true
                         autocompleteEditText.requestFocus()
-                        showKeyboard(this, autocompleteRecyclerView)
+                        showKeyboard(autocompleteRecyclerView)
                         // Consuming the event keeps the EditText from also handling this tap as a
                         // normal touch.
                         return@setOnTouchListener true
@@ -145,7 +145,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                     // Collapsing the sheet, whether by drag, back or item pick, also dismisses the
                     // keyboard.
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        hideKeyboard(this@LocationActivity)
+                        this@LocationActivity.hideKeyboard()
                     }
                 }
 
@@ -241,7 +241,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun showLocationAddress(locationAddress: LocationAddress) {
         markerBubbleTitle.text = locationAddress.shortAddress
-        if (isPortrait(this)) {
+        if (isPortrait()) {
             autocompleteEditText.setText(locationAddress.shortAddress)
         }
     }
@@ -293,7 +293,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         collectViewModel(map)
 
         // The adapter is attached only in portrait, the only orientation that creates it.
-        if (isPortrait(this)) {
+        if (isPortrait()) {
             autocompleteRecyclerView.adapter = autocompleteAdapter
         }
 
@@ -303,7 +303,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         map.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
                 this,
-                if (isNightMode(this)) {
+                if (isNightMode()) {
                     MessagingUI.objectLocator.provideGoogleMapsDarkStyleJsonReference()
                 } else {
                     MessagingUI.objectLocator.provideGoogleMapsLightStyleJsonReference()
@@ -365,7 +365,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         ) {
             map.isMyLocationEnabled = true
             // The map's own my-location button is shown only outside portrait.
-            map.uiSettings.isMyLocationButtonEnabled = !isPortrait(this)
+            map.uiSettings.isMyLocationButtonEnabled = !isPortrait()
         } else {
             map.isMyLocationEnabled = false
             // Clears any earlier location, so "use my current location" no longer moves the camera
@@ -395,7 +395,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                             lastKnownLocation = task.result
                             // Pads the map top by 100 dp, converted to pixels for the screen
                             // density.
-                            map.setPadding(0, convertDpToPixels(this, 100F), 0, 0)
+                            map.setPadding(0, convertDpToPixels(100F), 0, 0)
 
                             if (lastKnownLocation.isNotNull()) {
                                 map.animateCamera(

@@ -84,13 +84,13 @@ class LocationViewModel(
             fetchPlaceUseCase.execute(placeId, token)
                 .onSuccess { place ->
                     locationAddress = LocationAddress(
-                        place.address ?: "",
-                        place.name ?: ""
+                        place.formattedAddress ?: "",
+                        place.displayName ?: ""
                     )
                     // The address is stored even when the place has no coordinates, but then no
                     // map update is sent.
-                    place.latLng?.let { latLng ->
-                        _events.send(LocationEvent.UpdatePlace(latLng, place.name ?: ""))
+                    place.location?.let { latLng ->
+                        _events.send(LocationEvent.UpdatePlace(latLng, place.displayName ?: ""))
                     }
                 }
                 .onFailure {

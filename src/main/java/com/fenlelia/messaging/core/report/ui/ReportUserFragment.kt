@@ -12,7 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.common.utils.viewModel
-import com.fenlelia.messaging.core.databinding.McReportUserFragmentBinding
+import com.oblera.domain.messaging.ui.databinding.McReportUserFragmentBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,16 +24,16 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
      * ReportUserActivity.newIntent, or this factory throws.
      */
     private val viewModel: ReportUserViewModel by viewModel(
-        factoryProducer = {
+        builder = { (scope, handle) ->
             MessagingUI.objectLocator.provideReportUserViewModel(
                 scope = scope,
-                savedStateHandle = handle,
+                handle = handle,
                 partnerId = handle.get<String>("PARTNER_ID")!!,
                 itemId = handle.get<String>("ITEM_ID")!!,
                 itemType = handle.get<String>("ITEM_TYPE")!!
             )
         },
-        factoryProducerCoroutineContext = MessagingUI.objectLocator.provideMainContext()
+        coroutineContext = MessagingUI.objectLocator.provideMainContext()
     )
 
     /**
@@ -54,8 +54,8 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
             // Both texts may be null and are not checked here. A missing reason only surfaces when
             // the state sets isReasonRequiredError.
             viewModel.send(
-                reason = binding.mcReportUserReasonsAutocomplete.text?.toString(),
-                additionalText = binding.mcReportUserDetailsInput.text?.toString()
+                reasonText = binding.mcReportUserReasonsAutocomplete.text?.toString(),
+                additionalDetails = binding.mcReportUserDetailsInput.text?.toString()
             )
         }
 

@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Conver
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
 import com.fenlelia.messaging.core.integration.data.model.IntegrationInfo
 
-internal data class ConversationPartnerAndIntegrationInfoModel(
+data class ConversationPartnerAndIntegrationInfoModel(
     val conversationModel: ConversationModel,
     val partnerModel: PartnerModel,
     val integrationInfo: IntegrationInfo? = null,
