@@ -16,13 +16,11 @@ internal class AccountDelegateResultCollector(
         // other result is dropped with no effect.
         when (value) {
             is AccountDelegateResult.AccountDelegateLinkAccounts.NeedLinkAccounts -> {
-                // The presentation model's authToken and provider become socialToken and
-                // loginProvider here.
                 activity.accountDelegate.goToLinkAccounts(
-                    linkAccountsArguments = LinkAccountsArguments(
+                    arguments = LinkAccountsArguments(
                         email = value.linkAccountsPresentationModel.email,
-                        socialToken = value.linkAccountsPresentationModel.authToken,
-                        loginProvider = value.linkAccountsPresentationModel.provider,
+                        authToken = value.linkAccountsPresentationModel.authToken,
+                        provider = value.linkAccountsPresentationModel.provider,
                     ),
                 )
             }
@@ -31,10 +29,10 @@ internal class AccountDelegateResultCollector(
                 // Consents are still pending, so uid, regToken, provider and the new-user flag are
                 // forwarded unchanged.
                 activity.accountDelegate.goToAcceptConsents(
-                    acceptConsentsArguments = AcceptConsentsArguments(
+                    arguments = AcceptConsentsArguments(
                         uid = value.acceptRegistrationConsentsRequestPresentationModel.uid,
                         regToken = value.acceptRegistrationConsentsRequestPresentationModel.regToken,
-                        socialProvider = value.acceptRegistrationConsentsRequestPresentationModel.socialLoginProvider,
+                        socialLoginProvider = value.acceptRegistrationConsentsRequestPresentationModel.socialLoginProvider,
                         isNewUser = value.acceptRegistrationConsentsRequestPresentationModel.isNewUser,
                     ),
                 )

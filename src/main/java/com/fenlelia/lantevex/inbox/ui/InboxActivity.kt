@@ -61,7 +61,7 @@ internal class InboxActivity : BottomBarActivity() {
 
     private val selectedChannelOtherUser = mutableStateOf<User?>(null)
 
-    private val accountDelegate: AccountDelegate by inject { parametersOf(this, 0x70a) }
+    internal val accountDelegate: AccountDelegate by inject { parametersOf(this, 0x70a) }
 
     override val viewProvider: BottomBarActivity.ViewProvider = BottomBarActivity.ViewProvider.ByViewBinding { binding }
 
@@ -75,10 +75,10 @@ internal class InboxActivity : BottomBarActivity() {
 
         val accountDelegateResult = accountDelegate.init()
         lifecycleScope.launch {
-            // Collects from creation until destruction, and every emitted value forces an inbox
-            // refresh.
+            // Collects from creation until destruction: a finished sign-in refreshes the inbox,
+            // a pending link or consent step opens that step.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountDelegateResult.collect { onAuthSuccess() }
+                collectAccountDelegateResults(accountDelegateResult, this@InboxActivity)
             }
         }
 

@@ -67,6 +67,19 @@ import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.SyncStatus
 import io.getstream.chat.android.models.User
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.style.TextOverflow
+import com.fenlelia.lantevex.inbox.extensions.getContactName
+import com.fenlelia.lantevex.inbox.extensions.getOtherUser
+import com.fenlelia.lantevex.inbox.extensions.isOnline
+import com.fenlelia.lantevex.inbox.extensions.toRelativeDay
+import com.fenlelia.lantevex.inbox.ui.components.ChannelImage
+import com.fenlelia.lantevex.ui.components.BadgeType
+import com.fenlelia.lantevex.ui.components.LantevexBadge
+import java.text.DateFormat
 
 /**
  * This screen chooses what to render from the view model's ui state, then handles the model's
@@ -607,6 +620,190 @@ private fun ChannelList(
             item {
                 Spacer(Modifier.height(32.dp))
             }
+        }
+    }
+}
+
+/**
+ * One conversation row: the ad's image, the other member's name and presence, the ad's title, the
+ * last message and its time, the unread count and the row's options (delete, block or unblock).
+ * In selection mode a tap toggles the row's selection instead of opening the conversation.
+ */
+@Suppress("LongParameterList")
+@Composable
+private fun channelItem(
+    index: Int,
+    channel: Channel,
+    channels: List<Channel>,
+    user: User,
+    selectionMode: MutableState<Boolean>,
+    selectionMap: SnapshotStateMap<String, Boolean>,
+    unreadCountMap: Map<String, Int>,
+    onDeleteConversation: (String) -> Unit,
+    onBlockUser: (User) -> Unit,
+    onUnblockUser: (String) -> Unit,
+    onNavigateToMessageList: (String?, String?) -> Unit
+) {
+    val otherUser = channel.getOtherUser(currentUser = user)
+    // A missing other user counts as not banned.
+    val isOtherUserBanned = otherUser?.isBanned ?: false
+    val isSelected = selectionMap[channel.id] ?: false
+    val unreadMessages = unreadCountMap[channel.id] ?: 0
+    val lastMessage = channel.messages.lastOrNull()
+
+    Column {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable {
+                    if (!selectionMode.value) {
+                        onNavigateToMessageList(channel.cid, channel.id)
+                    } else {
+                        // A missing entry counts as unselected, so the first tap selects.
+                        selectionMap[channel.id] = !isSelected
+                    }
+                }
+                .padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (selectionMode.value) {
+                Checkbox(
+                    checked = isSelected,
+                    onCheckedChange = { selectionMap[channel.id] = it }
+                )
+            }
+            Box {
+                ChannelImage(channel.image, Modifier.size(56.dp))
+                if (otherUser.isOnline()) {
+                    Box(
+                        modifier = Modifier
+                            .align(Alignment.TopEnd)
+                            .size(10.dp)
+                            .clip(CircleShape)
+                            .background(RETheme.colors.colorSuccess)
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.size(12.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = channel.getContactName(user.id),
+                        modifier = Modifier.weight(1f),
+                        color = RETheme.colors.colorOnSurface,
+                        style = RETheme.typography.body2Bold,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                    lastMessage?.createdAt?.let {
+                        Text(
+                            text = it.toRelativeDay()?.let { day -> stringResource(day) }
+                                ?: DateFormat.getDateInstance(DateFormat.SHORT).format(it),
+                            color = RETheme.colors.colorOnSurface,
+                            style = RETheme.typography.caption,
+                        )
+                    }
+                }
+                Text(
+                    text = channel.name,
+                    color = RETheme.colors.colorOnSurface,
+                    style = RETheme.typography.caption,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = when {
+                            isOtherUserBanned -> stringResource(R.string.blocked_user_state)
+                            lastMessage == null -> ""
+                            lastMessage.deletedAt != null -> stringResource(R.string.conversation_message_deleted)
+                            lastMessage.text.isBlank() && lastMessage.attachments.isNotEmpty() ->
+                                stringResource(R.string.attached_image)
+                            else -> lastMessage.text
+                        },
+                        modifier = Modifier.weight(1f),
+                        color = if (isOtherUserBanned) RETheme.colors.colorError else RETheme.colors.colorOnSurface,
+                        style = if (unreadMessages > 0) RETheme.typography.body2Bold else RETheme.typography.body2,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                    if (unreadMessages > 0) {
+                        LantevexBadge(type = BadgeType.error, text = unreadMessages.toString())
+                    }
+                }
+            }
+            if (!selectionMode.value) {
+                ChannelItemDropdownMenu(
+                    isUserBanned = isOtherUserBanned,
+                    onDelete = { onDeleteConversation(channel.id) },
+                    onBlock = { otherUser?.let(onBlockUser) },
+                    onUnblock = { otherUser?.id?.let(onUnblockUser) }
+                )
+            }
+        }
+
+        // Bounded by channels: no spacer or divider follows the last channel.
+        if (index < channels.lastIndex) {
+            Spacer(modifier = Modifier.height(8.dp))
+            HorizontalDivider(
+                color = RETheme.colors.colorOutlineHigh,
+                thickness = 1.dp
+            )
+        }
+    }
+}
+
+/**
+ * The options of one conversation row: delete it, and block or unblock its other member.
+ */
+@Composable
+private fun ChannelItemDropdownMenu(
+    isUserBanned: Boolean,
+    onDelete: () -> Unit,
+    onBlock: () -> Unit,
+    onUnblock: () -> Unit
+) {
+    val expanded = remember { mutableStateOf(false) }
+    Box(
+        modifier = Modifier.wrapContentSize(Alignment.TopEnd),
+    ) {
+        IconButton(onClick = { expanded.value = true }) {
+            Icon(
+                painter = painterResource(R.drawable.ic_more),
+                contentDescription = stringResource(R.string.more_options),
+                tint = RETheme.colors.colorPrimary,
+            )
+        }
+        DropdownMenu(
+            expanded = expanded.value,
+            onDismissRequest = { expanded.value = false }
+        ) {
+            DropdownMenuItem(
+                text = { Text(text = stringResource(R.string.delete_conversation), style = RETheme.typography.body2) },
+                leadingIcon = { Icon(painter = painterResource(R.drawable.ic_bin), contentDescription = null) },
+                onClick = {
+                    expanded.value = false
+                    onDelete()
+                },
+            )
+            DropdownMenuItem(
+                text = {
+                    Text(
+                        text = stringResource(if (isUserBanned) R.string.unblock_user else R.string.block_profile),
+                        style = RETheme.typography.body2
+                    )
+                },
+                leadingIcon = {
+                    Icon(
+                        painter = painterResource(if (isUserBanned) R.drawable.ic_unblock_user else R.drawable.ic_block_user),
+                        contentDescription = null
+                    )
+                },
+                onClick = {
+                    expanded.value = false
+                    if (isUserBanned) onUnblock() else onBlock()
+                },
+            )
         }
     }
 }
