@@ -133,7 +133,7 @@ class DemandMatchesActivity : BottomBarActivity() {
         viewModel.onGetDemandsMatching(arguments)
 
         // The bottom bar shadow is turned off for this screen.
-        bottomBarComponent.setShadowVisibility(visibility = false)
+        bottomBarComponent.setShadowVisibility(visible = false)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -172,18 +172,17 @@ class DemandMatchesActivity : BottomBarActivity() {
                 LantevexScaffold(
                     modifier = Modifier.padding(top = topPadding),
                     uiState = uiState,
-                    errorContent = {},
+                    errorContent = demandMatchesErrorLambda,
                     topBar = {
                         TopBarComponent(
                             title = title.value,
                             modifier = Modifier.fillMaxWidth(),
                             subtitle = subtitle.value,
-                            isStickyToolbarEnabled = true,
-                            onUpButtonClicked = {
+                            onBackClick = {
                                 onBackPressedDispatcher.onBackPressed()
                             })
                     },
-                    content = { matchesUiState ->
+                    successContent = { matchesUiState ->
                         LaunchedEffect(matchesUiState) {
                             title.value = toolbarTitle(matchesUiState)
                             subtitle.value = toolbarSubtitle(matchesUiState)
@@ -194,33 +193,33 @@ class DemandMatchesActivity : BottomBarActivity() {
                             // errorContent is left blank.
                             MatchesUiState.Empty -> ErrorViewComposeComponent(
                                 ErrorUiModel(
-                                    drawableImage = R.drawable.illustration_error,
-                                    titleText = com.zalsafen.lantevex.properties.R.string.ListNoData1,
-                                    subtitleText = com.zalsafen.lantevex.properties.R.string.ListNoData2,
+                                    illustration = R.drawable.illustration_error,
+                                    title = com.zalsafen.lantevex.properties.R.string.ListNoData1,
+                                    description = com.zalsafen.lantevex.properties.R.string.ListNoData2,
                                 )
                             )
 
                             is MatchesUiState.Loaded -> {
                                 DemandMatchesScreen(
                                     uiState = matchesUiState,
-                                    onPropertyClick = viewModel::onPropertyClick,
-                                    onPublisherClick = viewModel::onPublisherClick,
-                                    onPropertyInNewsLetterClick = viewModel::onPropertyInNewsLetterClick,
-                                    onClickSendContactMessage = { contactBarPresentationModel ->
+                                    onImpressionsCollected = viewModel::onImpressionsCollected,
+                                    onShowAllResultsClicked = viewModel::onShowAllResultsClicked,
+                                    onPropertyClicked = viewModel::onPropertyClick,
+                                    onSendMessageClicked = { contactBarPresentationModel ->
                                         contactBarViewModel.onClickSendContactMessage(
                                             contactBarPresentationModel,
                                             true,
                                         )
                                     },
-                                    onClickOneClickLeadMessage = contactBarViewModel::onClickOneClickLeadMessage,
-                                    onScrolledToNextPage = viewModel::onLoadNextPage,
-                                    onPropertyInShareClick = { presentationModel ->
+                                    onPhoneClicked = contactBarViewModel::onClickContactPhoneCall,
+                                    onShareClicked = viewModel::onSharePressed,
+                                    onFavoriteClicked = { presentationModel ->
                                         favoriteIconViewModel.onClickFavorite(presentationModel)
                                     },
-                                    onApplyFiltersToAlert = {
+                                    onApplyFiltersClicked = {
                                         viewModel.onApplyFiltersToAlert(launch)
                                     },
-                                    onPropertyVisualizedSent = viewModel::onPropertyVisualizedSent
+                                    onHideFeedback = viewModel::onHideFeedback
                                 )
 
                                 // The modal is composed only while this state is non-null. Both
@@ -229,10 +228,10 @@ class DemandMatchesActivity : BottomBarActivity() {
                                 // wiped by this reset.
                                 oneClickContactMoreInfoModalState?.let { modalState ->
                                     OnClickLeadAdditionalInfoModal(
-                                        isModalEnabled = oneClickContactMoreInfoModalVisibility,
+                                        modalVisibility = oneClickContactMoreInfoModalVisibility,
                                         isNewContact = modalState.isNewContact,
-                                        oneClickLeadInitialPhone = modalState.contactUserLoggedInfo.phone,
-                                        onOneClickLeadAdditionalInfoPositiveButtonClick = { message, phone ->
+                                        phone = modalState.contactUserLoggedInfo.phone,
+                                        onSendMessageClicked = { message, phone ->
                                             val messageCustomType =
                                                 message.nullIfEmpty()?.let { customMessage ->
                                                     ContactCommentsDomainModel.Custom(
@@ -250,7 +249,7 @@ class DemandMatchesActivity : BottomBarActivity() {
                                                 ),
                                             )
                                         },
-                                        onOneClickLeadAdditionalInfoNegativeButtonClick = {
+                                        onCloseModal = {
                                             oneClickContactMoreInfoModalVisibility.value = false
                                             oneClickContactMoreInfoModalState = null
                                             if (modalState.isNewContact) {
@@ -313,15 +312,15 @@ class DemandMatchesActivity : BottomBarActivity() {
                                         },
                                         { uiModel ->
                                             contactBarViewModel.onSendLeadWithPhoneClick(
-                                                contactBarPresentationModel = contactBarPresentationModel,
-                                                uiModel = uiModel,
+                                                contactBar = contactBarPresentationModel,
+                                                oneClickLeadLegalUiModel = uiModel,
                                             )
                                             oneClickLeadLegalComplianceContactBarClicked = null
                                         },
                                         { uiModel ->
                                             contactBarViewModel.onSendLeadWithoutPhoneClick(
-                                                contactBarPresentationModel = contactBarPresentationModel,
-                                                uiModel = uiModel,
+                                                contactBar = contactBarPresentationModel,
+                                                oneClickLeadLegalUiModel = uiModel,
                                             )
                                             oneClickLeadLegalComplianceContactBarClicked = null
                                         },
@@ -333,10 +332,10 @@ class DemandMatchesActivity : BottomBarActivity() {
                                 // ShowOneClickContactSentModalSuccess.
                                 oneClickContactSentPresentationModel?.also {
                                     OneClickLeadMessageSendSuccessModal(
-                                        isModalEnabled = mutableStateOf(true),
+                                        modalVisibility = mutableStateOf(true),
                                         createAlertState = createAlertStateAfterOneClickLeadSuccess,
-                                        model = it.uiModel,
-                                        onOneClickFeedbackUnderstoodClicked = { imageState ->
+                                        uiModel = it.uiModel,
+                                        onUnderstoodClicked = { imageState ->
                                             contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                                                 it.contactTrackModel,
                                                 imageState,
@@ -344,7 +343,7 @@ class DemandMatchesActivity : BottomBarActivity() {
                                             )
                                             oneClickContactSentPresentationModel = null
                                         },
-                                        onOneClickFeedbackCallNowClicked = { imageState ->
+                                        onCallNowClicked = { imageState ->
                                             contactBarViewModel.onOneClickFeedbackCallNowClicked(
                                                 it.contactTrackModel,
                                                 it.agencyPhoneNumber,
@@ -353,7 +352,7 @@ class DemandMatchesActivity : BottomBarActivity() {
                                             )
                                             oneClickContactSentPresentationModel = null
                                         },
-                                        onOneClickFeedbackCloseClicked = { imageState ->
+                                        onCloseClicked = { imageState ->
                                             contactBarViewModel.onOneClickFeedbackCloseClicked(
                                                 it.contactTrackModel,
                                                 imageState,
@@ -361,7 +360,7 @@ class DemandMatchesActivity : BottomBarActivity() {
                                             )
                                             oneClickContactSentPresentationModel = null
                                         },
-                                        onOneClickFeedbackCreateAdAlertClicked = {
+                                        onCreateAlertClick = {
                                             contactBarViewModel.onCreateAdAlertClicked(
                                                 it.contactTrackModel,
                                                 it.propertyKeyPresentationModel
@@ -384,7 +383,7 @@ class DemandMatchesActivity : BottomBarActivity() {
         handleSideEffect(
             sideEffect = favoriteIconViewModel.sideEffect,
             lifecycleScope = lifecycleScope,
-            context = this,
+            lifecycleOwner = this,
         ) { sideEffect ->
             when (sideEffect) {
                 is FavoriteIconSideEffect.AskForRemoveFavoriteConfirmation ->
@@ -414,7 +413,7 @@ class DemandMatchesActivity : BottomBarActivity() {
         handleSideEffect(
             sideEffect = contactBarViewModel.sideEffect,
             lifecycleScope = lifecycleScope,
-            context = this,
+            lifecycleOwner = this,
         ) { sideEffect ->
             when (sideEffect) {
                 is ContactBarSideEffect.GoToContactActivity -> {
@@ -475,7 +474,7 @@ class DemandMatchesActivity : BottomBarActivity() {
         handleSideEffect(
             sideEffect = viewModel.sideEffect,
             lifecycleScope = lifecycleScope,
-            context = this,
+            lifecycleOwner = this,
         ) { sideEffect ->
             when (sideEffect) {
                 is MatchesSideEffect.BottomBarAlertsBadgeUpdate -> {

@@ -88,13 +88,12 @@ fun DemandMatchesScreen(
             )
         }
 
-    // Reassigned on every recomposition so the index filtering below always checks the latest
-    // items.
-    tracker.items = items
+    // Set on every recomposition so the index filtering below always checks the latest items.
+    tracker.setItems(items)
     // derivedStateOf recomputes only when the state it reads changes. The remember key rebuilds it
     // if the tracker ever holds a different list state.
     val visibleItemsIndexState = remember(tracker.lazyListState) {
-        derivedStateOf { tracker.visibleItemsIndex }
+        derivedStateOf { tracker.getVisibleItemsIndex() }
     }
     // Copies into a new list. LaunchedEffect compares keys with equals, so the effect restarts
     // only when the visible indices actually change, not on every recomposition.
@@ -154,39 +153,39 @@ fun DemandMatchesScreen(
                         item {
 
                             LantevexAYCECard(
-                                propertyCardAYCEUiModel = it.propertyCardAYCEUiModel,
+                                uiModel = it.propertyCardAYCEUiModel,
                                 isFavorite = FavoriteIconPresentationModel.isSelected(
                                     it.favoriteIconPresentationModel
                                 ),
-                                userPremiumContent = {
+                                contactBar = {
                                     CardContactButtons(
                                         contactBarPresentationModel = it.contactBarPresentationModel,
-                                        onCallClicked = {
+                                        onClickPhone = {
                                             onPhoneClicked(it.contactBarPresentationModel)
                                         },
-                                        onMessageClicked = {
+                                        onClickMessage = {
                                             onSendMessageClicked(it.contactBarPresentationModel)
                                         }
                                     )
                                 },
-                                actionButtonsContent = {
+                                actionButtons = {
 
                                     val model = it.actionButtonsUiModel
 
                                     model?.let {
                                         MoreActionsIconButtonCardComponent(
-                                            model = model,
-                                            onShowMoreActionsClicked = {},
-                                            onShowShareActions = {
+                                            uiModel = model,
+                                            onDiscardClick = {},
+                                            onShareClick = {
                                                 onShareClicked(model.shareActionUiModel.shareIcon)
                                             }
                                         )
                                     }
                                 },
-                                onClick = { _ ->
+                                onCardClick = { _ ->
                                     onPropertyClicked(it.propertyKey)
                                 },
-                                onFavoriteClicked = {
+                                onFavoriteClick = {
                                     onFavoriteClicked(it.favoriteIconPresentationModel)
                                 }
                             )
@@ -206,7 +205,7 @@ fun DemandMatchesScreen(
                                     id = R.string.demands_add_filters_banner_text,
                                 ),
                                 style = MatchesBannerStyle.Warning,
-                                body = {
+                                action = {
                                     LantevexButtons.FlatMediumButton(
                                         text = stringResource(id = R.string.demands_add_filters_button),
                                         onClick = onApplyFiltersClicked
@@ -229,11 +228,11 @@ fun DemandMatchesScreen(
     // title and message fall back to empty text when feedback is null. The banner is hidden in
     // that case once the effect above has run.
     AutoDismissBannerComposeComponent(
-        isVisible = isFeedbackBannerVisible,
-        lifecycleCoroutineScope = LocalLifecycleOwner.current.lifecycleScope,
+        bannerVisibility = isFeedbackBannerVisible,
+        lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
         title = uiState.feedback?.title ?: "",
-        message = uiState.feedback?.content ?: "",
-        viewType = BannerViewType.success,
-        onDismiss = onHideFeedback
+        content = uiState.feedback?.content ?: "",
+        bannerType = BannerViewType.success,
+        onAutoHideDelay = onHideFeedback
     )
 }
