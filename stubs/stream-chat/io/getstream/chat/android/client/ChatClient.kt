@@ -7,7 +7,9 @@ import io.getstream.chat.android.client.api.models.QueryUsersRequest
 import io.getstream.chat.android.client.logger.ChatLogLevel
 import io.getstream.chat.android.client.notifications.handler.NotificationConfig
 import io.getstream.chat.android.client.plugin.factory.PluginFactory
+import io.getstream.chat.android.client.token.TokenProvider
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.ConnectionData
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import io.getstream.chat.android.models.UserBlock
@@ -45,6 +47,17 @@ class ChatClient private constructor() {
     fun queryUsers(query: QueryUsersRequest): Call<List<User>> = Call {
         val matching = synchronized(users) { users.values.filter { query.matches(it) } }
         Result.Success(matching.drop(query.offset).take(query.limit))
+    }
+
+    /** Without a server the token is only asked for; an empty token refuses the connection. */
+    fun connectUser(user: User, tokenProvider: TokenProvider): Call<ConnectionData> = Call {
+        if (tokenProvider.loadToken().isEmpty()) {
+            Result.Failure(io.getstream.result.Error.GenericError("No token for user ${user.id}"))
+        } else {
+            this.user = user
+            synchronized(users) { users[user.id] = user }
+            Result.Success(ConnectionData(user, user.id))
+        }
     }
 
     fun disconnect(flushPersistence: Boolean): Call<Unit> = Call {

@@ -7,4 +7,5 @@ data class User(
     val image: String = "",
     val online: Boolean = false,
     val isBanned: Boolean = false,
+    val totalUnreadCount: Int = 0,
 )

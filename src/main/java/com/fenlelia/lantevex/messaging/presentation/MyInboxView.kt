@@ -9,9 +9,9 @@ import com.zalsafen.lantevex.base.presenter.BasePresenter
  */
 interface MyInboxView : BasePresenter.View {
 
-    override fun getLifecycle(): Lifecycle
+    override val lifecycle: Lifecycle
 
-    var messagesState: MessagesState
+    var messagesState: MessagesState?
 
     /**
      * This is suspending, so callers must invoke it from a coroutine.

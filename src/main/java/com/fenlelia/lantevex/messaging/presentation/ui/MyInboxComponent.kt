@@ -148,5 +148,6 @@ class MyInboxComponent @JvmOverloads constructor(
     /**
      * The lifecycle comes from the host context, which must also implement LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 }

@@ -80,7 +80,7 @@ val messagingPresentationModule = module {
 
     factory {
         MyInboxTracker(
-            taggingPlanTracker = get()
+            tracker = get()
         )
     }
 
