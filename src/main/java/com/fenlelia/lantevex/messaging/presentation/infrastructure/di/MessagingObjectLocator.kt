@@ -24,16 +24,11 @@ import java.io.File
 private const val DIRECTORY_MESSAGING = "lantevexMessaging"
 
 /**
- * The default configuration enables every messaging feature except the phone-call notification
- * message.
+ * The default configuration enables every messaging feature that enableAll turns on.
  */
 @OpenClassOnDebug
 class MessagingObjectLocator(
-    messagingAgentConfiguration: MessagingAgentConfiguration =
-        MessagingAgentConfiguration.enableAll()
-            .copy(
-                showPhoneCallNotificationMessage = false
-            ),
+    messagingAgentConfiguration: MessagingAgentConfiguration = MessagingAgentConfiguration.enableAll(),
     private val application: Application,
     private val getMessagesUseCase: GetMessagesUseCase,
     private val crashlyticsWrapper: CrashlyticsWrapper,

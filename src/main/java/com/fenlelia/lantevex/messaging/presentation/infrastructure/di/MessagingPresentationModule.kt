@@ -5,6 +5,7 @@ import com.fenlelia.lantevex.messaging.bridge.InitializeAppMessaging
 import com.fenlelia.lantevex.messaging.bridge.MessagingLogout
 import com.fenlelia.lantevex.messaging.presentation.components.LantevexMessagingImageResourceProvider
 import com.fenlelia.lantevex.messaging.presentation.components.MessagingConversationRouting
+import com.fenlelia.lantevex.messaging.presentation.components.MessagingInboxToolbarRouting
 import com.fenlelia.lantevex.messaging.presentation.init.GetStreamInitializeAppMessagingImpl
 import com.fenlelia.lantevex.messaging.presentation.init.MessagingUserInitialization
 import com.fenlelia.lantevex.messaging.presentation.logout.MessagingLogoutImpl
@@ -16,7 +17,6 @@ import com.fenlelia.messaging.core.common.data.usecase.Logout
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration
 import com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration
-import com.fenlelia.messaging.core.inbox.ui.MessagingInboxToolbarRouting
 import com.zalsafen.lantevex.common.network.BaseUrl
 import io.getstream.android.push.firebase.FirebasePushDeviceGenerator
 import io.getstream.chat.android.client.ChatClient
@@ -90,26 +90,20 @@ val messagingPresentationModule = module {
         // The mutation happens once because this is a single, and it must precede building
         // MessagingUiConfiguration. It requires a Boolean registered under the "isDebugBuild"
         // qualifier.
-        messagingConfiguration.debugMode = get<Boolean>(named("isDebugBuild"))
+        messagingConfiguration.isDebugMode = get<Boolean>(named("isDebugBuild"))
 
         MessagingUiConfiguration(
             messagingObjectLocator = messagingObjectLocator,
             imageResourceProvider = LantevexMessagingImageResourceProvider(),
-            messagingToolbarRouting = get(),
-            messagingConversationRouting = get { parametersOf(androidContext()) },
+            messagingToolbarRouting = get<MessagingInboxToolbarRouting>(),
+            messagingConversationRouting = get<MessagingConversationRouting> { parametersOf(androidContext()) },
         )
     }
 
     single {
-        // Starts from every agent feature enabled and switches off only these three; any feature
-        // added to enableAll stays on.
-        val messagingAgentConfiguration = MessagingAgentConfiguration
-            .enableAll()
-            .copy(
-                isWhoReadsTheMessageEnabled = false,
-                isBlockUserEnabled = false,
-                isVoiceMessagesEnabled = false
-            )
+        // Every agent feature that enableAll turns on; the SDK has no flags for read-by, blocking
+        // or voice messages.
+        val messagingAgentConfiguration = MessagingAgentConfiguration.enableAll()
 
         MessagingObjectLocator(
             messagingAgentConfiguration = messagingAgentConfiguration,
