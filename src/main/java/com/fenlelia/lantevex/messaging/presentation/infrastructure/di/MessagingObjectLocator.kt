@@ -80,8 +80,8 @@ class MessagingObjectLocator(
      */
     private fun provideConversationHeaderModel() =
         ConversationHeaderModel().copy(
-            message = application.getString(R.string.messaging_conversation_header_text),
-            readFAQLinkMessage = application.getString(com.zalsafen.lantevex.baseui.R.string.read_more)
+            content = application.getString(R.string.messaging_conversation_header_text),
+            showMoreText = application.getString(com.zalsafen.lantevex.baseui.R.string.read_more)
         )
 
     /**

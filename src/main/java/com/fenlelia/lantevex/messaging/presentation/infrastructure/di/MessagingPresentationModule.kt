@@ -126,7 +126,7 @@ val messagingPresentationModule = module {
     // the destructured parameter is required.
     factory { (context: Context) ->
         MessagingConversationRouting(
-            messagingConversationNavigator = get {
+            navigator = get {
                 // The same Context is passed on to resolve the conversation navigator.
                 parametersOf(context)
             },
