@@ -16,7 +16,7 @@ interface FavoriteAssignationNavigation {
         codeResult: Int = FAVORITE_ASSIGNATION_ACTIVITY_REQUEST_CODE
     )
 
-    val contract: ActivityResultContract<FavoriteAssignationArguments, FavoriteAssignationResultCallback>
+    val contract: ActivityResultContract<FavoriteAssignationArguments, FavoriteAssignationResultCallback?>
 
     companion object {
 

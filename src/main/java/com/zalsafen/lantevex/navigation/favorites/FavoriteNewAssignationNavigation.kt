@@ -16,7 +16,7 @@ interface FavoriteNewAssignationNavigation {
         codeResult: Int = FAVORITE_NEW_ASSIGNATION_ACTIVITY_REQUEST_CODE
     )
 
-    val contract: ActivityResultContract<FavoriteAssignationArguments, FavoriteNewAssignationResultCallback>
+    val contract: ActivityResultContract<FavoriteAssignationArguments, FavoriteNewAssignationResultCallback?>
 
     companion object {
 

@@ -8,5 +8,5 @@ interface FavoritePropertyDetailNavigation {
     /**
      * Launched with a property key; its only typed result is FavoritesListUpdated.
      */
-    val contract: ActivityResultContract<PropertyKeyPresentationModel, FavoritePropertyDetailResultCallback>
+    val contract: ActivityResultContract<PropertyKeyPresentationModel, FavoritePropertyDetailResultCallback?>
 }

@@ -6,7 +6,7 @@ interface FavoritesListNavigation{
     /**
      * The delete and left results carry a list name; FavoritesListUpdated carries no data.
      */
-    val contract: ActivityResultContract<String, FavoritesListResultCallback>
+    val contract: ActivityResultContract<String, FavoritesListResultCallback?>
 
     sealed class FavoritesListResultCallback {
 

@@ -109,7 +109,8 @@ class GetDiscardedPropertiesActivity : BottomBarActivity(), AccountActionCallbac
             LantevexLoading()
         }
 
-        binding.discardedToolBar.setupComposeToolbar(
+        setupComposeToolbar(
+            binding.discardedToolBar,
             getString(R.string.discarded_properties_activity_title)
         ) {
             onBackPressedDispatcher.onBackPressed()
@@ -169,7 +170,7 @@ class GetDiscardedPropertiesActivity : BottomBarActivity(), AccountActionCallbac
                                             MapDetailActivity.open(
                                                 this,
                                                 propertyKey,
-                                                isFromDiscarded = false
+                                                showDiscardedIcon = false
                                             )
                                         }
                                     }
@@ -221,11 +222,11 @@ class GetDiscardedPropertiesActivity : BottomBarActivity(), AccountActionCallbac
         RETheme {
             binding.discardedPropertiesView.isVisible = true
             AuthenticationWallScreen(
-                heroImageResId = R.drawable.ic_benefits_discard,
-                loginWallTitleResId = R.string.login_benefits_discard_title,
-                loginWallDescriptionLine1ResId = R.string.login_benefits_discard_hidden_in_results,
-                loginWallDescriptionLine2ResId = R.string.login_benefits_discard_can_recover,
-                onContinueWithoutEmailPressed = remember(this) {
+                imageId = R.drawable.ic_benefits_discard,
+                titleId = R.string.login_benefits_discard_title,
+                firstBulletId = R.string.login_benefits_discard_hidden_in_results,
+                secondBulletId = R.string.login_benefits_discard_can_recover,
+                onLoginWithEmailPressed = remember(this) {
                     {
                         accountDelegate.onContinueWithoutEmailPressed()
                     }

@@ -36,7 +36,7 @@ class FavoriteAssignationNavigationImpl :
             putExtra(EXTRA_FAVORITE_ARGUMENTS, input)
         }
 
-    override fun getContract() = this
+    override val contract get() = this
 
     override fun parseResult(resultCode: Int, intent: Intent?): FavoriteAssignationResultCallback? {
         return when {

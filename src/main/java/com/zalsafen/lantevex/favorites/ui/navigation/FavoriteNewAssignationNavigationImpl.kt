@@ -34,7 +34,7 @@ class FavoriteNewAssignationNavigationImpl :
             putExtra(EXTRA_FAVORITE_ARGUMENTS, input)
         }
 
-    override fun getContract() = this
+    override val contract get() = this
 
     /**
      * Any result code other than RESULT_CODE, including a cancelled screen, yields null.

@@ -23,7 +23,7 @@ class FavoritePropertyDetailNavigationImpl :
             putExtra(EXTRA_FAVORITE_PROPERTY_KEY, input)
         }
 
-    override fun getContract() = this
+    override val contract get() = this
 
     /**
      * Any other code, including a cancelled screen, maps to null.

@@ -19,7 +19,7 @@ class FavoritesListNavigationImpl :
             putExtra(EXTRA_FAVORITES_LIST_ID, favoritesListId)
         }
 
-    override fun getContract() = this
+    override val contract get() = this
 
     override fun parseResult(
         resultCode: Int,

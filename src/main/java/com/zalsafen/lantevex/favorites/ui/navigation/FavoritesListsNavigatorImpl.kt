@@ -37,7 +37,7 @@ class FavoritesListsNavigatorImpl(
             // Calls resolve by argument type. FavoritesListResultCallback and
             // SuggestResultCallback go to the private overloads below, and FavoritesListsResult
             // goes to the injected callback.
-            onNavigationResult(it)
+            it?.let { result -> onNavigationResult(result) }
         }
 
     private val suggestLauncher =

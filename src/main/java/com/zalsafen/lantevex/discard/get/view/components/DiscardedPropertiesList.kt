@@ -33,8 +33,8 @@ fun DiscardedPropertiesList(
                 // DiscardedHeaderUiModel.
                 val header = items.first() as DiscardedHeaderUiModel
                 DiscardPropertyHeader(
-                    titleResId = header.title,
-                    hintResId = header.hint,
+                    title = header.title,
+                    hint = header.hint,
                 )
             }
         }
@@ -49,6 +49,7 @@ fun DiscardedPropertiesList(
                 when (val item = rest[index]) {
                     is DiscardedPropertyPresentationModel -> item.propertyKey.propertyId
                     is DiscardedHeaderUiModel -> "discarded_header"
+                    else -> index
                 }
             },
             contentType = { null }
@@ -64,6 +65,7 @@ fun DiscardedPropertiesList(
                     )
                 }
                 is DiscardedHeaderUiModel -> { }
+                else -> { }
             }
         }
     }

@@ -93,7 +93,7 @@ fun NoDiscardedResultsScreen(buttonClickListener: () -> Unit) {
             // Full width matches the text column, inside the 16dp side padding.
             LantevexButtons.FilledLargeButton(
                 onClick = buttonClickListener,
-                title = stringResource(id = LantevexUiR.string.no_results_search),
+                text = stringResource(id = LantevexUiR.string.no_results_search),
                 modifier = Modifier.fillMaxWidth(),
             )
         }

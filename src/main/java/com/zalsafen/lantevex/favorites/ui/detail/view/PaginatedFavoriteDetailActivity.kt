@@ -34,7 +34,7 @@ class PaginatedFavoriteDetailActivity : DetailBaseActivity() {
      */
     override val detailMenu: PaginatedDetailMenu by inject { parametersOf(::onChangeStatusIconFavoriteFromToolbar, { viewModel.getPreviousDetail() }, { viewModel.getNextDetail() }) }
     override fun setTitle(currentIndex: Int, totalProperties: Int) {
-        val titleText = if (isTitlePreview()) {
+        val titleText = if (isTitlePreview) {
             getString(R.string.DetailPreviewTitle)
         } else {
             // currentIndex is zero-based, so inc() makes it one-based for display: index 0 of 12

@@ -42,11 +42,11 @@ class LegacyRecommenderDetailActivity : DetailBaseActivity() {
     override fun onStart() {
         super.onStart()
         // This runs on every return to the foreground, not just on first creation.
-        presenter.onViewShown(getRecommendationId())
+        presenter.onViewShown(recommendationId)
     }
 
     override fun setTitle(currentIndex: Int, totalProperties: Int) {
-        val title = if (isTitlePreview()) {
+        val title = if (isTitlePreview) {
             getString(R.string.DetailPreviewTitle)
         } else {
             // currentIndex is zero-based, so it is shifted by one for display. For example, index

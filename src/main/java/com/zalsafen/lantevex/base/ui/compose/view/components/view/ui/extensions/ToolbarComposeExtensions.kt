@@ -13,7 +13,7 @@ fun setupComposeToolbar(composeView: ComposeView, title: String, onNavigationCli
         RETheme {
             TopBarComponent(
                 RawString(title),
-                onNavigationClicked = onNavigationClicked,
+                onBackClick = onNavigationClicked,
             )
         }
     }
