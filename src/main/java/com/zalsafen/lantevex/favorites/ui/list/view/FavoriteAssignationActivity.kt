@@ -73,71 +73,72 @@ internal class FavoriteAssignationActivity : BaseActivity() {
                     // createListDialogState alone controls it. Every create callback resets it to
                     // false.
                     FavoritesCreateListComposeComponent(
-                        coroutineScope = lifecycleScope,
-                        context = this,
-                        createListDialogState = createListDialogState,
-                        onCreateList = { favoriteListPresentationModel ->
+                        lifecycleScope = lifecycleScope,
+                        lifecycleOwner = this,
+                        dialogState = createListDialogState,
+                        onCreateNewFavoritesList = { favoriteListPresentationModel ->
                             onCreateNewFavoritesListSuccess(
                                 favoriteListPresentationModel,
                             )
                         },
-                        onCreateListError = ::onCreateNewFavoritesListError,
+                        onCreateNewFavoritesListError = ::onCreateNewFavoritesListError,
                     )
 
                     LantevexScaffold(
                         modifier = Modifier.padding(
                             top = topPadding,
                         ),
-                        uIState = it,
-                        isLoading = { LantevexLoading() },
+                        uiState = it,
+                        initialContent = { LantevexLoading() },
                         topBar = {
                             TopBarComponent(
                                 title = RawString(stringResource(id = R.string.favorites_list_choose_title)),
                                 onBackClick = ::finish,
                             )
                         },
-                        onSuccess = { successResult ->
+                        errorContent = {},
+                        successContent = { successResult ->
                             when (successResult) {
                                 is FavoriteAssignationSuccessState.Favorites ->
                                     if (successResult.favoritesListsSelected.isNotEmpty()) {
                                         FavoriteAssignationScreen(
-                                            favoritesLists = successResult.favoritesListsSelected,
-                                            onButtonMoveClicked = { favoriteSelected ->
+                                            items = successResult.favoritesListsSelected,
+                                            onMoveClick = { favoriteSelected ->
                                                 viewModel.onButtonMoveClick(
                                                     arguments = arguments,
-                                                    favoritesAssign = favoriteSelected.toList(),
+                                                    newAssignationLists = favoriteSelected.toList(),
                                                 )
                                             },
-                                            onAddListClicked = {
+                                            onAddListClick = {
                                                 viewModel.onAddListClick(arguments.tracking)
                                                 createListDialogState.value = true
                                             },
                                             onAssignationsEmpty = ::onAssignationsEmpty,
-                                            newListAdded = newListAdded.value,
-                                            bannerComposable = {
+                                            model = newListAdded.value,
+                                            bannerContent = {
                                                 FavoritesWarningBannerComposeComponent(
-                                                    bannerMessage = bannerMessage.value,
-                                                    bannerWarningVisibility = bannerWarningVisibility,
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerWarningVisibility,
                                                 )
                                                 FavoritesSuccessBannerComposeComponent(
-                                                    bannerMessage = bannerMessage.value,
-                                                    bannerSuccessVisibility = bannerSuccessVisibility,
-                                                    coroutineScope = lifecycleScope,
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerSuccessVisibility,
+                                                    lifecycleScope = lifecycleScope,
                                                 )
                                                 FavoritesErrorBannerComposeComponent(
-                                                    bannerMessage = bannerMessage.value,
-                                                    bannerErrorVisibility = bannerErrorVisibility,
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerErrorVisibility,
                                                 )
                                             },
-                                            openSnackbarFromFragment = false,
-                                            onTouchScreen = ::dismissPreviousFeedback,
+                                            showSaveButton = false,
+                                            onSelectionChanged = ::dismissPreviousFeedback,
                                         )
                                     }
                                 FavoriteAssignationSuccessState.Loading -> {
                                     LantevexLoading()
                                 }
                                 FavoriteAssignationSuccessState.UserNotLoggedError ->
-                                    FavoritesUserNotLoggedComposeComponent(openSnackbarFromFragment = false)
+                                    FavoritesUserNotLoggedComposeComponent(showRegisterButton = false)
                             }
                         },
                     )

@@ -75,73 +75,73 @@ class FavoriteNewAssignationActivity : BaseActivity() {
                     // add-list click opens it, and both create callbacks close it.
                     FavoritesCreateListComposeComponent(
                         lifecycleScope = lifecycleScope,
-                        context = this@FavoriteNewAssignationActivity,
-                        showDialog = createListDialogState,
-                        createList = FavoriteAssignationEventTrackingModel(
+                        lifecycleOwner = this@FavoriteNewAssignationActivity,
+                        dialogState = createListDialogState,
+                        trackingModel = FavoriteAssignationEventTrackingModel(
                             pageType = arguments.tracking.pageType,
-                            originAction = arguments.tracking.channel
+                            channel = arguments.tracking.channel
                         ),
-                        onCreateSuccess = ::onCreateNewFavoritesListSuccess,
-                        onError = ::onCreateNewFavoritesListError
+                        onCreateNewFavoritesList = ::onCreateNewFavoritesListSuccess,
+                        onCreateNewFavoritesListError = ::onCreateNewFavoritesListError
                     )
 
                     LantevexScaffold(
                         modifier = Modifier
                             .padding(top = topPadding),
-                        uIState = it,
-                        uiSuccessComposable = {
+                        uiState = it,
+                        successContent = {
                             when (it) {
                                 is FavoriteNewAssignationSuccessState.Favorites -> {
                                     // A Favorites state with no lists renders nothing at all
                                     // inside the scaffold.
                                     if (it.favoritesListsSelected.isNotEmpty()) {
                                         FavoriteAssignationScreen(
-                                            listItems = it.favoritesListsSelected,
-                                            onNewAssignationButtonMoveClick = { listIds ->
+                                            items = it.favoritesListsSelected,
+                                            onMoveClick = { listIds ->
                                                 viewModel.onNewAssignationButtonMoveClick(
                                                     arguments,
                                                     listIds.toList()
                                                 )
                                             },
-                                            onAddNewListClick = {
+                                            onAddListClick = {
                                                 viewModel.onAddListClick(arguments.tracking)
                                                 createListDialogState.value = true
                                             },
                                             onAssignationsEmpty = ::onAssignationsEmpty,
-                                            newListItemAdded = newListAdded.value,
-                                            composables = {
+                                            model = newListAdded.value,
+                                            bannerContent = {
                                                 FavoritesWarningBannerComposeComponent(
-                                                    message = bannerMessage.value,
-                                                    visibility = bannerWarningVisibility
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerWarningVisibility
                                                 )
 
                                                 FavoritesSuccessBannerComposeComponent(
-                                                    message = bannerMessage.value,
-                                                    visibility = bannerSuccessVisibility,
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerSuccessVisibility,
                                                     lifecycleScope = lifecycleScope
                                                 )
 
                                                 FavoritesErrorBannerComposeComponent(
-                                                    message = bannerMessage.value,
-                                                    visibility = bannerErrorVisibility
+                                                    body = bannerMessage.value,
+                                                    bannerVisibility = bannerErrorVisibility
                                                 )
                                             },
-                                            listVisibility = true,
-                                            onInteraction = ::dismissPreviousFeedback
+                                            showSaveButton = true,
+                                            onSelectionChanged = ::dismissPreviousFeedback
                                         )
                                     }
                                 }
                                 FavoriteNewAssignationSuccessState.Loading ->
                                     LantevexLoading()
                                 FavoriteNewAssignationSuccessState.UserNotLoggedError ->
-                                    FavoritesUserNotLoggedComposeComponent(isAlertVisible = false)
+                                    FavoritesUserNotLoggedComposeComponent(showRegisterButton = false)
                             }
                         },
-                        uiEmptyComposable = { },
+                        errorContent = { },
                         topBar = {
                             TopBarComponent(
                                 title = RawString(stringResource(id = R.string.favorites_list_choose_title)),
-                                iconNavigationClick = {
+                                onBackClick = {
                                     viewModel.onFinishWithoutSave()
                                 }
                             )
@@ -186,9 +186,9 @@ class FavoriteNewAssignationActivity : BaseActivity() {
         createListDialogState.value = false
         // Marked selected so the new list appears already chosen for this favorite.
         newListAdded.value = FavoritesListAssignedUiModel(
-            list = list,
-            selected = true,
-            favoriteAlreadyAdded = false
+            favoriteList = list,
+            assignedFavorite = true,
+            isCollaborative = false
         )
 
         viewModel.onNewFavoritesListAdded(list)

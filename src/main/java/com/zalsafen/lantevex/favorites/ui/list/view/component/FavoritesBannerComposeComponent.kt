@@ -29,10 +29,10 @@ fun FavoritesWarningBannerComposeComponent(
   // hides the banner.
   if (body != null) {
     BannerComposeComponent(
-      type = BannerViewType.Error,
-      bannerVisibility = bannerVisibility,
-      body = body,
-      button = Button(
+      bannerType = BannerViewType.error,
+      state = bannerVisibility,
+      content = body,
+      firstButton = Button(
         text = stringResource(id = R.string.collaborative_list_understood_text),
         onClick = {
           bannerVisibility.value = false
@@ -70,7 +70,7 @@ fun FavoritesSuccessBannerComposeComponent(
     },
     title = title,
     body = body,
-    bannerType = BannerViewType.Success,
+    bannerType = BannerViewType.success,
     bannerVisibility = bannerVisibility,
     lifecycleScope = lifecycleScope
   )
@@ -94,10 +94,10 @@ fun FavoritesErrorBannerComposeComponent(
     // A null title is passed on as an empty string rather than being omitted.
     BannerComposeComponent(
       title = title ?: "",
-      type = BannerViewType.Error,
-      bannerVisibility = bannerVisibility,
-      body = body,
-      button = Button(
+      bannerType = BannerViewType.error,
+      state = bannerVisibility,
+      content = body,
+      firstButton = Button(
         text = stringResource(id = R.string.collaborative_list_understood_text),
         onClick = {
           bannerVisibility.value = false
@@ -120,13 +120,13 @@ private fun FavoritesBannerComposeComponent(
   if (body != null && bannerType != null) {
     // onDismiss only clears bannerVisibility; lifecycleScope is handed on for the timed dismissal.
     AutoDismissBannerComposeComponent(
-      type = bannerType,
+      bannerType = bannerType,
       bannerVisibility = bannerVisibility,
       lifecycleScope = lifecycleScope,
       modifier = modifier,
       title = title ?: "",
-      body = body,
-      onDismiss = {
+      content = body,
+      onAutoHideDelay = {
         bannerVisibility.value = false
       }
     )

@@ -96,7 +96,7 @@ fun FavoritesCreateListComposeComponent(
     viewModel.sideEffect.handleSideEffect(
         lifecycleScope = lifecycleScope,
         lifecycleOwner = lifecycleOwner,
-        onEffect = { sideEffect ->
+        block = { sideEffect ->
             when (sideEffect) {
                 is FavoriteCreateListSideEffect.CreateNewFavoritesListSuccess -> {
                     onCreateNewFavoritesList(sideEffect.uiModel)

@@ -70,9 +70,9 @@ fun FavoriteAssignationScreen(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .weight(1f),
-                listAssignations = assignedItems,
-                newList = model,
-                onStatusChanged = onStatusChanged
+                favoritesLists = assignedItems,
+                model = model,
+                onSelectionChanged = onStatusChanged
             )
 
             if (isSaveButtonShown.value) {
