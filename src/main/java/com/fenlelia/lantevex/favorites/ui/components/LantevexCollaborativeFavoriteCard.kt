@@ -85,31 +85,31 @@ fun LantevexCollaborativeFavoriteCard(
 
     LantevexCollaborativeListActionsModal(
         state = listActionsState,
-        isSelected = isSelected,
-        onMatchItem = onMatchItem,
-        onMoveItem = onMoveItem,
-        onUnMatchItem = onUnMatchItem,
+        isFavorite = isSelected,
+        onMatchFavorite = onMatchItem,
+        onMoveClick = onMoveItem,
+        onUnMatchClick = onUnMatchItem,
         onShareClick = onShareClick,
     )
     LantevexCollaborativeMatchersModal(
-        state = matchersState,
-        collaborativeFavoriteMatchers = uiModel.collaborativeMatchers,
+        modalState = matchersState,
+        uiModel = uiModel.collaborativeMatchers,
     )
     RETheme {
         LantevexCard(
             modifier = modifier,
-            carrouselPhotosPager = {
+            photosCarrousel = {
                 LantevexCarrouselPhotosPager(
                     pagerState = pagerState,
                     photosUrlList = uiModel.photosCarrousel.photosUrlList,
-                    topStartBadge = {
+                    photoIndicatorBadge = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so the first of 5 photos reads "1/5". The
                             // isNotEmpty check keeps "1/0" from ever showing.
-                            LantevexPhotoIndicatorBadge(index = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
+                            LantevexPhotoIndicatorBadge(indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
                         }
                     },
-                    topEndBadge = {
+                    verticalRightBadges = {
                         if (uiModel.photosCarrousel.hasVideo) {
                             LantevexVideoBadge()
                         }
@@ -117,7 +117,7 @@ fun LantevexCollaborativeFavoriteCard(
                             LantevexTourVirtualBadge()
                         }
                     },
-                    bottomStartBadge = {
+                    horizontalBadges = {
                         if (uiModel.photosCarrousel.isNewHome) {
                             LantevexHomeBadge()
                         }
@@ -125,30 +125,30 @@ fun LantevexCollaborativeFavoriteCard(
                             LantevexViewedBadge()
                         }
                     },
-                    bottomEndBadge = {},
+                    verticalLeftBadges = {},
                 )
                 uiModel.adContactedRowUiModel?.let {
-                    LantevexAdContactedRow(adContactedRowUiModel = it)
+                    LantevexAdContactedRow(uiModel = it)
                 }
             },
-            priceAndDroppedPrice = {
-                LantevexPrice(priceDescription = uiModel.priceDescription)
+            priceDescription = {
+                LantevexPrice(price = uiModel.priceDescription)
             },
-            droppedPriceAmount = {
+            droppedPrice = {
                 uiModel.droppedPriceAmount?.let {
-                    LantevexDroppedPrice(droppedPriceAmount = it)
+                    LantevexDroppedPrice(dropPrice = it)
                 }
             },
             location = {
                 LantevexLocation(location = uiModel.location)
             },
-            locationAndDescription = {
-                LantevexLocationDescription(location = uiModel.location2)
+            location2 = {
+                LantevexLocationDescription(locationDescription = uiModel.location2)
             },
-            extrasDescription = {
+            extras = {
                 LantevexExtrasDescription(extras = uiModel.extras)
             },
-            avatarBubble = {
+            additionalInformation = {
                 val onAvatarsClick = remember(onMatchersBubblesClick) {
                     {
                         // The flag is set first, so the matchers modal opens even if the callback
@@ -157,10 +157,10 @@ fun LantevexCollaborativeFavoriteCard(
                         onMatchersBubblesClick()
                     }
                 }
-                LantevexAvatarsBubbles(avatarsBubblesUiModel = uiModel.avatarsBubblesUiModel, onClick = onAvatarsClick)
+                LantevexAvatarsBubbles(model = uiModel.avatarsBubblesUiModel, onClick = onAvatarsClick)
             },
             contactBar = contactBar,
-            actions = {
+            actionButtons = {
                 Row(
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
@@ -168,9 +168,9 @@ fun LantevexCollaborativeFavoriteCard(
                     // Success and error are reported through the two list callbacks. The card does
                     // not change the icon model itself.
                     CollaborativeFavoriteIconComponent(
-                        model = uiModel.collaborativeFavoriteIcon,
-                        onError = onCollaborativeListActionError,
-                        onSuccess = onCollaborativeListUpdated,
+                        presentationModel = uiModel.collaborativeFavoriteIcon,
+                        onCollaborativeListActionError = onCollaborativeListActionError,
+                        onCollaborativeListUpdated = onCollaborativeListUpdated,
                     )
                     // Only the callback is a key. listActionsState is the same remembered object
                     // on every recomposition, so capturing it does not go stale.
@@ -188,7 +188,7 @@ fun LantevexCollaborativeFavoriteCard(
                     )
                 }
             },
-            onClick = onCardClick,
+            onCardClick = onCardClick,
         )
     }
 }

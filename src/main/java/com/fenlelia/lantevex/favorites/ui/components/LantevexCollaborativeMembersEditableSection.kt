@@ -54,10 +54,10 @@ fun LantevexCollaborativeMembersEditableSection(
         // separately by confirmRemoveMemberModalState.
         memberToDelete.value?.let { userInfo ->
             LantevexRemoveFavoritesListMemberConfirmationModal(
-                state = confirmRemoveMemberModalState,
-                userToDelete = userInfo,
-                onCancel = onDeleteMemberCancelClick,
-                onDelete = { onDeleteMemberConfirmClick(userInfo.userId) },
+                modalState = confirmRemoveMemberModalState,
+                uiModel = userInfo,
+                onCancelClick = onDeleteMemberCancelClick,
+                onConfirmClick = { onDeleteMemberConfirmClick(userInfo.userId) },
                 onDismiss = onDeleteMemberCloseClick
             )
         }
@@ -77,7 +77,7 @@ fun LantevexCollaborativeMembersEditableSection(
                 ) {
                     // Weight 1 gives the member row all the width left over, which keeps the bin
                     // icon at the end of the row.
-                    LantevexCollaborativeMemberRow(modifier = Modifier.weight(1f), model = member)
+                    LantevexCollaborativeMemberRow(modifier = Modifier.weight(1f), uiModel = member)
 
                     // Only members with a deletableUserId get a bin icon. The click handler stores
                     // the member before setting the modal state to true, so the modal already has
@@ -131,23 +131,23 @@ fun LantevexCollaborativeMembersEditableSection(
 fun LantevexCollaborativeMembersEditableSectionPreview() {
     // This member has no deletableUserId, so its row has no bin icon.
     val listMember = CollaborativeMemberUiModel(
-        incompleteAvatar = AvatarBubbleUiModel(
-            initial = "A",
-            backgroundColor = "#1EDBCF",
-            textColor = "#FFF"
+        avatarBubble = AvatarBubbleUiModel(
+            alias = "A",
+            color = "#1EDBCF",
+            fontColor = "#FFF"
         ),
         label = "A***",
-        labelRole = "(Tú) (Creador)"
+        info = "(Tú) (Creador)"
     )
     // This member sets deletableUserId, so its row shows the bin icon.
     val other = CollaborativeMemberUiModel(
-        incompleteAvatar = AvatarBubbleUiModel(
-            initial = "B",
-            backgroundColor = "#303AB2",
-            textColor = "#FFF"
+        avatarBubble = AvatarBubbleUiModel(
+            alias = "B",
+            color = "#303AB2",
+            fontColor = "#FFF"
         ),
         label = "B***",
-        labelRole = "(Colaborador)",
+        info = "(Colaborador)",
         deletableUserId = ""
     )
     // Passing false hides the invite button in the preview.

@@ -66,7 +66,7 @@ fun LantevexFavoriteCard(
     // This modal is driven only by menuVisible. The overflow button in the footer is the only
     // place here that sets it to true.
     LantevexFavoritesListActionsModal(
-        actionsModalVisible = menuVisible,
+        state = menuVisible,
         onMoveClick = onMoveClick,
         onDeleteClick = onDeleteClick,
         onShareClick = onShareClick,
@@ -75,20 +75,20 @@ fun LantevexFavoriteCard(
     RETheme {
         LantevexCard(
             modifier = modifier,
-            onClick = onCardClick,
-            topSlot = {
+            onCardClick = onCardClick,
+            photosCarrousel = {
                 LantevexCarrouselPhotosPager(
                     photosUrlList = uiModel.photosCarrousel.photosUrlList,
                     pagerState = pagerState,
-                    topSlot = {
+                    photoIndicatorBadge = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so one is added. The third of 12 photos
                             // shows "3/12". The isNotEmpty check above keeps an empty carousel
                             // from showing "1/0".
-                            LantevexPhotoIndicatorBadge(text = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
+                            LantevexPhotoIndicatorBadge(indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
                         }
                     },
-                    topEndSlot = {
+                    verticalRightBadges = {
                         if (uiModel.photosCarrousel.hasVideo) {
                             // The video and virtual tour checks are independent, so both badges
                             // can appear together.
@@ -98,7 +98,7 @@ fun LantevexFavoriteCard(
                             LantevexTourVirtualBadge()
                         }
                     },
-                    bottomSlot = {
+                    horizontalBadges = {
                         if (uiModel.photosCarrousel.isNewHome) {
                             // The new home and viewed checks are independent, so both badges can
                             // appear together.
@@ -108,36 +108,36 @@ fun LantevexFavoriteCard(
                             LantevexViewedBadge()
                         }
                     },
-                    bottomEndSlot = {},
+                    verticalLeftBadges = {},
                 )
 
                 uiModel.adContactedRowUiModel?.let { adContactedRowModel ->
                     LantevexAdContactedRow(
-                        model = adContactedRowModel,
+                        uiModel = adContactedRowModel,
                     )
                 }
             },
-            priceSlot = {
+            priceDescription = {
                 LantevexPrice(
-                    model = uiModel.priceDescription,
+                    price = uiModel.priceDescription,
                 )
             },
-            droppedPriceSlot = {
+            droppedPrice = {
                 uiModel.droppedPriceAmount?.let { droppedPrice ->
-                    LantevexDroppedPrice(price = droppedPrice)
+                    LantevexDroppedPrice(dropPrice = droppedPrice)
                 }
             },
-            locationSlot = {
-                LantevexLocation(model = uiModel.location)
+            location = {
+                LantevexLocation(location = uiModel.location)
             },
-            locationDescriptionSlot = {
-                LantevexLocationDescription(model = uiModel.location2)
+            location2 = {
+                LantevexLocationDescription(locationDescription = uiModel.location2)
             },
-            extrasSlot = {
+            extras = {
                 LantevexExtrasDescription(extras = uiModel.extras)
             },
-            footerStartSlot = contactBar,
-            footerEndSlot = {
+            contactBar = contactBar,
+            actionButtons = {
                 Row {
                     // The Row puts the favorite icon on the start side of the overflow button.
                     favoriteIcon()

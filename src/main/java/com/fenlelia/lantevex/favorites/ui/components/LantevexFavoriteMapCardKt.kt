@@ -36,13 +36,13 @@ fun LantevexFavoriteMapCard(
     LantevexTheme {
         LantevexCard(
             modifier = modifier.background(LantevexTheme.colors.colorBackground),
-            carrouselLayout = {
+            photosCarrousel = {
                 LantevexCarrouselPhotosPager(
-                    urlImages = uiModel.mediaUrlList,
+                    photosUrlList = uiModel.mediaUrlList,
                     height = HEIGHT_MEDIA_IMAGES_CARROUSEL,
                     shape = if (uiModel.adContactedRowUiModel == null) CarrouselShape.Full else CarrouselShape.Top,
                     pagerState = pagerState,
-                    photoNumberBadge = {
+                    photoIndicatorBadge = {
                         if (uiModel.mediaUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so 1 is added: the second of five photos
                             // shows "2/5". The surrounding isNotEmpty check keeps an empty list
@@ -50,16 +50,16 @@ fun LantevexFavoriteMapCard(
                             LantevexPhotoIndicatorBadge("${pagerState.currentPage + 1}/${uiModel.mediaUrlList.size}")
                         }
                     },
-                    mediaBadge = {
+                    verticalRightBadges = {
                         if (uiModel.hasVideo) { LantevexVideoBadge() }
                         if (uiModel.hasTourVirtual) { LantevexTourVirtualBadge() }
                     },
-                    newHomeBadge = { if (uiModel.isNewHome) { LantevexNewHomeBadge() } }
+                    horizontalBadges = { if (uiModel.isNewHome) { LantevexNewHomeBadge() } }
                 )
                 uiModel.adContactedRowUiModel?.let { LantevexAdContactedRow(uiModel = it) }
             },
-            priceLayout = { LantevexPrice(price = uiModel.price) },
-            descriptionLayout = { LantevexExtrasDescription(text = uiModel.extras) },
+            priceDescription = { LantevexPrice(price = uiModel.price) },
+            extras = { LantevexExtrasDescription(extras = uiModel.extras) },
             contactBar = contactBar,
             actionButtons = actionButtons,
             onCardClick = onCardClick

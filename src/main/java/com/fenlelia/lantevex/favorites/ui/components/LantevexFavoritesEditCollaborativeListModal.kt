@@ -64,11 +64,11 @@ fun LantevexFavoritesEditCollaborativeListModal(
                     // model's input state, and the error message is read from errorMessageState.
                     TextFieldOutlinedWithIconComposeComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        inputText = it.input,
-                        hasError = hasErrorState,
-                        placeholder = it.placeholder,
+                        text = it.input,
+                        showError = hasErrorState,
+                        label = it.placeholder,
                         maxLength = MAX_TEXT_FIELD_LENGTH,
-                        errorTextComposable = {
+                        supportingContent = {
                             Text(
                                 text = errorMessageState.value,
                                 modifier = Modifier.padding(
@@ -95,14 +95,14 @@ fun LantevexFavoritesEditCollaborativeListModal(
 
                 LantevexCollaborativeMembersEditableSection(
                     members = uiModel.members,
-                    onInviteMember = onInviteMemberClick,
-                    onConfirmDeleteUserClick = onDeleteMemberClick,
-                    onDeleteConfirm = { userIdToRemove -> onDeleteMemberConfirmClick(userIdToRemove) },
-                    onDeleteCancel = onDeleteMemberCancelClick,
-                    onDeleteClose = onDeleteMemberCloseClick,
+                    onInviteMemberClick = onInviteMemberClick,
+                    onDeleteMemberClick = onDeleteMemberClick,
+                    onDeleteMemberConfirmClick = { userIdToRemove -> onDeleteMemberConfirmClick(userIdToRemove) },
+                    onDeleteMemberCancelClick = onDeleteMemberCancelClick,
+                    onDeleteMemberCloseClick = onDeleteMemberCloseClick,
                 )
             },
-            buttons = {
+            footer = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -147,7 +147,7 @@ fun LantevexFavoritesEditCollaborativeListModal(
                     }
                 }
             },
-            onClose = {
+            onDismiss = {
                 modalState.value = false
                 onDismissClick()
             },
@@ -161,28 +161,28 @@ fun LantevexFavoritesEditCollaborativeListModalPreview() {
     val modalState = mutableStateOf(true)
     val uiModel = FavoritesEditCollaborativeListUiModel(
         members = CollaborativeMembersUiModel(
-            members = listOf(
+            uiModel = listOf(
                 CollaborativeMemberUiModel(
-                    avatar = AvatarBubbleUiModel(
-                        name = "A",
-                        backgroundColor = "#1EDBCF",
-                        textColor = "#FFF"
+                    avatarBubble = AvatarBubbleUiModel(
+                        alias = "A",
+                        color = "#1EDBCF",
+                        fontColor = "#FFF"
                     ),
-                    name = "A***",
-                    role = "(Tú) (Creador)",
+                    label = "A***",
+                    info = "(Tú) (Creador)",
                 ),
                 CollaborativeMemberUiModel(
-                    avatar = AvatarBubbleUiModel(
-                        name = "B",
-                        backgroundColor = "#303AB2",
-                        textColor = "#FFF"
+                    avatarBubble = AvatarBubbleUiModel(
+                        alias = "B",
+                        color = "#303AB2",
+                        fontColor = "#FFF"
                     ),
-                    name = "B***",
-                    role = "(Colaborador)",
-                    userId = "",
+                    label = "B***",
+                    info = "(Colaborador)",
+                    deletableUserId = "",
                 ),
             ),
-            isUserAdmin = true
+            showInviteButton = true
         ),
         listTitleTextFieldUiModel = ListTitleTextFieldUiModel(
             "",
@@ -220,28 +220,28 @@ fun LantevexFavoritesEditCollaborativeListModalWithErrorPreview() {
     val modalState = mutableStateOf(true)
     val uiModel = FavoritesEditCollaborativeListUiModel(
         members = CollaborativeMembersUiModel(
-            members = listOf(
+            uiModel = listOf(
                 CollaborativeMemberUiModel(
-                    avatar = AvatarBubbleUiModel(
-                        name = "A",
-                        backgroundColor = "#1EDBCF",
-                        textColor = "#FFF"
+                    avatarBubble = AvatarBubbleUiModel(
+                        alias = "A",
+                        color = "#1EDBCF",
+                        fontColor = "#FFF"
                     ),
-                    name = "A***",
-                    role = "(Tú) (Creador)",
+                    label = "A***",
+                    info = "(Tú) (Creador)",
                 ),
                 CollaborativeMemberUiModel(
-                    avatar = AvatarBubbleUiModel(
-                        name = "B",
-                        backgroundColor = "#303AB2",
-                        textColor = "#FFF"
+                    avatarBubble = AvatarBubbleUiModel(
+                        alias = "B",
+                        color = "#303AB2",
+                        fontColor = "#FFF"
                     ),
-                    name = "B***",
-                    role = "(Colaborador)",
-                    userId = "",
+                    label = "B***",
+                    info = "(Colaborador)",
+                    deletableUserId = "",
                 ),
             ),
-            isUserAdmin = true
+            showInviteButton = true
         ),
         listTitleTextFieldUiModel = ListTitleTextFieldUiModel(
             "",

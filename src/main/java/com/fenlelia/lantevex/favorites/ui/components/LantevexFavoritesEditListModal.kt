@@ -41,16 +41,16 @@ fun LantevexFavoritesEditListModal(
         // sees the modal closed. Saving and deleting do not change modalState, so their callers
         // must close it themselves.
         LantevexModal(
-            state = modalState,
+            modalState = modalState,
             title = stringResource(R.string.favorites_list_modal_edit_title_section_title),
-            body =
+            header =
             {
                 TextFieldOutlinedWithIconComposeComponent(
                     modifier = Modifier.fillMaxWidth(),
-                    value = uiModel.listTitleTextFieldUiModel.input,
-                    focus = inputState,
-                    placeholder = uiModel.listTitleTextFieldUiModel.placeholder,
-                    helpMessage =
+                    text = uiModel.listTitleTextFieldUiModel.input,
+                    showError = inputState,
+                    label = uiModel.listTitleTextFieldUiModel.placeholder,
+                    supportingContent =
                     {
                         Text(
                             text = validationError.value,
@@ -79,14 +79,18 @@ fun LantevexFavoritesEditListModal(
                     onClick = onDeleteList
                 ) {
                     // Pressing this calls only onDeleteList, never onDismiss.
-                    cancelButtonContent()
+                    Text(
+                        text = stringResource(R.string.favorites_lists_delete_list_button),
+                        color = RETheme.colors.colorPrimary,
+                        style = RETheme.typography.link1,
+                    )
                 }
             },
-            bottom = {
+            content = {
                 LantevexButtons.FilledLargeButton(
                     onClick = { onEditFavoritesList(uiModel.listTitleTextFieldUiModel.input.value) },
                     modifier = Modifier.fillMaxWidth(),
-                    textLabel = stringResource(R.string.favorites_lists_save_button)
+                    text = stringResource(R.string.favorites_lists_save_button)
 
                 )
             },
@@ -106,7 +110,7 @@ fun LantevexFavoritesEditListModalPreview() {
         modalState = modalState,
         uiModel = FavoritesEditListUiModel(
             favoritesListId = "",
-            searchId = "",
+            favoritesListTitle = "",
             listTitleTextFieldUiModel = ListTitleTextFieldUiModel(
                 "",
                 "",

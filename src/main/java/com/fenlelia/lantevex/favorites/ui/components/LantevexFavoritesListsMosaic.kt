@@ -139,7 +139,7 @@ fun FavoriteItemListOwnerPreview() {
                 "https://picsum.photos/200/300"
             ),
             collaborationAvatarsUiModel = CollaborationAvatarsUiModel(
-                isOwner = true,
+                showBubbleMore = true,
             )
         ),
     )
@@ -156,17 +156,17 @@ fun FavoriteItemListWith2CollaboratorsPreview() {
                 "https://picsum.photos/200/300"
             ),
             collaborationAvatarsUiModel = CollaborationAvatarsUiModel(
-                isOwner = true,
-                avatarList = listOf(
+                showBubbleMore = true,
+                avatarBubbles = listOf(
                     AvatarBubbleUiModel(
-                        initials = "M",
-                        backgroundColor = "#1EDBCF",
-                        textColor = "#FFF"
+                        alias = "M",
+                        color = "#1EDBCF",
+                        fontColor = "#FFF"
                     ),
                     AvatarBubbleUiModel(
-                        initials = "L",
-                        backgroundColor = "#303AB2",
-                        textColor = "#FFF"
+                        alias = "L",
+                        color = "#303AB2",
+                        fontColor = "#FFF"
                     )
                 )
             )
@@ -186,20 +186,20 @@ fun FavoriteItemListWith3CollaboratorsPreview() {
                 "https://picsum.photos/200/300"
             ),
             collaborationAvatarsUiModel = CollaborationAvatarsUiModel(
-                isOwner = true,
-                avatarList = listOf(
+                showBubbleMore = true,
+                avatarBubbles = listOf(
                     AvatarBubbleUiModel(
-                        initials = "M",
-                        backgroundColor = "#1EDBCF",
-                        textColor = "#FFF"
+                        alias = "M",
+                        color = "#1EDBCF",
+                        fontColor = "#FFF"
                     ),
                     AvatarBubbleUiModel(
-                        initials = "L",
-                        backgroundColor = "#303AB2",
-                        textColor = "#FFF"
+                        alias = "L",
+                        color = "#303AB2",
+                        fontColor = "#FFF"
                     )
                 ),
-                collaboratorsCounter = "+1"
+                counterBubble = "+1"
             )
         ),
     )
@@ -216,19 +216,19 @@ fun FavoriteItemListWith5CollaboratorsPreview() {
                 "https://picsum.photos/200/300"
             ),
             collaborationAvatarsUiModel = CollaborationAvatarsUiModel(
-                avatarList = listOf(
+                avatarBubbles = listOf(
                     AvatarBubbleUiModel(
-                        initials = "M",
-                        backgroundColor = "#1EDBCF",
-                        textColor = "#FFF"
+                        alias = "M",
+                        color = "#1EDBCF",
+                        fontColor = "#FFF"
                     ),
                     AvatarBubbleUiModel(
-                        initials = "L",
-                        backgroundColor = "#303AB2",
-                        textColor = "#FFF"
+                        alias = "L",
+                        color = "#303AB2",
+                        fontColor = "#FFF"
                     )
                 ),
-                collaboratorsCounter = "+3"
+                counterBubble = "+3"
             )
         ),
     )

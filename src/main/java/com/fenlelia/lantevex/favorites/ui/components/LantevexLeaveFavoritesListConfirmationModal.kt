@@ -37,7 +37,7 @@ fun LantevexLeaveFavoritesListConfirmationModal(
         LantevexModal(
             modalState = modalState,
             title = stringResource(R.string.collaborative_favorites_list_leave_title),
-            body = {
+            header = {
                 Text(
                     text = stringResource(
                         R.string.collaborative_favorites_list_leave_description_title,
@@ -53,7 +53,7 @@ fun LantevexLeaveFavoritesListConfirmationModal(
                     style = RETheme.typography.body
                 )
             },
-            buttons = {
+            content = {
                 Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
                     // The confirm callback runs before the modal is hidden, so it still sees
                     // modalState as true. If it throws, the modal stays open.
@@ -76,7 +76,7 @@ fun LantevexLeaveFavoritesListConfirmationModal(
                     )
                 }
             },
-            onDismissRequest = {
+            onDismiss = {
                 modalState.value = false
                 onDismiss.invoke()
             },

@@ -77,7 +77,7 @@ internal fun LantevexRemoveCollaborativeListConfirmationModal(
                 }
             },
             modalState = modalState,
-            onDismissRequest = {
+            onDismiss = {
                 modalState.value = false
                 onDismissClick()
             },

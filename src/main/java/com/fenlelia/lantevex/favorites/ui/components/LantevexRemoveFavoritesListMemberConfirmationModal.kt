@@ -35,9 +35,9 @@ fun LantevexRemoveFavoritesListMemberConfirmationModal(
     // description come from this theme.
     RETheme {
         LantevexModal(
-            state = modalState,
+            modalState = modalState,
             title = stringResource(R.string.collaborative_favorites_lists_remove_member_title),
-            description = {
+            header = {
                 Text(
                     text = stringResource(
                         R.string.collaborative_favorites_lists_remove_member_description_title,
@@ -53,7 +53,7 @@ fun LantevexRemoveFavoritesListMemberConfirmationModal(
                     style = RETheme.typography.body,
                 )
             },
-            buttons = {
+            content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -61,25 +61,25 @@ fun LantevexRemoveFavoritesListMemberConfirmationModal(
                     // The confirm callback runs before the modal closes, so modalState is still
                     // true while onConfirmClick executes.
                     LantevexButtons.FlatLargeButton(
-                        action = {
+                        onClick = {
                             onConfirmClick()
                             modalState.value = false
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(
+                        text = stringResource(
                             id = R.string.collaborative_favorites_lists_remove_member_ok_button,
                         ),
                     )
                     // Same order as confirm: onCancelClick runs first, then the modal closes.
                     LantevexButtons.FilledLargeButton(
-                        action = {
+                        onClick = {
                             onCancelClick()
                             modalState.value = false
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        title = stringResource(id = R.string.favorites_lists_cancel_button),
+                        text = stringResource(id = R.string.favorites_lists_cancel_button),
                     )
                 }
             },
@@ -100,7 +100,7 @@ fun LantevexRemoveFavoritesListMemberConfirmationModalPreview() {
         modalState = mutableStateOf(true),
         uiModel = RemoveFavoritesListMemberUiModel(
             alias = "B***",
-            id = "",
+            userId = "",
         ),
         onCancelClick = {},
         onConfirmClick = {},

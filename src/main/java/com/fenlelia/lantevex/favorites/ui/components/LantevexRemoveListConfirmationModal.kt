@@ -32,10 +32,10 @@ fun LantevexRemoveListConfirmationModal(
 ) {
     RETheme {
         LantevexModal(
-            state = state,
+            modalState = state,
 
             title = stringResource(R.string.favorites_remove_list_confirmation_title),
-            subtitle = {
+            header = {
                 Text(
                     text = stringResource(R.string.favorites_remove_list_confirmation_description_title, listTitle),
                     color = RETheme.colors.colorOnBackground,
@@ -48,7 +48,7 @@ fun LantevexRemoveListConfirmationModal(
                     style = RETheme.typography.body
                 )
             },
-            actions = {
+            content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -74,7 +74,7 @@ fun LantevexRemoveListConfirmationModal(
                     )
                 }
             },
-            onDismissRequest = {
+            onDismiss = {
                 state.value = false
                 onDismiss()
             }

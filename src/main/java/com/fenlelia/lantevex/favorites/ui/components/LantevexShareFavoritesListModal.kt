@@ -21,9 +21,9 @@ fun LantevexShareFavoritesListModal(
     onDismiss: () -> Unit
 ) {
     LantevexModal(
-        state = state,
+        modalState = state,
         title = stringResource(R.string.share_favorites_list_modal_title),
-        subtitle = {
+        header = {
             LantevexFavoritesSelectableOptionsModal(
                 modifier = Modifier.padding(top = 16.dp),
                 imageResource = R.drawable.ic_invite,
@@ -45,6 +45,6 @@ fun LantevexShareFavoritesListModal(
                 }
             )
         },
-        onDismissRequest = { onDismiss() }
+        onDismiss = { onDismiss() }
     )
 }
