@@ -92,10 +92,10 @@ class PreferencesActivity : BottomBarActivity() {
                                 )
                             ) {
                                 PreferencesScreen(
-                                    uiModel = uiState.data,
+                                    uiState = uiState.data,
                                     topPadding = topPadding,
-                                    onEvent = viewModel::onEvent,
-                                    onSeeProfileClick = { isLoggedIn ->
+                                    onOptionClick = viewModel::onOptionClick,
+                                    onUserActionClick = { isLoggedIn ->
                                         if (isLoggedIn) {
                                             viewModel.onSeeProfileClick()
                                         } else {
@@ -109,20 +109,20 @@ class PreferencesActivity : BottomBarActivity() {
                                 Box(modifier = Modifier) {
                                     REAutoDismiss(showValidateEmailSentSuccessBanner) {
                                         LantevexBanner(
-                                            isVisibleState = showValidateEmailSentSuccessBanner,
-                                            backgroundType = BannerType.topSuccess,
+                                            visible = showValidateEmailSentSuccessBanner,
+                                            bannerType = BannerType.topSuccess,
                                             iconRes = R.drawable.ic_banner_success,
-                                            message = { Text(text = "Email sent!") },
+                                            content = { Text(text = "Email sent!") },
                                         )
                                     }
 
                                     REAutoDismiss(showValidateEmailSentErrorBanner) {
                                         LantevexBanner(
-                                            isVisibleState = showValidateEmailSentErrorBanner,
-                                            backgroundType = BannerType.topError,
+                                            visible = showValidateEmailSentErrorBanner,
+                                            bannerType = BannerType.topError,
                                             iconRes = R.drawable.ic_error_banner,
-                                            message = { Text(text = "Something went wrong") },
-                                            ctaContent = {
+                                            content = { Text(text = "Something went wrong") },
+                                            trailingContent = {
                                                 Text(
                                                     text = stringResource(
                                                         com.fenlelia.lantevex.preferences.ui.components.R.string.validate_email_banner_cta
@@ -142,13 +142,13 @@ class PreferencesActivity : BottomBarActivity() {
                             RecommenderBottomSheet(
                                 isVisible = isRecommenderBottomSheetVisible,
                                 onDismissRequest = { isRecommenderBottomSheetVisible = false },
-                                onRecommendationsModeSelected = viewModel::onRecommenderOptionSelected,
-                                selectedRecommendationsModeId = viewModel::selectedRecommendationsModeId
+                                onRateAppClick = viewModel::onRateApp,
+                                onRecommendAppClick = viewModel::onRecommendApp
                             )
 
                             ConsentsUpdatedDialog(
-                                isVisible = isConsentsUpdatedDialogVisible,
-                                onDismissRequest = { isConsentsUpdatedDialogVisible = false }
+                                show = isConsentsUpdatedDialogVisible,
+                                onDismiss = { isConsentsUpdatedDialogVisible = false }
                             )
 
                             // A null logoutDialogState hides the dialog. LogoutState.Error shows
@@ -158,8 +158,8 @@ class PreferencesActivity : BottomBarActivity() {
                             LogoutDialog(
                                 isVisible = isLogoutDialogVisible,
                                 isError = isLogoutError,
-                                onDismissRequest = { logoutDialogState = null },
-                                onDialogConfirmClick = {
+                                onDismiss = { logoutDialogState = null },
+                                onLogout = {
                                     logoutDialogState = null
                                     googleSignInActivityDelegate.triggerSignOut(this@PreferencesActivity)
                                     viewModel.onLogoutConfirmed()

@@ -14,7 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
@@ -68,9 +68,7 @@ fun PreferencesScreen(
     // skipHiddenState keeps the sheet from being hidden, so it is always at least at the peek
     // height. It opens partially expanded.
     val scaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = SheetState(
-            skipPartiallyExpanded = false,
-            density = localDensity,
+        bottomSheetState = rememberStandardBottomSheetState(
             initialValue = SheetValue.PartiallyExpanded,
             skipHiddenState = true,
         ),
@@ -125,7 +123,7 @@ fun PreferencesScreen(
                                         }
                                         .weight(1f)
                                         .padding(start = if (index % GRID_COLUMNS != 0) 16.dp else 0.dp),
-                                    viewState = grid.uiModel,
+                                    model = grid.uiModel,
                                     onClick = { onOptionClick(grid.type) },
                                 )
                             }
@@ -175,7 +173,7 @@ fun PreferencesScreen(
                 PreferencesUserSection(
                     uiModel = uiState.user,
                     modifier = Modifier.fillMaxWidth(),
-                    onPreferenceClick = {
+                    onClick = {
                         onUserActionClick(uiState.user is PreferencesUserSectionUiModel.Logged)
                     },
                     onSendValidationEmailClick = { onSendValidationEmailClick() },

@@ -83,16 +83,11 @@ class PreferencesNavigatorImpl(
         )
     }
 
-    /**
-     * Only the help page is opened with isInternal set; blog and pro tools use the launcher
-     * default.
-     */
     override fun goToHelp() {
         preferencesWebViewLauncher.startFrom(
             context = activity,
             title = activity.getString(R.string.menu_help),
-            url = "https://help.listings-portal.example/?app=true&xtor=cs3-8102-[android]",
-            isInternal = true
+            url = "https://help.listings-portal.example/?app=true&xtor=cs3-8102-[android]"
         )
     }
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
@@ -67,7 +68,7 @@ fun PreferenceGridOption(
                 model.badgeCount?.takeIf { it > 0 }?.let { badgeCount ->
                     LantevexBubble(
                         bubbleType = BubbleType.notificationSmall,
-                        title = badgeCount.toString(),
+                        text = badgeCount.toString(),
                     )
                 }
             }
@@ -108,8 +109,8 @@ fun PreferenceOptionIcon(model: Grid) {
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        model.colors.first.color(opacity = 0.12),
-                        model.colors.second.color(opacity = 0.08),
+                        model.colors.first.color(alpha = 0.12),
+                        model.colors.second.color(alpha = 0.08),
                     ),
                 ),
                 shape = RoundedCornerShape(16.dp),
@@ -136,15 +137,14 @@ private fun Grid.optionRippleConfiguration(): RippleConfiguration =
     )
 
 @Composable
-@ThemePreviews
+@Preview
 @Suppress("Unused")
 private fun PreferenceGridOptionPreview() = LantevexThemePreview {
     PreferenceGridOption(
         model = Grid(
-            id = "",
             icon = R.drawable.ic_revamp_document,
             title = "Diria si encantado Watson",
-            colors = IconColorsPair(iconColor = RETheme.brushes.Harry, badgeColor = RETheme.brushes.Harry),
+            colors = Grid.ColorToken.Primary to Grid.ColorToken.Primary,
             description = "Watson encontro el centro de toda la mala onda planetaria",
             badgeCount = 2,
         ),

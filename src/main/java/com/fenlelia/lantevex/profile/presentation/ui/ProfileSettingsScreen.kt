@@ -83,9 +83,9 @@ fun PreferencesView(
             }
         }
     }
-    // The cast assumes onLoaded only runs while state is Success and throws otherwise; onViewShown
-    // is called from onLoading, so it runs whenever the loading content composes.
-    LantevexScaffold(state = state, onLoaded = {
+    // The cast assumes successContent only runs while state is Success and throws otherwise;
+    // onViewShown is called from initialContent, so it runs whenever the loading content composes.
+    LantevexScaffold(uiState = state, successContent = {
         when (val data = (state as BaseViewModel.UiState.Success<PreferencesState>).data) {
             is PreferencesState.UserLoaded -> {
                 // Banners and settings share one scrolling column, so the banners scroll away with
@@ -99,63 +99,63 @@ fun PreferencesView(
                     // Shown while showChangePassword is true; the banner receives the state holder
                     // itself rather than a plain value.
                     LantevexBanner(
-                        showBanner = showChangePassword,
+                        visible = showChangePassword,
                         bannerType = BannerType.topSuccess,
                         content = { PasswordModifiedBannerContent() },
                     )
                     // Shares the remembered error flag, so an Error keeps the loaded settings
                     // visible beneath the banner.
                     LantevexBanner(
-                        showBanner = showGlobalError,
+                        visible = showGlobalError,
                         bannerType = BannerType.topError,
                         content = { GlobalErrorBannerContent() },
                     )
                     SettingsScreen(
-                        userName = data.name,
-                        userEmail = data.email,
-                        userPhone = data.phone,
+                        username = data.name,
+                        email = data.email,
+                        phone = data.phone,
                         consents = data.consents,
-                        onNameClicked = {
+                        onModifyPersonalDataClick = {
                             onGoToModifyPersonalData(
                                 data.name,
                                 data.email,
                             )
                         },
-                        onPasswordClicked = {
+                        onChangePasswordClick = {
                             onGoToChangePassword(data.email)
                         },
-                        onPhoneClicked = {
+                        onValidatePhoneClick = {
                             viewModel.onValidatePhoneClick()
                         },
                         onCheckAlertsClick = {
                             viewModel.onCheckAlertsClick()
                         },
                         takeoutUiModel = data.takeoutUiModel,
-                        onInfoTakeoutClick = {
+                        onHowWeManageYourDataClick = {
                             viewModel.onHowWeManageYourDataClick()
                         },
-                        onTakeoutButtonClick = {
+                        onTakeoutClick = {
                             viewModel.onTakeoutClick(data.takeoutUiModel)
                         },
                         onConsentClicked = {
                             viewModel.onConsentClicked(it)
                         },
-                        onMoreInfoClicked = {
+                        onConsentMoreInfoClicked = {
                             viewModel.onConsentMoreInfoClicked()
                         },
-                        onDeleteUser = {
+                        onDeleteProfileClick = {
                             viewModel.onDeleteProfileClick()
                         },
                     )
                 }
             }
         }
-    }, onError = {}, topBar = {
+    }, errorContent = {}, topBar = {
         TopBarComponent(
             title = RawString(stringResource(id = R.string.my_profile)),
-            onClickNavigationIcon = onBackPressed,
+            onBackClick = onBackPressed,
         )
-    }, onLoading = {
+    }, initialContent = {
         viewModel.onViewShown()
         LantevexLoading()
     })

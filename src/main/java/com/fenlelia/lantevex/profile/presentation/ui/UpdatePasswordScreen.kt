@@ -80,7 +80,7 @@ fun UpdatePasswordView(
             title = RawString(stringResource(id = R.string.change_password)),
             onBackClick = onBackPressed
         )
-    }, uiState = uiState.value, onSuccess = {
+    }, uiState = uiState.value, successContent = {
         when ((uiState.value as BaseViewModel.UiState.Success<UpdatePasswordState>).data) {
             is UpdatePasswordState.Loaded -> {
                 // While a Loading side effect reports visible, the spinner replaces the whole
@@ -95,18 +95,18 @@ fun UpdatePasswordView(
                         // The banner's visibility is bound to isErrorState, which a ServerError
                         // side effect sets to true.
                         LantevexBanner(
-                            isVisible = isErrorState,
-                            type = com.fenlelia.lantevex.ui.components.BannerType.topError,
-                            body = {
+                            visible = isErrorState,
+                            bannerType = com.fenlelia.lantevex.ui.components.BannerType.topError,
+                            content = {
                                 Text(stringResource(com.fenlelia.lantevex.ui.R.string.genericError))
                             }
                         )
                         // Submission goes straight to the view model. Validation results come back
                         // as side effects, not as a return value.
                         UpdatePasswordComponent(
-                            oldPasswordError = oldPasswordError,
-                            passwordMatchesError = passwordError,
-                            onChangePassword = { oldPassword, newPassword ->
+                            oldPasswordErrorState = oldPasswordError,
+                            newPasswordErrorState = passwordError,
+                            onSaveChanges = { oldPassword, newPassword ->
                                 viewModel.updatePassword(oldPassword, newPassword)
                             },
                             onForgotPasswordClick = onForgotPasswordClick,
@@ -119,8 +119,8 @@ fun UpdatePasswordView(
                 }
             }
         }
-    }, onError = {
-    }, onLoading = {
+    }, errorContent = {
+    }, initialContent = {
         viewModel.onViewShown()
         LantevexLoading()
     })

@@ -103,7 +103,7 @@ fun UserProfileView(
 
     LantevexScaffold(
         uiState = state,
-        fullScreenContentUiState = {
+        successContent = {
             val success = state as BaseViewModel.UiState.Success<UserProfileState>
             when (success.data) {
                 is UserProfileState.Loaded -> {
@@ -124,7 +124,7 @@ fun UserProfileView(
                             // The banner receives the state holder itself, not its value, so it
                             // can read and change it.
                             LantevexBanner(
-                                isShow = isServerError,
+                                visible = isServerError,
                                 bannerType = BannerType.topError,
                                 content = {
                                     Text(text = stringResource(id = R.string.aux_common_error_connection))
@@ -135,10 +135,10 @@ fun UserProfileView(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(0.dp, 0.dp, 0.dp, 12.dp),
-                                textState = userNameState,
-                                showErrorState = isNameEmptyError,
-                                iconDrawableId = R.drawable.icon_account,
-                                afterContent = {
+                                text = userNameState,
+                                showError = isNameEmptyError,
+                                leadingIconRes = R.drawable.icon_account,
+                                supportingContent = {
                                     if (isNameEmptyError.value) Text(
                                         text = stringResource(ComponentsR.string.error_empty_username),
                                         color = RETheme.colors.colorError,
@@ -154,8 +154,8 @@ fun UserProfileView(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(0.dp, 0.dp, 0.dp, 12.dp),
-                                textState = emailState,
-                                iconDrawableId = R.drawable.icon_email,
+                                text = emailState,
+                                leadingIconRes = R.drawable.icon_email,
                                 keyboardType = KeyboardType.Email,
                                 enabled = false,
                             )
@@ -197,7 +197,7 @@ fun UserProfileView(
                 onBackClick = onBackPressed,
             )
         },
-        screenLoadedEvent = {
+        initialContent = {
             model.onViewShown()
             LantevexLoading()
         }

@@ -30,7 +30,6 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
-import com.fenlelia.lantevex.profile.ui.models.ConsentType
 import com.fenlelia.lantevex.profile.ui.models.ConsentUiModel
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.profile.ui.components.R
@@ -145,10 +144,9 @@ public fun PreviewConsentItemComponent() {
         // checked is left at its default of true, so the preview renders enabled.
         ConsentItemComponent(
             consent = ConsentUiModel(
-                consentType = ConsentType.Marketing,
+                name = "marketing",
                 title = "Title",
                 description = "Description",
-                additionalInfo = "Additional info",
                 accepted = true,
             ),
             onCheckedChange = {},

@@ -60,7 +60,7 @@ internal fun SettingsDeleteProfileComponent(
         // The delete button is only enabled once this checkbox is checked
         ToggleableSingleCheckbox(
             modifier = Modifier.padding(top = 16.dp),
-            toggleableState = state,
+            checked = state,
             checkedColor = RETheme.colors.colorPrimary,
             uncheckedColor = RETheme.colors.colorOutline,
         ) {
@@ -80,9 +80,9 @@ internal fun SettingsDeleteProfileComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            isEnable = state.value,
+            enabled = state.value,
 
-            buttonText = stringResource(id = R.string.delete_button),
+            text = stringResource(id = R.string.delete_button),
         )
         Spacer(32.dp)
     }

@@ -92,13 +92,13 @@ fun UpdatePasswordComponent(
                     .fillMaxWidth()
                     .padding(bottom = 12.dp),
                 text = oldPassword,
-                isError = isOldPasswordError,
-                placeProvider = stringResource(id = R.string.old_pwd_placeholder),
-                iconResIdRight = if (isOldPasswordError.value)
+                showError = isOldPasswordError,
+                label = stringResource(id = R.string.old_pwd_placeholder),
+                trailingIconRes = if (isOldPasswordError.value)
                     R.drawable.icon_error_colored_m
                 else if (isOldPasswordVisible.value) R.drawable.view_off
                 else R.drawable.view_on,
-                iconResIdRightClick = {
+                onTrailingIconClick = {
                     if (isOldPasswordError.value) {
                         // While an error is shown, the right icon clears the field instead of
                         // toggling visibility. Clearing the text also triggers the old-password
@@ -109,7 +109,7 @@ fun UpdatePasswordComponent(
                         isOldPasswordVisible.value = !isOldPasswordVisible.value
                     }
                 },
-                errorMessage = {
+                supportingContent = {
                     Text(
                         text = stringResource(
                             id = if (oldPasswordErrorState.value == UpdatePasswordInputError.WrongPassword) {
@@ -125,7 +125,7 @@ fun UpdatePasswordComponent(
                     )
                 },
                 keyboardType = KeyboardType.Password,
-                transformation = if (isOldPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
+                visualTransformation = if (isOldPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             )
         }
 
@@ -154,13 +154,13 @@ fun UpdatePasswordComponent(
                         showPasswordRequirements.value = it.isFocused || newPasswordErrorState.value == UpdatePasswordInputError.NewPasswordInvalid
                     },
                 text = newPassword,
-                isError = isNewPasswordError,
-                placeProvider = stringResource(id = R.string.new_pwd_placeholder),
-                iconResIdRight = if (isNewPasswordError.value)
+                showError = isNewPasswordError,
+                label = stringResource(id = R.string.new_pwd_placeholder),
+                trailingIconRes = if (isNewPasswordError.value)
                     R.drawable.icon_error_colored_m
                 else if (isNewPasswordVisible.value) R.drawable.view_off
                 else R.drawable.view_on,
-                iconResIdRightClick = {
+                onTrailingIconClick = {
                     if (isNewPasswordError.value) {
                         // Clearing the text also clears the caller's new-password error through
                         // the effect keyed on newPassword.
@@ -170,7 +170,7 @@ fun UpdatePasswordComponent(
                         isNewPasswordVisible.value = !isNewPasswordVisible.value
                     }
                 },
-                errorMessage = {
+                supportingContent = {
                     newPasswordErrorState.value?.let { errorState ->
                         Text(
                             text = stringResource(
@@ -194,7 +194,7 @@ fun UpdatePasswordComponent(
                     }
                 },
                 keyboardType = KeyboardType.Password,
-                transformation = if (isNewPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
+                visualTransformation = if (isNewPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             )
         }
 
@@ -203,8 +203,8 @@ fun UpdatePasswordComponent(
                 Spacer(size = 16.dp)
                 PasswordRequirements(
                     password = newPassword,
-                    isError = isNewPasswordError,
-                    extraCompleteList = extraCompleteList
+                    isPasswordError = isNewPasswordError,
+                    missingRequirementsList = extraCompleteList
                 )
             }
 

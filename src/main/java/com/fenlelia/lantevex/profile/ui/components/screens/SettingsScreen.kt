@@ -20,6 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
 import com.fenlelia.lantevex.profile.ui.components.ConsentItemComponent
 import com.fenlelia.lantevex.profile.ui.components.SettingsDeleteProfileComponent
@@ -71,7 +72,7 @@ internal fun SettingsScreen(
         if (phone != null) {
             SettingsPhoneComponent(phone, onValidatePhoneClick)
         }
-        Spacer(spaceSize = screenPadding)
+        Spacer(size = screenPadding)
         // The consents title is only shown when there is at least one consent, so an empty list
         // leaves no orphan heading.
         if (consents.isNotEmpty()) {
@@ -84,9 +85,9 @@ internal fun SettingsScreen(
             consents.forEach { consent ->
                 ConsentItemComponent(
                     consent = consent,
-                    onItemClicked = { checked -> onConsentClicked(consent.copy(checked = checked) )},
-                    onTooltipClicked = { onConsentMoreInfoClicked() },
-                    isEnabled = true
+                    onCheckedChange = { checked -> onConsentClicked(consent.copy(accepted = checked) )},
+                    onLinkClicked = { onConsentMoreInfoClicked() },
+                    checked = true
                 )
             }
         }
@@ -101,7 +102,7 @@ internal fun SettingsScreen(
         HorizontalDivider(Modifier.padding(screenPadding))
         SettingsDeleteProfileComponent(onDeleteProfileClick)
         // 2 * 16.dp gives 32.dp of space below the delete-profile section.
-        Spacer(spaceSize = 2 * screenPadding)
+        Spacer(size = 2 * screenPadding)
     }
 }
 
@@ -155,7 +156,7 @@ private fun SettingsHeaderComponent(
             onClick = onModifyPersonalDataClick,
             text = stringResource(id = R.string.menu_preferences_modify_personal_data)
         )
-        Spacer(spaceSize = screenPadding)
+        Spacer(size = screenPadding)
         LantevexButtons.OutlinedLargeButton(
             modifier = Modifier
                 .fillMaxWidth()
@@ -163,7 +164,7 @@ private fun SettingsHeaderComponent(
             onClick = onChangePasswordClick,
             text = stringResource(id = R.string.menu_preferences_change_password)
         )
-        Spacer(spaceSize = 24.dp)
+        Spacer(size = 24.dp)
     }
 }
 
@@ -186,14 +187,14 @@ private fun SettingsPhoneComponent(
                 style = RETheme.typography.subhead,
                 color = RETheme.colors.colorOnSurface
             )
-            Spacer(spaceSize = spaceBetweenElements)
+            Spacer(size = spaceBetweenElements)
             Text(
                 text = phone,
                 style = RETheme.typography.body,
                 color = RETheme.colors.colorOnSurface
             )
         }
-        Spacer(spaceSize = paddingWithBorders)
+        Spacer(size = paddingWithBorders)
         // clip runs before background so the tinted fill follows the rounded corners.
         Column(
             Modifier
@@ -243,7 +244,7 @@ private fun SettingsAlertsComponent(onCheckAlertsClick: () -> Unit) {
             style = RETheme.typography.title3,
             color = RETheme.colors.colorOnSurface,
         )
-        Spacer(spaceSize = 8.dp)
+        Spacer(size = 8.dp)
         Text(
             text = stringResource(id = R.string.my_alerts_description),
             style = RETheme.typography.body,
@@ -269,7 +270,7 @@ private fun SettingsHowWeManageYourDataComponent(onHowWeManageYourDataClick: () 
             style = RETheme.typography.title3,
             color = RETheme.colors.colorOnSurface,
         )
-        Spacer(spaceSize = 8.dp)
+        Spacer(size = 8.dp)
         Text(
             text = stringResource(id = R.string.how_we_manage_your_data_description),
             style = RETheme.typography.body,
@@ -352,7 +353,7 @@ private fun SettingsTakeoutComponent(
             style = RETheme.typography.title3,
             color = RETheme.colors.colorOnSurface,
         )
-        Spacer(spaceSize = 8.dp)
+        Spacer(size = 8.dp)
         Text(
             text = stringResource(id = R.string.takeout_description),
             style = RETheme.typography.body,
@@ -398,12 +399,12 @@ private fun SettingsTakeoutComponent(
                 color = RETheme.colors.colorOnSurface
             )
         }
-        Spacer(spaceSize = 32.dp)
+        Spacer(size = 32.dp)
     }
 }
 
 /**
- * Preview with a phone and alertsConsents, so the phone block and the consents list both render.
+ * Preview with a phone and one consent, so the phone block and the consents list both render.
  */
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
@@ -413,7 +414,7 @@ fun ProfileSettingsScreenPreview() {
             username = "user",
             email = "user@mail.example",
             phone = "600000000",
-            consents = alertsConsents,
+            consents = listOf(ConsentUiModel(name = "alerts", title = "Alerts", accepted = true, description = "Description")),
             onModifyPersonalDataClick = {},
             onChangePasswordClick = {},
             onValidatePhoneClick = {},
