@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.auth.api.credentials.Credential
 import com.zalsafen.lantevex.account.domain.mapper.SmartLockAccountDtoDomainMapper
-import com.zalsafen.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
 
 class SmartLockLoadAccountActivityDelegate(
     private val smartLockAccountDtoDomainMapper: SmartLockAccountDtoDomainMapper,

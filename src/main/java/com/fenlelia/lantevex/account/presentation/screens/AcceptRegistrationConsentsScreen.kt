@@ -165,8 +165,8 @@ fun AcceptRegistrationConsentsScreen(
         AcceptConsentsSideEffect.ServerError -> ShowGenericError(showErrorBanner)
         AcceptConsentsSideEffect.ShowFacebookEmailError -> {
             LantevexFacebookEmailError(
-                goToHelpLink = { goToHelpLink() },
-                goToAlternativeLogin = { goToAlternativeLogin() }
+                onOpenHelpClicked = { goToHelpLink() },
+                onAlternativeClicked = { goToAlternativeLogin() }
             )
         }
 
@@ -243,10 +243,10 @@ private fun AcceptRegistrationConsentsComponent(
                     style = RETheme.typography.body
                 )
                 LegalConditionsCheckbox(
-                    isChecked = isChecked,
+                    legalConditionAccepted = isChecked,
                     onLegalNoticeClicked = { onLegalNoticeClicked() },
                     onPrivacyPolicyClicked = { onPrivacyPolicyClicked() },
-                    showMustAcceptError = showMustAcceptError,
+                    isErrorShown = showMustAcceptError,
                     modifier = modifier
                         .padding(bottom = 8.dp)
                         .fillMaxWidth()
@@ -290,12 +290,12 @@ private fun ShowRegisterNotCompletedBanner(
     onDismiss: () -> Unit
 ) {
     LantevexBanner(
-        isVisible = showBanner,
+        visible = showBanner,
         bannerType = BannerType.topError,
         content = {
             Text(text = stringResource(R.string.register_not_completed_banner_message))
         },
-        secondaryContent = {
+        trailingContent = {
             Text(
                 text = stringResource(com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_dismiss_button),
                 modifier = Modifier.clickable(
@@ -322,12 +322,12 @@ private fun ShowRegisterNotCompletedBanner(
 @Composable
 private fun ShowMustAcceptConsentsWarningBanner(showBanner: MutableState<Boolean>) {
     LantevexBanner(
-        isVisible = showBanner,
+        visible = showBanner,
         bannerType = BannerType.topError,
         content = {
             Text(text = stringResource(R.string.must_accept_consent_toast_text))
         },
-        secondaryContent = {
+        trailingContent = {
             Text(
                 text = stringResource(com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button),
                 modifier = Modifier.clickable(

@@ -207,7 +207,7 @@ private fun ChangePasswordScreenContent(
         // The caller's modifier is applied to the form, not to the surrounding Column.
         ChangePasswordComponent(
             modifier = modifier,
-            inputError = inputError,
+            errorState = inputError,
             onChangePassword = { password ->
                 onChangePassword(password)
             }
@@ -217,16 +217,16 @@ private fun ChangePasswordScreenContent(
         if (passwordChanged.value) {
             // Show success message
             PasswordChangedDialog(
-                goToSingleEntryMailScreen = { goToSingleEntryMailScreen() }
+                onNavToLogin = { goToSingleEntryMailScreen() }
             )
         }
         // The modal gets the state holder itself, so it can close by setting the flag to false.
         if (invalidToken.value) {
             // Show invalid token message
             InvalidTokenModal(
-                openDialog = invalidToken,
-                goToRememberPasswordScreen = { goToRememberPasswordScreen() },
-                goToSingleEntryMailScreen = { goToSingleEntryMailScreen() }
+                modalState = invalidToken,
+                onConfirmPressed = { goToRememberPasswordScreen() },
+                onClosedPressed = { goToSingleEntryMailScreen() }
 
             )
         }

@@ -88,7 +88,7 @@ internal fun GuidedOnboardingBenefitsScreen(
     )
 
     LantevexScaffold(
-        state = state.value,
+        uiState = state.value,
         successContent = {
             // The content is read from the collected state rather than from the lambda argument
             val data = (state.value as BaseViewModel.UiState.Success<GuidedOnboardingBenefitsState>).data
@@ -101,8 +101,8 @@ internal fun GuidedOnboardingBenefitsScreen(
                         // can read and change whether it is open.
                         AutologinCredentialsErrorModal(
                             email = email,
-                            isEmailPasswordOpen = showAutologinError,
-                            onSuccess = {
+                            showCredentialLoginErrorModal = showAutologinError,
+                            onNavigateToChangePassword = {
                                 viewModel.onNavigateToChangePassword(it)
                             }
                         )
@@ -113,16 +113,11 @@ internal fun GuidedOnboardingBenefitsScreen(
                         ) {
                             // The banner and the auto-dismiss share one MutableState, so clearing
                             // it in either place hides the banner.
-                            REAutoDismiss(isActive = showGoogleSignInError) {
+                            REAutoDismiss(visible = showGoogleSignInError) {
                                 LantevexBanner(
-                                    title = null,
-                                    isShowing = showGoogleSignInError,
+                                    visible = showGoogleSignInError,
                                     bannerType = BannerType.topError,
-                                    message = null,
-                                    actionText = null,
-                                    action = { },
-                                    secondaryActionText = null,
-                                    onDismiss = null
+                                    content = { },
                                 )
                             }
                             // The caller's modifier is applied here, to the scrolling column, not
@@ -144,15 +139,15 @@ internal fun GuidedOnboardingBenefitsScreen(
                 }
             }
         },
-        emptyContent = {},
-        topBarContent = {
+        errorContent = {},
+        topBar = {
             TopBarComponent(
                 title = RawString(""),
                 elevation = 2.dp,
-                onCloseClicked = onClosePressed
+                onBackClick = onClosePressed
             )
         },
-        loadingContent = {
+        initialContent = {
             viewModel.onViewShown(userType)
             LantevexLoading()
         }
@@ -180,9 +175,9 @@ internal fun GuidedOnboardingBenefitsScreen(
             GuidedOnboardingBenefitsSideEffect.GoogleSignInError -> showGoogleSignInError.value = true
             is GuidedOnboardingBenefitsSideEffect.NeedAcceptConsents -> goToAcceptConsents(
                 AcceptRegistrationConsentsRequestPresentationModel(
-                    UID = it.UID,
+                    uid = it.uID,
                     regToken = it.regToken,
-                    provider = it.provider,
+                    socialLoginProvider = it.provider,
                     isNewUser = it.isNewUser,
                 ),
             )
@@ -211,27 +206,27 @@ fun SuccessContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        16.dp.Spacer()
+        Spacer(16.dp)
         ProvideTextStyle(RETheme.typography.headline) {
             Text(
                 text = benefitsUiModel.title
             )
         }
-        16.dp.Spacer()
+        Spacer(16.dp)
 
         // Each benefit is followed by 24dp. With the spacer below, the last benefit sits 48dp
         // above the social buttons. With no benefits, the gap under the title is 16 + 24 = 40dp.
         for (benefit in benefitsUiModel.benefits) {
             TitleDescriptionWithIllustrationComponent(
-                uiModel = benefit,
+                titleDescriptionWithIllustrationUiModel = benefit,
             )
-            24.dp.Spacer()
+            Spacer(24.dp)
         }
 
-        24.dp.Spacer()
+        Spacer(24.dp)
         LantevexSocialLoginButtonsComposeContent(
             socialLoginOptions = socialLoginOptions,
-            separatorLabel = stringResource(R.string.social_login_o),
+            orDividerText = stringResource(R.string.social_login_o),
         )
         // A TextButton with a 1dp border and a transparent container gives the outlined look at a
         // fixed 48dp height.
@@ -262,6 +257,6 @@ fun SuccessContent(
             text = stringResource(com.fenlelia.lantevex.account.presentation.R.string.guided_onboarding_benefits_button_not_now),
             modifier = Modifier.fillMaxWidth(),
         )
-        24.dp.Spacer()
+        Spacer(24.dp)
     }
 }

@@ -27,6 +27,7 @@ import com.fenlelia.lantevex.account.presentation.viewmodel.RememberPasswordSide
 import com.fenlelia.lantevex.account.presentation.viewmodel.RememberPasswordState
 import com.fenlelia.lantevex.account.presentation.viewmodel.RememberPasswordViewModel
 import com.fenlelia.lantevex.account.ui.components.RememberPasswordComponent
+import com.fenlelia.lantevex.account.ui.components.RememberPasswordMailInputError
 import com.fenlelia.lantevex.account.ui.components.RememberPasswordConfirmationComponent
 import com.fenlelia.lantevex.ui.components.BannerType
 import com.fenlelia.lantevex.ui.components.LantevexBanner
@@ -56,7 +57,7 @@ fun RememberPasswordScreen(
     // The field is seeded once from the model. remember has no key, so a new
     // recoverPasswordUiModel passed later does not reset what the user typed.
     val mail = remember { mutableStateOf(recoverPasswordUiModel.mail.value) }
-    val mailError = remember { mutableStateOf<String?>(null) }
+    val mailError = remember { mutableStateOf<RememberPasswordMailInputError?>(null) }
 
     // A single flag backs every error banner on this screen. Dismissing any banner sets it to
     // false.
@@ -100,14 +101,14 @@ fun RememberPasswordScreen(
                             style = RETheme.typography.title3
                         )
                         RememberPasswordComponent(
-                            mail = mail,
-                            mailError = mailError,
-                            onRememberPassword = {
+                            inputState = mail,
+                            errorState = mailError,
+                            onRecoverPasswordClick = {
                                 rememberPasswordViewModel.onRememberPassword(
                                     recoverPasswordUiModel
                                 )
                             },
-                            onMagicLink = { rememberPasswordViewModel.onMagicLink(recoverPasswordUiModel) }
+                            onMagicLinkClick = { rememberPasswordViewModel.onMagicLink(recoverPasswordUiModel) }
                         )
                     }
                 }
@@ -140,7 +141,7 @@ fun RememberPasswordScreen(
                         // field.
                         RememberPasswordConfirmationComponent(
                             onOpenMail = { rememberPasswordViewModel.openMail() },
-                            goToLogin = { goToLogin(recoverPasswordUiModel.mail.value) }
+                            onBackToLogin = { goToLogin(recoverPasswordUiModel.mail.value) }
                         )
                     }
             }
@@ -183,10 +184,11 @@ fun RememberPasswordScreen(
 @Composable
 fun ShowMagicLinkMaxAttemptsError(showErrorBanner: MutableState<Boolean>) {
     LantevexBanner(
-        visibility = showErrorBanner,
+        visible = showErrorBanner,
         bannerType = BannerType.topError,
-        onDismiss = { showErrorBanner.value = false },
-        actionsButtonContent = {
+        onClose = { showErrorBanner.value = false },
+        content = { Text(text = stringResource(com.fenlelia.lantevex.account.ui.components.R.string.magic_link_max_attempt_error_description)) },
+        trailingContent = {
             Text(
                 text = stringResource(R.string.banner_feedback_error_dismiss_button),
                 modifier = Modifier.noRippleClickable { showErrorBanner.value = false }

@@ -56,7 +56,7 @@ fun SingleEntryMailScreen(
 
     val showError = remember { mutableStateOf(false) }
 
-    val errorInfo: MutableState<Pair<String?, String>?> = remember { mutableStateOf("" to "") }
+    val errorInfo: MutableState<Pair<String?, String>> = remember { mutableStateOf("" to "") }
 
     val listState = rememberLazyListState()
 
@@ -151,16 +151,16 @@ fun SingleEntryMailScreen(
                 // The callbacks are remembered per view model so the component receives the same
                 // lambda instances across recompositions.
                 SingleEntryMailComponent(
-                    providedEmail = providedEmail,
-                    showEmailError = showEmailError,
-                    showFirstTimeErrorInput = showFirstTimeErrorInput,
+                    inputState = providedEmail,
+                    inputErrorState = showEmailError,
+                    showEmptyEmailTooltip = showFirstTimeErrorInput,
                     socialLoginOptions = socialLoginOptions,
-                    onProvidedEmailChanged = remember(viewModel) { { email: String, provider: String -> viewModel.onProvidedEmailChanged(email, provider) } },
-                    onNavigateNextFlow = remember(viewModel) { { email: String -> viewModel.onContinueWithEmail(email) } },
+                    onProvidedEmailChanged = remember(viewModel) { { email: MutableState<String>, provider: String -> viewModel.onProvidedEmailChanged(email, provider) } },
+                    onContinueWithEmail = remember(viewModel) { { email: String -> viewModel.onContinueWithEmail(email) } },
                     onCloseClicked = onCloseClicked,
                     listState = listState,
-                    showError = showError,
-                    errorInfo = errorInfo,
+                    showErrorBanner = showError,
+                    errorBannerText = errorInfo,
                     showLoading = showLoading
                 )
             }

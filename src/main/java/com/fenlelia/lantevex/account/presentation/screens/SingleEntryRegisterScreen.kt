@@ -66,9 +66,9 @@ internal fun SingleEntryRegisterScreen(
     }
 
     when (val value = uiState.value) {
-        is UiState.Error.CustomError -> ShowGenericError(showGenericError = showErrorBanner)
-        UiState.Error.GenericError -> ShowGenericError(showGenericError = showErrorBanner)
-        UiState.Error.NetworkError -> ShowInternetError(showNetworkError = showErrorBanner)
+        is UiState.Error.CustomError -> ShowGenericError(showErrorBanner = showErrorBanner)
+        UiState.Error.GenericError -> ShowGenericError(showErrorBanner = showErrorBanner)
+        UiState.Error.NetworkError -> ShowInternetError(showErrorBanner = showErrorBanner)
         // An unauthorized state logs the user out instead of showing a banner.
         UiState.Error.UnauthorizedError -> logout()
         UiState.Initial -> LantevexLoading()
@@ -144,8 +144,8 @@ internal fun SingleEntryRegisterScreen(
                 }
             )
 
-        SingleEntryRegisterSideEffect.ShowGenericError -> ShowGenericError(showGenericError = showErrorBanner)
-        SingleEntryRegisterSideEffect.ShowInternetError -> ShowInternetError(showNetworkError = showErrorBanner)
+        SingleEntryRegisterSideEffect.ShowGenericError -> ShowGenericError(showErrorBanner = showErrorBanner)
+        SingleEntryRegisterSideEffect.ShowInternetError -> ShowInternetError(showErrorBanner = showErrorBanner)
         // showLoading belongs to the caller; this screen only toggles it in response to view model
         // effects.
         SingleEntryRegisterSideEffect.HideLoading -> showLoading.value = false
@@ -201,10 +201,10 @@ private fun SingleEntryRegisterComponent(
                 onEditEmailClick = onEditEmailClick,
                 onLegalNoticeClicked = onLegalNoticeClicked,
                 onPrivacyPolicyClicked = onPrivacyPolicyClicked,
-                onCreateAccountPressed = {
+                onCreateAccountClicked = {
                     onCreateAccountPressed(password.value)
                 },
-                passwordError = passwordError,
+                errorState = passwordError,
                 showLoading = showLoading,
             )
         }
@@ -220,14 +220,14 @@ private fun ShowErrorIdentifier(
     // current. Dismissing only hides it until that effect is applied again.
     showErrorBanner.value = true
     LantevexBanner(
-        showBanner = showErrorBanner,
+        visible = showErrorBanner,
         bannerType = BannerType.topError,
         content = {
             Text(
                 text = stringResource(id = com.fenlelia.lantevex.account.presentation.R.string.register_error_identifier_exists_title)
             )
         },
-        buttonsContent = {
+        trailingContent = {
             Text(
                 text = stringResource(id = com.fenlelia.lantevex.account.presentation.R.string.register_modify_password),
                 modifier = Modifier.clickable(
@@ -249,6 +249,6 @@ private fun ShowErrorIdentifier(
                 }
             )
         },
-        dismissCallback = { showErrorBanner.value = false },
+        onClose = { showErrorBanner.value = false },
     )
 }

@@ -1,6 +1,6 @@
 package com.fenlelia.lantevex.account.presentation.tracker
 
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.tracking.AttributeTracker
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event

@@ -34,8 +34,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.NotFoundErrorThro
 import com.zalsafen.lantevex.account.data.datasource.throwable.TooManyRequestsThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.UnauthorizedErrorThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.UnknownErrorThrowable
-import com.zalsafen.lantevex.account.domain.model.SocialLoginDomainModel
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.ApplyUserSessionUseCase
 import com.zalsafen.lantevex.account.domain.usecase.UserEmailExistsUseCase
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase

@@ -29,7 +29,7 @@ import com.zalsafen.lantevex.base.ui.compose.view.components.fields.TextInputCom
 const val REMEMBER_PASSWORD_TEXT_INPUT = "REMEMBER_PASSWORD_TEXT_INPUT"
 
 @Composable
-fun RememberPasswordComponent(
+internal fun RememberPasswordComponent(
     inputState: MutableState<String>,
     errorState: MutableState<RememberPasswordMailInputError?>,
     modifier: Modifier = Modifier,
@@ -79,24 +79,9 @@ fun RememberPasswordComponent(
             },
             inputState,
             error,
-            labelPlaceholder = stringResource(R.string.login_user_email),
+            label = stringResource(R.string.login_user_email),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             leadingIcon = painterResource(R.drawable.ic_icons_bold_small),
-            supportingText = if (errorState.value == RememberPasswordMailInputError.BadFormatted) {
-                {
-                    Row(
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Spacer(8.dp)
-                        Spacer(4.dp)
-                        Spacer(4.dp)
-                        Spacer(4.dp)
-                        Spacer(4.dp)
-                    }
-                }
-            } else {
-                null
-            },
             isError = isError
         )
 
@@ -105,7 +90,7 @@ fun RememberPasswordComponent(
         LantevexButtons.FilledLargeButton(
             onClick = onRecoverPasswordClick,
             modifier = modifier.fillMaxWidth(),
-            title = stringResource(R.string.remember_password_button)
+            text = stringResource(R.string.remember_password_button)
         )
 
         Spacer(24.dp)

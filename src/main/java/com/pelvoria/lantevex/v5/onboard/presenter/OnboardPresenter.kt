@@ -8,7 +8,7 @@ import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel
 import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideButton
 import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideButton.Action
 import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideType
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
 import com.zalsafen.lantevex.account.domain.model.SmartLockAccountDomainModel
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.domain.usecase.RetrieveSmartLockAccountUseCase

@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.account.data.datasource.api.model.mapper.LoginDtoUs
 import com.zalsafen.lantevex.account.data.datasource.api.model.mapper.SocialLoginDomainRequestMapper
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
 import com.zalsafen.lantevex.account.data.repository.exception.LoginIdentifierExistsException
-import com.zalsafen.lantevex.account.domain.model.SocialLoginDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginDomainModel
 import com.zalsafen.lantevex.account.linkaccounts.domain.model.LinkAccountsRequestDomainModel
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
 import com.zalsafen.lantevex.user.domain.model.UserLogged

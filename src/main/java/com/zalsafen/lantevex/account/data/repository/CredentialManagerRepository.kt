@@ -15,9 +15,9 @@ import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 
-import com.zalsafen.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SaveCredentialsResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SaveCredentialsResultDomainModel
 import com.zalsafen.lantevex.base.CurrentActivityHolder
 
 class CredentialManagerRepository(

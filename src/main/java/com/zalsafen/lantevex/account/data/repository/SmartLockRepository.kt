@@ -8,15 +8,15 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.zalsafen.lantevex.account.domain.mapper.SmartLockAccountDtoDomainMapper
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.AccountSelectorShown
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.ActivityDetached
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.CanceledByUser
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.Error
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.MultipleSelectionAccountNotAvailable
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel.Ok
-import com.zalsafen.lantevex.account.domain.model.SaveCredentialsResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SaveCredentialsResultDomainModel.NoAccountToSaveIn
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.AccountSelectorShown
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.ActivityDetached
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.CanceledByUser
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.Error
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.MultipleSelectionAccountNotAvailable
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel.Ok
+import com.fenlelia.lantevex.account.domain.model.SaveCredentialsResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SaveCredentialsResultDomainModel.NoAccountToSaveIn
 import com.zalsafen.lantevex.base.CurrentActivityHolder
 
 /**

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.account.domain.usecase
 import arrow.core.Either
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.account.data.repository.AccountRepository
-import com.zalsafen.lantevex.account.domain.model.RegisterUserDomainModel
+import com.fenlelia.lantevex.account.domain.model.RegisterUserDomainModel
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.account.domain.usecase
 import arrow.core.Either
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.account.data.repository.AccountRepository
-import com.zalsafen.lantevex.account.domain.model.RememberPasswordDomainModel
+import com.fenlelia.lantevex.account.domain.model.RememberPasswordDomainModel
 import com.zalsafen.lantevex.account.domain.usecase.throwable.RememberPasswordError
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.account.domain.usecase
 
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.account.data.repository.CredentialManagerRepository
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
 
 class RetrieveAutoLoginAccountUseCase(
     private val credentialManagerRepository: CredentialManagerRepository

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.account.domain.usecase
 
 import com.zalsafen.lantevex.account.data.repository.SmartLockRepository
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
 import com.zalsafen.lantevex.base.coroutines.UseCase
 
 class RetrieveSmartLockAccountUseCase(

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.account.domain.usecase
 
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.account.data.repository.CredentialManagerRepository
-import com.zalsafen.lantevex.account.domain.model.SaveCredentialsResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SaveCredentialsResultDomainModel
 
 class SaveAutoLoginCredentialsUseCase(
     private val credentialManagerRepository: CredentialManagerRepository

@@ -5,7 +5,7 @@ import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.account.data.repository.AccountSocialRepository
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
 import com.zalsafen.lantevex.account.data.repository.exception.LoginIdentifierExistsException
-import com.zalsafen.lantevex.account.domain.model.SocialLoginDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginDomainModel
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 
 class SocialAuthenticationUseCase(private val accountSocialRepository: AccountSocialRepository,

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.guidedonboarding.tracker
 
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.guidedonboarding.model.GuidedOnboardingUserType
 import com.zalsafen.lantevex.tracking.AttributeTracker
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker

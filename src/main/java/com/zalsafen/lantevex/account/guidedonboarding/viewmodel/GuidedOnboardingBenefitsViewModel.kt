@@ -3,9 +3,9 @@ package com.zalsafen.lantevex.account.guidedonboarding.viewmodel
 import com.fenlelia.realestate.presentation.StringProvider
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.domain.usecase.RetrieveAutoLoginAccountUseCase
 import com.zalsafen.lantevex.account.guidedonboarding.model.GuidedOnboardingBenefitsUiModel

@@ -20,8 +20,8 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.MethodNotAllowedE
 import com.zalsafen.lantevex.account.data.datasource.throwable.NotFoundErrorThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.UnauthorizedErrorThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.UnknownErrorThrowable
-import com.zalsafen.lantevex.account.domain.model.SocialLoginDomainModel
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.SocialAuthenticationUseCase
 import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException

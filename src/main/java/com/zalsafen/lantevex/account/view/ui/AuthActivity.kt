@@ -88,7 +88,7 @@ class AuthActivity : BaseActivity(), AccountActionCallbacks {
 
             // An EXTRA_EMAIL string selects the email factory; without it the fragment gets every
             // string extra of the intent.
-            InitialFragmentType.SingleEntryLogin -> {
+            InitialFragmentType.SingleEntryLogin, InitialFragmentType.Login -> {
                 val email = intent?.extras?.getString("EXTRA_EMAIL")
                 if (email != null) {
                     SingleEntryLoginFragment.newInstance(email)
@@ -97,7 +97,7 @@ class AuthActivity : BaseActivity(), AccountActionCallbacks {
                 }
             }
 
-            InitialFragmentType.SingleEntryRegister -> {
+            InitialFragmentType.SingleEntryRegister, InitialFragmentType.Register -> {
                 val email = intent?.extras?.getString("EXTRA_EMAIL")
                 if (email != null) {
                     SingleEntryRegisterFragment.newInstance(email)

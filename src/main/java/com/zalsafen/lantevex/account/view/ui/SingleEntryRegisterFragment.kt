@@ -70,7 +70,7 @@ class SingleEntryRegisterFragment: Fragment(), SingleEntryRegisterView {
                     emailArguments,
                     passwordInput,
                     passwordInputError,
-                    onBackClicked = {
+                    onEditEmailClick = {
                         authActivity?.onBackPressedDispatcher?.onBackPressed()
                     },
                     onLegalNoticeClicked = { singleEntryRegisterPresenter.onLegalNoticeClicked() },

@@ -14,9 +14,9 @@ import com.fenlelia.lantevex.geoadvisor.domain.usecase.GetGeoAdvisorUseCase
 import com.fenlelia.lantevex.home.presentation.tracker.model.RecommenderTrackingModel
 import com.zalsafen.lantevex.abtestingbase.feature.NewLoginHomePageFeature
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.domain.usecase.RetrieveAutoLoginAccountUseCase
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter

@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.home.view.tracker
 
 import com.fenlelia.lantevex.home.presentation.tracker.model.RecommenderTrackingModel
 import com.fenlelia.realestate.core.OpenClassOnDebug
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.EventHome

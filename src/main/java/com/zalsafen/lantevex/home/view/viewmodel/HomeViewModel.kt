@@ -16,9 +16,9 @@ import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.abtestingbase.feature.DraftAbandonmentHomeFeature
 import com.zalsafen.lantevex.account.data.datasource.throwable.InvalidLoginOrPasswordThrowable
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
-import com.zalsafen.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.domain.usecase.RetrieveAutoLoginAccountUseCase
 import com.zalsafen.lantevex.base.utils.PerformanceWrapper

@@ -69,20 +69,20 @@ internal fun SingleEntryMailComponent(
             // The title line appears only when the pair's first value is non-null; the second
             // value is always shown as the description.
             LantevexBanner(
-                showValue = showErrorBanner,
+                visible = showErrorBanner,
                 bannerType = BannerType.topError,
-                title = {
+                content = {
                     errorBannerText.value.first?.let { Text(it) }
+                    Text(errorBannerText.value.second)
                 },
-                description = { Text(errorBannerText.value.second) },
-                icon = {
+                leadingContent = {
                     Icon(
                         painter = painterResource(id = com.fenlelia.lantevex.account.ui.components.R.drawable.alert_16),
                         contentDescription = null,
                         tint = RETheme.colors.colorOnSurface,
                     )
                 },
-                onCloseClick = {
+                onClose = {
                     showErrorBanner.value = false
                 }
             )
@@ -124,15 +124,15 @@ internal fun SingleEntryMailComponent(
                                 style = RETheme.typography.title3
                             )
                             LantevexSocialLoginButtonsComposeContent(
-                                socialLogins = socialLoginOptions,
-                                separator = stringResource(id = R.string.social_login_o)
+                                socialLoginOptions = socialLoginOptions,
+                                orDividerText = stringResource(id = R.string.social_login_o)
                             )
                         }
                     }
                     item {
                         LantevexSingleEntryEmail(
-                            inputErrorState = inputErrorState,
-                            onContinueWithEmail = onContinueWithEmail,
+                            errorState = inputErrorState,
+                            onContinueClick = onContinueWithEmail,
                             inputState = inputState,
                             showEmptyEmailTooltip = showEmptyEmailTooltip
                         )

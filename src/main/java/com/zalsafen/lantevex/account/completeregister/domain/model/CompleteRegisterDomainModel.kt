@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.completeregister.domain.model
 
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 
 data class CompleteRegisterDomainModel(
     val apiRequest: AcceptRegistrationConsentsRequestDomainModel,

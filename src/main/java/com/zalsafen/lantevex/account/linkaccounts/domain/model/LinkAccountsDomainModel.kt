@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.linkaccounts.domain.model
 
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 
 data class LinkAccountsDomainModel(
     val apiRequest: LinkAccountsRequestDomainModel,

@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.InvalidLoginOrPas
 import com.zalsafen.lantevex.account.data.datasource.throwable.LoginFailThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordThrowable
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.domain.model.SocialLoginProvider
+import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.exception.UnknownException
 import com.zalsafen.lantevex.account.exception.logUnknownException
