@@ -145,7 +145,7 @@ class AccountActivity : BaseActivity(), AccountActionCallbacks {
                         if (intent?.hasMagicLinkToken() == true) {
                             navController.navigate(
                                 AuthNavigationScreens.SingleEntryMail(
-                                    magicLinkUserEmail = intent.getMagicLinkCode(),
+                                    magicLinkCode = intent.getMagicLinkCode(),
                                     magicLinkToken = intent.getMagicLinkToken()
                                 )
                             )
@@ -221,13 +221,13 @@ class AccountActivity : BaseActivity(), AccountActionCallbacks {
             )
 
             InitialFragmentType.SingleEntryMail -> AuthNavigationScreens.SingleEntryMail()
-            InitialFragmentType.SingleEntryLogin -> AuthNavigationScreens.SingleEntryLogin(
+            InitialFragmentType.SingleEntryLogin, InitialFragmentType.Login -> AuthNavigationScreens.SingleEntryLogin(
                 intent?.extras?.getString(
                     "EXTRA_EMAIL"
                 ).orEmpty()
             )
 
-            InitialFragmentType.SingleEntryRegister -> AuthNavigationScreens.SingleEntryRegister(
+            InitialFragmentType.SingleEntryRegister, InitialFragmentType.Register -> AuthNavigationScreens.SingleEntryRegister(
                 intent?.extras?.getString(
                     "EXTRA_EMAIL"
                 ).orEmpty()
@@ -249,8 +249,8 @@ class AccountActivity : BaseActivity(), AccountActionCallbacks {
 
             InitialFragmentType.EmailValidation -> AuthNavigationScreens.EmailValidation(
                 email = intent?.extras?.getString("EXTRA_EMAIL").orEmpty(),
-                sourceScreen = intent?.extras?.getString("EXTRA_SOURCE_SCREEN").orEmpty(),
-                token = intent.getValidateEmailToken()
+                loginSource = intent?.extras?.getString("EXTRA_SOURCE_SCREEN").orEmpty(),
+                emailValidationToken = intent.getValidateEmailToken()
             )
 
             InitialFragmentType.AcceptConsents -> {
@@ -269,10 +269,10 @@ class AccountActivity : BaseActivity(), AccountActionCallbacks {
 
     private fun authenticationWall(benefitsType: BenefitsType): AuthNavigationScreens.AuthWall {
         return AuthNavigationScreens.AuthWall(
-            titleRes = benefitsType.uiModel.title,
-            imageRes = benefitsType.uiModel.image,
-            benefitMessageRes = benefitsType.uiModel.firstBenefit,
-            secondBenefitMessageRes = benefitsType.uiModel.secondBenefit,
+            title = benefitsType.uiModel.title,
+            image = benefitsType.uiModel.image,
+            firstBenefit = benefitsType.uiModel.firstBenefit,
+            secondBenefit = benefitsType.uiModel.secondBenefit,
             showCloseButton = benefitsType.showCloseButton()
         )
     }

@@ -81,8 +81,7 @@ fun AccountNavigationGraph(
         // scope is cancelled. A key change starts a second collector alongside the first.
         lifecycleScope.launch {
             collectAccountStates(
-                lifecycle = lifecycle,
-                accountUiFlow = accountUiFlow,
+                accountStates = accountUiFlow,
                 showLoading = showLoading,
                 accountDelegate = accountDelegate,
                 context = context,
@@ -104,19 +103,19 @@ fun AccountNavigationGraph(
         composable<AuthNavigationScreens.AuthWall> { backStackEntry ->
             val model = backStackEntry.toRoute<AuthNavigationScreens.AuthWall>()
             AuthenticationWallScreen(
-                image = model.image,
-                title = model.title,
-                firstBenefit = model.firstBenefit,
-                secondBenefit = model.secondBenefit,
-                onSignInWithEmail = {
+                imageId = model.image,
+                titleId = model.title,
+                firstBulletId = model.firstBenefit,
+                secondBulletId = model.secondBenefit,
+                onLoginWithEmailPressed = {
                     navController.navigate(
                         route = AuthNavigationScreens.SingleEntryMail()
                     )
                 },
-                onSignInWithFacebook = accountDelegate::onSignInWithFacebookPressed,
-                onSignInWithGoogle = accountDelegate::onSignInWithGooglePressed,
-                onBack = { onBackPressed(null) },
-                showCloseButton = model.showCloseButton
+                onSignInWithFacebookPressed = { accountDelegate.onSignInWithFacebookPressed() },
+                onSignInWithGooglePressed = { accountDelegate.onSignInWithGooglePressed() },
+                showBackButton = model.showCloseButton,
+                onBackPressed = { onBackPressed(null) }
             )
         }
         composable<AuthNavigationScreens.ChangePassword> { backStackEntry ->
@@ -126,35 +125,31 @@ fun AccountNavigationGraph(
                     .token
             ChangePasswordScreen(
                 token = token,
-                onSignInWithEmail = {
+                goToSingleEntryMailScreen = {
                     navController.navigate(
                         route = AuthNavigationScreens.SingleEntryMail()
                     )
                 },
-                onBack = { onBackPressed(null) },
-                onForgotPassword = {
+                goToRememberPasswordScreen = {
                     navController.navigate(
                         route = AuthNavigationScreens.RememberPassword()
                     )
                 },
-                onChangePassword = {
-                    lifecycleScope.launch { changePasswordAction(accountDelegate) }
-                }
+                onCloseClicked = { onBackPressed(null) },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } }
             )
         }
         composable<AuthNavigationScreens.RememberPassword> { backStackEntry ->
             val params = backStackEntry.toRoute<AuthNavigationScreens.RememberPassword>()
-            val state = RecoverPasswordUiModel(emailValidation = FormTextViewModel(params.email.trim()))
+            val state = RecoverPasswordUiModel(mail = FormTextViewModel(params.email.trim()))
             RememberPasswordScreen(
-                state = state,
-                onBack = { onBackPressed(null) },
-                onRememberPassword = {
-                    lifecycleScope.launch { rememberPasswordAction(accountDelegate) }
-                },
-                onSendMagicLink = { email ->
+                recoverPasswordUiModel = state,
+                onCloseClicked = { onBackPressed(null) },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
+                goToMagicLink = { email ->
                     navController.navigate(AuthNavigationScreens.MagicLinkEmailSent(email = email))
                 },
-                onEmailValidation = { email ->
+                goToLogin = { email ->
                     navController.navigate(AuthNavigationScreens.SingleEntryLogin(email = email))
                 }
             )
@@ -164,16 +159,16 @@ fun AccountNavigationGraph(
             // Every callback that leaves this screen clears the shared loading flag before acting.
             // This covers both social sign-ins and both email branches.
             SingleEntryMailScreen(
-                onDismiss = { onClosePressed(null) },
-                onSocialGoogleClick = {
+                onCloseClicked = { onClosePressed(null) },
+                onSignInWithGooglePressed = {
                     showLoading.value = false
                     accountDelegate.onSignInWithGooglePressed()
                 },
-                onSocialFacebookClick = {
+                onSignInWithFacebookPressed = {
                     showLoading.value = false
                     accountDelegate.onSignInWithFacebookPressed()
                 },
-                onAcceptConsents = {
+                goToAcceptConsents = {
                     showLoading.value = false
                     navController.navigate(
                         route = AuthNavigationScreens.AcceptRegistrationConsents(
@@ -184,17 +179,15 @@ fun AccountNavigationGraph(
                         )
                     )
                 },
-                onLoginClick = {
+                goToLogin = {
                     showLoading.value = false
                     navController.navigate(AuthNavigationScreens.SingleEntryLogin(email = it))
                 },
-                onRegisterClick = {
+                goToRegister = {
                     showLoading.value = false
                     navController.navigate(AuthNavigationScreens.SingleEntryRegister(email = it))
                 },
-                onTakePhoto = {
-                    lifecycleScope.launch { singleEntryMailAction(accountDelegate) }
-                },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
                 magicLinkCode = model.magicLinkCode,
                 magicLinkToken = model.magicLinkToken,
                 showLoading = showLoading
@@ -206,15 +199,13 @@ fun AccountNavigationGraph(
             // that pass null.
             SingleEntryLoginScreen(
                 email = model.email,
-                onClose = { onClosePressed(it) },
-                onSocialLogin = {
-                    lifecycleScope.launch { singleEntryLoginAction(accountDelegate) }
-                },
-                onForgotPassword = {
+                onCloseClicked = { onClosePressed(it) },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
+                goToRememberPassword = {
                     showLoading.value = false
                     navController.navigate(AuthNavigationScreens.RememberPassword(email = model.email))
                 },
-                onEmailValidation = {
+                goToEmailValidation = {
                     navController.navigate(
                         AuthNavigationScreens.EmailValidation(
                             email = model.email,
@@ -222,11 +213,11 @@ fun AccountNavigationGraph(
                         )
                     )
                 },
-                onMagicLink = {
+                goToMagicLink = {
                     showLoading.value = false
                     navController.navigate(AuthNavigationScreens.MagicLinkEmailSent(email = it))
                 },
-                onAcceptConsents = {
+                goToAcceptConsents = {
                     showLoading.value = false
                     navController.navigate(
                         route = AuthNavigationScreens.AcceptRegistrationConsents(
@@ -244,9 +235,10 @@ fun AccountNavigationGraph(
             val model = backStackEntry.toRoute<AuthNavigationScreens.SingleEntryRegister>()
             SingleEntryRegisterScreen(
                 email = model.email,
-                onDismiss = {},
-                onBack = { onBackPressed(null) },
-                onEmailValidation = {
+                onEditEmailClick = { onBackPressed(null) },
+                onCloseClicked = { onClosePressed(it) },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
+                goToEmailValidation = {
                     navController.navigate(
                         AuthNavigationScreens.EmailValidation(
                             email = model.email,
@@ -254,11 +246,8 @@ fun AccountNavigationGraph(
                         )
                     )
                 },
-                onForgotPassword = {
+                goToRememberPassword = {
                     navController.navigate(AuthNavigationScreens.RememberPassword(email = model.email))
-                },
-                onSocialRegister = {
-                    lifecycleScope.launch { singleEntryRegisterAction(accountDelegate) }
                 },
                 showLoading = showLoading
             )
@@ -299,17 +288,15 @@ fun AccountNavigationGraph(
                 uid = model.uid,
                 regToken = model.regToken,
                 socialLoginProvider = model.socialLoginProvider,
-                newUser = model.isNewUser,
-                onAcceptConsents = {
-                    lifecycleScope.launch { acceptRegistrationConsentsAction(accountDelegate) }
-                },
-                onClose = { onClosePressed(it) },
-                onHelpClick = { goToHelpPage() },
-                onPrivacyClick = { goToPrivacyPolicy() },
-                onTermsClick = { goToTermsAndConditions() },
-                onSignInWithEmail = {
+                isNewUser = model.isNewUser,
+                onLegalNoticeClicked = { goToTermsAndConditions() },
+                onPrivacyPolicyClicked = { goToPrivacyPolicy() },
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
+                goToHelpLink = { goToHelpPage() },
+                goToAlternativeLogin = {
                     navController.navigate(route = AuthNavigationScreens.SingleEntryMail())
-                }
+                },
+                onCloseClicked = { onClosePressed(it) }
             )
         }
         // OTP navigation in the graph
@@ -319,13 +306,13 @@ fun AccountNavigationGraph(
                 email = model.email,
                 authToken = model.authToken,
                 provider = model.provider,
-                onClosePressed = { onClosePressed(null) },
-                onForgotPasswordPressed = {
+                onCloseClicked = { onClosePressed(null) },
+                goToRememberPasswordScreen = {
                     navController.navigate(
                         AuthNavigationScreens.RememberPassword(email = model.email)
                     )
                 },
-                onNavigateToIntroduceCode = { vToken, authToken, provider ->
+                goToOtpSentSuccessScreen = { vToken, authToken, provider ->
                     navController.navigate(
                         AuthNavigationScreens.LinkAccountsIntroduceCode(
                             vToken = vToken,
@@ -339,15 +326,14 @@ fun AccountNavigationGraph(
         }
         composable<AuthNavigationScreens.LinkAccountsIntroduceCode> { backStackEntry ->
             val model = backStackEntry.toRoute<AuthNavigationScreens.LinkAccountsIntroduceCode>()
-            // This local flag shadows the shared one, so OTP loading never leaks into the other
-            // screens. It starts true when a code was already autofilled, for example "123456",
-            // and false when the code is blank or whitespace.
-            val showLoading = remember {
+            // Starts true when a code was already autofilled, for example "123456", and false when
+            // the code is blank or whitespace.
+            val otpCodeAutomaticallyIntroduced = remember {
                 mutableStateOf(autoFillOtpCode.value.isNotBlank())
             }
             LinkAccountsIntroduceCodeScreen(
-                onBackPressed = { onBackPressed(null) },
-                onCloseAuthFlow = { source, _, provider ->
+                onCloseClicked = { onBackPressed(null) },
+                goToOtpLinkSuccess = { source, _, provider ->
                     navController.navigate(
                         AuthNavigationScreens.LinkAccountsSuccess(
                             email = model.email,
@@ -356,11 +342,9 @@ fun AccountNavigationGraph(
                         )
                     )
                 },
-                onLinkAccounts = {
-                    lifecycleScope.launch { linkAccountsIntroduceCodeAction(accountDelegate) }
-                },
-                autoFillOtpCode = autoFillOtpCode,
-                showLoading = showLoading,
+                logout = { lifecycleScope.launch { accountDelegate.logout() } },
+                otpCode = autoFillOtpCode,
+                otpCodeAutomaticallyIntroduced = otpCodeAutomaticallyIntroduced,
                 vToken = model.vToken,
                 authToken = model.authToken,
                 provider = model.provider,
@@ -371,10 +355,10 @@ fun AccountNavigationGraph(
             val model = backStackEntry.toRoute<AuthNavigationScreens.LinkAccountsSuccess>()
             LinkAccountsSuccessScreen(
                 source = model.source,
+                userEmail = model.email,
                 provider = model.provider,
-                email = model.email,
-                onClosePressed = { onClosePressed(null) },
-                onReturnToSource = {
+                onCloseClick = { onClosePressed(null) },
+                onFinish = {
                     onAuthCompleted(1800)
                 }
             )
@@ -383,7 +367,7 @@ fun AccountNavigationGraph(
         composable<AuthNavigationScreens.SendMagicLinkEmail> { backStackEntry ->
             val model = backStackEntry.toRoute<AuthNavigationScreens.SendMagicLinkEmail>()
             SendMagicLinkEmailScreen(
-                onSendMagicLink = {
+                onMagicLinkClicked = {
                     navController.navigate(AuthNavigationScreens.MagicLinkEmailSent(email = model.email))
                 }
             )
@@ -392,7 +376,7 @@ fun AccountNavigationGraph(
             val model = backStackEntry.toRoute<AuthNavigationScreens.MagicLinkEmailSent>()
             MagicLinkSentScreen(
                 email = model.email,
-                onClose = { onClosePressed(null) }
+                onCloseClicked = { onClosePressed(null) }
             )
         }
         composable<AuthNavigationScreens.EmailValidation> { backStackEntry ->
@@ -405,11 +389,11 @@ fun AccountNavigationGraph(
             EmailValidationScreen(
                 email = model.email,
                 loginSource = model.loginSource,
-                onCloseFlow = { onClosePressed(1800) },
-                onOpenEmailApp = router::openEmail,
-                onOpenContactForm = router::openContactForm,
-                onOpenHome = router::openHome,
-                validationToken = model.emailValidationToken
+                emailValidationToken = model.emailValidationToken,
+                onCloseClicked = { onClosePressed(1800) },
+                openEmail = router::openEmail,
+                openContactForm = router::openContactForm,
+                goToHome = router::openHome
             )
         }
     }
@@ -430,13 +414,13 @@ private fun GuidedOnboardingScreen(
     controller: NavHostController
 ) {
     GuidedOnboardingBenefitsScreen(
-        type = type,
-        onClose = onClose,
-        onAuthCompleted = onAuthCompleted,
-        onSignInWithEmail = onSignInWithEmail,
-        onSignInWithGoogle = onSignInWithGoogle,
-        onSignInWithFacebook = onSignInWithFacebook,
-        onAcceptConsents = { accountUseCasesArgs ->
+        userType = type,
+        onClosePressed = onClose,
+        onAuthSuccess = onAuthCompleted,
+        onContinueWithEmailPressed = onSignInWithEmail,
+        onSignInWithGooglePressed = onSignInWithGoogle,
+        onSignInWithFacebookPressed = onSignInWithFacebook,
+        goToAcceptConsents = { accountUseCasesArgs ->
             controller.navigate(
                 route = AuthNavigationScreens.AcceptRegistrationConsents(
                     uid = accountUseCasesArgs.uid,

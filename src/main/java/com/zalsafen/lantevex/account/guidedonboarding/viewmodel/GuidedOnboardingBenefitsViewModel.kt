@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainMode
 import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
 import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
-import com.zalsafen.lantevex.account.domain.usecase.RetrieveAutoLoginAccountUseCase
+import com.fenlelia.lantevex.account.domain.usecase.RetrieveAutoLoginAccountUseCase
 import com.zalsafen.lantevex.account.guidedonboarding.model.GuidedOnboardingBenefitsUiModel
 import com.zalsafen.lantevex.account.guidedonboarding.model.GuidedOnboardingUserType
 import com.zalsafen.lantevex.account.guidedonboarding.tracker.GuidedOnboardingBenefitsTracker

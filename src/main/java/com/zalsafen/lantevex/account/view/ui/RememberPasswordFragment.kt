@@ -77,9 +77,9 @@ class RememberPasswordFragment : Fragment() {
                     when (state) {
                         is BaseViewModel.UiState.Success -> when (state.data) {
                             is RememberPasswordState.RememberPasswordLoaded -> RememberPasswordComponent(
-                                mailInput = mailInput,
-                                mailInputError = mailInputError,
-                                onRememberPasswordClick = {
+                                inputState = mailInput,
+                                errorState = mailInputError,
+                                onRecoverPasswordClick = {
                                     viewModel.onRememberPassword(initializeRecoverPasswordUiModel())
                                 },
                                 onMagicLinkClick = {

@@ -20,7 +20,7 @@ import com.zalsafen.lantevex.navigation.account.model.LinkAccountsArguments
  * Serves both as the launcher and as its own result contract. Every intent it builds targets
  * AccountActivity when the new-auth feature is enabled, and AuthActivity otherwise.
  */
-class AuthLauncherImpl(
+internal class AuthLauncherImpl(
     private val newAuthActivityFeature: NewAuthActivityFeature
 ) : ActivityResultContract<AuthNavigationInput, AuthResultCallback?>(),
     AuthLauncher {
@@ -31,9 +31,11 @@ class AuthLauncherImpl(
 
     /**
      * Returns this object, so the same instance builds the launch intent and parses the returned
-     * result code.
+     * result code. A result code other than 1800 and 1801 reaches the caller as null.
      */
-    override val contract get() = this
+    @Suppress("UNCHECKED_CAST")
+    override val contract
+        get() = this as ActivityResultContract<AuthNavigationInput, AuthResultCallback>
 
     override fun startFrom(
         context: Context,
