@@ -52,7 +52,7 @@ val ptaNavigationModule = module {
         )
     }
     factory<ValidationPhoneNavigator> { (context: Context) ->
-        ValidationPhoneNavigatorImpl(context, get())
+        ValidationPhoneNavigatorImpl(context, get(), get { parametersOf(context) })
     }
     factory<PtaPhoneValidationNavigator> { (context: Context) ->
         PtaPhoneValidationNavigatorImpl(context, get(), get(), get { parametersOf(context) })

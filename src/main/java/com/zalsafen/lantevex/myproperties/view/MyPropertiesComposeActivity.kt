@@ -67,8 +67,8 @@ class MyPropertiesComposeActivity : BottomBarActivity() {
                 RETheme {
                     val modifier = Modifier.padding(top = topPadding)
                     MyPropertiesScreen(
-                        uiState = uiState,
-                        myPropertyCardBaseDelegate = object : MyPropertyCardBaseDelegate() {
+                        state = uiState,
+                        myPropertiesCardBaseDelegate = object : MyPropertyCardBaseDelegate() {
                             override fun onPropertyClick(
                                 position: Int,
                                 clickedOnPromotionBanner: Boolean
@@ -82,7 +82,7 @@ class MyPropertiesComposeActivity : BottomBarActivity() {
                                         property.property.propertyKeyPresentationModel
                                     )
                                     is Draft -> viewModel.onDraftPressed()
-                                    null -> Unit
+                                    else -> Unit
                                 }
                             }
 
@@ -103,7 +103,7 @@ class MyPropertiesComposeActivity : BottomBarActivity() {
                                     }
                             }
                         },
-                        listener = object : MyPropertiesActionsListener {
+                        myPropertiesActionsListener = object : MyPropertiesActionsListener {
                             override fun onNavigateUpPressed() {
                                 viewModel.onExitEvent()
                             }
@@ -172,7 +172,7 @@ class MyPropertiesComposeActivity : BottomBarActivity() {
      * Assumes the state is Success; any other UiState throws ClassCastException, so card callbacks
      * must only fire from a Success screen.
      */
-    private fun getSuccessData(uiState: BaseViewModel.UiState<MyPropertiesState>) =
+    private fun getSuccessData(uiState: BaseViewModel.UiState<Nothing, MyPropertiesState>) =
         (uiState as BaseViewModel.UiState.Success<MyPropertiesState>).data
     /**
      * Returns null when the state is not MyProperties or the item at position is not a

@@ -55,7 +55,7 @@ private val myPropertiesActionsListenerNoOp =
  */
 @Composable
 fun MyPropertiesScreen(
-    state: BaseViewModel.UiState,
+    state: BaseViewModel.UiState<Nothing, MyPropertiesState>,
     myPropertiesCardBaseDelegate: MyPropertyCardBaseDelegate,
     myPropertiesActionsListener: MyPropertiesActionsListener,
     modifier: Modifier = Modifier,
@@ -69,7 +69,8 @@ fun MyPropertiesScreen(
     LantevexScaffold(
         modifier = modifier,
         uiState = state,
-        content = {
+        errorContent = {},
+        successContent = {
             showTopBar = true
             with(state as BaseViewModel.UiState.Success<MyPropertiesState>) {
                 // The cast above assumes this content only runs for a Success state holding
@@ -151,12 +152,12 @@ fun PropertyList(
                     // The divider is dropped only after the last card. With 3 properties, cards 0
                     // and 1 get one and card 2 does not.
                     MyPropertyCardComposeContent(
-                        uiModel = property,
-                        onEditQuickClick = { myPropertiesCardBaseDelegate.onEditPressed(index) },
-                        onRemoveQuickClick = { myPropertiesCardBaseDelegate.onRemovePressed(index) },
-                        onCardClick = { myPropertiesCardBaseDelegate.onPropertyClick(index) },
-                        onContactClick = { myPropertiesActionsListener.onNeedUserSupportPressed() },
-                        isEnabled = isEnabled,
+                        myPropertyUiModel = property,
+                        onClickEdit = { myPropertiesCardBaseDelegate.onEditPressed(index) },
+                        onClickRemove = { myPropertiesCardBaseDelegate.onRemovePressed(index) },
+                        onClickProperty = { myPropertiesCardBaseDelegate.onPropertyClick(index) },
+                        onClickNeedUserSupport = { myPropertiesActionsListener.onNeedUserSupportPressed() },
+                        showStatistics = isEnabled,
                         showDivider = index != properties.lastIndex
                     )
                 }

@@ -69,7 +69,8 @@ fun MyPropertyCardComposeContent(
     modifier: Modifier = Modifier,
     initialPage: Int = 0,
     hideImages: Boolean = false,
-    showStatistics: Boolean = false
+    showStatistics: Boolean = false,
+    showDivider: Boolean = true
 ) {
     val context = LocalContext.current
     // The loader is injected only when images will be shown. With hideImages the pager draws only
@@ -181,7 +182,7 @@ fun MyPropertyCardComposeContent(
                                                 // The preload runs as a side effect each time this
                                                 // request is built. It is skipped when images are
                                                 // hidden, because imageLoader is then null.
-                                                imageLoader?.preloadRemoteImage(url = url.url)
+                                                imageLoader?.preloadRemoteImage(path = url.url)
                                             }
                                             .build(),
                                     ),
@@ -294,7 +295,7 @@ fun MyPropertyCardComposeContent(
                             verticalAlignment = Alignment.Top
                         ) {
                             LantevexButtons.CompactOnlyIconButton(
-                                idIcon = R.drawable.ic_icons_bold_bin,
+                                icon = R.drawable.ic_icons_bold_bin,
                                 onClick = { onClickRemove() },
                             )
 
@@ -303,7 +304,7 @@ fun MyPropertyCardComposeContent(
                             Spacer(4.dp)
 
                             LantevexButtons.CompactOnlyIconButton(
-                                idIcon = R.drawable.ic_icon_pencil_uikit,
+                                icon = R.drawable.ic_icon_pencil_uikit,
                                 onClick = { onClickEdit() },
                             )
 
@@ -322,16 +323,18 @@ fun MyPropertyCardComposeContent(
                 }
             }
 
-            Divider(
-                color = RETheme.colors.colorOutline
-            )
+            if (showDivider) {
+                Divider(
+                    color = RETheme.colors.colorOutline
+                )
+            }
 
             // The statistics block is omitted entirely when the list is empty, regardless of
             // showStatistics.
             if (myPropertyUiModel.property.statistics.isNotEmpty()) {
 
                 MyPropertiesStatisticsComponent(
-                    statistics = myPropertyUiModel.property.statistics,
+                    statisticItems = myPropertyUiModel.property.statistics,
                     showStatistics = showStatistics
                 )
 
@@ -355,19 +358,19 @@ fun InformativeBannerByState(
     when (myPropertyUiModel) {
         is InReview -> {
             InformativeBannerComposeComponent(
-                title = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_in_review),
-                message = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_in_review),
-                link = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_in_review),
-                onLinkPressed = onLinkPressed,
+                boldText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_in_review),
+                text = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_in_review),
+                linkText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_in_review),
+                onLinkClick = onLinkPressed,
             )
             Spacer(20.dp)
         }
         is Draft -> {
             InformativeBannerComposeComponent(
-                title = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_draft),
-                message = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_draft),
-                link = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_draft),
-                onLinkPressed = onLinkPressed,
+                boldText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_draft),
+                text = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_draft),
+                linkText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_draft),
+                onLinkClick = onLinkPressed,
             )
             Spacer(20.dp)
         }
@@ -376,7 +379,7 @@ fun InformativeBannerByState(
             // Unpublished passes no texts, so the component's own default title, message and link
             // are used.
             InformativeBannerComposeComponent(
-                onLinkPressed = onLinkPressed
+                onLinkClick = onLinkPressed
             )
 
             Spacer(20.dp)
@@ -384,10 +387,10 @@ fun InformativeBannerByState(
 
         is Denied -> {
             InformativeBannerComposeComponent(
-                title = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_denied),
-                message = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_denied),
-                link = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_denied),
-                onLinkPressed = onLinkPressed,
+                boldText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_title_denied),
+                text = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_message_denied),
+                linkText = stringResource(id = com.zalsafen.lantevex.myproperties.R.string.my_properties_card_info_link_denied),
+                onLinkClick = onLinkPressed,
             )
             Spacer(20.dp)
         }

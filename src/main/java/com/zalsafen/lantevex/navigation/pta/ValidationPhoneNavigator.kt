@@ -1,6 +1,16 @@
 package com.zalsafen.lantevex.navigation.pta
 
 /**
- * It declares no members, so any class can implement it without code.
+ * The steps of the phone check before ad insertion: login, phone validation, insertion itself,
+ * or an error message when the check fails.
  */
-interface ValidationPhoneNavigator
+interface ValidationPhoneNavigator {
+
+    fun goToLogin()
+
+    fun goToValidatePhoneActivity()
+
+    fun goToPta()
+
+    fun showError(throwable: Throwable)
+}

@@ -44,16 +44,16 @@ fun LantevexMyPropertyCard(
         LantevexCarrouselPhotosPager(
             photosUrlList = uiModel.photosCarrousel.photosUrlList,
             pagerState = pagerState,
-            topStartContent = {
+            photoIndicatorBadge = {
                 if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                     LantevexPhotoIndicatorBadge(
-                        text = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
+                        indicator = "${pagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
                     )
                 }
             },
-            topEndContent = {},
-            bottomStartContent = {},
-            bottomEndContent = {},
+            verticalRightBadges = {},
+            horizontalBadges = {},
+            verticalLeftBadges = {},
         )
 
         Row(

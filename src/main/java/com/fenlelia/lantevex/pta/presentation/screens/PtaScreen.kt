@@ -154,9 +154,9 @@ fun PtaScreen(
                         item {
                             LabelFieldComponent(
                                 fieldUi.label,
-                                textStyle = RETheme.typography.body,
-                                error = fieldUi.error,
-                                hasBackground = fieldUi.hasBackground
+                                style = RETheme.typography.body,
+                                title = fieldUi.error,
+                                withBackground = fieldUi.hasBackground
                             )
                         }
                     }
@@ -168,13 +168,13 @@ fun PtaScreen(
                             // key, so this state stays tied to the list position.
                             val state = remember { mutableStateOf(fieldUi.value) }
                             TextFieldComponent(
-                                textState = state,
-                                onValueChange = {
+                                inputValue = state,
+                                onValueChanged = {
                                     updateField(fieldUi, it)
                                 },
-                                limitCharactersNumber = fieldUi.maxChars,
+                                maxLength = fieldUi.maxChars,
                                 placeholder = fieldUi.placeholder,
-                                error = fieldUi.error,
+                                errorMessage = fieldUi.error,
                             )
                         }
                     }
@@ -184,16 +184,16 @@ fun PtaScreen(
                         // back.
                         item {
                             MapFieldComponent(
-                                fieldUiModel = fieldUi,
-                                onOpenPicker = {
+                                value = fieldUi,
+                                onMapClick = {
                                     onOpenPicker(
                                         fieldUi.latitude,
                                         fieldUi.longitude,
                                         fieldUi.id
                                     )
                                 },
-                                isEnabled = fieldUi.isEnabled,
-                                error = fieldUi.error
+                                enabled = fieldUi.isEnabled,
+                                tooltip = fieldUi.error
                             )
                         }
                     }
@@ -203,12 +203,12 @@ fun PtaScreen(
                         // rather than updateField.
                         item {
                             ImagesFieldComponent(
-                                fieldUiModel = fieldUi,
-                                onAddImageClick = { onAddImageClick() },
-                                onRemoveImageClick = { image -> onRemoveImageClick(image) },
+                                imagesFieldUiModel = fieldUi,
+                                onClick = { onAddImageClick() },
+                                onRemoveClick = { image -> onRemoveImageClick(image) },
                                 onRetryClick = { image -> onRetryClick(image) },
                                 onDragEnd = onDragEnd,
-                                error = fieldUi.error,
+                                label = fieldUi.error,
                             )
                         }
                     }
@@ -230,10 +230,10 @@ fun PtaScreen(
                                     end = 16.dp,
                                     bottom = 0.dp
                                 ),
-                                options = fieldUi.items,
-                                selectedItems = selectedOptions,
-                                onItemAdded = { onActiveChipPressed(fieldUi.id, selectedOptions.toList()) },
-                                onItemRemoved = { onInactiveChipPressed(fieldUi.id, selectedOptions.toList()) },
+                                items = fieldUi.items,
+                                selectedValues = selectedOptions,
+                                onItemSelected = { onActiveChipPressed(fieldUi.id, selectedOptions.toList()) },
+                                onItemUnselected = { onInactiveChipPressed(fieldUi.id, selectedOptions.toList()) },
                             )
                         }
                     }
@@ -242,14 +242,14 @@ fun PtaScreen(
                         item {
                             val state = remember { mutableStateOf(fieldUi.value) }
                             NumericFieldComponent(
-                                textState = state,
-                                onValueChange = {
+                                inputValue = state,
+                                onValueChanged = {
                                     updateField(fieldUi, it)
                                 },
-                                placeholder = fieldUi.placeholder,
+                                tag = fieldUi.placeholder,
                                 label = fieldUi.label,
-                                isDisplay = fieldUi.display,
-                                error = fieldUi.error
+                                display = fieldUi.display,
+                                containerTag = fieldUi.error
                             )
                         }
                     }
@@ -259,21 +259,21 @@ fun PtaScreen(
                         // updateField leads to new fieldsToDisplay.
                         item {
                             CheckboxFieldComponent(
-                                isChecked = fieldUi.isChecked,
-                                onCheckedChanged = {
+                                checked = fieldUi.isChecked,
+                                onCheckedChange = {
                                     updateField(fieldUi, it)
                                 },
                                 label = fieldUi.label,
-                                color = RETheme.colors.colorPrimary,
+                                value = RETheme.colors.colorPrimary.value.toLong(),
                                 colors = CheckboxDefaults.colors().copy(
                                     checkedBoxColor = RETheme.colors.colorPrimary,
                                     checkedBorderColor = RETheme.colors.colorOnSurfaceDim3,
                                     disabledBorderColor = RETheme.colors.colorOnSurfaceDim3,
                                     uncheckedBorderColor = RETheme.colors.colorOnSurfaceDim3
                                 ),
-                                textStyle = RETheme.typography.body,
-                                error = fieldUi.error,
-                                hasBackground = fieldUi.hasBackground
+                                style = RETheme.typography.body,
+                                title = fieldUi.error,
+                                isSelected = fieldUi.hasBackground
                             )
                         }
                     }
@@ -282,12 +282,12 @@ fun PtaScreen(
                         item {
                             SwitchFieldComponent(
                                 label = fieldUi.label,
-                                isChecked = fieldUi.checked,
+                                checked = fieldUi.checked,
                                 onCheckedChange = {
                                     updateField(fieldUi, it)
                                 },
-                                isEnabled = fieldUi.enabled,
-                                error = fieldUi.error
+                                enabled = fieldUi.enabled,
+                                supportingText = fieldUi.error
                             )
                         }
                     }
@@ -306,11 +306,11 @@ fun PtaScreen(
                         item {
                             DropDownPickerFieldComponent(
                                 label = fieldUi.label,
-                                options = fieldUi.options,
-                                onOptionSelected = { option ->
+                                items = fieldUi.options,
+                                onClick = { option ->
                                     updateField(fieldUi, option.value)
                                 },
-                                error = fieldUi.error,
+                                errorMessage = fieldUi.error,
                             )
                         }
                     }
@@ -321,10 +321,10 @@ fun PtaScreen(
                             // fieldUi.value.
                             val state = remember { mutableStateOf(fieldUi.value) }
                             PickerStepperComponent(
-                                options = fieldUi.stepperOptions,
-                                selectedValueState = state,
-                                onValueChange = { updateField(fieldUi, it) },
-                                icons = ColorFilter.tint(RETheme.colors.colorPrimary),
+                                stepperOptions = fieldUi.stepperOptions,
+                                selectedItem = state,
+                                onSelectedOptionChanged = { updateField(fieldUi, it) },
+                                colorFilter = ColorFilter.tint(RETheme.colors.colorPrimary),
                                 error = fieldUi.error,
                             )
                         }
@@ -335,10 +335,10 @@ fun PtaScreen(
                             // Editing is gated by the screen-level isEditable flag, not by a flag
                             // on the field.
                             ImageScrollFieldComponent(
-                                fieldUiModel = fieldUi,
-                                selectedIconColor = RETheme.colors.colorPrimary,
+                                model = fieldUi,
+                                highlightedColor = RETheme.colors.colorPrimary,
                                 isEnabled = isEditable,
-                                onValueChanged = { option ->
+                                onClick = { option ->
                                     if (option.value != fieldUi.value) {
                                         // The dialog opens only when the chosen option differs
                                         // from the current one and the form already holds entered
@@ -372,9 +372,9 @@ fun PtaScreen(
         // adQualityInfo without a null check.
         if (adQualityInfo != null) {
             LantevexModalBottomSheetLayout(
-                isSheetOpen = showAdQualitySheet.value,
-                onSheetDismissed = { showAdQualitySheet.value = false },
-                modalSheetState = modalSheetState,
+                isVisible = showAdQualitySheet.value,
+                onDismiss = { showAdQualitySheet.value = false },
+                sheetState = modalSheetState,
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
             ) {
                 // The sheet content comes from the same adQualityInfo as the card, so both always
@@ -408,18 +408,18 @@ fun PtaScreen(
                 when (ptaScreenType) {
                     PtaScreenType.Insertion -> {
                         FormsButtonsView(
-                            primaryColor = RETheme.colors.colorBackground,
-                            onPrimaryClick = onPrimaryClick,
-                            onSecondaryClick = onSecondaryClick,
-                            isSubmitEnabled = isSubmitEnabled
+                            containerColor = RETheme.colors.colorBackground,
+                            onSaveDraftClick = onPrimaryClick,
+                            onContinueClick = onSecondaryClick,
+                            isSaveDraftButtonEnabled = isSubmitEnabled
                         )
                     }
 
                     // Edition shows no primary action and ignores isSubmitEnabled.
                     PtaScreenType.Edition -> {
                         EditAdButtonsView(
-                            primaryColor = RETheme.colors.colorBackground,
-                            onSecondaryClick = onSecondaryClick,
+                            color = RETheme.colors.colorBackground,
+                            onClick = onSecondaryClick,
                         )
                     }
                 }
@@ -432,9 +432,9 @@ fun PtaScreen(
                     PtaScreenType.Insertion -> {
                         FormsButtonsView(
                             shape = shape,
-                            onPrimaryClick = onPrimaryClick,
-                            onSecondaryClick = onSecondaryClick,
-                            isSubmitEnabled = isSubmitEnabled
+                            onSaveDraftClick = onPrimaryClick,
+                            onContinueClick = onSecondaryClick,
+                            isSaveDraftButtonEnabled = isSubmitEnabled
                         )
                     }
 
@@ -442,7 +442,7 @@ fun PtaScreen(
                     PtaScreenType.Edition -> {
                         EditAdButtonsView(
                             shape = shape,
-                            onSecondaryClick = onSecondaryClick,
+                            onClick = onSecondaryClick,
                         )
                     }
                 }

@@ -16,11 +16,11 @@ internal object ComposableSingletonsImageScrollFieldView {
      * gap.
      */
     val itemSpacerLambda1: @Composable LazyItemScope.() -> Unit = {
-        Spacer(height = 0.dp)
+        Spacer(size = 0.dp)
     }
 
     val itemSpacerLambda2: @Composable LazyItemScope.() -> Unit = {
-        Spacer(height = 0.dp)
+        Spacer(size = 0.dp)
     }
 
     /**

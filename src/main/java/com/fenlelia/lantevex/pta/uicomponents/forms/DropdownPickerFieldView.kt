@@ -42,7 +42,7 @@ fun DropDownPickerFieldComponent(
     // change is not shown. After a pick it holds the chosen item's text, and the caller learns of
     // the pick only through onClick.
     var currentText by remember { mutableStateOf(label) }
-    PtaComponentContainer(errorMessage = errorMessage) {
+    PtaComponentContainer(error = errorMessage) {
         Box(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
                 .height(52.dp)

@@ -28,7 +28,8 @@ import com.fenlelia.realestate.theme.RETheme
 fun ImageScrollFieldComponent(
     model: ImageScrollUiModel,
     highlightedColor: Color,
-    onClick: (ImageScrollOptionUiModel) -> Unit
+    onClick: (ImageScrollOptionUiModel) -> Unit,
+    isEnabled: Boolean = true
 ) {
     // Remembered without a key, so it holds the first model.value; later changes to model.value do
     // not reset the highlighted option.
@@ -47,7 +48,7 @@ fun ImageScrollFieldComponent(
                     Column(
                         modifier = Modifier
                             .padding(vertical = 16.dp)
-                            .clickable {
+                            .clickable(enabled = isEnabled) {
                                 // The local selection is updated before the callback so the
                                 // highlight changes even if the caller does not supply a new
                                 // model.

@@ -34,12 +34,12 @@ fun PickerStepperComponent(
     selectedItem: MutableState<String>,
     onSelectedOptionChanged: (String) -> Unit,
     colorFilter: ColorFilter,
-    title: String? = null
+    error: String? = null
 ) {
     // remember keeps the first MutableState it is given, so writes go straight into the caller's
     // state, and a different state object passed on a later recomposition is ignored.
     var selectedValue by remember { selectedItem }
-    PtaComponentContainer(title = title) {
+    PtaComponentContainer(error = error) {
         Row(modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.Start,

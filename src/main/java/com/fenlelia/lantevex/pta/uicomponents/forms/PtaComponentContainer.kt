@@ -65,7 +65,7 @@ fun PtaComponentContainer(error: String? = null, isEnabled: Boolean = true, cont
 @Composable
 fun Int.toDp(): Dp {
     // Converts pixels using the current screen density, e.g. 300 px at density 2.0 gives 150 dp.
-    return LocalDensity.current.toDp(this)
+    return with(LocalDensity.current) { this@toDp.toDp() }
 }
 
 @Preview

@@ -67,7 +67,7 @@ fun SingleChoiceDialogComponent(
                     color = RETheme.colors.colorOnSurface
                 )
 
-                Spacer(height = 10.dp)
+                Spacer(size = 10.dp)
 
                 Column(
                     modifier = modifier.fillMaxWidth()
@@ -120,7 +120,7 @@ fun SingleChoiceDialogComponent(
                         }
                     }
 
-                    Spacer(height = 10.dp)
+                    Spacer(size = 10.dp)
                 }
             }
         }

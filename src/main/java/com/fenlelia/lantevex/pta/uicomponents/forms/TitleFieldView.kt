@@ -57,8 +57,8 @@ fun TitleFieldsetComponent(title: String) {
             color = RETheme.colors.colorOutline,
             thickness = 1.dp
         )
-        // This Spacer is the theme helper imported above, which takes a height.
-        Spacer(height = 24.dp)
+        // This Spacer is the theme helper imported above, which takes a size.
+        Spacer(size = 24.dp)
         Text(
             modifier = Modifier
                 .fillMaxWidth(),

@@ -60,7 +60,7 @@ fun EditAdButtonsView(
                 // With 16dp horizontal padding here and 16dp vertical padding on the Row, the
                 // button is inset 16dp from every edge.
                 LantevexButtons.FilledLargeButton(
-                    label = stringResource(R.string.continue_button),
+                    text = stringResource(R.string.continue_button),
                     onClick = onClick,
                     modifier = Modifier
                         .fillMaxWidth()

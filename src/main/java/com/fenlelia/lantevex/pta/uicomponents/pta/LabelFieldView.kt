@@ -39,7 +39,7 @@ fun LabelFieldComponent(
             color = RETheme.colors.colorInfoDim5
         )
     } else {
-        PtaComponentContainer(title = title) {
+        PtaComponentContainer(error = title) {
             // The explicit fontSize takes precedence over the font size in style, so callers can
             // change weight or colour but not size.
             Text(
@@ -84,7 +84,7 @@ fun LabelFieldComponentWithBackground(
                     .background(color = color),
                 contentAlignment = Alignment.TopStart
             ) {
-                PtaComponentContainer(title = title) {
+                PtaComponentContainer(error = title) {
                     // Uses 16dp vertical padding instead of 8dp, so the text has room inside the
                     // coloured block.
                     Text(

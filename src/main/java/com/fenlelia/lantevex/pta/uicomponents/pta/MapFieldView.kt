@@ -73,8 +73,8 @@ internal fun MapFieldComponent(
     }
 
     PtaComponentContainer(
-        title = tooltip,
-        enabled = enabled,
+        error = tooltip,
+        isEnabled = enabled,
     ) {
         Column(
             modifier = Modifier
@@ -102,7 +102,7 @@ internal fun MapFieldComponent(
                     Spacer(size = 24.dp)
                     Text(
                         text = stringResource(id = R.string.pta_dynamic_map_preview_tap_to_adjust_location),
-                        style = RETheme.typography.paragraph2,
+                        style = RETheme.typography.body2,
                         color = RETheme.colors.colorOnSurface,
                     )
                     Spacer(size = 24.dp)
@@ -165,9 +165,9 @@ fun PreviewMapFieldComponent() {
                 latitude = 40.42170806035575,
                 longitude = -3.7061648261131586,
                 zoom = 5F,
-                visible = true,
-                label = "Label",
-                errorMessage = null,
+                id = "id",
+                isEnabled = true,
+                error = null,
                 locationAddress = "C/ Example Street 1, Sampletown",
             ),
             onMapClick = {},

@@ -85,18 +85,18 @@ class AdInsertionConfirmationActivity : BaseActivity() {
                 LantevexScaffold(
                     modifier = Modifier
                         .padding(top = topPadding),
-                    viewState = state,
-                    viewContent = { data ->
+                    uiState = state,
+                    successContent = { data ->
                         when (data) {
                             is AdInsertionConfirmationState.RenderData -> RenderData(data.myPropertyUiModel, data.bannerMessage)
                             is AdInsertionConfirmationState.ShowLoading -> LantevexLoading()
                         }
                     },
-                    {},
+                    errorContent = {},
                     topBar = {
                         TopBarComponent(
                             title = RawString(""),
-                            startButton = {
+                            navigationIcon = {
                                 IconButton(
                                     onClick = { viewModel.onClosePressed() },
                                 ) {
@@ -145,7 +145,7 @@ class AdInsertionConfirmationActivity : BaseActivity() {
             val desc = remember { mutableStateOf(true) }
 
             LantevexBanner(
-                desc = desc,
+                visible = desc,
                 bannerType = BannerType.topInfo,
                 content = {
                     Text(
@@ -154,7 +154,7 @@ class AdInsertionConfirmationActivity : BaseActivity() {
                         style = RETheme.typography.smallSubhead
                     )
                 },
-                footer = {
+                trailingContent = {
                     LantevexButtons.FlatMediumButton(
                         onClick = { viewModel.onEditAdPressed(adId, configuration) },
                         text = stringResource(R.string.go_to_edition),
@@ -178,7 +178,7 @@ class AdInsertionConfirmationActivity : BaseActivity() {
                 }
 
                 LantevexBanner(
-                    desc = desc,
+                    visible = desc,
                     bannerType = bannerType,
                     content = {
                         val text = it.message.parseBold()
@@ -202,7 +202,7 @@ class AdInsertionConfirmationActivity : BaseActivity() {
             )
 
             LantevexMyPropertyCard(
-                cardUiModel = myPropertyUiModel.cardUiModel!!,
+                uiModel = myPropertyUiModel.cardUiModel!!,
                 onClick = {
                     viewModel.onAdPressed(myPropertyUiModel.property.propertyKeyPresentationModel)
                 }
@@ -239,8 +239,8 @@ class AdInsertionConfirmationActivity : BaseActivity() {
         @StringRes description: Int
     ) {
         ErrorViewComposeComponent(
-            errorViewUiModel = ErrorUiModel(
-                icon = iconId,
+            model = ErrorUiModel(
+                illustration = iconId,
                 title = title,
                 description = description
             ),

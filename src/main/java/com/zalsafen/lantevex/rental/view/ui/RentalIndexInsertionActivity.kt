@@ -46,11 +46,11 @@ class RentalIndexInsertionActivity : BaseActivity(), BasePresenter.View {
         setContent {
             RETheme {
                 RentalIndexInsertScreen(
-                    onClickLink1 = viewModel::onLink1Clicked,
-                    onClickLink2 = viewModel::onLink2Clicked,
-                    onClickLink3 = viewModel::onLink3Clicked,
-                    onClickContinue = viewModel::onContinueClicked,
-                    onClickClose = ::close,
+                    onLink1Clicked = viewModel::onLink1Clicked,
+                    onLink2Clicked = viewModel::onLink2Clicked,
+                    onLink3Clicked = viewModel::onLink3Clicked,
+                    onContinueClick = viewModel::onContinueClicked,
+                    onCloseClick = ::close,
                 )
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenlelia.realestate.theme.RETheme
+import com.fenlelia.realestate.ui.extensions.VerticalGrid
 import com.zalsafen.lantevex.myproperties.R
 import com.zalsafen.lantevex.propertyCard.view.model.MyPropertyStatisticsUiModel
 
@@ -23,7 +24,7 @@ fun MyPropertiesStatisticsComponent(
 ) {
     // When false, nothing is emitted, so the component takes no space.
     if (showStatistics) {
-        VerticalGrid(items = statisticItems) { statisticItem ->
+        VerticalGrid(columnCount = 2, items = statisticItems) { statisticItem ->
             StatisticsComponent(statisticItem)
         }
     }

@@ -176,7 +176,7 @@ fun RentalIndexInsertView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            label = stringResource(id = R.string.continue_next),
+            text = stringResource(id = R.string.continue_next),
             onClick = {
                 onContinueClick(height.value, electricCounter.value)
             }

@@ -8,11 +8,12 @@ import com.zalsafen.lantevex.base.utils.RxLifecycleObserver
 import com.zalsafen.lantevex.base.utils.extensions.addTo
 import com.zalsafen.lantevex.navigation.pta.PtaPhoneValidationNavigator
 import com.zalsafen.lantevex.navigation.pta.ValidationPhoneNavigator
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.domain.usecase.GetUserExtendedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.rx3.rxSingle
 
 class PtaPhoneValidationNavigatorImpl(
     private val context: Context,
@@ -32,7 +33,7 @@ class PtaPhoneValidationNavigatorImpl(
         // A context that is not a LifecycleOwner is passed as null.
         rxLifecycleObserver.bindLifecycle(context as? LifecycleOwner)
         execute(
-            isUserLoggedUseCase.userIsLogged(),
+            rxSingle { isUserLoggedUseCase.userIsLogged() },
             { userIsLogged ->
                 if (userIsLogged) isPhoneValidate()
                 else validationPhoneNavigator.goToLogin()
@@ -43,7 +44,7 @@ class PtaPhoneValidationNavigatorImpl(
 
     private fun isPhoneValidate() {
         execute(
-            getUserExtendedUseCase.getUserExtended(),
+            rxSingle { getUserExtendedUseCase.getUserExtended() },
             {
                 // Every UserLogged state other than Validated counts as an unvalidated phone.
                 if (it is UserLogged.Validated) {
@@ -57,7 +58,7 @@ class PtaPhoneValidationNavigatorImpl(
     }
 
     @SuppressLint("RxLeakedSubscription")
-    private fun <O> execute(
+    private fun <O : Any> execute(
         single: Single<O>,
         onSuccess: (O) -> Unit,
         customError: (Throwable) -> Unit
