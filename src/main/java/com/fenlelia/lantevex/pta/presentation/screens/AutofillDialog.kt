@@ -33,8 +33,8 @@ internal fun HandleAutofillDialog(
                 icon = R.drawable.box,
                 description = CustomDialogModalDescriptionUiModel
                     .CustomList(
-                        checkmarkIcon = painterResource(R.drawable.check),
-                        elements = state.value.filters
+                        painter = painterResource(R.drawable.check),
+                        bullets = state.value.filters
                     ),
                 buttons = listOf(
                     CustomDialogModalButtonUiModel(
@@ -48,7 +48,7 @@ internal fun HandleAutofillDialog(
                         onClick = { onDismiss() }
                     )
                 ),
-                onClose = onCloseClick
+                onCloseClick = onCloseClick
             ),
             onDismiss = { onDismiss() }
         )

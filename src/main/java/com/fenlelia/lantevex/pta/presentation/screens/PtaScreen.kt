@@ -66,6 +66,7 @@ import com.fenlelia.lantevex.ui.components.LantevexModalBottomSheetLayout
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.ui.compose.view.components.ChipItemUiModel
 import com.zalsafen.lantevex.base.ui.compose.view.components.MultipleSelectionChipGroupComposeComponent
+import com.zalsafen.lantevex.baseui.R.string as BaseStringsUi
 
 /**
  * Renders one row per field, plus the optional quality card and sheet, and the insertion or

@@ -27,16 +27,16 @@ fun HandleDialogState(
             }
             SingleChoiceDialogComponent(
                 title = showDialog.field.hint,
-                items = showDialog.field.items.values.toList(),
-                selected = selected,
-                onSelected = remember(showDialog, onSelect, onDismiss) {
+                radioOptions = showDialog.field.items.values.toList(),
+                state = selected,
+                onSelectedOptionChange = remember(showDialog, onSelect, onDismiss) {
                     { index: Int ->
                         onSelect(showDialog.field, index)
                         // Picking an item also closes the dialog, after onSelect has run.
                         onDismiss()
                     }
                 },
-                onDismissed = onDismiss,
+                onDismissRequest = onDismiss,
             )
         }
 

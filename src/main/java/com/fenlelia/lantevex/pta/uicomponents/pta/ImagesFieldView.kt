@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -84,7 +85,7 @@ fun EmptyImagesFieldComponent(imagesFieldUiModel: ImagesFieldUiModel.Empty, onCl
             LantevexBadge(
                 type = BadgeType.accent,
                 modifier = Modifier.padding(end = 8.dp),
-                badgeText = stringResource(R.string.badge_new)
+                text = stringResource(R.string.badge_new)
             )
             Text(
                 text = imagesFieldUiModel.extraText,
@@ -166,10 +167,10 @@ fun LoadedImagesFieldComponent(
         // "1". The 100.dp cell size must stay in step with the fixed 100.dp card in
         // ImageContainerComponent.
         DraggableVerticalGrid(
-            columns = 3,
+            columnCount = 3,
             items = images,
-            width = 100.dp,
-            height = 100.dp,
+            itemWidth = with(LocalDensity.current) { 100.dp.toPx() },
+            itemHeight = with(LocalDensity.current) { 100.dp.toPx() },
             content = { image ->
                 // The first image is the cover; the rest show their position
                 ImageContainerComponent(
@@ -376,9 +377,10 @@ fun PreviewEmptyImagesFieldComponent() {
     LantevexThemePreview {
         ImagesFieldComponent(
             imagesFieldUiModel = ImagesFieldUiModel.Empty(
-                focused = true,
+                id = "",
                 buttonText = "Buy new plan",
-                message = "Just upload some other empty."
+                message = "Just upload some other empty.",
+                extraText = ""
             ),
             onClick = {},
             onRemoveClick = {},
@@ -397,11 +399,12 @@ fun PreviewLoadedImagesFieldComponent() {
     LantevexThemePreview {
         ImagesFieldComponent(
             imagesFieldUiModel = ImagesFieldUiModel.Loaded(
-                focused = true,
+                id = "",
                 buttonText = "Buy new plan",
-                message = "Just upload some other empty.",
+                extraText = "Just upload some other empty.",
                 images = listOf(
                     ImageContainerUiModel(
+                        "",
                         "",
                         "",
                         ImageContainerUiModel.Status.UPLOADING
@@ -409,9 +412,11 @@ fun PreviewLoadedImagesFieldComponent() {
                     ImageContainerUiModel(
                         "",
                         "",
-                        ImageContainerUiModel.Status.READY
+                        "",
+                        ImageContainerUiModel.Status.UPLOADED
                     ),
                     ImageContainerUiModel(
+                        "",
                         "",
                         "",
                         ImageContainerUiModel.Status.ERROR
@@ -439,7 +444,8 @@ fun PreviewImageContainerComponent() {
             imageContainerUiModel = ImageContainerUiModel(
                 "",
                 "",
-                ImageContainerUiModel.Status.READY
+                "",
+                ImageContainerUiModel.Status.UPLOADED
             ),
             label = "label",
             onRemoveClick = {},

@@ -101,21 +101,21 @@ fun NumericFieldWithLabelComponent(
                             style = RETheme.typography.small
                         )
                         val colors = RETextFieldDefaults.textFieldColors(
-                            primary = RETheme.colors.colorSurface,
-                            unFocused = RETheme.colors.colorOnSurfaceDim4,
-                            focused = RETheme.colors.colorOnSurfaceDim1,
-                            cursor = RETheme.colors.colorOnSurfaceDim3
+                            backgroundColor = RETheme.colors.colorSurface,
+                            disabledOnBackgroundColor = RETheme.colors.colorOnSurfaceDim4,
+                            onBackgroundColor = RETheme.colors.colorOnSurfaceDim1,
+                            primaryColor = RETheme.colors.colorOnSurfaceDim3
                         )
                         val textStyle = RETextFieldDefaults.textFieldTextStyles(
-                            normalTextStyle = RETheme.typography.small,
-                            keyboardTextStyle = RETheme.typography.small
+                            textStyle = RETheme.typography.small,
+                            placeholderStyle = RETheme.typography.small
                         )
                         // The field shows grouped text, while onValueChanged receives the plain
                         // number. For example, typing "12345" shows "12,345" (or "12.345",
                         // depending on locale) and reports 12345.
                         RETextField(
                             value = inputValue,
-                            onInputChanged = { newInputRaw ->
+                            onValueChange = { newInputRaw ->
                                 val newInputFiltered = filterInput(newInputRaw)
                                 if(!validateInput(newInputFiltered)){
                                     // An empty field is reported as 0. Execution then falls
@@ -151,10 +151,10 @@ fun NumericFieldWithLabelComponent(
                                 .fillMaxWidth()
                                 .padding(start = 4.dp, bottom = 16.dp)
                                 .testTag(tag.toString()),
-                            tag = tag,
+                            placeholder = tag,
                             colors = colors,
                             textStyles = textStyle,
-                            showKeyboard = false,
+                            showBorder = false,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number
                             )
@@ -210,18 +210,18 @@ fun NumericFieldWithoutLabelComponent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         val colors = RETextFieldDefaults.textFieldColors(
-                            primary = RETheme.colors.colorSurface,
-                            unFocused = RETheme.colors.colorOnSurfaceDim4,
-                            focused = RETheme.colors.colorOnSurfaceDim1,
-                            cursor = RETheme.colors.colorOnSurfaceDim3
+                            backgroundColor = RETheme.colors.colorSurface,
+                            disabledOnBackgroundColor = RETheme.colors.colorOnSurfaceDim4,
+                            onBackgroundColor = RETheme.colors.colorOnSurfaceDim1,
+                            primaryColor = RETheme.colors.colorOnSurfaceDim3
                         )
                         val textStyle = RETextFieldDefaults.textFieldTextStyles(
-                            normalTextStyle = RETheme.typography.small,
-                            keyboardTextStyle = RETheme.typography.small
+                            textStyle = RETheme.typography.small,
+                            placeholderStyle = RETheme.typography.small
                         )
                         RETextField(
                             value = inputValue,
-                            onInputChanged = { newInputRaw ->
+                            onValueChange = { newInputRaw ->
                                 val newInputFiltered = filterInput(newInputRaw)
                                 if(!validateInput(newInputFiltered)){
                                     // Unlike the labelled variant, clearing the field returns
@@ -250,10 +250,10 @@ fun NumericFieldWithoutLabelComponent(
                                 .fillMaxWidth()
                                 .padding(vertical = 16.dp)
                                 .testTag(tag.toString()),
-                            tag = tag,
+                            placeholder = tag,
                             colors = colors,
                             textStyles = textStyle,
-                            showKeyboard = false,
+                            showBorder = false,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number
                             )

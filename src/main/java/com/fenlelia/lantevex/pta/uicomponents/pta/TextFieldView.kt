@@ -80,13 +80,13 @@ fun TextFieldComponent(
                     placeholder = placeholder,
                     colors = RETextFieldDefaults.textFieldColors(
                         backgroundColor = RETheme.colors.colorSurface,
-                        placeholderColor = RETheme.colors.colorOnSurfaceDim4,
-                        textColor = RETheme.colors.colorOnBackground,
-                        cursorColor = RETheme.colors.colorOnBackgroundDim2
+                        disabledOnBackgroundColor = RETheme.colors.colorOnSurfaceDim4,
+                        onBackgroundColor = RETheme.colors.colorOnBackground,
+                        primaryColor = RETheme.colors.colorOnBackgroundDim2
                     ),
                     textStyles = RETextFieldDefaults.textFieldTextStyles(
                         textStyle = RETheme.typography.body1,
-                        placeholderTextStyle = RETheme.typography.body1
+                        placeholderStyle = RETheme.typography.body1
                     )
                 )
                 // Reserves room at the bottom of the box so the counter, aligned to BottomEnd,
