@@ -44,6 +44,7 @@ import com.fenlelia.realestate.imagepicker.presentation.ImagePickerActivity
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
+import com.zalsafen.lantevex.base.ui.compose.view.components.ChipItemUiModel
 import com.zalsafen.lantevex.base.ui.compose.view.components.AutoDismissBannerComposeComponent
 import com.zalsafen.lantevex.base.ui.compose.view.components.BannerViewType
 import com.zalsafen.lantevex.base.utils.extensions.longToast
@@ -104,8 +105,8 @@ class AdEditionActivity : BaseActivity() {
             }
 
             HandleDialogState(
-                dialogState = dialogType.value,
-                onConfirm = { field, index ->
+                showDialog = dialogType.value,
+                onSelect = { field, index ->
                     viewModel.updateField(field.id, field.items.keys.toList()[index])
                 },
                 onDismiss = {
@@ -113,48 +114,48 @@ class AdEditionActivity : BaseActivity() {
                 },
             )
             PtaScreen(
-                fieldPresentationUIList = fields.map {
+                fieldsToDisplay = fields.map {
                     fieldPresentationUIMapper.map(it)
                 },
-                onDialogChanged = { dialogState ->
+                onShowDialogListener = { dialogState ->
                     dialogType.value = dialogState
                 },
-                onFieldUpdated = { field, value ->
+                updateField = { field, value ->
                     viewModel.updateField(
                         field.id,
                         value,
                     )
                 },
-                onFieldReset = { _, _, _ -> },
-                onAddImageClicked = { viewModel.onAddImageClicked() },
-                onRemoveImageClicked = { viewModel.removeImage(it.id) },
-                onRetryUploadingClicked = { viewModel.retryUploading(it) },
-                onScoreInfoClicked = {},
-                onContinueClicked = { viewModel.onContinueClicked() },
-                onSingleItemSelectedMultiChoiceChip = { id: String, selectedId: List<String> ->
+                onOpenPicker = { _, _, _ -> },
+                onAddImageClick = { viewModel.onAddImageClicked() },
+                onRemoveImageClick = { viewModel.removeImage(it.id) },
+                onRetryClick = { viewModel.retryUploading(it) },
+                onPrimaryClick = {},
+                onSecondaryClick = { viewModel.onContinueClicked() },
+                onActiveChipPressed = { id: String, selectedId: List<ChipItemUiModel<String>> ->
                     viewModel.updateField(
                         id,
                         multipleSelectionChipGroupValuesMapper.map(selectedId),
                     )
                 },
-                onChipSingleItemSelectedChoiceChip = { id: String, selectedId: List<String> ->
+                onInactiveChipPressed = { id: String, selectedId: List<ChipItemUiModel<String>> ->
                     viewModel.updateField(
                         id,
                         multipleSelectionChipGroupValuesMapper.map(selectedId),
                     )
                 },
-                onItemDraggedSwapped = { firstIndex: Int, secondIndex: Int ->
+                onDragEnd = { firstIndex: Int, secondIndex: Int ->
                     viewModel.onImagesDragged(
                         firstIndex,
                         secondIndex,
                     )
                 },
-                autofillDialogVisibility = showAutofillDialog,
-                type = PtaScreenType.Edition,
+                isSubmitEnabled = showAutofillDialog,
+                ptaScreenType = PtaScreenType.Edition,
                 errorIndex = errorIndex,
-                onApplyStrategy = { progress -> viewModel.improveAdBannerClicked(progress) },
-                onDescriptionUpdated = { viewModel.discardChanges(fields) },
-                isLoading = false,
+                onImproveAdBannerClicked = { progress -> viewModel.improveAdBannerClicked(progress) },
+                onDiscardChanges = { viewModel.discardChanges(fields) },
+                isEditable = false,
             )
             Box(
                 modifier = Modifier.align(Alignment.TopStart),
@@ -173,7 +174,7 @@ class AdEditionActivity : BaseActivity() {
         setContent {
             val autofillAlertDialogState =
                 remember {
-                    mutableStateOf(AutofillDialogState(isOpen = false, filters = emptyList()))
+                    mutableStateOf(AutofillDialogState(isShowingDialog = false, filters = emptyList()))
                 }
             val showAutofillDialog =
                 remember { mutableStateOf(value = false) }
@@ -199,21 +200,21 @@ class AdEditionActivity : BaseActivity() {
                             // onConfirm applies them and shows the success banner. Only onDismiss
                             // and onConfirm notify the view model; onCancel does not.
                             HandleAutofillDialog(
-                                autofillDialogState = autofillAlertDialogState,
+                                state = autofillAlertDialogState,
                                 onDismiss = {
                                     viewModel.dismissFiltersDialog()
                                     autofillAlertDialogState.value =
-                                        autofillAlertDialogState.value.copy(isOpen = false)
+                                        autofillAlertDialogState.value.copy(isShowingDialog = false)
                                 },
-                                onConfirm = {
+                                onAddClick = {
                                     viewModel.updateFilters()
                                     filtersBannerVisibility.value = true
                                     autofillAlertDialogState.value =
-                                        autofillAlertDialogState.value.copy(isOpen = false)
+                                        autofillAlertDialogState.value.copy(isShowingDialog = false)
                                 },
-                                onCancel = {
+                                onCloseClick = {
                                     autofillAlertDialogState.value =
-                                        autofillAlertDialogState.value.copy(isOpen = false)
+                                        autofillAlertDialogState.value.copy(isShowingDialog = false)
                                 },
                             )
                         }
@@ -222,8 +223,8 @@ class AdEditionActivity : BaseActivity() {
             }
 
             viewModel.sideEffect.handleSideEffect(
-                owner = lifecycleScope,
-                context = this,
+                lifecycleScope = lifecycleScope,
+                lifecycleOwner = this,
             ) { sideEffect ->
                 when (sideEffect) {
                     is AdEditionSideEffect.OpenGalleryPicker -> openGalleryPicker(sideEffect.paths.map { Uri.parse(it) })
@@ -233,7 +234,7 @@ class AdEditionActivity : BaseActivity() {
                         // Replaces the whole dialog state, so the filters from the latest side
                         // effect are the ones shown.
                         autofillAlertDialogState.value =
-                            AutofillDialogState(isOpen = true, filters = sideEffect.filters)
+                            AutofillDialogState(isShowingDialog = true, filters = sideEffect.filters)
                     }
                 }
             }
@@ -313,11 +314,11 @@ class AdEditionActivity : BaseActivity() {
         // Dismissal resets the shared flag to false, so the banner can show again on the next
         // confirmed autofill.
         AutoDismissBannerComposeComponent(
-            message = stringResource(id = R.string.pta_filters_added_feedback),
-            showMessage = shouldVisible,
+            content = stringResource(id = R.string.pta_filters_added_feedback),
+            bannerVisibility = shouldVisible,
             bannerType = BannerViewType.success,
-            owner = lifecycleScope,
-            onDismiss = { shouldVisible.value = false },
+            lifecycleScope = lifecycleScope,
+            onAutoHideDelay = { shouldVisible.value = false },
         )
     }
 

@@ -53,6 +53,7 @@ import com.fenlelia.realestate.imagepicker.presentation.ImagePickerActivity
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
+import com.zalsafen.lantevex.base.ui.compose.view.components.ChipItemUiModel
 import com.zalsafen.lantevex.base.ui.compose.view.CustomDialogModalComposeComponent
 import com.zalsafen.lantevex.base.ui.compose.view.components.AutoDismissBannerComposeComponent
 import com.zalsafen.lantevex.base.ui.compose.view.components.BannerViewType
@@ -196,60 +197,59 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
 
             val showDialogs = showDialogsState.value
             HandleDialogState(
-                state = showDialogs,
-                onItemSelected = remember {
+                showDialog = showDialogs,
+                onSelect = remember {
                     { fieldPicker: PickerUiModel, item: Int ->
                         viewModel.updateField(fieldPicker.id, fieldPicker.items.keys.toList()[item])
                     }
                 },
-                onDialogDismiss = remember { { showDialogsState.value = ShowDialogState.Hide } },
+                onDismiss = remember { { showDialogsState.value = ShowDialogState.Hide } },
             )
             PtaScreen(
-                fields = visibleFields.map { fieldPresentationUIMapper.map(it) },
-                onShowDialogsStateChange = remember {
+                fieldsToDisplay = visibleFields.map { fieldPresentationUIMapper.map(it) },
+                onShowDialogListener = remember {
                     { newState: ShowDialogState -> showDialogsState.value = newState }
                 },
-                onFieldUpdate = remember {
+                updateField = remember {
                     { field: FieldUiModel, value: Any ->
                         viewModel.updateField(field.id, value)
                     }
                 },
-                onOpenLocationPicker = remember {
+                onOpenPicker = remember {
                     { latitude: Double, longitude: Double, fieldId: String ->
                         onOpenPicker(latitude, longitude, fieldId)
                     }
                 },
-                onAddImage = remember { { viewModel.onAddImageClicked() } },
-                onRemoveImage = remember { { image: ImageContainerUiModel -> viewModel.removeImage(image.id) } },
-                onRetryUpload = remember { { image: ImageContainerUiModel -> viewModel.retryUploading(image) } },
-                onSaveDraft = remember { { viewModel.onSaveDraftPressed() } },
-                onContinue = remember { { viewModel.onContinueClicked() } },
-                onFirstChipGroupChanged = remember {
-                    { id: String, values: List<Any> ->
+                onAddImageClick = remember { { viewModel.onAddImageClicked() } },
+                onRemoveImageClick = remember { { image: ImageContainerUiModel -> viewModel.removeImage(image.id) } },
+                onRetryClick = remember { { image: ImageContainerUiModel -> viewModel.retryUploading(image) } },
+                onPrimaryClick = remember { { viewModel.onSaveDraftPressed() } },
+                onSecondaryClick = remember { { viewModel.onContinueClicked() } },
+                onActiveChipPressed = remember {
+                    { id: String, values: List<ChipItemUiModel<String>> ->
                         viewModel.updateField(
                             id,
                             multipleSelectionChipGroupValuesMapper.map(values)
                         )
                     }
                 },
-                onSecondChipGroupChanged = remember {
-                    { id: String, values: List<Any> ->
+                onInactiveChipPressed = remember {
+                    { id: String, values: List<ChipItemUiModel<String>> ->
                         viewModel.updateField(
                             id,
                             multipleSelectionChipGroupValuesMapper.map(values)
                         )
                     }
                 },
-                onImagesDragged = remember {
+                onDragEnd = remember {
                     { from: Int, to: Int -> viewModel.onImagesDragged(from, to) }
                 },
-                isDraftButtonEnabled = isDraftButtonEnabled,
-                screenType = PtaScreenType.Insertion,
+                isSubmitEnabled = isDraftButtonEnabled,
+                ptaScreenType = PtaScreenType.Insertion,
                 errorIndex = errorIndex,
-                qualityModel = adQualityInfoFormUiMapper.map(form),
+                adQualityInfo = adQualityInfoFormUiMapper.map(form),
                 onImproveAdBannerClicked = remember { { key -> viewModel.improveAdBannerClicked(key) } },
                 onDiscardChanges = remember { { viewModel.discardChanges(visibleFields) } },
-                showDialogs = false
             )
             // Drawn last in the Box, so the banner overlays the top of the form.
             Box(modifier = Modifier.align(Alignment.TopStart)) {
@@ -261,7 +261,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
     @Suppress("CyclomaticComplexMethod", "UseRequire")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getCurrentView()?.configureEdgeToEdge()
+        configureEdgeToEdge(getCurrentView())
 
         // Called before setContent, so the ViewModel is notified before any state is collected.
         viewModel.onShown()
@@ -271,7 +271,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
             val showDialog = remember { mutableStateOf(DraftConfirmationState(false, false)) }
             val showTagsDialog = remember { mutableStateOf(AutofillDialogState(false, emptyList())) }
             val draftButtonEnabled = remember { mutableStateOf(false) }
-            RETheme(darkMode = false) {
+            RETheme(darkTheme = false) {
                 Box(
                     modifier = Modifier.padding(top = topPadding),
                     contentAlignment = Alignment.TopStart
@@ -282,7 +282,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                             Scaffold(
                                 topBar = {
                                     TopBarComponent(
-                                        label = RawString(state.form.label),
+                                        title = RawString(state.form.label),
                                         onBackClick = { viewModel.onBackPressed() },
                                     )
                                 },
@@ -298,8 +298,8 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                                     }
                                 )
                                 HandleAutofillDialog(
-                                    autofillDialogState = showTagsDialog,
-                                    onTagsDialogCancelled = remember {
+                                    state = showTagsDialog,
+                                    onDismiss = remember {
                                         {
                                             // The ViewModel is told before the dialog is hidden,
                                             // in both the cancel and confirm paths.
@@ -308,7 +308,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                                                 showTagsDialog.value.copy(isShowingDialog = false)
                                         }
                                     },
-                                    onTagsDialogConfirmed = remember {
+                                    onAddClick = remember {
                                         {
                                             viewModel.updateFilters()
                                             // This shows the success banner composed at the top of
@@ -318,7 +318,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                                                 showTagsDialog.value.copy(isShowingDialog = false)
                                         }
                                     },
-                                    onAutofillClose = remember {
+                                    onCloseClick = remember {
                                         {
                                             // Closing hides the dialog without notifying the
                                             // ViewModel, unlike the cancel path.
@@ -362,13 +362,13 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                     is AdInsertionSideEffect.ShowTagsDialog -> showTagsDialog.value =
                         AutofillDialogState(
                             isShowingDialog = true,
-                            tags = it.filters
+                            filters = it.filters
                         )
                 }
             }
         }
         // Applied again once setContent has installed the Compose view.
-        getCurrentView()?.configureEdgeToEdge()
+        configureEdgeToEdge(getCurrentView())
     }
 
     @Composable
@@ -376,11 +376,11 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
         filtersBannerVisibility: MutableState<Boolean>,
     ) {
         AutoDismissBannerComposeComponent(
-            isShowingDialog = filtersBannerVisibility,
+            bannerVisibility = filtersBannerVisibility,
             lifecycleScope = lifecycleScope,
-            bannerMessage = stringResource(R.string.pta_filters_added_feedback),
-            bannerViewType = BannerViewType.success,
-            onDismissClick = remember(filtersBannerVisibility) {
+            content = stringResource(R.string.pta_filters_added_feedback),
+            bannerType = BannerViewType.success,
+            onAutoHideDelay = remember(filtersBannerVisibility) {
                 { filtersBannerVisibility.value = false }
             }
         )
@@ -437,11 +437,11 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                         )
                     }
                 },
-                onDismissDialog = remember(onDialogShownChange) { { onDialogShownChange(false) } }
+                onCloseClick = remember(onDialogShownChange) { { onDialogShownChange(false) } }
             )
             CustomDialogModalComposeComponent(
                 uiModel = uiModel,
-                onCloseRequest = remember(onDialogShownChange) { { onDialogShownChange(false) } },
+                onDismiss = remember(onDialogShownChange) { { onDialogShownChange(false) } },
             )
         }
     }
@@ -534,7 +534,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
         // string.
         if (rentIndex != null) {
             viewModel.onRentalIndexInserted(
-                rentIndex = rentIndex,
+                rentPriceIndex = rentIndex,
                 lastRentPrice = lastRentPrice,
             )
         }
@@ -547,7 +547,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
         val rentalIndexArgument: RentalIndexArgument = data?.getParcelableExtra<RentalIndexArgument>(
             "EXTRA_RENTAL_INDEX_ARGUMENT"
         ) as RentalIndexArgument
-        val adId: String = rentalIndexArgument.id
+        val adId: String = rentalIndexArgument.id.orEmpty()
         val isPendingPayment: Boolean = rentalIndexArgument.isPendingPayment
             ?: false
 

@@ -5,8 +5,8 @@ import android.net.Uri
 /**
  * Keeps order and size; an empty list gives an empty list.
  */
-public fun getPaths(list: List<Uri>): List<String> {
-    return list
+public fun List<Uri>.getPaths(): List<String> {
+    return this
         .map { uri ->
             uri.toString()
         }

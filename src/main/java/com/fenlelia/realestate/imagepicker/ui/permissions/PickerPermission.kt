@@ -17,8 +17,10 @@ import androidx.core.content.ContextCompat
 
 import com.fenlelia.realestate.imagepicker.R
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun PickerPermissions(
     permissions: List<String>,

@@ -162,12 +162,12 @@ fun AssetPreviewScreen(
                     itemsIndexed(selectedList) { _, item ->
                         val isCurrent = item.id == info.id
                         SelectedAssetImageItem(
-                            item = item,
-                            isCurrentSelected = isCurrent,
+                            assetInfo = item,
+                            selected = isCurrent,
                             modifier = Modifier.size(64.dp),
                             type = item.resourceType,
                             duration = item.formattedDuration,
-                            onCheckedChanged = { asset ->
+                            onClick = { asset ->
                                 val index1 = assets.indexOfFirst { it.id == asset.id }
                                 when (index1 == -1) {
                                     // The tapped thumbnail is not among the previewed assets, so
@@ -246,11 +246,11 @@ fun SelectorBottomBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AssetImageIndicator(
-                asset = assetInfo,
-                isItemSelected = selectedList.contains(assetInfo),
+                assetInfo = assetInfo,
+                selected = selectedList.contains(assetInfo),
                 size = 22.dp,
-                textFontSize = 14.sp,
-                selectedAssetItemList = selectedList
+                fontSize = 14.sp,
+                assetSelected = selectedList
             )
             Spacer(modifier = Modifier.width(6.dp))
             Text(
