@@ -92,21 +92,21 @@ class ImagePickerActivity : BaseActivity() {
             // Dismissing the permission request finishes the activity without setting a result.
             PickerPermissions(
                 permissions = requiredPermissions(),
-                onDismissRequest = { finish() },
+                onNoPermissionsDismiss = { finish() },
             ) {
                 AssetPicker(
                     modifier = Modifier.padding(top = topPadding),
-                    onFinishedPicking = { assets: List<AssetInfo> ->
+                    onPicked = { assets: List<AssetInfo> ->
                         val uris = assets.map {
                             Uri.parse(it.uriString)
                         }
                         setActivityResult(uris)
                     },
-                    onSelectionChange = { _: List<AssetInfo> ->
+                    onClose = { _: List<AssetInfo> ->
                         finish()
                     },
-                    onBackSelected = { finish() },
-                    images = images
+                    onNoPermissionsDismiss = { finish() },
+                    preselectedImages = images
                 )
             }
         }

@@ -28,4 +28,10 @@ internal interface AssetDelegate {
     fun clear()
     fun toggleSelect(selected: Boolean, assetInfo: AssetInfo)
     fun updateState()
+    fun unSelectAll(resources: List<AssetInfo>)
+    /**
+     * Selects the given assets up to maxAssets in all; true when some were left out.
+     */
+    fun selectAll(resources: List<AssetInfo>, maxAssets: Int): Boolean
+    fun changeDirectory(newDirectory: String)
 }

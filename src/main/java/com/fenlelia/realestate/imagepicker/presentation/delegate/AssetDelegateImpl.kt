@@ -129,7 +129,7 @@ internal class AssetDelegateImpl(
     /**
      * 取消選取指定的項目
      */
-    fun unSelectAll(resources: List<AssetInfo>) {
+    override fun unSelectAll(resources: List<AssetInfo>) {
         selectedList.removeAll(resources.toSet())
         updateState()
     }
@@ -137,7 +137,7 @@ internal class AssetDelegateImpl(
     /**
      * 全選 受可選數量上限限制，超出上限時回傳 true
      */
-    fun selectAll(resources: List<AssetInfo>, maxAssets: Int): Boolean {
+    override fun selectAll(resources: List<AssetInfo>, maxAssets: Int): Boolean {
         val selectedIds = selectedList.map { it.id }
         val unselected = resources.filterNot { selectedIds.contains(it.id) }
         selectedList.addAll(unselected
@@ -146,7 +146,7 @@ internal class AssetDelegateImpl(
         return maxAssets - selectedIds.size < unselected.size
     }
 
-    fun changeDirectory(newDirectory: String) {
+    override fun changeDirectory(newDirectory: String) {
         directory = newDirectory
         updateState()
     }

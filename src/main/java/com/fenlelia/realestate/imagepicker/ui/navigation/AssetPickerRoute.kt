@@ -74,10 +74,10 @@ fun AssetPickerRoute(
         ) { navBackStackEntry ->
             val directory = navBackStackEntry.arguments!!.getString("directory")!!
             AssetSelectorScreen(
-                selectedItem = directory,
-                directoryNameList = imagePickerState.assetDirectories,
-                onSelectorClosed = navigateUp,
-                onItemSelected = onSelected,
+                directory = directory,
+                assetDirectories = imagePickerState.directoryGroup,
+                navigateUp = navigateUp,
+                onSelected = onSelected,
             )
         }
         composable(
@@ -96,11 +96,11 @@ fun AssetPickerRoute(
             // The selected list is read from the live state on every recomposition, but the asset
             // list is the remembered snapshot.
             AssetPreviewScreen(
-                startIndex = initialIndex,
-                state = assets,
-                onCropSelected = { navController.navigateUp() },
-                selectedImages = imagePickerState.selectedList,
-                onImageLongClick = { selectedImage ->
+                initialPage = initialIndex,
+                assets = assets,
+                navigateUp = { navController.navigateUp() },
+                selectedList = imagePickerState.selected,
+                onSelectChanged = { selectedImage ->
                     // Switch to the date group of the chosen image and point at it
                     dateString = selectedImage.dateString
                     assets =

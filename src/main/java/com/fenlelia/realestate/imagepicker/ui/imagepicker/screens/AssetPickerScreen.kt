@@ -91,10 +91,10 @@ fun AssetPicker(
     // The first back press with a selection only clears it. Closing happens only when nothing is
     // selected, so this handler always passes an empty list to onClose.
     BackHandler {
-        if (state.value.selectedList.isNotEmpty()){
+        if (state.value.selected.isNotEmpty()){
             assetViewModel.clear()
         }else{
-            onClose.invoke(state.value.selectedList)
+            onClose.invoke(state.value.selected)
         }
     }
     // Navigation side effects are collected in the lifecycle owner's scope.
@@ -107,10 +107,10 @@ fun AssetPicker(
         }
     }
     AssetPickerRoute(modifier = modifier,
-        navHostController = navHostController,
+        navController = navHostController,
         onPicked = onPicked,
         onClose = onClose,
-        onCamera = {
+        onCameraLaunch = {
             if (PermissionUtils.shouldRequestCameraPermission(context)) {
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             } else {
@@ -120,28 +120,28 @@ fun AssetPicker(
                 cameraLauncher.launch(assetViewModel.uri!!)
             }
         },
-        onDropDownClick = { direction ->
+        navigateToDropDown = { direction ->
             assetViewModel.navigateToDropDown(direction)
         },
-        onSelectAll = { resources, displayCameraAtFirstItem ->
+        selectAll = { resources, displayCameraAtFirstItem ->
             assetViewModel.selectAll(resources, displayCameraAtFirstItem)
         },
-        onUnSelectAll = { directoryId ->
+        unselectAll = { directoryId ->
             assetViewModel.unSelectAll(directoryId)
         },
-        onPreviewNavigation = { fromDirectory, dateString ->
+        onNavigateToPreview = { fromDirectory, dateString ->
             assetViewModel.navigateToPreview(fromDirectory, dateString, RequestType.IMAGE)
         },
-        onToggle = { selected, item ->
+        onImageLongClick = { selected, item ->
             assetViewModel.toggleSelect(selected, item)
         },
-        onBack = {
+        navigateUp = {
             navHostController.navigateUp()
         },
-        onBackToDrop = { displayByDirectoryId ->
+        onSelected = { displayByDirectoryId ->
             navHostController.navigateUp()
             assetViewModel.changeDirectory(displayByDirectoryId)
         },
-        uiState = state.value
+        imagePickerState = state.value
     )
 }
