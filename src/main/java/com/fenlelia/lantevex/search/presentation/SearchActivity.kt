@@ -60,7 +60,9 @@ class SearchActivity : BottomBarActivity() {
                 val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
                     bottomSheetState = SheetState(
                         skipPartiallyExpanded = false,
-                        density = LocalDensity.current,
+                        // Material3's own sheet thresholds (56dp positional, 125dp velocity).
+                        positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
+                        velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
                         initialValue = SheetValue.Hidden,
                         confirmValueChange = { it != SheetValue.Hidden },
                     )
@@ -72,8 +74,8 @@ class SearchActivity : BottomBarActivity() {
                 val searchBarState = remember {
                     mutableStateOf(
                         LantevexSearchBarUiModel(
-                            text = text.value,
-                            mode = SearchResultsDisplayMode.List
+                            searchText = text.value,
+                            searchResultsDisplayMode = SearchResultsDisplayMode.List
                         )
                     )
                 }
@@ -82,16 +84,16 @@ class SearchActivity : BottomBarActivity() {
                 RETheme {
                     LantevexScaffold(
                         uiState = uiState,
-                        realEstatesContent = { searchState ->
+                        successContent = { searchState ->
                             when (searchState) {
                                 is SearchState.FiltersLoaded -> {
                                     SearchScreen(
-                                        model = searchState.presentationModel,
-                                        onFiltersClicked = { viewModel.onFiltersButtonClicked() },
-                                        onAISearchClicked = { onFiltersAISearchClicked() },
+                                        presentationModel = searchState.presentationModel,
+                                        onFiltersHeaderClicked = { viewModel.onFiltersButtonClicked() },
+                                        onFiltersAISearchClicked = { onFiltersAISearchClicked() },
                                         onFilterClicked = { viewModel.onFilterClicked(it) },
                                         onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
-                                        onRealEstateClicked = {}
+                                        onCameraPositionChanged = {}
                                     )
                                 }
                                 is SearchState.FilterClicked -> {
@@ -100,32 +102,32 @@ class SearchActivity : BottomBarActivity() {
                                     isBottomSheetVisible.value = searchState.presentationModel.showBottomsheet
 
                                     SearchScreen(
-                                        model = searchState.presentationModel,
-                                        onFiltersClicked = { viewModel.onFiltersButtonClicked() },
-                                        onAISearchClicked = { onFiltersAISearchClicked() },
+                                        presentationModel = searchState.presentationModel,
+                                        onFiltersHeaderClicked = { viewModel.onFiltersButtonClicked() },
+                                        onFiltersAISearchClicked = { onFiltersAISearchClicked() },
                                         onFilterClicked = { viewModel.onFilterClicked(it) },
                                         onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
-                                        onRealEstateClicked = {}
+                                        onCameraPositionChanged = {}
                                     )
                                 }
                             }
                         },
                         errorContent = {},
-                        topBarContent = {
+                        topBar = {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                Spacer(height = 12.dp)
+                                Spacer(size = 12.dp)
                                 LantevexSearchBar(
                                     uiModel = searchBarState.value,
-                                    onBackPressed = { viewModel.onBackPressed() },
+                                    onBackClicked = { viewModel.onBackPressed() },
                                     onSearchClicked = { viewModel.onSearchClicked() },
                                     onChangeModeClicked = { viewModel.onChangeModeClicked() }
                                 )
                             }
                         },
-                        bottomSheetScaffoldState = bottomSheetScaffoldState,
+                        scaffoldState = bottomSheetScaffoldState,
                         sheetContent = {}
                     )
                 }

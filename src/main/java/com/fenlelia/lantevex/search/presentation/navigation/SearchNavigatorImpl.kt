@@ -26,13 +26,13 @@ class SearchNavigatorImpl(
         suggestNavigation.startForResultFrom(
             activity,
             requestCode = OPEN_SUGGEST_RC,
-            navArgs = SuggestArguments(origin = origin)
+            arguments = SuggestArguments(origin = origin)
         )
     }
 
     override fun openHome() {
-        // clearTop lets an existing home screen on the back stack be reused.
-        homeNavigation.startFrom(activity, clearTop = true)
+        // The flag is the home navigation's second parameter (initializeSearch), as the bottom bar passes it.
+        homeNavigation.startFrom(activity, true)
     }
 
     override fun openPropertiesList() {
