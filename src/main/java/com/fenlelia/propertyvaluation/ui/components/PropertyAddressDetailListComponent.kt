@@ -55,17 +55,17 @@ fun PropertyAddressDetailListComponent(
     // to both stair and floor; for rows (A,1,2), (A,1,3) and (B,2,1) with stair A, floors are
     // placeholder and 1.
     PropertyAddressSelectionComponent(
-        stairs = listOf(SELECT_PLACEHOLDER) +
+        stairOptions = listOf(SELECT_PLACEHOLDER) +
                 cadastralInfoPropertyAddressGroupsUiModel.cadastralInfoPropertiesUiModel
                     .map { it.stair }.distinct(),
         selectedStair = selectedStair,
-        stairNotVisible = stairSize <= 1,
-        floors = listOf(SELECT_PLACEHOLDER) +
+        withoutStairs = stairSize <= 1,
+        floorOptions = listOf(SELECT_PLACEHOLDER) +
                 cadastralInfoPropertyAddressGroupsUiModel.cadastralInfoPropertiesUiModel
                     .filter { it.stair == selectedStair.value }
                     .map { it.floor }.distinct(),
         selectedFloor = selectedFloor,
-        doors = listOf(SELECT_PLACEHOLDER) +
+        doorOptions = listOf(SELECT_PLACEHOLDER) +
                 cadastralInfoPropertyAddressGroupsUiModel.cadastralInfoPropertiesUiModel
                     .filter { it.floor == selectedFloor.value && it.stair == selectedStair.value }
                     .map { it.door }.distinct(),
@@ -120,7 +120,7 @@ fun PropertySingleAddressDetailListComponent(
 ) {
     cadastralInfoPropertyAddressGroupsUiModel.cadastralInfoPropertiesUiModel.forEachIndexed { index, model ->
         PropertyValuationRow(
-            property = model,
+            cadastralInfoPropertiesUiModel = model,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp),

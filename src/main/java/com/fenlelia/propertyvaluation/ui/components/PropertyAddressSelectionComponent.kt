@@ -48,11 +48,11 @@ fun PropertyAddressSelectionComponent(
                 // The stair picker is enabled only with at least two distinct options, since
                 // duplicates count once.
                 DropDownMenuList(
-                    options = stairOptions,
+                    optionList = stairOptions,
                     selectedOption = selectedStair,
-                    isEnabled = stairOptions.distinct().size > 1,
+                    enabled = stairOptions.distinct().size > 1,
                     // Changing the stair resets both the door and the floor
-                    onSelectItemCallback = remember(selectedDoor, selectedFloor) {
+                    onOptionSelected = remember(selectedDoor, selectedFloor) {
                         { _: Int ->
                             selectedDoor.value = "Seleccionar:"
                             selectedFloor.value = "Seleccionar:"
@@ -71,11 +71,11 @@ fun PropertyAddressSelectionComponent(
                 withoutStairs || (selectedStair.value.isNotEmpty() && selectedStair.value != "Seleccionar:")
 
             DropDownMenuList(
-                options = floorOptions,
+                optionList = floorOptions,
                 selectedOption = selectedFloor,
-                isEnabled = isFloorEnabled,
+                enabled = isFloorEnabled,
                 // Changing the floor resets the door
-                onSelectItemCallback = remember(selectedDoor) {
+                onOptionSelected = remember(selectedDoor) {
                     { _: Int ->
                         selectedDoor.value = "Seleccionar:"
                     }
@@ -90,9 +90,9 @@ fun PropertyAddressSelectionComponent(
             val isDoorEnabled =
                 selectedFloor.value.isNotEmpty() && selectedFloor.value != "Seleccionar:"
             DropDownMenuList(
-                options = doorOptions,
+                optionList = doorOptions,
                 selectedOption = selectedDoor,
-                isEnabled = isDoorEnabled,
+                enabled = isDoorEnabled,
             )
 
             Spacer(16.dp)

@@ -67,7 +67,7 @@ internal fun SendMandateComponent(
                                 email.value,
                                 phone.value,
                                 agencies,
-                                isPrivacyPolicyAccepted = privacyPolicyAccepted.value,
+                                consentAccepted = privacyPolicyAccepted.value,
                             ),
                         )
                     }

@@ -46,10 +46,10 @@ fun UserDataComponent(
         modifier = Modifier
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp),
-        inputTextFieldState = nameInput,
-        requestError = showNameError,
-        titleHint = userDataUiModel.resultAgenciesNameHintText,
-        onBodyEndText = {
+        text = nameInput,
+        showError = showNameError,
+        label = userDataUiModel.resultAgenciesNameHintText,
+        supportingContent = {
             Text(
                 text = userDataUiModel.resultAgenciesNameErrorText,
                 modifier = modifier.padding(start = 16.dp),
@@ -57,7 +57,7 @@ fun UserDataComponent(
                 style = RETheme.typography.smallExtraSubhead
             )
         },
-        returnKeyType = ImeAction.Next, keyboardType = KeyboardType.Text
+        imeAction = ImeAction.Next, keyboardType = KeyboardType.Text
     )
 
     // Each field follows the same spacing: 4.dp between label and field, 8.dp after the field.
@@ -76,10 +76,10 @@ fun UserDataComponent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp),
-        inputTextFieldState = emailInput,
-        requestError = showEmailError,
-        titleHint = userDataUiModel.resultAgenciesEmailHintText,
-        onBodyEndText = {
+        text = emailInput,
+        showError = showEmailError,
+        label = userDataUiModel.resultAgenciesEmailHintText,
+        supportingContent = {
             Text(
                 text = userDataUiModel.resultAgenciesEmailErrorText,
                 modifier = modifier.padding(start = 16.dp),
@@ -87,7 +87,7 @@ fun UserDataComponent(
                 style = RETheme.typography.smallExtraSubhead
             )
         },
-        returnKeyType = ImeAction.Next, keyboardType = KeyboardType.Email
+        imeAction = ImeAction.Next, keyboardType = KeyboardType.Email
     )
 
     Spacer(size = 8.dp)
@@ -107,10 +107,10 @@ fun UserDataComponent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp),
-        inputTextFieldState = phoneInput,
-        requestError = showPhoneError,
-        titleHint = userDataUiModel.resultAgenciesPhoneHintText,
-        onBodyEndText = {
+        text = phoneInput,
+        showError = showPhoneError,
+        label = userDataUiModel.resultAgenciesPhoneHintText,
+        supportingContent = {
             Text(
                 text = userDataUiModel.resultAgenciesPhoneErrorText,
                 modifier = modifier.padding(start = 16.dp),
@@ -118,7 +118,7 @@ fun UserDataComponent(
                 style = RETheme.typography.smallExtraSubhead
             )
         },
-        returnKeyType = ImeAction.Done, keyboardType = KeyboardType.Phone
+        imeAction = ImeAction.Done, keyboardType = KeyboardType.Phone
     )
 
     Spacer(size = 8.dp)

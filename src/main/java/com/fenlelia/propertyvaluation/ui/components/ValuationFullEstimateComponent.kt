@@ -71,12 +71,12 @@ fun ValuationFullEstimateComponent(
             // The minimum label goes bottom-left and the maximum bottom-right, though the
             // parameters list maximumText first.
             ValuationPriceRangeComponent(
-                minAmount = minPrice,
-                maxAmount = maxPrice,
-                minMeters = minM2,
-                maxMeters = maxM2,
-                bottomLeftText = minimumText,
-                bottomRightText = maximumText
+                minPrice = minPrice,
+                maxPrice = maxPrice,
+                minM2 = minM2,
+                maxM2 = maxM2,
+                minimumText = minimumText,
+                maximumText = maximumText
 
             )
         }
@@ -87,8 +87,8 @@ fun ValuationFullEstimateComponent(
             // The accuracy value is shown as the title, with the separator text as its
             // description.
             ValuationSeparatedAccuracyComponent(
-                title = accuracy,
-                description = accuracySeparatorText
+                accuracy = accuracy,
+                accuracySeparationText = accuracySeparatorText
             )
         }
         // This keeps 16dp of space between the last row and the bottom border.

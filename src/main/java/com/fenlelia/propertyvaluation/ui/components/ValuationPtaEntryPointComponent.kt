@@ -76,9 +76,7 @@ fun ValuationPtaEntryPointComponent(
                 }
                 // The title has only top padding and the link only bottom padding, so with this
                 // 4dp gap the content sits 12dp from the top and bottom edges.
-                Spacer(
-                    height = 4.dp
-                )
+                Spacer(size = 4.dp)
                 Text(
                     text = ptaEntryPointLinkText,
                     modifier = modifier

@@ -47,7 +47,7 @@ fun ValuationUseCaseComponent(
         )
 
         // The image's 16dp bottom padding already separates it, so this spacer adds to that gap.
-        Spacer(space = 8.dp)
+        Spacer(size = 8.dp)
 
         Text(
             modifier = modifier.padding(start = 16.dp, end = 16.dp),
@@ -55,7 +55,7 @@ fun ValuationUseCaseComponent(
             style = RETheme.typography.subhead
         )
 
-        Spacer(space = 16.dp)
+        Spacer(size = 16.dp)
 
         Text(
             modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),

@@ -75,28 +75,28 @@ class PropertyValuationDetailActivity : BaseActivity() {
                     PropertyValuationScreen(
                         state = state,
                         modifier = Modifier.padding(top = topPadding),
-                        onExit = {
+                        onCloseClicked = {
                             viewModel.onExitEvent()
                         },
-                        onNext = {
+                        onNextClicked = {
                             viewModel.onNextEvent(
                                 propertyValuationDetailUiModel.locationLevels,
                                 valuationInfoUiModel
                             )
                         },
-                        onBack = {
+                        onBackClicked = {
                             viewModel.onBackEvent(propertyValuationDetailUiModel.locationLevels)
                         },
-                        onGetValuation = {
+                        onGetValuationClicked = {
                             viewModel.onGetValuationEvent(
                                 valuationInfoUiModel,
                                 propertyValuationDetailUiModel.locationLevels,
                                 propertyValuationDetailUiModel.fullAddressLine
                             )
                         },
-                        propertyValuationUiModel = propertyValuationDetailUiModel,
+                        propertyValuationDetailUiModel = propertyValuationDetailUiModel,
                         valuationInfoUiModel = valuationInfoUiModel,
-                        sendContact = sendContact,
+                        isAnyPropertySelected = sendContact,
                         source = source
                     )
                 }

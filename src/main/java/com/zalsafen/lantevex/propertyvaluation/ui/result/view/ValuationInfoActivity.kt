@@ -49,21 +49,21 @@ class ValuationInfoActivity : BaseActivity() {
                                         R.string.topbar_valuation_title
                                     )
                                 ),
-                                onBackButtonTap = { finish() },
+                                onBackClick = { finish() },
                             )
                         },
-                        content = { state ->
+                        successContent = { state ->
                             when (state) {
                                 is ValuationInfoState.ViewLoaded -> ValuationInformationScreen()
                             }
                         },
                         // This screen has no error content
-                        error = {},
+                        errorContent = {},
                     )
                 }
             }
             // Runs after every setContent, and the safe call skips it while currentView is null.
-            currentView?.configureEdgeToEdge()
+            currentView?.let { configureEdgeToEdge(it) }
         }
     }
 

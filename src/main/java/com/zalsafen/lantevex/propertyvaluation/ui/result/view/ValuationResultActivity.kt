@@ -54,7 +54,7 @@ class ValuationResultActivity : BaseActivity() {
         val mandatePhoneErrorState = mutableStateOf(false)
 
         handleState(
-            stateSource = valuationResultViewModel.state,
+            state = valuationResultViewModel.state,
             lifecycleScope = lifecycleScope,
             lifecycle = lifecycle,
         ) { state ->
@@ -62,8 +62,8 @@ class ValuationResultActivity : BaseActivity() {
                 RETheme {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
-                        state = state,
-                        content = { result ->
+                        uiState = state,
+                        successContent = { result ->
                             when (result) {
                                 is ValuationResultState.ViewLoaded -> {
                                     // Consents and operation are updated before the contact
@@ -71,14 +71,14 @@ class ValuationResultActivity : BaseActivity() {
                                     // request before they are recorded.
                                     val onContactAgenciesClicked = { leadInfoUiModel: LeadInfoUiModel ->
                                         valuationResultViewModel.updateConsentsAndOperation(
-                                            optIn = leadInfoUiModel.consentAccepted,
+                                            consents = leadInfoUiModel.consentAccepted,
                                             operation = valuationRequestUiModel.userIntention
                                         )
                                         valuationResultViewModel.onContactAgenciesClicked(
-                                            leadInfo = leadInfoUiModel,
+                                            leadInfoUiModel = leadInfoUiModel,
                                             locationLevels = valuationRequestUiModel.locationLevels,
-                                            questionsPropertyWhy = valuationRequestUiModel.qualifyingWhyQuestionsModel,
-                                            questionsPropertyWhen = valuationRequestUiModel.qualifyingWhenQuestionsModel,
+                                            qualifyingWhyQuestionsModel = valuationRequestUiModel.qualifyingWhyQuestionsModel,
+                                            qualifyingWhenQuestionsModel = valuationRequestUiModel.qualifyingWhenQuestionsModel,
                                         )
                                     }
                                     val onMoreInfoClicked = {
@@ -101,22 +101,22 @@ class ValuationResultActivity : BaseActivity() {
                                     }
 
                                     ValuationResultScreen(
-                                        model = result.valuationResultUiModel,
-                                        onContactAgenciesClicked = onContactAgenciesClicked,
-                                        onMoreInfoRevaluationClicked = onMoreInfoClicked,
-                                        onGoToPrivateAreaClicked = onGoToPtaClicked,
-                                        onGoToPrivacyPolicy = goToPrivacyPolicy,
+                                        valuationResultUiModel = result.valuationResultUiModel,
+                                        onContactClicked = onContactAgenciesClicked,
+                                        onMoreInfoClicked = onMoreInfoClicked,
+                                        onPtaClicked = onGoToPtaClicked,
+                                        onPrivacyPolicyClicked = goToPrivacyPolicy,
                                         onMakeAnotherValuationClicked = onMakeAnotherValuationClicked,
-                                        mandateSentState = mandateSentState,
-                                        mandateEmailErrorState = mandateEmailErrorState,
-                                        mandatePhoneErrorState = mandatePhoneErrorState,
+                                        mandateSent = mandateSentState,
+                                        showEmailError = mandateEmailErrorState,
+                                        showPhoneError = mandatePhoneErrorState,
                                         userIntention = valuationRequestUiModel.userIntention,
                                         source = source
                                     )
                                 }
                             }
                         },
-                        {},
+                        errorContent = {},
                         topBar = {
                             val title = getString(R.string.topbar_valuation_title)
                             val onExit = {
@@ -134,9 +134,9 @@ class ValuationResultActivity : BaseActivity() {
             }
         }
         handleSideEffect(
-            sideEffectSource = valuationResultViewModel.sideEffect,
+            sideEffect = valuationResultViewModel.sideEffect,
             lifecycleScope = lifecycleScope,
-            context = this,
+            lifecycleOwner = this,
         ) { sideEffect ->
             when (sideEffect) {
                 // The close event is reported before finish, while the activity is still active.

@@ -48,14 +48,14 @@ class SearchByAddressActivity : BaseActivity() {
                         SearchByAddressScreen(
                             state = uiState,
                             modifier = Modifier.padding(top = topPadding),
-                            onBackClicked = { searchByAddressViewModel.onExitEvent() },
-                            onSearchAddressTextChanged = { address ->
+                            onBackPressed = { searchByAddressViewModel.onExitEvent() },
+                            onAddressValueChanged = { address ->
                                 searchByAddressViewModel.onSearchByAddressEvent(address)
                             },
-                            onSearchSuggestionClicked = { address ->
+                            onAddressClicked = { address ->
                                 searchByAddressViewModel.onAddressSelectedEvent(address)
                             },
-                            requestFailed = requestFailed
+                            showAddressError = requestFailed
                         )
                     }
                 }

@@ -38,27 +38,27 @@ class SearchPropertyValuationActivity : BaseActivity() {
         val isSearchLoading = mutableStateOf(false)
 
         searchPropertyValuationViewModel.state
-            .handleState(scope = lifecycleScope, lifecycle = lifecycle) {
+            .handleState(lifecycleScope = lifecycleScope, lifecycle = lifecycle) {
                 // Content is set again on every state emission. isSearchLoading and
                 // showAddressError live outside the composition, so their values carry over each
                 // rebuild instead of resetting.
                 setContent {
                     RETheme {
                         SearchPropertyValuationScreen(
-                            uiState = it,
+                            state = it,
                             modifier = Modifier.padding(top = topPadding),
-                            onCloseClick = { searchPropertyValuationViewModel.onExitEvent() },
-                            onSearchButtonClick = { searchPropertyValuationViewModel.onSearchByAddressEvent("up") },
-                            onSearchByCadastralReferenceButtonClick = { cadastralReference, isLoading ->
+                            onClosePressed = { searchPropertyValuationViewModel.onExitEvent() },
+                            onAddressClicked = { searchPropertyValuationViewModel.onSearchByAddressEvent("up") },
+                            onGetValuationClicked = { cadastralReference, isLoading ->
                                 searchPropertyValuationViewModel.onGetValuationEvent(
                                     cadastralReference,
                                     isLoading
                                 )
                             },
-                            onSearchBottomButtonClick = { searchPropertyValuationViewModel.onSearchByAddressEvent("bottom") },
-                            onOpenUseCasesSectionClick = { searchPropertyValuationViewModel.onOpenUseCasesSection() },
-                            onCloseUseCasesSectionClick = { searchPropertyValuationViewModel.onCloseUseCasesSection() },
-                            isSearchLoading = isSearchLoading,
+                            onGetValuationBottomClicked = { searchPropertyValuationViewModel.onSearchByAddressEvent("bottom") },
+                            onOpenUseCasesClicked = { searchPropertyValuationViewModel.onOpenUseCasesSection() },
+                            onClosedUseCases = { searchPropertyValuationViewModel.onCloseUseCasesSection() },
+                            showCadastralError = isSearchLoading,
                             showAddressError = showAddressError,
                             source = source
                         )
@@ -69,8 +69,8 @@ class SearchPropertyValuationActivity : BaseActivity() {
                 currentView?.let { configureEdgeToEdge(it) }
             }
         searchPropertyValuationViewModel.sideEffect.handleSideEffect(
-            scope = lifecycleScope,
-            context = this
+            lifecycleScope = lifecycleScope,
+            lifecycleOwner = this
         ) {
             when (it) {
                 SearchPropertyValuationSideEffect.Exit -> {

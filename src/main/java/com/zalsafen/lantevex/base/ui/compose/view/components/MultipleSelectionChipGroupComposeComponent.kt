@@ -29,8 +29,8 @@ fun <T> MultipleSelectionChipGroupComposeComponent(
         horizontalAlignment = Alignment.Start,
     ) {
         FlowRow(
-            mainAxisSpacing = 8.dp,
-            crossAxisSpacing = 8.dp,
+            horizontalGap = 8.dp,
+            verticalGap = 8.dp,
         ) {
             // The handlers are remembered per item and only rebuilt when the list, the item or its
             // callback changes.
@@ -55,11 +55,11 @@ fun <T> MultipleSelectionChipGroupComposeComponent(
                 val isSelected = selectedValues.contains(item)
 
                 ToggeableChipComposeComponent(
-                    item = item,
-                    onSelectedClick = onSelectItem,
-                    onUnSelectedClick = onUnselectItem,
+                    model = item,
+                    onInactiveChipPressed = onSelectItem,
+                    onActiveChipPressed = onUnselectItem,
                     modifier = Modifier.wrapContentHeight(),
-                    isSelected = isSelected,
+                    isActive = isSelected,
                 )
             }
         }

@@ -33,7 +33,7 @@ fun ValuationInformationScreen(
             painter = painterResource(id = R.drawable.valuation_more_info),
             contentDescription = null
         )
-        Spacer(space = 32.dp)
+        Spacer(size = 32.dp)
 
         // The 16dp horizontal padding matches the InfoBullet rows, so the header and the bullets
         // share the same start edge.
@@ -44,35 +44,35 @@ fun ValuationInformationScreen(
             style = RETheme.typography.subhead
         )
 
-        Spacer(space = 32.dp)
+        Spacer(size = 32.dp)
 
         InfoBullet(
             modifier = modifier,
             text = stringResource(id = R.string.valuation_result_modal_bullet_1)
         )
 
-        Spacer(space = 16.dp)
+        Spacer(size = 16.dp)
 
         InfoBullet(
             modifier = modifier,
             text = stringResource(id = R.string.valuation_result_modal_bullet_2)
         )
 
-        Spacer(space = 16.dp)
+        Spacer(size = 16.dp)
 
         InfoBullet(
             modifier = modifier,
             text = stringResource(id = R.string.valuation_result_modal_bullet_3)
         )
 
-        Spacer(space = 16.dp)
+        Spacer(size = 16.dp)
 
         InfoBullet(
             modifier = modifier,
             text = stringResource(id = R.string.valuation_result_modal_bullet_4)
         )
 
-        Spacer(space = 48.dp)
+        Spacer(size = 48.dp)
     }
 }
 
@@ -89,7 +89,7 @@ private fun InfoBullet(
             contentDescription = null
         )
 
-        Spacer(space = 20.dp)
+        Spacer(size = 20.dp)
 
         Text(
             text = text,
@@ -97,6 +97,6 @@ private fun InfoBullet(
             style = RETheme.typography.body
         )
 
-        Spacer(space = 16.dp)
+        Spacer(size = 16.dp)
     }
 }

@@ -17,7 +17,7 @@ fun ValuationResultItemContent(
     val item = items[index] as EstimatedValuationUiModel
 
     ValuationFullEstimateComponent(
-        title = item.title,
+        headerTitle = item.title,
         accuracy = item.accuracy,
         minPrice = item.minPrice,
         maxPrice = item.maxPrice,
@@ -25,6 +25,6 @@ fun ValuationResultItemContent(
         maxM2 = item.maxM2,
         maximumText = stringResource(id = R.string.valuation_result_maximum),
         minimumText = stringResource(id = R.string.valuation_result_minimum),
-        accuracyByText = stringResource(id = R.string.valuation_result_separated_accuracy)
+        accuracySeparatorText = stringResource(id = R.string.valuation_result_separated_accuracy)
     )
 }

@@ -109,8 +109,8 @@ fun ValuationResultScreen(
                 EstimatedValuationUiModel(
                     title = stringResource(R.string.valuation_result_rent_title),
                     accuracy = this.accuracy,
-                    min = this.min,
-                    max = this.max,
+                    minPrice = this.min,
+                    maxPrice = this.max,
                     minM2 = this.minM2,
                     maxM2 = this.maxM2
                 )
@@ -119,8 +119,8 @@ fun ValuationResultScreen(
                 EstimatedValuationUiModel(
                     title = stringResource(R.string.valuation_result_sale_title),
                     accuracy = this.accuracy,
-                    min = this.min,
-                    max = this.max,
+                    minPrice = this.min,
+                    maxPrice = this.max,
                     minM2 = this.minM2,
                     maxM2 = this.maxM2
                 )
@@ -132,8 +132,8 @@ fun ValuationResultScreen(
                 EstimatedValuationUiModel(
                     title = stringResource(R.string.valuation_result_sale_title),
                     accuracy = this.accuracy,
-                    min = this.min,
-                    max = this.max,
+                    minPrice = this.min,
+                    maxPrice = this.max,
                     minM2 = this.minM2,
                     maxM2 = this.maxM2
                 )
@@ -142,8 +142,8 @@ fun ValuationResultScreen(
                 EstimatedValuationUiModel(
                     title = stringResource(R.string.valuation_result_rent_title),
                     accuracy = this.accuracy,
-                    min = this.min,
-                    max = this.max,
+                    minPrice = this.min,
+                    maxPrice = this.max,
                     minM2 = this.minM2,
                     maxM2 = this.maxM2
                 )
@@ -173,8 +173,8 @@ fun ValuationResultScreen(
                 // price alone does not suppress it.
                 BannerComposeComponent(
                     modifier = modifier.padding(16.dp),
-                    body = stringResource(R.string.valuation_result_mandate_warning_price),
-                    type = BannerViewType.Info
+                    content = stringResource(R.string.valuation_result_mandate_warning_price),
+                    bannerType = BannerViewType.info
                 )
             }
             // Make another valuation button
@@ -249,8 +249,8 @@ fun ValuationResultScreen(
                         stringResource(R.string.valuation_result_selecct_all_title),
                         stringResource(R.string.valuation_result_selecct_all_body),
                         modifier = modifier,
-                        agencyList = agenciesWithSelectedState,
-                        buttonEnabled = allAgenciesSelected
+                        agenciesList = agenciesWithSelectedState,
+                        allAgenciesSelected = allAgenciesSelected
                     )
                     //Send to agencies step
                     Text(
@@ -268,10 +268,10 @@ fun ValuationResultScreen(
                     if (!mandateSent.value) {
                         // User Data component
                         UserDataComponent(
-                            userNameState = userNameState,
-                            userEmailState = userEmailState,
-                            userPhoneState = userPhoneState,
-                            userCheckboxState = userCheckboxState,
+                            nameInput = userNameState,
+                            emailInput = userEmailState,
+                            phoneInput = userPhoneState,
+                            showNameError = userCheckboxState,
                             showPhoneError = showPhoneError,
                             showEmailError = showEmailError,
                             userDataUiModel = UserDataUiModel(
@@ -302,19 +302,19 @@ fun ValuationResultScreen(
                         // Send Mandate Button
                         SendMandateComponent(
                             onContactClicked = onContactClicked,
-                            userCheckboxPrivacyState = userPrivacyPolicyCheckBoxState,
-                            userFullNameState = userNameState,
-                            userPhoneState = userPhoneState,
-                            userEmailState = userEmailState,
-                            userCheckboxState = userCheckboxState,
+                            privacyPolicyAccepted = userPrivacyPolicyCheckBoxState,
+                            name = userNameState,
+                            phone = userPhoneState,
+                            email = userEmailState,
+                            showNameError = userCheckboxState,
                             showPhoneError = showPhoneError,
                             showEmailError = showEmailError,
-                            selectedAgencies = lastAgencySelected,
-                            contactAgenciesButton = stringProvider.getString(
+                            agencies = lastAgencySelected,
+                            contactButtonText = stringProvider.getString(
                                 R.string.valuation_result_agencies_contact_button,
                                 numberOfAgencySelected.toString()
                             ),
-                            warningNoPrivacyPolicy = stringResource(R.string.valuation_result_agencies_privacy_policy_warning)
+                            policyWarningText = stringResource(R.string.valuation_result_agencies_privacy_policy_warning)
                         )
                     } else {// Success Banner for mandate sent success
                         // Replaces the form once mandateSent becomes true. The entered values stay
@@ -324,8 +324,8 @@ fun ValuationResultScreen(
                                 .padding(16.dp)
                                 .clip(RoundedCornerShape(16.dp)),
                             title = stringResource(R.string.valuation_result_mandate_success_title),
-                            body = stringResource(R.string.valuation_result_mandate_success_body),
-                            type = BannerViewType.Success
+                            content = stringResource(R.string.valuation_result_mandate_success_body),
+                            bannerType = BannerViewType.success
                         )
                     }
                     // Make another valuation button
@@ -347,11 +347,11 @@ fun ValuationResultScreen(
             // Receives both titles and the rent flag, so the component decides which title to
             // show.
             ValuationPtaEntryPointComponent(
-                onClick = { onPtaClicked() },
-                isRentOrTenant = showRentInfo,
-                title = stringResource(R.string.valuation_result_pta_entry_point_title_rent),
-                titleUnnecessary = stringResource(R.string.valuation_result_pta_entry_point_title),
-                link = stringResource(R.string.valuation_result_pta_entry_point_link)
+                onPtaClicked = { onPtaClicked() },
+                isRent = showRentInfo,
+                ptaEntryPointTitleRentText = stringResource(R.string.valuation_result_pta_entry_point_title_rent),
+                ptaEntryPointTitleSellText = stringResource(R.string.valuation_result_pta_entry_point_title),
+                ptaEntryPointLinkText = stringResource(R.string.valuation_result_pta_entry_point_link)
             )
         }
     }
@@ -438,10 +438,10 @@ private fun HeaderWithValuationResults(
             item {
                 CadastralValuationComponent(
                     address = valuationResultUiModel.cadastralInfo.address,
-                    cadastraRreference = valuationResultUiModel.cadastralInfo.cadastralReference,
-                    title = stringResource(R.string.valuation_result_cadastral_title),
-                    addressTitle = stringResource(R.string.valuation_result_cadastral_address),
-                    referenceTitle = stringResource(R.string.valuation_result_cadastral_reference)
+                    cadastralReference = valuationResultUiModel.cadastralInfo.cadastralReference,
+                    resultTitleText = stringResource(R.string.valuation_result_cadastral_title),
+                    resultAddressText = stringResource(R.string.valuation_result_cadastral_address),
+                    cadastralReferenceText = stringResource(R.string.valuation_result_cadastral_reference)
                 )
             }
         }
@@ -590,8 +590,8 @@ private fun AgencySelectionSection(
     agencyList.forEach {
         AgencySelectionComponent(
             agencyName = it.name,
-            agencySelectedState = it.isSelected,
-            agencyLogo = it.logo
+            isSelected = it.isSelected,
+            imageUrl = it.logo
         )
         Spacer(8.dp)
     }

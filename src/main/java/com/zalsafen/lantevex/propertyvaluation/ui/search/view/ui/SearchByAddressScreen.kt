@@ -34,7 +34,7 @@ import com.zalsafen.lantevex.propertyvaluation.ui.search.view.viewmodel.SearchBy
  */
 @Composable
 fun SearchByAddressScreen(
-    state: BaseViewModel.UiState<SearchByAddressState>,
+    state: BaseViewModel.UiState<Nothing, SearchByAddressState>,
     modifier: Modifier = Modifier,
     onBackPressed: () -> Unit,
     onAddressValueChanged: (String) -> Unit,
@@ -45,8 +45,8 @@ fun SearchByAddressScreen(
     // until the state is a success.
     LantevexScaffold(
         modifier = modifier,
-        state = state,
-        loadingContent = {},
+        uiState = state,
+        initialContent = {},
         topBar = {
             TopBarComponent(
                 title = RawString(stringResource(R.string.topbar_search_address_title)),
@@ -55,7 +55,7 @@ fun SearchByAddressScreen(
             )
         },
         errorContent = {},
-        content = {
+        successContent = {
             // The content is only shown for a successful state, so the cast is safe here
             val data = (state as BaseViewModel.UiState.Success<SearchByAddressState>).data
             Column(
@@ -75,9 +75,9 @@ fun SearchByAddressScreen(
                 // Text changes go straight to the caller, and this screen keeps no copy of the
                 // typed query.
                 SearchBox(
-                    hintText = stringResource(R.string.valuation_search_address_hint),
-                    containerColor = RETheme.colors.colorNeutralContainer,
-                    listener = onAddressValueChanged,
+                    placeholderText = stringResource(R.string.valuation_search_address_hint),
+                    backgroundColor = RETheme.colors.colorNeutralContainer,
+                    onValueChange = onAddressValueChanged,
                 )
                 // Reading the flag's value during composition makes this block recompose whenever
                 // the caller flips it.

@@ -57,7 +57,7 @@ import com.zalsafen.lantevex.propertyvaluation.ui.search.view.viewmodel.SearchPr
  */
 @Composable
 fun SearchPropertyValuationScreen(
-    state: BaseViewModel.UiState,
+    state: BaseViewModel.UiState<Nothing, SearchPropertyValuationState>,
     modifier: Modifier = Modifier,
     onClosePressed: () -> Unit,
     onAddressClicked: () -> Unit,
@@ -76,7 +76,7 @@ fun SearchPropertyValuationScreen(
     // threshold for the sticky button. It starts at 0 until the first layout pass writes it.
     val searchFieldWidth = remember { mutableIntStateOf(0) }
     // Any view state other than these two draws nothing in the content area.
-    LantevexScaffold(modifier = modifier, state = state, content = { viewState ->
+    LantevexScaffold(modifier = modifier, uiState = state, successContent = { viewState ->
         when (viewState) {
             SearchPropertyValuationState.ViewLoaded -> Column(
                 modifier = Modifier
@@ -186,15 +186,15 @@ fun SearchPropertyValuationScreen(
 
             // The use-cases screen replaces the whole loaded layout rather than overlaying it.
             SearchPropertyValuationState.UseCasesSection -> {
-                ValuationUseCasesInfoScreen(onClose = { onClosedUseCases() })
+                ValuationUseCasesInfoScreen(onCloseModal = { onClosedUseCases() })
             }
         }
 
-    }, topBar = {
+    }, errorContent = {}, topBar = {
         TopBarComponent(
             title = RawString(stringResource(R.string.topbar_valuation_title)),
             elevation = 2.dp,
-            closePressed = { onClosePressed() }
+            onBackClick = { onClosePressed() }
         )
     })
 
@@ -296,7 +296,7 @@ private fun SetSearchInstructions(source: String) {
         // The three steps are shown in this fixed order, each icon paired with its own title and
         // description.
         SearchInstructionsItem(
-            items = listOf(
+            instructionItems = listOf(
                 InstructionItemUiModel(R.drawable.call_center, titleFirst, descriptionFirst),
                 InstructionItemUiModel(
                     R.drawable.price_index,

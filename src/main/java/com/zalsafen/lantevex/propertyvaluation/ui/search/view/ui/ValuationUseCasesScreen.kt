@@ -97,7 +97,7 @@ fun ValuationUseCasesInfoScreen(
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                drawableRes = R.drawable.vt_use_case_1,
+                imageRes = R.drawable.vt_use_case_1,
                 title = stringResource(R.string.vt_use_cases_title_1),
                 body = stringResource(R.string.vt_use_cases_body_1),
             )
@@ -108,7 +108,7 @@ fun ValuationUseCasesInfoScreen(
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                drawableRes = R.drawable.vt_use_case_2,
+                imageRes = R.drawable.vt_use_case_2,
                 title = stringResource(R.string.vt_use_cases_title_2),
                 body = stringResource(R.string.vt_use_cases_body_2),
             )
@@ -119,7 +119,7 @@ fun ValuationUseCasesInfoScreen(
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                drawableRes = R.drawable.vt_use_case_3,
+                imageRes = R.drawable.vt_use_case_3,
                 title = stringResource(R.string.vt_use_cases_title_3),
                 body = stringResource(R.string.vt_use_cases_body_3),
             )
@@ -130,7 +130,7 @@ fun ValuationUseCasesInfoScreen(
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                drawableRes = R.drawable.vt_use_case_4,
+                imageRes = R.drawable.vt_use_case_4,
                 title = stringResource(R.string.vt_use_cases_title_4),
                 body = stringResource(R.string.vt_use_cases_body_4),
             )

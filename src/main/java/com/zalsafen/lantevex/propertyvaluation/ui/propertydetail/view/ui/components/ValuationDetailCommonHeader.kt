@@ -37,8 +37,8 @@ fun ValuationDetailCommonHeader(
         // The caller's modifier is applied only to the step items and the separator, not to the
         // Column or the texts.
         PropertyValuationDetailHeaderItems(
-            stepNumber = valuationSteps.stepNumber,
-            stepName = stringResource(stepTitleRes),
+            step = valuationSteps.getStepNumber(),
+            headerTitle = stringResource(stepTitleRes),
             modifier = modifier
         )
         Spacer(8.dp)
@@ -59,7 +59,7 @@ fun ValuationDetailCommonHeader(
         )
         Spacer(16.dp)
         AddressInfoBox(
-            addressInfo = fullAddressLine
+            addressLine = fullAddressLine
         )
         Spacer(16.dp)
     }

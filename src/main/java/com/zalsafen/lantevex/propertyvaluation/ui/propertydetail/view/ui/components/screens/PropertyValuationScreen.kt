@@ -34,7 +34,7 @@ import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.viewmodel.
  */
 @Composable
 fun PropertyValuationScreen(
-    state: BaseViewModel.UiState<PropertyValuationDetailState>,
+    state: BaseViewModel.UiState<Nothing, PropertyValuationDetailState>,
     modifier: Modifier = Modifier,
     onCloseClicked: () -> Unit,
     onNextClicked: () -> Unit,
@@ -108,8 +108,8 @@ fun PropertyValuationScreen(
                         ) {
                             ValuationCharacteristicsScreen(
                                 valuationInfoUiModel = valuationInfoUiModel,
-                                address = propertyValuationDetailUiModel.fullAddressLine,
-                                conservationStatusModels = mapOf(
+                                fullAddressLine = propertyValuationDetailUiModel.fullAddressLine,
+                                conservationStatusList = mapOf(
                                     ConservationStatusModel.Unknown.endpointValue to
                                         stringResource(R.string.valuation_characteristics_conservation_unknown),
                                     ConservationStatusModel.ToReform.endpointValue to
@@ -160,10 +160,10 @@ fun PropertyValuationScreen(
                         // On this last step, Next triggers the valuation request instead of
                         // advancing.
                         ValuationReasonScreen(
-                            onNextClicked = onGetValuationClicked,
+                            onGetValuationClicked = onGetValuationClicked,
                             onBackClicked = onBackClicked,
                             valuationInfoUiModel = valuationInfoUiModel,
-                            options = listOfAvailableOptions,
+                            userIntentionList = listOfAvailableOptions,
                             propertyValuationDetailUiModel.fullAddressLine,
                             source = source
                         )

@@ -58,10 +58,10 @@ fun ValuationCharacteristicsScreen(
     source: String,
 ) {
     ValuationDetailCommonHeader(
-        valuationStep = ValuationSteps.Characteristics,
-        headerTitle = R.string.valuation_characteristics_header,
-        title = R.string.valuation_characteristics_body_title,
-        description = if (source == "ValuationTool") {
+        valuationSteps = ValuationSteps.Characteristics,
+        stepTitleRes = R.string.valuation_characteristics_header,
+        titleRes = R.string.valuation_characteristics_body_title,
+        descriptionRes = if (source == "ValuationTool") {
             R.string.valuation_characteristics_body_description
         } else {
             R.string.sell_with_agency_characteristics_header
@@ -269,28 +269,28 @@ private fun CharacteristicsBody(
         // each chip, and the label is only for display.
         val models = listOf(
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_elevator),
-                itemKeyId = FeaturesChipModel.Lift
+                text = stringResource(R.string.valuation_characteristics_extras_elevator),
+                chipValue = FeaturesChipModel.Lift
             ),
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_parking),
-                itemKeyId = FeaturesChipModel.PrivateGarage
+                text = stringResource(R.string.valuation_characteristics_extras_parking),
+                chipValue = FeaturesChipModel.PrivateGarage
             ),
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_pool),
-                itemKeyId = FeaturesChipModel.SwimmingPool
+                text = stringResource(R.string.valuation_characteristics_extras_pool),
+                chipValue = FeaturesChipModel.SwimmingPool
             ),
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_garden_area),
-                itemKeyId = FeaturesChipModel.Garden
+                text = stringResource(R.string.valuation_characteristics_extras_garden_area),
+                chipValue = FeaturesChipModel.Garden
             ),
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_sports_area),
-                itemKeyId = FeaturesChipModel.SportsArea
+                text = stringResource(R.string.valuation_characteristics_extras_sports_area),
+                chipValue = FeaturesChipModel.SportsArea
             ),
             ChipItemUiModel(
-                label = stringResource(R.string.valuation_characteristics_extras_storage_room),
-                itemKeyId = FeaturesChipModel.BoxRoom
+                text = stringResource(R.string.valuation_characteristics_extras_storage_room),
+                chipValue = FeaturesChipModel.BoxRoom
             )
         )
 
@@ -298,7 +298,7 @@ private fun CharacteristicsBody(
         // in this composable.
         MultipleSelectionChipGroupComposeComponent(
             items = models,
-            optionsSelected = model.features
+            selectedValues = model.features
         )
     }
 }

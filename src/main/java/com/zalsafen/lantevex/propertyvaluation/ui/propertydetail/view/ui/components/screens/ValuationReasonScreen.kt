@@ -62,14 +62,14 @@ internal fun ValuationReasonScreen(
         horizontalAlignment = Alignment.Start
     ) {
         ValuationDetailCommonHeader(
-            currentStep = ValuationSteps.Reason,
-            headerTitle = R.string.valuation_reason_header,
-            headerBodyTitle = if (source == "ValuationTool") {
+            valuationSteps = ValuationSteps.Reason,
+            stepTitleRes = R.string.valuation_reason_header,
+            titleRes = if (source == "ValuationTool") {
                 R.string.valuation_reason_body_title
             } else {
                 R.string.sell_with_agency_intention_header
             },
-            headerBodyDescription = if (source == "ValuationTool") {
+            descriptionRes = if (source == "ValuationTool") {
                 R.string.valuation_reason_body_description
             } else {
                 R.string.sell_with_agency_intention_subheader
@@ -291,7 +291,7 @@ private fun QualifyingQuestion(
         Spacer(8.dp)
 
         DropDownMenu(
-            menuOptions = options,
+            optionList = options,
             selectedOption = selectedOption
         )
     }

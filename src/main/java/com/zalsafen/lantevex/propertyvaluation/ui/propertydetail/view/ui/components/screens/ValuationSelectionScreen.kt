@@ -42,11 +42,11 @@ fun SelectPropertyScreen(
 
     // Any source other than exactly "ValuationTool" shows the sell-with-agency subtitle.
     ValuationDetailCommonHeader(
-        step = ValuationSteps.Select,
-        headerTitle = R.string.valuation_selection_header,
-        titleDetailSection = R.string.valuation_selection_body_title,
-        subtitleDetailSection = if(source == "ValuationTool") R.string.valuation_selection_body_description else R.string.sell_with_agency_selection_body_description,
-        addressText = propertyValuationDetailUiModel.fullAddressLine,
+        valuationSteps = ValuationSteps.Select,
+        stepTitleRes = R.string.valuation_selection_header,
+        titleRes = R.string.valuation_selection_body_title,
+        descriptionRes = if(source == "ValuationTool") R.string.valuation_selection_body_description else R.string.sell_with_agency_selection_body_description,
+        fullAddressLine = propertyValuationDetailUiModel.fullAddressLine,
     )
 
 
@@ -56,9 +56,9 @@ fun SelectPropertyScreen(
     if (propertyValuationDetailUiModel.propertiesInfoListUiModel.size == 1) {
         if (propertyValuationDetailUiModel.propertiesInfoListUiModel.first().cadastralInfoPropertiesUiModel.size == 1) {
             PropertySingleAddressDetailListComponent(
-                propertyDetail = propertyValuationDetailUiModel.propertiesInfoListUiModel.first(),
+                cadastralInfoPropertyAddressGroupsUiModel = propertyValuationDetailUiModel.propertiesInfoListUiModel.first(),
                 isAnyPropertySelected = isAnyPropertySelected,
-                selectedItemIndex = selectedItemIndexPropertyList,
+                selectedIndex = selectedItemIndexPropertyList,
                 selectedProperty = selectedProperty
             )
         }else{
@@ -66,7 +66,7 @@ fun SelectPropertyScreen(
             // no selected index.
             for (property in propertyValuationDetailUiModel.propertiesInfoListUiModel) {
                 PropertyAddressDetailListComponent(
-                    propertyDetail = property,
+                    cadastralInfoPropertyAddressGroupsUiModel = property,
                     isAnyPropertySelected = isAnyPropertySelected,
                     selectedProperty = selectedProperty
                 )
@@ -76,10 +76,10 @@ fun SelectPropertyScreen(
         }
     } else {
         PropertyValuationGroupRow(
-            cadastralInfoList = propertyValuationDetailUiModel.propertiesInfoListUiModel,
+            cadastralInfoPropertyAddressGroupsUiModel = propertyValuationDetailUiModel.propertiesInfoListUiModel,
             modifier = Modifier,
             isAnyPropertySelected = isAnyPropertySelected,
-            selectedItemIndex = selectedItemIndexGroupList,
+            selectedRowIndex = selectedItemIndexGroupList,
             selectedProperty = selectedProperty
         )
     }
