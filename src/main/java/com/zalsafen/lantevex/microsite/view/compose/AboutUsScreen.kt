@@ -75,7 +75,7 @@ fun AboutUsScreen(
 
             ExpandableItem(
                 expanded = expanded,
-                title = stringResource(
+                actionText = stringResource(
                     if (expanded) {
                         R.string.microsite_see_less
                     } else {
@@ -83,8 +83,7 @@ fun AboutUsScreen(
                     }
                 ),
                 collapsedHeight = 38,
-                expandedHeight = 226,
-                onExpandedChange = {
+                onStateChange = {
                     expanded = it
                 }
             ) {

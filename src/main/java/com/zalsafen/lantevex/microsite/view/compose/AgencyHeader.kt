@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.fenlelia.lantevex.qualityseal.ui.components.LantevexQualitySeal
+import com.fenlelia.lantevex.propertycard.uicomponents.LantevexQualitySeal
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.fenlelia.realestate.theme.RETheme
@@ -60,7 +60,7 @@ fun AgencyHeader(
                     .clip(RoundedCornerShape(8.dp)),
                 contentScale = ContentScale.Crop,
             )
-            Spacer(amount = 8.dp)
+            Spacer(size = 8.dp)
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -87,9 +87,9 @@ fun AgencyHeader(
                     .padding(vertical = 16.dp),
             )
             LantevexQualitySeal(
-                title = agencyName,
+                agencyName = agencyName,
                 isMicrosite = true,
-                onClickSeal = { onQualitySealClicked() },
+                onClick = { onQualitySealClicked() },
             )
         }
         Row(
@@ -104,16 +104,16 @@ fun AgencyHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                iconPainterId = R.drawable.ic_icons_bold_phone_small,
+                icon = R.drawable.ic_icons_bold_phone_small,
                 text = stringResource(R.string.phoneCall),
             )
-            Spacer(amount = 16.dp)
+            Spacer(size = 16.dp)
             LantevexButtons.FilledMediumButton(
                 onClick = onClickMessage,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                iconPainterId = R.drawable.ic_email_action_unread,
+                icon = R.drawable.ic_email_action_unread,
                 text = stringResource(R.string.title_activity_contact),
             )
         }

@@ -29,7 +29,7 @@ fun AgencyProjectsScreen(
     onProjectClick: (Int) -> Unit,
 ) {
     val gridState = rememberLazyGridState()
-    // Images keep the model's order, so the index handed to contentImage points back at the same
+    // Images keep the model's order, so the index handed to item points back at the same
     // project in model.
     val images = model.map { it.image }
     // The 80dp bottom padding lets the last row scroll clear of the screen bottom.
@@ -42,10 +42,10 @@ fun AgencyProjectsScreen(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         MosaicGalleryComponent(
-            images = images,
+            mediaList = images,
             // Clicks are handled by each image item below
             onImageClick = { },
-            contentImage = { url: String, index: Int ->
+            item = { url: String, index: Int ->
                 Box(
                     modifier = modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart,
@@ -54,7 +54,7 @@ fun AgencyProjectsScreen(
                         modifier = modifier,
                         url = url,
                         index = index,
-                        onImageClick = onProjectClick,
+                        onClick = onProjectClick,
                     )
 
                     // getOrNull keeps an index with no matching model entry from throwing; that
@@ -70,7 +70,7 @@ fun AgencyProjectsScreen(
                             verticalAlignment = Alignment.Top,
                         ) {
                             LantevexPhotoIndicatorBadge(
-                                text = projectName,
+                                indicator = projectName,
                             )
                         }
                     }

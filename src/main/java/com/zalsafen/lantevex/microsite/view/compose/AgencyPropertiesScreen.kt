@@ -83,12 +83,12 @@ fun AgencyPropertiesScreen(
     }
 
     // Replaced on every recomposition so indexes always refer to the current list.
-    impressionTracker.items = collectedItems
+    impressionTracker.setItems(collectedItems)
 
     // Keyed on the tracker's list state; derivedStateOf recomputes only when the snapshot state it
     // reads changes.
     val visibleItemsIndexes by remember(impressionTracker.lazyListState) {
-        derivedStateOf { impressionTracker.visibleItemsIndex }
+        derivedStateOf { impressionTracker.getVisibleItemsIndex() }
     }
     // LaunchedEffect compares keys with equals, and List equality is by content, so a copy with
     // the same indexes does not restart the effect.
@@ -170,15 +170,15 @@ fun AgencyPropertiesScreen(
 
 
             AgencyHeader(
-                name = agencyName,
-                agencyLogoUrl = agencyLogoUrl,
-                address = address,
-                additionalAddress = additionalAddress,
-                onAgencyAddressPressed = { onAgencyAddressPressed() },
-                hasQualitySeal = hasQualitySeal,
+                agencyName = agencyName,
+                agencyLogo = agencyLogoUrl,
+                agencyAddress1 = address,
+                agencyAddress2 = additionalAddress,
+                onAgencyAddressClicked = { onAgencyAddressPressed() },
+                showQualitySeal = hasQualitySeal,
                 onQualitySealClicked = { onQualitySealClicked() },
-                onCallPhoneClicked = { onCallPhoneAgencyClicked() },
-                onSendMessageClicked = { onSendMessageAgencyClicked() }
+                onClickPhone = { onCallPhoneAgencyClicked() },
+                onClickMessage = { onSendMessageAgencyClicked() }
             )
         }
 
@@ -205,26 +205,26 @@ fun AgencyPropertiesScreen(
                             // The card gets the MutableState itself, so it can update favorite
                             // state locally without recomposing the list.
                             LantevexPremiumCard(
-                                model = agencyProperty.propertyPremiumPresentationModel?.propertyCardPremiumUiModel!!,
+                                uiModel = agencyProperty.propertyPremiumPresentationModel?.propertyCardPremiumUiModel!!,
                                 isFavorite = isFavorite,
-                                contactButtons = {
+                                contactBar = {
                                     val contactBarPresentationModel =
                                         agencyProperty.propertyPremiumPresentationModel?.contactBarPresentationModel!!
                                     CardContactButtons(
                                         contactBarPresentationModel = contactBarPresentationModel,
-                                        onCallPhoneClicked = {
+                                        onClickPhone = {
                                             onCallPhonePropertyClicked(contactBarPresentationModel)
                                         },
-                                        onSendMessageClicked = {
+                                        onClickMessage = {
                                             onSendMessagePropertyClicked(contactBarPresentationModel)
                                         }
                                     )
                                 },
-                                overlay = { },
-                                onClick = {
+                                actionButtons = { },
+                                onCardClick = { _ ->
                                     onPropertyClick(index)
                                 },
-                                onFavoriteClicked = {
+                                onFavoriteClick = {
                                     onFavoriteClicked(agencyProperty.propertyPremiumPresentationModel?.favoriteIconPresentationModel!!)
                                 }
                             )
@@ -251,26 +251,26 @@ fun AgencyPropertiesScreen(
                             }
 
                             LantevexAdvancedCard(
-                                model = agencyProperty.propertyAdvancedPresentationModel?.propertyCardAdvancedUiModel!!,
+                                uiModel = agencyProperty.propertyAdvancedPresentationModel?.propertyCardAdvancedUiModel!!,
                                 isFavorite = isFavorite,
-                                contactButtons = {
+                                contactBar = {
                                     val contactBarPresentationModel =
                                         agencyProperty.propertyAdvancedPresentationModel?.contactBarPresentationModel!!
                                     CardContactButtons(
                                         contactBarPresentationModel = contactBarPresentationModel,
-                                        onCallPhoneClicked = {
+                                        onClickPhone = {
                                             onCallPhonePropertyClicked(contactBarPresentationModel)
                                         },
-                                        onSendMessageClicked = {
+                                        onClickMessage = {
                                             onSendMessagePropertyClicked(contactBarPresentationModel)
                                         }
                                     )
                                 },
-                                overlay = { },
-                                onClick = {
+                                actionButtons = { },
+                                onCardClick = { _ ->
                                     onPropertyClick(index)
                                 },
-                                onFavoriteClicked = {
+                                onFavoriteClick = {
                                     onFavoriteClicked(agencyProperty.propertyAdvancedPresentationModel?.favoriteIconPresentationModel!!)
                                 }
                             )
@@ -295,26 +295,26 @@ fun AgencyPropertiesScreen(
                                 )
                             }
                             LantevexBasicCard(
-                                model = agencyProperty.propertyBasicPresentationModel?.propertyCardBasicUiModel!!,
+                                uiModel = agencyProperty.propertyBasicPresentationModel?.propertyCardBasicUiModel!!,
                                 isFavorite = isFavorite,
-                                contactButtons = {
+                                contactBar = {
                                     val contactBarPresentationModel =
                                         agencyProperty.propertyBasicPresentationModel?.contactBarPresentationModel!!
                                     CardContactButtons(
                                         contactBarPresentationModel = contactBarPresentationModel,
-                                        onCallPhoneClicked = {
+                                        onClickPhone = {
                                             onCallPhonePropertyClicked(contactBarPresentationModel)
                                         },
-                                        onSendMessageClicked = {
+                                        onClickMessage = {
                                             onSendMessagePropertyClicked(contactBarPresentationModel)
                                         }
                                     )
                                 },
-                                overlay = { },
-                                onClick = {
+                                actionButtons = { },
+                                onCardClick = { _ ->
                                     onPropertyClick(index)
                                 },
-                                onFavoriteClicked = {
+                                onFavoriteClick = {
                                     onFavoriteClicked(agencyProperty.propertyBasicPresentationModel?.favoriteIconPresentationModel!!)
                                 }
                             )
@@ -341,19 +341,19 @@ fun AgencyPropertiesScreen(
                             // value rather than the state, and its fields are read without !!.
                             agencyProperty.propertyAYCEPresentationModel?.let { ayceModel ->
                                 LantevexAYCECard(
-                                    model = ayceModel.propertyCardAYCEUiModel,
+                                    uiModel = ayceModel.propertyCardAYCEUiModel,
                                     isFavorite = isFavorite.value,
-                                    contactButtons = {
+                                    contactBar = {
                                         val contactBarPresentationModel = ayceModel.contactBarPresentationModel
                                         CardContactButtons(
                                             contactBarPresentationModel = contactBarPresentationModel,
-                                            onCallPhoneClicked = { onCallPhonePropertyClicked(contactBarPresentationModel) },
-                                            onSendMessageClicked = { onSendMessagePropertyClicked(contactBarPresentationModel) }
+                                            onClickPhone = { onCallPhonePropertyClicked(contactBarPresentationModel) },
+                                            onClickMessage = { onSendMessagePropertyClicked(contactBarPresentationModel) }
                                         )
                                     },
-                                    overlay = { },
-                                    onClick = { onPropertyClick(index) },
-                                    onFavoriteClicked = {
+                                    actionButtons = { },
+                                    onCardClick = { _ -> onPropertyClick(index) },
+                                    onFavoriteClick = {
                                         onFavoriteClicked(ayceModel.favoriteIconPresentationModel)
                                     }
                                 )
@@ -364,6 +364,8 @@ fun AgencyPropertiesScreen(
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 }
+                // Other entry kinds have no card on the microsite.
+                else -> Unit
             }
         }
 

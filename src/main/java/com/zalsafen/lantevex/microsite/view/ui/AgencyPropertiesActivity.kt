@@ -121,8 +121,8 @@ class AgencyPropertiesActivity : BaseActivity() {
                 RETheme {
                     LantevexScaffold(
                         modifier = Modifier.padding(top = topPadding),
-                        state = uiState,
-                        content = { state: AgencyPropertiesState ->
+                        uiState = uiState,
+                        successContent = { state: AgencyPropertiesState ->
                             phone = state.agencyHeaderUiModel.phone
                             email = state.agencyHeaderUiModel.email
                             val navController = rememberNavController()
@@ -143,7 +143,7 @@ class AgencyPropertiesActivity : BaseActivity() {
                                     AgencyPropertiesScreen(
                                         state.agencyHeaderUiModel,
                                         propertiesList,
-                                        viewModel.isMicrositeAgencyInfoFeatureEnabled,
+                                        viewModel.isMicrositeAgencyInfoFeatureEnabled(),
                                         { location -> navigator.goToMap(location) },
                                         { email -> navigator.goToEmail(email) },
                                         viewModel::onPhoneClick,
@@ -175,7 +175,7 @@ class AgencyPropertiesActivity : BaseActivity() {
                                         },
                                         { index, model ->
                                             favoriteIndex = index
-                                            favoriteIconViewModel.onClickFavorite(model)
+                                            model?.let { favoriteIconViewModel.onClickFavorite(it) }
                                         },
                                     )
                                 }
@@ -189,31 +189,31 @@ class AgencyPropertiesActivity : BaseActivity() {
                                     PropertiesScreen(
                                         modifier = Modifier.padding(top = 16.dp, bottom = 80.dp),
                                         listState = rememberLazyListState(),
-                                        properties = propertiesSectionList,
-                                        onSendContactMessage = { _, contactBarPresentationModel ->
+                                        items = propertiesSectionList,
+                                        onMessageButtonClick = { _, contactBarPresentationModel ->
                                             contactBarViewModel.sendContactMessage(
                                                 contactBarPresentationModel,
                                                 FromFeature.DEFAULT,
                                                 false
                                             )
                                         },
-                                        onCallPhone = { contactBarPresentationModel ->
+                                        onCallPhoneButtonClick = { contactBarPresentationModel ->
                                             contactBarViewModel.onClickContactPhoneCall(contactBarPresentationModel)
                                         },
                                         onPropertyClick = { index, item ->
                                             viewModel.onPropertyClicked(Index(index), item)
                                         },
-                                        onFavoriteClick = { index, model ->
+                                        onFavoriteClicked = { index, model ->
                                             favoriteIndex = index
                                             favoriteIconViewModel.onClickFavorite(model)
                                         },
-                                        onGalleryScrolled = {},
-                                        onPhotoClick = {},
-                                        onShareClick = { _, _ -> },
+                                        onDiscardClicked = {},
+                                        onRecoverClick = {},
+                                        onShareClicked = { _, _ -> },
                                         onImpressionsCollected = { impressions ->
                                             viewModel.onImpressionsCollected(impressions)
                                         },
-                                        onLastItemReached = {},
+                                        onPaginationRequested = {},
                                     )
                                 }
                                 composable("aboutUs") {
@@ -221,7 +221,7 @@ class AgencyPropertiesActivity : BaseActivity() {
                                     AboutUsScreen(
                                         state.aboutUsUiModel,
                                         { videoUrl ->
-                                            mediaNavigator.goToVideo(videoUrl, onError = {
+                                            mediaNavigator.goToVideo(videoUrl, fallback = {
                                                 longToast(com.zalsafen.lantevex.property.R.string.property_error_no_intent_video)
                                                 Timber.w("Error opening video")
                                             })
@@ -232,13 +232,13 @@ class AgencyPropertiesActivity : BaseActivity() {
                                 }
                                 composable("team") {
                                     toolbarTitle = getString(R.string.microsite_team)
-                                    AgencyTeamScreen(team = state.team)
+                                    AgencyTeamScreen(teamUiModel = state.team)
                                 }
                                 composable("projects") {
                                     toolbarTitle = getString(R.string.microsite_projects)
                                     AgencyProjectsScreen(
-                                        projects = state.agencyProjects,
-                                        onImageClick = { index ->
+                                        model = state.agencyProjects,
+                                        onProjectClick = { index ->
                                             // The projects gallery uses the contact bar of the first agency property
                                             val contactBar = when (val property = state.agencyProperties.firstOrNull()?.property) {
                                                 is ItemPresentationModel.Advanced -> property.property.contactBar
@@ -271,29 +271,26 @@ class AgencyPropertiesActivity : BaseActivity() {
                                 )
                             }
                         },
-                        loading = {},
                         topBar = {
                             TopBarComponent(
                                 title = RawString(toolbarTitle),
-                                showNavigationIcon = true,
                                 onBackClick = {
                                     onSupportNavigateUp()
                                 }
                             )
                         },
-                        bottomBar = {
+                        bottomContent = {
                             if (showBottomBar.value) {
                                 // The bar appears only once the content has rendered at least
                                 // once. Its phone and email come from the last rendered header.
                                 DetailContactButtons(
                                     contactBarType = ContactBarType.PhoneAndMessage,
-                                    onPhoneNumberClick = { viewModel.onPhoneClick(phone) },
-                                    onAgencyMessageClick = { viewModel.onSendAgencyMessageClicked(email) }
+                                    onClickPhone = { viewModel.onPhoneClick(phone) },
+                                    onClickMessage = { viewModel.onSendAgencyMessageClicked(email) }
                                 )
                             }
                         },
-                        scrollable = false,
-                        error = {},
+                        errorContent = {},
                     )
                 }
             }
@@ -317,7 +314,7 @@ class AgencyPropertiesActivity : BaseActivity() {
                     }
                 }
                 is AgencyPropertiesSideEffect.GoToGallery -> mediaNavigator.goToGallery(
-                    contactArguments = it.contactArguments, firstImagePosition = it.index,
+                    contactArguments = it.contactArguments, index = it.index,
                     images = it.images,
                 )
 
@@ -413,9 +410,9 @@ class AgencyPropertiesActivity : BaseActivity() {
             }
             REQUEST_FAVORITE_NEW_ASSIGNATION ->
                 FavoriteNewAssignationNavigation.parseOnActivityResult(
-                    requestCode = resultCode,
+                    resultCode = resultCode,
                     data = data,
-                    onListNameAssignation = { listName, _, _ ->
+                    onNewSingleAssignation = { listName, _, _ ->
                         longToast(
                             getString(
                                 com.zalsafen.lantevex.baseui.R.string.favorite_single_assignation_success_feedback,
@@ -423,16 +420,16 @@ class AgencyPropertiesActivity : BaseActivity() {
                             )
                         )
                     },
-                    onFavoriteWithMultipleAssignation = { _, _ ->
+                    onNewMultipleAssignation = { _, _ ->
                         longToast(getString(com.zalsafen.lantevex.baseui.R.string.favorite_multiple_assignations_success_feedback))
                     }
                 )
             REQUEST_FAVORITE_ASSIGNATION ->
                 FavoriteAssignationNavigation.parseOnActivityResult(
-                    requestCode = resultCode,
+                    resultCode = resultCode,
                     data = data,
                     onEmptyAssignation = { showFavoriteEmptyAssignationFeedback() },
-                    onListNameAssignation = { listName ->
+                    onSingleAssignation = { listName ->
                         longToast(
                             getString(
                                 com.zalsafen.lantevex.baseui.R.string.favorite_single_assignation_success_feedback,
@@ -459,9 +456,9 @@ class AgencyPropertiesActivity : BaseActivity() {
         // A non-empty deep-link URI takes priority over extras and yields FromUrl arguments. Its
         // client id comes from the "clientId" query parameter, or is empty when that parameter is
         // missing.
-        return intent?.data?.takeIf { it.isNotEmpty }?.let {
+        return intent?.data?.takeIf { it.isNotEmpty() }?.let {
             AgencyPropertiesArguments.FromUrl(
-                argument = UrlArgument(it.toString()),
+                url = UrlArgument(it.toString()),
                 referrer = ActivityCompat.getReferrer(this)?.run { ReferrerArgument(toString()) },
                 marketplaceTrack = marketplaceChannelBuilder.getMarketplaceTrack(it.toString()),
                 clientId = AgencyIdArgument(it.getQueryParameter(INTENT_CLIENT_ID) ?: "")
@@ -475,27 +472,27 @@ class AgencyPropertiesActivity : BaseActivity() {
     private fun mapToPropertyCard(property: AgencyPropertyPresentationModel): PropertyEntryViewModel {
         return when (val viewModel = property.property) {
             is ItemPresentationModel.Property -> propertyItemViewUiMapper.map(
-                model = viewModel,
-                isSelected = viewModel.isViewed,
-                favorite = viewModel.favoriteIcon.isSelected
+                itemView = viewModel,
+                isViewed = viewModel.isViewed,
+                isFavorite = viewModel.favoriteIcon.isSelected
             )
 
             is ItemPresentationModel.Premium -> propertyItemViewUiMapper.mapPremium(
-                model = viewModel,
-                isSelected = viewModel.isViewed,
-                favorite = viewModel.favoriteIcon.isSelected
+                itemView = viewModel,
+                isViewed = viewModel.isViewed,
+                isFavorite = viewModel.favoriteIcon.isSelected
             )
 
             is ItemPresentationModel.Advanced -> propertyItemViewUiMapper.mapAdvanced(
-                model = viewModel,
-                isSelected = viewModel.isViewed,
-                favorite = viewModel.favoriteIcon.isSelected
+                itemView = viewModel,
+                isViewed = viewModel.isViewed,
+                isFavorite = viewModel.favoriteIcon.isSelected
             )
 
             is ItemPresentationModel.Basic -> propertyItemViewUiMapper.mapBasic(
-                model = viewModel,
-                isSelected = viewModel.isViewed,
-                favorite = viewModel.favoriteIcon.isSelected
+                itemView = viewModel,
+                isViewed = viewModel.isViewed,
+                isFavorite = viewModel.favoriteIcon.isSelected
             )
 
             else -> {

@@ -183,22 +183,22 @@ fun AgencyPropertiesScreen(
                                     LantevexAdvancedCard(
                                         uiModel = it.propertyCardAdvancedUiModel,
                                         isFavorite = isFavorite,
-                                        contactButtons = {
+                                        contactBar = {
                                             CardContactButtons(
-                                                config = contactBar,
-                                                callPhone = {
+                                                contactBarPresentationModel = contactBar,
+                                                onClickPhone = {
                                                     onCallPhonePropertyClicked(
                                                         contactBar
                                                     )
                                                 },
-                                                sendMessagePhone = {
+                                                onClickMessage = {
                                                     onSendMessagePropertyClicked(
                                                         contactBar
                                                     )
                                                 }
                                             )
                                         },
-                                        {},
+                                        actionButtons = {},
                                         onCardClick = {
                                             onPropertyClick(
                                                 index,
@@ -224,22 +224,22 @@ fun AgencyPropertiesScreen(
                                     LantevexBasicCard(
                                         uiModel = it.propertyCardBasicUiModel,
                                         isFavorite = isFavorite,
-                                        contactButtons = {
+                                        contactBar = {
                                             CardContactButtons(
-                                                config = contactBar,
-                                                callPhone = {
+                                                contactBarPresentationModel = contactBar,
+                                                onClickPhone = {
                                                     onCallPhonePropertyClicked(
                                                         contactBar
                                                     )
                                                 },
-                                                sendMessagePhone = {
+                                                onClickMessage = {
                                                     onSendMessagePropertyClicked(
                                                         contactBar
                                                     )
                                                 }
                                             )
                                         },
-                                        {},
+                                        actionButtons = {},
                                         onCardClick = {
                                             onPropertyClick(
                                                 index,
@@ -264,22 +264,22 @@ fun AgencyPropertiesScreen(
                                     LantevexPremiumCard(
                                         uiModel = it.propertyCardPremiumUiModel,
                                         isFavorite = isFavorite,
-                                        contactButtons = {
+                                        contactBar = {
                                             CardContactButtons(
-                                                config = contactBar,
-                                                callPhone = {
+                                                contactBarPresentationModel = contactBar,
+                                                onClickPhone = {
                                                     onCallPhonePropertyClicked(
                                                         contactBar
                                                     )
                                                 },
-                                                sendMessagePhone = {
+                                                onClickMessage = {
                                                     onSendMessagePropertyClicked(
                                                         contactBar
                                                     )
                                                 }
                                             )
                                         },
-                                        {},
+                                        actionButtons = {},
                                         onCardClick = {
                                             onPropertyClick(
                                                 index,
@@ -306,22 +306,22 @@ fun AgencyPropertiesScreen(
                                     LantevexAYCECard(
                                         uiModel = it.propertyCardAYCEUiModel,
                                         isFavorite = isFavorite.value,
-                                        contactButtons = {
+                                        contactBar = {
                                             CardContactButtons(
-                                                config = contactBar,
-                                                callPhone = {
+                                                contactBarPresentationModel = contactBar,
+                                                onClickPhone = {
                                                     onCallPhonePropertyClicked(
                                                         contactBar
                                                     )
                                                 },
-                                                sendMessagePhone = {
+                                                onClickMessage = {
                                                     onSendMessagePropertyClicked(
                                                         contactBar
                                                     )
                                                 }
                                             )
                                         },
-                                        {},
+                                        actionButtons = {},
                                         onCardClick = {
                                             onPropertyClick(
                                                 index,
@@ -439,10 +439,9 @@ fun AgencyHeader(
         )
         // The collapsed and expanded heights are passed as plain Ints, not Dp.
         ExpandableItem(
-            label = label,
-            minHeight = 25,
-            maxHeight = 85,
-            onExpandChange = { isExpanded.value = it },
+            actionText = label,
+            collapsedHeight = 25,
+            onStateChange = { isExpanded.value = it },
             content = { modifier ->
 
                 Column(modifier = modifier.fillMaxWidth()) {

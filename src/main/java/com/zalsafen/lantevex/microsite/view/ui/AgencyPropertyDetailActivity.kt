@@ -85,7 +85,7 @@ class AgencyPropertyDetailActivity : DetailBaseActivity() {
      * ignores both numbers.
      */
     override fun setTitle(currentIndex: Int, totalProperties: Int) {
-        var title = if (isTitlePreview()) {
+        var title = if (isTitlePreview) {
             getString(R.string.DetailPreviewTitle)
         } else {
             getString(
