@@ -7,11 +7,16 @@ import com.renvivan.adplacementmanager.domain.Site
 import com.renvivan.adplacementmanager.domain.banner.BannerConfiguration
 import com.renvivan.adplacementmanager.domain.nativead.NativeAdConfiguration
 import com.renvivan.adplacementmanager.domain.textlinks.TextlinksConfiguration
+import com.zalsafen.lantevex.advertisingbase.SaitamaVersionInstalledProvider
+import com.zalsafen.lantevex.advertisingbase.SaitamaVersionProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val advertisingInstalledModule = module {
+    // The installed app's twin of the instant module's NoOp provider.
+    single<SaitamaVersionProvider> { SaitamaVersionInstalledProvider() }
+
     factory {
         val configurationBuilder = AdvertisingProductManagerConfiguration.builder()
             .withSite(
