@@ -14,8 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.error.NoDefinitionFoundException
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +48,29 @@ class StartTest {
         assertNotNull(koin.get<Boolean>(named("isDebugBuild")))
         assertNotNull(koin.get<Boolean>(named("isQaBuild")))
         assertNotNull(koin.get<DeepLinkHandler>())
+    }
+
+    /**
+     * Every definition of the root scope that takes no parameters finds what it asks for: a part
+     * that no loaded module binds, or a generated class the tree lacks, fails here rather than on
+     * the screen that first asks for it.
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun `every definition that takes no parameters resolves`() {
+        val koin = GlobalContext.get()
+        val unresolved = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier }
+            .mapNotNull { definition ->
+                val error = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }
+                    .exceptionOrNull() ?: return@mapNotNull null
+                val cause = generateSequence(error) { it.cause }.last()
+                // Android's own types (an activity, a component) come as parameters at the call.
+                val passedIn = cause.message.orEmpty().contains("type 'android")
+                val missing = cause is NoDefinitionFoundException || cause is ClassNotFoundException
+                if (missing && !passedIn) "${definition.primaryType.qualifiedName}: ${cause.message}" else null
+            }
+        assertEquals(emptyList<String>(), unresolved)
     }
 
     @Test
