@@ -66,6 +66,13 @@ val lantevexNetworkModule = module {
     single<UserAgentProvider> { UserAgentLantevexProvider(userAgentName = get(named("userAgent"))) }
 
     single { BaseUrl.ApiGateway(System.getProperty("lantevex.backend.url") ?: "https://apps.gw.homes.example") }
+    // Asked for by the baseUrls list below; the older messaging module held the only binding.
+    single {
+        BaseUrl.Messaging(
+            System.getProperty("lantevex.backend.url")?.let { "$it/messaging/cc_proxy/" }
+                ?: "https://apps.gw.homes.example/messaging/cc_proxy/"
+        )
+    }
     single { BaseUrl.PrivacyAndAuth(System.getProperty("lantevex.backend.url") ?: "https://privacyandauth.gw.homes.example") }
     single { BaseUrl.BrandingProducts(System.getProperty("lantevex.backend.url") ?: "https://brandingproducts.gw.homes.example") }
     single { BaseUrl.PrivateAds(System.getProperty("lantevex.backend.url") ?: "https://privateads.gw.homes.example") }
