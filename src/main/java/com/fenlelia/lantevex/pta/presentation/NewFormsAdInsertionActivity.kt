@@ -492,7 +492,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            intentBuilder.withLocation(Latitude.defaultSpain, Longitude.defaultSpain)
+            intentBuilder.withLocation(Latitude.DefaultSpain.value, Longitude.DefaultSpain.value)
         }
     }
 
