@@ -1,0 +1,55 @@
+package com.zalsafen.lantevex.pta
+
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.pta.presentation.getPaths
+import com.fenlelia.leku.LocationPickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J-PTA (publish an ad): what the insertion screen hands to the location picker, and how the
+ * image picker's result becomes the paths the form uploads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PublishAdPickersTest {
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun `the location picker opens at the ad's point in the user's search zone`() {
+        val intent = LocationPickerActivity.Builder(context)
+            .withSearchZone("es_ES")
+            .withSolidBottomColor()
+            .withLocation(40.4, -3.7)
+            .build()
+
+        assertEquals(LocationPickerActivity::class.java.name, intent.component?.className)
+        assertEquals(40.4, intent.getDoubleExtra(LocationPickerActivity.LATITUDE, 0.0), 0.0)
+        assertEquals(-3.7, intent.getDoubleExtra(LocationPickerActivity.LONGITUDE, 0.0), 0.0)
+        assertEquals("es_ES", intent.getStringExtra("search_zone"))
+        assertTrue(intent.getBooleanExtra("solid_bottom_color", false))
+    }
+
+    @Test
+    fun `without a point the picker gets no start location`() {
+        val intent = LocationPickerActivity.Builder(context).build()
+
+        assertFalse(intent.hasExtra(LocationPickerActivity.LATITUDE))
+        assertFalse(intent.getBooleanExtra("solid_bottom_color", true))
+    }
+
+    @Test
+    fun `picked images keep their order as paths`() {
+        val uris = listOf(Uri.parse("content://media/1"), Uri.parse("content://media/2"))
+
+        assertEquals(listOf("content://media/1", "content://media/2"), uris.getPaths())
+    }
+}
