@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsTitleFieldView {
     val titleFieldLambda = @Composable {
         TitleFieldComponent(
-            text = "Características básicas"
+            title = "Características básicas"
         )
     }
 
@@ -15,7 +15,7 @@ internal object ComposableSingletonsTitleFieldView {
      */
     val titleFieldsetLambda = @Composable {
         TitleFieldsetComponent(
-            text = "Características básicas"
+            title = "Características básicas"
         )
     }
 }
