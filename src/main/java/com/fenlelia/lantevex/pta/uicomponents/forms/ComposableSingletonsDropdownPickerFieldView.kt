@@ -11,9 +11,9 @@ internal object ComposableSingletonsDropdownPickerFieldView {
     val dropdownPickerFieldLambda = @Composable {
         DropDownPickerFieldComponent(
             label = "Piso",
-            selectionList = emptyList(),
-            onSelectionChanged = { },
-            errorText = "Error"
+            items = emptyList(),
+            onClick = { },
+            errorMessage = "Error"
         )
     }
 }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsPtaComponentContainer {
      */
     val ptaContainerLambda = @Composable {
         PtaComponentContainer(
-            label = "Error",
+            error = "Error",
             content = ptaTestLambda
         )
     }

@@ -11,8 +11,8 @@ internal object ComposableSingletonsSingleChoiceDialogComponent {
     val singleChoiceDialogLambda = @Composable {
         SingleChoiceDialogComponent(
             title = "Tipo de vivienda",
-            selectionList = listOf("Piso", "Casa", "Zulo"),
-            onOptionSelect = { },
+            radioOptions = listOf("Piso", "Casa", "Zulo"),
+            onSelectedOptionChange = { },
             onDismissRequest = { }
         )
     }

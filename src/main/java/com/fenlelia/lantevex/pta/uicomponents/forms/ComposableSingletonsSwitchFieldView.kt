@@ -11,10 +11,10 @@ internal object ComposableSingletonsSwitchFieldView {
     val switchFieldLambda = @Composable {
         SwitchFieldComponent(
             label = "Publicar mi anuncio gratis en habitaclia este texto es super largo",
-            checkedInitialValue = true,
+            checked = true,
             onCheckedChange = { },
             enabled = true,
-            errorMessage = "Error\nError 2"
+            supportingText = "Error\nError 2"
         )
     }
 
@@ -25,10 +25,10 @@ internal object ComposableSingletonsSwitchFieldView {
         RETheme() {
             SwitchFieldComponent(
                 label = "Publicar mi anuncio gratis en habitaclia este texto es super largo",
-                checkedInitialValue = true,
+                checked = true,
                 onCheckedChange = { },
                 enabled = true,
-                errorMessage = "Error\nError 2"
+                supportingText = "Error\nError 2"
             )
         }
     }
@@ -39,10 +39,10 @@ internal object ComposableSingletonsSwitchFieldView {
     val switchFieldOffLambda = @Composable {
         SwitchFieldComponent(
             label = "Publicar mi anuncio gratis en habitaclia este texto es super largo",
-            checkedInitialValue = false,
+            checked = false,
             onCheckedChange = { },
             enabled = true,
-            errorMessage = "Error\nError 2"
+            supportingText = "Error\nError 2"
         )
     }
 
@@ -53,10 +53,10 @@ internal object ComposableSingletonsSwitchFieldView {
         RETheme() {
             SwitchFieldComponent(
                 label = "Publicar mi anuncio gratis en habitaclia este texto es super largo",
-                checkedInitialValue = false,
+                checked = false,
                 onCheckedChange = { },
                 enabled = true,
-                errorMessage = "Error\nError 2"
+                supportingText = "Error\nError 2"
             )
         }
     }
