@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * Keeps notification pointed at the newest message shown or sent, so later sends and tracking use
  * its conversation and ids.
  */
-internal class DirectReplyPresenter(
+class DirectReplyPresenter(
     coroutineContext: CoroutineContext,
     private val sendMessage: SendMessage,
     private val notificationDataSource: NotificationDataSource,
@@ -61,8 +61,8 @@ internal class DirectReplyPresenter(
         launch {
             sendMessage
                 .execute(
-                    text = messageText,
-                    retryLocalMessageId = null,
+                    message = messageText,
+                    files = null,
                     conversationId = conversationId,
                     messagePreviewFailed = messagePreviewFailed
                 )
@@ -123,10 +123,9 @@ internal class DirectReplyPresenter(
                 messageId = messageId,
                 status = state,
                 conversationId = conversationId,
-                isSystemMessage = false,
                 messageContent = messageText,
-                source = 2,
-                adSubject = subject
+                from = 2,
+                subject = subject
             )
         )
     }
@@ -245,9 +244,9 @@ internal class DirectReplyPresenter(
         trackerManager.trackEvent(
             ViewPresentedEvent(
                 conversationId = notification.conversationId,
-                source = 2,
-                viewName = 6,
-                adSubject = notification.adSubject
+                from = 2,
+                status = 6,
+                subject = notification.adSubject
             )
         )
     }
