@@ -15,6 +15,7 @@ import com.fenlelia.messaging.core.conversation.ui.views.AttachmentIconImageButt
 import com.fenlelia.messaging.core.conversation.ui.views.CameraGalleryImageButton;
 import com.fenlelia.messaging.core.conversation.ui.views.LocationImageButton;
 import com.fenlelia.messaging.core.conversation.ui.views.SendImageButton;
+import com.oblera.domain.messaging.ui.databinding.McConversationUserBlockedViewBinding;
 
 /**
  * Typed references to the views of the reply bar. The blocked-user section is held as its own
