@@ -23,7 +23,7 @@ import com.fenlelia.realestate.theme.RETheme
 
 @Composable
 fun SecondaryBarComposeContent(
-    items: List<SecondaryBarComposeComponent.SecondaryBarItem>
+    items: List<SecondaryBarItem>
 ) {
     Column(
         verticalArrangement = Arrangement.Top,

@@ -63,7 +63,7 @@ fun FavoritesCardComposeComponent(
 
     // Reassigned on every recomposition so that the index checks below and the tracker read the
     // same items the LazyColumn is showing.
-    impressionTracker.items = uiModel.items.map { it }
+    impressionTracker.setItems(uiModel.items.map { it })
 
     // derivedStateOf recomputes only when the scroll state it reads changes. It is rebuilt only if
     // the tracker holds a different LazyListState.
@@ -104,7 +104,7 @@ fun FavoritesCardComposeComponent(
                         // bottom padding separates it from the first card.
                         LantevexButtons.OutlinedMediumButton(
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, bottom = 8.dp),
-                            drawableRes = R.drawable.ic_invite,
+                            icon = R.drawable.ic_invite,
                             text = stringResource(
                                 R.string.share_favorites_list_option_1_modal_title
                             ),
@@ -115,23 +115,23 @@ fun FavoritesCardComposeComponent(
                         is FavoritePropertyEntryPresentationModel.Item -> {
                             LantevexFavoriteCard(
                                 modifier = Modifier.padding(16.dp),
-                                item = item.cardItem,
-                                contactButtons = {
+                                uiModel = item.cardItem,
+                                contactBar = {
                                     val contactBar = item.contactBar
                                     CardContactButtons(
-                                        contactBar = contactBar,
-                                        onClickMessageButton = {
+                                        contactBarPresentationModel = contactBar,
+                                        onClickPhone = {
                                             onClickPhoneButton(contactBar)
                                         },
-                                        onClickSeeButton = {
+                                        onClickMessage = {
                                             onClickMessageButton(contactBar)
                                         }
                                     )
                                 },
-                                trailing = {
+                                favoriteIcon = {
                                     LantevexFavoriteIcon(
                                         isChecked = true,
-                                        onCheckedChanged = {
+                                        onClick = {
                                             screenViewModel.onDeleteFavoriteClick(item)
                                         }
                                     )
@@ -142,14 +142,14 @@ fun FavoritesCardComposeComponent(
                                         item.propertyKey
                                     )
                                 },
-                                onMoveFavoriteClick = {
+                                onMoveClick = {
                                     screenViewModel.onEditFavoriteClick()
                                     screenViewModel.onMoveFavoriteClick(
                                         item.favoriteIconPresentationModel.favoriteId,
                                         false,
                                     )
                                 },
-                                onDeleteFavoriteClick = {
+                                onDeleteClick = {
                                     screenViewModel.onEditFavoriteClick()
                                     screenViewModel.onDeleteFavoriteClick(item)
                                 },
@@ -163,15 +163,15 @@ fun FavoritesCardComposeComponent(
                         is FavoritePropertyEntryPresentationModel.CollaborativeItem -> {
                             LantevexCollaborativeFavoriteCard(
                                 modifier = Modifier.padding(16.dp),
-                                item = item.cardItem,
-                                contactButtons = {
+                                uiModel = item.cardItem,
+                                contactBar = {
                                     val contactBar = item.contactBar
                                     CardContactButtons(
-                                        contactBar = contactBar,
-                                        onClickMessageButton = {
+                                        contactBarPresentationModel = contactBar,
+                                        onClickPhone = {
                                             onClickPhoneButton(contactBar)
                                         },
-                                        onClickSeeButton = {
+                                        onClickMessage = {
                                             onClickMessageButton(contactBar)
                                         }
                                     )
@@ -182,23 +182,23 @@ fun FavoritesCardComposeComponent(
                                         item.propertyKey
                                     )
                                 },
-                                onMatchFavoriteClick = {
+                                onMatchClick = {
                                     screenViewModel.onMatchFavoriteClick(
                                         it.favoriteListId,
                                         it.adId,
                                         item.cardItem.collaborativeFavoriteIcon.trackingModel
                                     )
                                 },
-                                onUnMatchFavoriteClick = { favoriteSelectedIconPresentationModel ->
+                                onUnMatchClick = { favoriteSelectedIconPresentationModel ->
                                     screenViewModel.onUnMatchFavoriteClick(
-                                        adId = favoriteSelectedIconPresentationModel.favoriteUId,
-                                        listId = favoriteSelectedIconPresentationModel.favoriteListId
+                                        favoriteUId = favoriteSelectedIconPresentationModel.favoriteUId,
+                                        favoriteListId = favoriteSelectedIconPresentationModel.favoriteListId
                                     )
                                 },
-                                onMoveFavoriteClick = {
+                                onShowMoreActionsClick = {
                                     screenViewModel.onEditFavoriteClick()
                                 },
-                                onDeleteFavoriteClick = { favoriteId ->
+                                onMoveClick = { favoriteId ->
                                     screenViewModel.onMoveFavoriteClick(
                                         favoriteId,
                                         true,
@@ -208,7 +208,7 @@ fun FavoritesCardComposeComponent(
                                     screenViewModel.onEditFavoriteClick()
                                     item.shareIcon?.let { screenViewModel.onShareClick(it) }
                                 },
-                                onCollaborativeAvatarsClick = { screenViewModel.onMatchersBubblesClick() },
+                                onMatchersBubblesClick = { screenViewModel.onMatchersBubblesClick() },
                                 onCollaborativeListUpdated = onCollaborativeListUpdated,
                                 onCollaborativeListActionError = onCollaborativeListActionError
                             )

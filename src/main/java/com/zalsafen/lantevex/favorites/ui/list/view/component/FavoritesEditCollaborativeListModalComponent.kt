@@ -126,8 +126,8 @@ fun FavoritesEditCollaborativeListModalComponent(
     val sideEffect = viewModel.sideEffect
 
     sideEffect.handleSideEffect(
-        sideEffectLifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
-        lifecycle = LocalLifecycleOwner.current,
+        lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
+        lifecycleOwner = LocalLifecycleOwner.current,
     ) { effect ->
         when (effect) {
             // Every branch forwards to the matching caller callback, passing the list title, new
@@ -167,18 +167,18 @@ fun FavoritesEditCollaborativeListModalComponent(
     // reaches the caller only through a side effect. Declining only notifies the view model and
     // hides the dialog.
     LantevexRemoveCollaborativeListConfirmationModal(
-        isDialogVisible = isRemoveListModalVisible,
-        favoritesListTitle = presentationModel.favoritesListTitle,
-        onFavoritesListDeleteFailure = {
+        modalState = isRemoveListModalVisible,
+        listTitle = presentationModel.favoritesListTitle,
+        onCancelClick = {
             viewModel.onRemoveListRejected()
             isRemoveListModalVisible.value = false
         },
-        onFavoritesListDeleteSuccess = {
+        onConfirmClick = {
             isRemoveListModalVisible.value = false
             modalState.value = false
             viewModel.onRemoveListClick(
-                listId = presentationModel.favoritesListId,
-                listTitle = presentationModel.favoritesListTitle,
+                favoritesListId = presentationModel.favoritesListId,
+                favoritesListTitle = presentationModel.favoritesListTitle,
             )
         },
     )
@@ -186,21 +186,21 @@ fun FavoritesEditCollaborativeListModalComponent(
     // Accepting hides the dialog and the modal before the leave request starts. A dismissal only
     // notifies the view model and leaves the visibility flag unchanged.
     LantevexLeaveFavoritesListConfirmationModal(
-        isDialogVisible = isLeaveListModalVisible,
-        favoritesListTitle = presentationModel.favoritesListTitle,
-        onCancelLeaveClick = {
+        modalState = isLeaveListModalVisible,
+        listTitle = presentationModel.favoritesListTitle,
+        onCancelClick = {
             viewModel.onLeaveCollaborationRejected()
             isLeaveListModalVisible.value = false
         },
-        onLeaveListClick = {
+        onConfirmClick = {
             isLeaveListModalVisible.value = false
             modalState.value = false
             viewModel.onLeaveCollaborationAccepted(
-                listId = presentationModel.favoritesListId,
-                listTitle = presentationModel.favoritesListTitle,
+                favoritesListId = presentationModel.favoritesListId,
+                favoritesListTitle = presentationModel.favoritesListTitle,
             )
         },
-        onLeaveListPromptDismissed = {
+        onDismiss = {
             viewModel.onLeaveCollaborationClosed()
         },
     )
@@ -211,38 +211,38 @@ fun FavoritesEditCollaborativeListModalComponent(
     LantevexFavoritesEditCollaborativeListModal(
         modalState = modalState,
         uiModel = presentationModel.uiModel,
-        nameErrorText = nameErrorText,
-        isNameErrorVisible = isNameErrorVisible,
-        onRemoveMember = { viewModel.onRemoveMemberClick() },
-        onRemoveMemberConfirmation = { userIdToRemove ->
+        errorMessageState = nameErrorText,
+        hasErrorState = isNameErrorVisible,
+        onDeleteMemberClick = { viewModel.onRemoveMemberClick() },
+        onDeleteMemberConfirmClick = { userIdToRemove ->
             viewModel.onRemoveMemberAccepted(
-                listId = presentationModel.favoritesListId,
+                favoritesListId = presentationModel.favoritesListId,
                 userIdToRemove = userIdToRemove,
-                listTitle = presentationModel.favoritesListTitle,
+                favoritesListTitle = presentationModel.favoritesListTitle,
             )
             modalState.value = false
         },
-        onCancelMemberRemoval = { viewModel.onRemoveMemberRejected() },
-        onMemberRemovalPromptDismissed = { viewModel.onRemoveMemberClosed() },
-        onInviteMember = {
+        onDeleteMemberCancelClick = { viewModel.onRemoveMemberRejected() },
+        onDeleteMemberCloseClick = { viewModel.onRemoveMemberClosed() },
+        onInviteMemberClick = {
             modalState.value = false
             viewModel.onInviteMemberClick(
-                listId = presentationModel.favoritesListId,
-                listTitle = presentationModel.favoritesListTitle,
+                favoritesListId = presentationModel.favoritesListId,
+                listName = presentationModel.favoritesListTitle,
             )
         },
-        onRemoveList = { isRemoveListModalVisible.value = true },
-        onLeaveList = {
+        onRemoveListClick = { isRemoveListModalVisible.value = true },
+        onLeaveListClick = {
             viewModel.onLeaveListClick()
             isLeaveListModalVisible.value = true
         },
-        onEditFavoritesListName = { newListName ->
+        onEditFavoritesList = { newListName ->
             viewModel.onEditFavoritesListClick(
-                oldTitle = presentationModel.favoritesListTitle,
-                newTitle = newListName,
-                listId = presentationModel.favoritesListId,
+                currentFavoritesListTitle = presentationModel.favoritesListTitle,
+                newFavoritesListTitle = newListName,
+                currentFavoritesListId = presentationModel.favoritesListId,
             )
         },
-        onDismissRequest = { modalState.value = false },
+        onUnderstoodClick = { modalState.value = false },
     )
 }

@@ -117,12 +117,12 @@ fun FavoritesEditListModalComponent(
     // later as a side effect. Cancelling hides only this dialog.
     LantevexRemoveListConfirmationModal(
         removeListModalState,
-        title = uiModel.favoritesListTitle,
-        dimissButtonAction = {
+        listTitle = uiModel.favoritesListTitle,
+        onCancelClick = {
             viewModel.onRemoveListCancelClick()
             removeListModalState.value = false
         },
-        confirmButtonAction = {
+        onConfirmClick = {
             removeListModalState.value = false
             modalState.value = false
             viewModel.onRemoveListClick(uiModel.favoritesListId, uiModel.favoritesListTitle)
@@ -134,14 +134,14 @@ fun FavoritesEditListModalComponent(
         uiModel,
         titleErrorState,
         nameErrorState,
-        onRemoveListClick = {
+        onDeleteList = {
             removeListModalState.value = true
         },
-        onConfirmButtonClick = { newTextValue ->
+        onEditFavoritesList = { newTextValue ->
             viewModel.onEditFavoritesListClick(
-                title = uiModel.favoritesListTitle,
-                newTitle = newTextValue,
-                listId = uiModel.favoritesListId
+                currentFavoritesListTitle = uiModel.favoritesListTitle,
+                newFavoritesListTitle = newTextValue,
+                currentFavoritesListId = uiModel.favoritesListId
             )
         }
     )

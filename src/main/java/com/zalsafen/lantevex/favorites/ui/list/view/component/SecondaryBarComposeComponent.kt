@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.favorites.ui.list.view.component
 import androidx.compose.runtime.Composable
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.ui.compose.R
-import com.zalsafen.lantevex.base.ui.compose.view.components.SecondaryBarComposeComponent.SecondaryBarItem
+import com.zalsafen.lantevex.base.ui.compose.view.components.SecondaryBarItem
 import com.zalsafen.lantevex.base.ui.compose.view.components.SecondaryBarComposeContent
 
 /**
@@ -20,14 +20,14 @@ fun SecondaryBarComposeComponent(
         SecondaryBarComposeContent(
             listOf(
                 SecondaryBarItem(
-                    iconRes = R.drawable.ic_icons_bold_pin,
-                    textRes = R.string.map_item,
+                    icon = R.drawable.ic_icons_bold_pin,
+                    text = R.string.map_item,
                     isEnabled = true,
                     onClick = mapButton.onClick
                 ),
                 SecondaryBarItem(
-                    iconRes = R.drawable.ic_icons_bold_sort_2,
-                    textRes = R.string.sort_item,
+                    icon = R.drawable.ic_icons_bold_sort_2,
+                    text = R.string.sort_item,
                     isEnabled = true,
                     onClick = sortButton.onClick
                 )

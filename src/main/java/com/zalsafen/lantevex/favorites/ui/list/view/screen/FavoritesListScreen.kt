@@ -59,9 +59,9 @@ fun FavoritesListScreen(
     }
 
     LantevexSortingDialogComponent(
-        items = uiModel.sortingDialogUiModel.items,
-        showDialog = showSortingDialog,
-        selectedItem = selectedSortingItem,
+        sortItems = uiModel.sortingDialogUiModel.items,
+        state = showSortingDialog,
+        selectedSortItem = selectedSortingItem,
         onSelectedSortOptionChange = onSelectedSortOptionChange,
     )
 
@@ -74,7 +74,7 @@ fun FavoritesListScreen(
         if (uiModel.mapButtonVisibility) {
             SecondaryBarComposeComponent(
                 mapButton = Button(onClick = { onMapButtonClick.invoke() }),
-                sortingButton = Button(onClick = { showSortingDialog.value = true }),
+                sortButton = Button(onClick = { showSortingDialog.value = true }),
             )
         } else {
             // The title reads the same state object passed to the dialog, so it shows whatever
@@ -84,7 +84,7 @@ fun FavoritesListScreen(
                     .height(40.dp)
                     .fillMaxWidth()
                     .padding(start = 16.dp),
-                sortingItemTitle = selectedSortingItem.value.text,
+                sortValue = selectedSortingItem.value.text,
             ) {
                 showSortingDialog.value = true
             }
@@ -97,8 +97,8 @@ fun FavoritesListScreen(
         FavoritesCardComposeComponent(
             uiModel = uiModel,
             bannerContent = bannerContent,
-            state = state,
-            onItemsImpression = onItemsImpression,
+            listState = state,
+            onImpressionsCollectedListener = onItemsImpression,
             screenViewModel = screenViewModel,
             onClickMessageButton = onClickMessageButton,
             onClickPhoneButton = onClickPhoneButton,

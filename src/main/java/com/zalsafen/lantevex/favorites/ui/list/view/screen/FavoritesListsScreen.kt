@@ -100,9 +100,9 @@ fun FavoritesListsScreen(
             // The grid sits inside a single LazyColumn item, so every list card is composed at
             // once rather than lazily.
             VerticalGrid(
-                columns = 2,
+                columnCount = 2,
                 items = concatAddNewListOption(favoritesListsPresentationModel),
-                padding = 16.dp
+                spacing = 16.dp
             ) { item ->
                 when (item) {
                     is FavoriteListPresentationModel -> {
@@ -153,8 +153,8 @@ fun FavoritesListsScreen(
                             top = 8.dp,
                             bottom = 16.dp,
                         ),
-                    horizontalSpacing = 8.dp,
-                    verticalSpacing = 8.dp
+                    horizontalGap = 8.dp,
+                    verticalGap = 8.dp
                 ) {
                     // Selection is tracked by position, not by title. If suggestedListsTitles
                     // changes, the stored index may mark a different chip, or none when it is out
@@ -198,14 +198,14 @@ fun ListItemComposeComponent(
     // The modal is always composed. Whether it shows is driven only by showShareModal, which the
     // share menu item sets.
     LantevexShareFavoritesListModal(
-        openDialog = showShareModal,
-        onCollaborateWithPeopleClicked = {
+        state = showShareModal,
+        onCollaborativeOptionClick = {
             favoritesListsViewModel.onCollaborateOptionClick(uiModel.favoritesListId, uiModel.title)
         },
-        onShareListWithLinkClicked = {
+        onShareOptionClick = {
             favoritesListsViewModel.onShareList(uiModel.sharedUrl, uiModel.title)
         },
-        onCollaborateModalCloseClick = {
+        onDismiss = {
             favoritesListsViewModel.onCollaborateModalClosed()
         }
     )
@@ -229,7 +229,7 @@ fun ListItemComposeComponent(
             modifier = Modifier
                 .fillMaxWidth(),
             uiModel = uiModel.mosaicUiModel,
-            onCollaborateClick = {
+            onAvatarsClick = {
                 uiModel.favoritesEditCollaborativeListPresentationModel?.let {
                     onEditCollaborativeListClick(it)
                 }
@@ -267,7 +267,7 @@ fun ListItemComposeComponent(
             LantevexButtons.OutlinedSmallButton(
                 modifier = Modifier.padding(top = 8.dp),
                 text = inviteText,
-                prependIcon = com.fenlelia.lantevex.favorites.ui.components.R.drawable.ic_invite,
+                icon = com.fenlelia.lantevex.favorites.ui.components.R.drawable.ic_invite,
                 onClick = {
                     favoritesListsViewModel.onCollaborateButtonClick(uiModel.favoritesListId, uiModel.title)
                 }
