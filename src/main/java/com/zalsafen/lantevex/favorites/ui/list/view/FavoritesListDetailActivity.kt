@@ -170,7 +170,8 @@ class FavoritesListDetailActivity : BaseActivity() {
                 val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
                     SheetState(
                         skipPartiallyExpanded = false,
-                        density = LocalDensity.current,
+                        positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
+                        velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
                         initialValue = SheetValue.Hidden,
                     ),
                 )
@@ -250,7 +251,7 @@ class FavoritesListDetailActivity : BaseActivity() {
                             oneClickContactMoreInfoModalVisibility,
                             state.isNewContact,
                             state.contactUserLoggedInfo.phone,
-                            onContinueClick = { comments, phone ->
+                            onSendMessageClicked = { comments, phone ->
                                 val contactComments = comments.nullIfEmpty()?.let {
                                     ContactCommentsDomainModel.Custom(it)
                                 } ?: ContactCommentsDomainModel.Default(comments)
@@ -262,11 +263,11 @@ class FavoritesListDetailActivity : BaseActivity() {
                                     state.contactBarPresentationModel,
                                     state.contactUserLoggedInfo.copy(
                                         phone = phone,
-                                        contactComments = contactComments
+                                        comments = contactComments
                                     )
                                 )
                             },
-                            onExitClick = {
+                            onCloseModal = {
                                 oneClickContactMoreInfoModalVisibility.value = false
                                 oneClickContactMoreInfoModalState = null
 
@@ -281,7 +282,7 @@ class FavoritesListDetailActivity : BaseActivity() {
                 }
             }
             // Runs after every setContent.
-            currentView?.configureEdgeToEdge()
+            currentView?.let { configureEdgeToEdge(it) }
         }
 
         screenViewModel.sideEffect.handleSideEffect(lifecycleScope, this) {
@@ -387,7 +388,7 @@ class FavoritesListDetailActivity : BaseActivity() {
 
         // Called last, after the three side-effect collectors are registered, so handlers are
         // already in place when the first load starts.
-        viewModel.onViewShown(originMarker = null, favoritesListId)
+        viewModel.onViewShown(favoritesListId = favoritesListId)
     }
 
     private fun onOneClickAdditionalInfoModal(
@@ -609,7 +610,7 @@ class FavoritesListDetailActivity : BaseActivity() {
         super.eventReceived(event)
         when (event) {
             is UserLogged ->
-                viewModel.onViewShown(originMarker = null, favoritesListId)
+                viewModel.onViewShown(favoritesListId = favoritesListId)
         }
     }
 
@@ -628,17 +629,17 @@ class FavoritesListDetailActivity : BaseActivity() {
     @Composable
     private fun FavoritesListDetailScreen(
         bottomSheetScaffoldState: BottomSheetScaffoldState,
-        uiState: BaseViewModel.UiState<FavoritesListDetailSuccessState>,
+        uiState: BaseViewModel.UiState<Nothing, FavoritesListDetailSuccessState>,
         favoritesListDetailPresentationModel: MutableState<FavoritesListDetailPresentationModel?>
     ) {
         Box {
             LantevexScaffold(
                 modifier = Modifier
                     .padding(
-                        top = getTopPadding(),
+                        top = topPadding,
                     ),
                 uiState = uiState,
-                successComponent = { action ->
+                successContent = { action ->
                     when (action) {
                         is FavoritesListDetailSuccessState.EmptyListDetailSuccess -> {
                             // Set during composition from the success state. The top-bar edit icon
@@ -696,7 +697,7 @@ class FavoritesListDetailActivity : BaseActivity() {
                                     onSelectedSortOptionChange = { sortBy ->
                                         viewModel.onSelectedSortOptionChange(sortBy, favoritesListId)
                                     },
-                                    banners = {
+                                    bannerContent = {
                                         FavoritesSuccessBannerComposeComponent(
                                             bannerTitle.value,
                                             bannerMessage.value,
@@ -711,35 +712,35 @@ class FavoritesListDetailActivity : BaseActivity() {
                                         )
 
                                         ContactsSentSuccessBanner(
-                                            null,
+                                            Modifier,
                                             duplicatesAdsContactSentFeedback
                                         )
                                     },
-                                    onImpressionsCollected = { impressions ->
+                                    onItemsImpression = { impressions ->
                                         viewModel.onImpressionsCollected(impressions)
                                     },
-                                    onBottomReached = {
+                                    fetchMoreItems = {
                                         viewModel.onBottomReached(favoritesListId)
                                     },
-                                    onResultClicked = {
+                                    onScroll = {
                                         dismissPreviousFeedback()
                                     },
-                                    onCollaborateButtonClick = {
+                                    onCollaborateOptionClick = {
                                         viewModel.onCollaborateButtonClick(
                                             favoritesListId,
                                             favoritesListName.value
                                         )
                                     },
-                                    onCollaborationError = {
+                                    onCollaborativeListActionError = {
                                         onGenericListActionError()
                                     },
-                                    onCollaborationChanged = {
+                                    onCollaborativeListUpdated = {
                                         onFavoritesListUpdated()
                                     },
-                                    onClickSendContactMessage = {
+                                    onClickMessageButton = {
                                         contactBarViewModel.onClickSendContactMessage(it, true)
                                     },
-                                    onClickContactPhoneCall = {
+                                    onClickPhoneButton = {
                                         contactBarViewModel.onClickContactPhoneCall(it)
                                     },
                                     screenViewModel = screenViewModel
@@ -775,12 +776,12 @@ class FavoritesListDetailActivity : BaseActivity() {
                         FavoritesListDetailSuccessState.Loading -> LantevexLoading()
                     }
                 },
-                { LantevexLoading() },
+                errorContent = { LantevexLoading() },
                 topBar = {
                     TopBarComponent(
                         title = RawString(favoritesListName.value),
                         onBackClick = { closeActivityForResult() },
-                        optionsContent = {
+                        actions = {
                             if (showTopBarShareListIcon.value) {
                                 // Shown only when the last InitializeFavoritesListDetail asked for
                                 // a share icon.
@@ -808,7 +809,7 @@ class FavoritesListDetailActivity : BaseActivity() {
                         }
                     )
                 },
-                bottomSheetScaffoldState = bottomSheetScaffoldState,
+                scaffoldState = bottomSheetScaffoldState,
                 sheetContent = {
                     callPhonePresentationModel.value?.let { callPhonePresentationModel ->
                         CallMeBackSheetContent(
@@ -818,16 +819,16 @@ class FavoritesListDetailActivity : BaseActivity() {
                                     end = 16.dp,
                                     bottom = 16.dp,
                                 ),
-                            callPhonePresentationModel = callPhonePresentationModel,
-                            onContactButtonClick = {
+                            presentationModel = callPhonePresentationModel,
+                            goToContactForm = {
                                 this@FavoritesListDetailActivity.callPhonePresentationModel.value = null
                                 navigator.goToContactActivity(it)
                             },
-                            onRequestCallMeBackOk = {
+                            onContactMessageSent = {
                                 this@FavoritesListDetailActivity.callPhonePresentationModel.value = null
                                 showContactMessageSent()
                             },
-                            onRequestCallMeBackFails = {
+                            onContactMessageNoSent = {
                                 this@FavoritesListDetailActivity.callPhonePresentationModel.value = null
                                 showContactMessageNoSent()
                             },
