@@ -18,7 +18,7 @@ class FavoritesNavigatorImpl(private val originActivity: Activity,
 
     override fun goToHome() {
         // The back stack is cleared, so pressing back from home does not return to favorites.
-        homeNavigation.startFrom(originActivity, clearBackStack = true)
+        homeNavigation.startFrom(originActivity, true)
     }
 
     override fun goToShare(share: ShareArgument) {

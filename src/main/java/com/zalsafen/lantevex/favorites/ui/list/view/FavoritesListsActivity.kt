@@ -199,7 +199,7 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         }
 
         // currentView may be null, in which case the call is skipped.
-        currentView?.configureEdgeToEdge()
+        currentView?.let { configureEdgeToEdge(it) }
 
         // One-shot events from the view model; each is handled once, as navigation, a banner or a
         // modal, unlike the state above.
@@ -223,7 +223,7 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
             }
         }
 
-        currentView?.configureEdgeToEdge()
+        currentView?.let { configureEdgeToEdge(it) }
 
         // The deeplink extra and the intent data are both passed so the view model can act on
         // whichever was used to open the screen.
@@ -234,30 +234,30 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
     private fun FavoritesListsContent(
         lifecycleScope: LifecycleCoroutineScope,
         activity: FavoritesListsActivity,
-        state: BaseViewModel.UiState,
+        state: BaseViewModel.UiState<FavoritesListsErrorState, FavoritesListsState>,
         isVerticallyScrolling: MutableState<Boolean>
     ) {
         FavoritesCreateListComposeComponent(
             lifecycleScope = lifecycleScope,
             lifecycleOwner = activity,
-            openCreateListDialog = createListDialogState,
-            onCreateListSuccess = {
+            dialogState = createListDialogState,
+            onCreateNewFavoritesList = {
                 onCreateNewFavoritesListSuccess(it.title)
             },
-            onCreateListError = {
+            onCreateNewFavoritesListError = {
                 onCreateNewFavoritesListError()
             }
         )
 
         CollaborativeInvitationModal(
             collaborativeInvitationModalState,
-            onRejectClick = {
+            onRejected = {
                 viewModel.onAcceptCollaborateRejectClick()
             },
-            onAcceptClick = {
+            onAccepted = {
                 viewModel.onCollaborativeInvitationAccepted(intent?.dataString)
             },
-            onCloseClick = {
+            onDismiss = {
                 viewModel.onAcceptCollaborateCloseClick()
             }
         )
@@ -266,33 +266,33 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         // editListDialogState.
         favoritesEditListUiModel.value?.let {
             FavoritesEditListModalComponent(
-                openEditListDialog = editListDialogState,
-                favoritesEditListUiModel = it,
-                onListNameEditedError = {
+                modalState = editListDialogState,
+                uiModel = it,
+                onEditFavoritesListNameError = {
                     onListNameEditedError()
                 },
-                onListNameEditedSuccess = {
+                onEditFavoritesListNameSuccess = {
                     onListNameEditedSuccess()
                 },
-                onListDeletedError = {
+                onRemoveListError = {
                     onListDeletedError(it)
                 },
-                onFavoritesListDeleted = {
+                onRemoveListSuccess = {
                     onFavoritesListDeleted(it)
                 },
-                goToLogin = {
+                onUserNotLoggedError = {
                     viewModel.onUserNotLoggedError()
                 }
             )
         }
         editCollaborativeListPresentationModel.value?.let {
             FavoritesEditCollaborativeListModalComponent(
-                openEditListDialog = editCollaborativeListDialogState,
-                favoritesEditCollaborativeListPresentationModel = it,
-                onListNameEditedError = {
+                modalState = editCollaborativeListDialogState,
+                presentationModel = it,
+                onEditFavoritesListNameError = {
                     onListNameEditedError()
                 },
-                onListNameEditedSuccess = {
+                onEditFavoritesListNameSuccess = {
                     onListNameEditedSuccess()
                 },
                 onLeaveCollaborationError = {
@@ -301,22 +301,22 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
                 onLeaveCollaborationSuccess = {
                     onLeaveCollaborationSuccess(it)
                 },
-                onShareClick = {
+                onNavigateToShareCollaborativeList = {
                     navigator.goToShare(it)
                 },
-                onListDeletedError = {
+                onRemoveListError = {
                     onListDeletedError(it)
                 },
-                onFavoritesListDeleted = {
+                onRemoveListSuccess = {
                     onFavoritesListDeleted(it)
                 },
-                onRemoveMemberError = {
+                onRemoveMemberCollaborationError = {
                     onRemoveMemberError(it)
                 },
-                onRemoveMemberSuccess = {
+                onRemoveMemberCollaborationSuccess = {
                     onRemoveMemberSuccess(it)
                 },
-                goToLogin = {
+                onUserNotLoggedError = {
                     viewModel.onUserNotLoggedError()
                 }
             )
@@ -325,20 +325,20 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         // onDismiss hides the sheet at once, but the flag is written again from state each time a
         // lists branch below is composed, so the view model must record that it was shown.
         NotificationPermissionsBottomSheet(
-            showModal = isNotificationPermissionModalVisible,
+            isVisible = isNotificationPermissionModalVisible,
             title = stringResource(R.string.favorites_list_notification_permission_modal_title),
-            message = stringResource(R.string.favorites_list_notification_permission_modal_message),
-            onPositiveButtonClick = viewModel::onActivatePermissionsClick,
-            onDismiss = {
+            description = stringResource(R.string.favorites_list_notification_permission_modal_message),
+            onActivatePermissionsClick = viewModel::onActivatePermissionsClick,
+            onDismissRequest = {
                 viewModel.onNotificationPermissionShown()
                 isNotificationPermissionModalVisible = false
             }
         )
 
         LantevexScaffold(
-            modifier = Modifier.padding(top = getTopPadding()),
-            state = state,
-            onSuccess = {
+            modifier = Modifier.padding(top = topPadding),
+            uiState = state,
+            successContent = {
                 // The auth content is hidden while the benefits fragment is present
                 binding.authContent.visibility =
                     when (supportFragmentManager.findFragmentByTag("benefits_fragment_tag")) {
@@ -368,55 +368,55 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
                         // action.
                         isVerticallyScrolling.value = true
                         FavoritesListsScreen(
-                            model = it.favoritesListsPresentationModel,
+                            favoritesListsPresentationModel = it.favoritesListsPresentationModel,
                             onListClick = { favoriteListPresentationModel ->
                                 viewModel.onListClick(favoriteListPresentationModel.favoritesListId)
                             },
                             onLongPressClick = { viewModel.onLongPressClick() },
-                            onAddNewListClicked = {
+                            onAddNewListClick = {
                                 onAddNewListClicked(createListDialogState = createListDialogState)
                             },
                             selectedSuggestListTitleIndex = selectedSuggestListTitleIndex,
-                            onSuggestedListPress = { listTitle ->
+                            onSuggestedListTitleClick = { listTitle ->
                                 viewModel.onSuggestedListTitleClicked(listTitle)
                             },
                             onFilterClick = { favoritesFilterType ->
                                 viewModel.onFilterClick(favoritesFilterType)
                             },
-                            onListRefresh = {
+                            onScrollInProgress = {
                                 dismissPreviousFeedback()
                             },
-                            onFavoritesCollectiveListMenuClick = {
+                            onEditListClick = {
                                 favoritesEditListUiModel.value = it
                                 editListDialogState.value = true
                             },
-                            onFavoritesCollaborativeListMenuClick = {
+                            onEditCollaborativeListClick = {
                                 editCollaborativeListPresentationModel.value = it
                                 editCollaborativeListDialogState.value = true
                             },
-                            favoritesSharedListsCarouselAnalyticsReporter = viewModel
+                            favoritesListsViewModel = viewModel
                         )
                     }
                 }
                 FavoritesSuccessBannerComposeComponent(
-                    message = bannerMessage.value,
-                    bannerSuccessVisibility = bannerSuccessVisibility,
+                    body = bannerMessage.value,
+                    bannerVisibility = bannerSuccessVisibility,
                     lifecycleScope = lifecycleScope
                 )
                 FavoritesErrorBannerComposeComponent(
                     title = bannerTitle.value,
-                    message = bannerMessage.value,
-                    bannerErrorVisibility = bannerErrorVisibility
+                    body = bannerMessage.value,
+                    bannerVisibility = bannerErrorVisibility
                 )
             },
-            onError = {
+            errorContent = {
                 when (it) {
                     // Sign-in buttons hand off to the account delegate; their outcome comes back
                     // through loginFlow collected in onCreate.
                     FavoritesListsErrorState.UserNotLogged -> {
                         isVerticallyScrolling.value = false
                         AuthenticationWallScreen(
-                            modifier = Modifier.padding(top = getTopPadding()),
+                            modifier = Modifier.padding(top = topPadding),
                             com.fenlelia.lantevex.account.ui.components.R.drawable.ic_benefits_lists,
                             R.string.login_benefits_lists_title,
                             R.string.login_benefits_lists_alert,
@@ -435,7 +435,7 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
             topBar = {
                 HeaderOrNothing(isVerticallyScrolling)
             },
-            onRetry = {}
+            bottomContent = {}
         )
     }
 
@@ -446,8 +446,8 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         // With nothing emitted the scaffold gets an empty top bar.
         if (isVerticallyScrolling.value) {
             HeaderComponent(
-                resourceId = R.string.favorites_my_lists_title,
-                action = Action(drawable = R.drawable.ic_add_active, onClick = {
+                titleId = R.string.favorites_my_lists_title,
+                trailingIcon = Action(icon = R.drawable.ic_add_active, onClick = {
                     onAddNewListClicked(
                         createListDialogState = createListDialogState
                     )
@@ -566,7 +566,7 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         when (favoritesListsResult) {
             FavoritesListsResult.FavoritesListUpdated -> viewModel.onFavoritesListsUpdated()
             is FavoritesListsResult.FavoritesListDelete -> viewModel.onFavoritesListDeleted(
-                listTitle = favoritesListsResult.listName
+                listName = favoritesListsResult.listName
             )
             is FavoritesListsResult.FavoritesListLeft -> onLeaveCollaborationSuccess(
                 listName = favoritesListsResult.listName
@@ -657,13 +657,14 @@ internal class FavoritesListsActivity : BottomBarActivity(), AccountActionCallba
         binding.autoDismissBanner.setContent {
             RETheme(false) {
                 AutoDismissBannerComposeComponent(
-                    message = bannerErrorVisibility,
+                    bannerVisibility = bannerErrorVisibility,
                     lifecycleScope = lifecycleScope,
                     title = resources.getString(
                         com.zalsafen.lantevex.account.ui.R.string.auth_generic_error
                     ),
-                    bannerType = BannerViewType.getError(),
-                    bannerSpaceScaffold = {
+                    content = "",
+                    bannerType = BannerViewType.error,
+                    onAutoHideDelay = {
                         bannerErrorVisibility.value = false
                         viewModel.onViewShown()
                     }

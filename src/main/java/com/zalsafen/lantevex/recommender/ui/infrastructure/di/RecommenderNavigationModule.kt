@@ -8,6 +8,7 @@ import com.zalsafen.lantevex.navigation.recommender.RecommenderDetailNavigation
 import com.zalsafen.lantevex.navigation.recommender.RecommenderDetailNavigator
 import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation
 import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigator
+import com.zalsafen.lantevex.navigation.recommender.RecommenderNavigationResult
 import com.zalsafen.lantevex.recommender.ui.detail.view.navigation.RecommenderDetailNavigationImpl
 import com.zalsafen.lantevex.recommender.ui.detail.view.navigation.RecommenderDetailNavigatorImpl
 import com.zalsafen.lantevex.recommender.ui.list.view.navigation.RecommenderListNavigationImpl
@@ -31,9 +32,9 @@ val recommenderNavigationModule = module {
             get()
         )
     }
-    // The caller supplies the activity and a callback taking a recommender id; all other
+    // The caller supplies the activity and the callback for its navigation results; all other
     // collaborators come from the graph.
-    factory<RecommenderListNavigator> { (activity: ComponentActivity, launchRecommender: (String) -> Unit) ->
+    factory<RecommenderListNavigator> { (activity: ComponentActivity, onNavigationResult: (RecommenderNavigationResult) -> Unit) ->
         RecommenderListNavigatorImpl(
             recommenderDetailNavigation = get(),
             shareLauncher = get(),
@@ -41,10 +42,10 @@ val recommenderNavigationModule = module {
             externalUrlContactNavigation = get(),
             contactLauncher = get(),
             authLauncher = get(),
-            favoriteNewAssignationNavigation = get(),
-            favoriteAssignationNavigation = get(),
+            favoritesNewAssignationNavigation = get(),
+            favoritesAssignationNavigation = get(),
             activity = activity,
-            launchRecommender = launchRecommender
+            onNavigationResult = onNavigationResult
         )
     }
     factory<RecommenderDetailNavigation> {
