@@ -62,14 +62,14 @@ class ChangePasswordFragment : Fragment() {
                 }
 
                 ChangePasswordComponent(
-                    inputError = errorState,
-                    onContinueClick = onContinueClick,
+                    errorState = errorState,
+                    onChangePassword = onContinueClick,
                 )
 
                 if (isSuccessDialogVisibleState.value) {
                     PasswordChangedDialog(
-                        onContinueClick = {
-                            getAuthActivity()?.goToMailFragment(walkthrough = true)
+                        onNavToLogin = {
+                            getAuthActivity()?.goToMailFragment(force = true)
                         }
                     )
                 }
@@ -78,12 +78,12 @@ class ChangePasswordFragment : Fragment() {
                     // The modal gets the state holder itself rather than its current value, so it
                     // can read and change its own visibility.
                     InvalidTokenModal(
-                        isTokenErrorModalVisible = isTokenErrorModalVisibleState,
-                        onRequestNewResetPasswordClick = {
+                        modalState = isTokenErrorModalVisibleState,
+                        onConfirmPressed = {
                             getAuthActivity()?.goToRememberFragment()
                         },
-                        onTryWithAnotherMailClick = {
-                            getAuthActivity()?.goToMailFragment(walkthrough = true)
+                        onClosedPressed = {
+                            getAuthActivity()?.goToMailFragment(force = true)
                         },
                     )
                 }
@@ -163,15 +163,15 @@ class ChangePasswordFragment : Fragment() {
 
     private fun showGenericError() {
         getAuthActivity()?.showError(
-            titleRes = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-            acceptTextRes = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
+            message = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
+            rightButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
         )
     }
 
     private fun showInternetError() {
         getAuthActivity()?.showError(
-            titleRes = com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle,
-            acceptTextRes = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
+            message = com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle,
+            rightButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
         )
     }
 

@@ -63,10 +63,10 @@ fun PasswordChangedDialog(
                     // The weighted spacer takes all leftover width, which pushes the button to the
                     // end of the row even though the arrangement is Start.
                     Spacer(modifier = Modifier.weight(1f))
-                    // The label comes from the baseui module's resources. It is uppercased with
+                    // The text comes from the baseui module's resources. It is uppercased with
                     // Kotlin's locale-independent rules rather than the device locale.
                     LantevexButtons.FlatMediumButton(
-                        label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.error_unauthorized_action).uppercase(),
+                        text = stringResource(id = com.zalsafen.lantevex.baseui.R.string.error_unauthorized_action).uppercase(),
                         onClick = onNavToLogin
                     )
                 }

@@ -85,8 +85,8 @@ class EmailValidationFragment : Fragment() {
                     }
 
                     EmailValidationComponent(
-                        validateEmail = email,
-                        onEmailValidationClosed = {
+                        email = email,
+                        onCloseClicked = {
                             emailValidationViewModel.onEmailValidationClosed()
                             // Result code returned to the caller when the screen is closed
                             getAuthActivity()?.setResult(1801)
@@ -102,26 +102,26 @@ class EmailValidationFragment : Fragment() {
                         onResendEmailClicked = {
                             emailValidationViewModel.onResendEmailClicked()
                         },
-                        onContactSupportClicked = {
+                        onContactClicked = {
                             router.openContactForm()
                         }
                     )
 
                     // Each banner has its own state, so the error and success banners are shown
                     // and dismissed independently.
-                    REAutoDismiss(show = showErrorBanner) {
+                    REAutoDismiss(visible = showErrorBanner) {
                         LantevexBanner(
                             bannerType = BannerType.topError,
-                            showBanner = showErrorBanner,
+                            visible = showErrorBanner,
                             content = {
                                 Text(text = bannerText.value)
                             },
                         )
                     }
-                    REAutoDismiss(show = showSuccessBanner) {
+                    REAutoDismiss(visible = showSuccessBanner) {
                         LantevexBanner(
                             bannerType = BannerType.topSuccess,
-                            showBanner = showSuccessBanner,
+                            visible = showSuccessBanner,
                             content = {
                                 Text(text = stringResource(id = R.string.email_validation_resend_success_banner_label))
                             },
@@ -134,8 +134,8 @@ class EmailValidationFragment : Fragment() {
         // Runs on every view creation, including when the view is recreated, not only on first
         // open.
         emailValidationViewModel.onViewShown(
-            source = source,
-            token = token
+            formName = source,
+            emailValidationToken = token
         )
 
         return binding.root

@@ -36,7 +36,7 @@ import timber.log.Timber
 
 class GuidedOnboardingBenefitsFragment : Fragment() {
 
-    private val viewModel: GuidedOnboardingBenefitsViewModel by viewModel { parametersOf(activity) }
+    internal val viewModel: GuidedOnboardingBenefitsViewModel by viewModel { parametersOf(activity) }
     /**
      * The inject delegate is lazy, so requireContext runs on first use in onViewCreated or a
      * click, when the fragment is attached.
@@ -51,7 +51,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
      * Stays Seeker until onViewCreated reads the arguments. Side effects collected from
      * onCreateView would see Seeker before that.
      */
-    private var userType: GuidedOnboardingUserType = GuidedOnboardingUserType.Seeker
+    internal var userType: GuidedOnboardingUserType = GuidedOnboardingUserType.Seeker
     private val showCredentialLoginErrorModal = mutableStateOf(false)
     private val invalidCredentialsEmail = mutableStateOf("")
 
@@ -110,10 +110,8 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
                             }
 
                             GuidedOnboardingBenefitsScreen(
-                                uiState = uiState,
-                                onCtaClicked = { type ->
-                                    viewModel.onBenefitsCtaClicked(type)
-                                },
+                                state = uiState,
+                                actionsListener = GuidedOnboardingBenefitsActionsListenerImpl(this@GuidedOnboardingBenefitsFragment),
                                 socialLoginOptions = socialLoginOptions
                             )
                         }
@@ -150,7 +148,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
                     is GuidedOnboardingBenefitsSideEffect.NeedAcceptConsents -> {
                         getAuthActivity()?.showAcceptConsents(
                             acceptRegistrationConsentsRequestPresentationModel = AcceptRegistrationConsentsRequestPresentationModel(
-                                uid = event.UID,
+                                uid = event.uID,
                                 regToken = event.regToken,
                                 socialLoginProvider = event.provider,
                                 isNewUser = event.isNewUser
@@ -188,7 +186,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
         accountViewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
             when (uiState) {
                 is BaseViewModel.UiState.Success -> {
-                    when (uiState.getData<AccountSuccessState>()) {
+                    when (uiState.data as AccountSuccessState) {
                         AccountSuccessState.LogoutSuccess -> {
                             // Logout completion is reported with the unauthorized message rather
                             // than a generic one.

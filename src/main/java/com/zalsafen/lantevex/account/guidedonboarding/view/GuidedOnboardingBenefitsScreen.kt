@@ -32,8 +32,8 @@ import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.ui.compose.view.components.TitleDescriptionWithIllustrationComponent
 
 @Composable
-fun GuidedOnboardingBenefitsScreen(
-    state: BaseViewModel.UiState,
+internal fun GuidedOnboardingBenefitsScreen(
+    state: BaseViewModel.UiState<*, *>,
     actionsListener: GuidedOnboardingBenefitsActionsListener,
     socialLoginOptions: List<SocialLoginOption>,
     modifier: Modifier = Modifier
@@ -51,8 +51,8 @@ fun GuidedOnboardingBenefitsScreen(
         // as on success.
         TopBarComponent(
             title = RawString(""),
-            borderWidth = 2.dp,
-            onLeftIconClick = { actionsListener.onNavigateUpPressed() }
+            elevation = 2.dp,
+            onBackClick = { actionsListener.onNavigateUpPressed() }
         )
         if (contentState != null) {
             // The caller's modifier is passed only here; the outer column, top bar and loading
@@ -69,7 +69,7 @@ fun GuidedOnboardingBenefitsScreen(
  * action in a 24dp side-padded column.
  */
 @Composable
-fun SuccessContent(
+internal fun SuccessContent(
     modifier: Modifier = Modifier,
     actionsListener: GuidedOnboardingBenefitsActionsListener,
     socialLoginOptions: List<SocialLoginOption>,

@@ -74,10 +74,10 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
                 RETheme {
                     SingleEntryLoginComponent(
                         password = passwordInput,
-                        passwordError = passwordInputError,
-                        onForgotPasswordPressed = presenter::onForgotPasswordPressed,
-                        onLoginPressed = presenter::onLoginPressed,
-                        onSendMagicLinkEmailPressed = presenter::onSendMagicLinkEmailPressed
+                        errorState = passwordInputError,
+                        onForgotPasswordClick = presenter::onForgotPasswordPressed,
+                        onLoginClick = presenter::onLoginPressed,
+                        onMagicLinkClick = presenter::onSendMagicLinkEmailPressed
                     )
                 }
             }
@@ -94,7 +94,7 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
 
     public override fun onResume() {
         super.onResume()
-        authActivity?.setAuthTitle(titleResource = R.string.welcome_back)
+        authActivity?.setAuthTitle(titleId = R.string.welcome_back)
     }
 
     public override fun onViewCreated(
@@ -112,7 +112,7 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
 
         // The view is bound before onCreate so that callbacks fired during onCreate or onViewShown
         // reach this fragment.
-        presenter.bindView(binding = this)
+        presenter.bindView(view = this)
         presenter.onCreate(email = emailArguments)
         presenter.onViewShown()
 
@@ -164,9 +164,9 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
         (activity as? AuthActivity)?.run {
             showError(
                 AccountR.string.magic_link_max_attempt_error_description,
-                dismissActionTextRes = R.string.banner_feedback_error_dismiss_button,
-                dismissAction = { dismissFeedback() },
-                titleRes = AccountR.string.magic_link_max_attempt_error_title
+                rightButtonText = R.string.banner_feedback_error_dismiss_button,
+                rightButtonAction = { dismissFeedback() },
+                title = AccountR.string.magic_link_max_attempt_error_title
             )
         }
     }
@@ -178,20 +178,20 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
     public override fun showGenericError() {
         authActivity?.showError(
             R.string.error_generic_title,
-            dismissActionTextRes = R.string.banner_feedback_understood_button
+            rightButtonText = R.string.banner_feedback_understood_button
         )
     }
 
     public override fun showInternetError() {
         authActivity?.showError(
             R.string.connectionInternetFailedTitle,
-            dismissActionTextRes = R.string.banner_feedback_understood_button
+            rightButtonText = R.string.banner_feedback_understood_button
         )
     }
 
     public override fun showRememberPassword() {
         authActivity?.goToRememberFragment(
-            arguments = arguments?.getString(BUNDLE_EXTRA_EMAIL_ID)?.let(::Arguments)
+            args = arguments?.getString(BUNDLE_EXTRA_EMAIL_ID)?.let(::Arguments)
                 ?: Arguments()
         )
     }
@@ -207,10 +207,10 @@ class SingleEntryLoginFragment : Fragment(), SingleEntryLoginView {
         isNewUser: Boolean
     ) {
         authActivity?.showAcceptConsents(
-            requestModel = AcceptRegistrationConsentsRequestPresentationModel(
+            acceptRegistrationConsentsRequestPresentationModel = AcceptRegistrationConsentsRequestPresentationModel(
                 uid = uid,
                 regToken = regToken,
-                provider = provider,
+                socialLoginProvider = provider,
                 isNewUser = isNewUser
             )
         )

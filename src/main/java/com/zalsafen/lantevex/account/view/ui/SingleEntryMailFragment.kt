@@ -160,10 +160,10 @@ class SingleEntryMailFragment : Fragment() {
                             LantevexBanner(
                                 visible = showAccountDisabledBanner,
                                 bannerType = BannerType.topError,
-                                message = {
+                                content = {
                                     Text(stringResource(id = R.string.account_disabled_banner_message))
                                 },
-                                cta = {
+                                trailingContent = {
                                     Text(
                                         stringResource(id = R.string.account_disabled_banner_cta),
                                         modifier = Modifier.clickable {
@@ -182,15 +182,15 @@ class SingleEntryMailFragment : Fragment() {
                             )
                             LantevexSocialLoginButtonsComposeContent(
                                 socialLoginOptions = socialLoginOptions,
-                                dividerText = stringResource(
+                                orDividerText = stringResource(
                                     id = com.fenlelia.lantevex.account.ui.components.R.string.social_login_o,
                                 ),
                             )
                             LantevexSingleEntryEmail(
-                                inputErrorState = inputErrorState,
+                                errorState = inputErrorState,
                                 inputState = inputState,
-                                showEmptyEmailTooltipOnlyOnceState = showEmptyEmailTooltip,
-                                onInputChanged = singleEntryMailViewModel::onInputChanged,
+                                showEmptyEmailTooltip = showEmptyEmailTooltip,
+                                onContinueClick = singleEntryMailViewModel::onContinueWithEmail,
                             )
                             // Provider chips appear only while the IME is visible. The flag comes
                             // from the insets listener set in checkKeyboardShown.
@@ -442,6 +442,9 @@ class SingleEntryMailFragment : Fragment() {
 
                 AccountSideEffect.ShowLoading ->
                     authActivity?.setLoading(true)
+
+                // The other side effects need nothing from this screen.
+                else -> Unit
             }
         }
         // Runs after both collectors are registered, so the screen chrome is set once the handlers
@@ -503,8 +506,8 @@ class SingleEntryMailFragment : Fragment() {
 
         authActivity.showError(
             message = com.zalsafen.lantevex.account.ui.R.string.magic_link_timeout_error_description,
-            dismissButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_dismiss_button,
-            onDismissClicked = {
+            rightButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_dismiss_button,
+            rightButtonAction = {
                 authActivity.dismissFeedback()
             },
             title = com.zalsafen.lantevex.account.ui.R.string.magic_link_timeout_error_title,
@@ -522,7 +525,7 @@ class SingleEntryMailFragment : Fragment() {
         authActivity?.setLoading(false)
         authActivity?.showError(
             message = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-            dismissButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button,
+            rightButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button,
         )
     }
 
@@ -533,7 +536,7 @@ class SingleEntryMailFragment : Fragment() {
         authActivity?.setLoading(false)
         authActivity?.showError(
             message = com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle,
-            dismissButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button,
+            rightButtonText = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button,
         )
     }
 

@@ -52,7 +52,7 @@ class BenefitsFragment : Fragment() {
     /**
      * Built with the same number as the two sign-in delegates below.
      */
-    private val accountDelegate: AccountDelegate by inject {
+    internal val accountDelegate: AccountDelegate by inject {
         parametersOf(requireContext(), 1802)
     }
 
@@ -62,10 +62,10 @@ class BenefitsFragment : Fragment() {
 
     private val errorBannerText = mutableStateOf("")
 
-    private val googleSignInActivityDelegate: GoogleSignInActivityDelegate by inject {
+    internal val googleSignInActivityDelegate: GoogleSignInActivityDelegate by inject {
         parametersOf(1802)
     }
-    private val facebookSignInActivityDelegate: FacebookSignInActivityDelegate by inject {
+    internal val facebookSignInActivityDelegate: FacebookSignInActivityDelegate by inject {
         parametersOf(1802)
     }
 
@@ -76,7 +76,7 @@ class BenefitsFragment : Fragment() {
     private val benefitsType: BenefitsType
         get() = arguments?.getSerializable("benefitsType") as BenefitsType
 
-    private val accountActionCallbacks: AccountActionCallbacks?
+    internal val accountActionCallbacks: AccountActionCallbacks?
         get() = activity as? AccountActionCallbacks
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class BenefitsFragment : Fragment() {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     // The fragment is passed so the collector can call the banner and error
                     // methods below.
-                    errorFlow.authWallCallbackCollector(this@BenefitsFragment)
+                    errorFlow.collect(BenefitsFragmentResultCollector(this@BenefitsFragment))
                 }
             }
         }
@@ -122,11 +122,11 @@ class BenefitsFragment : Fragment() {
                     modifier = Modifier.height(height)
                 ) {
                     AuthenticationWallScreen(
-                        image = benefitsType.uiModel.image,
-                        title = benefitsType.uiModel.title,
-                        firstBenefit = benefitsType.uiModel.firstBenefit,
-                        secondBenefit = benefitsType.uiModel.secondBenefit,
-                        onContinueWithEmailPressed = { accountDelegate.onContinueWithoutEmailPressed() },
+                        imageId = benefitsType.uiModel.image,
+                        titleId = benefitsType.uiModel.title,
+                        firstBulletId = benefitsType.uiModel.firstBenefit,
+                        secondBulletId = benefitsType.uiModel.secondBenefit,
+                        onLoginWithEmailPressed = { accountDelegate.onContinueWithoutEmailPressed() },
                         onSignInWithFacebookPressed = { accountDelegate.onSignInWithFacebookPressed() },
                         onSignInWithGooglePressed = { accountDelegate.onSignInWithGooglePressed() },
                     )
@@ -261,15 +261,15 @@ class BenefitsFragment : Fragment() {
      */
     fun showGenericError() {
         accountActionCallbacks?.onAuthError(
-            message = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-            actionLabel = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
+            authGenericError = com.zalsafen.lantevex.baseui.R.string.error_generic_title,
+            bannerFeedbackUnderstoodButton = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
         )
     }
 
     fun showInternetError() {
         accountActionCallbacks?.onAuthError(
-            message = com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle,
-            actionLabel = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
+            authGenericError = com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle,
+            bannerFeedbackUnderstoodButton = com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button
         )
     }
 }

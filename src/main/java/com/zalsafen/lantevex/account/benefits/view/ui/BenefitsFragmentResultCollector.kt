@@ -59,7 +59,7 @@ internal class BenefitsFragmentResultCollector(private val fragment: BenefitsFra
                                 // key, so a new consent request never leaves a lambda holding the
                                 // previous provider or isNewUser.
                                 fragment.ShowCloseButton(
-                                    onClose = remember(fragment, value) {
+                                    onClick = remember(fragment, value) {
                                         {
                                             fragment.accountDelegate.onCloseAcceptConsentsClicked(
                                                 value.acceptRegistrationConsentsRequestPresentationModel.socialLoginProvider,
@@ -161,8 +161,8 @@ internal class BenefitsFragmentResultCollector(private val fragment: BenefitsFra
                 // When accountActionCallbacks is null, sign-in errors and successes are dropped
                 // without any feedback.
                 fragment.accountActionCallbacks?.onAuthError(
-                    autoDismissMessageResId = AR.string.auth_generic_error,
-                    dismissMessageResId = R.string.banner_feedback_understood_button
+                    authGenericError = AR.string.auth_generic_error,
+                    bannerFeedbackUnderstoodButton = R.string.banner_feedback_understood_button
                 )
             }
 
@@ -205,7 +205,7 @@ internal class BenefitsFragmentResultCollector(private val fragment: BenefitsFra
                     setContent {
                         RETheme {
                             LantevexFacebookEmailError(
-                                onClickHelp = remember(fragment) {
+                                onOpenHelpClicked = remember(fragment) {
                                     {
                                         // Title and URL are read when the help button is clicked.
                                         // requireContext throws if the fragment is no longer
@@ -218,7 +218,7 @@ internal class BenefitsFragmentResultCollector(private val fragment: BenefitsFra
                                         )
                                     }
                                 },
-                                onClickAlternative = remember(fragment) {
+                                onAlternativeClicked = remember(fragment) {
                                     {
                                         fragment.accountDelegate.onFacebookEmailErrorAlternativeClicked()
                                     }
@@ -228,6 +228,9 @@ internal class BenefitsFragmentResultCollector(private val fragment: BenefitsFra
                     }
                 }
             }
+
+            // The other results need nothing from this screen.
+            else -> Unit
         }
     }
 }

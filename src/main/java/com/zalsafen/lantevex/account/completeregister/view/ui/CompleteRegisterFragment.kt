@@ -96,20 +96,20 @@ class CompleteRegisterFragment : Fragment(), CompleteRegisterView {
                     }
                     if (showFacebookEmailError.value) {
                         LantevexFacebookEmailError(
-                            onGetMyEmailClick = {
+                            onOpenHelpClicked = {
                                 accountRouter.goToHelpLink()
                             },
-                            onWithoutEmailClick = { accountRouter.goToAlternativeLogin() }
+                            onAlternativeClicked = { accountRouter.goToAlternativeLogin() }
                         )
                     } else {
                         AcceptRegistrationConsents(
-                            onLegalConditionsClick = {
+                            onContinueClicked = {
                                 presenter.onContinuePressed(it)
                             },
-                            onTermsClick = {
+                            onLegalNoticeClicked = {
                                 accountRouter.openLegalConditions()
                             },
-                            onPrivacyClick = {
+                            onPrivacyPolicyClicked = {
                                 accountRouter.openPrivacyTerms()
                             },
                         )

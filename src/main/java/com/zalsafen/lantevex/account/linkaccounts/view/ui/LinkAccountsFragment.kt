@@ -119,22 +119,22 @@ class LinkAccountsFragment : Fragment() {
                 LinkAccountsSideEffect.TooManyRequestsError -> authActivity?.showError(R.string.otp_requested_many_times, BaseUiR.string.banner_feedback_understood_button)
                 is LinkAccountsSideEffect.OTPSentSuccess -> linkAccountsComposeView.setContent {
                     LantevexLinkAccountsIntroduceCodeModal(
-                        errorComposable = {
+                        bannerContent = {
                             LantevexBanner(
                                 visible = showErrorBanner,
                                 bannerType = BannerType.topError,
                                 content = { Text(errorBannerText.value) }
                             )
                         },
-                        onSubmitButtonPressed = { otp: String, autoLinked: Boolean ->
+                        onLinkAccountsClicked = { otp: String, autoLinked: Boolean ->
                             linkAccountsViewModel.onLinkAccountsPressed(sideEffect.vToken, otp, sideEffect.authToken, sideEffect.provider, autoLinked)
                         },
-                        onResendCodeButtonPressed = {
+                        onRequestNewCodeClicked = {
                             linkAccountsViewModel.onSendOtpCodePressed(sideEffect.email)
                         },
-                        email = sideEffect.email,
-                        verificationCode = otpCode,
-                        autoFilled = otpAutomaticallyIntroduced,
+                        userEmail = sideEffect.email,
+                        otpCodeIntroduced = otpCode,
+                        otpAutomaticallyIntroduced = otpAutomaticallyIntroduced,
                     )
                 }
                 is LinkAccountsSideEffect.OTPLinkedSuccess -> {
@@ -149,9 +149,9 @@ class LinkAccountsFragment : Fragment() {
                     // longer on screen.
                     linkAccountsComposeView.setContent {
                         LantevexLinkAccountsSuccess(
-                            userName = sideEffect.user.userName,
+                            userEmail = sideEffect.user.userName,
                             provider = sideEffect.provider,
-                            onClosed = { linkAccountsViewModel.onLinkedSuccessClosed() }
+                            onAcceptClicked = { linkAccountsViewModel.onLinkedSuccessClosed() }
                         )
                     }
                 }
@@ -166,14 +166,14 @@ class LinkAccountsFragment : Fragment() {
         authActivity?.hideTitle()
         linkAccountsComposeView.setContent {
             LantevexLinkAccountsSendEmailModal(
-                errorComposable = {
+                bannerContent = {
                     LantevexBanner(
                         visible = showErrorBanner,
                         bannerType = BannerType.topError,
                         content = { Text(errorBannerText.value) }
                     )
                 },
-                onSendCodeButtonPressed = { linkAccountsViewModel.onSendOtpCodePressed(accountLinkingInfo.email) }
+                onSendOtpCodeClicked = { linkAccountsViewModel.onSendOtpCodePressed(accountLinkingInfo.email) }
             )
         }
     }
