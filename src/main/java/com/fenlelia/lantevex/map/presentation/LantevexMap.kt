@@ -107,7 +107,7 @@ fun LantevexMap(
                 // The clear button sits on the northernmost point of the polygon
                 val topLatLng = presentationModel.polygon.maxBy { it.latitude }
                 LantevexMapPolygon(
-                    polygon = presentationModel.polygon,
+                    coordinates = presentationModel.polygon,
                     polygonUiModel = if (presentationModel.commutingTimeInfo != null) {
                         LantevexMapPolygonUiModel(
                             fillColor = RETheme.colors.colorSecondary.copy(alpha = 0.2f),

@@ -124,7 +124,7 @@ private fun getTrianglePath(boxSize: IntSize, triangleWidth: Float, triangleHeig
 fun LantevexMapLabeledMarkerNormal(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.normal,
+        labelType = LantevexMapMarkerLabelType.Normal,
     )
 }
 
@@ -133,7 +133,7 @@ fun LantevexMapLabeledMarkerNormal(@PreviewParameter(LoremIpsum::class) text: St
 fun LantevexMapLabeledMarkerActive(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.active,
+        labelType = LantevexMapMarkerLabelType.Active,
     )
 }
 
@@ -142,7 +142,7 @@ fun LantevexMapLabeledMarkerActive(@PreviewParameter(LoremIpsum::class) text: St
 fun LantevexMapLabeledMarkerNewConstruction(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.newConstruction,
+        labelType = LantevexMapMarkerLabelType.NewConstruction,
     )
 }
 
@@ -151,7 +151,7 @@ fun LantevexMapLabeledMarkerNewConstruction(@PreviewParameter(LoremIpsum::class)
 fun LantevexMapLabeledMarkerVisited(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.visited,
+        labelType = LantevexMapMarkerLabelType.Visited,
     )
 }
 
@@ -160,7 +160,7 @@ fun LantevexMapLabeledMarkerVisited(@PreviewParameter(LoremIpsum::class) text: S
 fun LantevexMapLabeledMarkerFavorite(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.favorite,
+        labelType = LantevexMapMarkerLabelType.Favorite,
     )
 }
 
@@ -169,7 +169,7 @@ fun LantevexMapLabeledMarkerFavorite(@PreviewParameter(LoremIpsum::class) text: 
 fun LantevexMapLabeledMarkerFavoriteActive(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.favoriteActive,
+        labelType = LantevexMapMarkerLabelType.FavoriteActive,
     )
 }
 
@@ -178,7 +178,7 @@ fun LantevexMapLabeledMarkerFavoriteActive(@PreviewParameter(LoremIpsum::class) 
 fun LantevexMapLabeledMarkerFavoriteVisited(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.favoriteVisited,
+        labelType = LantevexMapMarkerLabelType.FavoriteVisited,
     )
 }
 
@@ -187,6 +187,6 @@ fun LantevexMapLabeledMarkerFavoriteVisited(@PreviewParameter(LoremIpsum::class)
 fun LantevexMapLabeledMarkerFavoriteNewConstruction(@PreviewParameter(LoremIpsum::class) text: String) {
     LantevexMapLabeledMarker(
         markerText = text,
-        labelType = LantevexMapMarkerLabelType.favoriteNewConstruction,
+        labelType = LantevexMapMarkerLabelType.FavoriteNewConstruction,
     )
 }

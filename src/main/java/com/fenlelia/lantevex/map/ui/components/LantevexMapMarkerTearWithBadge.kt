@@ -62,7 +62,7 @@ fun LantevexMapMarkerTearWithBadge(
                     x = (-2).dp,
                     y = 2.dp
                 ),
-            bubbleType = BubbleType.Notification(color = badgeType.backgroundColor),
+            bubbleType = BubbleType.Notification(backgroundColor = badgeType.backgroundColor),
             text = badgeText
         )
     }
@@ -74,7 +74,7 @@ fun PreviewLantevexMapMarkerTearWithBadge() {
     RETheme {
         LantevexMapMarkerTearWithBadge(
             badgeText = "1",
-            badgeType = BadgeType.NEW,
+            badgeType = BadgeType.Normal,
             painterResourceId = R.drawable.ic_rd_map_marker
         )
     }

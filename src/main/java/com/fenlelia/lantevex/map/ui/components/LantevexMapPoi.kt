@@ -35,8 +35,8 @@ fun LantevexMapPoiVisited() {
 fun LantevexMapPoiNewConstructionPromotion(badgeText: String) {
     LantevexMapMarkerTearWithBadge(
         badgeText = badgeText,
-        badgeType = BadgeType.normal,
-        drawableRes = R.drawable.new_construction,
+        badgeType = BadgeType.Normal,
+        painterResourceId = R.drawable.new_construction,
     )
 }
 
@@ -46,8 +46,8 @@ fun LantevexMapFavoriteNewConstructionPromotion(badgeText: String) {
     // non-favorite promotion.
     LantevexMapMarkerTearWithBadge(
         badgeText = badgeText,
-        badgeType = BadgeType.favorite,
-        drawableRes = R.drawable.new_construction,
+        badgeType = BadgeType.Favorite,
+        painterResourceId = R.drawable.new_construction,
     )
 }
 
@@ -57,8 +57,8 @@ fun LantevexMapActiveNewConstruction(badgeText: String) {
     // kept.
     LantevexMapMarkerTearWithBadge(
         badgeText = badgeText,
-        badgeType = BadgeType.normal,
-        drawableRes = R.drawable.selected,
+        badgeType = BadgeType.Normal,
+        painterResourceId = R.drawable.selected,
     )
 }
 
@@ -66,7 +66,7 @@ fun LantevexMapActiveNewConstruction(badgeText: String) {
 fun LantevexMapActiveFavoriteNewConstruction(badgeText: String) {
     LantevexMapMarkerTearWithBadge(
         badgeText = badgeText,
-        badgeType = BadgeType.favorite,
-        drawableRes = R.drawable.selected,
+        badgeType = BadgeType.Favorite,
+        painterResourceId = R.drawable.selected,
     )
 }
