@@ -17,7 +17,7 @@ sealed class MapPositionDomainModel {
         return when (this) {
             is BoundingBox -> zoom
             is Polygon -> zoom
-            is Poi, is Locations, is ZipCode -> FilterZoom.getDefault()
+            is Poi, is Locations, is ZipCode -> FilterZoom.default
         }
     }
 

@@ -152,10 +152,10 @@ private fun PickupPointMarker(
     ) {
         val price = mapUiModel.propertyItemMapViewModel.price
         val markerType = if (isSelected) {
-            LantevexMapMarkerLabelType.favoriteActive
+            LantevexMapMarkerLabelType.FavoriteActive
         } else {
-            LantevexMapMarkerLabelType.favorite
+            LantevexMapMarkerLabelType.Favorite
         }
-        LantevexMapLabeledMarker(price = price, labelType = markerType)
+        LantevexMapLabeledMarker(markerText = price, labelType = markerType)
     }
 }
