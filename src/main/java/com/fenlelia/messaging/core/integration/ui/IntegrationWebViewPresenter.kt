@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * Presenter for the integration web view modal. It loads the URL and tracks when the modal is
  * shown and closed.
  */
-internal data class IntegrationWebViewPresenter(
+data class IntegrationWebViewPresenter(
     private val context: CoroutineContext,
     private val generateWebViewUrlWithCallback: GenerateWebViewUrlWithCallback,
     private val integrationRequestAuthorizerProvider: IntegrationRequestAuthorizerProvider,
@@ -57,8 +57,8 @@ internal data class IntegrationWebViewPresenter(
                             itemType = this?.itemType,
                             partnerId = this?.partnerId,
                             conversationId = this?.conversationId,
-                            integration = integrationName,
-                            integrationCall = integrationCallback,
+                            integrationName = integrationName,
+                            integrationCallback = integrationCallback,
                             integrationFlow = integrationFlow,
                         )
                     )
@@ -74,10 +74,9 @@ internal data class IntegrationWebViewPresenter(
         // Keeps conversationRequest current, because the close event reads it. It stays null until
         // a request has arrived.
         attachToConversationRequestPublisher(
-            presenter = this,
             conversationRequestPublisher = conversationRequestPublisher,
-            oldRequest = conversationRequest,
-            onNewRequest = { conversationRequest = it },
+            conversationRequest = conversationRequest,
+            function = { conversationRequest = it },
         )
     }
 
@@ -112,13 +111,13 @@ internal data class IntegrationWebViewPresenter(
     fun dismissDialogAndTrack(cancelled: Boolean) {
         trackerManager.trackEvent(
             event = IntegrationModalClosedEvent(
-                cancelledByUser = cancelled,
+                cancelled = cancelled,
                 itemId = conversationRequest?.itemId,
                 itemType = conversationRequest?.itemType,
                 partnerId = conversationRequest?.partnerId,
                 conversationId = conversationRequest?.conversationId,
-                integration = integrationName,
-                integrationCall = integrationCallback,
+                integrationName = integrationName,
+                integrationCallback = integrationCallback,
                 integrationFlow = integrationFlow,
             )
         )
