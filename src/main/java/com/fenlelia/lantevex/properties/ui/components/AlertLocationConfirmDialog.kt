@@ -23,7 +23,7 @@ import com.zalsafen.lantevex.base.ui.compose.extensions.withBoldStyle
 @Composable
 fun AlertLocationConfirmDialog(dialogState: MutableState<Boolean>, location: String, onPositiveButton: () -> Unit) {
     LantevexModal(
-        dialogState = dialogState,
+        modalState = dialogState,
         content = {
             Text(
                 text = location.let {
@@ -36,7 +36,7 @@ fun AlertLocationConfirmDialog(dialogState: MutableState<Boolean>, location: Str
                 }
             )
         },
-        positiveButton = {
+        footer = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -39,7 +39,7 @@ fun CreateAlertNoResults(
         LantevexButtons.FilledMediumButton(
             onClick = onClick,
             text = stringResource(id = R.string.switchSearchTypeBar_alert),
-            iconRes = R.drawable.icon_alarm_bell_plus
+            icon = R.drawable.icon_alarm_bell_plus
         )
         // Fills the width even when the caller's modifier narrows the column's content.
         HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = RETheme.colors.colorOutline)

@@ -76,12 +76,12 @@ fun LantevexSearchToolbar(
             )
         }
         Spacer(size = 8.dp)
-        // isEnabled comes from the ui model.
+        // enabled comes from the ui model.
         LantevexButtons.ImageButtonWithTextBelow(
-            text = uiModel.changeModeText,
-            imageRes = uiModel.changeModeIcon,
-            onClickListener = onChangeModeClicked,
-            isEnabled = uiModel.isChangeModeEnabled,
+            textRes = uiModel.changeModeText,
+            iconRes = uiModel.changeModeIcon,
+            onClick = onChangeModeClicked,
+            enabled = uiModel.isChangeModeEnabled,
         )
     }
 }

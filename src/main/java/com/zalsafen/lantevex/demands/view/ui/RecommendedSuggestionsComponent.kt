@@ -162,17 +162,17 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
             it.adapter = adapter
         }
 
-        adapter.listener = object : PropertyRecommendationsAdapter.Listener {
+        adapter.setListener(object : PropertyRecommendationsAdapter.Listener {
             override fun onClick(item: PropertyRecommendationItemViewModel) {
                 viewModel.onRecommendationItemSelected(item)
             }
 
             override fun onFavoriteClick(item: FavoriteIconButtonUiModel) {
-                // isMapSelected is always false here, because this carousel is not a map view.
-                val presentationModel = favoriteUiButtonModelMapper.map(item, isMapSelected = false)
+                // fromDetail is always false here, because this carousel is not a detail view.
+                val presentationModel = favoriteUiButtonModelMapper.map(item, fromDetail = false)
                 favoriteIconViewModel.onClickFavorite(presentationModel)
             }
-        }
+        })
     }
 
     fun renderPropertyRecommendations(propertyRecommendations: List<PropertyRecommendationItemViewModel>) {
@@ -277,23 +277,23 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
                 // recomposition.
                 confirmRemoveFavoriteModal?.let { modal ->
                     LantevexConfirmRemoveFavoriteModal(
-                        openState = mutableStateOf(true),
-                        onRemoveAll = {
+                        modalState = mutableStateOf(true),
+                        onTotalRemoveClick = {
                             propertyClicked?.let {
                                 // Nothing is unassigned unless a favourite icon was clicked first,
-                                // since propertyClicked is set only in onClickFavorites.
+                                // since propertyClicked is set only in onFavoriteClick.
                                 viewModel.onUnAssignFavoriteFromAllListsSuccess(it.iconFavorite)
                             }
                             confirmRemoveFavoriteModal = null
                         },
-                        onRemoveXLists = {
+                        onPartialRemoveClick = {
                             viewModel.goToFavoritePartialRemove(modal.favoriteAssignationArguments)
                             confirmRemoveFavoriteModal = null
                         },
-                        onBackPressed = {
+                        onDismissClick = {
                             confirmRemoveFavoriteModal = null
                         },
-                        onCloseButtonClicked = {
+                        onCancelClick = {
                             confirmRemoveFavoriteModal = null
                         }
                     )
@@ -307,19 +307,19 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
                     items(propertyRecommendations) { property ->
                         LantevexRecommendationCard(
                             uiModel = property.cardUiModel,
-                            displayMode = RecommendationCardDisplayMode.HorizontalCarousel,
-                            addToFavorites = property.cardUiModel.isFavorite,
-                            cardComposable = {
-                                ContactBarComposeComponent(contactBarUiModel = property.contactBar)
+                            mode = RecommendationCardDisplayMode.HorizontalCarousel,
+                            isFavorite = property.cardUiModel.isFavorite,
+                            contactBar = {
+                                ContactBarComposeComponent(contactBarPresentationModel = property.contactBar)
                             },
-                            onClickFavorites = {
+                            onFavoriteClick = {
                                 propertyClicked = property
                                 favoriteIconViewModel.onClickFavorite(property.favoriteIconPresentationModel)
                             },
-                            onClickShare = {
+                            onShareClick = {
                                 viewModel.onShareRecommendationItem(property)
                             },
-                            onClickCard = {
+                            onCardClick = {
                                 viewModel.onRecommendationItemSelected(property)
                             }
                         )
@@ -411,6 +411,6 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
     }
 
     fun showFavoriteEmptyAssignationFeedback() {
-        longToast(context, R.string.favorite_empty_assignation_success_feedback)
+        context.longToast(R.string.favorite_empty_assignation_success_feedback)
     }
 }

@@ -48,9 +48,9 @@ class CreateAlertButtonViewModel(
         emitSuccess(
             CreateAlertButtonUiState(
                 isLoading = false,
-                isAllowedToBeVisible = true,
-                isEnabled = iconCreateAlert.isEnabled,
-                floatingButtonState = CreateAlertFloatingButton.State.Expanded
+                animate = true,
+                enabled = iconCreateAlert.isEnabled,
+                fabState = CreateAlertFloatingButton.State.Expanded
             )
         )
     }
@@ -61,7 +61,7 @@ class CreateAlertButtonViewModel(
         val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
         currentState?.let { uiState ->
             emitSuccess(
-                uiState.copy(floatingButtonState = CreateAlertFloatingButton.State.Expanded)
+                uiState.copy(fabState = CreateAlertFloatingButton.State.Expanded)
             )
         }
     }
@@ -71,7 +71,7 @@ class CreateAlertButtonViewModel(
         val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
         currentState?.let { uiState ->
             emitSuccess(
-                uiState.copy(floatingButtonState = CreateAlertFloatingButton.State.Collapsed)
+                uiState.copy(fabState = CreateAlertFloatingButton.State.Collapsed)
             )
         }
     }
@@ -80,7 +80,7 @@ class CreateAlertButtonViewModel(
         val value = _state.value
         val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
         currentState?.let { uiState ->
-            emitSuccess(uiState.copy(isEnabled = false))
+            emitSuccess(uiState.copy(enabled = false))
         }
     }
 
@@ -88,8 +88,8 @@ class CreateAlertButtonViewModel(
         // Tracked before the use case runs, so the tap is counted even when creation fails.
         tracker.trackAlertAdded(iconCreateAlert?.tracking)
         val arguments = CreateAlertUseCase.Arguments(
-            numberOfProperties = iconCreateAlert?.totalProperties.toIntOrDefault(),
-            requiresLogin = false
+            totalProperties = iconCreateAlert?.totalProperties.toIntOrDefault(),
+            userConfirmedCreation = false
         )
         doCreateAlert(iconCreateAlert, arguments)
     }
@@ -112,12 +112,12 @@ class CreateAlertButtonViewModel(
     }
 
     /**
-     * Retries after login with requiresLogin = true. numberOfProperties is not passed, so it keeps
+     * Retries after login with userConfirmedCreation = true. totalProperties is not passed, so it keeps
      * the Arguments default.
      */
     fun onLoggedIn() {
         val arguments = CreateAlertUseCase.Arguments(
-            requiresLogin = true
+            userConfirmedCreation = true
         )
         doCreateAlert(iconCreateAlert, arguments)
     }
@@ -183,12 +183,12 @@ class CreateAlertButtonViewModel(
                         }
 
                         is CreateDemandError.Cause.NeedUserConfirmation -> {
-                            // When the user must confirm, creation is retried with requiresLogin =
+                            // When the user must confirm, creation is retried with userConfirmedCreation =
                             // true. On success it goes straight to navigation without running
                             // success tracking or the tutorial update. Any failure comes back into
                             // this same handler.
                             try {
-                                val arguments = CreateAlertUseCase.Arguments(requiresLogin = true)
+                                val arguments = CreateAlertUseCase.Arguments(userConfirmedCreation = true)
                                 val demandInfo = createAlertUseCase.addDemand(arguments)
                                 navToPostCreatedAlert(demandInfo.first, demandInfo.second, iconCreateAlert)
                             } catch (error: Throwable) {

@@ -32,11 +32,11 @@ class CreateAlertNoResultsViewModel(
     fun initialize(iconCreateAlert: IconCreateAlertPresentationModel) {
         launch {
             // Stored inside the coroutine, so a press before it runs sees null: no tracking data
-            // and the default num.
+            // and the default totalProperties.
             this@CreateAlertNoResultsViewModel.iconCreateAlert = iconCreateAlert
             val filterDescription = getFilterDescription()
             if (filterDescription != null) {
-                emitSuccess(CreateAlertNoResultsUiState(isLoading = false, filterDescription = filterDescription))
+                emitSuccess(CreateAlertNoResultsUiState(isLoading = false, description = filterDescription))
             } else {
                 emitSideEffect(CreateAlertNoResultsSideEffect.Hide)
             }
@@ -46,8 +46,8 @@ class CreateAlertNoResultsViewModel(
     fun onCreateAlertPressed() {
         tracker.trackAlertAdded(iconCreateAlert?.tracking)
         val arguments = CreateAlertUseCase.Arguments(
-            num = iconCreateAlert?.totalProperties.toIntOrDefault(),
-            userConfirm = false
+            totalProperties = iconCreateAlert?.totalProperties.toIntOrDefault(),
+            userConfirmedCreation = false
         )
         doCreateAlert(iconCreateAlert, arguments)
     }
@@ -118,14 +118,14 @@ class CreateAlertNoResultsViewModel(
                         emitSideEffect(CreateAlertNoResultsSideEffect.ShowDialogToConfirmDemandLocation(demandLocation))
                     }
                     is Cause.NeedUserConfirmation -> {
-                        // Retries right away with userConfirm = true and no num. On success it
+                        // Retries right away with userConfirmedCreation = true and no totalProperties. On success it
                         // navigates without the tracking and tutorial update that onDemandCreated
                         // does. A new failure re-enters this handler, so a repeated
                         // NeedUserConfirmation retries again.
                         try {
                             val (savedSearchId, hashId) = createAlertUseCase.addDemand(
                                 CreateAlertUseCase.Arguments(
-                                    userConfirm = true
+                                    userConfirmedCreation = true
                                 )
                             )
                             navToPostCreatedAlert(savedSearchId, hashId, iconCreateAlertUiModel)

@@ -82,7 +82,7 @@ fun SubsidiesEntryPoint(
             LantevexButtons.OutlinedLargeButton(
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(R.string.properties_subsidies_entry_point_button)
+                text = stringResource(R.string.properties_subsidies_entry_point_button)
             )
         }
     }
