@@ -68,7 +68,7 @@ internal fun LantevexAYCECard(
 
     RETheme {
         LantevexCard(
-            imageContent = {
+            photosCarrousel = {
                 Box(
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -81,9 +81,9 @@ internal fun LantevexAYCECard(
                             bottom = if (!uiModel.brandingLogo.isNullOrEmpty()) 8.dp
                             else 0.dp
                         ),
-                        photoUrlList = uiModel.photosCarrousel.photosUrlList,
+                        photosUrlList = uiModel.photosCarrousel.photosUrlList,
                         pagerState = pagerState,
-                        badgeFeatureBottomEnd = {
+                        photoIndicatorBadge = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                                 // currentPage is zero-based, so one is added for display. For
                                 // example, the third of 5 photos shows "3/5". The isNotEmpty check
@@ -93,7 +93,7 @@ internal fun LantevexAYCECard(
                                 )
                             }
                         },
-                        badgeFeatureBottomStart = {
+                        horizontalBadges = {
                             if (uiModel.photosCarrousel.hasVideo) {
                                 LantevexVideoBadge()
                             }
@@ -104,7 +104,7 @@ internal fun LantevexAYCECard(
                                 LantevexBuildingPlanBadge()
                             }
                         },
-                        badgeFeatureTopStart = {
+                        verticalLeftBadges = {
                             if (uiModel.photosCarrousel.isNewHome) {
                                 Row(verticalAlignment = Alignment.Top) {
                                     LantevexHomeBadge()
@@ -135,7 +135,7 @@ internal fun LantevexAYCECard(
                                 )
                             }
                         },
-                        badgeFeatureTopEnd = {
+                        verticalRightBadges = {
                             Row(
                                 verticalAlignment = Alignment.Top,
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -214,12 +214,12 @@ internal fun LantevexAYCECard(
                     }
                 }
             },
-            priceContent = {
+            priceDescription = {
                 LantevexPrice(
                     price = uiModel.priceDescription
                 )
             },
-            lastDroppedPriceContent = {
+            droppedPrice = {
                 uiModel.droppedPriceAmount?.let {
                     // Only composed when a dropped amount exists. Otherwise the slot stays empty.
                     LantevexDroppedPrice(
@@ -227,27 +227,27 @@ internal fun LantevexAYCECard(
                     )
                 }
             },
-            dateContent = {
+            date = {
                 LantevexDate(
                     date = uiModel.date
                 )
             },
-            propertyLocationContent = {
+            location = {
                 LantevexLocation(
                     location = uiModel.location
                 )
             },
-            propertyLocationDescriptionContent = {
+            location2 = {
                 LantevexLocationDescription(
                     locationDescription = uiModel.location2
                 )
             },
-            featuresContent = {
+            extras = {
                 LantevexExtrasDescription(
                     extras = uiModel.extras
                 )
             },
-            promotionHomeLinkContent = {
+            additionalInformation = {
                 if (uiModel.isNewHome && uiModel.hasPromotionDetails) {
                     // Shown only when the model is a new home with promotion details. It reports
                     // true so the caller can tell this tap apart from a plain card tap.
@@ -262,14 +262,14 @@ internal fun LantevexAYCECard(
             contactBar = {
                 contactBar()
             },
-            iconsContent = {
+            actionButtons = {
                 LantevexFavoriteIcon(
                     isChecked = isFavorite,
                     onClick = onFavoriteClick
                 )
                 actionButtons()
             },
-            onClick = {
+            onCardClick = {
                 onCardClick(false)
             }
         )
