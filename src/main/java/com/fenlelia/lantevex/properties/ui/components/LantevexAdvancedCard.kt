@@ -75,7 +75,7 @@ fun LantevexAdvancedCard(
     // The card is wrapped in RETheme so the RETheme.colors lookups below resolve.
     RETheme {
         LantevexCard(
-            topSlot = {
+            cardHeader = {
                 if (uiModel.bannerUiModel != null) {
                     // The banner row is built only when bannerUiModel is non-null. Its top corners
                     // are clipped to 16dp and its height is fixed at 48dp.
@@ -135,7 +135,7 @@ fun LantevexAdvancedCard(
                     }
                 }
             },
-            imageSlot = {
+            photosCarrousel = {
                 Box(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart,
@@ -148,7 +148,7 @@ fun LantevexAdvancedCard(
                         shape = CarrouselShape.None,
                         photosUrlList = uiModel.photosCarrousel.photosUrlList,
                         pagerState = pagerState,
-                        currentPhotoIndicator = {
+                        photoIndicatorBadge = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                                 // Pager pages are zero-based and the label is one-based: page 0 of
                                 // 5 photos reads "1/5". The empty-list guard above keeps a "1/0"
@@ -159,7 +159,7 @@ fun LantevexAdvancedCard(
                                 )
                             }
                         },
-                        carrouselVideoBadges = {
+                        horizontalBadges = {
                             if (uiModel.photosCarrousel.hasVideo) {
                                 LantevexVideoBadge()
                             }
@@ -170,7 +170,7 @@ fun LantevexAdvancedCard(
                                 LantevexBuildingPlanBadge()
                             }
                         },
-                        carrouselTopBadges = {
+                        verticalLeftBadges = {
                             if (uiModel.photosCarrousel.isNewHome) {
                                 // The new-home badge row is independent of the viewed badge below,
                                 // so both can appear together.
@@ -198,7 +198,7 @@ fun LantevexAdvancedCard(
                                 LantevexViewedBadge()
                             }
                         },
-                        carrouselBottomBadges = {
+                        verticalRightBadges = {
                             Row(
                                 modifier = Modifier,
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -240,12 +240,12 @@ fun LantevexAdvancedCard(
                     )
                 }
             },
-            priceSlot = {
+            priceDescription = {
                 LantevexPrice(
                     price = uiModel.priceDescription,
                 )
             },
-            droppedPriceSlot = {
+            droppedPrice = {
                 uiModel.droppedPriceAmount?.let {
                     // The dropped-price slot stays empty when droppedPriceAmount is null. The
                     // amount is passed as the percentage.
@@ -254,22 +254,22 @@ fun LantevexAdvancedCard(
                     )
                 }
             },
-            lastModifiedDateSlot = {
+            date = {
                 LantevexDate(
                     date = uiModel.date,
                 )
             },
-            locationSlot = {
+            location = {
                 LantevexLocation(
                     location = uiModel.location,
                 )
             },
-            locationDescriptionSlot = {
+            location2 = {
                 LantevexLocationDescription(
                     locationDescription = uiModel.location2,
                 )
             },
-            extrasDescriptionSlot = {
+            extras = {
                 LantevexExtrasDescriptionWithIcons(
                     modifier = Modifier
                         .padding(top = 16.dp)
@@ -277,7 +277,7 @@ fun LantevexAdvancedCard(
                     extras = uiModel.extras,
                 )
             },
-            promotionsSlot = {
+            additionalInformation = {
                 if (uiModel.isNewHome && uiModel.hasPromotionDetails) {
                     // Shown only when the card-level isNewHome is set, not
                     // photosCarrousel.isNewHome, and promotion details exist. It reports true to
@@ -289,15 +289,15 @@ fun LantevexAdvancedCard(
                     )
                 }
             },
-            contactBarSlot = contactBar,
-            favoriteSlot = {
+            contactBar = contactBar,
+            actionButtons = {
                 LantevexFavoriteIcon(
                     isChecked = isFavorite.value,
                     onClick = onFavoriteClick,
                 )
                 actionButtons()
             },
-            onClick = { onCardClick(false) },
+            onCardClick = { onCardClick(false) },
         )
     }
 }

@@ -67,7 +67,7 @@ fun LantevexBasicCard(
     })
     RETheme {
         LantevexCard(
-            photo = {
+            photosCarrousel = {
                 Box(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart,
@@ -80,7 +80,7 @@ fun LantevexBasicCard(
                         }),
                         photosUrlList = uiModel.photosCarrousel.photosUrlList,
                         pagerState = pagerState,
-                        indicator = {
+                        photoIndicatorBadge = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                                 // The pager's current page is zero-based, so one is added for
                                 // display. For example, index 2 of 5 photos shows "3/5". The empty
@@ -90,7 +90,7 @@ fun LantevexBasicCard(
                                 )
                             }
                         },
-                        mediaBadges = {
+                        horizontalBadges = {
                             if (uiModel.photosCarrousel.hasVideo) {
                                 LantevexVideoBadge()
                             }
@@ -101,7 +101,7 @@ fun LantevexBasicCard(
                                 LantevexBuildingPlanBadge()
                             }
                         },
-                        homeBadges = {
+                        verticalLeftBadges = {
                             if (uiModel.photosCarrousel.isNewHome) {
                                 Row {
                                     LantevexHomeBadge()
@@ -130,7 +130,7 @@ fun LantevexBasicCard(
                                 LantevexViewedBadge()
                             }
                         },
-                        tagBadges = {
+                        verticalRightBadges = {
                             Row(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                             ) {
@@ -199,7 +199,7 @@ fun LantevexBasicCard(
                     }
                 }
             },
-            price = {
+            priceDescription = {
                 LantevexPrice(
                     price = uiModel.priceDescription,
                 )
@@ -218,7 +218,7 @@ fun LantevexBasicCard(
                     location = uiModel.location,
                 )
             },
-            locationDescription = {
+            location2 = {
                 LantevexLocationDescription(
                     locationDescription = uiModel.location2,
                 )
@@ -229,7 +229,7 @@ fun LantevexBasicCard(
                     extras = uiModel.extras,
                 )
             },
-            promotion = {
+            additionalInformation = {
                 if (uiModel.isNewHome && uiModel.hasPromotionDetails) {
                     // The "find out more" link reports true to onCardClick, while a tap on the
                     // card itself reports false. The caller uses this flag to tell the two apart.
@@ -244,14 +244,14 @@ fun LantevexBasicCard(
                 }
             },
             contactBar = contactBar,
-            favorite = {
+            actionButtons = {
                 LantevexFavoriteIcon(
                     isChecked = isFavorite.value,
                     onClick = onFavoriteClick,
                 )
                 actionButtons.invoke()
             },
-            onClick = {
+            onCardClick = {
                 onCardClick(false)
             }
         )
