@@ -74,7 +74,7 @@ fun LantevexPremiumCard(
         // legalBottomContent reports true. legalBottomContent draws nothing unless
         // uiModel.isNewHome and hasPromotionDetails are both set.
         LantevexCard(
-            topBar = {
+            cardHeader = {
                 if (uiModel.bannerUiModel != null) {
                     // The banner exists only when bannerUiModel is non-null. Only its top corners
                     // are rounded, so its bottom edge meets the photos below.
@@ -136,20 +136,18 @@ fun LantevexPremiumCard(
                     }
                 }
             },
-            topContent = {
+            photosCarrousel = {
                 Box(contentAlignment = Alignment.TopStart) {
                     // The 8dp bottom padding is added only when brandingLogo is neither null nor
-                    // empty. The pager gets isFavorite = false because the favourite state is
-                    // drawn by LantevexFavoriteIcon in iconRow.
+                    // empty. The favourite state is drawn by LantevexFavoriteIcon in actionButtons.
                     LantevexCarrouselPhotosPager(
                         modifier = Modifier.padding(
                             bottom = if (uiModel.brandingLogo.isNullOrEmpty()) 0.dp else 8.dp
                         ),
                         photosUrlList = uiModel.photosCarrousel.photosUrlList,
-                        isFavorite = false,
                         shape = CarrouselShape.None,
                         pagerState = pagerState,
-                        showPhotoCounter = {
+                        photoIndicatorBadge = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                                 // The counter is 1-based against a 0-based page index. With 5
                                 // photos, the first page shows "1/5" and the last shows "5/5". The
@@ -159,7 +157,7 @@ fun LantevexPremiumCard(
                                 )
                             }
                         },
-                        bottomEndPhotoContent = {
+                        horizontalBadges = {
                             if (uiModel.photosCarrousel.hasVideo) {
                                 LantevexVideoBadge()
                             }
@@ -170,7 +168,7 @@ fun LantevexPremiumCard(
                                 LantevexBuildingPlanBadge()
                             }
                         },
-                        topStartPhotoContent = {
+                        verticalLeftBadges = {
                             if (uiModel.photosCarrousel.isNewHome) {
                                 Row(
                                     horizontalArrangement = Arrangement.Start,
@@ -195,7 +193,7 @@ fun LantevexPremiumCard(
                                 LantevexViewedBadge()
                             }
                         },
-                        topEndPhotoContent = {
+                        verticalRightBadges = {
                             Row (horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                                 // The top badge and the warning tags share one row with 8dp
                                 // between them. Any combination of the three tags can show at
@@ -234,10 +232,10 @@ fun LantevexPremiumCard(
                     )
                 }
             },
-            priceRow = {
+            priceDescription = {
                 LantevexPrice(price = uiModel.priceDescription)
             },
-            slashedPriceRow = {
+            droppedPrice = {
                 if (uiModel.droppedPriceAmount != null) {
                     // The slashed price appears only when droppedPriceAmount is non-null.
                     LantevexDroppedPrice(
@@ -245,15 +243,15 @@ fun LantevexPremiumCard(
                     )
                 }
             },
-            dateRow = {
+            date = {
                 LantevexDate(date = uiModel.date)
             },
-            locationDescriptionRow = {
+            location = {
                 LantevexLocation(
                     location = uiModel.location
                 )
             },
-            locationDescriptionRow2 = {
+            location2 = {
                 LantevexLocationDescription(uiModel.location2)
             },
             extras = {
@@ -264,7 +262,7 @@ fun LantevexPremiumCard(
                     extras = uiModel.extras
                 )
             },
-            legalBottomContent = {
+            additionalInformation = {
                 if (!uiModel.isNewHome || !uiModel.hasPromotionDetails) return@LantevexCard
                 LantevexHomePromotionLink(
                     modifier = Modifier.padding(top = 16.dp),
@@ -272,14 +270,14 @@ fun LantevexPremiumCard(
                 )
             },
             contactBar = contactBar,
-            iconRow = {
+            actionButtons = {
                 LantevexFavoriteIcon(
                     isChecked = isFavorite.value,
                     onClick = onFavoriteClick
                 )
                 actionButtons()
             },
-            onClick = { onCardClick(false) }
+            onCardClick = { onCardClick(false) }
         )
     }
 }
