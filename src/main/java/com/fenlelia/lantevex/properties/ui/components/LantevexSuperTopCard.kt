@@ -80,7 +80,7 @@ fun LantevexSuperTopCard(
 
     RETheme {
         LantevexCard(
-            pager = {
+            photosCarrousel = {
                 val photosUrlList = uiModel.photosCarrousel.photosUrlList
                 val brandingLogoUrl = uiModel.brandingLogo
                 Box(
@@ -91,20 +91,19 @@ fun LantevexSuperTopCard(
                     LantevexCarrouselPhotosPager(
                         modifier = Modifier.padding(bottom = if (!brandingLogoUrl.isNullOrEmpty()) 8.dp else 0.dp),
                         photosUrlList = photosUrlList,
-                        autoPlay = false,
                         shape = CarrouselShape.None,
                         pagerState = carrouselPagerState,
-                        indicator = {
+                        photoIndicatorBadge = {
                             if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                                 // currentPage is zero-based, hence the + 1, so the third of five
                                 // photos reads "3/5". The isNotEmpty check above stops "1/0" from
                                 // showing when there are no photos.
                                 LantevexPhotoIndicatorBadge(
-                                    text = "${carrouselPagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
+                                    indicator = "${carrouselPagerState.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}"
                                 )
                             }
                         },
-                        badges = {
+                        horizontalBadges = {
                             if (uiModel.photosCarrousel.hasVideo) {
                                 LantevexVideoBadge()
                             }
@@ -115,7 +114,7 @@ fun LantevexSuperTopCard(
                                 LantevexBuildingPlanBadge()
                             }
                         },
-                        newHomeBadges = {
+                        verticalLeftBadges = {
                             if (uiModel.photosCarrousel.isNewHome) {
                                 Row(
                                     horizontalArrangement = Arrangement.Start,
@@ -136,7 +135,7 @@ fun LantevexSuperTopCard(
                                 LantevexViewedBadge()
                             }
                         },
-                        topBadges = {
+                        verticalRightBadges = {
                             Row(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                                 verticalAlignment = Alignment.Top
@@ -177,11 +176,11 @@ fun LantevexSuperTopCard(
                 }
 
             },
-            price = { LantevexPrice(priceDescription = uiModel.priceDescription) },
-            droppedPrice = { uiModel.droppedPriceAmount?.let { LantevexDroppedPrice(droppedPrice = it) } },
+            priceDescription = { LantevexPrice(price = uiModel.priceDescription) },
+            droppedPrice = { uiModel.droppedPriceAmount?.let { LantevexDroppedPrice(dropPrice = it) } },
             date = { LantevexDate(date = uiModel.date) },
             location = { LantevexLocation(uiModel.location) },
-            locationDescription = { LantevexLocationDescription(uiModel.location2) },
+            location2 = { LantevexLocationDescription(uiModel.location2) },
             extras = {
                 LantevexExtrasDescriptionWithIcons(
                     modifier = Modifier
@@ -190,7 +189,7 @@ fun LantevexSuperTopCard(
                     extras = uiModel.extras,
                 )
             },
-            promotion = {
+            additionalInformation = {
                 if (uiModel.isNewHome && uiModel.hasPromotionDetails) LantevexHomePromotionLink(
                     onClick = {
                         onCardClick.invoke(true)
@@ -201,12 +200,12 @@ fun LantevexSuperTopCard(
             contactBar = contactBar,
             actionButtons = {
                 LantevexFavoriteIcon(
-                    isFavorite = isFavorite.value,
+                    isChecked = isFavorite.value,
                     onClick = onFavoriteClick
                 )
                 actionButtons()
             },
-            banner = {
+            cardHeader = {
                 uiModel.bannerUiModel?.let { banner ->
                     Row(
                         modifier = Modifier
@@ -237,8 +236,8 @@ fun LantevexSuperTopCard(
                         // other children. A long title can't push the branding logo out of the
                         // row, and a short one isn't stretched.
                         LantevexTextBranding(
-                            primaryText = banner.titleFirstPart,
-                            secondaryText = banner.titleSecondPart,
+                            leftText = banner.titleFirstPart,
+                            rightText = banner.titleSecondPart,
                             modifier = Modifier
                                 .weight(1f, fill = false)
                                 .padding(end = 8.dp),
@@ -267,7 +266,7 @@ fun LantevexSuperTopCard(
                     }
                 }
             },
-            onClick = {
+            onCardClick = {
                 onCardClick.invoke(false)
             }
         )
