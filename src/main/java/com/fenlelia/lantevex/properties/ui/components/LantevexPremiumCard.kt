@@ -71,7 +71,7 @@ fun LantevexPremiumCard(
     // it.
     RETheme {
         // A plain tap on the card reports false to onCardClick. Only the promotion link in
-        // additionalInformation reports true. additionalInformation draws nothing unless
+        // legalBottomContent reports true. legalBottomContent draws nothing unless
         // uiModel.isNewHome and hasPromotionDetails are both set.
         LantevexCard(
             cardHeader = {
@@ -139,8 +139,7 @@ fun LantevexPremiumCard(
             photosCarrousel = {
                 Box(contentAlignment = Alignment.TopStart) {
                     // The 8dp bottom padding is added only when brandingLogo is neither null nor
-                    // empty. The favourite state is drawn by LantevexFavoriteIcon in
-                    // actionButtons.
+                    // empty. The favourite state is drawn by LantevexFavoriteIcon in actionButtons.
                     LantevexCarrouselPhotosPager(
                         modifier = Modifier.padding(
                             bottom = if (uiModel.brandingLogo.isNullOrEmpty()) 0.dp else 8.dp
