@@ -16,6 +16,7 @@ import com.zalsafen.lantevex.user.data.repository.UserDataRepository
 import com.zalsafen.lantevex.user.domain.usecase.GetUserUseCase
 import io.getstream.chat.android.client.ChatClient
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -69,6 +70,12 @@ class MessagingStreamLoginTest {
                 broadcastEventBus = BroadcastEventBus(),
             )
         }
+
+    // The chat client is the process's one instance: the next test starts with nobody connected.
+    @After
+    fun disconnect() {
+        ChatClient.instance().disconnect(flushPersistence = true).execute()
+    }
 
     @Test
     fun loggedUserIsConnectedWithItsSessionToken() {
