@@ -13,7 +13,6 @@ import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesCardNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigationImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesMapNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesNavigationImpl
-import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.IconFavoriteInstalledNavigatorImpl
 import com.zalsafen.lantevex.navigation.favorites.ConfirmRemoveFavoriteNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoriteAssignationNavigation
@@ -25,7 +24,6 @@ import com.zalsafen.lantevex.navigation.favorites.FavoritesListNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoritesMapNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesMapNavigatorResultCallback
 import com.zalsafen.lantevex.navigation.favorites.FavoritesNavigation
-import com.zalsafen.lantevex.navigation.favorites.FavoritesNavigator
 import com.zalsafen.lantevex.navigation.favorites.IconFavoriteInstalledNavigator
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -50,9 +48,6 @@ val favoritesNavigationModule = module {
     }
     factory<FavoritesCardNavigator> { (activity: Activity) ->
         FavoritesCardNavigatorImpl(activity, get())
-    }
-    factory<FavoritesNavigator> { (activity: Activity) ->
-        FavoritesNavigatorImpl(activity, get(), get(), get())
     }
     factory<IconFavoriteInstalledNavigator> { (context: Context) ->
         IconFavoriteInstalledNavigatorImpl(context, get(), get())
