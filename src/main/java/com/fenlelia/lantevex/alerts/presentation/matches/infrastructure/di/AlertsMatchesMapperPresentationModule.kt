@@ -1,6 +1,5 @@
 package com.fenlelia.lantevex.alerts.presentation.matches.infrastructure.di
 
-import com.fenlelia.lantevex.alerts.presentation.matches.FavoriteIconEventTrackingMapperProvider
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandMatchedFilterDomainMapper
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainPresentationMapper
 import com.fenlelia.lantevex.alerts.presentation.matches.mapper.DemandsMatchingDomainViewMapper
@@ -9,7 +8,6 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 val alertsMatchesMapperPresentationModule = module {
-    factoryOf(::FavoriteIconEventTrackingMapperProvider)
     factoryOf(::DemandMatchedFilterDomainMapper)
     factoryOf(::DemandsMatchingDomainPresentationMapper)
     factoryOf(::DemandsMatchingDomainViewMapper)
