@@ -9,7 +9,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 internal class CallPhoneClick(
     private val onCallPhoneButtonClick: (ContactBarPresentationModel) -> Unit,
     private val item: PropertyEntryViewModel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Only the contact bar model is passed on. Basic and premium cards give theirs; any other
         // item than PropertyCardAYCEPresentationModel makes the cast throw.

@@ -26,13 +26,13 @@ internal fun CardContactButtonsContent(
         PhoneButtonSemantics(context, item)
     }
     val phoneCallSemantics = remember(context, item) {
-        PhoneCallSemantics(
+        ContactButtonSemantics(
             context,
             item
         )
     }
     val onPhoneCallClick = remember(onCallPhoneButtonClick, item) {
-        PhoneCallAction(
+        CallPhoneAction(
             onCallPhoneButtonClick,
             item
         )
@@ -42,10 +42,10 @@ internal fun CardContactButtonsContent(
         MessageAction(onMessageButtonClick, index, item)
     }
     CardContactButtons(
-        phoneNumberUiModel = contactBarPresentationModel,
-        semantics = semantics,
-        phoneCallSemantics = phoneCallSemantics,
-        onPhoneCallClick = onPhoneCallClick,
-        onMessageClick = onMessageClick,
+        contactBarPresentationModel = contactBarPresentationModel,
+        phoneSemantics = semantics,
+        messageSemantics = phoneCallSemantics,
+        onClickPhone = onPhoneCallClick,
+        onClickMessage = onMessageClick,
     )
 }

@@ -1,6 +1,6 @@
 package com.fenlelia.lantevex.properties.presentation
 
-internal object ContactButtonAlwaysEnabled : kotlin.jvm.functions.Function0<Boolean> {
+internal object ContactButtonAlwaysEnabled : () -> Boolean {
     /**
      * Returns true, so the click action always reports it was handled.
      */

@@ -20,15 +20,14 @@ fun ContactButtonsContent(
     index: Int,
 ) {
     CardContactButtons(
-        backgroundColor  = null,
-        cardContact = (item as PropertyCardBasicPresentationModel).contactBarPresentationModel,
-        modifierContentDescription = ContactButtonsDescription(context, item),
-        semantics = ContactButtonsSemantics(context, item),
-        onCallClick = CallPhoneClick(
+        contactBarPresentationModel = (item as PropertyCardBasicPresentationModel).contactBarPresentationModel,
+        phoneSemantics = PhoneButtonSemantics(context, item),
+        messageSemantics = ContactButtonsSemantics(context, item),
+        onClickPhone = CallPhoneClick(
                 onCallPhoneButtonClick,
                 item,
         ),
-        onMessageClick = MessageClick(
+        onClickMessage = MessageClick(
                 onMessageButtonClick,
                 index,
                 item,

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.properties.presentation
 internal class DiscardClick(
     private val onDiscardClicked: (Int) -> Unit,
     private val index: Int
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     /**
      * Reports the index captured at construction, not the card's current position.
      */

@@ -10,7 +10,7 @@ internal class MessageClick(
     private val onMessageButtonClick: (Int, ContactBarPresentationModel) -> Unit,
     private val index: Int,
     private val item: PropertyEntryViewModel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     /**
      * Sends the captured index with the contact bar model. Basic and premium cards give theirs;
      * any other item than PropertyCardAYCEPresentationModel makes the cast throw.

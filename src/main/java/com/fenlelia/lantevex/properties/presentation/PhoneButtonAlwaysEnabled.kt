@@ -1,6 +1,6 @@
 package com.fenlelia.lantevex.properties.presentation
 
-internal object PhoneButtonAlwaysEnabled : kotlin.jvm.functions.Function0<Boolean> {
+internal object PhoneButtonAlwaysEnabled : () -> Boolean {
     /**
      * Returns true, so the click action always reports it was handled.
      */

@@ -13,7 +13,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 internal class PhoneButtonSemantics(
     private val context: android.content.Context,
     private val item: PropertyEntryViewModel
-) : kotlin.jvm.functions.Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit> {
+) : (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver) {
         // The company is read out when present, otherwise the location of the card. Throws
         // ClassCastException unless item is an AYCE, advanced, basic, premium or super-top card.

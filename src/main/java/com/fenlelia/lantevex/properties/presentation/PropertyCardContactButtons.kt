@@ -47,10 +47,10 @@ internal class PropertyCardContactButtons(
 
         CardContactButtons(
             contactBarPresentationModel = contactBarPresentationModel,
-            onCallSemantics = phoneButtonSemantics,
-            onMessageSemantics = contactButtonSemantics,
-            onCallPhoneClick = onCallPhoneClick,
-            onMessageClick = onMessageClick
+            phoneSemantics = phoneButtonSemantics,
+            messageSemantics = contactButtonSemantics,
+            onClickPhone = onCallPhoneClick,
+            onClickMessage = onMessageClick
         )
     }
 }

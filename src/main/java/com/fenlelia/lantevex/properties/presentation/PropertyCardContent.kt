@@ -99,7 +99,7 @@ internal class PropertyCardContent(
                     // Keyed on context and item so the description is rebuilt only when either
                     // changes, not on every recomposition.
                     val contactDescription = remember(context, item) {
-                        CardContactAction(context, item)
+                        RecommendationContactSemantics(context, item)
                     }
                     // Accessibility semantics for the contact button, described with the property location
                     val contactSemantics: SemanticsPropertyReceiver.() -> Unit = remember(context, item) {
@@ -128,10 +128,10 @@ internal class PropertyCardContent(
                     }
                     CardContactButtons(
                         contactBarPresentationModel = this,
-                        contactDescription = contactDescription,
-                        onCallPhoneClick = onCallPhoneClick,
-                        onMessageClick = onMessageClick,
-                        contactSemantics = contactSemantics,
+                        phoneSemantics = contactDescription,
+                        messageSemantics = contactSemantics,
+                        onClickPhone = onCallPhoneClick,
+                        onClickMessage = onMessageClick,
                     )
                 }
             },

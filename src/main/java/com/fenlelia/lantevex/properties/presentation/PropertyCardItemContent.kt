@@ -32,13 +32,13 @@ fun PropertyCardItemContent(
         item as PropertyCardPremiumPresentationModel
 
     val content = @Composable {
-        PropertyCardPremiumContent(
+        PropertyCardContactButtons(
             item = item,
             context = context,
             onCallPhoneButtonClick = onCallPhoneButtonClick,
             index = index,
             onMessageButtonClick = onMessageButtonClick
-        )
+        )()
     }
 
     val moreActionsContent: @Composable () -> Unit = @Composable {
@@ -48,11 +48,11 @@ fun PropertyCardItemContent(
             // Keyed on the callback and index, so the same action instance survives recompositions
             // until either changes.
             val discardAction = remember(onDiscardClicked, index) {
-                DiscardClickAction(onDiscardClicked, index)
+                DiscardClick(onDiscardClicked, index)
             }
             // Also keyed on uiModel, so a new buttons model rebuilds the share action.
             val shareAction = remember(onShareClicked, index, uiModel) {
-                ShareClickAction(onShareClicked, index, uiModel)
+                ShareClick(onShareClicked, index, uiModel)
             }
 
             MoreActionsIconButtonCardComponent(

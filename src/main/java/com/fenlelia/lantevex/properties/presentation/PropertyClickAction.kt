@@ -15,6 +15,6 @@ internal class PropertyClickAction(
      * passed.
      */
     override fun invoke(value: Boolean) {
-        onPropertyClick(index, item)
+        onPropertyClick(index, item as ItemPresentationModel)
     }
 }

@@ -21,15 +21,15 @@ internal fun PropertyContactButtons(
 ) {
     CardContactButtons(
         contactBarPresentationModel = (item as PropertyCardAYCEPresentationModel).contactBarPresentationModel,
-        phoneButtonSemantics = remember(context, item) { PhoneButtonSemantics(context, item) },
-        contactButtonSemantics = remember(context, item) { ContactButtonSemantics(context, item) },
-        onCallPhoneButtonClick = remember(onCallPhoneButtonClick, item) {
+        phoneSemantics = remember(context, item) { PhoneButtonSemantics(context, item) },
+        messageSemantics = remember(context, item) { ContactButtonSemantics(context, item) },
+        onClickPhone = remember(onCallPhoneButtonClick, item) {
             CallPhoneClick(
                 onCallPhoneButtonClick = onCallPhoneButtonClick,
                 item = item
             )
         },
-        onMessageButtonClick = remember(onMessageButtonClick, index, item) {
+        onClickMessage = remember(onMessageButtonClick, index, item) {
             MessageClick(
                 onMessageButtonClick = onMessageButtonClick,
                 index = index,

@@ -13,6 +13,6 @@ class PropertyItemClick(
      * The selected flag is ignored. Every call forwards index and item to onPropertyClick.
      */
     override fun invoke(selected: Boolean) {
-        onPropertyClick(index, item)
+        onPropertyClick(index, item as ItemPresentationModel)
     }
 }

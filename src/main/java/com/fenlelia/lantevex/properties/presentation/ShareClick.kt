@@ -7,7 +7,7 @@ internal class ShareClick(
     private val onShareClicked: (Int, PropertyIconSharePresentationModel) -> Unit,
     private val index: Int,
     private val cardActionsButtonUiModel: CardActionsButtonUiModel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     /**
      * Reads shareIcon on each click from the model captured when this wrapper was built.
      */

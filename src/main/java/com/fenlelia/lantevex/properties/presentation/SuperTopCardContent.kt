@@ -48,19 +48,19 @@ internal class SuperTopCardContent(
         val supperTopCardUiModel: PropertyCardSuperTopUiModel =
             (item as PropertyCardSuperTopPresentationModel).propertyCardSuperTopUiModel
 
-        // The call button and its primary text get the same spoken label, the phone description
-        // filled with the property location, and both get a Button role.
+        // The call button is read out with the phone description filled with the property
+        // location, with a Button role.
         LantevexSuperTopCard(
-            cardSuperTopUiModel = supperTopCardUiModel,
-            isFavoriteState = isFavoriteState,
-            onPropertyClick = { onPropertyClick(index, item) },
-            onFavoriteClicked = {
+            uiModel = supperTopCardUiModel,
+            isFavorite = isFavoriteState,
+            onCardClick = { onPropertyClick(index, item) },
+            onFavoriteClick = {
                 onFavoriteClicked(
                     index,
                     item.favoriteIconPresentationModel,
                 )
             },
-            moreActions = {
+            actionButtons = {
                 val actionButtonsUiModel: CardActionsButtonUiModel? =
                     item.actionButtonsUiModel
 
@@ -79,20 +79,10 @@ internal class SuperTopCardContent(
                     )
                 }
             },
-            actionsBottom = {
+            contactBar = {
                 CardContactButtons(
                     contactBarPresentationModel = item.contactBarPresentationModel,
-                    callSemantics = {
-                        text = AnnotatedString(
-                            context.getString(
-                                R.string.phone_button_accessibility_description,
-                                item.propertyCardSuperTopUiModel.location
-                            )
-                        )
-                        role = Role.Button
-                        onClick { true }
-                    },
-                    phonePrimaryTextSemantics = {
+                    phoneSemantics = {
                         text = AnnotatedString(
                             context.getString(
                                 R.string.phone_button_accessibility_description,

@@ -89,32 +89,32 @@ fun LantevexPromotionAdCard(
             modifier = Modifier
                 .background(RETheme.colors.colorBackground)
                 .width(256.dp),
-            photoCarousel = {
+            photosCarrousel = {
                 // Only the first photo of the listing is shown in the promotion card
                 val carouselPhotos = listOf(uiModel.mediaUrlList.first())
                 LantevexCarrouselPhotosPager(
                     modifier = Modifier.height(120.dp),
                     photosUrlList = carouselPhotos,
-                    carouselShape = CarrouselShape.Full,
-                    topStartContent = {},
-                    topEndContent = {},
-                    bottomStartContent = {},
-                    bottomEndContent = {},
+                    shape = CarrouselShape.Full,
+                    verticalLeftBadges = {},
+                    verticalRightBadges = {},
+                    photoIndicatorBadge = {},
+                    horizontalBadges = {},
                 )
             },
-            priceBlock = {
+            priceDescription = {
                 LantevexPrice(
                     price = uiModel.price,
                 )
             },
-            extrasDescription = {
+            extras = {
                 LantevexExtrasDescription(
                     extras = uiModel.extras,
                 )
             },
             contactBar = contactBar,
-            customActions = actionButtons,
-            icons = Arrangement.Start,
+            actionButtons = actionButtons,
+            actionButtonsArrangement = Arrangement.Start,
             onCardClick = onCardClick,
         )
     }
