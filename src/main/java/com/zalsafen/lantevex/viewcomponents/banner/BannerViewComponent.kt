@@ -26,6 +26,7 @@ class BannerViewComponent @JvmOverloads constructor(
     private val messageView = TextView(context)
     private val leftButton = Button(context)
     private val rightButton = Button(context)
+    private var onDismissListener: (() -> Unit)? = null
 
     init {
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -45,12 +46,19 @@ class BannerViewComponent @JvmOverloads constructor(
     override fun cancel() = dismiss()
 
     override fun dismiss() {
+        val wasShown = visibility == View.VISIBLE
         visibility = View.GONE
+        // Told once per shown banner, whichever way it was closed.
+        val listener = onDismissListener
+        onDismissListener = null
+        if (wasShown) listener?.invoke()
     }
 
     private fun show(background: Int, title: CharSequence?, message: CharSequence?,
                      right: Pair<CharSequence, ((DialogInterface) -> Unit)?>?,
-                     left: Pair<CharSequence, (() -> Unit)?>?, autoDismiss: Boolean) {
+                     left: Pair<CharSequence, (() -> Unit)?>?, autoDismiss: Boolean,
+                     onDismiss: (() -> Unit)?) {
+        onDismissListener = onDismiss
         setBackgroundColor(background)
         titleView.text = title
         titleView.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -81,6 +89,7 @@ class BannerViewComponent @JvmOverloads constructor(
         private var message: CharSequence? = null
         private var right: Pair<CharSequence, ((DialogInterface) -> Unit)?>? = null
         private var left: Pair<CharSequence, (() -> Unit)?>? = null
+        private var onDismiss: (() -> Unit)? = null
 
         fun withTitle(@StringRes title: Int) = apply { this.title = context.getString(title) }
 
@@ -96,14 +105,19 @@ class BannerViewComponent @JvmOverloads constructor(
         fun withLeftButton(@StringRes text: Int, action: (() -> Unit)? = null) =
             apply { left = context.getString(text) to action }
 
+        /**
+         * Runs when the shown banner closes: by a button, by dismiss() or after autoDismiss.
+         */
+        fun onDismiss(action: () -> Unit) = apply { onDismiss = action }
+
         fun showOk(autoDismiss: Boolean = false) =
-            banner.show(COLOR_OK, title, message, right, left, autoDismiss)
+            banner.show(COLOR_OK, title, message, right, left, autoDismiss, onDismiss)
 
         fun showWarning(autoDismiss: Boolean = false) =
-            banner.show(COLOR_WARNING, title, message, right, left, autoDismiss)
+            banner.show(COLOR_WARNING, title, message, right, left, autoDismiss, onDismiss)
 
         fun showError(autoDismiss: Boolean = false) =
-            banner.show(COLOR_ERROR, title, message, right, left, autoDismiss)
+            banner.show(COLOR_ERROR, title, message, right, left, autoDismiss, onDismiss)
     }
 
     private companion object {

@@ -47,7 +47,7 @@ fun AddUserLoggedDemandFirstFilteredComposeContent(
                         // cast throw.
                         CustomDialogModalComposeComponent(
                             uiModel = (state.data as AddUserLoggedDemandFirstFilteredState.GetFilterUseCaseSuccess).uiModel,
-                            showDialog = showDialog
+                            dialogState = showDialog
                         )
                     }
                 }
@@ -60,7 +60,7 @@ fun AddUserLoggedDemandFirstFilteredComposeContent(
     model.sideEffect.handleSideEffect(
         lifecycleScope = lifecycleScope,
         lifecycleOwner = lifecycleOwner,
-        onElement = { event ->
+        block = { event ->
             when (event) {
                 is AddUserLoggedDemandFirstFilteredSideEffect.AddUserLoggedDemandFirstFilteredSuccess -> {
                     onAddDemandSuccess()

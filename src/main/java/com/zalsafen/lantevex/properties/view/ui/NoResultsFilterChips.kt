@@ -45,7 +45,7 @@ fun NoResultsFilterChips(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        FlowRow(horizontalSpacing = 8.dp, verticalSpacing = 8.dp) {
+        FlowRow(horizontalGap = 8.dp, verticalGap = 8.dp) {
             // The click modifier wraps each whole chip, so tapping the text also fires
             // onChipClicked, not just the close icon.
             items.forEach { item ->

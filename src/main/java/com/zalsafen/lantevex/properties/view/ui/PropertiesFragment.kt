@@ -103,6 +103,9 @@ import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouter
 import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouterResult
 import com.fenlelia.lantevex.ui.components.BannerType
 import com.fenlelia.lantevex.ui.components.LantevexBanner
+import com.fenlelia.lantevex.ui.components.LantevexLoading
+import com.fenlelia.lantevex.ui.components.ErrorViewComposeComponent
+import com.fenlelia.lantevex.ui.components.ErrorViewType
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel.UiState
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
@@ -193,12 +196,7 @@ import com.zalsafen.lantevex.propertyCard.view.ui.GeoAdvisorPropertiesCardCompon
 import com.zalsafen.lantevex.tracking.model.Channel
 import com.zalsafen.lantevex.viewcomponents.banner.BannerViewComponent
 import java.util.Locale
-import kotlin.time.Duration.Companion.seconds
-import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -218,9 +216,9 @@ class PropertiesFragment :
 
     internal val presenter: PropertiesListPresenter by inject {
         // Koin's inject is lazy, so this runs on first access. requireActivity() throws if that
-        // happens while the fragment is detached. The function reference lets the presenter open
-        // the demand modal without holding the fragment.
-        parametersOf(requireActivity(), ::showCreateUserLoggedDemandModal)
+        // happens while the fragment is detached. The function reference hands the navigator's
+        // results back to the fragment without the presenter holding it.
+        parametersOf(requireActivity(), ::onActivityResultCallback)
     }
 
     /**
@@ -237,7 +235,7 @@ class PropertiesFragment :
 
     private val showCredentialLoginErrorModal = mutableStateOf(false)
 
-    private val marketplaceChannelBuilder: MarketplaceLinkAccountChannel by inject()
+    private val marketplaceChannelBuilder: MarketplaceChannelBuilder by inject()
 
     private val propertiesToolbar: PropertiesToolbar by inject {
         parametersOf(activity)
@@ -279,15 +277,15 @@ class PropertiesFragment :
      */
     private var propertiesPresentationModel by mutableStateOf<PropertiesPresentationModel?>(null)
 
-    private val propertyCardHeaderCommutingTime: ComposeViewModel<PropertyCardHeaderCommutingTimeViewState> by inject()
+    private val propertyCardHeaderCommutingTime: PropertyCardHeaderCommutingTime by inject()
 
-    private val propertyItemViewUiMapper: PropertyItemUiMapper by inject()
+    private val propertyItemViewUiMapper: PropertyItemViewUiMapper by inject()
 
-    private val saitamaLoader: Loader by inject()
+    private val saitamaLoader: SaitamaLoader by inject()
 
-    private val cardNativeAdRenderer: com.zalsafen.property.listing.renderers.adcard.AdCardRenderer by inject()
+    private val cardNativeAdRenderer: CardNativeAdRenderer by inject()
 
-    private val saitamaClientNativeRendererRegistryProvider: SaitamaClientNativeRenderersProvider by inject()
+    private val saitamaClientNativeRendererRegistryProvider: SaitamaClientNativeRendererRegistryProvider by inject()
 
     /**
      * Compose state holding a pending scroll target. It starts as null.
@@ -299,9 +297,9 @@ class PropertiesFragment :
      */
     private val sharedAdIndex = mutableIntStateOf(-1)
 
-    private val favoritesPresenter: FavoritesPresenter by inject { parametersOf(activity) }
+    private val favoritesPresenter: IconFavoritePresenter by inject { parametersOf(activity) }
 
-    private var confirmRemoveFavoriteModal by mutableStateOf<ConfirmRemoveFavoriteModalState?>(null)
+    private var confirmRemoveFavoriteModal by mutableStateOf<ConfirmRemoveFavoritePresentationModel?>(null)
 
     private val oneClickContactSentPresentationModel =
         mutableStateOf<OneClickContactSentPresentationModel?>(null)
@@ -346,7 +344,7 @@ class PropertiesFragment :
 
     private var isChangeModeEnabled = mutableStateOf(true)
 
-    private val alertNoResultsViewModel: AlertNoResultsViewModel by viewModel { parametersOf(activity) }
+    private val alertNoResultsViewModel: CreateAlertNoResultsViewModel by viewModel { parametersOf(activity) }
 
     private val alertButtonViewModel: CreateAlertButtonViewModel by viewModel { parametersOf(activity) }
 
@@ -359,14 +357,14 @@ class PropertiesFragment :
     private val alertFloatingButtonScrollListener by lazy {
         ExtendedFabCollapsingAnimationScrollListener(
             lifecycleScope,
-            alertButtonViewModel::collapseButton,
-            alertButtonViewModel::expandButton
+            alertButtonViewModel::onExpand,
+            alertButtonViewModel::onShrink
         )
     }
 
     private val iconCreateAlertNavigator by inject<IconCreateAlertNavigator> { parametersOf(activity) }
 
-    private val resultCallbacks = mapOf<String, (ActivityResult) -> Unit>(
+    override val resultCallbacks = mapOf<String, (ActivityResult) -> Unit>(
         "FiltersResultHolder" to {
             // RESULT_FIRST_USER shows the logged-user demand modal before reloading, and RESULT_OK
             // only reloads. Any other code, such as RESULT_CANCELED, leaves the current list
@@ -425,7 +423,7 @@ class PropertiesFragment :
         recoverDiscardedPropertyPresenter.bindView(this)
         // Resolved here rather than at declaration because it needs the host activity, and
         // requireActivity() throws until the fragment is attached.
-        searchRouter = getKoinScope().get(parameters = { parametersOf(requireActivity(), SearchRouterParameters(this@PropertiesFragment)) })
+        searchRouter = getKoinScope().get { parametersOf(requireActivity(), ::onSearchResultCallback) }
         // Collected on the fragment's own lifecycleScope, not the view's, so it is registered once
         // per fragment instance rather than once per view.
         favoriteIconViewModel.sideEffect.handleSideEffect(lifecycleScope, this) {
@@ -492,25 +490,25 @@ class PropertiesFragment :
                 confirmRemoveFavoriteModal?.let { modal ->
                     val showModal = mutableStateOf(true)
                     LantevexConfirmRemoveFavoriteModal(
-                        isVisible = showModal,
-                        onMoveToTrash = {
+                        modalState = showModal,
+                        onTotalRemoveClick = {
                             propertyClicked?.let { property ->
                                 presenter.onUnAssignFavoriteFromAllListsSuccess(
-                                    iconFavorite = property.iconFavorite
+                                    favoriteIconButtonUiModel = property.iconFavorite
                                 )
                             }
                             this@PropertiesFragment.confirmRemoveFavoriteModal = null
                         },
-                        onUpdateLists = {
+                        onPartialRemoveClick = {
                             presenter.goToFavoritePartialRemove(
                                 modal.favoriteAssignationArguments
                             )
                             this@PropertiesFragment.confirmRemoveFavoriteModal = null
                         },
-                        onUpdateFailure = {
+                        onCancelClick = {
                             this@PropertiesFragment.confirmRemoveFavoriteModal = null
                         },
-                        onDismiss = {
+                        onDismissClick = {
                             this@PropertiesFragment.confirmRemoveFavoriteModal = null
                         },
                     )
@@ -524,23 +522,23 @@ class PropertiesFragment :
                     // made visible below.
                     adjacentProperties.forEachIndexed { index, property ->
                         LantevexRecommendationCard(
-                            cardModel = property.cardUiModel,
+                            uiModel = property.cardUiModel,
                             isFavorite = property.cardUiModel.isFavorite,
-                            shareContent = {
+                            onShareClick = {
                                 property.iconShare?.let { iconShare ->
                                     presenter.onSharedPressed(iconShare)
                                 }
                             },
                             contactBar = {
                                 ContactBarComposeComponent(
-                                    uiModel = property.contactBar
+                                    contactBarPresentationModel = property.contactBar
                                 )
                             },
                             onFavoriteClick = {
                                 propertyClicked = property
                                 favoritesPresenter.onClickFavorite(property.iconFavorite)
                             },
-                            onClickCard = {
+                            onCardClick = {
                                 // The card at this index maps to the item at the same index of the model's adjacent list
                                 val item = data.adjacentProperties[index] as? ItemPresentationModel
                                 item?.let {
@@ -550,8 +548,8 @@ class PropertiesFragment :
                                     presenter.onPropertyClicked(
                                         it,
                                         index,
-                                        isBoosted = false,
-                                        isRelatedItem = true,
+                                        clickedOnPromotionBanner = false,
+                                        clickedOnAdjacentProperty = true,
                                     )
                                 }
                             }
@@ -616,22 +614,30 @@ class PropertiesFragment :
                 }
             }
 
-            // Reports which items are on screen only after the list has stayed still for one
-            // second. Empty layouts, such as before the first measure, are dropped, and an
-            // unchanged set is not sent again. For example, flinging through items 0..40 and
-            // stopping on 38..41 sends just {38, 39, 40, 41}. Converting to a HashSet discards the
-            // order.
+            // Shrinks the create-alert button while the list scrolls down and expands it when the
+            // list scrolls up or stops.
             LaunchedEffect(screenState) {
+                var lastIndex = screenState.firstVisibleItemIndex
+                var lastOffset = screenState.firstVisibleItemScrollOffset
                 snapshotFlow {
-                    screenState.layoutInfo.visibleItemsInfo.map { it.index }
-                }
-                    .filter { it.isNotEmpty() }
-                    .distinctUntilChanged()
-                    .debounce(1.seconds)
-                    .onEach { visibleIndices ->
-                        presenter.listRenderedItemsChanged(visibleIndices.toHashSet())
+                    Triple(
+                        screenState.isScrollInProgress,
+                        screenState.firstVisibleItemIndex,
+                        screenState.firstVisibleItemScrollOffset
+                    )
+                }.collectLatest { (isScrolling, index, offset) ->
+                    if (isScrolling) {
+                        if (index > lastIndex || (index == lastIndex && offset > lastOffset)) {
+                            alertButtonViewModel.onShrink()
+                        } else if (index < lastIndex || offset < lastOffset) {
+                            alertButtonViewModel.onExpand()
+                        }
+                    } else {
+                        alertButtonViewModel.onExpand()
                     }
-                    .launchIn(this)
+                    lastIndex = index
+                    lastOffset = offset
+                }
             }
 
             RETheme {
@@ -642,8 +648,8 @@ class PropertiesFragment :
                     val sheetState = mutableStateOf(true)
 
                     LantevexConfirmRemoveFavoriteModal(
-                        sheetState = sheetState,
-                        onClickDeleteAll = remember(model) {
+                        modalState = sheetState,
+                        onTotalRemoveClick = remember(model) {
                             {
                                 // Confirms the removal first, then clears the modal state. The
                                 // model is still reachable here because the lambda captured it.
@@ -651,7 +657,7 @@ class PropertiesFragment :
                                 confirmRemoveFavoriteModal = null
                             }
                         },
-                        onClickDeleteModal = remember(model) {
+                        onPartialRemoveClick = remember(model) {
                             {
                                 // Partial removal goes through the presenter using the assignation
                                 // arguments of the captured model.
@@ -659,12 +665,12 @@ class PropertiesFragment :
                                 confirmRemoveFavoriteModal = null
                             }
                         },
-                        onDismissRequest = remember {
+                        onDismissClick = remember {
                             {
                                 confirmRemoveFavoriteModal = null
                             }
                         },
-                        onClickCancel = remember {
+                        onCancelClick = remember {
                             {
                                 confirmRemoveFavoriteModal = null
                             }
@@ -680,11 +686,11 @@ class PropertiesFragment :
                     // and this screen.
                     PropertiesScreen(
                         modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                        screenState = screenState,
+                        listState = screenState,
                         header = {
                             LantevexPropertiesHeader(
-                                propertiesHeaderTitle = propertiesPresentationModel.header.title,
-                                propertiesHeaderDescription = propertiesPresentationModel.header.subtitle,
+                                title = propertiesPresentationModel.header.title,
+                                subtitle = propertiesPresentationModel.header.subtitle,
                                 modifier = Modifier
                                     .padding(
                                         horizontal = 16.dp,
@@ -696,28 +702,24 @@ class PropertiesFragment :
                                         end = 0.dp,
                                         bottom = 16.dp
                                     ),
-                                {
+                                trailingContent = {
                                     // Commuting content is shown only when commutingTime is
                                     // present. toInt truncates the value, so 12.9 becomes 12. A
                                     // missing transport is passed on as an empty string.
                                     propertiesPresentationModel.header.commutingTime?.toInt()?.run {
                                         with(propertyCardHeaderCommutingTime) {
                                             Content(
-                                                commutingTime = this@run,
-                                                commutingTransport = propertiesPresentationModel.header.commutingTransport
+                                                this@run,
+                                                propertiesPresentationModel.header.commutingTransport
                                                     ?: "",
-                                                onClick = remember {
-                                                    {
-                                                        presenter.onCommutingTimeEditPressed()
-                                                    }
-                                                },
-                                                onInfoClick = presenter::onCommutingTimeInfoPressed,
-                                                onEditClick = presenter::onCommutingTimeEditPressed
+                                                presenter::onCommutingTimeEditPressed,
+                                                presenter::onCommutingTimeRemoveClicked,
+                                                presenter::onCommutingTimeMapClicked
                                             )
                                         }
                                     }
-                                }
-                            ) {
+                                },
+                                content = {
                                 // Label telling that the results were generated by AI; tapping it opens the legal info
                                 if (showResultsFromAILabel.value) {
                                     Column {
@@ -745,9 +747,10 @@ class PropertiesFragment :
                                         Spacer(Modifier.height(8.dp))
                                     }
                                 }
-                            }
+                                }
+                            )
                         },
-                        itemsList = propertiesPresentationModel.items.map { mapToPropertyCard(it) },
+                        items = propertiesPresentationModel.items.map { it.mapToPropertyCard() },
                         itemContent = {
                             when (it) {
                                 is PropertyAdjacentHeaderUiModel -> AdjacentPropertiesHeader(
@@ -771,7 +774,7 @@ class PropertiesFragment :
                                         .padding(
                                             bottom = 16.dp
                                         ),
-                                    uiModel = it,
+                                    model = it,
                                     onClick = remember(it) {
                                         {
                                             // Tells the presenter whether the entry point has no
@@ -791,7 +794,7 @@ class PropertiesFragment :
                                         horizontalAlignment = Alignment.Start
                                     ) {
                                         ValuationToolEntryPointWithButtonComponent(
-                                            onClickButtonAction = presenter::onValuationEntryClicked,
+                                            onButtonClicked = presenter::onValuationToolEntryPointClicked,
                                         )
                                         CardDivider()
                                     }
@@ -806,7 +809,7 @@ class PropertiesFragment :
                                         horizontalAlignment = Alignment.Start
                                     ) {
                                         SubsidiesEntryPoint(
-                                            onClickButtonAction = presenter::onSubsidiesEntryClicked,
+                                            onClick = presenter::onSubsidiesEntryPointClicked,
                                         )
                                         CardDivider()
                                     }
@@ -825,7 +828,7 @@ class PropertiesFragment :
                                             .padding(
                                                 bottom = 16.dp
                                             ),
-                                        text = it.orientation
+                                        filtersNotApplied = it.orientation
                                             .joinToString(", ")
                                             .lowercase(Locale.ROOT)
                                     )
@@ -839,7 +842,7 @@ class PropertiesFragment :
                                     val previousItem =
                                         propertiesPresentationModel.items.getOrNull(
                                             propertiesPresentationModel.items.indexOf(it) - 1
-                                        )?.let { item -> cardType(item) }
+                                        )?.cardType()
 
                                     // Activates the native renderer with the previous card's type
                                     // before the ad below is loaded. This runs on every
@@ -861,8 +864,8 @@ class PropertiesFragment :
                                         saitamaLoader.Load(
                                             configurationId = it.configurationId,
                                             page = it.page,
-                                            listRendering = true,
-                                            placeHolder = AdvertisingPlaceHolder.noOp,
+                                            withDisclaimer = true,
+                                            holder = AdvertisingPlaceHolder.NoOp,
                                         )
                                         CardDivider()
                                     }
@@ -876,10 +879,10 @@ class PropertiesFragment :
                                 else -> {}
                             }
                         },
-                        onContactMessageAction = remember {
+                        onMessageButtonClick = remember {
                             { index, details -> onContactMessageButtonClick(index, details) }
                         },
-                        onContactPhoneAction = remember {
+                        onCallPhoneButtonClick = remember {
                             { contactBarPresentationModel ->
                                 contactBarViewModel.onClickContactPhoneCall(
                                     contactBarPresentationModel.addContactTrackingPosition(
@@ -888,17 +891,17 @@ class PropertiesFragment :
                                 )
                             }
                         },
-                        onClickAction = remember {
+                        onPropertyClick = remember {
                             { index, item ->
                                 presenter.onPropertyClicked(
-                                    item = item as PropertyCardPresentationModel,
+                                    property = item,
                                     index = index,
-                                    addToRecent = false,
-                                    fromRecommendations = item is PropertyCardRecommendationPresentationModel
+                                    clickedOnPromotionBanner = false,
+                                    clickedOnAdjacentProperty = item is PropertyCardRecommendationPresentationModel
                                 )
                             }
                         },
-                        onFavoriteAction = remember {
+                        onFavoriteClicked = remember {
                             { index, icon ->
                                 presenter.onPropertyActionClicked(index)
                                 // The presenter is told the index first, then the favorite view
@@ -906,9 +909,9 @@ class PropertiesFragment :
                                 favoriteIconViewModel.onClickFavorite(icon)
                             }
                         },
-                        onClickDiscardedAction = remember(propertiesPresentationModel, this) {
+                        onDiscardClicked = remember(propertiesPresentationModel, this) {
                             { index ->
-                                mapToDiscarded(propertiesPresentationModel.items[index])
+                                propertiesPresentationModel.items[index].mapToDiscarded()
                                     ?.let {
                                         // Swaps the card at index for its discarded version and
                                         // keeps the list size the same. The new list is built from
@@ -930,13 +933,13 @@ class PropertiesFragment :
                                     }
                             }
                         },
-                        onUndoDiscardedAction = remember(propertiesPresentationModel, this) {
+                        onRecoverClick = remember(propertiesPresentationModel, this) {
                             { index ->
                                 (propertiesPresentationModel.items[index] as ItemPresentationModel.Discarded)
                                     .propertyKey.let(recoverDiscardedPropertyPresenter::recoverProperty)
                             }
                         },
-                        onShareAction = remember {
+                        onShareClicked = remember {
                             { index, shareItem ->
                                 sharedAdIndex.intValue = index
                                 // The index is stored in sharedAdIndex before the presenter is
@@ -947,8 +950,8 @@ class PropertiesFragment :
                                 )
                             }
                         },
-                        getPropertyVisitedStatusCallback = presenter::getPropertyVisitedStatusCallback,
-                        onScrollNearToEndCallback = remember {
+                        onImpressionsCollected = presenter::onImpressionsCollected,
+                        onPaginationRequested = remember {
                             { index -> presenter.getProperties(PropertiesArguments.Standard(Index(index))) }
                         }
                     )
@@ -973,7 +976,7 @@ class PropertiesFragment :
                         .fillMaxWidth()
                         .windowInsetsPadding(BottomAppBarDefaults.windowInsets)
                 ) {
-                    AdjacentZonesContent(adjacentZonesUiModel)
+                    renderAdjacentZonesContent(adjacentZonesUiModel, this@PropertiesFragment)
                 }
             }
         }
@@ -1024,13 +1027,11 @@ class PropertiesFragment :
 
                 uiState.dataOrNull()?.let { state ->
                     LaunchedEffect(state.isLoading) {
-                        // isLoading is compared to true and false explicitly, so a null value
-                        // leaves the adjacent zones as they are.
-                        if (state.isLoading == false) {
-                            showAdjacentZones()
-                        } else if (state.isLoading == true) {
-                            // Adjacent results stay hidden while an alert request is in progress.
-                            binding.adjacentResultsLayout.isVisible = false
+                        // The list shows the loading state while an alert request is in progress.
+                        if (state.isLoading) {
+                            showLoading()
+                        } else {
+                            hideLoading()
                         }
                     }
 
@@ -1041,7 +1042,7 @@ class PropertiesFragment :
                         state = state.fabState,
                         enabled = state.enabled,
                         animate = state.animate,
-                        onClick = alertButtonViewModel::onCreateAlertClicked
+                        onClick = alertButtonViewModel::onCreateAlertPressed
                     )
                 }
             }
@@ -1064,11 +1065,11 @@ class PropertiesFragment :
                                     onChipClicked = { chipClicked ->
                                         showLoading()
                                         propertiesNoResultsViewModel.removeFilter(
-                                            chipItem = chipClicked,
+                                            filter = chipClicked,
                                             uiModel = (it.data as PropertiesNoResultsState.Success).uiModel
                                         )
                                     },
-                                    onClearFiltersClicked = {
+                                    onRemoveAllFiltersClicked = {
                                         propertiesNoResultsViewModel.onClearFilters()
                                     }
                                 )
@@ -1139,14 +1140,14 @@ class PropertiesFragment :
                 RETheme {
                     val uiModel = LantevexSearchToolbarUiModel(
                         searchText = this@PropertiesFragment.searchText.value,
-                        changeModeIconRes = R.drawable.ic_maps_pin,
-                        changeModeTextRes = com.zalsafen.lantevex.properties.R.string.switchSearchTypeBar_map,
+                        changeModeIcon = R.drawable.ic_maps_pin,
+                        changeModeText = com.zalsafen.lantevex.properties.R.string.switchSearchTypeBar_map,
                         isChangeModeEnabled = this@PropertiesFragment.isChangeModeEnabled.value
                     )
 
                     LantevexSearchToolbar(
                         uiModel = uiModel,
-                        onBackPressed = { activity?.onBackPressed() },
+                        onBackClicked = { activity?.onBackPressed() },
                         onSearchClicked = { propertiesToolbar.openSuggest(SuggestArguments.SuggestOrigin.PROPERTIES) },
                         onChangeModeClicked = { propertiesToolbar.onChangeModeClicked(PropertiesToolbar.CurrentMode.PROPERTIES_LIST) }
                     )
@@ -1196,8 +1197,8 @@ class PropertiesFragment :
             sortingPropertiesView.setContent {
                 RETheme {
                     sortingPropertiesViewComponent.GetComposable(
-                        businessAgencyId = arguments?.getString("agencyId"),
-                        refresh = shouldRefreshSortingOptions
+                        arguments?.getString("agencyId"),
+                        shouldRefreshSortingOptions
                     )
                 }
             }
@@ -1298,7 +1299,7 @@ class PropertiesFragment :
         binding.propertiesAppBarLayout.setExpanded(true, false)
 
         presenter.onViewShown()
-        presenter.showGuestAlertUpdatedModal(propertiesArgument)
+        presenter.showGuestAlertUpdatedModal(getPropertiesArgument())
     }
 
     override fun onStop() {
@@ -1315,9 +1316,11 @@ class PropertiesFragment :
         presenter.bindView(this)
         // The progress bar container hosts Compose content: the draft header.
         binding.propertiesProgressBar.setContent {
-            PropertyListDraftHeader()
+            RETheme {
+                LantevexLoading()
+            }
         }
-        presenter.onViewReady(propertiesArgument)
+        presenter.onViewReady(getPropertiesArgument())
 
         accountViewModel.state.handleState(lifecycleScope, lifecycle) { state ->
             when (state) {
@@ -1330,6 +1333,7 @@ class PropertiesFragment :
                         // After a social login, accepted consents or completed linking, the auth
                         // wall is hidden and the list reloads from the first index under the
                         // standard arguments.
+                        AccountSuccessState.EmailLoginSuccess,
                         AccountSuccessState.SocialLoginSuccess,
                         AccountSuccessState.AcceptRegisterConsentsSuccess,
                         is AccountSuccessState.LinkAccountsCompleted -> {
@@ -1364,15 +1368,15 @@ class PropertiesFragment :
                                 LantevexLinkAccountsIntroduceCodeModal(
                                     bannerContent = {
                                         LantevexBanner(
-                                            showBanner = showErrorBanner,
+                                            visible = showErrorBanner,
                                             bannerType = BannerType.topError,
                                             content = { Text(errorBannerText.value) }
                                         )
                                     },
-                                    onVerify = onVerify,
-                                    onResend = onResend,
-                                    email = accountSuccessState.email,
-                                    otp = otpCode,
+                                    onLinkAccountsClicked = onVerify,
+                                    onRequestNewCodeClicked = onResend,
+                                    userEmail = accountSuccessState.email,
+                                    otpCodeIntroduced = otpCode,
                                     otpAutomaticallyIntroduced = otpAutomaticallyIntroduced
                                 )
                             }
@@ -1519,12 +1523,12 @@ class PropertiesFragment :
                         LantevexLinkAccountsSendEmailModal(
                             bannerContent = {
                                 LantevexBanner(
-                                    showBanner = showErrorBanner,
+                                    visible = showErrorBanner,
                                     bannerType = BannerType.topError,
                                     content = { Text(errorBannerText.value) }
                                 )
                             },
-                            onSend = onSend,
+                            onSendOtpCodeClicked = onSend,
                         )
                     }
                 }
@@ -1600,7 +1604,7 @@ class PropertiesFragment :
                 oneClickContactMoreInfoModalVisibility,
                 isNewContact,
                 phone,
-                onSendInfoClick = remember(contactBarPresentationModel, contactUserLoggedInfo) {
+                onSendMessageClicked = remember(contactBarPresentationModel, contactUserLoggedInfo) {
                     { message, phoneNumber ->
                         val messageDomainModel = message.nullIfEmpty()
                             ?.let(ContactCommentsDomainModel::Custom)
@@ -1608,7 +1612,7 @@ class PropertiesFragment :
                         // When nullIfEmpty returns a value, the comment becomes Custom; otherwise
                         // Default wraps the original message. The copy sent on uses the phone
                         // typed in the modal, not the logged-in one.
-                        getContactBarViewModel().onOneClickLeadAdditionalMessageAdded(
+                        contactBarViewModel.onOneClickLeadAdditionalMessageAdded(
                             contactBarPresentationModel,
                             contactUserLoggedInfo.copy(
                                 phone = phoneNumber,
@@ -1620,7 +1624,7 @@ class PropertiesFragment :
                         oneClickContactMoreInfoModalVisibility.value = false
                     }
                 },
-                onClose = remember(isNewContact, oneClickContactSentPresentationModel) {
+                onCloseModal = remember(isNewContact, oneClickContactSentPresentationModel) {
                     {
                         // Only a new contact moves on to the success flow on close; for an
                         // existing one, closing just dismisses.
@@ -1637,8 +1641,8 @@ class PropertiesFragment :
         binding.authWallComposeView.setContent {
             RETheme {
                 LantevexFacebookEmailError(
-                    onHelpClick = remember { { presenter.onFacebookEmailErrorHelpClicked() } },
-                    onAlternativeClick = remember { { presenter.onFacebookEmailErrorAlternativeClicked() } }
+                    onOpenHelpClicked = remember { { presenter.onFacebookEmailErrorHelpClicked() } },
+                    onAlternativeClicked = remember { { presenter.onFacebookEmailErrorAlternativeClicked() } }
                 )
             }
         }
@@ -1683,8 +1687,8 @@ class PropertiesFragment :
         // presentation model, an empty list is passed.
         oneClickContactSentPresentationModel.favoriteId?.let {
             presenter.onFavoriteAddedAfterContact(
-                propertyId = it,
-                items = getPropertiesPresentationModel()?.items.orEmpty()
+                favoriteId = it,
+                items = propertiesPresentationModel?.items.orEmpty()
             )
         }
         oneClickLeadMessageSendSuccessVisibility.value = true
@@ -1700,24 +1704,24 @@ class PropertiesFragment :
         oneClickLeadLegalComplianceModalVisibility.value = true
         binding.oneClickLeadLegalComplianceModal.setContent {
             OneClickLeadMessageLegalComplianceModal(
-                oneClickLeadMessageVisibility = oneClickLeadLegalComplianceModalVisibility,
-                onReviewStoreInfoClick = remember(contactBarPresentationModel) {
-                    { getContactBarViewModel().onReviewContactInfoClick(contactBarPresentationModel) }
+                modalState = oneClickLeadLegalComplianceModalVisibility,
+                onReviewContactInfoClick = remember(contactBarPresentationModel) {
+                    { contactBarViewModel.onReviewContactInfoClick(contactBarPresentationModel) }
                 },
-                onSendWithPhoneClick = remember(contactBarPresentationModel) {
+                onSentWithPhoneClick = remember(contactBarPresentationModel) {
                     {
                             oneClickLeadLegalUiModel: OneClickLeadLegalUiModel ->
-                        getContactBarViewModel()
+                        contactBarViewModel
                             .onSendLeadWithPhoneClick(
                                 contactBarPresentationModel,
                                 oneClickLeadLegalUiModel
                             )
                     }
                 },
-                onSendWithoutPhoneClick = remember(contactBarPresentationModel) {
+                onSentWithoutPhoneClick = remember(contactBarPresentationModel) {
                     {
                             oneClickLeadLegalUiModel: OneClickLeadLegalUiModel ->
-                        getContactBarViewModel()
+                        contactBarViewModel
                             .onSendLeadWithoutPhoneClick(
                                 contactBarPresentationModel,
                                 oneClickLeadLegalUiModel
@@ -1732,7 +1736,7 @@ class PropertiesFragment :
         binding.oneClickLeadMessageSendSuccessModal.setContent {
             // Collection follows the lifecycle. Only a Success state drives the loading indicator;
             // any other UiState leaves it unchanged.
-            val contactBarViewModelSate by getContactBarViewModel().state.collectAsStateWithLifecycle()
+            val contactBarViewModelSate by contactBarViewModel.state.collectAsStateWithLifecycle()
 
             if (contactBarViewModelSate is UiState.Success) {
                 // The cast is needed because a property delegated with "by" cannot be smart-cast,
@@ -1750,7 +1754,7 @@ class PropertiesFragment :
                 // reporting with an earlier model's tracking data.
                 val onCallNowClicked = remember(this) {
                     { feedbackForReasonsVisible: Boolean ->
-                        getContactBarViewModel().onOneClickFeedbackCallNowClicked(
+                        contactBarViewModel.onOneClickFeedbackCallNowClicked(
                             contactTrackModel,
                             agencyPhoneNumber,
                             feedbackForReasonsVisible,
@@ -1760,7 +1764,7 @@ class PropertiesFragment :
                 }
                 val onUnderstoodClicked = remember(this) {
                     { feedbackForReasonsVisible: Boolean ->
-                        getContactBarViewModel().onOneClickFeedbackUnderstoodClicked(
+                        contactBarViewModel.onOneClickFeedbackUnderstoodClicked(
                             contactTrackModel,
                             feedbackForReasonsVisible,
                             duplicateContacts
@@ -1769,7 +1773,7 @@ class PropertiesFragment :
                 }
                 val onCloseClicked = remember(this) {
                     { feedbackForReasonsVisible: Boolean ->
-                        getContactBarViewModel().onOneClickFeedbackCloseClicked(
+                        contactBarViewModel.onOneClickFeedbackCloseClicked(
                             contactTrackModel,
                             feedbackForReasonsVisible,
                             duplicateContacts
@@ -1778,20 +1782,20 @@ class PropertiesFragment :
                 }
                 val onCreateAdAlertClicked = remember(this) {
                     {
-                        getContactBarViewModel().onCreateAdAlertClicked(
+                        contactBarViewModel.onCreateAdAlertClicked(
                             contactTrackModel,
                             propertyKeyPresentationModel
                         )
                     }
                 }
                 OneClickLeadMessageSendSuccessModal(
-                    oneClickLeadMessageVisibility = oneClickLeadMessageSendSuccessVisibility,
-                    createSavedSearchState = createAlertStateAfterOneClickLeadSuccess,
+                    modalVisibility = oneClickLeadMessageSendSuccessVisibility,
+                    createAlertState = createAlertStateAfterOneClickLeadSuccess,
                     uiModel = uiModel,
                     onCallNowClicked = onCallNowClicked,
                     onUnderstoodClicked = onUnderstoodClicked,
                     onCloseClicked = onCloseClicked,
-                    onCreateAdAlertClicked = onCreateAdAlertClicked
+                    onCreateAlertClick = onCreateAdAlertClicked
                 )
             }
         }
@@ -1832,7 +1836,7 @@ class PropertiesFragment :
 
             10027 -> {
                 if (resultCode == 1800) {
-                    getAlertButtonViewModel().onLoggedIn()
+                    alertButtonViewModel.onLoggedIn()
                 }
             }
 
@@ -1840,7 +1844,7 @@ class PropertiesFragment :
                 if (resultCode == 1800) {
                     // sharedAdIndex counts only ItemPresentationModel entries, not every entry in
                     // items. An index past the end finds nothing, so no favorite lists are opened.
-                    getPropertiesPresentationModel()?.items
+                    propertiesPresentationModel?.items
                         ?.filterIsInstance<ItemPresentationModel>()
                         ?.getOrNull(sharedAdIndex.intValue)
                         ?.let { itemPresentationModel ->
@@ -1867,7 +1871,7 @@ class PropertiesFragment :
                         // model has been set yet.
                         presenter.onFavoriteAddedAfterContact(
                             favoriteId = data?.getStringExtra("favoriteId"),
-                            items = getPropertiesPresentationModel()?.items.orEmpty()
+                            items = propertiesPresentationModel?.items.orEmpty()
                         )
                     }
                 }
@@ -1909,28 +1913,26 @@ class PropertiesFragment :
         // The index counts only ItemPresentationModel entries and is mapped to a position in the
         // full items list. For example, with items [other, A, B], index 1 picks B and scrolls to
         // position 2.
-        setScrollToIndexState(
-            int = if (indexSelected.value != 0) {
-                // If that property is missing, the function returns early and no scroll state is
-                // set.
-                val property = getPropertiesPresentationModel()
-                    ?.items
-                    ?.filterIsInstance<ItemPresentationModel>()
-                    ?.getOrNull(indexSelected.value)
-                    ?: return
+        scrollToIndexState = if (indexSelected.value != 0) {
+            // If that property is missing, the function returns early and no scroll state is
+            // set.
+            val property = propertiesPresentationModel
+                ?.items
+                ?.filterIsInstance<ItemPresentationModel>()
+                ?.getOrNull(indexSelected.value)
+                ?: return
 
-                // indexOf compares by equality, so -1 means the property is gone from the current
-                // list. Scrolling is then skipped.
-                getPropertiesPresentationModel()
-                    ?.items
-                    ?.indexOf(property)
-                    ?.takeIf { it != -1 }
-                    ?: return
-            } else {
-                // Index 0 always scrolls to the top, with no lookup in the list.
-                0
-            }
-        )
+            // indexOf compares by equality, so -1 means the property is gone from the current
+            // list. Scrolling is then skipped.
+            propertiesPresentationModel
+                ?.items
+                ?.indexOf(property)
+                ?.takeIf { it != -1 }
+                ?: return
+        } else {
+            // Index 0 always scrolls to the top, with no lookup in the list.
+            0
+        }
     }
 
     override fun userNoLogged() {
@@ -1938,7 +1940,7 @@ class PropertiesFragment :
     }
 
     private fun setupNoResultsSuggestionsModule() {
-        binding.noResultsRecommendedSuggestions.setListener(this)
+        binding.noResultsRecommendedSuggestions.listener = this
     }
 
     private fun bind(model: PropertiesPresentationModel, clearItems: Boolean) {
@@ -1946,14 +1948,12 @@ class PropertiesFragment :
         // every other field comes from the new model. For example, 20 shown plus 20 loaded gives
         // 40.
         if (clearItems) {
-            setPropertiesPresentationModel(model)
+            propertiesPresentationModel = model
         } else {
-            setPropertiesPresentationModel(
-                model.copy(
-                    items = getPropertiesPresentationModel()?.items
-                        .orEmpty()
-                        .plus(model.items)
-                )
+            propertiesPresentationModel = model.copy(
+                items = propertiesPresentationModel?.items
+                    .orEmpty()
+                    .plus(model.items)
             )
         }
         showViewAsList(model.locationDescription)
@@ -1980,18 +1980,16 @@ class PropertiesFragment :
         // Nothing is shown when no property has been clicked. The favoriteId is used both for the
         // selected icon and as the propertyId.
         propertyClicked?.let {
-            setConfirmRemoveFavoriteModal(
-                ConfirmRemoveFavoritePresentationModel(
-                    favoriteIconPresentationModel = FavoriteIconPresentationModel.toSelected(
-                        it.favoriteIconPresentationModel,
-                        favoriteId
-                    ),
-                    favoriteArguments = FavoriteAssignationArguments(
-                        propertyId = favoriteId,
-                        trackingFromPage = FavoriteAssignationTracking(
-                            screenSource = "LIST",
-                            pageType = Channel.ADS.rawValue
-                        )
+            confirmRemoveFavoriteModal = ConfirmRemoveFavoritePresentationModel(
+                favoriteIconPresentationModel = FavoriteIconPresentationModel.toSelected(
+                    it.favoriteIconPresentationModel,
+                    favoriteId
+                ),
+                favoriteAssignationArguments = FavoriteAssignationArguments(
+                    favoriteId = favoriteId,
+                    tracking = FavoriteAssignationTracking(
+                        pageType = "LIST",
+                        channel = Channel.ADS.rawValue
                     )
                 )
             )
@@ -2002,15 +2000,15 @@ class PropertiesFragment :
         binding.bottomSheetComposeView.setContent {
             RETheme {
                 CallMeBackBottomSheet(
-                    isVisible = callMeBackFeedback,
-                    callPhonePresentationModel = callPhonePresentationModel,
+                    visible = callMeBackFeedback,
+                    presentationModel = callPhonePresentationModel,
                     goToContactForm = remember(this) {
                         { contactArguments: ContactArguments ->
                             presenter.goToContactForm(contactArguments)
                         }
                     },
-                    onContactSent = remember(this) { { showContactsSendSuccessfully() } },
-                    onContactNotSent = remember(this) { { showContactMessageNoSent() } }
+                    onContactMessageSent = remember(this) { { showContactsSendSuccessfully() } },
+                    onContactMessageNoSent = remember(this) { { showContactMessageNoSent() } }
                 )
             }
         }
@@ -2022,7 +2020,7 @@ class PropertiesFragment :
     private fun showContactMessageNoSent() {
         binding.bannerFeedbackCompose.setContent {
             ContactsSentErrorBanner(
-                isVisible = contactsFeedbackVisibility
+                visible = contactsFeedbackVisibility
             )
         }
         // The banner reads this state, so it is set after the content is installed in order to
@@ -2063,7 +2061,7 @@ class PropertiesFragment :
     }
 
     override fun renderIconCreateAlert(iconCreateAlert: IconCreateAlertPresentationModel) {
-        getAlertButtonViewModel().initialize(iconCreateAlert)
+        alertButtonViewModel.initialize(iconCreateAlert)
     }
 
     /**
@@ -2076,8 +2074,8 @@ class PropertiesFragment :
         fragment: PropertiesFragment
     ) {
         AdjacentZones(
-            model = model,
-            onUrlClicked = remember(fragment) {
+            uiModel = model,
+            onAdjacentZoneClick = remember(fragment) {
                 { url: String ->
                     fragment.onAdjacentZoneClicked(url)
                 }
@@ -2110,23 +2108,23 @@ class PropertiesFragment :
                     binding.authWallComposeView.setContent {
                         RETheme {
                             LantevexLoginFullScreenModal(
-                                inputError = inputErrorState,
-                                onEmailContinue = remember(this) {
-                                    {
-                                        accountViewModel.onContinueWithEmailPressed(it)
+                                inputErrorState = inputErrorState,
+                                onContinueWithEmailClicked = remember(this) {
+                                    { email: String ->
+                                        accountViewModel.onContinueWithEmailPressed(email)
                                     }
                                 },
-                                onGoogle = remember(this) {
+                                onContinueWithGoogleClicked = remember(this) {
                                     {
                                         accountViewModel.onSignInWithGooglePressed()
                                     }
                                 },
-                                onFacebook = remember(this) {
+                                onContinueWithFacebookClicked = remember(this) {
                                     {
                                         accountViewModel.onSignInWithFacebookPressed()
                                     }
                                 },
-                                onClose = remember(this) {
+                                onCloseClicked = remember(this) {
                                     {
                                         hideAuthWallContent()
                                     }
@@ -2165,23 +2163,23 @@ class PropertiesFragment :
         binding.authWallComposeView.setContent {
             RETheme {
                 AcceptRegistrationConsents(
-                    onContinue = remember(this, uid, regToken, provider, isNewUser) {
-                        { isPersonalizationAccepted ->
+                    onContinueClicked = remember(this, uid, regToken, provider, isNewUser) {
+                        { isPersonalizationAccepted: Boolean ->
                             accountViewModel.onContinueAcceptConsentsPressed(
                                 acceptRegistrationConsentsRequestPresentationModel = AcceptRegistrationConsentsRequestPresentationModel(
                                     uid = uid,
-                                    registrationToken = regToken,
-                                    providerId = provider,
+                                    regToken = regToken,
+                                    socialLoginProvider = provider,
                                     isNewUser = isNewUser,
                                 ),
-                                isPersonalizationAccepted = isPersonalizationAccepted
+                                areLegalConditionsAccepted = isPersonalizationAccepted
                             )
                         }
                     },
-                    onLegalNotice = remember(this) {
+                    onLegalNoticeClicked = remember(this) {
                         { accountViewModel.onGoToLegalNoticePressed() }
                     },
-                    onPrivacyPolicy = remember(this) {
+                    onPrivacyPolicyClicked = remember(this) {
                         { accountViewModel.onGoToPrivacyPolicyPressed() }
                     },
                 )
@@ -2232,23 +2230,23 @@ class PropertiesFragment :
                 when (uiState.data) {
                     FiltersBarSideEffects.Loading -> binding.filtersBar.setContent {
                         RETheme {
-                            LoadingItem()
+                            LantevexLoading()
                         }
                     }
 
                     is FiltersBarState.Success -> filtersBarComponent.getComposable(
                         composeView = binding.filtersBar,
                         uiModel = (uiState.data as FiltersBarState.Success).uiModel,
-                        onFiltersButtonClicked = {
+                        onShowAllFiltersClicked = {
                             filtersBarViewModel.onFiltersButtonClicked()
                         },
-                        onFilterChipClicked = { filterChipTypeUi ->
+                        onSingleFilterClicked = { filterChipTypeUi ->
                             filtersBarViewModel.onFilterClicked(filterChipTypeUi)
                         },
-                        onRemoveFilterChipClicked = { filterChipTypeUi ->
+                        onRemoveSingleFilterClicked = { filterChipTypeUi ->
                             filtersBarViewModel.onRemoveFilterClicked(filterChipTypeUi)
                         },
-                        onAISearchClicked = {
+                        onSearchAIClicked = {
                             filtersBarViewModel.onSearchAIClicked()
                         }
                     )
@@ -2276,12 +2274,12 @@ class PropertiesFragment :
         individualFilterBottomSheet.renderContent(
             lifecycleScope = lifecycleScope,
             lifecycle = lifecycle,
-            fragment = this,
-            onApplyFilters = {
+            lifecycleOwner = this,
+            onViewResults = {
                 presenter.onFiltersUpdated(getPropertiesArgument())
                 filtersBarViewModel.updateFilters()
             },
-            onDismiss = {}
+            onCloseBottomsheet = {}
         )
     }
 
@@ -2297,9 +2295,9 @@ class PropertiesFragment :
     ) {
 
         AlertLocationConfirmDialog(
-            isOpen = isOpen,
-            description= demandLocationViewModel.description,
-            onConfirm = remember(view, demandLocationViewModel) {
+            dialogState = isOpen,
+            location = demandLocationViewModel.description,
+            onPositiveButton = remember(view, demandLocationViewModel) {
                 {
                     view.alertButtonViewModel.onCreateAlertConfirmation(demandLocationViewModel)
                 }
@@ -2314,9 +2312,9 @@ class PropertiesFragment :
     ) {
         AutologinCredentialsErrorModal(
             email = email,
-            isOpen = view.showCredentialLoginErrorModal ,
-            onChangePassword = remember(view) { {
-                view.presenter.onChangePasswordClicked(it)
+            showCredentialLoginErrorModal = view.showCredentialLoginErrorModal,
+            onNavigateToChangePassword = remember(view) { { email: String ->
+                view.presenter.onChangePasswordClicked(email)
             } },
         )
     }
@@ -2324,7 +2322,7 @@ class PropertiesFragment :
     override fun showError() {
         binding.propertiesListError.setContent {
             RETheme {
-                PropertiesListError()
+                ErrorViewComposeComponent(ErrorViewType.GenericErrorType)
             }
         }
         // Content is set before the error view is made visible, so it never appears empty.
@@ -2334,7 +2332,9 @@ class PropertiesFragment :
     override fun showInternetError() {
         binding.propertiesListError.apply {
             setContent {
-                NoInternetError()
+                RETheme {
+                    ErrorViewComposeComponent(ErrorViewType.NetworkErrorType)
+                }
             }
         }
         // The error content is set before switching the view to its error state.
@@ -2380,7 +2380,7 @@ class PropertiesFragment :
                         modifier = Modifier
                             .padding(top = 24.dp)
                             .padding(horizontal = 16.dp),
-                        onClick = alertNoResultsViewModel::onCreateAlertClick
+                        onClick = alertNoResultsViewModel::onCreateAlertPressed
                     )
                     // Checking first avoids re-setting the view's visibility on every
                     // recomposition while data is present.
@@ -2394,7 +2394,7 @@ class PropertiesFragment :
 
     private fun showContactsSendSuccessfully() {
         binding.bannerFeedbackCompose.setContent {
-            ContactsSentSuccessBanner(visibility = contactsFeedbackVisibility)
+            ContactsSentSuccessBanner(visible = contactsFeedbackVisibility)
         }
         // The banner receives the state object itself, so setting it to true after setContent is
         // what makes it appear.
@@ -2409,7 +2409,7 @@ class PropertiesFragment :
     override fun showCredentialManagerError(email: String) {
         binding.dialogComposeView.setContent {
             RETheme {
-                PropertiesListFragmentCredentialsModal(email)
+                CredentialManagerErrorContent(email, this@PropertiesFragment)
             }
         }
         // The modal reads this state as isVisible, so it shows only once the flag is set after its
@@ -2417,28 +2417,9 @@ class PropertiesFragment :
         showCredentialLoginErrorModal.value = true
     }
 
-    @Composable
-    private fun PropertiesListFragmentCredentialsModal(
-        email: String
-    ) {
-        val fragment = this
-
-        CredentialsModal(
-            stringProvider = RETextProvider.Resource(LocalContext.current),
-            imageProvider = RealEstateImageProvider(),
-            isVisible = showCredentialLoginErrorModal,
-            credentialTypeToMigrate = CredentialType.Normal(email),
-            onNavigateToLogin = {
-                fragment.onCredentialManagerError()
-            },
-            onSuccess = {},
-            onDialogDismiss = {}
-        )
-    }
-
     override fun updateItemAtPosition(item: ItemPresentationModel, index: Int) {
         // Without a current model there is nothing to update.
-        val currentPropertiesPresentationModel = getPropertiesPresentationModel() ?: return
+        val currentPropertiesPresentationModel = propertiesPresentationModel ?: return
         // Finds the entry to replace by matching propertyId among ItemPresentationModel entries;
         // the first match wins, and other entry types are never replaced.
         val itemToReplace: (PropertyEntryViewModel?) =
@@ -2455,10 +2436,10 @@ class PropertiesFragment :
             newList.removeAt(indexOfItemToReplace)
             newList.add(indexOfItemToReplace, item)
             // A copied model is set rather than the mutated one, so the change goes through
-            // setPropertiesPresentationModel.
+            // propertiesPresentationModel.
             val newPropertiesPresentationModel =
                 currentPropertiesPresentationModel.copy(items = newList)
-            setPropertiesPresentationModel(newPropertiesPresentationModel)
+            propertiesPresentationModel = newPropertiesPresentationModel
         }
     }
 
@@ -2482,14 +2463,14 @@ class PropertiesFragment :
             binding.bottomSheetComposeView.setContent {
                 RETheme {
                     NotificationPermissionsBottomSheet(
-                        visibility = showActivatePushesAfterFavoriteFeedbackVisibility.value,
-                        stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_title),
-                        stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
-                        onActivatePermissionsClickListener = {
+                        isVisible = showActivatePushesAfterFavoriteFeedbackVisibility.value,
+                        title = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_title),
+                        description = stringResource(com.zalsafen.lantevex.property.R.string.activate_push_notifications_bottom_sheet_body),
+                        onActivatePermissionsClick = {
                             presenter.onActivatePermissionsClick()
                             showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                         },
-                        onDismissPermissionsRequest = {
+                        onDismissRequest = {
                             presenter.onDismissPermissionsRequest()
                             showActivatePushesAfterFavoriteFeedbackVisibility.value = false
                         }
@@ -2579,14 +2560,14 @@ class PropertiesFragment :
             .showOk()
     }
 
-    override fun showErrorCreatedDemandFeedback() {
+    private fun showErrorCreatedDemandFeedback() {
         BannerViewComponent.Builder(binding.savedSearchFeedbackBanner)
             .withMessage(com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_message)
             .withRightButton(com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_dismiss_button)
             .showError()
     }
 
-    override fun showSuccessCreatedDemandFeedback() {
+    private fun showSuccessCreatedDemandFeedback() {
         BannerViewComponent.Builder(binding.savedSearchFeedbackBanner)
             .withTitle(R.string.create_alert_success_title)
             .withMessage(R.string.create_alert_success_description)
@@ -2609,7 +2590,7 @@ class PropertiesFragment :
             val fragment = this@PropertiesFragment
             binding.dialogComposeView.setContent {
                 RETheme {
-                    fragment.showDialogToConfirmDemandLocationContent(this, demandLocation, fragment)
+                    fragment.DemandLocationConfirmDialog(this, demandLocation, fragment)
                 }
             }
         }
@@ -2637,7 +2618,7 @@ class PropertiesFragment :
         saveFavoriteAdBottomSheetRender.renderContent(
             binding.bottomSheetComposeView,
             saveFavoriteBottomSheetVisibility,
-            presenter::onSaveFavoritesClicked,
+            presenter::onSaveFavoriteClicked,
         ) { fragment.saveFavoriteBottomSheetVisibility.value = false }
     }
 
@@ -2649,10 +2630,10 @@ class PropertiesFragment :
                     lifecycleScope,
                     lifecycle,
                     this,
-                    onAlertUpdated = remember(this) { {
+                    onAddDemandSuccess = remember(this) { {
                         showAlertUpdatedFeedback()
                     } },
-                    onErrorCreated = remember(this) { {
+                    onAddDemandError = remember(this) { {
                         showErrorCreatedDemandFeedback()
                     } },
                 )
@@ -2667,9 +2648,9 @@ class PropertiesFragment :
                 AutoDismissBannerComposeComponent(
                     bannerVisibility = fragment.bannerVisibility,
                     lifecycleScope = fragment.lifecycleScope,
-                    message = message,
-                    bannerViewType = BannerViewType.success,
-                    onDismiss = remember(fragment) {
+                    content = message,
+                    bannerType = BannerViewType.success,
+                    onAutoHideDelay = remember(fragment) {
                         { this@PropertiesFragment.bannerVisibility.value = false }
                     },
                 )
@@ -2686,11 +2667,11 @@ class PropertiesFragment :
             setContent {
                 RETheme {
                     AutoDismissBannerComposeComponent(
-                        lifecycleCoroutineScope = lifecycleScope,
-                        isVisible = bannerVisibility,
-                        text = stringResource(id = com.zalsafen.lantevex.properties.R.string.demands_shared_alert_feedback_ok),
+                        lifecycleScope = lifecycleScope,
+                        bannerVisibility = bannerVisibility,
+                        content = stringResource(id = com.zalsafen.lantevex.properties.R.string.demands_shared_alert_feedback_ok),
                         bannerType = BannerViewType.success,
-                        onAutoDismiss = { bannerVisibility.value = false },
+                        onAutoHideDelay = { bannerVisibility.value = false },
                     )
                 }
                 // The flag is raised only after the banner has been placed in the theme, so the
@@ -2705,11 +2686,11 @@ class PropertiesFragment :
             setContent {
                 RETheme {
                     AutoDismissBannerComposeComponent(
-                        lifecycleCoroutineScope = lifecycleScope,
-                        isVisible = bannerVisibility,
-                        text = stringResource(id = com.zalsafen.lantevex.properties.R.string.demands_shared_alert_feedback_ko),
+                        lifecycleScope = lifecycleScope,
+                        bannerVisibility = bannerVisibility,
+                        content = stringResource(id = com.zalsafen.lantevex.properties.R.string.demands_shared_alert_feedback_ko),
                         bannerType = BannerViewType.error,
-                        onAutoDismiss = { bannerVisibility.value = false },
+                        onAutoHideDelay = { bannerVisibility.value = false },
                     )
                 }
                 bannerVisibility.value = true
@@ -2732,7 +2713,7 @@ class PropertiesFragment :
             PropertiesArguments.FromUrl(
                 index = Index.first(),
                 url = UrlArgument(uri),
-                referrerUrl = ActivityCompat.getReferrer(activity as AppCompatActivity)?.toString()?.let { referrer ->
+                referrer = ActivityCompat.getReferrer(activity as AppCompatActivity)?.toString()?.let { referrer ->
                     ReferrerArgument(referrer)
                 },
                 marketplaceTrack = marketplaceChannelBuilder.getMarketplaceTrack(uri),
@@ -2802,7 +2783,7 @@ class PropertiesFragment :
     private fun openLoginAlertBenefits() {
         authRouter.showLoginForResult(
             requestCode = 10027,
-            initialPage = InitialFragmentType.BenefitsCreateAlert,
+            initialFragmentType = InitialFragmentType.BenefitsCreateAlert,
         )
     }
 
@@ -2814,52 +2795,52 @@ class PropertiesFragment :
     private fun PropertyEntryViewModel.mapToPropertyCard(): PropertyEntryViewModel = when (this) {
         is ItemPresentationModel.Property -> {
             propertyItemViewUiMapper.map(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
 
         is ItemPresentationModel.Premium -> {
             propertyItemViewUiMapper.mapPremium(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
 
         is ItemPresentationModel.Advanced -> {
             propertyItemViewUiMapper.mapAdvanced(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
 
         is ItemPresentationModel.Basic -> {
             propertyItemViewUiMapper.mapBasic(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
 
         is ItemPresentationModel.Adjacent -> {
             propertyItemViewUiMapper.mapRecommendation(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
 
         is ItemPresentationModel.Discarded -> {
-            propertyItemViewUiMapper.mapDiscarded(item = this)
+            propertyItemViewUiMapper.mapDiscarded(itemView = this)
         }
 
         is ItemPresentationModel.SuperTop -> {
             propertyItemViewUiMapper.mapSuperTop(
-                item = this,
-                isPropertyClicked = this.isViewed,
+                itemView = this,
+                isViewed = this.isViewed,
                 isFavorite = this.favoriteIcon.isSelected,
             )
         }
