@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapper
+import com.pelvoria.lantevex.v5.viewcomponents.tutorial.preferences.TutorialInstalledSharedPreferences
 import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapperImpl
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.advertisingui.saitama.placheholder.AdvertisingPlaceHolder
@@ -26,6 +27,7 @@ import com.zalsafen.lantevex.properties.view.ui.IndividualFilterBottomSheetInsta
 import com.zalsafen.lantevex.properties.view.ui.SaveFavoriteAdBottomSheetRender
 import com.zalsafen.lantevex.properties.view.ui.SaveFavoriteAdBottomSheetRenderInstalled
 import com.zalsafen.lantevex.properties.view.ui.SortingPropertiesViewComponentInstalled
+import com.zalsafen.lantevex.properties.view.ui.TutorialSharedPreferences
 import com.zalsafen.lantevex.properties.view.ui.guestalert.GuestAlertCreatedBottomSheetRender
 import com.zalsafen.lantevex.properties.view.ui.guestalert.GuestAlertUpdatedBottomSheetRender
 import com.zalsafen.lantevex.properties.view.ui.tracker.SortingPropertiesTracker
@@ -38,6 +40,7 @@ import com.zalsafen.lantevex.properties.view.ui.viewmodel.PostAlertCreatedViewMo
 import com.zalsafen.lantevex.properties.view.ui.viewmodel.RangeFilterViewModel
 import com.zalsafen.lantevex.properties.view.ui.viewmodel.SortingPropertiesViewModel
 import com.zalsafen.lantevex.properties.view.viewmodel.FiltersBarViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
@@ -60,6 +63,9 @@ val propertiesInstalledModule = module {
     // injection site.
     single(named("propertiesLayoutBottomBar")) { R.id.bottomBar }
     single(named("propertiesListContentId")) { R.id.propertiesListContent }
+
+    // The alert tutorials' seen flags, which the create-alert view models and the discard flow read.
+    factory<TutorialSharedPreferences> { TutorialInstalledSharedPreferences(androidContext()) }
 
     // Callers must pass the AppCompatActivity through parametersOf. Two of the sixteen
     // dependencies are built with that activity; the rest come from the graph.

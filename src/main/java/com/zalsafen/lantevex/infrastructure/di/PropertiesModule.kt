@@ -3,7 +3,11 @@ package com.zalsafen.lantevex.infrastructure.di
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.zalsafen.lantevex.demands.view.tracker.CreateAlertTracker
+import com.fenlelia.lantevex.alerts.presentation.demands.mapper.DemandLocationViewToLocationsWithDescriptionMapper
+import com.fenlelia.lantevex.alerts.presentation.demands.mapper.LocationsWithDescriptionToDemandLocationViewMapper
 import com.zalsafen.lantevex.demands.view.viewmodel.AdjacentZonesViewModel
+import com.zalsafen.lantevex.demands.view.viewmodel.CreateAlertButtonViewModel
+import com.zalsafen.lantevex.demands.view.viewmodel.CreateAlertNoResultsViewModel
 import com.zalsafen.lantevex.properties.view.presenter.PropertiesRedirectViewModel
 import com.zalsafen.lantevex.properties.view.tracker.AddUserLoggedDemandFirstFilteredTracker
 import com.zalsafen.lantevex.properties.view.tracker.NoResultsTracker
@@ -102,4 +106,31 @@ val propertiesModule = module {
     }
 
     factory { PropertiesToolbarTracker(get()) }
+
+    // The list's create-alert button and its no-results variant; the caller's activity parameter
+    // is not needed by either.
+    viewModel {
+        CreateAlertButtonViewModel(
+            addDemandFromLocationsUseCase = get(),
+            tutorialSharedPreferences = get(),
+            createAlertUseCase = get(),
+            tracker = get(),
+            userCustomAttributesTracker = get(),
+            getFilterUseCase = get(),
+            demandLocationViewToLocationsWithDescription = get<DemandLocationViewToLocationsWithDescriptionMapper>(),
+            locationsWithDescriptionToDemandLocationView = get<LocationsWithDescriptionToDemandLocationViewMapper>(),
+        )
+    }
+
+    viewModel {
+        CreateAlertNoResultsViewModel(
+            getFilterUseCase = get(),
+            filterDescriptionViewModelMapper = get(),
+            tracker = get(),
+            createAlertUseCase = get(),
+            tutorialSharedPreferences = get(),
+            userCustomAttributesTracker = get(),
+            locationsWithDescriptionToDemandLocationView = get<LocationsWithDescriptionToDemandLocationViewMapper>(),
+        )
+    }
 }

@@ -4,9 +4,15 @@ import com.fenlelia.android.saitama.domain.experimentation.SaitamaClientExperime
 import com.fenlelia.android.saitama.domain.site.Site
 import com.fenlelia.android.saitama.domain.usersync.userid.SaitamaClientFenleliaAdvertisingAppUserProvider
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
+import com.fenlelia.android.saitama.infrastructure.google.admanager.nativead.renderer.SaitamaClientNativeRendererRegistry
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaInstalledLoader
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaLoader
 import com.zalsafen.lantevex.advertisingui.saitama.experimentation.LantevexSaitamaClientExperimentationProvider
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.SaitamaClientNativeRendererRegistryInstalled
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.SaitamaClientNativeRendererRegistryProvider
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.SaitamaClientNativeRendererRegistryProviderInstalled
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CustomFormatAdCardNativeAdMapper
+import com.zalsafen.lantevex.advertisingui.saitama.nativead.mydominance.CustomFormatAdMyDominanceNativeAdMapper
 import com.zalsafen.lantevex.advertisingui.saitama.userids.LantevexSaitamaClientFenleliaAdvertisingAppUserProvider
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -45,6 +51,19 @@ fun advertisingUiInstalledModule(appVersion: String): Module =
                         get()
                     )
                 } bind SaitamaClientFenleliaAdvertisingAppUserProvider::class
+
+                // The app's native-ad renderers: the library's registry reads the client registry,
+                // and screens activate their renderers on it through the provider.
+                single {
+                    SaitamaClientNativeRendererRegistryInstalled(
+                        CustomFormatAdMyDominanceNativeAdMapper(),
+                        CustomFormatAdCardNativeAdMapper()
+                    )
+                } bind SaitamaClientNativeRendererRegistry::class
+
+                single<SaitamaClientNativeRendererRegistryProvider> {
+                    SaitamaClientNativeRendererRegistryProviderInstalled(get())
+                }
             }
         )
     }
