@@ -26,15 +26,15 @@ import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconSi
 import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconViewModel
 import com.fenlelia.lantevex.favoriteicon.ui.components.LantevexConfirmRemoveFavoriteModal
 import com.fenlelia.lantevex.properties.presentation.PropertiesScreen
+import com.fenlelia.lantevex.ui.components.ErrorViewComposeComponent
+import com.fenlelia.lantevex.ui.components.ErrorViewType
+import com.fenlelia.lantevex.ui.components.LantevexLoading
 import com.fenlelia.lantevex.ui.components.TopBarComponent
 import com.fenlelia.lantevex.ui.components.state.smoothScrollToItem
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.ui.compose.view.components.AutoDismissBannerComposeComponent
 import com.zalsafen.lantevex.base.ui.compose.view.components.BannerViewType
-import com.zalsafen.lantevex.base.ui.compose.view.components.CircularProgressBarComposeComponent
-import com.zalsafen.lantevex.base.ui.compose.view.components.FullScreenErrorComposeComponent
-import com.zalsafen.lantevex.base.ui.compose.view.components.FullScreenErrorType
 import com.zalsafen.lantevex.base.utils.extensions.longToast
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactBarSideEffect
 import com.zalsafen.lantevex.contact.view.viewmodel.ContactBarViewModel
@@ -119,15 +119,16 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
         toolbarTitle = getString(R.string.recommender_no_data_toolbar_title)
 
         binding.recommenderProgressBar.setContent {
-            CircularProgressBarComposeComponent()
+            RETheme {
+                LantevexLoading()
+            }
         }
 
         binding.recommenderToolBar.setContent {
             RETheme {
                 TopBarComponent(
                     title = RawString(toolbarTitle),
-                    showNavigationIcon = true,
-                    onNavigateUp = ::onSupportNavigateUp
+                    onBackClick = { onSupportNavigateUp() }
                 )
             }
         }
@@ -140,17 +141,17 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
                 // callback sets it back to null, which removes the modal on the next composition.
                 confirmRemoveFavoriteModal?.let { removeFavorite ->
                     LantevexConfirmRemoveFavoriteModal(
-                        openState = mutableStateOf(true),
-                        onConfirmRemove = {
+                        modalState = mutableStateOf(true),
+                        onTotalRemoveClick = {
                             favoriteIconViewModel.confirmRemoveFavorite(removeFavorite.favoriteIconPresentationModel)
                             confirmRemoveFavoriteModal = null
                         },
-                        onRemoveFromSingleOption = {
+                        onPartialRemoveClick = {
                             presenter.goToFavoritePartialRemove(removeFavorite.favoriteAssignationArguments)
                             confirmRemoveFavoriteModal = null
                         },
-                        onDismissRequest = { confirmRemoveFavoriteModal = null },
-                        onCleanFavoritesFromListClick = { confirmRemoveFavoriteModal = null }
+                        onDismissClick = { confirmRemoveFavoriteModal = null },
+                        onCancelClick = { confirmRemoveFavoriteModal = null }
                     )
                 }
 
@@ -168,24 +169,24 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
                 // presenter is told the position before the view model toggles the favorite.
                 PropertiesScreen(
                     modifier = Modifier.padding(top = 8.dp),
-                    state = scrollState,
-                    properties = properties.map(presenter::mapToPropertyCard),
-                    onSendContactMessage = { _, contactBarPresentationModel ->
+                    listState = scrollState,
+                    items = properties.map(presenter::mapToPropertyCard),
+                    onMessageButtonClick = { _, contactBarPresentationModel ->
                         contactBarViewModel.onClickSendContactMessage(contactBarPresentationModel, false)
                     },
-                    onSendContactMessageViaPhoneCall = { contactBarViewModel.onClickContactPhoneCall(it) },
-                    onItemClick = { item, _ ->
+                    onCallPhoneButtonClick = { contactBarViewModel.onClickContactPhoneCall(it) },
+                    onPropertyClick = { item, _ ->
                         presenter.onPropertyPressed(item)
                     },
                     onFavoriteClicked = { position, favoriteIconPresentationModel ->
                         presenter.onPropertyActionClicked(position)
                         favoriteIconViewModel.onClickFavorite(favoriteIconPresentationModel)
                     },
-                    onCallClicked = {},
-                    onEmailClicked = {},
-                    onMapItemPossition = { _, _ -> },
-                    onImpressions = presenter::onImpressionsCollected,
-                    onPullToRefresh = {}
+                    onDiscardClicked = {},
+                    onRecoverClick = {},
+                    onShareClicked = { _, _ -> },
+                    onImpressionsCollected = presenter::onImpressionsCollected,
+                    onPaginationRequested = {}
                 )
             }
         }
@@ -201,6 +202,7 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
 
                 is ContactBarSideEffect.GoToCallPhone -> presenter.onCallAgencyClicked(it.phoneNumber)
                 is ContactBarSideEffect.GoToExternalUrlContact -> presenter.goToExternalUrlContact(it.url)
+                else -> Unit
             }
         }
 
@@ -252,11 +254,9 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
 
     private fun renderNoResultsView() {
         binding.recommenderLayoutNodata.setContent {
-            FullScreenErrorComposeComponent(
-                type = FullScreenErrorType.EmptyState,
-                buttonText = null,
-                onClickCallback = {}
-            )
+            RETheme {
+                NoRecommendationsComponent()
+            }
         }
         binding.recommenderLayoutNodata.visibility = View.VISIBLE
     }
@@ -293,11 +293,9 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
 
     override fun showGenericError() {
         binding.listRecommenderDataError.setContent {
-            FullScreenErrorComposeComponent(
-                type = FullScreenErrorType.RunningError,
-                buttonText = null,
-                onClickCallback = {}
-            )
+            RETheme {
+                ErrorViewComposeComponent(ErrorViewType.GenericErrorType)
+            }
         }
 
         showListAsError()
@@ -305,11 +303,9 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
 
     override fun showInternetError() {
         binding.listRecommenderDataError.setContent {
-            FullScreenErrorComposeComponent(
-                type = FullScreenErrorType.ConnectionError,
-                buttonText = null,
-                onClickCallback = {}
-            )
+            RETheme {
+                ErrorViewComposeComponent(ErrorViewType.NetworkErrorType)
+            }
         }
 
         showListAsError()
@@ -346,11 +342,11 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
         binding.bannerFeedbackCompose.setContent {
             RETheme {
                 AutoDismissBannerComposeComponent(
-                    message = message,
-                    viewType = BannerViewType.success,
-                    visibility = bannerVisibility,
-                    coroutineScope = lifecycleScope,
-                    onCloseBannerClick = {
+                    content = message,
+                    bannerType = BannerViewType.success,
+                    bannerVisibility = bannerVisibility,
+                    lifecycleScope = lifecycleScope,
+                    onAutoHideDelay = {
                         bannerVisibility.value = false
                     }
                 )

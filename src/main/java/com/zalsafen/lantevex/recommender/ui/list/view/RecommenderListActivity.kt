@@ -11,7 +11,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -27,6 +26,9 @@ import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconSi
 import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconViewModel
 import com.fenlelia.lantevex.favoriteicon.ui.components.LantevexConfirmRemoveFavoriteModal
 import com.fenlelia.lantevex.properties.presentation.PropertiesScreen
+import com.fenlelia.lantevex.ui.components.ErrorViewComposeComponent
+import com.fenlelia.lantevex.ui.components.ErrorViewType
+import com.fenlelia.lantevex.ui.components.LantevexLoading
 import com.fenlelia.lantevex.ui.components.TopBarComponent
 import com.fenlelia.lantevex.ui.components.state.smoothScrollToItem
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
@@ -113,16 +115,16 @@ class RecommenderListActivity : BottomBarActivity() {
         // This title stays until an UpdateTitleHeader side effect replaces it with the count.
         toolbarTitle = getString(R.string.recommender_no_data_toolbar_title)
         binding.recommenderProgressBar.setContent {
-            PropertiesLoader(
-                containerColor = RETheme.colors.containerBase,
-            )
+            RETheme {
+                LantevexLoading()
+            }
         }
 
         binding.recommenderToolBar.setContent {
             RETheme {
                 TopBarComponent(
                     title = RawString(toolbarTitle),
-                    displayShadow = true,
+                    elevation = 2.dp,
                     onBackClick = { onSupportNavigateUp() },
                 )
             }
@@ -137,21 +139,21 @@ class RecommenderListActivity : BottomBarActivity() {
                 // modal.
                 confirmRemoveFavoriteModal?.let { confirmRemoveModal ->
                     LantevexConfirmRemoveFavoriteModal(
-                        showModal = mutableStateOf(true),
-                        onClickDelete = {
+                        modalState = mutableStateOf(true),
+                        onTotalRemoveClick = {
                             favoriteIconViewModel.confirmRemoveFavorite(confirmRemoveModal.favoriteIconPresentationModel)
                             confirmRemoveFavoriteModal = null
                         },
-                        onClickMissplacedDelete = {
+                        onPartialRemoveClick = {
                             viewModel.goToFavoritePartialRemove(
                                 confirmRemoveModal.favoriteAssignationArguments,
                             )
                             confirmRemoveFavoriteModal = null
                         },
-                        onDismiss = {
+                        onDismissClick = {
                             confirmRemoveFavoriteModal = null
                         },
-                        onClickCancel = {
+                        onCancelClick = {
                             confirmRemoveFavoriteModal = null
                         },
                     )
@@ -174,27 +176,27 @@ class RecommenderListActivity : BottomBarActivity() {
                 // properties is enough to refresh the list.
                 PropertiesScreen(
                     modifier = Modifier.padding(top = 8.dp),
-                    lazyListState = listState,
+                    listState = listState,
                     items = properties.map { viewModel.mapToPropertyCard(it) },
-                    onContactSend = { _, contactBarPresentationModel ->
+                    onMessageButtonClick = { _, contactBarPresentationModel ->
                         contactBarViewModel.onClickSendContactMessage(
                             contactBarPresentationModel,
                             false,
                         )
                     },
-                    onContactCall = contactBarViewModel::onClickContactPhoneCall,
-                    onItemAction = { position, _ ->
+                    onCallPhoneButtonClick = contactBarViewModel::onClickContactPhoneCall,
+                    onPropertyClick = { position, _ ->
                         viewModel.onPropertyPressed(position)
                     },
-                    onFavoriteAction = { position, icon ->
+                    onFavoriteClicked = { position, icon ->
                         viewModel.onPropertyActionClicked(position)
                         favoriteIconViewModel.onClickFavorite(icon)
                     },
-                    onImageAction = { _ -> },
-                    onImageFullScreenAction = { _ -> },
-                    onShareAction = { _, _ -> },
-                    onImpressionCollected = viewModel::onImpressionsCollected,
-                    onFeatureCollected = { _ -> },
+                    onDiscardClicked = { _ -> },
+                    onRecoverClick = { _ -> },
+                    onShareClicked = { _, _ -> },
+                    onImpressionsCollected = viewModel::onImpressionsCollected,
+                    onPaginationRequested = { _ -> },
                 )
             }
         }
@@ -214,6 +216,8 @@ class RecommenderListActivity : BottomBarActivity() {
                 is ContactBarSideEffect.GoToCallPhone -> {
                     viewModel.onCallAgencyClicked(sideEffect.phoneNumber)
                 }
+
+                else -> Unit
             }
         }
 
@@ -378,10 +382,9 @@ class RecommenderListActivity : BottomBarActivity() {
 
     private fun renderNoResultsView() {
         binding.recommenderLayoutNodata.setContent {
-            RecommenderListNoResultsView(
-                noResultsTitle = stringResource(R.string.recommender_no_results_title),
-                noResultsSubtitle = stringResource(R.string.recommender_no_results_subtitle),
-            )
+            RETheme {
+                NoRecommendationsComponent()
+            }
         }
         binding.recommenderLayoutNodata.visibility = View.VISIBLE
     }
@@ -398,14 +401,18 @@ class RecommenderListActivity : BottomBarActivity() {
 
     private fun showGenericError() {
         binding.listRecommenderDataError.setContent {
-            RecommenderListError()
+            RETheme {
+                ErrorViewComposeComponent(ErrorViewType.GenericErrorType)
+            }
         }
         showListAsError()
     }
 
     private fun showInternetError() {
         binding.listRecommenderDataError.setContent {
-            RecommenderListErrorInternet()
+            RETheme {
+                ErrorViewComposeComponent(ErrorViewType.NetworkErrorType)
+            }
         }
         showListAsError()
     }
@@ -414,10 +421,10 @@ class RecommenderListActivity : BottomBarActivity() {
         binding.bannerFeedbackCompose.setContent {
             RETheme {
                 AutoDismissBannerComposeComponent(
-                    viewType = BannerViewType.success,
-                    message = message,
-                    autoDismissState = bannerVisibility,
-                    coroutineScope = lifecycleScope,
+                    bannerType = BannerViewType.success,
+                    content = message,
+                    bannerVisibility = bannerVisibility,
+                    lifecycleScope = lifecycleScope,
                 ) { bannerVisibility.value = false }
             }
             bannerVisibility.value = true
