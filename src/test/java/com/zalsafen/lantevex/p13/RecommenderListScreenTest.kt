@@ -1,0 +1,132 @@
+package com.zalsafen.lantevex.p13
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation
+import com.zalsafen.lantevex.recommender.ui.R
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * J52: the recommended ads open through the app's own navigation (the RecommenderListNavigation
+ * that recommenderNavigationModule binds in the app's start lists, as Home's and More's links
+ * call it) and the list shows what the back-end replacement recommends: the toolbar counts the
+ * ads it chose for this user, and the list draws their cards.
+ * Runs on LantevexApplication, so it stays on excluded-sources.txt while the start path does not
+ * compile.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class RecommenderListScreenTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    // One test, one process on a device: the next test starts Koin again.
+    @After
+    fun endProcess() = stopKoin()
+
+    @Test
+    fun `the recommender list shows the ads the back end recommends`() {
+        GlobalContext.get().get<RecommenderListNavigation>().startFrom(application)
+        val intent = shadowOf(application).nextStartedActivity
+        // GBPresentationMigrationFeature is off unless the remote configuration turns it on.
+        assertEquals(LEGACY_LIST, intent?.component?.className)
+
+        val type = Class.forName(LEGACY_LIST).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val title = "${recommendedCount()} ${application.getString(R.string.recommender_data_toolbar_title)}"
+        val shown = waitForText(activity, title)
+
+        assertTrue("the screen shows ${texts(activity.window.decorView)}", shown)
+        assertTrue(cards(activity.window.decorView) > 0)
+    }
+
+    /** The count the back end gives for a user with no favourites, as the screen asks. */
+    private fun recommendedCount(): Int =
+        URL("${server.url()}/properties/recommendations?page=1&pageSize=1").openStream().use { body ->
+            JsonParser.parseString(body.reader().readText()).asJsonObject
+                .getAsJsonObject("info").get("count").asString.toInt()
+        }
+
+    /** Lets the clock run while the screen's request goes to the back end in real time. */
+    private fun waitForText(activity: Activity, text: String): Boolean {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (text in texts(activity.window.decorView)) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { semantics(it) }
+
+    /** The cards that the results list (PropertiesScreen's tagged LazyColumn) lays out. */
+    private fun cards(view: View): Int = when (view) {
+        is ViewRootForTest -> listNodes(view.semanticsOwner.unmergedRootSemanticsNode).sumOf { it.children.size }
+        is ViewGroup -> (0 until view.childCount).sumOf { cards(view.getChildAt(it)) }
+        else -> 0
+    }
+
+    private fun listNodes(node: SemanticsNode): List<SemanticsNode> =
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == LIST_TAG) listOf(node)
+        else node.children.flatMap { listNodes(it) }
+
+    companion object {
+        private const val LEGACY_LIST = "com.zalsafen.lantevex.recommender.ui.list.view.LegacyRecommenderListActivity"
+        private const val LIST_TAG = "PROPERTIES_LIST"
+        private const val WAIT_SECONDS = 15L
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
