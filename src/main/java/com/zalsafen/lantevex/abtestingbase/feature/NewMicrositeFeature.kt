@@ -6,7 +6,7 @@ import com.fenlelia.android.abtesting.FeatureFlagRunner
 /**
  * The name string is this flag's identity; keep it exactly as written.
  */
-internal class NewMicrositeFeature(
+class NewMicrositeFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,

@@ -155,6 +155,27 @@ fun AboutUsScreen(
     }
 }
 
+// The three fixed list items hold no data of their own; their content is that of the screen's
+// capture-free item lambdas in ComposableSingletonsAboutUsScreenKt, in the same order.
+@Composable
+private fun AgencyQualityIndicatorsItem() {
+    Spacer(16.dp)
+}
+
+@Composable
+private fun AgencyImagesItem() {
+    HorizontalDivider(
+        thickness = 1.dp,
+        color = RETheme.colors.colorOutline
+    )
+    Spacer(24.dp)
+}
+
+@Composable
+private fun LoanByPromocomItem() {
+    Spacer(50.dp)
+}
+
 @Composable
 internal fun VideoCardItem(
     agencyName: String,

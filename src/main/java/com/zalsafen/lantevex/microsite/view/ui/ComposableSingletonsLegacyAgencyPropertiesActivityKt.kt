@@ -29,10 +29,10 @@ object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
    */
   @JvmField
   val lambda1830452056: @Composable () -> Unit = composableLambdaInstance(1830452056, false) @Composable {
-    ErrorViewComposeComponent(errorUiModel = ErrorUiModel(
-          drawableRes = BaseUiR.drawable.illustration_error,
+    ErrorViewComposeComponent(model = ErrorUiModel(
+          illustration = BaseUiR.drawable.illustration_error,
           title = PropertiesR.string.ListNoData1,
-          body = PropertiesR.string.ListNoData2,
+          description = PropertiesR.string.ListNoData2,
         ))
   } as @Composable () -> Unit
 
