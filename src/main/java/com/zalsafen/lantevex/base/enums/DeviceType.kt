@@ -6,9 +6,12 @@ enum class DeviceType(val value: Int) {
     TABLET7(2),
     TABLET10(3);
 
-    /**
-     * An empty companion still allows extension functions called directly on DeviceType.
-     */
-    companion object
+    companion object {
+        /**
+         * Whether the device class that the R.integer.DeviceType resource gives is one of the
+         * tablets (7 or 10 inch).
+         */
+        fun isTabletDevice(value: Int): Boolean = value == TABLET7.value || value == TABLET10.value
+    }
 
 }
