@@ -4,7 +4,8 @@ import androidx.activity.result.contract.ActivityResultContract
 
 interface FavoritesMapNavigation {
     /**
-     * Launches with a String input and returns a FavoritesMapResultCallback.
+     * Launches with the list's name and returns a FavoritesMapResultCallback, or null when the map
+     * changed nothing.
      */
-    fun getContract(): ActivityResultContract<String, FavoritesMapResultCallback>
+    fun getContract(): ActivityResultContract<String, FavoritesMapResultCallback?>
 }

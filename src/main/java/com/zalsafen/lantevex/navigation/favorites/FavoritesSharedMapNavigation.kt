@@ -1,6 +1,10 @@
 package com.zalsafen.lantevex.navigation.favorites
 
+import android.app.Activity
+
 /**
- * Marker interface with no members; any class can implement it.
+ * Opens the map of a shared favourites list from the given activity.
  */
-interface FavoritesSharedMapNavigation
+interface FavoritesSharedMapNavigation {
+    fun startFrom(activity: Activity, listName: String)
+}

@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.fenlelia.android.extensions.view.RawString
 import com.fenlelia.lantevex.ui.components.LantevexScaffold
@@ -25,13 +26,14 @@ import com.zalsafen.lantevex.favorites.ui.list.view.screen.FavoritesUserNotLogge
 import com.zalsafen.lantevex.map.view.compose.components.GoogleMapComponentScreen
 import com.zalsafen.lantevex.map.view.compose.model.MapUiModel
 import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedMapNavigator
+import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedMapNavigatorResult
 import com.zalsafen.lantevex.sharedfavoritesui.map.components.FavoritesSharedCardMapComposeComponent
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapSideEffect
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapState
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoritesSharedMapViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -41,9 +43,13 @@ class FavoritesSharedMapActivity : BaseActivity() {
 
     private val viewModel by viewModel<FavoritesSharedMapViewModel>()
     /**
-     * The navigator is built with this activity so its screens are started from here.
+     * The navigator is built with this activity so its screens are started from here. It registers
+     * its result launchers, so it is built with the activity, before it starts; the results of the
+     * screens it opens change nothing on this read-only map.
      */
-    private val navigator by inject<FavoritesSharedMapNavigator> { parametersOf(this@FavoritesSharedMapActivity) }
+    private val navigator = get<FavoritesSharedMapNavigator> {
+        parametersOf(this@FavoritesSharedMapActivity, { _: FavoritesSharedMapNavigatorResult -> })
+    }
     private val contactBarViewModel by viewModel<ContactBarViewModel>() {
         parametersOf(
             this
@@ -75,7 +81,9 @@ class FavoritesSharedMapActivity : BaseActivity() {
                     // returns true.
                     val bottomSheetState = SheetState(
                         skipPartiallyExpanded = false,
-                        density = density,
+                        // Material3's own sheet thresholds (56dp positional, 125dp velocity).
+                        positionalThreshold = { with(density) { 56.dp.toPx() } },
+                        velocityThreshold = { with(density) { 125.dp.toPx() } },
                         initialValue = SheetValue.Hidden,
                         confirmValueChange = {
                             if (it == SheetValue.Hidden) {
@@ -103,7 +111,7 @@ class FavoritesSharedMapActivity : BaseActivity() {
                                 is FavoriteSharedMapState.Favorites -> {
                                     GoogleMapComponentScreen(
                                         selectedPoint = selectedPointState,
-                                        mapPoints = favoriteSharedMapState.favorites
+                                        mapUiModels = favoriteSharedMapState.favorites
                                     )
                                 }
 
@@ -112,7 +120,8 @@ class FavoritesSharedMapActivity : BaseActivity() {
                                 }
                             }
                         },
-                        topBar = { TopBarComponent(text = RawString(listName), onBackClick = { finish() }) },
+                        errorContent = {},
+                        topBar = { TopBarComponent(title = RawString(listName), onBackClick = { finish() }) },
                         sheetContent = {
                             val currentSelectedPoint =
                                 selectedPointState.value
@@ -152,6 +161,7 @@ class FavoritesSharedMapActivity : BaseActivity() {
                 is ContactBarSideEffect.GoToContactActivity -> navigator.goToContactActivity(sideEffect.arguments)
                 is ContactBarSideEffect.GoToExternalUrlContact -> navigator.goToExternalUrlContact(sideEffect.url)
                 is ContactBarSideEffect.GoToCallPhone -> navigator.goToCallPhone(sideEffect.phoneNumber)
+                else -> Unit
             }
         }
         // Loading starts only after the state and side-effect collectors above are attached.

@@ -1,6 +1,7 @@
 package com.fenlelia.lantevex.card.ui.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,18 +30,19 @@ fun LantevexMapCard(
         LantevexCard(
             modifier = modifier
                 .background(RETheme.colors.colorBackground),
-            headerImage = {
+            photosCarrousel = {
+                Column {
                 LantevexCarrouselPhotosPager(
-                    imageUrlList = uiModel.mediaUrlList,
+                    photosUrlList = uiModel.mediaUrlList,
                     pagerState = pagerState,
                     shape = if (uiModel.adContactedRowUiModel != null) CarrouselShape.Top else CarrouselShape.Full,
-                    carouselHeight = HEIGHT_MEDIA_IMAGES_CARROUSEL,
-                    topStartContentSlot = {
+                    height = HEIGHT_MEDIA_IMAGES_CARROUSEL,
+                    photoIndicatorBadge = {
                         if (uiModel.mediaUrlList.isNotEmpty()) LantevexPhotoIndicatorBadge(
                             "${pagerState.currentPage + 1}/${uiModel.mediaUrlList.size}"
                         )
                     },
-                    topEndContentSlot = {
+                    horizontalBadges = {
                         if (uiModel.hasVideo) {
                             LantevexVideoBadge()
                         }
@@ -48,27 +50,29 @@ fun LantevexMapCard(
                             LantevexTourVirtualBadge()
                         }
                     },
-                    topStartAdjacentSlot = {
+                    verticalLeftBadges = {
                         if (uiModel.isNewHome) {
                             LantevexHomeBadge()
                         }
-                    }
+                    },
+                    verticalRightBadges = {}
                 )
                 uiModel.adContactedRowUiModel?.let {
                     // Shown only when the model has a contacted row; the carousel then uses the
                     // Top shape instead of Full.
-                    LantevexAdContactedRow(contactedRowUiModel = it)
+                    LantevexAdContactedRow(uiModel = it)
+                }
                 }
             },
-            priceContent = {
+            priceDescription = {
                 LantevexPrice(price = uiModel.price)
             },
-            descriptionContent = {
-                LantevexExtrasDescription(extrasList = uiModel.extras)
+            extras = {
+                LantevexExtrasDescription(extras = uiModel.extras)
             },
-            contactButton = contactBar,
-            actionButton = secondaryBar,
-            onClick = onCardClick
+            contactBar = contactBar,
+            actionButtons = secondaryBar,
+            onCardClick = onCardClick
         )
     }
 }

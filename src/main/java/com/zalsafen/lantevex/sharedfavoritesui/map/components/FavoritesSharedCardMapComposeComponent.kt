@@ -28,15 +28,15 @@ fun FavoritesSharedCardMapComposeComponent(
     // false. Click callbacks pass this item's contactBar or propertyKey, so callers don't capture
     // the item themselves.
     LantevexMapCard(
-        model = MapCardUiModel(
-            pictures = propertyItemMapViewModel.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
+        uiModel = MapCardUiModel(
+            mediaUrlList = propertyItemMapViewModel.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
             price = propertyItemMapViewModel.price,
-            description = propertyItemMapViewModel.description,
-            newLaunch = propertyItemMapViewModel.products
+            extras = propertyItemMapViewModel.description,
+            isNewHome = propertyItemMapViewModel.products
                 .labels
                 ?.any { it == ProductsViewModel.Label.Development }?: false,
-            hasLantevexTv = propertyItemMapViewModel.hasVideo,
-            hasTour = propertyItemMapViewModel.hasTourVirtual,
+            hasVideo = propertyItemMapViewModel.hasVideo,
+            hasTourVirtual = propertyItemMapViewModel.hasTourVirtual,
             adContactedRowUiModel = propertyItemMapViewModel.adContactedRowUiModel
         ),
         modifier = Modifier.padding(
@@ -44,18 +44,18 @@ fun FavoritesSharedCardMapComposeComponent(
             end = 16.dp,
             bottom = 4.dp
         ),
-        actionsComposable = {
+        contactBar = {
             CardContactButtons(
-                contactBar = propertyItemMapViewModel.contactBar,
-                onClickPhoneButton = {
+                contactBarPresentationModel = propertyItemMapViewModel.contactBar,
+                onClickPhone = {
                     onClickPhoneButton(propertyItemMapViewModel.contactBar)
                 },
-                onClickMessageButton = {
+                onClickMessage = {
                     onClickMessageButton(propertyItemMapViewModel.contactBar)
                 }
             )
         },
-        onClick = {
+        onCardClick = {
             onPropertyClick(propertyItemMapViewModel.propertyKey)
         }
     )

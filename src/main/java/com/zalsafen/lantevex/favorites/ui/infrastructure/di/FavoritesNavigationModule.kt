@@ -11,6 +11,7 @@ import com.zalsafen.lantevex.favorites.ui.navigation.FavoritePropertyDetailNavig
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritePropertyDetailNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesCardNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigationImpl
+import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesMapNavigationImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesMapNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesNavigationImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.IconFavoriteInstalledNavigatorImpl
@@ -21,6 +22,7 @@ import com.zalsafen.lantevex.navigation.favorites.FavoritePropertyDetailNavigati
 import com.zalsafen.lantevex.navigation.favorites.FavoritePropertyDetailNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesCardNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListNavigation
+import com.zalsafen.lantevex.navigation.favorites.FavoritesMapNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoritesMapNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesMapNavigatorResultCallback
 import com.zalsafen.lantevex.navigation.favorites.FavoritesNavigation
@@ -37,6 +39,7 @@ val favoritesNavigationModule = module {
     single<FavoriteNewAssignationNavigation> { FavoriteNewAssignationNavigationImpl() }
     single<FavoritePropertyDetailNavigation> { FavoritePropertyDetailNavigationImpl() }
     single<FavoritesListNavigation> { FavoritesListNavigationImpl() }
+    single<FavoritesMapNavigation> { FavoritesMapNavigationImpl() }
 
     // The navigators below open screens from the caller's context or activity, passed as the
     // first parameter.

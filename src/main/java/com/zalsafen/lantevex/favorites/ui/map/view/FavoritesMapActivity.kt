@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.fenlelia.android.extensions.view.RawString
 import com.fenlelia.lantevex.contact.ui.components.ContactsSentSuccessBanner
@@ -101,6 +102,9 @@ internal class FavoritesMapActivity : BaseActivity() {
                     val scaffoldState = rememberBottomSheetScaffoldState(
                         bottomSheetState = SheetState(
                             skipPartiallyExpanded = false,
+                            // Material3's own sheet thresholds (56dp positional, 125dp velocity).
+                            positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
+                            velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
                             initialValue = SheetValue.Hidden,
                             confirmValueChange = {
                                 if (it == SheetValue.Hidden) {
@@ -111,7 +115,6 @@ internal class FavoritesMapActivity : BaseActivity() {
                                 }
                                 true
                             },
-                            density = LocalDensity.current
                         )
                     )
 
@@ -162,13 +165,13 @@ internal class FavoritesMapActivity : BaseActivity() {
             when (it) {
                 is ContactBarSideEffect.GoToCallPhone -> {
                     navigator.goToCallPhone(
-                        phoneNumber = it.phoneNumber
+                        phone = it.phoneNumber
                     )
                 }
 
                 is ContactBarSideEffect.GoToContactActivity -> {
                     navigator.goToContactActivity(
-                        arguments = it.arguments
+                        input = it.arguments
                     )
                 }
 
@@ -187,7 +190,7 @@ internal class FavoritesMapActivity : BaseActivity() {
     }
 
     @Composable
-    private fun FavoritesMapScreen(state: BottomSheetScaffoldState, uiState: BaseViewModel.UiState<FavoriteMapState>) {
+    private fun FavoritesMapScreen(state: BottomSheetScaffoldState, uiState: BaseViewModel.UiState<Nothing, FavoriteMapState>) {
         Box {
             LantevexScaffold(
                 modifier = Modifier.padding(top = topPadding),
@@ -198,51 +201,50 @@ internal class FavoritesMapActivity : BaseActivity() {
                         onBackClick = { finish() }
                     )
                 },
-                content = { successResult ->
+                successContent = { successResult ->
                     when (successResult) {
                         is FavoriteMapState.Favorites -> {
                             GoogleMapComponentScreen(
-                                mapComponents = {
+                                content = {
                                     FavoritesSuccessBannerComposeComponent(
-                                        message = bannerMessage.value,
-                                        banner = bannerSuccessVisibility,
-                                        scope = lifecycleScope
+                                        body = bannerMessage.value,
+                                        bannerVisibility = bannerSuccessVisibility,
+                                        lifecycleScope = lifecycleScope
                                     )
                                     FavoritesErrorBannerComposeComponent(
-                                        message = bannerMessage.value,
-                                        banner = bannerErrorVisibility
+                                        body = bannerMessage.value,
+                                        bannerVisibility = bannerErrorVisibility
                                     )
                                     ContactsSentSuccessBanner(
-                                        banner = duplicatesAdsContactSentFeedback
+                                        visible = duplicatesAdsContactSentFeedback
                                     )
                                 },
-                                selectedMapPoint = selectedPointState,
-                                items = successResult.favorites
+                                selectedPoint = selectedPointState,
+                                mapUiModels = successResult.favorites
                             )
                         }
 
                         // When the user is not logged in, the not-logged view is shown instead of
                         // the map, in non-grid mode.
                         FavoriteMapState.UserNotLogged -> {
-                            FavoritesUserNotLoggedComposeComponent(isGridMode = false)
+                            FavoritesUserNotLoggedComposeComponent(showRegisterButton = false)
                         }
                     }
                 },
-                floatingActionButton = {
-                },
-                bottomSheetScaffoldState = state,
+                errorContent = {},
+                scaffoldState = state,
                 sheetContent = {
                     selectedPointState.value?.let { selectedPoint ->
                         FavoritesCardMapComposeComponent(
-                            favoriteUiModel = selectedPoint.propertyItemMapViewModel,
-                            propertyActions = listOf(
+                            propertyItemMapViewModel = selectedPoint.propertyItemMapViewModel,
+                            actions = listOf(
                                 PropertyActions.Share,
                                 PropertyActions.Favorite
                             ),
                             onPropertyClick = {
                                 viewModel.onPropertyClick(it)
                             },
-                            onPropertyAction = {
+                            onPropertyActionClick = {
                                 when (it) {
                                     is PropertyAction.Discard -> {
                                         // Nothing, discards not applied in Favorites
@@ -262,13 +264,13 @@ internal class FavoritesMapActivity : BaseActivity() {
                                     }
                                 }
                             },
-                            onContactSend = { contactModel ->
+                            onClickMessageButton = { contactModel ->
                                 contactBarViewModel.onClickSendContactMessage(
                                     contactBarPresentationModel = contactModel,
                                     false
                                 )
                             },
-                            onContactCall = {
+                            onClickPhoneButton = {
                                 contactBarViewModel.onClickContactPhoneCall(
                                     contactBarPresentationModel = it
                                 )

@@ -39,27 +39,27 @@ fun FavoritesCardMapComposeComponent(
         modifier = Modifier.padding(
             start = 16.dp, end = 16.dp, bottom = 4.dp
         ),
-        MapCardUiModel(
-            imageUrl = propertyItemMapViewModel.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
-            rightTitleLabel = propertyItemMapViewModel.price,
-            description = propertyItemMapViewModel.description,
-            hasDevelopmentTag = hasDevelopment,
-            hasVideoTag = propertyItemMapViewModel.hasVideo,
-            hasTourVirtualTag = propertyItemMapViewModel.hasTourVirtual,
-            adAgeContactedRowUiModel = propertyItemMapViewModel.adContactedRowUiModel,
+        uiModel = MapCardUiModel(
+            mediaUrlList = propertyItemMapViewModel.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url },
+            price = propertyItemMapViewModel.price,
+            extras = propertyItemMapViewModel.description,
+            isNewHome = hasDevelopment,
+            hasVideo = propertyItemMapViewModel.hasVideo,
+            hasTourVirtual = propertyItemMapViewModel.hasTourVirtual,
+            adContactedRowUiModel = propertyItemMapViewModel.adContactedRowUiModel,
         ),
-        topStartImageSlot = {
+        contactBar = {
             CardContactButtons(
-                contactBar = propertyItemMapViewModel.contactBar,
-                onPhoneClick = {
+                contactBarPresentationModel = propertyItemMapViewModel.contactBar,
+                onClickPhone = {
                     onClickPhoneButton(propertyItemMapViewModel.contactBar)
                 },
-                onChatClick = {
+                onClickMessage = {
                     onClickMessageButton(propertyItemMapViewModel.contactBar)
                 }
             )
         },
-        topEndImageSlot = {
+        secondaryBar = {
             actions.forEach { action ->
                 when (action) {
                     // Discard has no control on this card. It is accepted only so the when covers
@@ -73,7 +73,7 @@ fun FavoritesCardMapComposeComponent(
                         val shareIcon = propertyItemMapViewModel.shareIcon
                         if (shareIcon != null) {
                             LantevexButtons.CompactOnlyIconButton(
-                                iconResId = R.drawable.ic_share_android,
+                                icon = R.drawable.ic_share_android,
                                 onClick = {
                                     onPropertyActionClick(
                                         PropertyAction.Share(shareIcon)
@@ -85,8 +85,8 @@ fun FavoritesCardMapComposeComponent(
                     // The shown state is read at composition. The click sends the whole
                     // favoriteIcon and leaves the toggle to the caller.
                     PropertyActions.Favorite -> LantevexFavoriteIcon(
-                        isFavorite = propertyItemMapViewModel.favoriteIcon.isSelected,
-                        onToggleFavorite = {
+                        isChecked = propertyItemMapViewModel.favoriteIcon.isSelected,
+                        onClick = {
                             onPropertyActionClick(
                                 PropertyAction.Favorite(
                                     propertyItemMapViewModel.favoriteIcon
@@ -97,7 +97,7 @@ fun FavoritesCardMapComposeComponent(
                 }
             }
         },
-        onClick = {
+        onCardClick = {
             onPropertyClick(propertyItemMapViewModel.propertyKey)
         },
     )
