@@ -32,36 +32,36 @@ fun LantevexMapCard(
                 .background(RETheme.colors.colorBackground),
             photosCarrousel = {
                 Column {
-                LantevexCarrouselPhotosPager(
-                    photosUrlList = uiModel.mediaUrlList,
-                    pagerState = pagerState,
-                    shape = if (uiModel.adContactedRowUiModel != null) CarrouselShape.Top else CarrouselShape.Full,
-                    height = HEIGHT_MEDIA_IMAGES_CARROUSEL,
-                    photoIndicatorBadge = {
-                        if (uiModel.mediaUrlList.isNotEmpty()) LantevexPhotoIndicatorBadge(
-                            "${pagerState.currentPage + 1}/${uiModel.mediaUrlList.size}"
-                        )
-                    },
-                    horizontalBadges = {
-                        if (uiModel.hasVideo) {
-                            LantevexVideoBadge()
-                        }
-                        if (uiModel.hasTourVirtual) {
-                            LantevexTourVirtualBadge()
-                        }
-                    },
-                    verticalLeftBadges = {
-                        if (uiModel.isNewHome) {
-                            LantevexHomeBadge()
-                        }
-                    },
-                    verticalRightBadges = {}
-                )
-                uiModel.adContactedRowUiModel?.let {
-                    // Shown only when the model has a contacted row; the carousel then uses the
-                    // Top shape instead of Full.
-                    LantevexAdContactedRow(uiModel = it)
-                }
+                    LantevexCarrouselPhotosPager(
+                        photosUrlList = uiModel.mediaUrlList,
+                        pagerState = pagerState,
+                        shape = if (uiModel.adContactedRowUiModel != null) CarrouselShape.Top else CarrouselShape.Full,
+                        height = HEIGHT_MEDIA_IMAGES_CARROUSEL,
+                        photoIndicatorBadge = {
+                            if (uiModel.mediaUrlList.isNotEmpty()) LantevexPhotoIndicatorBadge(
+                                "${pagerState.currentPage + 1}/${uiModel.mediaUrlList.size}"
+                            )
+                        },
+                        horizontalBadges = {
+                            if (uiModel.hasVideo) {
+                                LantevexVideoBadge()
+                            }
+                            if (uiModel.hasTourVirtual) {
+                                LantevexTourVirtualBadge()
+                            }
+                        },
+                        verticalLeftBadges = {
+                            if (uiModel.isNewHome) {
+                                LantevexHomeBadge()
+                            }
+                        },
+                        verticalRightBadges = {}
+                    )
+                    uiModel.adContactedRowUiModel?.let {
+                        // Shown only when the model has a contacted row; the carousel then uses the
+                        // Top shape instead of Full.
+                        LantevexAdContactedRow(uiModel = it)
+                    }
                 }
             },
             priceDescription = {
