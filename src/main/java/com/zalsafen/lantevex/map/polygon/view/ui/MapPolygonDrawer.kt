@@ -55,7 +55,7 @@ internal class MapPolygonDrawer(private val map: GoogleMap?, private val viewPai
         val options = MarkerOptionsClickableRemovePolygon()
         // The listener is read when the marker is built. Set it before drawing, because later
         // calls do not reach an existing marker.
-        options.setMarkerClickListener(markerClickListener)
+        options.markerClickListener = markerClickListener
         map?.let {
             it.addMarker(options.createLantevexMarker(latLng, polygonColors))?.tag = REMOVE_MARKER_TAG
             // This replaces any marker click listener already set on the map.
