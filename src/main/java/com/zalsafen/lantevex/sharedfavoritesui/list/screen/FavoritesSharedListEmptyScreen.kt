@@ -16,10 +16,10 @@ fun FavoritesSharedListEmptyScreen(
     // onNewSearchButtonClick.
     LantevexEmptyView(
         LantevexEmptyViewUiModel(
-            image = R.drawable.illustration_favorites_list_empty,
-            title = stringResource(com.zalsafen.lantevex.sharedfavorites.ui.R.string.shared_favorites_list_empty_title),
-            description = listOf(stringResource(R.string.favorites_list_empty_description)),
-            cta = stringResource(R.string.favorites_lists_start_new_search)
+            illustration = R.drawable.illustration_favorites_list_empty,
+            textTitle = stringResource(com.zalsafen.lantevex.sharedfavorites.ui.R.string.shared_favorites_list_empty_title),
+            textDescription = listOf(stringResource(R.string.favorites_list_empty_description)),
+            textButton = stringResource(R.string.favorites_lists_start_new_search)
         ),
         onLinkClick = onNewSearchButtonClick,
     )

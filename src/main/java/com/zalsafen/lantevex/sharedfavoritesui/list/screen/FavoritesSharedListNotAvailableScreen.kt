@@ -15,10 +15,10 @@ fun FavoritesSharedListNotAvailableScreen(
     // action reuses the favorites module's string. Tapping it runs onNewSearchButtonClick.
     LantevexEmptyView(
         LantevexEmptyViewUiModel(
-            image = R.drawable.illustration_not_available_list,
-            title = stringResource(R.string.shared_favorites_list_not_available_title),
-            description = listOf(stringResource(R.string.shared_favorites_list_not_available_description)),
-            cta = stringResource(com.zalsafen.lantevex.favorites.ui.R.string.favorites_lists_start_new_search),
+            illustration = R.drawable.illustration_not_available_list,
+            textTitle = stringResource(R.string.shared_favorites_list_not_available_title),
+            textDescription = listOf(stringResource(R.string.shared_favorites_list_not_available_description)),
+            textButton = stringResource(com.zalsafen.lantevex.favorites.ui.R.string.favorites_lists_start_new_search),
         ),
         onLinkClick = onNewSearchButtonClick,
     )

@@ -1,11 +1,8 @@
 package com.fenlelia.lantevex.lists.shared.ui.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.fenlelia.lantevex.card.ui.components.LantevexCard
 import com.fenlelia.lantevex.card.ui.components.LantevexDroppedPrice
@@ -40,11 +37,11 @@ fun LantevexSharedFavoriteCard(
     RETheme {
         LantevexCard(
             modifier = modifier,
-            photo = {
+            photosCarrousel = {
                 LantevexCarrouselPhotosPager(
                     photosUrlList = uiModel.photosCarrousel.photosUrlList,
                     pagerState = state,
-                    indicator = {
+                    photoIndicatorBadge = {
                         if (uiModel.photosCarrousel.photosUrlList.isNotEmpty()) {
                             // currentPage is zero-based, so the second of five photos reads "2/5".
                             // The isNotEmpty guard keeps a "1/0" label from showing when there are
@@ -52,43 +49,38 @@ fun LantevexSharedFavoriteCard(
                             LantevexPhotoIndicatorBadge("${state.currentPage + 1}/${uiModel.photosCarrousel.photosUrlList.size}")
                         }
                     },
-                    videoTourBadges = {
+                    horizontalBadges = {
                         if (uiModel.photosCarrousel.hasVideo) LantevexVideoBadge()
                         if (uiModel.photosCarrousel.hasTourVirtual) LantevexTourVirtualBadge()
                     },
-                    statusBadges = {
+                    verticalLeftBadges = {
                         if (uiModel.photosCarrousel.isNewHome) LantevexHomeBadge()
                         if (uiModel.photosCarrousel.isViewed) LantevexViewedBadge()
                     },
-                    placeholder = {
-                        Box(
-                            modifier = Modifier
-                                .background(Color.LightGray)
-                        )
-                    }
+                    verticalRightBadges = {},
                 )
             },
-            price = {
-                LantevexPrice(priceDescription = uiModel.priceDescription)
+            priceDescription = {
+                LantevexPrice(price = uiModel.priceDescription)
             },
             droppedPrice = {
                 uiModel.droppedPriceAmount?.let {
                     // When droppedPriceAmount is null the slot stays empty, so no dropped price is
                     // drawn.
-                    LantevexDroppedPrice(priceDescription = it)
+                    LantevexDroppedPrice(dropPrice = it)
                 }
             },
             location = {
                 LantevexLocation(location = uiModel.location)
             },
-            locationDescription = {
+            location2 = {
                 LantevexLocationDescription(locationDescription = uiModel.location2)
             },
             extras = {
-                LantevexExtrasDescription(extrasDescription = uiModel.extras)
+                LantevexExtrasDescription(extras = uiModel.extras)
             },
             contactBar = contactBar,
-            onClick = onCardClick
+            onCardClick = onCardClick
         )
     }
 }
