@@ -303,13 +303,19 @@ class LantevexMap @JvmOverloads constructor(
         map?.projection?.visibleRegion?.latLngBounds?.contains(marker.position) == true
 
     override fun removeAllPoints() {
+        // Clearing the map also drops the heat map's tiles; a shown heat map is laid again.
+        val isHeatMapShown = priceHeatMap?.isHeatMapLayoutVisible == true
         map?.let {
             it.clear()
             // A cleared map drops the polygon's delete marker listener too.
             setMarkerClickListener()
         }
+        // The selection is kept: the next renderData marks the new marker with the same id.
         markers.clear()
-        priceHeatMap?.removePriceLayer()
+        priceHeatMap?.let {
+            it.removePriceLayer()
+            if (isHeatMapShown) it.showPriceLayer()
+        }
     }
 
     override fun drawPolygon(
