@@ -78,17 +78,17 @@ class LoginAfterContactActivity : BaseActivity() {
                 // Runs on every Success emission, replacing the whole composition. The flags below
                 // live in the activity so they survive that.
                 setContent {
-                    LantevexScaffold(uiState = uiState) {
+                    LantevexScaffold(uiState = uiState, errorContent = {}, successContent = {
                         // Only Shown is rendered. Any other success payload throws
                         // NoWhenBranchMatchedException.
                         when (uiState.data) {
                             LoginAfterContactSuccess.Shown -> LoginAfterContactScreen(
-                                icon = R.drawable.ic_post_lead_register_variant_b,
+                                image = R.drawable.ic_post_lead_register_variant_b,
                                 title = stringResource(R.string.login_after_contact_define_password_title),
-                                description = stringResource(R.string.login_after_contact_define_password_body1) +
+                                body = stringResource(R.string.login_after_contact_define_password_body1) +
                                         "\n" +
                                         stringResource(R.string.login_after_contact_define_password_body2),
-                                isErrorById = isPasswordError,
+                                isPasswordError = isPasswordError,
                                 displayPasswordChanged = displayPasswordChanged,
                                 showLoading = showLoading,
                                 onDismissModal = {
@@ -100,17 +100,17 @@ class LoginAfterContactActivity : BaseActivity() {
                                         originPageType,
                                     )
                                 },
-                                onClickConfirm = {
+                                onCreatePasswordClicked = {
                                     showLoading.value = true
                                     viewModel.onUpdatePassword(it)
                                 },
-                                onClickModify = {
+                                onCloseClicked = {
                                     finish()
                                 },
                             )
                             else -> throw NoWhenBranchMatchedException()
                         }
-                    }
+                    })
                 }
             }
         }

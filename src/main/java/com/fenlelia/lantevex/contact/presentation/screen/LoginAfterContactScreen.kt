@@ -52,9 +52,9 @@ fun LoginAfterContactScreen(
                 // The flag is cleared before onDismissModal runs, so the success modal is not
                 // shown again on the next recomposition.
                 ModalFullScreenWithBackground(
-                    description = R.string.complete_password_success,
-                    buttonText = baseUiR.string.DialogAddDemandBtn1,
-                    onDialogClosed = {
+                    textId = R.string.complete_password_success,
+                    buttonTextId = baseUiR.string.DialogAddDemandBtn1,
+                    onButtonClick = {
                         displayPasswordChanged.value = false
                         onDismissModal()
                     }
@@ -73,7 +73,7 @@ fun LoginAfterContactScreen(
                 contentDescription = "cerrar"
             )
             LoginAfterContactRegister(
-                image = image,
+                imageRes = image,
                 title = title,
                 body = body,
                 isPasswordError = isPasswordError,

@@ -21,7 +21,7 @@ class LoginAfterContactTracker(
 
     fun trackInvalidPassword() {
         tracker.track(ResetPasswordError(
-            reason = ErrorReason.PASSWORD
+            errorReason = ErrorReason.PASSWORD
         ))
     }
 
@@ -30,7 +30,7 @@ class LoginAfterContactTracker(
      */
     fun trackUpdatePasswordError() {
         tracker.track(ResetPasswordError(
-            reason = ErrorReason.SERVER
+            errorReason = ErrorReason.SERVER
         ))
     }
 

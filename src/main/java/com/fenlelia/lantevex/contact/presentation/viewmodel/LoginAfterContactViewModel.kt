@@ -5,13 +5,13 @@ import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.fenlelia.lantevex.base.domain.enums.PurchaseType
 import com.fenlelia.lantevex.contact.presentation.model.mapper.DuplicateContactsDomainArgumentsMapper
 import com.fenlelia.lantevex.contact.presentation.tracker.LoginAfterContactTracker
-import com.fenlelia.lantevex.domain.usecase.GetDuplicateAdsUseCase
-import com.fenlelia.lantevex.domain.usecase.UpdatePasswordAfterContactUseCase
+import com.fenlelia.lantevex.contact.domain.usecase.GetDuplicateAdsUseCase
+import com.fenlelia.lantevex.contact.domain.usecase.UpdatePasswordAfterContactUseCase
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.navigation.contact.LoginAfterContactNavigator
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.tracking.model.PageType
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 
 internal class LoginAfterContactViewModel(
@@ -155,7 +155,7 @@ internal class LoginAfterContactViewModel(
                         originPageType
                     )
                 }, ifRight = { propertyDuplicates ->
-                    if (propertyDuplicates.isNotEmpty()) {
+                    if (!propertyDuplicates.isNullOrEmpty()) {
                         val model = duplicateContactsDomainArgumentsMapper.map(propertyDuplicates)
                         emitSideEffect(LoginAfterContactSideEffect.ShowDuplicatedAfterContact(model))
                     } else {

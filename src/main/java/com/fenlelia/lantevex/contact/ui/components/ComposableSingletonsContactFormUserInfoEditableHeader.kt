@@ -28,5 +28,5 @@ internal val editableHeaderPreviewLambda: @Composable () -> Unit = {
         "ana.ejemplo@mail.example",
         "600000000",
     )
-    ContactFormUserInfoEditableHeader(model = model) {}
+    ContactFormUserInfoEditableHeader(uiModel = model) {}
 }

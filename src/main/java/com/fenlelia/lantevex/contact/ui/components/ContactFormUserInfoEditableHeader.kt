@@ -109,7 +109,7 @@ fun ContactFormUserInfoEditableHeaderPreview() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(RETheme.colors.backgroundPrimary),
+                    .background(RETheme.colors.colorBackground),
             ) {
                 ContactFormUserInfoEditableHeader(
                     uiModel = ContactFormUserInfoEditableHeaderUiModel(

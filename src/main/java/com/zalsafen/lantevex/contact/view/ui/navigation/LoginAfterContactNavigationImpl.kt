@@ -11,11 +11,11 @@ class LoginAfterContactNavigationImpl : LoginAfterContactNavigation {
      * Starts LoginAfterContactActivity on top of the caller's activity, passing the suggested
      * property through the intent built by getIntent.
      */
-    override fun startFrom(activity: Activity, suggestedPropertyIntentModel: SuggestedPropertyIntentModel) {
+    override fun startForResultFrom(activity: Activity, suggestedPropertyIntentModel: SuggestedPropertyIntentModel) {
         activity.startActivity(
             LoginAfterContactActivity.getIntent(
-                activity = activity,
-                suggestedPropertyIntentModel = suggestedPropertyIntentModel
+                context = activity,
+                suggestedProperties = suggestedPropertyIntentModel
             )
         )
     }
