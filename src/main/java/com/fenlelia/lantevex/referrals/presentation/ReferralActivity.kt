@@ -50,13 +50,12 @@ class ReferralActivity : BaseActivity() {
                     topBar = {
                         TopBarComponent(
                             title = RawString(""),
-                            showNavigationIcon = true,
                             onBackClick = ::finish
                         )
                     },
                     uiState = state,
-                    content = { data -> ReferralScreen(data, viewModel::onShareClick) },
-                    fab = {}
+                    successContent = { data -> ReferralScreen(data, viewModel::onShareClick) },
+                    errorContent = {}
                 )
             }
         }
@@ -67,7 +66,7 @@ class ReferralActivity : BaseActivity() {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
 
             item {
-                ReferralHeader(onShareClick = onShareClick)
+                ReferralHeader(onClick = onShareClick)
             }
 
             item {

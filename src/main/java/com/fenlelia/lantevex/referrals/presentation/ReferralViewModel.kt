@@ -40,7 +40,7 @@ internal class ReferralViewModel(
         val title = provider.provideShareModalTitle()
         // The code is the user id with the current epoch millis appended, no separator: id "42" at
         // 1000 ms gives "421000".
-        val text = provider.provideShareModalText(code = "$id${System.currentTimeMillis()}")
-        return ShareArgument(text = text, title = title)
+        val text = provider.provideShareModalText(ref = "$id${System.currentTimeMillis()}")
+        return ShareArgument(genericSharingText = text, title = title)
     }
 }

@@ -33,7 +33,7 @@ class ReferralRouter(
     fun showLogin() {
         loginLauncher.launch(
             AuthNavigationInput(
-                initialFragment = InitialFragmentType.SingleEntryMail,
+                initialFragmentType = InitialFragmentType.SingleEntryMail,
             )
         )
     }

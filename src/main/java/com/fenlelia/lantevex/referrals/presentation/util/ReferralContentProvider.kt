@@ -42,7 +42,7 @@ class ReferralContentProvider(
     private fun buildInformationSection(): ReferralInformationSection {
         return ReferralInformationSection(
             title = stringProvider.getString(R.string.referrals_information_section_title),
-            informationList = listOf(
+            informationCards = listOf(
                 ReferralInformation(
                     step = 1.toString().padStart(2, '0'),
                     title = stringProvider.getString(R.string.referrals_information_card_title_1),
@@ -69,7 +69,7 @@ class ReferralContentProvider(
     private fun buildFAQSection(): ReferralFAQSection {
         return ReferralFAQSection(
             title = stringProvider.getString(R.string.referrals_faq_section_title),
-            faqList = listOf(
+            faqs = listOf(
                 ReferralFAQ(
                     question = stringProvider.getString(R.string.referrals_faq_question_1),
                     answer = stringProvider.getString(R.string.referrals_faq_answer_1),
