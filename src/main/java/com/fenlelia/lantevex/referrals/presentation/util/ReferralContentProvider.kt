@@ -33,7 +33,7 @@ class ReferralContentProvider(
      * The ref value is passed as the only format argument of the share text resource.
      */
     fun provideShareModalText(ref: String) =
-        stringProvider.getString(R.string.referrals_share_modal_text, arrayOf<Any>(ref))
+        stringProvider.getString(R.string.referrals_share_modal_text, *arrayOf<Any>(ref))
 
     /**
      * List order is display order, and step labels are written by hand, so adding or moving a card
