@@ -1,13 +1,15 @@
 package com.fenlelia.lantevex.contact.data.datasource.api
 
 import com.fenlelia.lantevex.contact.data.model.ResetPasswordAfterContactDto
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 
 class LoginAfterContactApiClient(
     private val loginAfterContactApiInterface: LoginAfterContactApiInterface,
 ) {
 
     /**
-     * Passes both arguments through unchanged and gives the caller no value back.
+     * Passes both arguments through unchanged and gives the caller no value back; an error answer
+     * throws its cause.
      */
     suspend fun updatePassword(
         userId: String,
@@ -16,6 +18,6 @@ class LoginAfterContactApiClient(
         loginAfterContactApiInterface.updatePassword(
             userId,
             resetPasswordAfterContactDto,
-        )
+        ).getOrThrowUnit()
     }
 }
