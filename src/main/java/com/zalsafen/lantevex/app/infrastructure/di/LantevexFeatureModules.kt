@@ -23,6 +23,8 @@ import com.fenlelia.lantevex.lists.filtered.presentation.infrastructure.di.listF
 import com.fenlelia.lantevex.preferences.presentation.infrastructure.di.preferencesPresentationModule
 import com.fenlelia.lantevex.profile.presentation.infrastructure.di.profilePresentationModule
 import com.fenlelia.lantevex.properties.data.infrastructure.di.propertiesDataModule
+import com.fenlelia.lantevex.referrals.presentation.infrastructure.di.referralNavigationModule
+import com.fenlelia.lantevex.referrals.presentation.infrastructure.di.referralPresentationModule
 import com.fenlelia.lantevex.pta.presentation.ptaPresentationModule
 import com.fenlelia.lantevex.splash.presentation.infrastructure.di.splashPresentationModule
 import com.fenlelia.lantevex.user.presentation.infrastructure.di.userPresentationModule
@@ -211,7 +213,9 @@ class LantevexFeatureModules {
                     phoneValidationDomainModule,
                     imageGalleryInstalledModule,
                     renotificationDataModule,
-                    bottomBarModule
+                    bottomBarModule,
+                    referralNavigationModule,
+                    referralPresentationModule
                 )
     }
 
