@@ -19,6 +19,7 @@ import com.zalsafen.lantevex.filter.infrastructure.di.filterLauncherModule
 import com.zalsafen.lantevex.infrastructure.di.agencyPropertiesNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.notificationsNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.propertiesInstalledNavigationModule
+import com.zalsafen.lantevex.infrastructure.di.propertiesNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.propertyInstalledNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.ptaNavigationModule
 import com.zalsafen.lantevex.infrastructure.di.suggestNavigationModule
@@ -61,6 +62,7 @@ val installedNavigationModules: List<Module> = listOf(
     propertyInstalledNavigationModule,
     propertyUiInstalledNavigationModule,
     propertiesInstalledNavigationModule,
+    propertiesNavigationModule,
     agencyPropertiesNavigationModule,
     notificationsNavigationModule,
     onboardNavigationModule,
