@@ -1,7 +1,9 @@
 package com.fenlelia.lantevex.search.presentation
 
+import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,6 +40,11 @@ class SearchActivity : BottomBarActivity() {
     private val viewModel: SearchViewModel by viewModel { parametersOf(this) }
 
     override val tab = Tab.Search
+
+    // The view model's filters result holder: a changed filter is shown again in the bar.
+    override val resultCallbacks = mapOf<String, (ActivityResult) -> Unit>(
+        "FiltersResultHolder" to { if (it.resultCode == Activity.RESULT_OK) viewModel.updateFilters() }
+    )
 
     private lateinit var binding: ActivityComposeBottombarBinding
     /**

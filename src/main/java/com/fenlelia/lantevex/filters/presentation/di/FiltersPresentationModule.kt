@@ -1,5 +1,7 @@
 package com.fenlelia.lantevex.filters.presentation.di
 
+import com.fenlelia.lantevex.filters.presentation.mapper.FilterChipTypeUiDomainMapper
+import com.fenlelia.lantevex.filters.presentation.mapper.FiltersBarDomainUiMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersFeaturesIconMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersFormPresentationMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersInlineImagePickerMapper
@@ -22,4 +24,7 @@ val filtersPresentationModule = module {
     factoryOf(::FiltersPropertyTypeIconMapper)
     factoryOf(::FiltersRangeDropdownMapper)
     factoryOf(::FiltersSingleChipPickerMapper)
+    // The search screen's filters bar and chips (SearchViewModel); no module bound these two.
+    factoryOf(::FiltersBarDomainUiMapper)
+    factoryOf(::FilterChipTypeUiDomainMapper)
 }

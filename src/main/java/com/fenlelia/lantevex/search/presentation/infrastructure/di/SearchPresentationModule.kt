@@ -6,6 +6,7 @@ import com.fenlelia.lantevex.filters.presentation.mapper.FilterChipTypeUiDomainM
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersBarDomainUiMapper
 import com.fenlelia.lantevex.search.presentation.SearchViewModel
 import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouter
+import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouterResult
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.navigation.ActivityResultHolder
 import com.zalsafen.lantevex.navigation.typedNamed
@@ -18,14 +19,17 @@ val searchPresentationModule = module {
     // parameter each time; mapper and router get that same activity, and the result holder is
     // picked by its runtime class.
     factory { (activity: Activity) ->
-
-        SearchViewModel(
+        // The router reports each change its screens made to the search; the bar then reads the
+        // filter again.
+        lateinit var viewModel: SearchViewModel
+        viewModel = SearchViewModel(
             getFilterUseCase = get(),
             deleteFilterChipTypeUseCase = get(),
             filtersBarDomainUiMapper = get { parametersOf(activity) },
             filtersChipTypeUiDomainMapper = get(),
-            router = get { parametersOf(activity) },
+            router = get<SearchRouter> { parametersOf(activity, { _: SearchRouterResult -> viewModel.updateFilters() }) },
             searchNavigationResult = get(typedNamed(activity::class.java, "FiltersResultHolder")),
         )
+        viewModel
     }
 }
