@@ -2,6 +2,8 @@ package com.zalsafen.lantevex.p13
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.zalsafen.lantevex.backend.BackendServer
-import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation
 import com.zalsafen.lantevex.recommender.ui.R
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
@@ -23,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +33,11 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J52: the recommended ads open through the app's own navigation (the RecommenderListNavigation
- * that recommenderNavigationModule binds in the app's start lists, as Home's and More's links
- * call it) and the list shows what the back-end replacement recommends: the toolbar counts the
- * ads it chose for this user, and the list draws their cards.
+ * J52: the recommender link (lantevex://recommender) goes from the launcher through Home, whose
+ * NavigateToRecommender opens the list through the RecommenderListNavigation that
+ * recommenderNavigationModule binds in the app's start lists, and the list shows what the back-end
+ * replacement recommends: the toolbar counts the ads it chose for this user, and the list draws
+ * their cards.
  * Runs on LantevexApplication, so it stays on excluded-sources.txt while the start path does not
  * compile.
  */
@@ -51,19 +52,39 @@ class RecommenderListScreenTest {
     fun endProcess() = stopKoin()
 
     @Test
-    fun `the recommender list shows the ads the back end recommends`() {
-        GlobalContext.get().get<RecommenderListNavigation>().startFrom(application)
-        val intent = shadowOf(application).nextStartedActivity
+    fun `the recommender link opens the list of the ads the back end recommends`() {
+        // As Android hands the link to the manifest's activity that takes it; each screen that
+        // starts another is followed, as the start command does.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lantevex://recommender"))
+        var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var activity: Activity? = null
+        val seen = mutableListOf<String>()
+        while (intent != null && seen.size < MAX_HOPS) {
+            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            seen += type.name
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            intent = if (type.name == LEGACY_LIST) null else nextScreen(activity)
+        }
         // GBPresentationMigrationFeature is off unless the remote configuration turns it on.
-        assertEquals(LEGACY_LIST, intent?.component?.className)
+        assertEquals(seen.toString(), LEGACY_LIST, seen.last())
 
-        val type = Class.forName(LEGACY_LIST).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
         val title = "${recommendedCount()} ${application.getString(R.string.recommender_data_toolbar_title)}"
-        val shown = waitForText(activity, title)
+        val shown = waitForText(activity!!, title)
 
         assertTrue("the screen shows ${texts(activity.window.decorView)}", shown)
         assertTrue(cards(activity.window.decorView) > 0)
+    }
+
+    /** The screen that this one starts, while the clock runs and the back end answers. */
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     /** The count the back end gives for a user with no favourites, as the screen asks. */
@@ -111,6 +132,7 @@ class RecommenderListScreenTest {
         private const val LEGACY_LIST = "com.zalsafen.lantevex.recommender.ui.list.view.LegacyRecommenderListActivity"
         private const val LIST_TAG = "PROPERTIES_LIST"
         private const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
 
         private lateinit var server: BackendServer
 
