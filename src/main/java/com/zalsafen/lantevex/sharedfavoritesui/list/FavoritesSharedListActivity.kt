@@ -94,7 +94,7 @@ class FavoritesSharedListActivity : BaseActivity() {
                                 }
                             }
                         },
-                        content = { successState ->
+                        successContent = { successState ->
                             when (successState) {
                                 is FavoritesSharedListSuccessState.EmptyList -> {
                                     // An empty list can still be shared, so the icon stays visible
@@ -122,9 +122,9 @@ class FavoritesSharedListActivity : BaseActivity() {
                                             uiModel = it,
                                             onMapButtonClick = { viewModel.onMapButtonClick(title = favoritesListName.value) },
                                             onSelectedSortOptionChange = { sortBy -> viewModel.onSelectedSortOptionChange(sortBy, it.sharedUrl) },
-                                            onBottomReached = { viewModel.onBottomReached(it.sharedUrl) },
+                                            fetchMoreItems = { viewModel.onBottomReached(it.sharedUrl) },
                                             showHeader = showHeader,
-                                            viewModel = sharedScreenViewModel
+                                            sharedScreenViewModel = sharedScreenViewModel
                                         )
                                     }
                                 }

@@ -5,6 +5,7 @@ import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.FavoritesSh
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.api.model.mapper.FavoritesSharedListDtoDomainMapper
 import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.memory.model.mapper.FavoritesSharedDtoLocalMemoryMapper
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListDomainModel
+import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListRequest
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListUrlRequest
 
 class FavoritesSharedListsRepository(
@@ -22,6 +23,24 @@ class FavoritesSharedListsRepository(
         return with(apiClient.getAllFavoritesSharedList(sharedUrlRequest)) {
             favoritesSharedListDtoDomainMapper.map(this)
         }
+    }
+
+    /**
+     * Fetches the shared list and keeps it in the in-memory data source, under its shared URL as
+     * the list id, so the map and detail screens of the shared list read the same list.
+     */
+    suspend fun getFavoritesSharedList(request: FavoritesSharedListRequest): FavoritesSharedListDomainModel {
+        val favoritesSharedListDto = apiClient.getAllFavoritesSharedList(request.sharedListUrlRequest)
+        with(favoritesSharedListDto) {
+            dataSource.saveFavorites(
+                favoritesSharedDtoLocalMemoryMapper.map(sharedPaginatedFavorites),
+                sharedUrl,
+                sharedPaginatedFavorites.count,
+                request.sortByValue,
+                request.pageSize
+            )
+        }
+        return favoritesSharedListDtoDomainMapper.map(favoritesSharedListDto)
     }
 
     /**
