@@ -2,7 +2,6 @@ package com.zalsafen.lantevex.sharedfavoritesui.list
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +12,8 @@ import com.fenlelia.android.extensions.view.RawString
 import com.fenlelia.lantevex.ui.components.LantevexLoading
 import com.fenlelia.lantevex.ui.components.LantevexScaffold
 import com.fenlelia.lantevex.ui.components.TopBarComponent
-import com.fenlelia.lantevex.ui.theme.LantevexTheme
+import com.fenlelia.lantevex.ui.components.LantevexIcon
+import com.fenlelia.lantevex.ui.components.LantevexIconDefinition
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import com.fenlelia.realestate.theme.RETheme
@@ -66,18 +66,15 @@ class FavoritesSharedListActivity : BaseActivity() {
                         topBar = {
                             TopBarComponent(
                                 title = RawString(favoritesListName.value),
-                                close = { finish() },
-                                rightAction = {
+                                onBackClick = { finish() },
+                                actions = {
                                     if (sharedListIconVisibility.value) {
                                         // Passes the title currently shown, which may come from an
                                         // earlier Data state.
                                         IconButton(
                                             onClick = { viewModel.onSharedListClick(favoritesListName.value) }
                                         ) {
-                                            Icon(
-                                                imageVector = LantevexTheme.icons.ProfileSharedWhite,
-                                                contentDescription = null
-                                            )
+                                            LantevexIcon(icon = LantevexIconDefinition.ShareFilled)
                                         }
                                     }
                                 }

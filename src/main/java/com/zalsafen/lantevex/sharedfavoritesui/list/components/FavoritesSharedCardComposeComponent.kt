@@ -20,7 +20,7 @@ import com.fenlelia.lantevex.ui.components.model.CarrouselPhotosPagerUiModel
 import com.fenlelia.realestate.theme.RETheme
 import com.fenlelia.realestate.ui.extensions.OnBottomReached
 import com.zalsafen.lantevex.base.ui.compose.extensions.replaceSpecialCharacters
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.property.ui.model.MediaUrl
 import com.zalsafen.lantevex.propertyCard.view.components.AutoPromoAdComponent
 import com.zalsafen.lantevex.propertyCard.view.model.AutoPromoAdUiModel
@@ -58,11 +58,11 @@ internal fun FavoritesSharedCardComposeComponent(
                             // dropped, and a property with no images gives an empty URL list.
                             val mediaUrls = item.mediaList.filterIsInstance<MediaUrl.Image>().map { it.url }
                             val carrouselPhotoPagerUiModel = CarrouselPhotosPagerUiModel(
-                                imageUrls = mediaUrls,
-                                is3DVisible = item.is3dTagVisible(),
-                                isProjectRealVisible = item.isVideoTagVisible(),
-                                pagerNavigationIsVisible = item.products.labels.any { it == ProductsViewModel.Label.Development },
-                                isViewed = item.isViewed()
+                                photosUrlList = mediaUrls,
+                                hasTourVirtual = item.is3dTagVisible,
+                                hasVideo = item.isVideoTagVisible,
+                                isNewHome = item.products.labels.any { it == ProductsViewModel.Label.Development },
+                                isViewed = item.isViewed
                             )
 
                             val price = item.priceViewModel.priceDescription
@@ -74,26 +74,26 @@ internal fun FavoritesSharedCardComposeComponent(
 
                             val locationDescription = item.location
                             val attributesDescription = item.location2
-                            val description = replaceSpecialCharacters(item.info.description)
+                            val description = item.info.description.replaceSpecialCharacters()
 
                             val sharedFavoriteCardUiModel = SharedFavoriteCardUiModel(
-                                carrouselPhotosPagerUiModel = carrouselPhotoPagerUiModel,
-                                price = price,
-                                oldPrice = oldPrice,
-                                locationDescription = AnnotatedString(text = locationDescription),
-                                attributesDescription = attributesDescription,
-                                description = description
+                                photosCarrousel = carrouselPhotoPagerUiModel,
+                                priceDescription = price,
+                                droppedPriceAmount = oldPrice,
+                                location = AnnotatedString(text = locationDescription),
+                                location2 = attributesDescription,
+                                extras = description
                             )
 
                             LantevexSharedFavoriteCard(
                                 modifier = Modifier.padding(16.dp),
                                 uiModel = sharedFavoriteCardUiModel,
-                                ltrSlot = {
+                                contactBar = {
                                     ContactBarComposeComponent(
-                                        contactBar = item.contactBar
+                                        contactBarPresentationModel = item.contactBar
                                     )
                                 },
-                                onClick = { sharedScreenViewModel.onCardClick(item.clickPropertyTrackModel, item.propertyKey) }
+                                onCardClick = { sharedScreenViewModel.onCardClick(item.clickPropertyTrackModel, item.propertyKey) }
                             )
                         }
 

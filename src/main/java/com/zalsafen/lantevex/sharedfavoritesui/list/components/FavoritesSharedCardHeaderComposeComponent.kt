@@ -73,7 +73,7 @@ fun FavoritesSharedCardHeaderComposeComponent(sharedListTitle: String, showHeade
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = stringResource(id = com.zalsafen.lantevex.sharedfavorites.ui.R.string.common_close),
-                        tint = RETheme.colors.colorPrimaryStatic4
+                        tint = RETheme.colors.colorPrimary
                     )
                 }
             }

@@ -41,21 +41,21 @@ fun FavoritesSharedListScreen(
     // The dialog shares sortingExpanded and selectedItem with this screen; picked options are
     // reported through onSelectedSortOptionChange.
     LantevexSortingDialogComponent(
-        sortingDialogItems = uiModel.sortingDialogUiModel.items,
-        expanded = sortingExpanded,
-        dialogSelectedItem = selectedItem,
-        onSelectItem = onSelectedSortOptionChange,
+        sortItems = uiModel.sortingDialogUiModel.items,
+        state = sortingExpanded,
+        selectedSortItem = selectedItem,
+        onSelectedSortOptionChange = onSelectedSortOptionChange,
     )
 
     Column {
         val onButtonClean = { onMapButtonClick() }
         val primaryButton = Button(
-            onButtonClick = onButtonClean,
+            onClick = onButtonClean,
         )
 
         val onButtonSort = { sortingExpanded.value = true }
         val secondaryButton = Button(
-            onButtonClick = onButtonSort,
+            onClick = onButtonSort,
         )
 
         // The primary button opens the map and the secondary one opens the sort dialog.
