@@ -7,7 +7,10 @@ import com.oblera.formrepository.fielddata.FieldDataMemoryRepository
 import com.oblera.formrepository.form.FormDiskRepository
 import com.oblera.formrepository.images.GlideImageResizer
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
+import com.zalsafen.lantevex.common.network.CommonRetrofit
 import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.credentials.FormBuilderApiCredentials
+import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaFieldDataApiClient
+import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaFieldDataInterface
 import com.zalsafen.lantevex.pta.insert.domain.usecase.GetDraftBadgesShownUseCase
 import com.zalsafen.lantevex.pta.insert.domain.usecase.GetDraftUseCase
 import com.zalsafen.lantevex.pta.insert.domain.usecase.GetUserAllowedToPublishUseCase
@@ -44,6 +47,14 @@ val ptaBaseModule = module {
             runBlocking { get<GetLanguageUseCase>().load().languageCode }
         )
     }
+
+    // Field rules come from the form builder host (FieldData and Form share it).
+    single<PtaFieldDataInterface> {
+        get<CommonRetrofit>(named("lantevexFormBuilderRetrofit")).buildCoroutines(PtaFieldDataInterface::class.java)
+    }
+    factory { PtaFieldDataApiClient(get()) }
+    // The in-memory field data first, then the form builder's field rules.
+    factory { FieldDataHandlerRepository(get<FieldDataMemoryRepository>(), get<PtaFieldDataApiClient>()) }
 
     // Uses whatever implementation is bound to FieldDataHandlerRepository, not a concrete class.
     factory<DoSetFieldValue> { DoSetFieldValue(get<FieldDataHandlerRepository>()) }

@@ -11,6 +11,7 @@ import com.zalsafen.lantevex.navigation.pta.PtaProductsNavigation
 import com.zalsafen.lantevex.navigation.pta.PtaProductsNavigator
 import com.zalsafen.lantevex.navigation.pta.RentalIndexInsertionNavigation
 import com.zalsafen.lantevex.navigation.pta.RentalIndexInsertionNavigator
+import com.zalsafen.lantevex.navigation.pta.RentalIndexWebViewNavigation
 import com.zalsafen.lantevex.navigation.pta.ValidationPhoneNavigator
 import com.zalsafen.lantevex.phoneValidation.view.navigation.CheckPublishAdAllowedNavigatorImpl
 import com.zalsafen.lantevex.phoneValidation.view.navigation.PtaProductsNavigatorImpl
@@ -21,6 +22,7 @@ import com.zalsafen.lantevex.pta.products.view.navigation.PtaProductsNavigationI
 import com.zalsafen.lantevex.pta.view.navigator.PtaNavigatorImpl
 import com.zalsafen.lantevex.rental.view.navigation.RentalIndexInsertionNavigationImpl
 import com.zalsafen.lantevex.rental.view.navigation.RentalIndexInsertionNavigatorImpl
+import com.zalsafen.lantevex.rental.view.navigation.RentalIndexWebViewNavigationImpl
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -33,6 +35,7 @@ val ptaNavigationModule = module {
     single<AdInsertionNavigation> { AdInsertionNavigationImpl() }
     single<PtaProductsNavigation> { PtaProductsNavigationImpl(get()) }
     single<RentalIndexInsertionNavigation> { RentalIndexInsertionNavigationImpl() }
+    single<RentalIndexWebViewNavigation> { RentalIndexWebViewNavigationImpl() }
 
     factory<PtaNavigator> { (activity: Activity) ->
         PtaNavigatorImpl(activity, get(), get(), get(), get(), get())

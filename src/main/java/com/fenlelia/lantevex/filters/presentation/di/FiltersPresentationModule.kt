@@ -1,5 +1,7 @@
 package com.fenlelia.lantevex.filters.presentation.di
 
+import com.fenlelia.lantevex.filters.presentation.mapper.FilterChipTypeUiDomainMapper
+import com.fenlelia.lantevex.filters.presentation.mapper.FiltersBarDomainUiMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersFeaturesIconMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersFormPresentationMapper
 import com.fenlelia.lantevex.filters.presentation.mapper.FiltersInlineImagePickerMapper
@@ -22,4 +24,6 @@ val filtersPresentationModule = module {
     factoryOf(::FiltersPropertyTypeIconMapper)
     factoryOf(::FiltersRangeDropdownMapper)
     factoryOf(::FiltersSingleChipPickerMapper)
+    factoryOf(::FiltersBarDomainUiMapper)
+    factoryOf(::FilterChipTypeUiDomainMapper)
 }

@@ -6,6 +6,7 @@ import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.discard.add.DiscardPropertyDelegate
 import com.zalsafen.lantevex.discard.add.delegate.DiscardPropertyInstalledDelegate
 import com.zalsafen.lantevex.discard.add.view.DiscardIconViewModel
+import com.zalsafen.lantevex.discard.add.view.model.DiscardIconTrackModelMapper
 import com.zalsafen.lantevex.discard.delete.presenter.RecoverDiscardedPropertyPresenter
 import com.zalsafen.lantevex.discard.delete.viewmodel.RecoverDiscardedPropertyDelegate
 import com.zalsafen.lantevex.discard.domain.usecase.DiscardPropertyUseCase
@@ -43,6 +44,9 @@ internal val discardUiModule = module {
             recoverDiscardedPropertyDelegate = get<RecoverDiscardedPropertyDelegate>()
         )
     }
+
+    // Maps a discarded ad's tracking data (the map screen tracks its discard icon with it).
+    factory { DiscardIconTrackModelMapper() }
 
     factory<DiscardedPropertiesTracker> {
         DiscardedPropertiesTracker(

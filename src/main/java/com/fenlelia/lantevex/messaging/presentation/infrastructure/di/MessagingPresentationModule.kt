@@ -57,8 +57,10 @@ val messagingPresentationModule = module {
         }.value
     }
 
-    // One instance shares the single ChatClient registered above.
+    // One instance shares the single ChatClient registered above. The app's messaging starts the
+    // messaging SDK's UI (the inbox MyInboxActivity hosts) with the configuration bound below.
     single<InitializeAppMessaging> {
+        get<MessagingUI>().initializeSdk(get())
         GetStreamInitializeAppMessagingImpl(
             chatClient = get(),
             getUserUseCase = get(),

@@ -8,11 +8,13 @@ import com.zalsafen.lantevex.propertyvaluation.ui.result.view.navigation.Valuati
 import com.zalsafen.lantevex.propertyvaluation.ui.result.view.navigation.ValuationResultNavigatorImpl
 import com.zalsafen.lantevex.propertyvaluation.ui.search.view.navigation.PropertySellWithAgencyNavigationImpl
 import com.zalsafen.lantevex.propertyvaluation.ui.search.view.navigation.PropertyValuationNavigationImpl
+import com.zalsafen.lantevex.propertyvaluation.ui.search.view.navigation.SearchByAddressNavigationImpl
 import com.zalsafen.lantevex.propertyvaluation.ui.search.view.navigation.SearchByAddressNavigatorImpl
 import com.zalsafen.lantevex.propertyvaluation.ui.search.view.navigation.SearchPropertyValuationNavigatorImpl
 import com.zalsafen.lantevex.navigation.propertyvaluation.PropertyValuationDetailNavigation
 import com.zalsafen.lantevex.navigation.propertyvaluation.PropertyValuationDetailNavigator
 import com.zalsafen.lantevex.navigation.propertyvaluation.PropertyValuationNavigation
+import com.zalsafen.lantevex.navigation.propertyvaluation.SearchByAddressNavigation
 import com.zalsafen.lantevex.navigation.propertyvaluation.SearchByAddressNavigator
 import com.zalsafen.lantevex.navigation.propertyvaluation.SearchPropertyValuationNavigator
 import com.zalsafen.lantevex.navigation.propertyvaluation.SellWithAgencyNavigation
@@ -26,6 +28,7 @@ val valuationToolNavigationModule = module {
 
     single<PropertyValuationNavigation> { PropertyValuationNavigationImpl() }
     single<SellWithAgencyNavigation> { PropertySellWithAgencyNavigationImpl() }
+    single<SearchByAddressNavigation> { SearchByAddressNavigationImpl() }
     single<ValuationInfoNavigation> { ValuationInfoNavigationImpl() }
     single<ValuationResultNavigation> { ValuationResultNavigationImpl(get()) }
     single<PropertyValuationDetailNavigation> { PropertyValuationDetailNavigationImpl(get()) }
