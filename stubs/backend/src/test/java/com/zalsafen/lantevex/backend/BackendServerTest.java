@@ -148,4 +148,36 @@ public class BackendServerTest {
         json("POST", "/client/subscribers/u9/disable?channel=mobile&identifier=other", null, 404);
         json("POST", "/client/subscribers/u9/disable?channel=mobile&identifier=t9", null, 204);
     }
+    @Test public void geoAdvisorTakesTheAppsLocationCodeAndKeepsRatings() throws Exception {
+        JsonObject suggested = json("GET", "/v1/geoadvisor-suggest?query=Salam", null, 200).getAsJsonArray().get(0).getAsJsonObject();
+        String code = suggested.get("combinedLocationIds").getAsString();
+        assertEquals("724,0,28,0,0,79,0,4,0", code);
+        JsonObject guide = json("GET", "/v1/geoadvisor?combinedLocationIds=" + code, null, 200).getAsJsonObject();
+        assertEquals("Salamanca", guide.get("zone").getAsString());
+        assertEquals("Madrid", guide.get("municipality").getAsString());
+        int sales = Integer.parseInt(json("GET", "/v3/placeholders/search?transactionType=SALE&locations=" + code, null, 200)
+                .getAsJsonObject().getAsJsonObject("info").get("count").getAsString());
+        assertTrue(sales > 0);
+        assertEquals(sales, guide.getAsJsonObject("transaction").getAsJsonObject("buy").get("propertyCounter").getAsInt());
+        assertEquals(0, guide.getAsJsonObject("ratings").get("receivedCount").getAsInt());
+        JsonArray zones = json("GET", "/v1/geoadvisor?combinedLocationIds=724,0,28,0,0,79,0,0,0", null, 200).getAsJsonObject().getAsJsonArray("boundaries");
+        assertEquals(2, zones.size());
+        assertEquals("724,0,28,0,0,79,0,1,0", zones.get(0).getAsJsonObject().get("combinedLocationId").getAsString());
+
+        String path = "/v1/ratings/" + code.replace(',', '-');
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":0,\"scalePoints\":5}]}", 204);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":2,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":3,\"scalePoints\":5}]}", 204);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"13\",\"rating\":2,\"scalePoints\":5}]}", 400);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":6,\"scalePoints\":5}]}", 400);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":0,\"scalePoints\":5}]}", 400);
+        JsonObject rated = json("GET", "/v1/geoadvisor?combinedLocationIds=" + code, null, 200).getAsJsonObject().getAsJsonObject("ratings");
+        assertEquals(2, rated.get("receivedCount").getAsInt());
+        JsonArray byQuestion = rated.getAsJsonArray("locationRatings");
+        assertEquals("1", byQuestion.get(0).getAsJsonObject().get("questionId").getAsString());
+        assertEquals(0.6, byQuestion.get(0).getAsJsonObject().get("rating").getAsDouble(), 1e-9);
+        assertEquals(0.6, byQuestion.get(1).getAsJsonObject().get("rating").getAsDouble(), 1e-9);
+
+        json("GET", "/v1/geoadvisor?combinedLocationIds=724,0,99,0,0,0,0,0,0", null, 404);
+        json("POST", "/v1/ratings/724-0-99-0-0-0-0-0-0", "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5}]}", 404);
+    }
 }
