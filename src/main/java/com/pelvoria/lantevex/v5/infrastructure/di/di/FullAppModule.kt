@@ -37,7 +37,6 @@ import com.zalsafen.lantevex.deeplink.DeepLinkDispatcher
 import com.zalsafen.lantevex.deeplink.tracker.DeepLinkTracker
 import com.zalsafen.lantevex.discard.delete.view.RecoverDiscardedPropertyListener
 import com.pelvoria.lantevex.v5.discard.recover.view.RecoverDiscardedPropertyInstalledListener
-import com.pelvoria.lantevex.v5.viewcomponents.tutorial.preferences.TutorialInstalledSharedPreferences
 import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
 import com.zalsafen.lantevex.filter.formbuilder.data.repository.FiltersCacheRepository
 import com.zalsafen.lantevex.inapp.reviews.InAppReviewsTrackerImpl
@@ -54,7 +53,6 @@ import com.zalsafen.lantevex.navigation.inappreviews.InAppReviewsLauncher
 import com.zalsafen.lantevex.navigation.microsite.AgencyPropertyDetailNavigator
 import com.zalsafen.lantevex.navigation.properties.PropertiesListNavigation
 import com.zalsafen.lantevex.noresult.view.navigator.NoResultsInstalledNavigator
-import com.zalsafen.lantevex.properties.view.ui.TutorialSharedPreferences
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.repository.AdInsertionCacheRepository
 import com.zalsafen.lantevex.systembase.data.repository.HttpClientRepository
 import com.zalsafen.lantevex.tracking.DebugLogTracker
@@ -75,8 +73,6 @@ import org.koin.dsl.module
  */
 val fullAppModule = module {
     factory<RecoverDiscardedPropertyListener> { (onRecover: () -> Unit) -> RecoverDiscardedPropertyInstalledListener(onRecover) }
-    // Whether the alert and discard tutorials were already shown, kept in the default preferences.
-    single<TutorialSharedPreferences> { TutorialInstalledSharedPreferences(androidContext()) }
     // Bound to Interceptor as well, so getAll<Interceptor>() collects it together with the
     // Optimizely, MCVID and Datadog interceptors below.
     single<ChuckerInterceptor> {
