@@ -9,6 +9,8 @@ import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapperImpl
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.advertisingui.saitama.placheholder.AdvertisingPlaceHolder
 import com.zalsafen.lantevex.base.BaseActivity
+import com.zalsafen.lantevex.demands.view.viewmodel.RecommendedSuggestionsInstalledViewModel
+import com.zalsafen.lantevex.demands.view.viewmodel.RecommendedSuggestionsViewModel
 import com.zalsafen.lantevex.properties.secondarybar.view.FiltersBarComponent
 import com.zalsafen.lantevex.properties.secondarybar.view.IndividualFilterBottomSheet
 import com.zalsafen.lantevex.properties.secondarybar.view.SortingPropertiesViewComponent
@@ -151,6 +153,8 @@ val propertiesInstalledModule = module {
     factory<SaveFavoriteAdBottomSheetRender> {
         SaveFavoriteAdBottomSheetRenderInstalled()
     }
+    // The no-results recommendations view (RecommendedSuggestionsComponent) injects one per view.
+    factoryOf(::RecommendedSuggestionsInstalledViewModel) { bind<RecommendedSuggestionsViewModel>() }
 
     // Constructor parameters for these view models are resolved from the graph by type.
     viewModelOf(::IndividualFilterBottomsheetViewModel)
