@@ -57,6 +57,19 @@ public class BackendServerTest {
         assertEquals(count, counted.getAsInt());
     }
 
+    @Test public void agencyListHasOnlyItsAdsThatMatch() throws Exception {
+        JsonObject all = json("GET", "/properties/searchByAgency?clientId=9000&page=1&pageSize=20&sort=0", null, 200).getAsJsonObject();
+        assertEquals("Inmo Centro", all.getAsJsonObject("agency").get("name").getAsString());
+        JsonArray ads = all.getAsJsonObject("properties").getAsJsonArray("properties");
+        assertTrue(ads.size() > 1);
+        for (JsonElement e : ads) assertEquals("Inmo Centro", e.getAsJsonObject().get("agencyName").getAsString());
+        JsonObject rent = json("GET", "/properties/searchByAgency?clientId=9000&transactionType=RENT&page=1&pageSize=20", null, 200).getAsJsonObject();
+        JsonArray rents = rent.getAsJsonObject("properties").getAsJsonArray("properties");
+        assertTrue(rents.size() > 0 && rents.size() < ads.size());
+        for (JsonElement e : rents) assertEquals("RENT", e.getAsJsonObject().get("transactionType").getAsString());
+        json("GET", "/properties/searchByAgency?clientId=nope", null, 404);
+    }
+
     @Test public void commutingTimeAreaGrowsWithSpeed() throws Exception {
         JsonArray walk = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=WALKING", null, 200)
                 .getAsJsonObject().getAsJsonArray("polygon");
