@@ -165,8 +165,8 @@ public class BackendServerTest {
         assertEquals("724,0,28,0,0,79,0,1,0", zones.get(0).getAsJsonObject().get("combinedLocationId").getAsString());
 
         String path = "/v1/ratings/" + code.replace(',', '-');
-        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":0,\"scalePoints\":5}]}", 204);
-        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":2,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":3,\"scalePoints\":5}]}", 204);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":0,\"scalePoints\":5}]}", 200);
+        json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":2,\"scalePoints\":5},{\"questionId\":\"2\",\"rating\":3,\"scalePoints\":5}]}", 200);
         json("POST", path, "{\"locationRatings\":[{\"questionId\":\"13\",\"rating\":2,\"scalePoints\":5}]}", 400);
         json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":6,\"scalePoints\":5}]}", 400);
         json("POST", path, "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":0,\"scalePoints\":5}]}", 400);
@@ -176,6 +176,11 @@ public class BackendServerTest {
         assertEquals("1", byQuestion.get(0).getAsJsonObject().get("questionId").getAsString());
         assertEquals(0.6, byQuestion.get(0).getAsJsonObject().get("rating").getAsDouble(), 1e-9);
         assertEquals(0.6, byQuestion.get(1).getAsJsonObject().get("rating").getAsDouble(), 1e-9);
+
+        JsonObject list = json("GET", "/v3/placeholders/search?locations=" + code, null, 200).getAsJsonObject();
+        assertTrue(list.get("hasGeoAdvisor").getAsBoolean());
+        assertEquals(2, list.getAsJsonObject("locationRatings").get("receivedCount").getAsInt());
+        assertFalse(json("GET", "/v3/placeholders/search?transactionType=SALE", null, 200).getAsJsonObject().get("hasGeoAdvisor").getAsBoolean());
 
         json("GET", "/v1/geoadvisor?combinedLocationIds=724,0,99,0,0,0,0,0,0", null, 404);
         json("POST", "/v1/ratings/724-0-99-0-0-0-0-0-0", "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5}]}", 404);
