@@ -62,9 +62,11 @@ internal class PropertyCardContent(
             contactBar = {
                 PropertyContactButtons(context, item, onCallPhoneButtonClick, onMessageButtonClick, index)
             },
-            actionButtons = PropertyCardMoreActionsContent(
-                item, onDiscardClicked, index, onShareClicked
-            )
+            // Called from a composable lambda: passed as the slot value itself, the class would be
+            // invoked through a function type whose composable form it does not implement.
+            actionButtons = {
+                PropertyCardMoreActionsContent(item, onDiscardClicked, index, onShareClicked)()
+            }
         )
     }
 
