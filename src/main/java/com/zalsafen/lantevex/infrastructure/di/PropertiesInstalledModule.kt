@@ -9,6 +9,8 @@ import com.fenlelia.lantevex.ui.components.state.ScrollStateWrapperImpl
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.advertisingui.saitama.placheholder.AdvertisingPlaceHolder
 import com.zalsafen.lantevex.base.BaseActivity
+import com.zalsafen.lantevex.demands.view.viewmodel.RecommendedSuggestionsInstalledViewModel
+import com.zalsafen.lantevex.demands.view.viewmodel.RecommendedSuggestionsViewModel
 import com.zalsafen.lantevex.properties.secondarybar.view.FiltersBarComponent
 import com.zalsafen.lantevex.properties.secondarybar.view.IndividualFilterBottomSheet
 import com.zalsafen.lantevex.properties.secondarybar.view.SortingPropertiesViewComponent
@@ -66,6 +68,17 @@ val propertiesInstalledModule = module {
 
     // The alert tutorials' seen flags, which the create-alert view models and the discard flow read.
     factory<TutorialSharedPreferences> { TutorialInstalledSharedPreferences(androidContext()) }
+
+    // The no-results recommendations view of the list (RecommendedSuggestionsComponent).
+    factory<RecommendedSuggestionsViewModel> {
+        RecommendedSuggestionsInstalledViewModel(
+            getRecommendationsUseCase = get(),
+            isUserLoggedUseCase = get(),
+            getFilterUseCase = get(),
+            propertyDetailRecommendationsItemDomainViewMapper = get(),
+            noResultsTracker = get(),
+        )
+    }
 
     // Callers must pass the AppCompatActivity through parametersOf. Two of the sixteen
     // dependencies are built with that activity; the rest come from the graph.

@@ -38,8 +38,8 @@ class RecommendedSuggestionsInstalledViewModel(
      * Casts the base class's flow to this type. Every emit in this class is a
      * RecommendedSuggestionsSideEffect, so a new emit must keep to that type.
      */
-    override fun getSideEffects(): Flow<RecommendedSuggestionsSideEffect> =
-        super.sideEffect as Flow<RecommendedSuggestionsSideEffect>
+    override val sideEffects: Flow<RecommendedSuggestionsSideEffect>
+        get() = super.sideEffect as Flow<RecommendedSuggestionsSideEffect>
 
     override fun getPropertyRecommendations() {
         launch {
@@ -149,7 +149,7 @@ class RecommendedSuggestionsInstalledViewModel(
         )
         // The feedback follows the re-render and is sent only when the favorite ended up
         // unselected.
-        if (!uiModel.isSelected()) {
+        if (!uiModel.isSelected) {
             emitSideEffect(RecommendedSuggestionsSideEffect.OnFavoriteEmptyAssignationFeedback)
         }
     }

@@ -1,5 +1,8 @@
 package com.fenlelia.lantevex.search.router.infraestructure.di
 
+import com.fenlelia.realestate.router.SettingsLauncher
+import com.zalsafen.lantevex.navigation.app.AndroidNavigator
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
@@ -20,5 +23,11 @@ val searchRouterModule = module {
             filterLauncher = get(),
             settingsLauncher = get(),
         )
+    }
+
+    // The routers' "settings" is the app's page in the system settings, where a denied permission
+    // is granted.
+    factory<SettingsLauncher> {
+        SettingsLauncher { context -> get<AndroidNavigator> { parametersOf(context) }.openAppSettings() }
     }
 }
