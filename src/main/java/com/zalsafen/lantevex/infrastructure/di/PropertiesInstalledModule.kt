@@ -69,6 +69,17 @@ val propertiesInstalledModule = module {
     // The alert tutorials' seen flags, which the create-alert view models and the discard flow read.
     factory<TutorialSharedPreferences> { TutorialInstalledSharedPreferences(androidContext()) }
 
+    // The no-results recommendations view of the list (RecommendedSuggestionsComponent).
+    factory<RecommendedSuggestionsViewModel> {
+        RecommendedSuggestionsInstalledViewModel(
+            getRecommendationsUseCase = get(),
+            isUserLoggedUseCase = get(),
+            getFilterUseCase = get(),
+            propertyDetailRecommendationsItemDomainViewMapper = get(),
+            noResultsTracker = get(),
+        )
+    }
+
     // Callers must pass the AppCompatActivity through parametersOf. Two of the sixteen
     // dependencies are built with that activity; the rest come from the graph.
     viewModel { (activity: AppCompatActivity) ->
