@@ -2,10 +2,6 @@ package com.pelvoria.lantevex.v5.infrastructure.di.di
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
-import com.fenlelia.realestate.router.SettingsLauncher
 import com.fenlelia.android.analytics.adobe.MCVIDHeadersInterceptor
 import com.fenlelia.android.analytics.optimizely.abtesting.OptimizelyHeadersInterceptor
 import com.fenlelia.lantevex.contact.domain.usecase.GetContactUserDataUseCase
@@ -187,15 +183,6 @@ val fullAppModule = module {
         InAppReviewsTrackerImpl(get<TaggingPlanTracker>())
     }
     single { InAppReviewsLauncherImpl() } binds arrayOf(InAppReviewsLauncher::class, DeepLinkLauncher::class)
-    // The search, map and commuting-time routers open this app's system settings page, where a
-    // denied permission is granted; nothing bound it.
-    single {
-        SettingsLauncher { context ->
-            context.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-            )
-        }
-    }
     // Datadog monitoring configuration
     single<DatadogMonitoringConfiguration> {
         val applicationId = get<String>(qualifier = named("datadogRECliToken"))
