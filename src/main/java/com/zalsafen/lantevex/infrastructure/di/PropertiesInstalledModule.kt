@@ -164,8 +164,6 @@ val propertiesInstalledModule = module {
     factory<SaveFavoriteAdBottomSheetRender> {
         SaveFavoriteAdBottomSheetRenderInstalled()
     }
-    // The no-results recommendations view (RecommendedSuggestionsComponent) injects one per view.
-    factoryOf(::RecommendedSuggestionsInstalledViewModel) { bind<RecommendedSuggestionsViewModel>() }
 
     // Constructor parameters for these view models are resolved from the graph by type.
     viewModelOf(::IndividualFilterBottomsheetViewModel)
