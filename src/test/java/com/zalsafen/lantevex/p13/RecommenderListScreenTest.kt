@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -59,6 +60,9 @@ class RecommenderListScreenTest {
         var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         var activity: Activity? = null
         val seen = mutableListOf<String>()
+        // Frames come only as the clock moves, so the loading spinner's endless animation can't
+        // hold the main looper.
+        ShadowChoreographer.setPaused(true)
         while (intent != null && seen.size < MAX_HOPS) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             seen += type.name
