@@ -50,7 +50,11 @@ class RecommenderListScreenTest {
 
     // One test, one process on a device: the next test starts Koin again.
     @After
-    fun endProcess() = stopKoin()
+    fun endProcess() {
+        stopKoin()
+        // The paused clock outlives the test in this JVM; later tests expect frames to run.
+        ShadowChoreographer.setPaused(false)
+    }
 
     @Test
     fun `the recommender link opens the list of the ads the back end recommends`() {
