@@ -24,7 +24,7 @@ val filtersPresentationModule = module {
     factoryOf(::FiltersPropertyTypeIconMapper)
     factoryOf(::FiltersRangeDropdownMapper)
     factoryOf(::FiltersSingleChipPickerMapper)
-    // The search screen's filters bar and chips (SearchViewModel); no module bound these two.
+    // The search screen's filters bar and chips (SearchViewModel).
     factoryOf(::FiltersBarDomainUiMapper)
     factoryOf(::FilterChipTypeUiDomainMapper)
 }
