@@ -94,24 +94,24 @@ import timber.log.Timber
  * ad segmentation.
  */
 class PropertiesListInstalledPresenter(
-    private val getFilterUseCase: GetFilterUseCase,
+    internal val getFilterUseCase: GetFilterUseCase,
     private val getPropertiesUseCase: GetPropertiesUseCase,
     private val getCountersUseCase: GetCountersUseCase,
     private val propertiesDomainPresentationMapper: PropertiesDomainPresentationMapper,
     private val mapBoundingBoxHandler: MapBoundingBoxHandler,
-    private val propertiesListTracker: PropertiesListTracker,
+    internal val propertiesListTracker: PropertiesListTracker,
     private val deleteGuestUserDemandUseCase: DeleteGuestUserDemandUseCase,
     internal val navigator: PropertiesNavigator,
     private val saveLastSearchActivityShown: SaveLastSearchActivityShown,
     private val setAppShortcutBadgeUseCase: SetAppShortcutBadgeUseCase,
-    private val userCustomAttributesTracker: UserCustomAttributesTracker,
+    internal val userCustomAttributesTracker: UserCustomAttributesTracker,
     private val getPropertiesWithNewConstructionCountUseCase: GetPropertiesWithNewConstructionCountUseCase,
     private val filterSearchTypeDescriptionDomainViewMapper: FilterSearchTypeDescriptionDomainViewMapper,
     private val performanceWrapper: PerformanceWrapper,
     private val saitamaLoader: SaitamaLoader,
     private var advertisingDataLayer: Map<String, String>? = null,
-    private val offerTypeDomainViewMapper: OfferTypeDomainViewMapper,
-    private val categoryTypeDomainViewMapper: CategoryTypeDomainViewMapper,
+    internal val offerTypeDomainViewMapper: OfferTypeDomainViewMapper,
+    internal val categoryTypeDomainViewMapper: CategoryTypeDomainViewMapper,
     private val guestAlertModalUseCase: GuestAlertModalUseCase,
     private val guestAlertViewMapper: GuestAlertViewMapper,
     private val isUserLoggedUseCase: IsUserLoggedUseCase,
@@ -139,7 +139,7 @@ class PropertiesListInstalledPresenter(
 
     // This flag guards against overlapping searches started from getProperties and
     // onComingFromUpdates.
-    private var isSearching: Boolean = false
+    internal var isSearching: Boolean = false
     private var arguments: PropertiesArguments? = null
     private var adjacentProperties: PropertiesPresentationModel? = null
     // This is the list position of the last property action. It is read when a favorite is added
@@ -206,6 +206,12 @@ class PropertiesListInstalledPresenter(
                 onAssistantSearch(arguments)
             } else {
                 performanceWrapper.trace("Rendering ads list") {
+                    // The screen's elements, the stored arguments, the loading view and the
+                    // toolbar's location come first, as ViewReady.kt does.
+                    view?.createElements()
+                    this@PropertiesListInstalledPresenter.arguments = arguments
+                    view?.showLoading()
+                    updateLocationDescriptionWithFilters()
                     trackSearchClicked()
                     when (arguments) {
                         is PropertiesArguments.FromUrl -> {
@@ -588,12 +594,8 @@ class PropertiesListInstalledPresenter(
             // The flag is cleared as soon as the data is back and before rendering starts. A
             // paging request arriving during rendering is therefore accepted again.
             isSearching = false
+            // renderProperties tracks the list load.
             renderProperties(index, presentationModel, isNewSearch)
-            if (arguments !is PropertiesArguments.FromNotAvailableDemand) {
-                // FromNotAvailableDemand searches are not tracked as list loads. The tracked copy includes
-                // the header, matching what a first page shows.
-                trackListLoaded(filterDomainModel, presentationModel.copy(items = listOf(presentationModel.header) + presentationModel.items))
-            }
             refreshMatchesCounter()
         }
     }
@@ -648,22 +650,22 @@ class PropertiesListInstalledPresenter(
     ) {
         launch {
             try {
-                // This reads the stored arguments field, not the arguments of the search being
-                // rendered. Only getProperties and onAdjacentZoneClicked set that field, so a
-                // FromUrl search started from onViewReady refreshes the toolbar only if one of
-                // those ran first.
+                // This reads the stored arguments field (set by onViewReady, getProperties and
+                // onAdjacentZoneClicked), not the arguments of the search being rendered.
                 if (arguments is PropertiesArguments.FromUrl) {
                     updateLocationDescriptionWithFilters()
                 }
 
-                view?.let { showProperties(it, index, properties, isNewSearch, notAvailableDemandArgument) }
+                // Shows the list, then the sorting bar, the alert button, the guest alert modal
+                // and the list tracking (RenderPropertiesTrack.kt).
+                renderPropertiesTrack(properties, index, isNewSearch, notAvailableDemandArgument)
             } catch (e: Throwable) {
                 view?.let { managerError(it, e) }
             }
         }
     }
 
-    private fun showGuestAlertConfirmationModal(
+    internal fun showGuestAlertConfirmationModal(
         location: String,
         transactionType: String,
         propertyType: String
@@ -685,7 +687,7 @@ class PropertiesListInstalledPresenter(
         )
     }
 
-    private fun showProperties(
+    internal fun showProperties(
         view: PropertiesListView,
         index: Index,
         propertiesPresentationModel: PropertiesPresentationModel,
@@ -726,7 +728,7 @@ class PropertiesListInstalledPresenter(
         }
     }
 
-    private fun trackListLoaded(
+    internal fun trackListLoaded(
         filterDomainModel: FilterDomainModel,
         properties: PropertiesPresentationModel
     ) {

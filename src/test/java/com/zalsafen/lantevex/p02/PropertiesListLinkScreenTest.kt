@@ -1,0 +1,149 @@
+package com.zalsafen.lantevex.p02
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J5: a list-search link goes from the launcher to PropertiesListActivity, whose PropertiesFragment
+ * runs its first search (the link's transaction and location, the location found through the back
+ * end's suggestions) and shows the ads that the back-end replacement computed: sale homes in
+ * Madrid, no rents, no other city.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class PropertiesListLinkScreenTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `a list search link shows the ads the back end found for it`() {
+        val activity = openLink("lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Madrid&region_level2=Madrid%20provincia")
+        assertEquals(PropertiesListActivity::class.java, activity.javaClass)
+
+        val cards = waitFor(activity) { cardTexts(it).isNotEmpty() }.let { cardTexts(activity.window.decorView) }
+        val shown = texts(activity.window.decorView)
+        assertTrue("the screen shows $shown", cards.isNotEmpty())
+        // The toolbar names the location the suggestions gave; every card is a sale ad there.
+        assertTrue(shown.toString(), "Madrid, Madrid provincia" in shown)
+        cards.forEach { card ->
+            assertTrue(card.toString(), card.any { it.endsWith("Madrid, Madrid provincia") })
+            assertTrue(card.toString(), card.none { it.contains("/mes") })
+        }
+    }
+
+    /** As Android hands the link to the manifest's activity, following each screen it starts. */
+    private fun openLink(url: String): Activity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var activity: Activity? = null
+        var hops = 0
+        ShadowChoreographer.setPaused(true)
+        while (intent != null && hops++ < MAX_HOPS) {
+            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            intent = if (type == PropertiesListActivity::class.java) null else nextScreen(activity)
+        }
+        return activity!!
+    }
+
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** Lets the clock run while the screen's requests go to the back end in real time. */
+    private fun waitFor(activity: Activity, done: (View) -> Boolean): Boolean {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (done(activity.window.decorView)) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { semantics(it) }
+
+    /** The texts of each ad card that the results list (PropertiesScreen's tagged LazyColumn) lays out. */
+    private fun cardTexts(view: View): List<List<String>> = when (view) {
+        is ViewRootForTest -> listNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { list -> list.children.map { semantics(it) } }
+            .filter { card -> card.any { it.contains("€") } }
+        is ViewGroup -> (0 until view.childCount).flatMap { cardTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun listNodes(node: SemanticsNode): List<SemanticsNode> =
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == LIST_TAG) listOf(node)
+        else node.children.flatMap { listNodes(it) }
+
+    companion object {
+        private const val LIST_TAG = "PROPERTIES_LIST"
+        private const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
+
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
