@@ -37,7 +37,8 @@ import java.util.concurrent.TimeUnit
  * Madrid, no rents, no other city.
  */
 @RunWith(StartRunner::class)
-@Config(shadows = [InstalledAppPackageManager::class])
+// A tall screen, so the list lays out ad cards below its header and the neighbourhood guide's card.
+@Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
 class PropertiesListLinkScreenTest {
 
     private val application: Application = ApplicationProvider.getApplicationContext()

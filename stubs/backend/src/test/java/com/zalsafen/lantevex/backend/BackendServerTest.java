@@ -204,4 +204,12 @@ public class BackendServerTest {
         json("GET", "/v1/geoadvisor?combinedLocationIds=724,0,99,0,0,0,0,0,0", null, 404);
         json("POST", "/v1/ratings/724-0-99-0-0-0-0-0-0", "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5}]}", 404);
     }
+
+    /** The list link's "city, region" text finds that one location; its ads are the location's. */
+    @Test public void suggestionsTakeTheWholeLabel() throws Exception {
+        JsonArray found = json("GET", "/locations/suggestions?text=Madrid,%20Madrid%20provincia", null, 200).getAsJsonArray();
+        assertEquals(1, found.size());
+        assertEquals("724,0,28,0,0,79,0,0,0", found.get(0).getAsJsonObject().get("locations").getAsString());
+        assertEquals("5", found.get(0).getAsJsonObject().get("levelId").getAsString());
+    }
 }
