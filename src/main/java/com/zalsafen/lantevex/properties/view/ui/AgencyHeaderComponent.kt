@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.fenlelia.lantevex.theme.LantevexTheme
+import com.zalsafen.lantevex.base.ui.compose.LantevexTheme
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.zalsafen.lantevex.baseui.R
