@@ -114,6 +114,23 @@ public class BackendServerTest {
         assertEquals(before + 1, server.complaints().size());
     }
 
+    @Test public void contactWithLoginOpensAnAccountForANewEmailOnly() throws Exception {
+        String c = "{\"contactType\":\"MESSAGE\",\"deviceId\":\"d\",\"propertyId\":\"41000100\",\"transactionType\":\"RENT\",\"userComments\":\"hi\",\"userEmail\":\"new@example.com\",\"userFirstName\":\"Nia\"}";
+        int before = server.contacts().size();
+        JsonObject first = json("POST", "/contacts/login", c, 200).getAsJsonObject();
+        assertTrue(first.get("isNewUser").getAsBoolean());
+        String uid = first.getAsJsonObject("sessionResponseDto").getAsJsonObject("user").get("uid").getAsString();
+        // No password yet: it is chosen after the contact.
+        json("POST", "/auth/login", "{\"username\":\"new@example.com\",\"password\":\"\"}", 401);
+        json("POST", "/users/" + uid + "/changePassword", "{\"email\":\"new@example.com\",\"password\":\"secret9\"}", 204);
+        json("POST", "/auth/login", "{\"username\":\"new@example.com\",\"password\":\"secret9\"}", 200);
+        JsonObject again = json("POST", "/contacts/login", c, 200).getAsJsonObject();
+        assertFalse(again.get("isNewUser").getAsBoolean());
+        assertFalse(again.has("sessionResponseDto"));
+        json("POST", "/contacts/login", c.replace("41000100", "999"), 404);
+        assertEquals(before + 2, server.contacts().size());
+    }
+
     @Test public void loginGivesTokenForProfile() throws Exception {
         json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
         JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
