@@ -131,6 +131,20 @@ public class BackendServerTest {
         assertEquals(before + 2, server.contacts().size());
     }
 
+    @Test public void chatSessionTokenOnlyForTheSignedInUser() throws Exception {
+        JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
+        String token = login.get("authenticationToken").getAsString();
+        String uid = login.getAsJsonObject("user").get("uid").getAsString();
+        String path = "/messaging-app/v1/users/" + uid + "/session-tokens";
+        HttpResponse<String> chat = http.send(HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", "Bearer " + token)
+                .POST(HttpRequest.BodyPublishers.ofString("{\"userId\":\"" + uid + "\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, chat.statusCode());
+        assertTrue(JsonParser.parseString(chat.body()).getAsJsonObject().get("sessionToken").getAsString().startsWith("chat-"));
+        assertEquals(401, call("POST", path, "{}").statusCode());
+        assertEquals(401, http.send(HttpRequest.newBuilder(URI.create(server.url() + "/messaging-app/v1/users/u-bob/session-tokens"))
+                .header("Authorization", "Bearer " + token).POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+    }
+
     @Test public void loginGivesTokenForProfile() throws Exception {
         json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
         JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();

@@ -1,0 +1,152 @@
+package com.zalsafen.lantevex.p10
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.zalsafen.lantevex.backend.BackendServer
+import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
+import com.fenlelia.lantevex.account.domain.repository.AccountRepository
+import com.fenlelia.lantevex.inbox.ui.InboxActivity
+import com.fenlelia.lantevex.messaging.bridge.InitializeAppMessaging
+import io.getstream.chat.android.client.ChatClient
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J30 from the start: Home (lantevex://home), a user signed in against the back-end replacement,
+ * whom the app's messaging start connects to the chat client with the back end's chat session token
+ * (POST /messaging-app/v1/users/{u}/session-tokens); the bottom bar's Inbox tab opens InboxActivity
+ * through InboxNavigation, which shows that user's conversations (none yet) instead of the sign-in
+ * wall. Push registration, which the full login runs too, needs a Firebase project that this
+ * machine has not, so the test signs in through the account repository.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class InboxFromHomeTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `the inbox tab shows a signed-in user's conversations from the chat client`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lantevex://home"))
+        var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var home: Activity? = null
+        ShadowChoreographer.setPaused(true)
+        var hops = 0
+        while (intent != null && hops++ < MAX_HOPS) {
+            home = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            intent = nextScreen(home)
+        }
+        assertEquals(HOME, home!!.javaClass.name)
+
+        // Signed in as the account repository leaves a login; the app's messaging start then
+        // connects the user to the chat client with the back end's chat session token.
+        val koin = GlobalContext.get()
+        val user = runBlocking {
+            koin.get<AccountRepository>().login(LoginDomainMapper().map("alice@example.com", "secret1")).getOrNull()!!
+                .also { koin.get<InitializeAppMessaging>().login(it) }
+        }
+        assertEquals(user.userId, ChatClient.instance().getCurrentUser()?.id)
+
+        val tab = waitFor(home) { root -> clickables(root).filter { "Tab title messages" in label(it) }.minByOrNull { label(it).length } }
+        tab!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = nextScreen(home)!!
+        assertEquals(InboxActivity::class.java.name, next.component!!.className)
+        val inbox = Robolectric.buildActivity(InboxActivity::class.java, next).setup().get()
+
+        // The chats tab of a connected user with no conversations yet, not the sign-in wall.
+        val shown = waitFor(inbox) { root -> all(root).firstOrNull { "No messages title" in label(it) } }
+        assertTrue(shown != null)
+        assertTrue(roots(inbox.window.decorView).flatMap { all(it) }.none { "User not logged title" in label(it) })
+    }
+
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun <T> waitFor(activity: Activity, find: (SemanticsNode) -> T?): T? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            roots(activity.window.decorView).firstNotNullOfOrNull(find)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun roots(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun clickables(node: SemanticsNode) = all(node).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun label(node: SemanticsNode): String =
+        all(node).flatMap { (it.config.getOrNull(SemanticsProperties.Text) ?: emptyList<AnnotatedString>()).map { t -> t.text } +
+            (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) +
+            listOfNotNull(it.config.getOrNull(SemanticsProperties.TestTag)) }.joinToString("|")
+
+    companion object {
+        private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
+        private const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
+
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
