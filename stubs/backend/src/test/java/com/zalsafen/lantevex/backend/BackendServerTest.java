@@ -35,6 +35,22 @@ public class BackendServerTest {
         return r.body().isEmpty() ? null : JsonParser.parseString(r.body());
     }
 
+    private static int subscription(String method, String auth) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.url() + "/v1/subscriptions"))
+                .method(method, HttpRequest.BodyPublishers.ofString("{\"user_id\":\"1001\",\"device_token\":\"t1\",\"sub_channel\":\"ANDROID\"}"))
+                .header("Content-Type", "application/json");
+        if (auth != null) b.header("Authorization", auth);
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString()).statusCode();
+    }
+
+    /** The app unsubscribes after its session has ended: the client's credentials are asked, not a session. */
+    @Test public void pushSubscriptionsTakeTheClientCredentials() throws Exception {
+        assertEquals(401, subscription("POST", null));
+        assertEquals(200, subscription("POST", "Basic c2l0ZTprZXk="));
+        assertEquals(200, subscription("DELETE", "Basic c2l0ZTprZXk="));
+        assertEquals(404, subscription("DELETE", "Basic c2l0ZTprZXk="));
+    }
+
     @Test public void searchFiltersSortsAndPages() throws Exception {
         String q = "/v3/placeholders/search?transactionType=SALE&propertyType=HOME&locations=0-EU-ES-28&priceFrom=100000&sort=1&pageSize=2";
         JsonObject p1 = json("GET", q + "&page=1", null, 200).getAsJsonObject();

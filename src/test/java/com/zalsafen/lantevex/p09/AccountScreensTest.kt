@@ -1,0 +1,224 @@
+package com.zalsafen.lantevex.p09
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The account's jobs from the start, against the back-end replacement: Home (lantevex://home), the
+ * bottom bar's account tab opens the settings (PreferencesActivity, through the PreferencesLauncher
+ * that preferencesNavigationModule binds). J35/J33: a guest sees the settings and signs in there
+ * (AuthActivity's single entry: e-mail, then password); J36: the profile (ProfileSettingsActivity)
+ * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back.
+ * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class AccountScreensTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    // One app start for the four jobs: a second start in the same JVM would meet the first one's
+    // static state (the signed-in user of the first is not the second's).
+    @Test
+    fun `the account tab's settings, sign in, profile and log out`() {
+        // J35: a guest's settings.
+        val settings = settings()
+        assertTrue(texts(settings).contains(text("preference_not_logged_text")))
+
+        // J33: signing in from there; the settings then show the user.
+        signIn(settings)
+        assertTrue("the settings show ${texts(settings)}", waitFor(settings) { "alice@example.com" in texts(settings) })
+        assertFalse(text("menu_sign_in") in texts(settings))
+
+        // J36: the profile shows the back end's data and saves a new name.
+        assertTrue(click(settings, text("preference_logged_my_profile")))
+        val profile = open(nextScreen(settings))
+        assertTrue(waitFor(profile) { texts(profile).containsAll(listOf("Alice", "alice@example.com", "600111222")) })
+        assertTrue(click(profile, text("menu_preferences_modify_personal_data")))
+        assertTrue(waitFor(profile) { type(profile, "Alicia") })
+        assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
+        assertTrue(waitFor(profile) { texts(profile).containsAll(listOf(text("changed_succesfully_banner"), "Alicia")) })
+
+        // J34: logging out from the settings brings back the guest's settings.
+        assertTrue(click(settings, text("preference_links_close_session")))
+        // The confirmation is a dialog of its own window.
+        assertTrue(waitFor(settings) { windows().any { click(it, text("DisconnectConfirmBtnOK").uppercase()) } })
+        assertTrue(waitFor(settings) { text("menu_sign_in") in texts(settings) })
+        assertFalse(text("preference_links_close_session") in texts(settings))
+    }
+
+    /** From the Home link to the settings that the account tab opens. */
+    private fun settings(): Activity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lantevex://home"))
+        var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var activity: Activity? = null
+        // Frames come only as the clock moves, so an endless animation can't hold the main looper.
+        ShadowChoreographer.setPaused(true)
+        while (intent != null && activity?.javaClass?.name != HOME) {
+            activity = open(intent)
+            intent = if (activity.javaClass.name == HOME) null else nextScreen(activity)
+        }
+        val home = activity!!
+        assertEquals(HOME, home.javaClass.name)
+        assertTrue(waitFor(home) { click(home, text("tab_title_account")) })
+        val settings = open(nextScreen(home))
+        assertEquals(SETTINGS, settings.javaClass.name)
+        assertTrue(waitFor(settings) { text("preference_links_faq") in texts(settings) })
+        return settings
+    }
+
+    /** The settings' sign-in entry, then alice's e-mail and password; the result goes back to the settings. */
+    private fun signIn(settings: Activity) {
+        // As on a device with Play services, Firebase hands the app its push token, which the
+        // login's push registration sends.
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-device-token")
+        assertTrue(waitFor(settings) { click(settings, text("menu_sign_in")) })
+        val request = shadowOf(settings).nextStartedActivityForResult
+        val auth = open(request.intent)
+        assertTrue(waitFor(auth) { type(auth, "alice@example.com") })
+        assertTrue(waitFor(auth) { click(auth, text("login_text")) })
+        assertTrue(waitFor(auth) { text("login_button") in texts(auth) && type(auth, "secret1") })
+        assertTrue(waitFor(auth) { click(auth, text("login_button")) })
+        assertTrue(waitFor(auth) { auth.isFinishing })
+        shadowOf(settings).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+    }
+
+    private fun open(intent: Intent?): Activity {
+        val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen that this one starts, while the clock runs and the back end answers. */
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** Lets the clock run while the screen's requests go to the back end in real time. */
+    private fun waitFor(activity: Activity, done: () -> Boolean): Boolean {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (!activity.isDestroyed && done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun text(name: String): String =
+        application.getString(application.resources.getIdentifier(name, "string", application.packageName))
+
+    private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** Clicks the node that shows [text], or its nearest clickable ancestor. */
+    private fun click(view: View, text: String): Boolean {
+        var node = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
+            node = node.parent
+        }
+        return false
+    }
+
+    /** Types [value] into the first text field on screen. */
+    private fun type(activity: Activity, value: String): Boolean {
+        val field = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.SetText) != null } }
+        return field?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) == true
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+
+    /** Every window's root view (dialogs included). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global)
+        return (views as List<*>).filterIsInstance<View>()
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { semantics(it) }
+
+    companion object {
+        private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
+        private const val SETTINGS = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
+        private const val WAIT_SECONDS = 15L
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
