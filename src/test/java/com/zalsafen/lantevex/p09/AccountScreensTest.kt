@@ -39,7 +39,8 @@ import java.util.concurrent.TimeUnit
  * bottom bar's account tab opens the settings (PreferencesActivity, through the PreferencesLauncher
  * that preferencesNavigationModule binds). J35/J33: a guest sees the settings and signs in there
  * (AuthActivity's single entry: e-mail, then password); J36: the profile (ProfileSettingsActivity)
- * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back.
+ * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back;
+ * J38/J40: the legal conditions and the blog open in the app's web view.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
 @RunWith(StartRunner::class)
@@ -57,7 +58,7 @@ class AccountScreensTest {
     // One app start for the four jobs: a second start in the same JVM would meet the first one's
     // static state (the signed-in user of the first is not the second's).
     @Test
-    fun `the account tab's settings, sign in, profile and log out`() {
+    fun `the account tab's settings, sign in, profile, log out and web pages`() {
         // J35: a guest's settings.
         val settings = settings()
         assertTrue(texts(settings).contains(text("preference_not_logged_text")))
@@ -82,6 +83,14 @@ class AccountScreensTest {
         assertTrue(waitFor(settings) { windows().any { click(it, text("DisconnectConfirmBtnOK").uppercase()) } })
         assertTrue(waitFor(settings) { text("menu_sign_in") in texts(settings) })
         assertFalse(text("preference_links_close_session") in texts(settings))
+
+        // J38, J40: the legal conditions and the blog open in the app's web view with their titles.
+        for ((entry, title) in listOf("preference_links_legal" to "legalUseConditionsTitle", "preference_blog" to "menu_blog")) {
+            assertTrue(click(settings, text(entry)))
+            val page = open(nextScreen(settings))
+            assertEquals(WEB_VIEW, page.javaClass.name)
+            assertTrue(waitFor(page) { text(title) in texts(page) })
+        }
     }
 
     /** From the Home link to the settings that the account tab opens. */
@@ -202,6 +211,7 @@ class AccountScreensTest {
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val SETTINGS = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
+        private const val WEB_VIEW = "com.fenlelia.lantevex.preferences.presentation.webview.PreferencesWebViewActivity"
         private const val WAIT_SECONDS = 15L
 
         private lateinit var server: BackendServer
