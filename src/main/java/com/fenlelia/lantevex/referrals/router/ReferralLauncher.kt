@@ -1,8 +1,8 @@
 package com.fenlelia.lantevex.referrals.router
 
 import android.content.Context
-import com.fenlelia.lantevex.deeplink.poc.contract.DeepLinkContractPoC
-import com.fenlelia.lantevex.deeplink.poc.launcher.DeepLinkLauncher
+import com.fenlelia.lantevex.deeplink.contract.DeepLinkContract
+import com.fenlelia.lantevex.deeplink.launcher.DeepLinkLauncher
 
 interface ReferralLauncher : DeepLinkLauncher {
 
@@ -10,8 +10,8 @@ interface ReferralLauncher : DeepLinkLauncher {
         const val DEEPLINK = ""
     }
 
-    override fun deepLinkContracts(): List<DeepLinkContractPoC> = listOf(
-        DeepLinkContractPoC.Internal(
+    override fun deepLinkContracts(): List<DeepLinkContract> = listOf(
+        DeepLinkContract.Internal(
             id = DEEPLINK,
             pattern = "^lantevex://ad-referral.*",
         )

@@ -1,7 +1,7 @@
 package com.fenlelia.lantevex.referrals.presentation.infrastructure.di
 
 import androidx.activity.ComponentActivity
-import com.fenlelia.lantevex.deeplink.poc.launcher.DeepLinkLauncher
+import com.fenlelia.lantevex.deeplink.launcher.DeepLinkLauncher
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralLauncherImpl
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralNavigationResult
 import com.fenlelia.lantevex.referrals.presentation.navigation.ReferralRouter

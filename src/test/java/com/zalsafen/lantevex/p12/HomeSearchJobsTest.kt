@@ -1,0 +1,218 @@
+package com.zalsafen.lantevex.p12
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.search.presentation.SearchViewModel
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Home's and the search screen's jobs from the app's start, against the back-end replacement:
+ * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
+ * the back end, and a chosen place opens the results list; J8 the search screen's filters button
+ * opens the filters screen; J10 the suggest's commuting-time card opens the commuting-time
+ * search; J56 the referral link goes through the launcher's router to the referral screen.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Home's test first: after the search screen's, Home's content did not come in this JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class HomeSearchJobsTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    // One test, one process on a device: the next test starts Koin again.
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `home's search box opens the suggest, and a suggested place opens the results list`() {
+        val home = openLink("lantevex://home", HOME)
+        click(home, "Suggest search text")
+
+        val suggest = open(nextScreen(home), SUGGEST)
+        typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Mad")
+        // The back end's first place for "Mad" opens its zones, led by the whole place.
+        val places = waitForTexts(suggest) { "Madrid provincia" in it }
+        click(suggest, "Madrid provincia")
+        waitForTexts(suggest) { it != places && "Madrid provincia" in it }
+        click(suggest, "Madrid provincia")
+
+        assertEquals(LIST, nextScreen(suggest)?.component?.className)
+    }
+
+    @Test
+    fun `home's suggest opens the commuting-time search`() {
+        val home = openLink("lantevex://home", HOME)
+        click(home, "Suggest search text")
+
+        val suggest = open(nextScreen(home), SUGGEST)
+        click(suggest, "Commuting time title")
+
+        open(nextScreen(suggest), COMMUTING_TIME)
+    }
+
+    @Test
+    fun `the search screen's filters button opens the filters screen`() {
+        val search = openLink("lantevex://map", SEARCH) as ComponentActivity
+        // What the filter bar's button calls: under Robolectric the scaffold lays its body (the
+        // bar's LazyRow) out at no size, so the button is not there to click.
+        val viewModel = search.viewModelStore.keys().map { search.viewModelStore[it] }.filterIsInstance<SearchViewModel>().single()
+        viewModel.onFiltersButtonClicked()
+
+        assertEquals(FILTERS, nextScreen(search)?.component?.className)
+    }
+
+    @Test
+    fun `the referral link opens the referral screen`() {
+        openLink("lantevex://ad-referral", REFERRAL)
+    }
+
+    /** As Android hands a link to the manifest's activity; each screen that starts another is followed. */
+    private fun openLink(link: String, target: String): Activity {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        var intent: Intent? = view.setClassName(application, application.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        val seen = mutableListOf<String>()
+        // Frames come only as the clock moves, so an endless animation can't hold the main looper.
+        ShadowChoreographer.setPaused(true)
+        while (intent != null && seen.size < MAX_HOPS) {
+            val activity = open(intent, null)
+            seen += activity.javaClass.name
+            if (activity.javaClass.name == target) return activity
+            intent = nextScreen(activity)
+        }
+        throw AssertionError("$link opened $seen, not $target")
+    }
+
+    private fun open(intent: Intent?, expected: String?): Activity {
+        assertNotNull("no screen was started", intent)
+        val name = intent!!.component!!.className
+        expected?.let { assertEquals(it, name) }
+        val type = Class.forName(name).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen that this one starts, while the clock runs and the back end answers. */
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** Clicks what shows the text (or its nearest clickable parent), once the screen shows it. */
+    private fun click(activity: Activity, text: String) {
+        val node = waitFor(activity) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        assertNotNull("nothing clickable shows $text", clickable)
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Types into the text field with the tag (the field itself or the editable node inside it). */
+    private fun typeIn(activity: Activity, tag: String, text: String) {
+        val field = waitFor(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        val editable = (listOf(field) + descendants(field)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        editable.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun waitFor(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            roots(activity.window.decorView).flatMap { listOf(it) + descendants(it) }.firstOrNull(match)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} shows ${texts(activity)}")
+    }
+
+    private fun waitForTexts(activity: Activity, match: (List<String>) -> Boolean): List<String> {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            texts(activity).takeIf(match)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} shows ${texts(activity)}")
+    }
+
+    // Compose roots, and those of the views that a compose screen hosts.
+    private fun roots(view: View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun descendants(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + descendants(it) }
+
+    private fun texts(activity: Activity): List<String> = roots(activity.window.decorView)
+        .flatMap { listOf(it) + descendants(it) }
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    companion object {
+        private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
+        private const val SUGGEST = "com.zalsafen.lantevex.suggest.view.SuggestActivity"
+        private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
+        private const val SEARCH = "com.fenlelia.lantevex.search.presentation.SearchActivity"
+        private const val COMMUTING_TIME = "com.fenlelia.lantevex.commutingtime.presentation.CommutingTimeActivity"
+        private const val FILTERS = "com.zalsafen.lantevex.filter.view.FiltersActivity"
+        private const val REFERRAL = "com.fenlelia.lantevex.referrals.presentation.ReferralActivity"
+        private const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
