@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -94,7 +95,14 @@ class HomeSearchJobsTest {
         val viewModel = search.viewModelStore.keys().map { search.viewModelStore[it] }.filterIsInstance<SearchViewModel>().single()
         viewModel.onFiltersButtonClicked()
 
-        assertEquals(FILTERS, nextScreen(search)?.component?.className)
+        // The form that the app carries (FormDiskRepository reads res/raw/filter_form_new.json)
+        // lays its fields out with their labels and the values stored for the search, and the
+        // button counts the ads that the back end finds for them.
+        val filters = open(nextScreen(search), FILTERS)
+        waitForViewTexts(filters) { texts ->
+            texts.containsAll(listOf("Operation", "Buy", "Property type", "Homes", "Bedrooms")) &&
+                texts.any { Regex("Show [1-9][0-9,]* results?").matches(it) }
+        }
     }
 
     @Test
@@ -174,6 +182,23 @@ class HomeSearchJobsTest {
             Thread.sleep(50)
         }
         throw AssertionError("${activity.javaClass.simpleName} shows ${texts(activity)}")
+    }
+
+    private fun waitForViewTexts(activity: Activity, match: (List<String>) -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (match(viewTexts(activity.window.decorView))) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} shows ${viewTexts(activity.window.decorView)}")
+    }
+
+    private fun viewTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     // Compose roots, and those of the views that a compose screen hosts.
