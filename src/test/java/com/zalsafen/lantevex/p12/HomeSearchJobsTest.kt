@@ -41,8 +41,10 @@ import java.util.concurrent.TimeUnit
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
  * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
  * the back end, and a chosen place opens the results list; J8 the search screen's filters button
- * opens the filters screen; J10 the suggest's commuting-time card opens the commuting-time
- * search; J56 the referral link goes through the launcher's router to the referral screen.
+ * opens the filters screen, which counts the back end's ads for its form and applies it; J10 the
+ * suggest's commuting-time card opens the commuting-time search; J54 Home's entry opens the
+ * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
+ * screen.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -77,6 +79,14 @@ class HomeSearchJobsTest {
     }
 
     @Test
+    fun `home's neighbourhood guide entry opens the guide's home`() {
+        val home = openLink("lantevex://home", HOME)
+        click(home, "Entry point geoadvisor button")
+
+        open(nextScreen(home), GEOADVISOR_HOME)
+    }
+
+    @Test
     fun `home's suggest opens the commuting-time search`() {
         val home = openLink("lantevex://home", HOME)
         click(home, "Suggest search text")
@@ -103,6 +113,15 @@ class HomeSearchJobsTest {
             texts.containsAll(listOf("Operation", "Buy", "Property type", "Homes", "Bedrooms")) &&
                 texts.any { Regex("Show [1-9][0-9,]* results?").matches(it) }
         }
+
+        // The count's button applies the form: the screen saves the filter and reports it applied.
+        buttons(filters.window.decorView).first { Regex("Show [1-9][0-9,]* results?").matches(it.text) }.performClick()
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (!filters.isFinishing && System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertEquals(FILTERS_APPLIED, shadowOf(filters).resultCode)
     }
 
     @Test
@@ -201,6 +220,12 @@ class HomeSearchJobsTest {
         else -> emptyList()
     }
 
+    private fun buttons(view: View): List<TextView> = when (view) {
+        is android.widget.Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     // Compose roots, and those of the views that a compose screen hosts.
     private fun roots(view: View): List<SemanticsNode> =
         (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
@@ -218,8 +243,11 @@ class HomeSearchJobsTest {
         private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
         private const val SEARCH = "com.fenlelia.lantevex.search.presentation.SearchActivity"
         private const val COMMUTING_TIME = "com.fenlelia.lantevex.commutingtime.presentation.CommutingTimeActivity"
+        private const val GEOADVISOR_HOME = "com.fenlelia.lantevex.geoadvisor.presentation.ui.home.GeoAdvisorHomeActivity"
         private const val FILTERS = "com.zalsafen.lantevex.filter.view.FiltersActivity"
         private const val REFERRAL = "com.fenlelia.lantevex.referrals.presentation.ReferralActivity"
+        // FiltersFragment.goBack's result for a submitted form (FilterLauncherImpl reads it as applied).
+        private const val FILTERS_APPLIED = 7003
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
 
