@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.filter.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -162,6 +163,13 @@ class FiltersActivity : BaseActivity() {
 
     companion object {
         private const val FILTER_CATEGORY = "FILTER_CATEGORY"
+
+        /**
+         * The form scrolls to the category given (onCreate reads it back under FILTER_CATEGORY).
+         */
+        @JvmStatic
+        fun getIntent(context: Context, filterCategoryToScroll: String): Intent =
+            Intent(context, FiltersActivity::class.java).putExtra(FILTER_CATEGORY, filterCategoryToScroll)
         /**
          * Both back and Up return this code, so callers compare against it.
          */
