@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.renotifications.data.datasource.api
 
-import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.renotifications.data.datasource.model.SubscribeLantevexClientDto
 import com.zalsafen.lantevex.renotifications.data.datasource.model.SubscriptionData
 import com.zalsafen.lantevex.renotifications.data.datasource.model.UnsubscribeLantevexClientDto
@@ -22,8 +22,8 @@ class LantevexClientSubscriberApiClient(
             )
         )
         val response = lantevexClientSubscriberApiInterface.subscribe(authorization, body)
-        // The response value is dropped; a failure can reach the caller only through getOrThrow.
-        response.getOrThrow()
+        // The answer has no body; a failure reaches the caller through getOrThrowUnit.
+        response.getOrThrowUnit()
     }
 
     suspend fun unsubscribe(authorization: String, userId: String, token: String) {
@@ -36,7 +36,7 @@ class LantevexClientSubscriberApiClient(
             subChannel = "ANDROID"
         )
         val response = lantevexClientSubscriberApiInterface.unsubscribe(authorization, body)
-        response.getOrThrow()
+        response.getOrThrowUnit()
     }
 
 }

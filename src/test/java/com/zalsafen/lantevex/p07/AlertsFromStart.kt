@@ -1,0 +1,167 @@
+package com.zalsafen.lantevex.p07
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.account.domain.usecase.LoginUseCase
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import com.zalsafen.lantevex.systembase.data.repository.SystemRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * The alerts' jobs run on the whole app from its start (LantevexApplication, the launcher, the
+ * back-end replacement), as the start command runs them: a user signs in through the app's own
+ * LoginUseCase, and each screen that one starts is followed. Each test runs in a JVM of its own
+ * (build/app/pom.xml): a second start in the same JVM does not load its alerts.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+abstract class AlertsFromStart {
+
+    protected val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    protected fun signIn(email: String, password: String) {
+        val login = runBlocking {
+            // The push token that the messaging service stores on a device's first start.
+            GlobalContext.get().get<SystemRepository>().setDeviceToken("p07-device")
+            GlobalContext.get().get<LoginUseCase>().login(email, password)
+        }
+        assertTrue("login: $login", login.isRight())
+    }
+
+    protected fun waitForNotification(): android.app.Notification? {
+        val manager = application.getSystemService(android.app.NotificationManager::class.java)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // The alert's own notification, among others that the app shows (the HTTP inspector's).
+            shadowOf(manager).allNotifications.firstOrNull { it.channelId == "demands_channel" }?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    protected fun open(uri: String): Activity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        return follow(link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name))
+    }
+
+    /** Starts the intent's activity and each screen that it starts in turn. */
+    protected fun follow(first: Intent): Activity {
+        var intent: Intent? = first
+        var screen: ActivityController<out Activity>? = null
+        ShadowChoreographer.setPaused(true)
+        var hops = 0
+        while (intent != null && hops++ < MAX_HOPS) {
+            val name = intent.component?.className ?: application.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+            val type = Class.forName(name).asSubclass(Activity::class.java)
+            println("start: ${type.name}")
+            // As on a device, the screen that the new one covers is paused and stopped.
+            screen?.pause()?.stop()
+            screen = Robolectric.buildActivity(type, intent).setup()
+            intent = nextScreen(screen.get())
+        }
+        return screen!!.get()
+    }
+
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(3)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    protected fun waitFor(activity: Activity, test: (List<String>) -> Boolean): Boolean {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (test(texts(activity.window.decorView))) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    protected fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { semantics(it) }
+
+    companion object {
+        const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
+        private lateinit var server: BackendServer
+
+        fun post(path: String, body: String): String {
+            val c = URL(server.url() + path).openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+            return c.inputStream.use { it.reader().readText() }
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+            // Crashlytics, which the app starts, hands a crash to the handler it finds and ends the
+            // process when there is none; here the crash is printed and the test's checks decide.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                println("uncaught in $thread: $error")
+                error.printStackTrace(System.out)
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
