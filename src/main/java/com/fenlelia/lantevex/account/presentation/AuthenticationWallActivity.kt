@@ -145,8 +145,10 @@ class AuthenticationWallActivity : BaseActivity(), AuthenticationWallActionCallb
             InitialFragmentType.GuidedOnboardingBenefitsSeeker -> AuthScreenType.GuidedOnboardingBenefitsSeeker
             InitialFragmentType.GuidedOnboardingBenefitsPublisher -> AuthScreenType.GuidedOnboardingBenefitsPublisher
             InitialFragmentType.SingleEntryMail -> AuthScreenType.SingleEntryMail
-            InitialFragmentType.SingleEntryLogin -> AuthScreenType.SingleEntryLogin
-            InitialFragmentType.SingleEntryRegister -> AuthScreenType.SingleEntryRegister
+            InitialFragmentType.SingleEntryLogin, InitialFragmentType.Login -> AuthScreenType.SingleEntryLogin
+            InitialFragmentType.SingleEntryRegister, InitialFragmentType.Register -> AuthScreenType.SingleEntryRegister
+            // The wall has no screen of its own for these; it opens at the single entry.
+            InitialFragmentType.AcceptConsents, InitialFragmentType.EmailValidation -> AuthScreenType.SingleEntryMail
             // The token is read from the same intent that had the change password keys.
             InitialFragmentType.ChangePassword -> AuthScreenType.ChangePassword(
                 intent.getChangePasswordToken()

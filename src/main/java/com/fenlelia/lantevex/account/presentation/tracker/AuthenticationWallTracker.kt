@@ -34,7 +34,7 @@ class AuthenticationWallTracker(
     fun trackSocialAuthClicked(provider: SocialLoginProvider) =
         tracker.track(
             EventUser.SignedIn.Social.Clicked(
-                provider = provider.providerName
+                providerName = provider.providerName
             )
         )
 
@@ -44,7 +44,7 @@ class AuthenticationWallTracker(
      */
     fun trackSocialAuthSignedUpSuccess(userId: String, userEmail: String, provider: String) {
         attributeTracker.track(userId, userEmail)
-        tracker.track(EventUser.SignedUp.Social.Success(userId = userId, provider = provider))
+        tracker.track(EventUser.SignedUp.Social.Success(userId = userId, providerName = provider))
     }
 
     /**
@@ -53,7 +53,7 @@ class AuthenticationWallTracker(
      */
     fun trackSocialAuthSignedInSuccess(userId: String, userEmail: String, provider: String) {
         attributeTracker.track(userId, userEmail)
-        tracker.track(EventUser.SignedIn.Social.Success(userId = userId, provider = provider))
+        tracker.track(EventUser.SignedIn.Social.Success(userId = userId, providerName = provider))
     }
 
     /**
@@ -91,7 +91,7 @@ class AuthenticationWallTracker(
         tracker.track(
             Event.SendOtpLinkAccountsClicked(
                 provider = provider.takeIf { it != "googleplus" } ?: SocialLoginProvider.GOOGLE.providerName,
-                label = "unify_account_form"
+                position = "unify_account_form"
             )
         )
 
@@ -99,7 +99,7 @@ class AuthenticationWallTracker(
         tracker.track(
             Event.SendOtpLinkAccountsClicked(
                 provider = provider.takeIf { it != "googleplus" } ?: SocialLoginProvider.GOOGLE.providerName,
-                label = "unify_account_social_code_form"
+                position = "unify_account_social_code_form"
             )
         )
 
@@ -110,24 +110,24 @@ class AuthenticationWallTracker(
     fun trackSocialAuthFailed(provider: SocialLoginProvider) =
         tracker.track(
             EventUser.SignedIn.Social.Error(
-                provider = provider.providerName,
-                reason = EventUser.SignedIn.Social.ErrorReason.SERVER
+                providerName = provider.providerName,
+                errorReason = EventUser.SignedIn.Social.ErrorReason.SERVER
             )
         )
 
     fun trackSocialAuthProviderFailed(provider: SocialLoginProvider) =
         tracker.track(
             EventUser.SignedIn.Social.Error(
-                provider = provider.providerName,
-                reason = EventUser.SignedIn.Social.ErrorReason.PROVIDER
+                providerName = provider.providerName,
+                errorReason = EventUser.SignedIn.Social.ErrorReason.PROVIDER
             )
         )
 
     fun trackInternetError(provider: SocialLoginProvider) =
         tracker.track(
             EventUser.SignedIn.Social.Error(
-                provider = provider.providerName,
-                reason = EventUser.SignedIn.Social.ErrorReason.NO_INTERNET
+                providerName = provider.providerName,
+                errorReason = EventUser.SignedIn.Social.ErrorReason.NO_INTERNET
             )
         )
 
@@ -137,7 +137,7 @@ class AuthenticationWallTracker(
      */
     fun trackEmailNotProvidedThrowable() = tracker.track(
         EventUser.SignedUp.Error(
-            reason = EventUser.SignedUp.ErrorReason.EMAIL_NOT_PROVIDED,
+            errorReason = EventUser.SignedUp.ErrorReason.EMAIL_NOT_PROVIDED,
             provider = EventUser.SignedIn.Provider.Facebook.trackingValue
         )
     )
@@ -157,7 +157,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.BAD_GATEWAY,
+                        errorReason = EventUser.SignedIn.ErrorReason.BAD_GATEWAY,
                         provider = socialProvider
                     )
                 )
@@ -166,8 +166,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.BAD_GATEWAY
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.BAD_GATEWAY
                     )
                 )
             }
@@ -175,7 +175,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.BAD_GATEWAY,
+                        errorReason = EventUser.SignedUp.ErrorReason.BAD_GATEWAY,
                         provider = socialProvider
                     )
                 )
@@ -184,8 +184,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.BAD_GATEWAY
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.BAD_GATEWAY
                     )
                 )
             }
@@ -198,7 +198,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.INTERNAL_SERVER_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.INTERNAL_SERVER_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -207,8 +207,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.INTERNAL_SERVER_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.INTERNAL_SERVER_ERROR
                     )
                 )
             }
@@ -216,7 +216,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.INTERNAL_SERVER_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.INTERNAL_SERVER_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -225,8 +225,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.INTERNAL_SERVER_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.INTERNAL_SERVER_ERROR
                     )
                 )
             }
@@ -239,7 +239,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -248,8 +248,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR
                     )
                 )
             }
@@ -257,7 +257,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.METHOD_NOT_ALLOWED_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -266,8 +266,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.METHOD_NOT_ALLOWED_ERROR
                     )
                 )
             }
@@ -280,7 +280,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.NOT_FOUND_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.NOT_FOUND_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -289,8 +289,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.NOT_FOUND_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.NOT_FOUND_ERROR
                     )
                 )
             }
@@ -298,7 +298,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.NOT_FOUND_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.NOT_FOUND_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -307,8 +307,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.NOT_FOUND_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.NOT_FOUND_ERROR
                     )
                 )
             }
@@ -321,7 +321,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.CONFLICT_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.CONFLICT_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -330,8 +330,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.CONFLICT_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.CONFLICT_ERROR
                     )
                 )
             }
@@ -339,7 +339,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.CONFLICT_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.CONFLICT_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -348,8 +348,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.CONFLICT_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.CONFLICT_ERROR
                     )
                 )
             }
@@ -362,7 +362,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.UNAUTHORIZED_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.UNAUTHORIZED_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -371,8 +371,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.UNAUTHORIZED_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.UNAUTHORIZED_ERROR
                     )
                 )
             }
@@ -380,7 +380,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.UNAUTHORIZED_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.UNAUTHORIZED_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -389,8 +389,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.UNAUTHORIZED_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.UNAUTHORIZED_ERROR
                     )
                 )
             }
@@ -403,7 +403,7 @@ class AuthenticationWallTracker(
             EventType.SignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Error(
-                        reason = EventUser.SignedIn.ErrorReason.UNKNOWN_ERROR,
+                        errorReason = EventUser.SignedIn.ErrorReason.UNKNOWN_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -412,8 +412,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedIn -> {
                 tracker.track(
                     EventUser.SignedIn.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedIn.Social.ErrorReason.UNKNOWN_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedIn.Social.ErrorReason.UNKNOWN_ERROR
                     )
                 )
             }
@@ -421,7 +421,7 @@ class AuthenticationWallTracker(
             EventType.SignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Error(
-                        reason = EventUser.SignedUp.ErrorReason.UNKNOWN_ERROR,
+                        errorReason = EventUser.SignedUp.ErrorReason.UNKNOWN_ERROR,
                         provider = socialProvider
                     )
                 )
@@ -430,8 +430,8 @@ class AuthenticationWallTracker(
             EventType.SocialSignedUp -> {
                 tracker.track(
                     EventUser.SignedUp.Social.Error(
-                        provider = provider,
-                        reason = EventUser.SignedUp.Social.ErrorReason.UNKNOWN_ERROR
+                        providerName = provider,
+                        errorReason = EventUser.SignedUp.Social.ErrorReason.UNKNOWN_ERROR
                     )
                 )
             }

@@ -51,6 +51,21 @@ public class BackendServerTest {
         assertEquals(404, subscription("DELETE", "Basic c2l0ZTprZXk="));
     }
 
+    /** The profile's data export: none at first, then made from the user's data; its files leave the password out. */
+    @Test public void takeoutExportsTheUsersData() throws Exception {
+        assertFalse(json("GET", "/users/u-bob/takeout", null, 200).getAsJsonObject().has("requestId"));
+        json("POST", "/users/u-bob/takeout", null, 200);
+        JsonObject t = json("GET", "/users/u-bob/takeout", null, 200).getAsJsonObject();
+        assertEquals("COMPLETED", t.get("status").getAsString());
+        String id = t.get("requestId").getAsString();
+        String url = json("GET", "/users/u-bob/takeout/" + id + "/profile.json", null, 200).getAsJsonObject().get("url").getAsString();
+        JsonObject profile = json("GET", url.substring(server.url().length()), null, 200).getAsJsonObject();
+        assertEquals("bob@example.com", profile.get("email").getAsString());
+        assertFalse(profile.has("password"));
+        json("GET", "/users/u-bob/takeout/" + id + "/other.json", null, 404);
+        json("GET", "/users/u-alice/takeout/" + id + "/profile.json", null, 404);
+    }
+
     @Test public void searchFiltersSortsAndPages() throws Exception {
         String q = "/v3/placeholders/search?transactionType=SALE&propertyType=HOME&locations=0-EU-ES-28&priceFrom=100000&sort=1&pageSize=2";
         JsonObject p1 = json("GET", q + "&page=1", null, 200).getAsJsonObject();
