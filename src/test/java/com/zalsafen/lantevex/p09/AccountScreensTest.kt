@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit
  * that preferencesNavigationModule binds). J35/J33: a guest sees the settings and signs in there
  * (AuthActivity's single entry: e-mail, then password); J36: the profile (ProfileSettingsActivity)
  * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back;
- * J38/J40: the legal conditions and the blog open in the app's web view.
+ * J38/J40: the legal conditions and the blog open in the app's web view; J36 also asks for the data
+ * export and opens its file; J34 also deletes an account from the profile.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
 @RunWith(StartRunner::class)
@@ -64,7 +65,7 @@ class AccountScreensTest {
         assertTrue(texts(settings).contains(text("preference_not_logged_text")))
 
         // J33: signing in from there; the settings then show the user.
-        signIn(settings)
+        signIn(settings, "alice@example.com", "secret1")
         assertTrue("the settings show ${texts(settings)}", waitFor(settings) { "alice@example.com" in texts(settings) })
         assertFalse(text("menu_sign_in") in texts(settings))
 
@@ -76,6 +77,12 @@ class AccountScreensTest {
         assertTrue(waitFor(profile) { type(profile, "Alicia") })
         assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
         assertTrue(waitFor(profile) { texts(profile).containsAll(listOf(text("changed_succesfully_banner"), "Alicia")) })
+        // The data export: asked for, then its file opens at the address the back end gives.
+        assertTrue(click(profile, text("takeout_button")))
+        assertTrue(waitFor(profile) { get("/users/1001/takeout").contains("COMPLETED") })
+        settle(profile)
+        assertTrue(click(profile, text("takeout_button")))
+        assertTrue(nextScreen(profile)?.dataString.orEmpty().startsWith(server.url() + "/takeout/"))
 
         // J34: logging out from the settings brings back the guest's settings.
         assertTrue(click(settings, text("preference_links_close_session")))
@@ -91,6 +98,18 @@ class AccountScreensTest {
             assertEquals(WEB_VIEW, page.javaClass.name)
             assertTrue(waitFor(page) { text(title) in texts(page) })
         }
+
+        // J34: deleting the account from the profile; Home opens and the back end no longer knows it.
+        signIn(settings, "bob@example.com", "secret2")
+        assertTrue(waitFor(settings) { click(settings, text("preference_logged_my_profile")) })
+        val bob = open(nextScreen(settings))
+        assertTrue(waitFor(bob) { "Bob" in texts(bob) && click(bob, text("delete_checkbox")) })
+        settle(bob)
+        assertTrue(click(bob, text("delete_button")))
+        val home = nextScreen(bob)!!
+        assertEquals(HOME, home.component?.className)
+        assertTrue(home.getBooleanExtra("EXTRA_DELETE_ACCOUNT_SUCCESS", false))
+        assertTrue(get("/auth/email-exists?email=bob@example.com").contains("false"))
     }
 
     /** From the Home link to the settings that the account tab opens. */
@@ -113,17 +132,18 @@ class AccountScreensTest {
         return settings
     }
 
-    /** The settings' sign-in entry, then alice's e-mail and password; the result goes back to the settings. */
-    private fun signIn(settings: Activity) {
+    /** The settings' sign-in entry, then the e-mail and the password; the result goes back to the settings. */
+    private fun signIn(settings: Activity, email: String, password: String) {
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
         Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-device-token")
         assertTrue(waitFor(settings) { click(settings, text("menu_sign_in")) })
         val request = shadowOf(settings).nextStartedActivityForResult
+        shadowOf(settings).nextStartedActivity
         val auth = open(request.intent)
-        assertTrue(waitFor(auth) { type(auth, "alice@example.com") })
+        assertTrue(waitFor(auth) { type(auth, email) })
         assertTrue(waitFor(auth) { click(auth, text("login_text")) })
-        assertTrue(waitFor(auth) { text("login_button") in texts(auth) && type(auth, "secret1") })
+        assertTrue(waitFor(auth) { text("login_button") in texts(auth) && type(auth, password) })
         assertTrue(waitFor(auth) { click(auth, text("login_button")) })
         assertTrue(waitFor(auth) { auth.isFinishing })
         shadowOf(settings).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
@@ -156,6 +176,14 @@ class AccountScreensTest {
         }
         return false
     }
+
+    /** Lets a second of the clock and the back end's answers pass. */
+    private fun settle(activity: Activity) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(1)
+        waitFor(activity) { System.nanoTime() > end }
+    }
+
+    private fun get(path: String): String = java.net.URL(server.url() + path).openStream().use { it.reader().readText() }
 
     private fun text(name: String): String =
         application.getString(application.resources.getIdentifier(name, "string", application.packageName))
