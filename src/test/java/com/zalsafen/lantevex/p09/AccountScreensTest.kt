@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * (AuthActivity's single entry: e-mail, then password); J36: the profile (ProfileSettingsActivity)
  * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back;
  * J38/J40: the legal conditions and the blog open in the app's web view; J36 also asks for the data
- * export and opens its file; J34 also deletes an account from the profile.
+ * export, opens its file and changes the password; J34 also deletes an account from the profile.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
 @RunWith(StartRunner::class)
@@ -83,6 +84,15 @@ class AccountScreensTest {
         settle(profile)
         assertTrue(click(profile, text("takeout_button")))
         assertTrue(nextScreen(profile)?.dataString.orEmpty().startsWith(server.url() + "/takeout/"))
+        // A new password: the back end then takes it and no longer the old one.
+        assertTrue(click(profile, text("menu_preferences_change_password")))
+        assertTrue(waitFor(profile) { type(profile, "secret1") && type(profile, "Secret-77", 1) })
+        settle(profile)
+        assertTrue(click(profile, text("save_changes_button")))
+        assertTrue(waitFor(profile) { signsIn("alice@example.com", "Secret-77") })
+        assertFalse(signsIn("alice@example.com", "secret1"))
+        // Back to the settings: the profile closes.
+        close(profile)
 
         // J34: logging out from the settings brings back the guest's settings.
         assertTrue(click(settings, text("preference_links_close_session")))
@@ -149,9 +159,16 @@ class AccountScreensTest {
         shadowOf(settings).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
     }
 
+    private val opened = mutableMapOf<Activity, ActivityController<out Activity>>()
+
     private fun open(intent: Intent?): Activity {
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        return controller.get().also { opened[it] = controller }
+    }
+
+    private fun close(activity: Activity) {
+        opened.remove(activity)!!.pause().stop().destroy()
     }
 
     /** The screen that this one starts, while the clock runs and the back end answers. */
@@ -183,6 +200,15 @@ class AccountScreensTest {
         waitFor(activity) { System.nanoTime() > end }
     }
 
+    private fun signsIn(email: String, password: String): Boolean {
+        val login = java.net.URL(server.url() + "/auth/login").openConnection() as java.net.HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.setRequestProperty("Content-Type", "application/json")
+        login.outputStream.use { it.write("{\"username\":\"$email\",\"password\":\"$password\"}".toByteArray()) }
+        return login.responseCode == 200
+    }
+
     private fun get(path: String): String = java.net.URL(server.url() + path).openStream().use { it.reader().readText() }
 
     private fun text(name: String): String =
@@ -200,11 +226,14 @@ class AccountScreensTest {
         return false
     }
 
-    /** Types [value] into the first text field on screen. */
-    private fun type(activity: Activity, value: String): Boolean {
-        val field = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.SetText) != null } }
+    /** Types [value] into the text field [index] on screen. */
+    private fun type(activity: Activity, value: String, index: Int = 0): Boolean {
+        val field = roots(activity.window.decorView).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }.getOrNull(index)
         return field?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) == true
     }
+
+    private fun fields(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
