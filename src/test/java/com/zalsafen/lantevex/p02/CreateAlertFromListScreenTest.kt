@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * J20: a signed-in user on the results list of a list-search link presses the create-alert button;
  * CreateAlertButtonViewModel saves the list's search as an alert on the back-end replacement and
- * opens PostAlertCreatedActivity, which names the alert's location and filters.
+ * opens PostAlertCreatedActivity, which names the alert's location and filters and offers the
+ * adjacent zones the back end knows, each with its own create-alert button.
  * As on a device, Firebase hands the app its push token (LantevexFirebaseMessagingService) before
  * the user signs in (LoginUseCase: the session, favourites and the push subscription).
  */
@@ -62,7 +63,7 @@ class CreateAlertFromListScreenTest {
         ShadowLooper.idleMainLooper()
         val user = runBlocking { GlobalContext.get().get<LoginUseCase>().login(userName = "alice@example.com", password = "secret1") }
             .getOrNull()!!
-        val list = openLink("lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Madrid&region_level2=Madrid%20provincia")
+        val list = openLink("lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Centro&region_level2=Madrid")
         assertTrue(waitFor(list) { findTag(it, "create_alert_fab") != null })
         assertEquals("{\"items\":[]}", backend("/users/${user.userId}/savedsearch"))
 
@@ -70,13 +71,18 @@ class CreateAlertFromListScreenTest {
         val summary = nextScreen(list)!!
         assertEquals(PostAlertCreatedActivity::class.java.name, summary.component?.className)
 
-        // The alert the back end keeps is the list's search: Madrid (province 28, municipality 79), for sale.
+        // The alert the back end keeps is the list's search: Centro (district 1 of Madrid, 79), for sale.
         val saved = backend("/users/${user.userId}/savedsearch")
-        assertTrue(saved, listOf("\"level2Id\":28", "\"level5Id\":79", "\"transactionType\":\"SALE\"").all { it in saved })
+        assertTrue(saved, listOf("\"level5Id\":79", "\"level7Id\":1", "\"transactionType\":\"SALE\"").all { it in saved })
         val screen = Robolectric.buildActivity(PostAlertCreatedActivity::class.java, summary).setup().get()
-        waitFor(screen) { "Madrid, Madrid provincia" in texts(it).joinToString() }
-        val shown = texts(screen.window.decorView).joinToString()
-        assertTrue(shown, "Madrid, Madrid provincia" in shown)
+        waitFor(screen) { "Salamanca" in texts(it) }
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), "Centro, Madrid, Madrid provincia" in shown.joinToString())
+
+        // Salamanca, Centro's neighbour (the only zone offered), gets an alert of its own from its button.
+        findTag(screen.window.decorView, "NearLocationAlert-0")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor(screen) { "\"level7Id\":4" in backend("/users/${user.userId}/savedsearch") })
+        assertEquals(2, backend("/users/${user.userId}/savedsearch").split("\"level7Id\":").size - 1)
     }
 
     private fun backend(path: String) = URL(server.url() + path).readText()
