@@ -138,6 +138,13 @@ abstract class DetailBaseActivity :
      */
     private var currentProperty: PropertyDetailViewModel? = null
 
+    /**
+     * The toolbar's views exist once the first frame has built the options menu; a detail that
+     * arrives before that fills the toolbar there.
+     */
+    private var isMenuCreated = false
+    private var pendingToolbarUpdate: (() -> Unit)? = null
+
     protected val isTitlePreview by lazy {
         intent.getBooleanExtra("preview", false)
     }
@@ -568,10 +575,12 @@ abstract class DetailBaseActivity :
             )
         }
         binding.linearProgressBar.setContent {
-            LinearProgressIndicator(
-                color = RETheme.colors.colorSecondary,
-                modifier = Modifier.fillMaxWidth(),
-            )
+            RETheme {
+                LinearProgressIndicator(
+                    color = RETheme.colors.colorSecondary,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
         }
         // The value defaults to true when the extra is absent, so discarding is allowed unless the
         // caller passes false.
@@ -755,6 +764,9 @@ abstract class DetailBaseActivity :
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(detailMenu.createMenu(menu, this))
         initializeButtonsBars()
+        isMenuCreated = true
+        pendingToolbarUpdate?.invoke()
+        pendingToolbarUpdate = null
         return true
     }
 
@@ -1141,22 +1153,25 @@ abstract class DetailBaseActivity :
     override fun updateDetailData(propertyDetail: PropertyDetailViewModel) {
         afterFavoriteFeedbackVisibility.value = false
         showActivatePushesAfterFavoriteFeedbackVisibility.value = false
-        detailMenu.refreshToolbar(
-            viewModel = propertyDetail.toolbar,
-            onToolbarUpdated = { toolbarUiModel ->
-                updateDetailData(
-                    propertyDetail.copy(toolbar = toolbarUiModel)
-                )
-            },
-        )
-        changeStatusButtonsBars(
-            propertyDetail.listPosition.currentIndex,
-            propertyDetail.listPosition.totalRows
-        )
-        setTitle(
-            propertyDetail.listPosition.currentIndex,
-            propertyDetail.listPosition.totalRows
-        )
+        val updateToolbar = {
+            detailMenu.refreshToolbar(
+                viewModel = propertyDetail.toolbar,
+                onToolbarUpdated = { toolbarUiModel ->
+                    updateDetailData(
+                        propertyDetail.copy(toolbar = toolbarUiModel)
+                    )
+                },
+            )
+            changeStatusButtonsBars(
+                propertyDetail.listPosition.currentIndex,
+                propertyDetail.listPosition.totalRows
+            )
+            setTitle(
+                propertyDetail.listPosition.currentIndex,
+                propertyDetail.listPosition.totalRows
+            )
+        }
+        if (isMenuCreated) updateToolbar() else pendingToolbarUpdate = updateToolbar
         // The discard banner follows the property's discarded flag, so moving to a non-discarded
         // property hides a banner left from the previous one.
         if (propertyDetail.discardFeedback.isDiscarded) {
