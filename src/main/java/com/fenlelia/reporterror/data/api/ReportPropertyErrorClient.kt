@@ -1,6 +1,6 @@
 package com.fenlelia.reporterror.data.api
 
-import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.fenlelia.reporterror.data.api.model.ComplaintDto
 
 internal class ReportPropertyErrorClient(
@@ -8,10 +8,11 @@ internal class ReportPropertyErrorClient(
 ) {
 
     /**
-     * Returns nothing on success; a failed result comes out only through getOrThrow.
+     * Returns nothing on success (the answer has no body); a failed result comes out only through
+     * getOrThrowUnit.
      */
     suspend fun reportComplaint(complaintDto: ComplaintDto) {
         reportPropertyErrorInterface.reportAdComplaint(complaintDto)
-            .getOrThrow()
+            .getOrThrowUnit()
     }
 }

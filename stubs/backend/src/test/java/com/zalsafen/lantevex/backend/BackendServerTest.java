@@ -103,12 +103,12 @@ public class BackendServerTest {
     }
 
     @Test public void complaintKeptOnlyForKnownAdAndReason() throws Exception {
-        String ok = "{\"adId\":\"41000100\",\"adType\":\"RENT\",\"openingComplaintReason\":\"PRICE_ERROR\",\"reporterEmail\":\"bob@example.com\",\"description\":\"price is old\"}";
+        String ok = "{\"adId\":\"41000100\",\"adType\":\"RENT\",\"openingComplaintReason\":\"ALREADY_SELL_RENT\",\"reporterEmail\":\"bob@example.com\",\"description\":\"price is old\"}";
         int before = server.complaints().size();
         json("POST", "/v1/fraud/properties/complaints", ok, 204);
         assertEquals(before + 1, server.complaints().size());
-        assertEquals("PRICE_ERROR", server.complaints().get(before).get("openingComplaintReason").getAsString());
-        json("POST", "/v1/fraud/properties/complaints", ok.replace("PRICE_ERROR", "NO_SUCH_REASON"), 400);
+        assertEquals("ALREADY_SELL_RENT", server.complaints().get(before).get("openingComplaintReason").getAsString());
+        json("POST", "/v1/fraud/properties/complaints", ok.replace("ALREADY_SELL_RENT", "NO_SUCH_REASON"), 400);
         json("POST", "/v1/fraud/properties/complaints", ok.replace("bob@example.com", "not-a-mail"), 400);
         json("POST", "/v1/fraud/properties/complaints", ok.replace("41000100", "999"), 404);
         assertEquals(before + 1, server.complaints().size());
