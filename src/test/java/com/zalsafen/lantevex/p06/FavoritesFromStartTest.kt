@@ -1,0 +1,79 @@
+package com.zalsafen.lantevex.p06
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * J18: a user logged in through the app opens lantevex://favorites; the launcher routes it through
+ * FavoritesNavigation to FavoritesListsActivity, which shows the lists the back-end replacement
+ * keeps for the user; a click on a list opens FavoritesListDetailActivity with the favourite's card,
+ * and a click on the card opens the favourite's paginated detail (FavoritePropertyDetailNavigation).
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class FavoritesFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `the favourites link shows the logged user's lists, a list's favourites and a favourite's detail`() {
+        val app = AppScreens(application, server.url())
+        app.login("alice@example.com", "secret1")
+        app.post("/users/1001/favorites", """{"propertyId":"41000100"}""")
+        // Frames come only as the clock moves, so a loading spinner can't hold the main looper.
+        ShadowChoreographer.setPaused(true)
+
+        var activity = app.follow(app.open("lantevex://favorites"), LISTS)
+        assertTrue("lists: ${app.texts(activity)}", app.waitFor(activity) { "Favoritos" in app.texts(activity) })
+
+        app.click(activity, "Favoritos")
+        activity = app.follow(app.nextScreen(activity), LIST)
+        assertTrue("list: ${app.texts(activity)}", app.waitFor(activity) { app.texts(activity).any { TITLE in it } })
+
+        app.click(activity, app.texts(activity).first { TITLE in it })
+        assertEquals(DETAIL, app.nextScreen(activity)?.component?.className)
+    }
+
+    companion object {
+        private const val LISTS = "com.zalsafen.lantevex.favorites.ui.list.view.FavoritesListsActivity"
+        private const val LIST = "com.zalsafen.lantevex.favorites.ui.list.view.FavoritesListDetailActivity"
+        private const val DETAIL = "com.zalsafen.lantevex.favorites.ui.detail.view.PaginatedFavoriteDetailActivity"
+        private const val TITLE = "Calle de Atocha 13"
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
