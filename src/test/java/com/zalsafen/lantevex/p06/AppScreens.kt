@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -81,7 +82,7 @@ class AppScreens(private val application: Application, private val backend: Stri
 
     /** Clicks the innermost clickable node that holds [text]. */
     fun click(activity: Activity, text: String) {
-        val node = roots(activity.window.decorView).firstNotNullOfOrNull {
+        val node = (roots(activity.window.decorView) + dialogs()).firstNotNullOfOrNull {
             clickable(it.semanticsOwner.unmergedRootSemanticsNode, text)
         } ?: throw AssertionError("nothing clickable holds $text")
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -89,6 +90,19 @@ class AppScreens(private val application: Application, private val backend: Stri
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts of the windows above the activity's (dialogs, modal sheets). */
+    fun dialogTexts(): List<String> = dialogs().flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The Compose roots of every window the app shows but its activities' own. */
+    private fun dialogs(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>()
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+            .flatMap { roots(it) }
+    }
 
     fun post(path: String, json: String) {
         val body = json.toRequestBody("application/json".toMediaType())

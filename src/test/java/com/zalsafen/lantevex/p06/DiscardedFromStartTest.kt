@@ -1,0 +1,78 @@
+package com.zalsafen.lantevex.p06
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * J11: a logged user who discarded an ad opens the "More" tab from the bottom bar; its discarded
+ * entry (PreferencesNavigator, GetDiscardedPropertiesNavigation) opens GetDiscardedPropertiesActivity,
+ * which lists the ads that the back-end replacement keeps as discarded for the user.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class DiscardedFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `the discarded entry of the More tab lists the user's discarded ads`() {
+        val app = AppScreens(application, server.url())
+        app.login("alice@example.com", "secret1")
+        app.post("/users/1001/discarded/41000100/RENT", "{}")
+        ShadowChoreographer.setPaused(true)
+
+        var activity = app.follow(app.open("lantevex://favorites"), LISTS)
+        assertTrue(app.waitFor(activity) { TAB in app.texts(activity) })
+        app.click(activity, TAB)
+        activity = app.follow(app.nextScreen(activity), MORE)
+        val entry = application.getString(com.fenlelia.lantevex.preferences.presentation.R.string.preference_my_ads_discard)
+        assertTrue("more: ${app.texts(activity)}", app.waitFor(activity) { entry in app.texts(activity) })
+
+        app.click(activity, entry)
+        activity = app.follow(app.nextScreen(activity), DISCARDED)
+        assertTrue("discarded: ${app.texts(activity)}", app.waitFor(activity) { app.texts(activity).any { TITLE in it } })
+    }
+
+    companion object {
+        private const val LISTS = "com.zalsafen.lantevex.favorites.ui.list.view.FavoritesListsActivity"
+        private const val MORE = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
+        private const val DISCARDED = "com.zalsafen.lantevex.discard.get.view.GetDiscardedPropertiesActivity"
+        private const val TAB = "Tab title account"
+        private const val TITLE = "Calle de Atocha 13"
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
