@@ -145,6 +145,30 @@ public class BackendServerTest {
                 .header("Authorization", "Bearer " + token).POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
     }
 
+    @Test public void phoneCodeValidatesThePhoneOfTheBearer() throws Exception {
+        JsonObject login = json("POST", "/auth/login", "{\"username\":\"bob@example.com\",\"password\":\"secret2\"}", 200).getAsJsonObject();
+        String token = login.get("authenticationToken").getAsString();
+        HttpResponse<String> t = http.send(HttpRequest.newBuilder(URI.create(server.url() + "/v1/auth/users/u-bob/tokens"))
+                .header("Authentication-Token", token).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        String jwt = JsonParser.parseString(t.body()).getAsJsonObject().get("token").getAsString();
+        assertEquals(401, call("POST", "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"sms\"}").statusCode());
+        assertEquals("INVALID_PHONE_NUMBER", bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"12\",\"type\":\"sms\"}", 400).get("reason").getAsString());
+        bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"sms\"}", 200);
+        String code = server.phoneCodes().get("u-bob").get("code").getAsString();
+        JsonObject wrong = bearer(jwt, "/v1/users/u-bob/phone/validate", "{\"phone\":\"611222333\",\"code\":\"x" + code + "\"}", 400);
+        assertEquals("INVALID_CODE", wrong.get("reason").getAsString());
+        assertEquals("REJECTED", wrong.get("state").getAsString());
+        bearer(jwt, "/v1/users/u-bob/phone/validate", "{\"phone\":\"611222333\",\"code\":\"" + code + "\"}", 200);
+        assertEquals("PHONE_ALREADY_VALIDATED", bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"call\"}", 400).get("reason").getAsString());
+    }
+
+    private static JsonObject bearer(String jwt, String path, String body, int status) throws Exception {
+        HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", "Bearer " + jwt)
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(r.body(), status, r.statusCode());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+
     @Test public void loginGivesTokenForProfile() throws Exception {
         json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
         JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
