@@ -153,7 +153,7 @@ public class BackendServerTest {
         String jwt = JsonParser.parseString(t.body()).getAsJsonObject().get("token").getAsString();
         assertEquals(401, call("POST", "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"sms\"}").statusCode());
         assertEquals("INVALID_PHONE_NUMBER", bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"12\",\"type\":\"sms\"}", 400).get("reason").getAsString());
-        bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"sms\"}", 200);
+        bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"SMS\"}", 200);
         String code = server.phoneCodes().get("u-bob").get("code").getAsString();
         JsonObject wrong = bearer(jwt, "/v1/users/u-bob/phone/validate", "{\"phone\":\"611222333\",\"code\":\"x" + code + "\"}", 400);
         assertEquals("INVALID_CODE", wrong.get("reason").getAsString());
