@@ -128,7 +128,11 @@ public class BackendServerTest {
         assertFalse(again.get("isNewUser").getAsBoolean());
         assertFalse(again.has("sessionResponseDto"));
         json("POST", "/contacts/login", c.replace("41000100", "999"), 404);
-        assertEquals(before + 2, server.contacts().size());
+        // a call needs no user data; a message does
+        String call = "{\"contactType\":\"CALL_CONTACT\",\"propertyId\":\"41000100\",\"transactionType\":\"RENT\"}";
+        json("POST", "/contacts", call, 204);
+        json("POST", "/contacts", call.replace("CALL_CONTACT", "STANDARD"), 400);
+        assertEquals(before + 3, server.contacts().size());
     }
 
     @Test public void chatSessionTokenOnlyForTheSignedInUser() throws Exception {

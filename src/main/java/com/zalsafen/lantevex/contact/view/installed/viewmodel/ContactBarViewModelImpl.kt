@@ -105,8 +105,8 @@ class ContactBarViewModelImpl(
                 if (isTrackingCallEnabled()) {
                     // This lookup catches every error and returns a phone either way, so the
                     // redirect below always runs after it.
-                    getCallTrackingPhone(contactButtonPhone.phone, contactBarPresentationModel)
-                    redirectToCallPhone(this, contactUserInfo = null, contactBarPresentationModel)
+                    val phone = getCallTrackingPhone(contactButtonPhone.phone, contactBarPresentationModel)
+                    redirectToCallPhone(this, contactUserInfo = null, contactBarPresentationModel, phone)
                 } else {
                     redirectToCallPhone(this, contactUserInfo = null, contactBarPresentationModel)
                 }
@@ -137,7 +137,8 @@ class ContactBarViewModelImpl(
     private suspend fun redirectToCallPhone(
         contactBarPhoneAndMessage: PhoneAndMessage,
         contactUserInfo: ContactUserInfoDomainModel?,
-        contactBarPresentationModel: ContactBarPresentationModel
+        contactBarPresentationModel: ContactBarPresentationModel,
+        phoneNumber: String = contactBarPhoneAndMessage.contactButtonPhone.phone
     ) {
         // Without user data passed in, the call contact takes the current user's.
         val contactUserInfo = contactUserInfo ?: getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
@@ -150,7 +151,7 @@ class ContactBarViewModelImpl(
                 contactUserInfo = contactUserInfo,
                 isOneClickLeadEnabled = false
             ),
-            phoneNumber = contactBarPhoneAndMessage.contactButtonPhone.phone
+            phoneNumber = phoneNumber
         )
     }
 
