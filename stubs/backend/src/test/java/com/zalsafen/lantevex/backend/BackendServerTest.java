@@ -159,7 +159,11 @@ public class BackendServerTest {
         assertFalse(again.get("isNewUser").getAsBoolean());
         assertFalse(again.has("sessionResponseDto"));
         json("POST", "/contacts/login", c.replace("41000100", "999"), 404);
-        assertEquals(before + 2, server.contacts().size());
+        // a call needs no user data; a message does
+        String call = "{\"contactType\":\"CALL_CONTACT\",\"propertyId\":\"41000100\",\"transactionType\":\"RENT\"}";
+        json("POST", "/contacts", call, 204);
+        json("POST", "/contacts", call.replace("CALL_CONTACT", "STANDARD"), 400);
+        assertEquals(before + 3, server.contacts().size());
     }
 
     @Test public void chatSessionTokenOnlyForTheSignedInUser() throws Exception {
@@ -174,6 +178,30 @@ public class BackendServerTest {
         assertEquals(401, call("POST", path, "{}").statusCode());
         assertEquals(401, http.send(HttpRequest.newBuilder(URI.create(server.url() + "/messaging-app/v1/users/u-bob/session-tokens"))
                 .header("Authorization", "Bearer " + token).POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+    }
+
+    @Test public void phoneCodeValidatesThePhoneOfTheBearer() throws Exception {
+        JsonObject login = json("POST", "/auth/login", "{\"username\":\"bob@example.com\",\"password\":\"secret2\"}", 200).getAsJsonObject();
+        String token = login.get("authenticationToken").getAsString();
+        HttpResponse<String> t = http.send(HttpRequest.newBuilder(URI.create(server.url() + "/v1/auth/users/u-bob/tokens"))
+                .header("Authentication-Token", token).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        String jwt = JsonParser.parseString(t.body()).getAsJsonObject().get("token").getAsString();
+        assertEquals(401, call("POST", "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"sms\"}").statusCode());
+        assertEquals("INVALID_PHONE_NUMBER", bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"12\",\"type\":\"sms\"}", 400).get("reason").getAsString());
+        bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"SMS\"}", 200);
+        String code = server.phoneCodes().get("u-bob").get("code").getAsString();
+        JsonObject wrong = bearer(jwt, "/v1/users/u-bob/phone/validate", "{\"phone\":\"611222333\",\"code\":\"x" + code + "\"}", 400);
+        assertEquals("INVALID_CODE", wrong.get("reason").getAsString());
+        assertEquals("REJECTED", wrong.get("state").getAsString());
+        bearer(jwt, "/v1/users/u-bob/phone/validate", "{\"phone\":\"611222333\",\"code\":\"" + code + "\"}", 200);
+        assertEquals("PHONE_ALREADY_VALIDATED", bearer(jwt, "/v1/users/u-bob/phone/code", "{\"phone\":\"611222333\",\"type\":\"call\"}", 400).get("reason").getAsString());
+    }
+
+    private static JsonObject bearer(String jwt, String path, String body, int status) throws Exception {
+        HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", "Bearer " + jwt)
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(r.body(), status, r.statusCode());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
     }
 
     @Test public void loginGivesTokenForProfile() throws Exception {
