@@ -1,0 +1,178 @@
+package com.zalsafen.lantevex.p11
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
+import com.fenlelia.lantevex.account.domain.repository.AccountRepository
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J43 and J47 from the start, for a user signed in through the app's own account repository against
+ * the back-end replacement: the account link (lantevex://account) goes through Home's
+ * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user; the
+ * publish link (lantevex://pta) goes through Home's NavigateToPta and the publish check to the
+ * insertion screen, which shows the first step of the form the back end serves.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class MyAdsFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `the account link lists the signed-in user's own ads`() {
+        signIn()
+        val (activity, seen) = follow("lantevex://account", MY_ADS)
+        assertEquals(seen.toString(), MY_ADS, seen.last())
+
+        // alice owns two ads of the back end's data (backend-data.json "owner"); the newest comes first
+        val shown = waitFor(activity) { "studio en Carrer d'Aragó 37" in it && "548.000 €" in it }
+        assertTrue(texts(activity).toString(), shown)
+    }
+
+    @Test
+    fun `the publish link opens the back end's form`() {
+        signIn()
+        val (activity, seen) = follow("lantevex://pta", INSERTION)
+        assertEquals(seen.toString(), INSERTION, seen.last())
+
+        // pta-form.json's title and its first step
+        val shown = waitFor(activity) { "Publica tu anuncio" in it && "Tu inmueble" in it }
+        assertTrue(texts(activity).toString(), shown)
+    }
+
+    /** The account's sign-in (LoginUseCase's first step, without its push registration, which needs Firebase's servers). */
+    private fun signIn() {
+        val accounts = GlobalContext.get().get<AccountRepository>()
+        val user = runBlocking { accounts.login(LoginDomainMapper().map("alice@example.com", "secret1")) }
+        assertTrue(user.toString(), user.isRight())
+    }
+
+    /** Hands the link to the manifest's activity that takes it and follows each screen it starts, as the start command does. */
+    private fun follow(uri: String, last: String): Pair<Activity, List<String>> {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        var intent: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var activity: Activity? = null
+        val seen = mutableListOf<String>()
+        ShadowChoreographer.setPaused(true)
+        while (intent != null && seen.size < MAX_HOPS) {
+            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            seen += type.name
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            intent = if (type.name == last) null else nextScreen(activity)
+        }
+        return activity!! to seen
+    }
+
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** Lets the clock run while the screen's requests go to the back end in real time. */
+    private fun waitFor(activity: Activity, shown: (List<String>) -> Boolean): Boolean {
+        var ticks = 0
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (shown(texts(activity))) return true
+            if (++ticks % RECOMPOSE_TICKS == 0) composeAgain(activity.window.decorView)
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /**
+     * Under the paused frame clock these screens drew their first state only: the recomposition that
+     * the view model's later state asks for never came (the screen's state was right, its drawing
+     * stale). Composing the content again draws the state the screen holds.
+     */
+    private fun composeAgain(view: View) {
+        if (view is ComposeView) {
+            view.disposeComposition()
+            view.createComposition()
+        } else if (view is ViewGroup) {
+            (0 until view.childCount).forEach { composeAgain(view.getChildAt(it)) }
+        }
+    }
+
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { semantics(it) }
+
+    companion object {
+        private const val MY_ADS = "com.zalsafen.lantevex.myproperties.view.MyPropertiesComposeActivity"
+        private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
+        private const val WAIT_SECONDS = 15L
+        private const val MAX_HOPS = 5
+        private const val RECOMPOSE_TICKS = 20
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
