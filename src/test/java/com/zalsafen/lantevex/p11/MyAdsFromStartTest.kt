@@ -13,8 +13,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
+import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
+import com.google.gson.JsonParser
 import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,7 +44,8 @@ import java.util.concurrent.TimeUnit
  * the back-end replacement: the account link (lantevex://account) goes through Home's
  * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user; the
  * publish link (lantevex://pta) goes through Home's NavigateToPta and the publish check to the
- * insertion screen, which shows the first step of the form the back end serves.
+ * insertion screen, which shows the form the back end serves; filled in and sent step by step, the
+ * ad is published and heads the user's ads.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -66,7 +71,7 @@ class MyAdsFromStartTest {
     }
 
     @Test
-    fun `the publish link opens the back end's form`() {
+    fun `the publish link opens the back end's form, which publishes the ad`() {
         signIn()
         val (activity, seen) = follow("lantevex://pta", INSERTION)
         assertEquals(seen.toString(), INSERTION, seen.last())
@@ -74,6 +79,56 @@ class MyAdsFromStartTest {
         // pta-form.json's title and its first step
         val shown = waitFor(activity) { "Publica tu anuncio" in it && "Tu inmueble" in it }
         assertTrue(texts(activity).toString(), shown)
+
+        // The screen's field callbacks and its continue button, step by step: a flat for sale in Madrid.
+        val form = insertionViewModel(activity)
+        form.updateField("transactionTypeId", "1")
+        settle()
+        form.updateField("propertyTypeId", "1")
+        settle()
+        form.updateField("location", LocationMap(latitude = 40.4125, longitude = -3.7035, address = "Calle de Atocha 10"))
+        settle()
+        form.onContinueClicked()
+        settle()
+        form.updateField("surface", 80)
+        settle()
+        form.updateField("rooms", "2")
+        settle()
+        form.updateField("bathrooms", "1")
+        settle()
+        form.updateField("priceSale", 250000)
+        settle()
+        form.onContinueClicked()
+        settle()
+        form.updateField("description", "Piso exterior reformado")
+        settle()
+        form.onContinueClicked()
+        settle()
+
+        // Published: the confirmation opens, and the ad heads the user's ads at the back end.
+        assertEquals(CONFIRMATION, nextScreen(activity)?.component?.className)
+        val mine = URL("${server.url()}/users/1001/properties/myads").openStream().use { body ->
+            JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonArray("properties")
+        }
+        assertEquals(3, mine.size())
+        val ad = mine[0].asJsonObject
+        assertEquals(250000, ad.get("price").asInt)
+        assertEquals(80, ad.get("surface").asInt)
+        assertTrue(ad.get("locationDescription").asString, ad.get("locationDescription").asString.contains("Madrid"))
+    }
+
+    /** Runs what the screen's call launched on the main thread, as a user's next touch would wait for it. */
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    /** The insertion screen's view model, which its fields and buttons call. */
+    private fun insertionViewModel(activity: Activity): AdInsertionViewModel {
+        val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+        return (delegate.get(activity) as Lazy<*>).value as AdInsertionViewModel
     }
 
     /** The account's sign-in (LoginUseCase's first step, without its push registration, which needs Firebase's servers). */
@@ -154,6 +209,7 @@ class MyAdsFromStartTest {
     companion object {
         private const val MY_ADS = "com.zalsafen.lantevex.myproperties.view.MyPropertiesComposeActivity"
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
+        private const val CONFIRMATION = "com.zalsafen.lantevex.myproperties.view.adconfirmation.AdInsertionConfirmationActivity"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
         private const val RECOMPOSE_TICKS = 20
