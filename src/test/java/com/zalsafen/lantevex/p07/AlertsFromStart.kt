@@ -112,10 +112,18 @@ abstract class AlertsFromStart {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // Compose lays out when it draws, and nothing draws here: as the Compose test rule does.
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             if (test(texts(activity.window.decorView))) return true
             Thread.sleep(50)
         }
         return false
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     protected fun texts(view: View): List<String> = when {
