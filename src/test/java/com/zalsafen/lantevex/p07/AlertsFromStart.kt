@@ -7,10 +7,13 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.view.WindowManager
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginUseCase
 import com.zalsafen.lantevex.backend.BackendServer
@@ -97,6 +100,10 @@ abstract class AlertsFromStart {
         return screen!!.get()
     }
 
+    /** The screen that [activity] (or the app) starts next. */
+    protected fun nextStarted(activity: Activity): Intent =
+        nextScreen(activity) ?: throw AssertionError("no screen was started; ${activity.javaClass.name} shows ${texts(activity.window.decorView)}")
+
     private fun nextScreen(activity: Activity): Intent? {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(3)
         while (System.nanoTime() < end) {
@@ -118,6 +125,47 @@ abstract class AlertsFromStart {
             Thread.sleep(50)
         }
         return false
+    }
+
+    /** As [waitFor], with the texts of the windows above the activity's too (modal sheets, dialogs). */
+    protected fun waitForAll(activity: Activity, test: (List<String>) -> Boolean): Boolean =
+        waitFor(activity) { test(it + dialogs().onEach { root -> root.measureAndLayoutForTest() }
+            .flatMap { root -> semantics(root.semanticsOwner.unmergedRootSemanticsNode) }) }
+
+    /** Clicks the innermost clickable node, in the activity or a window above it, that [match] picks. */
+    protected fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
+        val node = (roots(activity.window.decorView) + dialogs()).firstNotNullOfOrNull {
+            find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && match(n) }
+        } ?: throw AssertionError("nothing clickable matches; the screen shows ${texts(activity.window.decorView)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    protected fun click(activity: Activity, text: String) = click(activity) { text in semantics(it) }
+
+    protected fun clickTag(activity: Activity, tag: String) =
+        click(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Types [value] into the first text field of the windows above the activity, else of the activity. */
+    protected fun type(activity: Activity, value: String) {
+        val node = (dialogs() + roots(activity.window.decorView)).firstNotNullOfOrNull {
+            find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.SetText) != null }
+        } ?: throw AssertionError("no text field")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { find(it, match) } ?: node.takeIf(match)
+
+    /** The Compose roots of every window the app shows but its activities' own. */
+    private fun dialogs(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>()
+            .filter { it.isAttachedToWindow && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+            .flatMap { roots(it) }
     }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
@@ -142,6 +190,8 @@ abstract class AlertsFromStart {
         const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
         private lateinit var server: BackendServer
+
+        fun get(path: String): String = URL(server.url() + path).openStream().use { it.reader().readText() }
 
         fun post(path: String, body: String): String {
             val c = URL(server.url() + path).openConnection() as HttpURLConnection

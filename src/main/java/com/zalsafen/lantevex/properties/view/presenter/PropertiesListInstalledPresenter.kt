@@ -216,14 +216,23 @@ class PropertiesListInstalledPresenter(
                     when (arguments) {
                         is PropertiesArguments.FromUrl -> {
                             if (arguments.isSharedAlert()) {
-                                view?.showManageYourAlertTooltip()
-                            } else if (shouldDisplayGoogleOneTap()) {
-                                // This is suspended, so doNewSearch below starts only after the
-                                // login attempt ends. Every failure is caught inside, so the
-                                // search always runs.
-                                launchGoogleOneTap()
+                                // A shared alert's link opens the shared alert's screen, whose
+                                // result reloads the list (the fragment's result callback), as
+                                // ViewReady.kt does; the link itself is no search.
+                                val link = Uri.parse(arguments.url.value)
+                                navigator.goToDemandShared(
+                                    link.getQueryParameter("name").orEmpty(),
+                                    link.getQueryParameter("hash").orEmpty()
+                                )
+                            } else {
+                                if (shouldDisplayGoogleOneTap()) {
+                                    // This is suspended, so doNewSearch below starts only after the
+                                    // login attempt ends. Every failure is caught inside, so the
+                                    // search always runs.
+                                    launchGoogleOneTap()
+                                }
+                                doNewSearch(arguments, false)
                             }
-                            doNewSearch(arguments, false)
                         }
 
                         is PropertiesArguments.FromExtras -> {

@@ -50,18 +50,18 @@ public class AlertsTest {
         assertEquals(count("transactionType=SALE"), json("POST", "/users/u-bob/savedsearch", none, 200).getAsJsonObject().get("lastMatches").getAsInt());
     }
 
-    /** Rename, channels, frequency and delete change the user's stored alert. */
+    /** Rename, channels (the app's patch document), frequency and delete change the user's stored alert and answer it. */
     @Test public void anAlertIsRenamedSetAndDeleted() throws Exception {
         String id = json("POST", "/users/u-alice/savedsearch", "{\"filter\":{\"transactionType\":\"RENT\",\"latitude\":0,\"longitude\":0}}", 200)
                 .getAsJsonObject().get("id").getAsString();
-        json("PUT", "/v2/user/u-alice/savedsearches-legacy/" + id + "/title", "{\"title\":\"Alquiler\"}", 204);
-        json("PATCH", "/v2/user/u-alice/savedsearches-legacy/" + id + "/channels", "[{\"channel\":\"PUSH\",\"enabled\":true},{\"channel\":\"EMAIL\",\"enabled\":false}]", 204);
-        json("PUT", "/users/u-alice/savedsearch/" + id + "/frequency", "{\"notification\":\"DAILY\"}", 204);
+        json("PUT", "/v2/user/u-alice/savedsearches-legacy/" + id + "/title", "{\"title\":\"Alquiler\"}", 200);
+        json("PATCH", "/v2/user/u-alice/savedsearches-legacy/" + id + "/channels", "[{\"op\":\"replace\",\"path\":\"/channels/\",\"value\":[\"PUSH\"]}]", 200);
+        json("PUT", "/users/u-alice/savedsearch/" + id + "/frequency", "{\"notification\":\"DAILY\"}", 200);
         JsonObject d = json("GET", "/users/u-alice/savedsearch/" + id, null, 200).getAsJsonObject();
         assertEquals("Alquiler", d.get("customTitle").getAsString());
         assertEquals("[\"PUSH\"]", d.get("channels").toString());
         assertEquals("DAILY", d.get("notification").getAsString());
-        json("DELETE", "/users/u-alice/savedsearch/" + id, null, 204);
+        json("DELETE", "/users/u-alice/savedsearch/" + id, null, 200);
         json("GET", "/users/u-alice/savedsearch/" + id, null, 404);
     }
 }

@@ -433,7 +433,7 @@ class DemandsViewModel internal constructor(
                 changeAlertTitleUseCase.changeTitle(item.id, title)
                 if (loggedAlerts != null) {
                     val list = loggedAlerts.alerts.map {
-                        if (it is DemandUiModel && it.id == item.id) it.copy(title = title) else it
+                        if (it is DemandUiModel && it.id == item.id) it.copy(newTitle = title) else it
                     }
                     loggedAlerts = loggedAlerts.copy(
                         banner = DemandBannerUiState.AlertTitleUpdated,
