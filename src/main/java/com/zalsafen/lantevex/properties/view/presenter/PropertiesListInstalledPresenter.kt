@@ -674,13 +674,13 @@ class PropertiesListInstalledPresenter(
             GuestAlertCreatedBottomSheetUiModel(
                 location,
                 "$transactionType, $propertyType",
-                {
+                onAccept = {
                     onGuestAlertCreationAccepted()
                 },
-                {
+                onDeleteAlert = {
                     onGuestAlertCreationNoThanksPressed()
                 },
-                {
+                onClose = {
                     onGuestAlertCreationClose()
                 }
             )
@@ -707,9 +707,9 @@ class PropertiesListInstalledPresenter(
             }
             return
         }
-        if (isNewSearch) {
-            // On a new search the list starts with the optional not-available hint, then the
-            // header, then the items. listOfNotNull drops the hint when there is no demand
+        if (isNewSearch || index == Index.first()) {
+            // On a new search, or the first page of a search run again (filters, AI search, commuting
+            // time), the list starts with the optional not-available hint, then the header, then the items. listOfNotNull drops the hint when there is no demand
             // argument.
             view.renderNewSearchProperties(
                 propertiesPresentationModel.copy(

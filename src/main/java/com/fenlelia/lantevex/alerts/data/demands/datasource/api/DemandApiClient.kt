@@ -5,6 +5,7 @@ import com.fenlelia.lantevex.alerts.data.demands.datasource.api.model.ChangeTitl
 import com.fenlelia.lantevex.alerts.data.demands.datasource.api.model.SavedSearchCollectionDto
 import com.fenlelia.lantevex.alerts.data.demands.datasource.api.model.SavedSearchDto
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.oblera.spain.multitenantstarter.Tenant
 
 /**
@@ -72,7 +73,7 @@ class DemandApiClient(
      * Takes no id at all, so nothing passed here decides which guest searches are removed.
      */
     suspend fun deleteGuestDemandByDeviceToken() {
-       demandApiInterface.deleteGuestSavedSearchByDeviceToken().getOrThrow()
+       demandApiInterface.deleteGuestSavedSearchByDeviceToken().getOrThrowUnit()
     }
 
     suspend fun getGuestDemand(): SavedSearchCollectionDto {
