@@ -112,7 +112,7 @@ class PropertiesNoResultsViewComponent @JvmOverloads constructor(
     /**
      * The lifecycle belongs to the host. The cast throws unless the context is a LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 
     interface Listener {
         fun onFilterRemoved()

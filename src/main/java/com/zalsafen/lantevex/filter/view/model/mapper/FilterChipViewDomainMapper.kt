@@ -40,7 +40,7 @@ class FilterChipViewDomainMapper {
                 }
 
                 is FilterOptionDomainModel.PurchaseType -> {
-                    filters = filters.copy(purchaseType = domainModel.purchaseType)
+                    filters = filters.copy(constructionType = domainModel.purchaseType)
                 }
 
                 is FilterOptionDomainModel.Price -> {
