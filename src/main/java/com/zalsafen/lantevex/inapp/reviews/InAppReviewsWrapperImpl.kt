@@ -9,6 +9,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zalsafen.lantevex.base.utils.inappreviews.InAppReviewsTracker
 import com.zalsafen.lantevex.base.utils.inappreviews.InAppReviewsWrapper
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -22,7 +23,9 @@ class InAppReviewsWrapperImpl(
 
     override fun requestReview(onFinish: () -> Unit) {
         try {
-            MainScope().launch {
+            // The review runs after launch returns, so its failures (no Play Store, for one) reach
+            // this handler rather than the catch below.
+            MainScope().launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
                 val lifecycleCallbacks = InAppReviewsActivityLifecycleCallback(tracking)
 
                 val reviewInfo = manager.requestReview()
