@@ -1,0 +1,80 @@
+package com.zalsafen.lantevex.p14
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.p06.AppScreens
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J57 push registration from the start: with Home up and a user signed in, Firebase hands the app a
+ * new push token (LantevexFirebaseMessagingService.onNewToken, as Play services do when the token
+ * changes); TokenManagerCallback keeps it and subscribes the user's device with it on the back end
+ * (PushNotificationSubscriptionHandler, /v1/subscriptions). A guest's token is kept and not sent.
+ * The display of a push is p07/AlertsPushFromStartTest's.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class PushTokenFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `a new push token subscribes the signed-in user's device`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        val home = app.follow(app.open("lantevex://home"), HOME)
+        val service = Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get()
+
+        service.onNewToken("p14-guest-token")
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertTrue(server.subscriptions().isEmpty())
+
+        app.login("alice@example.com", "secret1")
+        service.onNewToken("p14-new-token")
+        assertTrue("subscriptions: ${server.subscriptions()}", app.waitFor(home) {
+            server.subscriptions().values.any { "p14-new-token" in it.toString() }
+        })
+    }
+
+    companion object {
+        private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
+
+        private lateinit var server: BackendServer
+
+        // Before the application starts, so every base URL that Koin binds points at the back end.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
