@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -88,6 +89,38 @@ class AppScreens(private val application: Application, private val backend: Stri
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
     }
+
+    /** Taps the [index]th node tagged [tag] with a finger, as the Compose test rule's performClick does. */
+    fun tap(activity: Activity, tag: String, index: Int = 0) {
+        val (root, node) = (roots(activity.window.decorView) + dialogs()).flatMap { root ->
+            tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).map { root to it }
+        }.getOrNull(index) ?: throw AssertionError("no node $index tagged $tag")
+        val center = node.boundsInRoot.center
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time + 10, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Clicks the first clickable Compose node inside [view] (a View that hosts a Compose button). */
+    fun clickIn(view: View) {
+        val node = roots(view).firstNotNullOfOrNull { root ->
+            generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+                .flatten().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        } ?: throw AssertionError("nothing clickable in $view")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The nodes tagged [tag], in the order the screen shows them. */
+    fun tagged(activity: Activity, tag: String): List<SemanticsNode> =
+        (roots(activity.window.decorView) + dialogs()).flatMap { tagged(it.semanticsOwner.unmergedRootSemanticsNode, tag) }
+
+    private fun tagged(node: SemanticsNode, tag: String): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) + node.children.flatMap { tagged(it, tag) }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 

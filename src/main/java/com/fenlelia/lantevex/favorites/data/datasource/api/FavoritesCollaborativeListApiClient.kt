@@ -1,9 +1,9 @@
 package com.fenlelia.lantevex.favorites.data.datasource.api
 
-import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 
 /**
- * Callers receive no ApiResult from these methods; the result is passed through getOrThrow, and on
+ * Callers receive no ApiResult from these methods; the result is passed through getOrThrowUnit, and on
  * success the Unit body is dropped.
  */
 class FavoritesCollaborativeListApiClient(
@@ -13,7 +13,7 @@ class FavoritesCollaborativeListApiClient(
         apiInterface.leaveCollaboration(
             userId = userId,
             favoritesListId = favoritesListId,
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 
     suspend fun removeMemberCollaboration(
@@ -25,6 +25,6 @@ class FavoritesCollaborativeListApiClient(
             userId = userId,
             favoritesListId = favoritesListId,
             userIdToRemove = userIdToRemove,
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 }

@@ -3,7 +3,7 @@ package com.fenlelia.lantevex.collaborative.favorite.icon.data.datasource.api
 import com.fenlelia.lantevex.collaborative.favorite.icon.data.datasource.api.model.MatchFavoriteRequestDto
 import com.fenlelia.lantevex.collaborative.favorite.icon.data.datasource.api.model.UnMatchAssignationRequestDto
 import com.fenlelia.lantevex.collaborative.favorite.icon.data.datasource.api.model.UnMatchFavoriteRequestDto
-import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 
 class CollaborativeFavoriteIconApiClient(
     private val apiInterface: CollaborativeFavoriteIconApiInterface
@@ -13,7 +13,7 @@ class CollaborativeFavoriteIconApiClient(
         val requestDto = MatchFavoriteRequestDto(adId = adId)
 
         apiInterface.matchCollaborativeFavorite(userId, favoritesListId, requestDto)
-            .getOrThrow()
+            .getOrThrowUnit()
     }
 
     suspend fun unMatchCollaborativeFavorite(
@@ -32,8 +32,8 @@ class CollaborativeFavoriteIconApiClient(
             )
         )
 
-        // Nothing is returned, so any failure can reach the caller only through getOrThrow.
+        // Nothing is returned, so any failure can reach the caller only through getOrThrowUnit.
         apiInterface.unMatchCollaborativeFavorite(userId, favoriteUId, requestDto)
-            .getOrThrow()
+            .getOrThrowUnit()
     }
 }

@@ -1,0 +1,110 @@
+package com.zalsafen.lantevex.p06
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.favoriteicon.ui.components.FAVORITE_ICON_TEST_TAG
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import org.robolectric.shadows.ShadowChoreographer
+import java.net.URL
+
+/**
+ * J17: a signed-in user on the results list of a list-search link taps a card's heart: the back end
+ * keeps the ad as the user's favourite and the app offers to assign it to lists.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
+class FavoriteHeartFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `the heart on a results card saves the ad, assigns it to a list and removes it after confirmation`() {
+        val app = AppScreens(application, server.url())
+        app.login("alice@example.com", "secret1")
+        app.post("/users/1001/favoritesLists", """{"title":"Para visitar"}""")
+        ShadowChoreographer.setPaused(true)
+
+        val list = app.follow(app.open(LINK), LIST)
+        assertTrue("list: ${app.texts(list)}", app.waitFor(list) { app.tagged(list, FAVORITE_ICON_TEST_TAG).isNotEmpty() })
+        assertEquals("no favourites yet", 0, favoriteCount())
+
+        // The heart saves the ad and opens the lists to assign it to: the default one and the user's.
+        app.tap(list, FAVORITE_ICON_TEST_TAG)
+        assertTrue(backend("/users/1001/favorites"), app.waitFor(list) { favoriteCount() == 1 })
+        val assign = app.nextScreen(list)!!
+        val lists = app.follow(assign, ASSIGN)
+        assertTrue(app.texts(lists).toString(), app.waitFor(lists) { app.texts(lists).containsAll(listOf("Favoritos", "Para visitar")) })
+        app.click(lists, "Para visitar")
+        app.click(lists, "Favorites list confirm save favorite assignation")
+        assertTrue(app.texts(lists).toString(), app.waitFor(lists) { lists.isFinishing })
+        val favorite = Regex(""""favoriteUId":"([^"]+)"""").find(backend("/users/1001/favorites"))!!.groupValues[1]
+        val assigned = backend("/users/1001/favorites/$favorite/favoritesLists")
+        assertTrue(assigned, """"title":"Para visitar","favoritesListType":"MANUAL"""" in assigned && """"assignedFavorite":false""" !in assigned)
+
+        // Back on the list the card's heart is on and the assignation is confirmed.
+        shadowOf(list).receiveResult(assign, shadowOf(lists).resultCode, shadowOf(lists).resultIntent)
+        assertTrue(app.waitFor(list) { heartOn(app, list) && "Favorite multiple assignations success feedback" in app.texts(list) })
+
+        // A favourite in a list of the user's is removed only once the user confirms it.
+        app.tap(list, FAVORITE_ICON_TEST_TAG)
+        assertTrue(app.waitFor(list) { "Favorite confirm remove modal title" in app.dialogTexts() })
+        assertEquals(1, favoriteCount())
+        app.click(list, "Favorite confirm remove modal button ok")
+        assertTrue(app.waitFor(list) { favoriteCount() == 0 && !heartOn(app, list) })
+    }
+
+    private fun heartOn(app: AppScreens, list: android.app.Activity) =
+        app.tagged(list, FAVORITE_ICON_TEST_TAG).first().config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On
+
+    private fun favoriteCount() = backend("/users/1001/favorites").split("\"favoriteUId\"").size - 1
+
+    private fun backend(path: String) = URL(server.url() + path).readText()
+
+    companion object {
+        private const val LINK = "lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Madrid&region_level2=Madrid%20provincia"
+        private const val ASSIGN = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteNewAssignationActivity"
+        private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
+
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+            // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                println("uncaught in $thread: $error")
+                error.printStackTrace(System.out)
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
