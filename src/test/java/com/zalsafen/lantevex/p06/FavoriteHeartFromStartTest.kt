@@ -20,11 +20,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.net.URL
 
 /**
  * J17: a signed-in user on the results list of a list-search link taps a card's heart: the back end
- * keeps the ad as the user's favourite and the app offers to assign it to lists.
+ * keeps the ad as the user's favourite and the app offers the lists to assign it to. Tapped again,
+ * a favourite that a list of the user's holds asks for confirmation, whose other button takes it out
+ * of the lists the user picks; a favourite in no list of the user's goes at once.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
@@ -39,7 +43,7 @@ class FavoriteHeartFromStartTest {
     }
 
     @Test
-    fun `the heart on a results card saves the ad, assigns it to a list and removes it after confirmation`() {
+    fun `the heart on a results card saves the ad, assigns it to lists and removes it`() {
         val app = AppScreens(application, server.url())
         app.login("alice@example.com", "secret1")
         app.post("/users/1001/favoritesLists", """{"title":"Para visitar"}""")
@@ -66,12 +70,30 @@ class FavoriteHeartFromStartTest {
         shadowOf(list).receiveResult(assign, shadowOf(lists).resultCode, shadowOf(lists).resultIntent)
         assertTrue(app.waitFor(list) { heartOn(app, list) && "Favorite multiple assignations success feedback" in app.texts(list) })
 
-        // A favourite in a list of the user's is removed only once the user confirms it.
+        // A favourite in a list of the user's is removed only once the user confirms it; the other
+        // button of the confirmation takes it out of some lists only.
         app.tap(list, FAVORITE_ICON_TEST_TAG)
         assertTrue(app.waitFor(list) { "Favorite confirm remove modal title" in app.dialogTexts() })
         assertEquals(1, favoriteCount())
-        app.click(list, "Favorite confirm remove modal button ok")
-        assertTrue(app.waitFor(list) { favoriteCount() == 0 && !heartOn(app, list) })
+        app.click(list, "Favorite confirm remove modal button cancel")
+        val partial = app.nextScreen(list)!!
+        val edit = app.follow(partial, EDIT)
+        assertTrue(app.texts(edit).toString(), app.waitFor(edit) { "Para visitar" in app.texts(edit) })
+        app.click(edit, "Para visitar")
+        assertTrue(app.texts(edit).toString(), app.waitFor(edit) { SAVE in app.texts(edit) })
+        app.click(edit, SAVE)
+        assertTrue(app.texts(edit).toString(), app.waitFor(edit) { edit.isFinishing })
+        val left = backend("/users/1001/favorites/$favorite/favoritesLists")
+        assertTrue(left, """"title":"Para visitar","favoritesListType":"MANUAL","countFavorites":0""" in left)
+        assertEquals(1, favoriteCount())
+        shadowOf(list).receiveResult(partial, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+
+        // In no list of the user's any more, the favourite goes at the next tap, with no question.
+        assertTrue(app.waitFor(list) { heartOn(app, list) })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        app.tap(list, FAVORITE_ICON_TEST_TAG)
+        assertTrue(backend("/users/1001/favorites"), app.waitFor(list) { favoriteCount() == 0 && !heartOn(app, list) })
+        assertTrue(app.dialogTexts().toString(), "Favorite confirm remove modal title" !in app.dialogTexts())
     }
 
     private fun heartOn(app: AppScreens, list: android.app.Activity) =
@@ -84,6 +106,8 @@ class FavoriteHeartFromStartTest {
     companion object {
         private const val LINK = "lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Madrid&region_level2=Madrid%20provincia"
         private const val ASSIGN = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteNewAssignationActivity"
+        private const val SAVE = "Favorites list confirm save favorite assignation"
+        private const val EDIT = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteAssignationActivity"
         private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
 
         private lateinit var server: BackendServer
