@@ -48,6 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 
 @Suppress("LongParameterList")
@@ -382,13 +383,19 @@ internal class AdInsertionViewModel(
     fun onRentalIndexInserted(rentPriceIndex: String, lastRentPrice: String): Job {
         return viewModelScope.launch {
             updateField(fieldId = "rentPriceIndex", value = rentPriceIndex)
+            awaitFieldValue("rentPriceIndex", rentPriceIndex)
             updateField(fieldId = "lastRentPrice", value = lastRentPrice)
+            awaitFieldValue("lastRentPrice", lastRentPrice)
             submitFormUseCase.execute(form).fold(
                 ifRight = { onRentalIndexAddedSuccessfully(it) },
                 ifLeft = { onRentalIndexAddedException(it.throwable) }
             )
         }
     }
+
+    /** updateField applies a value off the main thread: the form is read once it holds the value. */
+    private suspend fun awaitFieldValue(fieldId: String, value: Any) =
+        state.first { (it as? FormState.Updated)?.form?.getFieldById(fieldId)?.value == value }
 
     private fun onRentalIndexAddedSuccessfully(adCreated: AdCreated) {
         tracker.trackRentalIndexInsertionSuccess()

@@ -8,6 +8,7 @@ import arrow.core.Either.Left
 
 import com.fenlelia.android.forms.domain.model.Field
 import com.fenlelia.android.forms.domain.model.Form
+import com.fenlelia.android.forms.domain.model.FormState
 import com.fenlelia.android.forms.domain.model.FormState.Updated
 import com.fenlelia.android.forms.view.Formbuilder
 import com.fenlelia.android.forms.view.FormbuilerDelegate
@@ -46,6 +47,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -408,9 +410,11 @@ internal class AdEditionViewModel(
      * them.
      */
     fun onRentalIndexInserted(rentPriceIndex: String, lastRentPrice: String) {
-        updateField("rentPriceIndex", rentPriceIndex)
-        updateField("lastRentPrice", lastRentPrice)
         viewModelScope.launch {
+            updateField("rentPriceIndex", rentPriceIndex)
+            awaitFieldValue("rentPriceIndex", rentPriceIndex)
+            updateField("lastRentPrice", lastRentPrice)
+            awaitFieldValue("lastRentPrice", lastRentPrice)
             val form = state.getUpdatedForm()
             val result = submitFormUseCase.execute(form)
             if (result is Either.Right) {
@@ -420,6 +424,10 @@ internal class AdEditionViewModel(
             }
         }
     }
+
+    /** updateField applies a value off the main thread: the form is read once it holds the value. */
+    private suspend fun awaitFieldValue(fieldId: String, value: Any) =
+        state.first { (it as? FormState.Updated)?.form?.getFieldById(fieldId)?.value == value }
 
     private fun trackRentPriceIndex() {
         val rentPriceIndex = state.getUpdatedForm().getFieldById("rentPriceIndex").value

@@ -17,7 +17,7 @@ val productsModule = module {
         PurchaseInAppProductPlayBillingDelegate(
             activity,
             inAppProductDataDomainMapper = get(),
-            inAppPurchaseDataDomainMapper = get()
+            purchaseDataDomainMapper = get()
         )
     }
 

@@ -27,7 +27,7 @@ class ProductHideAddressPresenter(
 
     private fun listenToInAppPurchaseStates() {
         scope.launch {
-            purchaseInAppProductClient.inAppPurchasesState.collect { event ->
+            purchaseInAppProductClient.getInAppPurchasesState().collect { event ->
                 when (event) {
                     is InAppPurchaseState.BillingFlowInProcess -> Unit
                     is InAppPurchaseState.NewPurchase -> {

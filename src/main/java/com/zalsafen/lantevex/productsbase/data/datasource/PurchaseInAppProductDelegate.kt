@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface PurchaseInAppProductDelegate {
     fun getInAppPurchasesState(): Flow<InAppPurchaseState>
-    fun getInAppProduct(sku: String): Flow<InAppProductDomainModel>
+    fun getInAppProduct(sku: String): Flow<InAppProductDomainModel>?
     /**
      * Starts the purchase flow; results are expected through the getInAppPurchasesState flow.
      */

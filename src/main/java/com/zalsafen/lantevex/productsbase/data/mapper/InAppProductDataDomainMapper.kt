@@ -10,7 +10,7 @@ class InAppProductDataDomainMapper {
      */
     fun map(skuDetails: SkuDetails): InAppProductDomainModel {
         return InAppProductDomainModel(
-            sku = skuDetails.sku,
+            productId = skuDetails.sku,
             title = skuDetails.title,
             description = skuDetails.description,
             price = skuDetails.price

@@ -19,9 +19,9 @@ class InAppPurchaseDataDomainMapper {
         with(purchase) {
             return InAppPurchaseDomainModel(
                 purchaseToken = purchaseToken,
-                orderId = orderId,
-                skus = skus,
-                isAcknowledged = isAcknowledged,
+                orderId = orderId.orEmpty(),
+                productIds = products,
+                acknowledged = isAcknowledged,
                 purchaseState = purchaseState,
                 purchaseTime = purchaseTime,
                 signature = signature

@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.rental.view.navigation
 import android.app.Activity
 import com.zalsafen.lantevex.navigation.pta.RentalIndexInsertionNavigation
 import com.zalsafen.lantevex.rental.view.ui.RentalIndexInsertionActivity
-import com.zalsafen.lantevex.rental.view.ui.model.RentalIndexArgument
+import com.fenlelia.lantevex.pta.presentation.models.RentalIndexArgument
 
 class RentalIndexInsertionNavigationImpl : RentalIndexInsertionNavigation {
 

@@ -13,7 +13,7 @@ import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.navigation.pta.RentalIndexInsertionNavigator
 import com.zalsafen.lantevex.phoneValidation.view.ui.screens.RentalIndexInsertScreen
-import com.zalsafen.lantevex.rental.view.ui.model.RentalIndexArgument
+import com.fenlelia.lantevex.pta.presentation.models.RentalIndexArgument
 import com.zalsafen.lantevex.rental.view.viewmodel.RentalIndexInsertionSideEffect
 import com.zalsafen.lantevex.rental.view.viewmodel.RentalIndexInsertionViewModel
 import org.koin.android.ext.android.getKoinScope

@@ -1,0 +1,127 @@
+package com.zalsafen.lantevex.p11
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.android.forms.view.model.LocationMap
+import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zalsafen.lantevex.backend.BackendServer
+import com.zalsafen.lantevex.p06.AppScreens
+import com.zalsafen.lantevex.start.InstalledAppPackageManager
+import com.zalsafen.lantevex.start.StartRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * J45 from the start: bob has used his free ads (backend-data.json "freeAds"), so the ad he
+ * publishes (lantevex://pta) waits for its payment: the insertion opens the visibility products,
+ * whose pay button opens the payment page for that ad; until it is paid the ad stays unpublished.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [InstalledAppPackageManager::class])
+class AdProductsFromStartTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+    private val screens by lazy { AppScreens(application, server.url()) }
+
+    @After
+    fun endProcess() {
+        stopKoin()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun `an ad beyond the free ones opens the products to pay for it`() {
+        screens.login("bob@example.com", "secret2")
+        ShadowChoreographer.setPaused(true)
+        val insertion = screens.follow(screens.open("lantevex://pta"), INSERTION)
+        assertTrue(screens.texts(insertion).toString(), screens.waitFor(insertion) { "Tu inmueble" in screens.texts(insertion) })
+
+        val form = viewModel<AdInsertionViewModel>(insertion)
+        listOf<Pair<String, Any>>("transactionTypeId" to "1", "propertyTypeId" to "1",
+            "location" to LocationMap(latitude = 40.4125, longitude = -3.7035, address = "Calle de Atocha 10")).forEach { (id, value) ->
+            form.updateField(id, value); settle()
+        }
+        form.onContinueClicked(); settle()
+        listOf<Pair<String, Any>>("surface" to 60, "rooms" to "1", "bathrooms" to "1", "priceSale" to 210000).forEach { (id, value) ->
+            form.updateField(id, value); settle()
+        }
+        form.onContinueClicked(); settle()
+        form.onContinueClicked(); settle()
+
+        // Pending payment: the products screen for the new ad
+        val products = screens.nextScreen(insertion)
+        assertTrue(products?.component?.className, products?.component?.className in PRODUCTS)
+        val mine = URL("${server.url()}/users/1002/properties/myads").openStream().use { body ->
+            JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonArray("properties")
+        }
+        val ad = mine[0] as JsonObject
+        assertEquals("UNPUBLISHED", ad.get("newStatus").asString)
+        val id = ad.get("propertyId").asString
+        assertEquals(id, products!!.getStringExtra("PropertyId"))
+
+        // Its pay button opens the payment page of that ad
+        val screen = screens.follow(products, products.component!!.className)
+        assertTrue(screens.texts(screen).toString(), screens.waitFor(screen) { "Pay property now" in screens.texts(screen) })
+        screens.click(screen, "Pay property now")
+        val pay = screens.nextScreen(screen)
+        assertEquals(Intent.ACTION_VIEW, pay?.action)
+        assertTrue(pay?.dataString, pay?.dataString.orEmpty().contains("ai=$id"))
+
+        // Not public until paid
+        val found = URL("${server.url()}/v3/placeholders/search?transactionType=SALE&propertyType=HOME&locations=0-EU-ES-28&priceFrom=210000&priceTo=210000")
+            .openStream().use { JsonParser.parseString(it.reader().readText()).asJsonObject.getAsJsonArray("placeholders") }
+        assertTrue(found.toString(), found.none { it.asJsonObject.getAsJsonObject("property")?.get("propertyId")?.asString == id })
+    }
+
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> viewModel(activity: Activity): T {
+        val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+        return (delegate.get(activity) as Lazy<*>).value as T
+    }
+
+    companion object {
+        private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
+        private val PRODUCTS = listOf(
+            "com.zalsafen.lantevex.pta.products.view.ui.PtaProductsActivity",
+            "com.zalsafen.lantevex.pta.products.view.ui.LegacyPtaProductsActivity",
+        )
+
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("lantevex.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("lantevex.backend.url")
+            server.stop()
+        }
+    }
+}
