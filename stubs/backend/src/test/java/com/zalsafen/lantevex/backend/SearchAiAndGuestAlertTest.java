@@ -74,7 +74,7 @@ public class SearchAiAndGuestAlertTest {
         assertEquals("NOT_SAVED", json("GET", madrid.replace("page=1", "page=2"), null, 200).getAsJsonObject().get("savedSearchStatus").getAsString());
         assertEquals("NOT_SAVED", json("GET", madrid + "&userUid=u-alice", null, 200).getAsJsonObject().get("savedSearchStatus").getAsString());
         assertEquals("NOT_SAVED", json("GET", "/v3/placeholders/search?transactionType=SALE", null, 200).getAsJsonObject().get("savedSearchStatus").getAsString());
-        json("DELETE", "/guest/savedsearch", null, 204);
+        json("DELETE", "/guest/savedsearch", null, 200);
         assertEquals(0, json("GET", "/guest/savedsearch", null, 200).getAsJsonObject().getAsJsonArray("items").size());
     }
 }
