@@ -78,6 +78,7 @@ abstract class ContactFormViewModel(
     fun hasOnlineGuidedTour(): Boolean {
         state.value.let {
             return when (it) {
+                is BaseViewModel.UiState.Success -> (it.data as? ContactFormState.Success)?.presentationModel?.hasOnlineGuidedTour ?: false
                 else -> false
             }
         }
