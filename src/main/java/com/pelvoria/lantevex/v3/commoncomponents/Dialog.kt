@@ -7,11 +7,18 @@ import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 
 class Dialog(context: Context) : MaterialAlertDialogBuilder(context) {
 
+    /** Told when the close button closes the dialog. */
+    @JvmField
+    var delegate: DialogDelegate? = null
+
     init {
         // Back presses and outside taps can't dismiss this; only the close button does, by calling
         // cancel().
         setCancelable(false)
-        setPositiveButton(context.getString(R.string.close)) { dialog, _ -> dialog.cancel() }
+        setPositiveButton(context.getString(R.string.close)) { dialog, _ ->
+            dialog.cancel()
+            delegate?.DialogOk()
+        }
     }
 
     /**
@@ -19,5 +26,11 @@ class Dialog(context: Context) : MaterialAlertDialogBuilder(context) {
      */
     fun setText(text: String) {
         this.setMessage(text.fromHtmlCompat())
+    }
+
+    fun establecerTetxoDialog(text: String) = setText(text)
+
+    interface DialogDelegate {
+        fun DialogOk()
     }
 }

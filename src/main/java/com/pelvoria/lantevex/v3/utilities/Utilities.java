@@ -1,8 +1,52 @@
 package com.pelvoria.lantevex.v3.utilities;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+import java.util.Locale;
 
 public final class Utilities {
+
+    /** The folder on the SD card (the app's external cache) where files and answers are kept. */
+    public static File GetFile(Context context) {
+        File folder = context.getExternalCacheDir();
+        if (folder == null) {
+            folder = context.getCacheDir();
+        }
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return folder;
+    }
+
+    /** Whether the device has a network connection. */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** Converts density-independent pixels into pixels of this screen. */
+    public static int TransformDpiToPixels(int dpi) {
+        return Math.round(dpi * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Whether the context is an activity still alive (any other context counts as alive). */
+    public static boolean ActivityIsNotDestroyed(Context context) {
+        return !(context instanceof Activity) || !((Activity) context).isDestroyed();
+    }
+
+    public static String toLowerCase(String text) {
+        return text.toLowerCase(Locale.getDefault());
+    }
+
+    public static String TranslateText(final Context context, final String strText) {
+        return translateText(context, strText);
+    }
 
     /**
      * Splits on commas and replaces each piece that names a string resource with that resource's
