@@ -30,6 +30,8 @@ class Dialog(context: Context) : MaterialAlertDialogBuilder(context) {
 
     fun establecerTetxoDialog(text: String) = setText(text)
 
+    fun EstablecerTetxoDialog(text: String) = setText(text)
+
     interface DialogDelegate {
         fun DialogOk()
     }
