@@ -3,12 +3,16 @@ package com.zalsafen.lantevex.p10
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Either
+import com.fenlelia.lantevex.data.signature.RequestEncryption
 import com.fenlelia.lantevex.messaging.domain.repository.SessionTokenRepository
 import com.fenlelia.lantevex.messaging.domain.usecase.GetMessagingSessionToken
+import com.fenlelia.lantevex.messaging.presentation.components.MessagingSessionProvider
 import com.fenlelia.lantevex.messaging.presentation.init.GetStreamInitializeAppMessagingImpl
+import com.fenlelia.lantevex.messaging.presentation.init.MessagingUserInitialization
 import com.fenlelia.lantevex.user.data.cache.UserCacheSharedPrefs
 import com.fenlelia.lantevex.user.domain.User
 import com.fenlelia.lantevex.user.domain.UserLogged
+import com.fenlelia.messaging.core.common.data.usecase.InitializeMessaging
 import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.notifications.data.datasource.cache.NotificationCountersCache
 import com.zalsafen.lantevex.notifications.data.repository.NotificationCountersRepository
@@ -68,6 +72,12 @@ class MessagingStreamLoginTest {
                 ),
                 notificationCountersRepository = NotificationCountersRepository(counters),
                 broadcastEventBus = BroadcastEventBus(),
+                messagingUserInitialization = MessagingUserInitialization(object : RequestEncryption {
+                    override fun calculate(clearData: ByteArray) = String(clearData)
+                }),
+                initializeMessaging = object : InitializeMessaging {
+                    override fun login() = Unit
+                },
             )
         }
 
@@ -87,6 +97,8 @@ class MessagingStreamLoginTest {
 
         assertEquals("42", chatClient.getCurrentUser()?.id)
         assertEquals("Ana", chatClient.getCurrentUser()?.name)
+        // The messaging SDK's session has the same user.
+        assertEquals("42", MessagingSessionProvider.userId)
         assertEquals(0, counters.unreadMessages)
     }
 

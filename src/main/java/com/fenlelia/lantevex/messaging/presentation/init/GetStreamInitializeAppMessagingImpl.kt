@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.messaging.presentation.init
 import com.fenlelia.lantevex.messaging.bridge.InitializeAppMessaging
 import com.fenlelia.lantevex.messaging.domain.usecase.GetMessagingSessionToken
 import com.fenlelia.lantevex.user.domain.UserLogged
+import com.fenlelia.messaging.core.common.data.usecase.InitializeMessaging
 import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.base.throwable.InitializationFailedThrowable
 import com.zalsafen.lantevex.common.base.coroutines.DispatchersProvider
@@ -19,7 +20,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
- * Connects the logged user to the chat (Stream) with the messaging session token, and keeps the
+ * Gives the messaging SDK the logged user and logs it in (as the older app's messaging start did),
+ * then connects the user to the chat (Stream) with the messaging session token, and keeps the
  * unread messages counter and badge with the count the connection gives.
  */
 class GetStreamInitializeAppMessagingImpl(
@@ -28,6 +30,8 @@ class GetStreamInitializeAppMessagingImpl(
     private val messagingSessionToken: GetMessagingSessionToken,
     private val notificationCountersRepository: NotificationCountersRepository,
     private val broadcastEventBus: BroadcastEventBus,
+    private val messagingUserInitialization: MessagingUserInitialization,
+    private val initializeMessaging: InitializeMessaging,
 ) : InitializeAppMessaging {
 
     private val scope: CoroutineScope = MainScope()
@@ -49,6 +53,8 @@ class GetStreamInitializeAppMessagingImpl(
     }
 
     override suspend fun login(userLogged: UserLogged) {
+        messagingUserInitialization.initUser(userLogged)
+        initializeMessaging.login()
         // A user already connected stays connected; another one would first have to disconnect.
         if (chatClient.getCurrentUser()?.id == userLogged.userId) return
         val result = withContext(DispatchersProvider.io) {

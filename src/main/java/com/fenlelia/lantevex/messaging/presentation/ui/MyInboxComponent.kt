@@ -68,11 +68,11 @@ class MyInboxComponent @JvmOverloads constructor(
 
         // Each state shows exactly one of the three views. A null state matches none of them, so
         // all three stay hidden.
-        progressBar.isVisible = this is MessagesState.Loading
-        inboxContainer.isVisible = this is MessagesState.ChatsInboxLoadedSuccess
-        loginContainer.isVisible = this is MessagesState.NotLoggedInboxLoadedSuccess
+        progressBar.isVisible = it is MessagesState.Loading
+        inboxContainer.isVisible = it is MessagesState.ChatsInboxLoadedSuccess
+        loginContainer.isVisible = it is MessagesState.NotLoggedInboxLoadedSuccess
 
-        when (this) {
+        when (it) {
             MessagesState.ChatsInboxLoadedSuccess      -> {
             }
             // The benefits fragment is attached only in this state. The inbox fragment is attached

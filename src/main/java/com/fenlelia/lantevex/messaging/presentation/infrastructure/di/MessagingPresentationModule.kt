@@ -67,6 +67,8 @@ val messagingPresentationModule = module {
             messagingSessionToken = get(),
             notificationCountersRepository = get(),
             broadcastEventBus = get(),
+            messagingUserInitialization = get(),
+            initializeMessaging = get<MessagingObjectLocator>().provideInitializeMessaging(),
         )
     }
 

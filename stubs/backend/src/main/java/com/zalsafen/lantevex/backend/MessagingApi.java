@@ -1,0 +1,203 @@
+/*
+ * Stands for the messaging servers that the messaging SDK (com.fenlelia.messaging.core) and the app's
+ * messaging data layer call under the Messaging base URL (BaseUrl.Messaging: /messaging/cc_proxy/) and
+ * /messaging/api/account: a user's conversations, kept in memory. A conversation opens when a user with
+ * an account sends a message to an ad (POST /contacts); its partner is the ad's advertiser.
+ */
+package com.zalsafen.lantevex.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.*;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class MessagingApi {
+
+    private static final Gson GSON = new Gson();
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
+    private static final int PAGE_SIZE = 20;
+    private static final Pattern CONVERSATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations(/sync)?");
+    private static final Pattern CONVERSATION = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)");
+
+    private final Function<String, JsonObject> users;        // uid or legacy id -> user
+    private final Function<String, JsonObject> properties;   // property id -> ad
+    private final Map<String, List<JsonObject>> conversations = new HashMap<>();   // user uid -> conversations
+    private long seq = 0;
+
+    MessagingApi(Function<String, JsonObject> users, Function<String, JsonObject> properties) {
+        this.users = users;
+        this.properties = properties;
+    }
+
+    /** A message that [user] sent to the advertiser of [ad]: the conversation about the ad gets it. */
+    synchronized void contacted(JsonObject user, JsonObject ad, String text) {
+        List<JsonObject> mine = conversations.computeIfAbsent(user.get("uid").getAsString(), k -> new ArrayList<>());
+        String itemId = ad.get("propertyId").getAsString();
+        JsonObject c = mine.stream().filter(x -> x.get("itemId").getAsString().equals(itemId)).findFirst().orElse(null);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("conversationId", "c" + (++seq));
+            c.addProperty("itemId", itemId);
+            c.addProperty("itemType", "ad");
+            c.addProperty("partnerId", "client-" + str(ad, "clientId"));
+            c.addProperty("partnerName", str(ad, "agencyName"));
+            c.addProperty("subject", str(ad, "title"));
+            c.addProperty("unseenCounter", 0);
+            c.addProperty("lastMessageAttachmentsCount", 0);
+            c.add("integrations", new JsonArray());
+            c.add("alerts", new JsonArray());
+            mine.add(c);
+        }
+        // the time of the message, one second past the user's last one so the order is the sending order
+        long last = mine.stream().mapToLong(x -> x.has("time") ? x.get("time").getAsLong() : 0).max().orElse(0);
+        long time = Math.max(Instant.now().getEpochSecond(), last + 1);
+        c.addProperty("time", time);
+        c.addProperty("lastMessageDate", DATE.format(Instant.ofEpochSecond(time)));
+        c.addProperty("lastMessagePreview", text);
+        c.addProperty("pageHash", time + "-" + c.get("conversationId").getAsString());
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String method = ex.getRequestMethod();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher list = CONVERSATIONS.matcher(path), one = CONVERSATION.matcher(path);
+            if (path.equals("/messaging/api/account/get_ad_list") && method.equals("GET")) {
+                body = adList(q.getOrDefault("ids", ""), "http://" + ex.getRequestHeaders().getFirst("Host"));
+            } else if ((list.matches() || one.matches()) && users.apply(list.matches() ? list.group(1) : one.group(1)) == null) {
+                status = 404;
+                body = error("user " + (list.matches() ? list.group(1) : one.group(1)));
+            } else if (list.matches() && list.group(2) == null && method.equals("GET")) {
+                body = page(list.group(1), q);
+            } else if (list.matches() && list.group(2) != null && method.equals("POST")) {
+                body = sync(list.group(1), JsonParser.parseString(text.isBlank() ? "[]" : text).getAsJsonArray());
+            } else if (one.matches() && method.equals("DELETE")) {
+                status = delete(one.group(1), one.group(2)) ? 204 : 404;
+                body = status == 204 ? null : error("conversation " + one.group(2));
+            } else {
+                status = 404;
+                body = error("No such endpoint: " + path);
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            body = error(String.valueOf(e));
+        }
+        byte[] bytes = body == null ? new byte[0] : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    /**
+     * A page of the user's conversations, newest first: the first page, or (with pageHash and next)
+     * those newer (next=true) or older (next=false) than the conversation of that page hash, which
+     * inclusive=true keeps in the page.
+     */
+    private synchronized JsonObject page(String user, Map<String, String> q) {
+        List<JsonObject> all = new ArrayList<>(mine(user));
+        all.sort(Comparator.comparingLong((JsonObject c) -> c.get("time").getAsLong()).reversed());
+        String hash = q.get("pageHash");
+        boolean inclusive = Boolean.parseBoolean(q.get("inclusive"));
+        List<JsonObject> out = all;
+        if (hash != null && q.get("next") != null) {
+            int at = -1;
+            for (int i = 0; i < all.size(); i++) if (hash.equals(all.get(i).get("pageHash").getAsString())) at = i;
+            if (at < 0) out = List.of();
+            else if (Boolean.parseBoolean(q.get("next"))) out = all.subList(0, inclusive ? at + 1 : at);
+            else out = all.subList(inclusive ? at : at + 1, all.size());
+        }
+        if (Boolean.parseBoolean(q.get("reverse"))) {
+            out = new ArrayList<>(out);
+            Collections.reverse(out);
+        }
+        JsonArray page = new JsonArray();
+        out.stream().limit(PAGE_SIZE).forEach(c -> {
+            JsonObject dto = c.deepCopy();
+            dto.remove("time");
+            page.add(dto);
+        });
+        JsonObject list = new JsonObject();
+        list.add("conversations", page);
+        JsonObject result = new JsonObject();
+        result.add("_embedded", list);
+        return result;
+    }
+
+    /** Which of the conversations asked about the user no longer has. */
+    private synchronized JsonObject sync(String user, JsonArray asked) {
+        Set<String> held = new HashSet<>();
+        mine(user).forEach(c -> held.add(c.get("conversationId").getAsString()));
+        JsonArray deleted = new JsonArray();
+        asked.forEach(id -> { if (!held.contains(id.getAsString())) deleted.add(id.getAsString()); });
+        JsonObject result = new JsonObject();
+        result.add("deletedConversations", deleted);
+        return result;
+    }
+
+    private synchronized boolean delete(String user, String conversationId) {
+        return mine(user).removeIf(c -> c.get("conversationId").getAsString().equals(conversationId));
+    }
+
+    /** The ads of the conversations, as the inbox shows them (id, title, photo, price, advertiser). */
+    private JsonObject adList(String ids, String base) {
+        JsonArray ads = new JsonArray();
+        for (String id : ids.split(",")) {
+            JsonObject p = id.isBlank() ? null : properties.apply(id.trim());
+            if (p == null) continue;
+            JsonObject ad = new JsonObject();
+            ad.addProperty("id", id.trim());
+            ad.addProperty("subject", str(p, "title"));
+            ad.addProperty("image", p.has("photos") && p.get("photos").getAsInt() > 0 ? base + "/media/" + id.trim() + "/1.png" : null);
+            ad.addProperty("price", str(p, "price"));
+            ad.addProperty("userId", "client-" + str(p, "clientId"));
+            ads.add(ad);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("status", "ok");
+        result.add("ads", ads);
+        return result;
+    }
+
+    private List<JsonObject> mine(String user) {
+        JsonObject u = users.apply(user);
+        return conversations.computeIfAbsent(u != null ? u.get("uid").getAsString() : user, k -> new ArrayList<>());
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject error(String reason) {
+        JsonObject e = new JsonObject();
+        e.addProperty("reason", reason);
+        return e;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+}
