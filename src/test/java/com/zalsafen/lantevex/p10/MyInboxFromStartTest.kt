@@ -1,6 +1,9 @@
 package com.zalsafen.lantevex.p10
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * J31 from the start: a user signs in (the login hands the messaging SDK its user), and the
  * messaging link (lantevex://messaging, which Home routes to MyInboxActivity) shows the SDK's
- * inbox with the conversations the back-end replacement keeps for that user.
+ * inbox with the conversations the back-end replacement keeps for that user; a conversation's row
+ * opens the SDK's conversation screen with its messages.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -63,10 +67,24 @@ class MyInboxFromStartTest {
         val inbox = app.follow(app.open("lantevex://messaging"), MY_INBOX)
         assertTrue("inbox: ${app.texts(inbox)}", app.waitFor(inbox) { app.texts(inbox).any { MESSAGE in it } })
         assertTrue(app.texts(inbox).toString(), "Inmo Centro" in app.texts(inbox))
+
+        // The conversation's row opens the SDK's conversation screen with its messages.
+        var row: View = textView(inbox.window.decorView, "Inmo Centro")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val conversation = app.follow(app.nextScreen(inbox), CONVERSATION)
+        assertTrue("conversation: ${app.texts(conversation)}", app.waitFor(conversation) { app.texts(conversation).any { MESSAGE in it } })
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     companion object {
         private const val MESSAGE = "Is the flat still available?"
+        private const val CONVERSATION = "com.fenlelia.lantevex.messaging.presentation.ui.ConversationActivity"
         private const val MY_INBOX = "com.fenlelia.lantevex.messaging.presentation.ui.MyInboxActivity"
 
         private lateinit var server: BackendServer

@@ -30,10 +30,12 @@ final class MessagingApi {
     private static final int PAGE_SIZE = 20;
     private static final Pattern CONVERSATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations(/sync)?");
     private static final Pattern CONVERSATION = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)");
+    private static final Pattern MESSAGES = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)/(messages|read)");
 
     private final Function<String, JsonObject> users;        // uid or legacy id -> user
     private final Function<String, JsonObject> properties;   // property id -> ad
     private final Map<String, List<JsonObject>> conversations = new HashMap<>();   // user uid -> conversations
+    private final Map<String, List<JsonObject>> messages = new HashMap<>();        // conversation id -> its messages, oldest first
     private long seq = 0;
 
     MessagingApi(Function<String, JsonObject> users, Function<String, JsonObject> properties) {
@@ -67,6 +69,67 @@ final class MessagingApi {
         c.addProperty("lastMessageDate", DATE.format(Instant.ofEpochSecond(time)));
         c.addProperty("lastMessagePreview", text);
         c.addProperty("pageHash", time + "-" + c.get("conversationId").getAsString());
+        messages.computeIfAbsent(c.get("conversationId").getAsString(), k -> new ArrayList<>()).add(message(text, time, null));
+    }
+
+    /** A text message the user sent (outgoing), as the messaging API returns it. */
+    private JsonObject message(String text, long time, String clientId) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "m" + (++seq));
+        m.addProperty("date", DATE.format(Instant.ofEpochSecond(time)));
+        m.addProperty("outgoing", true);
+        m.addProperty("partnerRead", false);
+        m.addProperty("read", true);
+        m.addProperty("text", text);
+        m.addProperty("type", "ApiTextMessage");
+        m.add("attachments", new JsonArray());
+        m.add("typeAttributes", new JsonObject());
+        if (clientId != null) m.addProperty("clientMessageId", clientId);
+        return m;
+    }
+
+    /**
+     * The conversation's messages, oldest first, with the conversation as their context; with pageHash (a
+     * message id) and next, only those newer (next=true) or older (next=false) than that message.
+     */
+    private synchronized JsonObject conversationMessages(String user, String conversationId, Map<String, String> q) {
+        JsonObject c = find(user, conversationId);
+        if (c == null) return null;
+        JsonObject dto = c.deepCopy();
+        dto.remove("time");
+        List<JsonObject> all = messages.getOrDefault(conversationId, List.of());
+        String hash = q.get("pageHash");
+        if (hash != null && q.get("next") != null) {
+            int at = -1;
+            for (int i = 0; i < all.size(); i++) if (hash.equals(all.get(i).get("id").getAsString())) at = i;
+            all = at < 0 ? List.of() : Boolean.parseBoolean(q.get("next")) ? all.subList(at + 1, all.size()) : all.subList(0, at);
+        }
+        JsonArray list = new JsonArray();
+        all.forEach(list::add);
+        JsonObject embedded = new JsonObject();
+        embedded.add("messages", list);
+        JsonObject result = new JsonObject();
+        result.add("conversationContext", dto);
+        result.add("_embedded", embedded);
+        return result;
+    }
+
+    /** The user's reply in a conversation: its last message from now on. */
+    private synchronized JsonObject reply(String user, String conversationId, JsonObject body) {
+        JsonObject c = find(user, conversationId);
+        if (c == null || body.get("text") == null || body.get("text").isJsonNull()) return null;
+        long time = Math.max(Instant.now().getEpochSecond(), c.get("time").getAsLong() + 1);
+        JsonObject m = message(body.get("text").getAsString(), time, str(body, "clientMessageId"));
+        messages.computeIfAbsent(conversationId, k -> new ArrayList<>()).add(m);
+        c.addProperty("time", time);
+        c.addProperty("lastMessageDate", m.get("date").getAsString());
+        c.addProperty("lastMessagePreview", m.get("text").getAsString());
+        c.addProperty("pageHash", time + "-" + conversationId);
+        return m;
+    }
+
+    private JsonObject find(String user, String conversationId) {
+        return mine(user).stream().filter(x -> x.get("conversationId").getAsString().equals(conversationId)).findFirst().orElse(null);
     }
 
     void handle(HttpExchange ex) throws IOException {
@@ -77,12 +140,24 @@ final class MessagingApi {
             String method = ex.getRequestMethod();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Matcher list = CONVERSATIONS.matcher(path), one = CONVERSATION.matcher(path);
+            Matcher list = CONVERSATIONS.matcher(path), one = CONVERSATION.matcher(path), msgs = MESSAGES.matcher(path);
             if (path.equals("/messaging/api/account/get_ad_list") && method.equals("GET")) {
                 body = adList(q.getOrDefault("ids", ""), "http://" + ex.getRequestHeaders().getFirst("Host"));
             } else if ((list.matches() || one.matches()) && users.apply(list.matches() ? list.group(1) : one.group(1)) == null) {
                 status = 404;
                 body = error("user " + (list.matches() ? list.group(1) : one.group(1)));
+            } else if (msgs.matches() && users.apply(msgs.group(1)) == null) {
+                status = 404;
+                body = error("user " + msgs.group(1));
+            } else if (msgs.matches() && msgs.group(3).equals("messages") && method.equals("GET")) {
+                body = conversationMessages(msgs.group(1), msgs.group(2), q);
+                if (body == null) { status = 404; body = error("conversation " + msgs.group(2)); }
+            } else if (msgs.matches() && msgs.group(3).equals("messages") && method.equals("POST")) {
+                body = reply(msgs.group(1), msgs.group(2), JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject());
+                if (body == null) { status = 404; body = error("conversation " + msgs.group(2)); }
+            } else if (msgs.matches() && method.equals("PUT")) {
+                synchronized (this) { status = find(msgs.group(1), msgs.group(2)) != null ? 204 : 404; }
+                body = status == 204 ? null : error("conversation " + msgs.group(2));
             } else if (list.matches() && list.group(2) == null && method.equals("GET")) {
                 body = page(list.group(1), q);
             } else if (list.matches() && list.group(2) != null && method.equals("POST")) {

@@ -57,6 +57,17 @@ public class MessagingApiTest {
         assertEquals(0, conversations("u-bob", "reverse=true&inclusive=false&next=true&pageHash=" + hash).size());
 
         String id = newest.get("conversationId").getAsString();
+        JsonArray messages = json("GET", HAL + "1002/conversations/" + id + "/messages", null, 200).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonArray("messages");
+        assertEquals(2, messages.size());
+        assertEquals("Is it free?", messages.get(0).getAsJsonObject().get("text").getAsString());
+        String newestMessage = messages.get(1).getAsJsonObject().get("id").getAsString();
+        assertEquals(1, json("GET", HAL + "1002/conversations/" + id + "/messages?next=false&pageHash=" + newestMessage, null, 200)
+                .getAsJsonObject().getAsJsonObject("_embedded").getAsJsonArray("messages").size());
+        json("POST", HAL + "1002/conversations/" + id + "/messages", "{\"text\":\"Tomorrow?\",\"type\":\"ApiTextMessage\"}", 200);
+        json("PUT", HAL + "1002/conversations/" + id + "/read", null, 204);
+        assertEquals("Tomorrow?", conversations("1002", "reverse=false&inclusive=false").get(0).getAsJsonObject()
+                .get("lastMessagePreview").getAsString());
         JsonArray deleted = json("POST", HAL + "1002/conversations/sync", "[\"" + id + "\",\"gone\"]", 200)
                 .getAsJsonObject().getAsJsonArray("deletedConversations");
         assertEquals("[\"gone\"]", deleted.toString());
