@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.oblera.knocker.android.KnockerNotificationHandler
 import com.oblera.knocker.android.model.KnockerNotification
-import com.zalsafen.lantevex.messaging.di.MessagingObjectLocator
+import com.fenlelia.lantevex.messaging.presentation.infrastructure.di.MessagingObjectLocator
 import com.zalsafen.lantevex.notifications.LantevexNotificationHandler
 import com.zalsafen.lantevex.tracking.DebugMessageTracker
 import org.koin.core.component.KoinComponent

@@ -1,10 +1,10 @@
 package com.zalsafen.lantevex.notifications.knocker
 
 import android.content.Context
-import com.oblera.domain.messaging.ui.MessagingUIObjectLocator
+import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator
 import com.oblera.knocker.android.KnockerNotificationHandler
 import com.oblera.knocker.android.model.KnockerNotification
-import com.zalsafen.lantevex.messaging.di.MessagingObjectLocator
+import com.fenlelia.lantevex.messaging.presentation.infrastructure.di.MessagingObjectLocator
 
 private const val PUSH_TYPE_NAME_COMMUNICATION_CENTER = "communication_center"
 
