@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalsafen.lantevex.base.ui.compose.lantevexTypography
-import com.zalsafen.lantevex.base.ui.compose.view.components.LantevexButtons
+import com.fenlelia.lantevex.ui.components.LantevexButtons
 
 class ProductHideAddressActivity : BaseActivity(), ProductHideAddressView {
 
@@ -119,7 +119,7 @@ fun BodyContent(
         ) {
             LantevexButtons.FilledLargeButton(
                 modifier = Modifier.padding(16.dp),
-                textButton = "Pagar 9,95€",
+                text = "Pagar 9,95€",
                 onClick = onPayButtonPressed
             )
             // Padding comes before clickable, so the 16dp margin lies outside the touch area.

@@ -76,5 +76,9 @@ public class AdPaymentAndRentIndexTest {
         assertEquals("1050", values.get("rentPriceIndex").getAsString());
         assertEquals("980", values.get("lastRentPrice").getAsString());
         assertEquals(3, json("GET", "/users/1001/properties/myads", null, null, 200).getAsJsonObject().getAsJsonArray("properties").size());
+        // an edition turned into a rent in Barcelona sends its index the same way; another user's ad is not hers
+        json("PUT", "/ads/41000149", rent + "&rentPriceIndex=900", FORM, 200);
+        assertEquals("900", json("GET", "/ads/lantevex-41000149/", null, null, 200).getAsJsonObject().get("rentPriceIndex").getAsString());
+        json("PUT", "/ads/41000233", rent, FORM, 404);
     }
 }
