@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * J48 from the start: Home's valuation entry opens the valuation search; the address typed there
  * is completed by the back end's address suggestions, and the chosen address brings its building
  * from the back end's cadastre; the user picks the home, describes it, gives the reason, and the
- * result screen shows the sale range that the back end computed for it.
+ * result screen shows the sale range that the back end computed for it, and a sell mandate goes to
+ * the agency picked. Another valuation by cadastral reference brings that building's homes.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -50,7 +51,7 @@ class ValuationFromStartTest {
     }
 
     @Test
-    fun `home's valuation entry values a home found by its address`() {
+    fun `home's valuation entry values a home found by its address, then a building by its reference`() {
         // Frames come only as the clock moves, so an endless animation can't hold the main looper.
         ShadowChoreographer.setPaused(true)
         val home = screens.follow(screens.open("lantevex://home"), HOME)
@@ -114,6 +115,20 @@ class ValuationFromStartTest {
         val described = mandate.getAsJsonObject("propertyInfo")
         assertEquals(listOf(3, 2, 83), listOf(described.get("bedrooms").asInt, described.get("bathrooms").asInt, described.get("area").asInt))
         assertEquals("lift", described.getAsJsonArray("features").single().asString)
+
+        // Another valuation, by cadastral reference: that of the building at Carrer de Verdi 105
+        // (two ads there, two homes) brings the building.
+        screens.click(result, text("valuation_result_make_other_valuation"))
+        val again = screens.follow(screens.nextScreen(result), SEARCH)
+        val tab = text("valuation_search_cadastral_option")
+        assertTrue(screens.waitFor(again) { tab in screens.texts(again) })
+        screens.click(again, tab)
+        settle(again)
+        assertTrue(screens.waitFor(again) { type(again, "080120105CDVXX") })
+        settle(again)
+        screens.click(again, text("valuation_search_obtain_valuation_button"))
+        val building = screens.follow(screens.nextScreen(again), DETAIL)
+        assertTrue(screens.waitFor(building) { "Carrer de Verdi 105, 08012 Barcelona" in screens.texts(building) })
     }
 
     /** Clicks the [index]-th clickable node (in screen order) whose own text is exactly [text]. */
