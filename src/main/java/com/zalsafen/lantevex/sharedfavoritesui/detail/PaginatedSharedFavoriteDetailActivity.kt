@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.fenlelia.android.extensions.activity.bindOptionalView
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.base.ExtraDelegate
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
@@ -30,12 +30,13 @@ class PaginatedSharedFavoriteDetailActivity : DetailBaseActivity() {
 
     /**
      * Resolving this also resolves the presenter; the function reference routes toolbar favorite
-     * toggles back here.
+     * toggles back here, the arrows page through the presenter.
      */
     override val detailMenu: PaginatedDetailMenu by inject {
         parametersOf(
-            presenter,
-            ::onChangeStatusIconFavoriteFromToolbar
+            ::onChangeStatusIconFavoriteFromToolbar,
+            presenter::getPreviousDetail,
+            presenter::getNextDetail
         )
     }
 

@@ -7,6 +7,8 @@ import com.zalsafen.lantevex.sharedfavoritesbase.data.datasource.memory.model.ma
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListDomainModel
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListRequest
 import com.zalsafen.lantevex.sharedfavoritesbase.domain.model.FavoritesSharedListUrlRequest
+import com.fenlelia.lantevex.base.domain.model.PropertyListPositionDomainModel
+import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 
 class FavoritesSharedListsRepository(
     private val apiClient: FavoritesSharedListsApiClient,
@@ -47,5 +49,22 @@ class FavoritesSharedListsRepository(
      * Returns the favoriteListId held by the in-memory data source, with no API call.
      */
     fun getCurrentFavoritesSharedUrl() = dataSource.favoriteListId
+
+    fun getCurrentFavoritesSortBy(): Int = dataSource.sortBy
+
+    fun getCurrentFavoritesPageSize(): Int = dataSource.pageSize
+
+    fun setCurrentFavoriteDetailIndex(propertyKey: PropertyKeyDomainModel) {
+        dataSource.setCurrentFavoriteDetailIndex(propertyKey)
+    }
+
+    fun getCurrentFavoriteDetailListPosition(propertyKey: PropertyKeyDomainModel): PropertyListPositionDomainModel =
+        PropertyListPositionDomainModel(dataSource.totalProperties, dataSource.getFavoriteDetailIndex(propertyKey))
+
+    fun getPreviousFavoriteDetail(): PropertyKeyDomainModel = dataSource.getPreviousFavoriteDetail()
+
+    fun existNextFavoriteDetail(): Boolean = dataSource.existNextFavoriteDetail()
+
+    fun getNextFavoriteDetail(): PropertyKeyDomainModel = dataSource.getNextFavoriteDetail()
 
 }

@@ -1,10 +1,10 @@
 package com.zalsafen.lantevex.sharedfavoritesui.detail.viewmodel
 
 import com.fenlelia.lantevex.base.domain.enums.OfferType
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
-import com.zalsafen.lantevex.contact.domain.model.InformationType
-import com.zalsafen.lantevex.contact.domain.usecase.GetContactUserDataUseCase
+import com.fenlelia.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.usecase.GetContactUserDataUseCase
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.zalsafen.lantevex.contact.view.navigator.mapper.ContactViewArgumentsMapper
 import com.zalsafen.lantevex.favorites.ui.detail.view.tracker.DetailFavoriteTracker
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
@@ -90,10 +90,10 @@ class PaginatedSharedFavoriteDetailPresenter(
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
-                            propertyToPosition = positionPropertyListDomainModel
+                            listPosition = positionPropertyListDomainModel
                         ),
-                        languageCode = getLanguageUseCase.load().localeId,
-                        contactUserData = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
+                        locale = getLanguageUseCase.load().localeId,
+                        contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                     )
                 )
             }
@@ -122,10 +122,10 @@ class PaginatedSharedFavoriteDetailPresenter(
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
-                            propertyToPosition = positionPropertyListDomainModel
+                            listPosition = positionPropertyListDomainModel
                         ),
-                        languageCode = getLanguageUseCase.load().localeId,
-                        contactUserData = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
+                        locale = getLanguageUseCase.load().localeId,
+                        contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                     )
                 )
             }
@@ -152,10 +152,10 @@ class PaginatedSharedFavoriteDetailPresenter(
                 updateDetailData(
                     propertyDetailDomainViewMapper.map(
                         propertyDetailDomainModel.copy(
-                            propertyToPosition = positionPropertyListDomainModel
+                            listPosition = positionPropertyListDomainModel
                         ),
-                        languageCode = getLanguageUseCase.load().localeId,
-                        contactUserData = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
+                        locale = getLanguageUseCase.load().localeId,
+                        contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
                     )
                 )
             }

@@ -1,15 +1,21 @@
 package com.zalsafen.lantevex.sharedfavoritesui.infrastructure.di
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import com.zalsafen.lantevex.navigation.contact.CallPhoneLauncher
 import com.zalsafen.lantevex.navigation.contact.ContactLauncher
 import com.zalsafen.lantevex.navigation.contact.ExternalUrlContactNavigation
+import com.zalsafen.lantevex.navigation.favorites.FavoriteSharedPropertyDetailNavigation
+import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedListNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedMapNavigation
 import com.zalsafen.lantevex.navigation.favorites.FavoritesSharedMapNavigator
 import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigation
+import com.zalsafen.lantevex.sharedfavoritesui.navigation.FavoriteSharedPropertyDetailNavigationImpl
+import com.zalsafen.lantevex.sharedfavoritesui.navigation.FavoritesSharedListNavigatorImpl
 import com.zalsafen.lantevex.sharedfavoritesui.navigation.FavoritesSharedMapNavigationImpl
 import com.zalsafen.lantevex.sharedfavoritesui.navigation.FavoritesSharedMapNavigatorImpl
 import org.koin.core.error.DefinitionParameterException
+import org.koin.core.parameter.parametersOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.ext.getFullName
@@ -36,6 +42,20 @@ val sharedFavoritesNavigationModule: Module = module {
             get<ContactLauncher>(),
             onNavigationResult = params.getOrNull(Function1::class)
                 ?: throw DefinitionParameterException("No value found for type '${Function1::class.getFullName()}'")
+        )
+    }
+
+    single<FavoriteSharedPropertyDetailNavigation> { FavoriteSharedPropertyDetailNavigationImpl() }
+
+    // The shared list screen passes itself; the property assessment navigation takes the same activity.
+    factory<FavoritesSharedListNavigator> { (activity: Activity) ->
+        FavoritesSharedListNavigatorImpl(
+            originActivity = activity,
+            favoritesSharedMapNavigation = get(),
+            favoriteSharedPropertyDetailNavigation = get(),
+            propertyAssessmentNavigation = get { parametersOf(activity) },
+            homeNavigation = get(),
+            shareLauncher = get()
         )
     }
 }

@@ -6,6 +6,9 @@ import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoritesSharedMapV
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import android.content.Context
+import com.zalsafen.lantevex.sharedfavoritesui.detail.viewmodel.PaginatedSharedFavoriteDetailPresenter
+import org.koin.core.parameter.parametersOf
 
 /**
  * viewModelOf resolves every constructor argument from Koin by type, so each parameter type must
@@ -17,4 +20,22 @@ val sharedFavoritesUiModule: Module = module {
     viewModelOf(::FavoritesSharedListViewModel)
 
     viewModelOf(::FavoritesSharedMapViewModel)
+
+    // The detail of a shared list's favourite: its navigators take the screen's context.
+    factory { (context: Context) ->
+        PaginatedSharedFavoriteDetailPresenter(
+            getSharedFavoriteUseCase = get(),
+            getNextSharedFavoriteUseCase = get(),
+            getFavoriteSharedDetailListPositionUseCase = get(),
+            getPreviousSharedFavoriteUseCase = get(),
+            propertyDetailDomainViewMapper = get(),
+            tracker = get(),
+            favoritePropertyDetailNavigator = get { parametersOf(context) },
+            propertyKeyViewDomainMapper = get(),
+            mediaNavigator = get { parametersOf(context) },
+            contactViewArgumentsMapper = get(),
+            getLanguageUseCase = get(),
+            getContactUserDataUseCase = get()
+        )
+    }
 }

@@ -60,4 +60,21 @@ public class FavoriteAssignationsTest {
         assign(fav, list, "UNASSIGN");
         json("GET", "/users/u-bob/favorites/" + fav + "/deletable", null, 404);
     }
+
+    /** Each list's link shows it to anyone who has it: its title and favourites; a wrong key finds nothing. */
+    @Test public void aListsSharedLinkShowsIt() throws Exception {
+        String fav = json("POST", "/users/u-alice/favorites", "{\"propertyId\":\"41000121\"}", 200).getAsJsonObject().get("uid").getAsString();
+        String list = json("POST", "/users/u-alice/favoritesLists", "{\"title\":\"Compartida\"}", 200).getAsJsonObject().get("favoritesListId").getAsString();
+        json("POST", "/users/u-alice/favorites/" + fav + "/assignations", "{\"assignations\":[{\"favoritesListId\":\"" + list + "\",\"action\":\"ASSIGN\"}]}", 204);
+        String url = null;
+        for (JsonElement e : json("GET", "/users/u-alice/favoritesLists", null, 200).getAsJsonObject().getAsJsonArray("favoritesLists"))
+            if (e.getAsJsonObject().get("favoritesListId").getAsString().equals(list)) url = e.getAsJsonObject().get("sharedUrl").getAsString();
+        String query = url.substring(url.indexOf('?') + 1, url.indexOf("&stc="));
+        JsonObject shared = json("GET", "/shared/favoritesLists?" + query + "&mediaSizes=LARGE", null, 200).getAsJsonObject();
+        assertEquals("Compartida", shared.get("title").getAsString());
+        assertEquals(url, shared.get("sharedUrl").getAsString());
+        assertEquals("41000121", shared.getAsJsonObject("paginatedFavorites").getAsJsonArray("favorites").get(0).getAsJsonObject()
+                .getAsJsonObject("searcherPropertyDto").get("propertyId").getAsString());
+        json("GET", "/shared/favoritesLists?l=" + list + "&h=0&mediaSizes=LARGE", null, 404);
+    }
 }
