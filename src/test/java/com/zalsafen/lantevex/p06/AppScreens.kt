@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.fenlelia.lantevex.account.domain.model.LoginDomainModel
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import kotlinx.coroutines.runBlocking
@@ -113,6 +114,15 @@ class AppScreens(private val application: Application, private val backend: Stri
         } ?: throw AssertionError("nothing clickable in $view")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Types [value] into the text field [index] on screen. */
+    fun type(activity: Activity, value: String, index: Int = 0): Boolean {
+        val fields = roots(activity.window.decorView).flatMap { root ->
+            generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+                .flatten().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.toList()
+        }
+        return fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) == true
     }
 
     /** The nodes tagged [tag], in the order the screen shows them. */

@@ -10,7 +10,6 @@ import com.fenlelia.lantevex.favorite.icon.presentation.installed.tracker.Favori
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toSelected
 import com.fenlelia.lantevex.favorite.icon.presentation.model.FavoriteIconPresentationModel.Companion.toUnSelected
-import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconErrorState
 import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconSideEffect
 import com.fenlelia.lantevex.favorite.icon.presentation.viewmodel.FavoriteIconViewModel
 import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyViewDomainMapper
@@ -47,10 +46,10 @@ class FavoriteIconInstalledViewModel(
                 }
             } else {
                 // Logged-out taps are tracked as add attempts even when the icon is Selected,
-                // before the login error is emitted.
+                // before the screen is told to ask for a login.
                 tracker.trackAddFavorite(presentationModel.trackingModel)
                 favoriteIconAPendingActionAfterLogin = presentationModel
-                emitError(FavoriteIconErrorState.UserNotLogged)
+                emitSideEffect(FavoriteIconSideEffect.UserNotLogged(presentationModel))
             }
         }
     }
