@@ -21,8 +21,9 @@ work="$out/aapt2"; gen="$out/generated-sources/r"; ap="$out/resources.ap_"
 command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$work"
+assets_dir=$(dirname "$res")/assets; [ -d "$assets_dir" ] || assets_dir=""
 inputs=$( { cat "$aar_list"; echo "$manifest $res $framework $android_jar"; cat "$0" "$packages" "$here/aar-res-compat.py" "$here/slim-r.py" "$here/merge-manifests.py";
-            find "$res" "$manifest" -type f -printf '%p %s %T@\n' | sort; } | cksum)
+            find "$res" "$manifest" $assets_dir -type f -printf '%p %s %T@\n' | sort; } | cksum)
 if [ -f "$ap" ] && [ -d "$gen" ] && [ -f "$out/classes/com/android/tools/test_config.properties" ] && [ "$(cat "$work/inputs.stamp" 2>/dev/null)" = "$inputs" ]; then
   echo "aapt2: no input changed, skipped"; exit 0
 fi
@@ -93,8 +94,10 @@ aapt2 compile --dir "$work/app/res" -o "$work/app/res.zip"
 
 app_pkg=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 python3 "$here/merge-manifests.py" "$manifest" "$out/AndroidManifest.xml" "${manifests[@]}"
+# the app's assets (src/main/assets, beside RES) go into the same resource file that Robolectric reads
+assets=(); [ -n "$assets_dir" ] && assets=(-A "$assets_dir")
 aapt2 link -I "$framework" --manifest "$out/AndroidManifest.xml" --auto-add-overlay --no-version-vectors \
-  "${R[@]}" -R "$work/app/res.zip" --java "$gen" -o "$ap"
+  "${R[@]}" "${assets[@]}" -R "$work/app/res.zip" --java "$gen" -o "$ap"
 
 # one full R (the manifest package's), a small R for every other package
 { grep -v '^\s*#' "$packages" | sed 's/\s.*//' | grep .; printf '%s\n' "${pkgs[@]}"; } | sort -u > "$work/r-packages.txt"
