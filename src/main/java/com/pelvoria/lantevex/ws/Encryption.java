@@ -1,5 +1,7 @@
 package com.pelvoria.lantevex.ws;
 
+import net.iharder.Base64;
+
 import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -1,6 +1,8 @@
 package com.zalsafen.lantevex.core.base.domain.model;
 
-public class Counters {
+import java.io.Serializable;
+
+public class Counters implements Serializable {
 
     private int totalRows;
     private int currentIndex;

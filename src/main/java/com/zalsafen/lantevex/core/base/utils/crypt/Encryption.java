@@ -2,6 +2,8 @@ package com.zalsafen.lantevex.core.base.utils.crypt;
 
 import android.util.Log;
 
+import net.iharder.Base64;
+
 import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
