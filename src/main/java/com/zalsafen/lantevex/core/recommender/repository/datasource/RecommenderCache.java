@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.core.recommender.repository.datasource;
 
 import com.zalsafen.lantevex.core.property.repository.datasource.api.model.PropertiesWS;
 import com.zalsafen.lantevex.core.property.repository.datasource.api.model.PropertyItemListWS;
+import com.zalsafen.lantevex.recommender.data.datasource.cache.RecommenderNavigation;
 
 import java.util.List;
 

@@ -3,6 +3,8 @@ package com.zalsafen.lantevex.core.base.repository.datasource.cache;
 import android.content.Context;
 import android.util.Log;
 
+import com.pelvoria.lantevex.v3.map.foursquare.PuntoFourSquare;
+
 import com.zalsafen.lantevex.core.base.utils.file.FileUtils;
 
 import java.io.File;
