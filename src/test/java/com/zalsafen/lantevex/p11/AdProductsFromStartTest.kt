@@ -88,19 +88,6 @@ class AdProductsFromStartTest {
         assertTrue(found.toString(), found.none { it.asJsonObject.getAsJsonObject("property")?.get("propertyId")?.asString == id })
     }
 
-    private fun settle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> viewModel(activity: Activity): T {
-        val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-        return (delegate.get(activity) as Lazy<*>).value as T
-    }
-
     companion object {
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
         private val PRODUCTS = listOf(

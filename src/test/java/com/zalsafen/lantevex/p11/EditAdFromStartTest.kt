@@ -77,20 +77,6 @@ class EditAdFromStartTest {
         assertEquals(530000, ad.get("price").asInt)
     }
 
-    private fun settle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
-    /** The screen's view model, which its buttons call. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> viewModel(activity: Activity): T {
-        val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-        return (delegate.get(activity) as Lazy<*>).value as T
-    }
-
     companion object {
         private const val MY_ADS = "com.zalsafen.lantevex.myproperties.view.MyPropertiesComposeActivity"
         private const val EDITION = "com.fenlelia.lantevex.pta.presentation.AdEditionActivity"

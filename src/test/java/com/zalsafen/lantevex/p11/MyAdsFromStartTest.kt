@@ -118,13 +118,6 @@ class MyAdsFromStartTest {
     }
 
     /** Runs what the screen's call launched on the main thread, as a user's next touch would wait for it. */
-    private fun settle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
     /** The insertion screen's view model, which its fields and buttons call. */
     private fun insertionViewModel(activity: Activity): AdInsertionViewModel {
         val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }

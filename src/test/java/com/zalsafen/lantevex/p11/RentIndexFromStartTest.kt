@@ -128,19 +128,6 @@ class RentIndexFromStartTest {
         else -> emptyList()
     }
 
-    private fun settle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> viewModel(activity: Activity): T {
-        val delegate = activity.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-        return (delegate.get(activity) as Lazy<*>).value as T
-    }
-
     companion object {
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
         private const val RENTAL_INDEX = "com.zalsafen.lantevex.rental.view.ui.RentalIndexInsertionActivity"
