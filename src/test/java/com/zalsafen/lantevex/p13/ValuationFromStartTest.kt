@@ -11,15 +11,13 @@ import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class ValuationFromStartTest {
+class ValuationFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
@@ -191,22 +189,5 @@ class ValuationFromStartTest {
         private const val DETAIL = "com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.PropertyValuationDetailActivity"
         private const val RESULT = "com.zalsafen.lantevex.propertyvaluation.ui.result.view.ValuationResultActivity"
         private const val ADDRESS = "Calle de Atocha 13, 28012 Madrid"
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }
