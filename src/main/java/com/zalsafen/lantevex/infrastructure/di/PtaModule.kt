@@ -1,67 +1,144 @@
 package com.zalsafen.lantevex.infrastructure.di
 
+import android.content.Context
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.ImagesUseCases
 import com.oblera.formrepository.fielddata.FieldDataHandlerRepository
 import com.oblera.formrepository.fielddata.FieldDataMemoryRepository
 import com.oblera.formrepository.form.FormDiskRepository
-import com.oblera.formrepository.images.GlideImageResizer
-import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.AdEditionLoadAdInterface
+import com.oblera.formrepository.form.FormHandlerRepository
+import com.zalsafen.lantevex.base.data.datasource.api.model.BaseUrl
+import com.zalsafen.lantevex.formbuilderbase.data.datasource.api.Retrofit2FormBuilder
+import com.zalsafen.lantevex.language.domain.model.LanguageDomainModel
+import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.AdEditionLoadFormApiClient
 import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.SubmitEditAdApiClient
 import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.SubmitEditAdInterface
-import com.zalsafen.lantevex.pta.edit.formbuilder.data.api.credentials.FormBuilderApiCredentials
 import com.zalsafen.lantevex.pta.edit.view.presenter.AdEditionPresenter
 import com.zalsafen.lantevex.pta.edit.view.tracker.AdEditionTracker
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.AdInsertionFormApiClient
-import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.AdInsertionFormInterface
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.AdInsertionSubmitApiClient
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.CreateAdApiClient
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.CreateAdInterface
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaFieldDataApiClient
-import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaFieldDataInterface
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaImageUploaderApiClient
-import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.PtaImageUploaderInterface
-import com.zalsafen.lantevex.pta.insert.formbuilder.data.api.SubmitAdApiRest
 import com.zalsafen.lantevex.pta.insert.formbuilder.data.repository.AdInsertionCacheRepository
 import com.zalsafen.lantevex.pta.insert.formbuilder.repository.AdInsertionLoadFormAgent
 import com.zalsafen.lantevex.pta.insert.view.presenter.AdInsertionPresenter
 import com.zalsafen.lantevex.pta.insert.view.tracker.AdInsertionTracker
 import com.zalsafen.lantevex.pta.insert.view.tracker.mapper.DropOffViewTrackingMapper
 import com.zalsafen.lantevex.rental.domain.usecase.InsertRentalIndexUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 val ptaModule = module {
-    // Interface bindings are separate definitions from the concrete-class bindings below, so
-    // requesting by interface and by class gives two different instances of the same client.
-    // Declaration order doesn't matter because Koin resolves each get() by type when the instance
-    // is first created.
-    single<CreateAdInterface> { CreateAdApiClient(get()) }
-    single<SubmitEditAdInterface> { SubmitEditAdApiClient(get(), get()) }
-    single<SubmitAdApiRest> { AdInsertionSubmitApiClient(get(), get()) }
-    single<AdEditionLoadAdInterface> { AdEditionLoadFormApiClient(get(), get()) }
-    single<AdInsertionFormInterface> { AdInsertionFormApiClient(get(), get()) }
-    single<PtaImageUploaderInterface> { PtaImageUploaderApiClient(get()) }
-    single<PtaFieldDataInterface> { PtaFieldDataApiClient(get(), get(), get()) }
-    single<GlideImageResizer> { GlideImageResizer() }
-    single<FormBuilderApiCredentials> { FormBuilderApiCredentials(get(), get()) }
-    // A second PtaImageUploaderApiClient singleton, distinct from the one bound to
-    // PtaImageUploaderInterface; state in one is not seen through the other.
-    single { PtaImageUploaderApiClient(get()) }
-    single { CreateAdApiClient(get()) }
-    single { AdInsertionFormApiClient(get(), get()) }
-    single { AdInsertionSubmitApiClient(get(), get()) }
-    single { AdInsertionCacheRepository(get()) }
-    // Factory, so every injection gets a new agent, even though the cache repository it may
-    // receive is shared.
-    factory { AdInsertionLoadFormAgent(get(), get(), get()) }
-    single { AdEditionLoadFormApiClient(get(), get()) }
-    single { SubmitEditAdApiClient(get(), get()) }
-    single { FieldDataMemoryRepository(get()) }
-    factory { FormDiskRepository(get()) }
+
+    // Retrofit builder pointed at the form builder "create" base URL
+    single {
+        // Koin keys this single by the built interface type, so the two Retrofit singles here are
+        // kept apart by CreateAdInterface and SubmitEditAdInterface even though both use the same
+        // builder and base URL.
+        get<Retrofit2FormBuilder> { parametersOf(get<BaseUrl.FormBuilder.Create>()) }
+            .build(CreateAdInterface::class.java)
+    }
+
+    single {
+        // Edit submission also goes through the form builder Create base URL.
+        get<Retrofit2FormBuilder> { parametersOf(get<BaseUrl.FormBuilder.Create>()) }
+            .build(SubmitEditAdInterface::class.java)
+    }
+
+    single {
+        PtaImageUploaderApiClient(
+            imageUploaderApiRest = get(),
+            credentials = get(),
+            imageResizer = get()
+        )
+    }
+
+    single {
+        CreateAdApiClient(
+            cacheName = "lantevex-insert",
+            credentials = get(),
+            apiRest = get()
+        )
+    }
+
+    single {
+        AdInsertionFormApiClient(
+            credentials = get(),
+            formApiRest = get(),
+            version = "v4"
+        )
+    }
+
+    single {
+        AdInsertionSubmitApiClient(
+            credentials = get(),
+            apiRest = get()
+        )
+    }
+
+    single {
+        // The preferences file shares its name with the cacheName given to CreateAdApiClient and
+        // FormDiskRepository.
+        val sharedPreferences = androidContext().getSharedPreferences("lantevex-insert", Context.MODE_PRIVATE)
+        AdInsertionCacheRepository(sharedPreferences)
+    }
+
+    // Each resolution builds a new FormHandlerRepository over a fresh FormDiskRepository, so the
+    // current language is read then.
+    factory {
+        AdInsertionLoadFormAgent(
+            createAdRepository = get<CreateAdApiClient>(),
+            loadFormRepository = FormHandlerRepository(
+                memoryFormDataSource = get<FormDiskRepository>(),
+                networkFormDataSource = get<AdInsertionFormApiClient>()
+            )
+        )
+    }
+
+    single {
+        AdEditionLoadFormApiClient(
+            apiRest = get(),
+            credentials = get(),
+            version = "v4"
+        )
+    }
+
+    single {
+        SubmitEditAdApiClient(
+            apiRest = get(),
+            credentials = get()
+        )
+    }
+
+    single { FieldDataMemoryRepository(300000L) }
+
+    // Factory, so the language is loaded each time it is resolved; blockingGet blocks the
+    // resolving thread until that load finishes.
+    factory {
+        FormDiskRepository(
+            context = androidContext(),
+            cacheName = "lantevex-insert",
+            cacheKey = "ad_insertion_form",
+            cacheTimeout = 86400000L,
+            formVersion = "1",
+            languageCode = get<GetLanguageUseCase>().load().map(LanguageDomainModel::languageCode).blockingGet()
+        )
+    }
+
+    // The form builder's other Retrofit interfaces, each built on its base URL by its definition.
+    single(definition = SubmitAdApiRestDefinition)
+    single(definition = AdEditionLoadAdDefinition)
+    single(definition = AdInsertionFormDefinition)
+    single(definition = PtaImageUploaderDefinition)
+    single(definition = PtaFieldDataDefinition)
+    single(definition = GlideImageResizerDefinition)
+    single(definition = FormBuilderApiCredentialsDefinition)
     single { FieldDataHandlerRepository(get()) }
-    // Singleton when requested as PtaFieldDataInterface, but a new instance on every request by
-    // this concrete type.
+    // A new PtaFieldDataApiClient on every request, over the one PtaFieldDataInterface.
     factory { PtaFieldDataApiClient(get(), get(), get()) }
     factory { DoSetFieldValue(get(), get(), get()) }
     factory { ImagesUseCases(get(), get()) }
