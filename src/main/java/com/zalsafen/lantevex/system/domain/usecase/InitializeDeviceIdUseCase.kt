@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.system.domain.usecase
 
-import com.zalsafen.lantevex.infrastructure.setting.SystemSettingSecure
+import com.zalsafen.lantevex.systembase.data.settings.SystemSettingSecure
 import com.zalsafen.lantevex.system.data.repository.SystemRepository
 
 class InitializeDeviceIdUseCase(

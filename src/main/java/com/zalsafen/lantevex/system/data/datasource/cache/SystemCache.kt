@@ -26,7 +26,7 @@ class SystemCache(
         }
     }
 
-    suspend fun setDeviceToken(deviceToken: String) {
+    suspend fun setDeviceToken(deviceToken: String?) {
         withContext(DispatchersProvider.io) {
             val preferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME_PUSH, Context.MODE_PRIVATE)
             with(preferences.edit()) {
