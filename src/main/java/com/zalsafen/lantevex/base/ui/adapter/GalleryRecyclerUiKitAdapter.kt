@@ -55,7 +55,7 @@ class GalleryRecyclerUiKitAdapter(private val imageLoader: ImageLoader,
             imagePosition = position
             // The manager gets the width of the latest loaded image, whichever position it came
             // from.
-            preloadLinearLayoutManager.setImageWidth(width)
+            preloadLinearLayoutManager.imageWidth = width
             // Preload the next image only if this one is still the current one after the delay
             val handler = Handler(Looper.getMainLooper())
             // A delayed task is posted on every image load. Stale ones are filtered out by the

@@ -6,7 +6,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.TypedValue
+import android.view.GestureDetector
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -70,4 +72,33 @@ fun View.dpToPx(dp: Int): Int {
         dp.toFloat(),
         resources.displayMetrics
     ).toInt()
+}
+
+/**
+ * One tap, a double tap and a long press on this view, each to its own listener; a double tap
+ * is not also taken as a tap.
+ */
+fun View.setOnGestureClickListener(
+    onClickListener: () -> Unit,
+    onDoubleTapListener: () -> Unit,
+    onLongPressListener: () -> Unit
+) {
+    val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            onClickListener()
+            return true
+        }
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            onDoubleTapListener()
+            return true
+        }
+
+        override fun onLongPress(e: MotionEvent) {
+            onLongPressListener()
+        }
+    })
+    setOnTouchListener { _, event -> detector.onTouchEvent(event) }
 }
