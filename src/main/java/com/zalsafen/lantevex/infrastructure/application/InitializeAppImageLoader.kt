@@ -6,7 +6,7 @@ import androidx.core.app.ActivityManagerCompat
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.zalsafen.lantevex.base.ui.imageProvider.glide.LantevexGlideModule
-import com.zalsafen.lantevex.base.utils.extensions.activityManager
+import com.fenlelia.realestate.core.utils.extensions.activityManager
 
 object InitializeAppImageLoader {
     @JvmStatic
@@ -18,7 +18,7 @@ object InitializeAppImageLoader {
         // memoryClass is the per-app heap limit in megabytes, so this stores a megabyte count, not
         // bytes.
         LantevexGlideModule.deviceMemory = context.activityManager.memoryClass
-        LantevexGlideModule.lowRamDevice = ActivityManagerCompat.isLowRamDevice(context.activityManager)
+        LantevexGlideModule.isLowRamDevice = ActivityManagerCompat.isLowRamDevice(context.activityManager)
 
         val memorySizeCalculator = MemorySizeCalculator.Builder(context).build()
         // MemorySizeCalculator reports the cache size in bytes as an Int, while LruResourceCache
