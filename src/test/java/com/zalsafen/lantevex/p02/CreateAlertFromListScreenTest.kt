@@ -14,23 +14,20 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginUseCase
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.properties.view.ui.PostAlertCreatedActivity
 import com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -47,15 +44,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class CreateAlertFromListScreenTest {
+class CreateAlertFromListScreenTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the create-alert button saves the list's search and opens the alert summary`() {
@@ -111,17 +102,6 @@ class CreateAlertFromListScreenTest {
         return activity!!
     }
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     /** Lets the clock run while the screen's requests go to the back end in real time. */
     private fun waitFor(activity: Activity, done: (View) -> Boolean): Boolean {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
@@ -140,28 +120,8 @@ class CreateAlertFromListScreenTest {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     companion object {
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -9,20 +9,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
@@ -35,15 +31,9 @@ import java.net.URL
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class GuestAlertFromStartTest {
+class GuestAlertFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a guest's search keeps a guest alert that the list offers and no thanks deletes`() {
@@ -83,22 +73,4 @@ class GuestAlertFromStartTest {
         if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { findNode(it, tag) }
 
     private fun backend(path: String) = URL(server.url() + path).readText()
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
-    }
 }

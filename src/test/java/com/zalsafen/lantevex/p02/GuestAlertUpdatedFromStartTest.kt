@@ -4,19 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -30,15 +26,9 @@ import java.net.URL
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
-class GuestAlertUpdatedFromStartTest {
+class GuestAlertUpdatedFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `after a search moves the guest's alert the first ad seen brings the updated-alert sheet`() {
@@ -83,22 +73,4 @@ class GuestAlertUpdatedFromStartTest {
     }
 
     private fun backend(path: String) = URL(server.url() + path).readText()
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
-    }
 }

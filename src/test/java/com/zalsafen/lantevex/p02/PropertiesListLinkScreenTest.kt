@@ -11,20 +11,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -39,15 +36,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(StartRunner::class)
 // A tall screen, so the list lays out ad cards below its header and the neighbourhood guide's card.
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
-class PropertiesListLinkScreenTest {
+class PropertiesListLinkScreenTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a list search link shows the ads the back end found for it`() {
@@ -80,17 +71,6 @@ class PropertiesListLinkScreenTest {
         return activity!!
     }
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     /** Lets the clock run while the screen's requests go to the back end in real time. */
     private fun waitFor(activity: Activity, done: (View) -> Boolean): Boolean {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
@@ -109,10 +89,6 @@ class PropertiesListLinkScreenTest {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     /** The texts of each ad card that the results list (PropertiesScreen's tagged LazyColumn) lays out. */
     private fun cardTexts(view: View): List<List<String>> = when (view) {
         is ViewRootForTest -> listNodes(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -130,21 +106,5 @@ class PropertiesListLinkScreenTest {
         private const val LIST_TAG = "PROPERTIES_LIST"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

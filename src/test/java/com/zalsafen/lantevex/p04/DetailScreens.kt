@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.property.R
+import com.zalsafen.lantevex.start.all
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -100,8 +101,6 @@ class DetailScreens(application: Application, backend: String) {
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun own(node: SemanticsNode): List<String> = (node.config.getOrNull(SemanticsProperties.Text) ?: emptyList()).map { it.text }
 

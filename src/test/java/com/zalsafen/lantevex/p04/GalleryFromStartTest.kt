@@ -3,19 +3,14 @@ package com.zalsafen.lantevex.p04
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J13 from a detail link: the detail's photo carousel opens the mosaic gallery of the ad's photos,
@@ -23,15 +18,9 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class GalleryFromStartTest {
+class GalleryFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the detail's photos open the mosaic gallery and a photo of it the fullscreen gallery`() {
@@ -53,23 +42,5 @@ class GalleryFromStartTest {
         assertEquals("com.zalsafen.lantevex.image.gallery.FullscreenGalleryActivity", fullIntent.component!!.className)
         val full = screens.launch(fullIntent)
         assertTrue(screens.app.texts(full).toString(), screens.app.waitFor(full) { "3/4" in screens.app.texts(full) })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

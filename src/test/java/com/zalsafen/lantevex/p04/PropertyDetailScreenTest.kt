@@ -14,20 +14,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.property.R
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -42,15 +40,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class PropertyDetailScreenTest {
+class PropertyDetailScreenTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a detail link shows the ad the back end has at that address`() {
@@ -149,8 +141,6 @@ class PropertyDetailScreenTest {
         else -> emptyList()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     /** As Android hands the link to the manifest's activity; each screen that starts another is followed. */
     private fun startFrom(url: String): Activity {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -181,17 +171,6 @@ class PropertyDetailScreenTest {
         }
     }
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
         view.visibility != View.VISIBLE -> emptyList()
@@ -200,30 +179,10 @@ class PropertyDetailScreenTest {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     companion object {
         // GBPresentationMigrationFeature is off unless the remote configuration turns it on.
         private const val LEGACY_DETAIL = "com.zalsafen.lantevex.property.ui.screen.LegacySingleDetailActivity"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlelia.lantevex.account.domain.model.LoginDomainModel
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
+import com.zalsafen.lantevex.start.roots
+import com.zalsafen.lantevex.start.semantics
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -159,12 +161,6 @@ class AppScreens(private val application: Application, private val backend: Stri
         return node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null && text in semantics(it) }
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
         view.visibility != View.VISIBLE -> emptyList()
@@ -172,8 +168,4 @@ class AppScreens(private val application: Application, private val backend: Stri
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
 }

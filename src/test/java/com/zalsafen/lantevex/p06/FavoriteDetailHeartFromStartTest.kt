@@ -4,19 +4,16 @@ import android.app.Application
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.FavoriteIconComposeViewComponent
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -32,15 +29,9 @@ import com.zalsafen.lantevex.property.R as PropertyR
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class FavoriteDetailHeartFromStartTest {
+class FavoriteDetailHeartFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the heart of the detail saves the ad as a favourite and a second tap removes it`() {
@@ -76,25 +67,14 @@ class FavoriteDetailHeartFromStartTest {
         private const val ASSIGN = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteNewAssignationActivity"
         private const val DETAIL = "com.zalsafen.lantevex.property.ui.screen.LegacySingleDetailActivity"
 
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
+        fun printUncaught() {
             // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
                 println("uncaught in $thread: $error")
                 error.printStackTrace(System.out)
             }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
         }
     }
 }

@@ -3,17 +3,14 @@ package com.zalsafen.lantevex.p06
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.favoriteicon.ui.components.FAVORITE_ICON_TEST_TAG
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,15 +29,9 @@ import java.net.URL
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
-class FavoriteHeartFromStartTest {
+class FavoriteHeartFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the heart on a results card saves the ad, assigns it to lists and removes it`() {
@@ -110,25 +101,14 @@ class FavoriteHeartFromStartTest {
         private const val EDIT = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteAssignationActivity"
         private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
 
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
+        fun printUncaught() {
             // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
                 println("uncaught in $thread: $error")
                 error.printStackTrace(System.out)
             }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
         }
     }
 }

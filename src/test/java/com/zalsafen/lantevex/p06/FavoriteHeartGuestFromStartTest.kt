@@ -4,17 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.favoriteicon.ui.components.FAVORITE_ICON_TEST_TAG
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -30,15 +27,9 @@ import java.net.URL
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
-class FavoriteHeartGuestFromStartTest {
+class FavoriteHeartGuestFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a guest's heart asks the guest to sign in first`() {
@@ -67,25 +58,14 @@ class FavoriteHeartGuestFromStartTest {
         private const val AUTH = "com.zalsafen.lantevex.account.view.ui.AuthActivity"
         private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
 
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
+        fun printUncaught() {
             // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
                 println("uncaught in $thread: $error")
                 error.printStackTrace(System.out)
             }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
         }
     }
 }

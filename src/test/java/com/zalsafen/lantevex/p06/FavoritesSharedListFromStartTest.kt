@@ -6,16 +6,13 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import com.zalsafen.lantevex.property.R as PropertyR
@@ -29,15 +26,9 @@ import java.net.URL
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class FavoritesSharedListFromStartTest {
+class FavoritesSharedListFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a list's shared link shows its favourites and a card opens the favourite's detail`() {
@@ -71,25 +62,14 @@ class FavoritesSharedListFromStartTest {
         private const val DETAIL = "com.zalsafen.lantevex.sharedfavoritesui.detail.PaginatedSharedFavoriteDetailActivity"
         private const val TITLE = "Calle de Atocha 13"
 
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
+        fun printUncaught() {
             // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
                 println("uncaught in $thread: $error")
                 error.printStackTrace(System.out)
             }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
         }
     }
 }

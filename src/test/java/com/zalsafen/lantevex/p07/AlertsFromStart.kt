@@ -16,18 +16,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginUseCase
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.roots
+import com.zalsafen.lantevex.start.semantics
 import com.zalsafen.lantevex.systembase.data.repository.SystemRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -46,15 +45,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-abstract class AlertsFromStart {
+abstract class AlertsFromStart : WithBackend() {
 
     protected val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     protected fun signIn(email: String, password: String) {
         val login = runBlocking {
@@ -168,12 +161,6 @@ abstract class AlertsFromStart {
             .flatMap { roots(it) }
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     protected fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
         view.visibility != View.VISIBLE -> emptyList()
@@ -182,14 +169,9 @@ abstract class AlertsFromStart {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     companion object {
         const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-        private lateinit var server: BackendServer
 
         fun get(path: String): String = URL(server.url() + path).openStream().use { it.reader().readText() }
 
@@ -204,22 +186,13 @@ abstract class AlertsFromStart {
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
+        fun printUncaught() {
             // Crashlytics, which the app starts, hands a crash to the handler it finds and ends the
             // process when there is none; here the crash is printed and the test's checks decide.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
                 println("uncaught in $thread: $error")
                 error.printStackTrace(System.out)
             }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
         }
     }
 }

@@ -14,19 +14,20 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.contact.view.ui.ContactActivity
 import com.zalsafen.lantevex.contact.view.ui.LoginAfterContactActivity
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.clickables
+import com.zalsafen.lantevex.start.editables
+import com.zalsafen.lantevex.start.label
+import com.zalsafen.lantevex.start.nextScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,15 +46,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class ContactFromListTest {
+class ContactFromListTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a message sent from a card of the list reaches the advertiser and the new user sets a password`() {
@@ -136,17 +131,6 @@ class ContactFromListTest {
         return false
     }
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun <T> waitFor(activity: Activity, find: (SemanticsNode) -> T?): T? {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (System.nanoTime() < end) {
@@ -163,16 +147,6 @@ class ContactFromListTest {
         else -> emptyList()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun clickables(node: SemanticsNode) = all(node).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    private fun editables(node: SemanticsNode) = all(node).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-
-    private fun label(node: SemanticsNode): String =
-        all(node).flatMap { (it.config.getOrNull(SemanticsProperties.Text) ?: emptyList<AnnotatedString>()).map { t -> t.text } +
-            (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) +
-            listOfNotNull(it.config.getOrNull(SemanticsProperties.TestTag)) }.joinToString("|")
-
     companion object {
         private const val LEGACY_LIST = "com.zalsafen.lantevex.recommender.ui.list.view.LegacyRecommenderListActivity"
         private const val WAIT_SECONDS = 15L
@@ -181,21 +155,5 @@ class ContactFromListTest {
         private const val CONTACT = "com.zalsafen.lantevex.contact.view.ui.ContactActivity"
         private const val LOGIN_AFTER_CONTACT = "com.zalsafen.lantevex.contact.view.ui.LoginAfterContactActivity"
         private const val PASSWORD = "Abcdef1!"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -13,11 +13,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.lantevex.phonevalidation.presentation.view.activities.PhoneValidationActivity
 import com.google.gson.JsonParser
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.clickables
+import com.zalsafen.lantevex.start.editables
+import com.zalsafen.lantevex.start.label
+import com.zalsafen.lantevex.start.nextScreen
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -25,16 +30,11 @@ import org.koin.core.parameter.parametersOf
 import com.fenlelia.lantevex.profile.router.ProfileSettingsRouter
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -50,15 +50,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class PhoneValidationFromStartTest {
+class PhoneValidationFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a signed-in user validates a phone with the code the back end sends`() {
@@ -110,17 +104,6 @@ class PhoneValidationFromStartTest {
             JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonObject("phone").get("phoneNumber").asString
         }
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun <T> waitFor(activity: Activity, find: (SemanticsNode) -> T?): T? {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (System.nanoTime() < end) {
@@ -137,36 +120,9 @@ class PhoneValidationFromStartTest {
         else -> emptyList()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun clickables(node: SemanticsNode) = all(node).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-
-    private fun editables(node: SemanticsNode) = all(node).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-
-    private fun label(node: SemanticsNode): String =
-        all(node).flatMap { (it.config.getOrNull(SemanticsProperties.Text) ?: emptyList<AnnotatedString>()).map { t -> t.text } +
-            (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) +
-            listOfNotNull(it.config.getOrNull(SemanticsProperties.TestTag)) }.joinToString("|")
-
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

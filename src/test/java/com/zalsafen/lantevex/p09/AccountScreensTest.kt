@@ -15,18 +15,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.roots
+import com.zalsafen.lantevex.start.semantics
+import com.zalsafen.lantevex.start.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,15 +47,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class AccountScreensTest {
+class AccountScreensTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     // One app start for the four jobs: a second start in the same JVM would meet the first one's
     // static state (the signed-in user of the first is not the second's).
@@ -171,18 +165,6 @@ class AccountScreensTest {
         opened.remove(activity)!!.pause().stop().destroy()
     }
 
-    /** The screen that this one starts, while the clock runs and the back end answers. */
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     /** Lets the clock run while the screen's requests go to the back end in real time. */
     private fun waitFor(activity: Activity, done: () -> Boolean): Boolean {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
@@ -210,9 +192,6 @@ class AccountScreensTest {
     }
 
     private fun get(path: String): String = java.net.URL(server.url() + path).openStream().use { it.reader().readText() }
-
-    private fun text(name: String): String =
-        application.getString(application.resources.getIdentifier(name, "string", application.packageName))
 
     private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
@@ -245,12 +224,6 @@ class AccountScreensTest {
         return (views as List<*>).filterIsInstance<View>()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     private fun texts(view: View): List<String> = when {
@@ -261,31 +234,10 @@ class AccountScreensTest {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val SETTINGS = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
         private const val WEB_VIEW = "com.fenlelia.lantevex.preferences.presentation.webview.PreferencesWebViewActivity"
         private const val WAIT_SECONDS = 15L
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

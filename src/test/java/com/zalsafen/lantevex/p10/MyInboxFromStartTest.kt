@@ -7,23 +7,19 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
+import com.zalsafen.lantevex.start.WithBackend
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import com.fenlelia.lantevex.messaging.presentation.components.MessagingSessionProvider
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -37,15 +33,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class MyInboxFromStartTest {
+class MyInboxFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the messaging link shows the signed-in user's conversations`() {
@@ -86,21 +76,5 @@ class MyInboxFromStartTest {
         private const val MESSAGE = "Is the flat still available?"
         private const val CONVERSATION = "com.fenlelia.lantevex.messaging.presentation.ui.ConversationActivity"
         private const val MY_INBOX = "com.fenlelia.lantevex.messaging.presentation.ui.MyInboxActivity"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.zalsafen.lantevex.p11
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -8,23 +7,17 @@ import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * J45 from the start: bob has used his free ads (backend-data.json "freeAds"), so the ad he
@@ -33,16 +26,10 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class AdProductsFromStartTest {
+class AdProductsFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `an ad beyond the free ones opens the products to pay for it`() {
@@ -94,21 +81,5 @@ class AdProductsFromStartTest {
             "com.zalsafen.lantevex.pta.products.view.ui.PtaProductsActivity",
             "com.zalsafen.lantevex.pta.products.view.ui.LegacyPtaProductsActivity",
         )
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -1,28 +1,21 @@
 package com.zalsafen.lantevex.p11
 
-import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.pta.presentation.viewmodels.AdEditionViewModel
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.myproperties.view.viewmodel.MyPropertiesViewModel
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * J44 from the start: my ads (lantevex://account through Home) -> the edit button of one of the
@@ -32,16 +25,10 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class EditAdFromStartTest {
+class EditAdFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `an ad edited from my ads keeps its new price`() {
@@ -81,21 +68,5 @@ class EditAdFromStartTest {
         private const val MY_ADS = "com.zalsafen.lantevex.myproperties.view.MyPropertiesComposeActivity"
         private const val EDITION = "com.fenlelia.lantevex.pta.presentation.AdEditionActivity"
         private const val AD = "41000149"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.products.client.PurchaseInAppProductPlayBillingDelegate
 import com.zalsafen.lantevex.products.infraestructure.di.productsModule
@@ -13,15 +12,12 @@ import com.zalsafen.lantevex.products.view.ProductHideAddressActivity
 import com.zalsafen.lantevex.productsbase.infraestructure.di.productsBaseModule
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,13 +32,10 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class HideAddressBillingFromStartTest {
+class HideAddressBillingFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() = stopKoin()
 
     @Test
     fun `without Play the hide-address product stays unpaid`() {
@@ -70,23 +63,5 @@ class HideAddressBillingFromStartTest {
     private fun settle() = repeat(40) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -12,25 +12,19 @@ import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * J46 from the start: a rent published in Barcelona (lantevex://pta) falls under the rent index law,
@@ -39,16 +33,10 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class RentIndexFromStartTest {
+class RentIndexFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a rent in Barcelona asks for the rent index, which the ad keeps`() {
@@ -132,21 +120,5 @@ class RentIndexFromStartTest {
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
         private const val RENTAL_INDEX = "com.zalsafen.lantevex.rental.view.ui.RentalIndexInsertionActivity"
         private const val CONFIRMATION = "com.zalsafen.lantevex.myproperties.view.adconfirmation.AdInsertionConfirmationActivity"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -16,19 +16,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.search.presentation.SearchViewModel
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.nextScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,16 +48,11 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Home's test first: after the search screen's, Home's content did not come in this JVM.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class HomeSearchJobsTest {
+class HomeSearchJobsTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     // One test, one process on a device: the next test starts Koin again.
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `home's search box opens the suggest, and a suggested place opens the results list`() {
@@ -153,18 +145,6 @@ class HomeSearchJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The screen that this one starts, while the clock runs and the back end answers. */
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     /** Clicks what shows the text (or its nearest clickable parent), once the screen shows it. */
     private fun click(activity: Activity, text: String) {
         val node = waitFor(activity) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -250,22 +230,5 @@ class HomeSearchJobsTest {
         private const val FILTERS_APPLIED = 7003
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

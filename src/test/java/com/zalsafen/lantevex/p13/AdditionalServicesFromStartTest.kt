@@ -5,18 +5,15 @@ import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -28,16 +25,10 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class AdditionalServicesFromStartTest {
+class AdditionalServicesFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the More tab's additional services open the mortgage simulator`() {
@@ -75,30 +66,10 @@ class AdditionalServicesFromStartTest {
         else -> null
     }
 
-    private fun text(name: String): String =
-        application.getString(application.resources.getIdentifier(name, "string", application.packageName))
-
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val SETTINGS = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
         private const val SERVICES = "com.zalsafen.lantevex.additionalservices.view.ui.AdditionalServicesActivity"
         private const val MORTGAGE_WEB = "com.zalsafen.lantevex.mortgage.view.ui.WebViewMortgageActivity"
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

@@ -13,20 +13,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.recommender.ui.R
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -44,17 +41,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class RecommenderListScreenTest {
+class RecommenderListScreenTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    // One test, one process on a device: the next test starts Koin again.
-    @After
-    fun endProcess() {
-        stopKoin()
-        // The paused clock outlives the test in this JVM; later tests expect frames to run.
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `the recommender link opens the list of the ads the back end recommends`() {
@@ -83,18 +72,6 @@ class RecommenderListScreenTest {
         assertTrue(cards(activity.window.decorView) > 0)
     }
 
-    /** The screen that this one starts, while the clock runs and the back end answers. */
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(application).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     /** The count the back end gives for a user with no favourites, as the screen asks. */
     private fun recommendedCount(): Int =
         URL("${server.url()}/properties/recommendations?page=1&pageSize=1").openStream().use { body ->
@@ -121,10 +98,6 @@ class RecommenderListScreenTest {
         else -> emptyList()
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { semantics(it) }
-
     /** The cards that the results list (PropertiesScreen's tagged LazyColumn) lays out. */
     private fun cards(view: View): Int = when (view) {
         is ViewRootForTest -> listNodes(view.semanticsOwner.unmergedRootSemanticsNode).sumOf { it.children.size }
@@ -141,22 +114,5 @@ class RecommenderListScreenTest {
         private const val LIST_TAG = "PROPERTIES_LIST"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }

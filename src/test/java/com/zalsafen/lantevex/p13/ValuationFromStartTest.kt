@@ -2,25 +2,23 @@ package com.zalsafen.lantevex.p13
 
 import android.app.Activity
 import android.app.Application
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
-import org.junit.After
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.roots
+import com.zalsafen.lantevex.start.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -41,12 +39,6 @@ class ValuationFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val screens by lazy { AppScreens(application, server.url()) }
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `home's valuation entry values a home found by its address, then a building by its reference`() {
@@ -158,8 +150,6 @@ class ValuationFromStartTest : WithBackend() {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     private fun type(activity: Activity, value: String): Boolean {
         val field = roots(activity.window.decorView).flatMap { editables(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull()
         val done = field?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) == true
@@ -170,17 +160,8 @@ class ValuationFromStartTest : WithBackend() {
     private fun editables(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { editables(it) }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun contactButton(agencies: Int): String =
         application.getString(application.resources.getIdentifier("valuation_result_agencies_contact_button", "string", application.packageName), agencies.toString())
-
-    private fun text(name: String): String =
-        application.getString(application.resources.getIdentifier(name, "string", application.packageName))
 
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"

@@ -3,17 +3,13 @@ package com.zalsafen.lantevex.p14
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
-import org.junit.After
-import org.junit.AfterClass
+import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -29,15 +25,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
-class PushTokenFromStartTest {
+class PushTokenFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a new push token subscribes the signed-in user's device`() {
@@ -59,22 +49,5 @@ class PushTokenFromStartTest {
 
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
-
-        private lateinit var server: BackendServer
-
-        // Before the application starts, so every base URL that Koin binds points at the back end.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lantevex.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("lantevex.backend.url")
-            server.stop()
-        }
     }
 }
