@@ -6,6 +6,6 @@ class ClearPolygonOnClick(
     override fun invoke() {
         // The polygon is cleared before deletion is reported with the current position.
         activity.clearPolygon()
-        activity.onDeletePolygonClick(activity.binding.lantevexMapContainer.getMapPositionViewModel())
+        activity.onDeletePolygonClick(activity.binding.lantevexMapContainer.mapPositionViewModel)
     }
 }

@@ -143,6 +143,8 @@ class LantevexMap @JvmOverloads constructor(
         }
 
     fun initMapPosition(mapPosition: MapPositionViewModel) {
+        // The camera updates need the map's SDK, which is there once the map is ready.
+        val googleMap = map ?: return
         val boundingBox = mapPosition.boundingBox()
         val cameraUpdate = when {
             boundingBox != null -> CameraUpdateFactory.newLatLngBounds(boundingBox.toLatLngBounds(), 0)
@@ -152,15 +154,17 @@ class LantevexMap @JvmOverloads constructor(
                 CameraUpdateFactory.newLatLngZoom(mapPosition.coordinate.toLatLng(), mapPosition.zoom)
             else -> return
         }
-        map?.animateCamera(cameraUpdate)
+        googleMap.animateCamera(cameraUpdate)
     }
 
     fun moveCameraToPosition(boundingBox: BoundingBoxViewModel) {
-        map?.animateCamera(CameraUpdateFactory.newLatLngBounds(boundingBox.toLatLngBounds(), 0))
+        val googleMap = map ?: return
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundingBox.toLatLngBounds(), 0))
     }
 
     override fun moveCameraToPositionWithPadding(boundingBox: BoundingBoxViewModel) {
-        map?.animateCamera(
+        val googleMap = map ?: return
+        googleMap.animateCamera(
             CameraUpdateFactory.newLatLngBounds(
                 boundingBox.toLatLngBounds(),
                 resources.getInteger(R.integer.polygon_padding)
