@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging
 
-import com.oblera.domain.messaging.repositories.source.configuration.MemCacheConfigurationDataSource
+import com.fenlelia.messaging.core.common.data.repositories.source.configuration.MemCacheConfigurationDataSource
 
 /**
  * Each invoke creates a fresh data source, and nothing is retained.

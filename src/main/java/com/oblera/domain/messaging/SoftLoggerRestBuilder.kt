@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging
 
-import com.oblera.domain.messaging.base.api.RestBuilder
+import com.fenlelia.messaging.core.common.data.base.api.RestBuilder
 
 import okhttp3.OkHttpClient
 

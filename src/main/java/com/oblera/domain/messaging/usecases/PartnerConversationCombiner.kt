@@ -1,8 +1,8 @@
 package com.oblera.domain.messaging.usecases
 
 import com.oblera.domain.messaging.base.Optional
-import com.oblera.domain.messaging.database.model.ConversationModel
-import com.oblera.domain.messaging.database.model.PartnerModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
 import com.oblera.domain.messaging.utils.PartnerConversationModelWrapper
 
 internal object PartnerConversationCombiner : (Optional<PartnerModel>, Optional<ConversationModel>) -> PartnerConversationModelWrapper {

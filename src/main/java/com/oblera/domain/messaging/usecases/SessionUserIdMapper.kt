@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.usecases
 
-import com.oblera.domain.messaging.base.session.SessionMessaging
+import com.fenlelia.messaging.core.common.data.base.session.SessionMessaging
 
 import io.reactivex.Single
 

@@ -1,7 +1,7 @@
 package com.oblera.domain.messaging.utils
 
-import com.oblera.domain.messaging.database.model.ConversationModel
-import com.oblera.domain.messaging.database.model.PartnerModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
 
 /**
  * Equality and hashing use both the partner and the conversation.

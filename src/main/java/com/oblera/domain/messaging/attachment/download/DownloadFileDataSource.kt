@@ -1,7 +1,7 @@
 package com.oblera.domain.messaging.attachment.download
 
-import com.oblera.domain.messaging.database.model.MessageModel
-import com.oblera.domain.messaging.model.Attachment
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.attachment.data.model.Attachment
 
 import io.reactivex.Observable
 

@@ -1,8 +1,10 @@
 package com.oblera.domain.messaging.tracking.events
 
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEvent
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEventBuilder
 import android.os.Parcel
 import android.os.Parcelable
-import com.oblera.domain.messaging.model.ExtraTrackingData
+import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
 
 /**
  * Tracking Event when a user Close a conversation

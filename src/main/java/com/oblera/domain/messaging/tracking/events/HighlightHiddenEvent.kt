@@ -1,6 +1,8 @@
 package com.oblera.domain.messaging.tracking.events
 
-import com.oblera.domain.messaging.model.ExtraTrackingData
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEvent
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEventBuilder
+import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
 
 /**
  * Immutable record of a hidden highlight. Being a data class, equality covers every field,

@@ -1,8 +1,9 @@
 package com.oblera.domain.messaging.tracking.events
 
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEvent
 import android.os.Parcel
 import android.os.Parcelable
-import com.oblera.domain.messaging.model.ExtraTrackingData
+import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
 
 data class MessageTemplateRequestedEvent(override val messageId: String? = null,
                                          override val itemType: String? = null,

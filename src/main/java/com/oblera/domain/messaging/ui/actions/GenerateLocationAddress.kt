@@ -1,7 +1,7 @@
 package com.oblera.domain.messaging.ui.actions
 
 import android.location.Geocoder
-import com.oblera.domain.messaging.model.LocationAddress
+import com.fenlelia.messaging.core.location.data.model.LocationAddress
 import io.reactivex.Observable
 
 class GenerateLocationAddress {

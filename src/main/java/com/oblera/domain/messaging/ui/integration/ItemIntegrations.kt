@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.ui.integration
 
-import com.oblera.domain.messaging.database.model.ConversationModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 
 /**
  * Pairs a conversation with whether its user is unblocked and network is available.

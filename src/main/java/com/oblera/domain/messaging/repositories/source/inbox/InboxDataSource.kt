@@ -1,13 +1,13 @@
 package com.oblera.domain.messaging.repositories.source.inbox
 
 import com.oblera.domain.messaging.base.Optional
-import com.oblera.domain.messaging.database.model.ConversationAndPartnerModel
-import com.oblera.domain.messaging.database.model.ConversationModel
-import com.oblera.domain.messaging.database.model.MessageModel
-import com.oblera.domain.messaging.repositories.model.api.ConversationResult
-import com.oblera.domain.messaging.repositories.model.dto.ConversationMessagesDTO
-import com.oblera.domain.messaging.repositories.model.dto.DeleteConversationDTO
-import com.oblera.domain.messaging.repositories.source.ConversationRequest
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationAndPartnerModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationResult
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesDTO
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.DeleteConversationDTO
+import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
 import io.reactivex.Flowable
 import io.reactivex.Observable

@@ -1,8 +1,8 @@
 package com.oblera.domain.messaging.repositories.source.message
 
-import com.oblera.domain.messaging.database.model.MessageModel
-import com.oblera.domain.messaging.repositories.model.dto.ConversationMessagesDTO
-import com.oblera.domain.messaging.repositories.source.message.request.GetMessageRequest
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesDTO
+import com.fenlelia.messaging.core.conversation.data.datasource.message.request.GetMessageRequest
 
 import io.reactivex.Observable
 

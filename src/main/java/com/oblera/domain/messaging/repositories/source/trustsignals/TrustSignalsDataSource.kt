@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.source.trustsignals
 
-import com.oblera.domain.messaging.model.TrustSignals
+import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 import io.reactivex.Observable
 
 interface TrustSignalsDataSource {
