@@ -31,16 +31,27 @@ final class MessagingApi {
     private static final Pattern CONVERSATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations(/sync)?");
     private static final Pattern CONVERSATION = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)");
     private static final Pattern MESSAGES = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)/(messages|read)");
+    private static final Pattern XMPP = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/xmpp");
+    private static final Pattern CONFIGURATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/configurations");
+    private static final Pattern UNREAD = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/unread");
+    private static final Pattern BLOCK = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/block/([^/]+)");
+    private static final Pattern TRUST_SIGNALS = Pattern.compile("/messaging/cc_proxy/api/hal/users/([^/]+)/trust_signals");
 
     private final Function<String, JsonObject> users;        // uid or legacy id -> user
     private final Function<String, JsonObject> properties;   // property id -> ad
+    private final Function<String, List<JsonObject>> adsOf;  // advertiser (client) id -> their ads
+    private final Function<String, String> locationName;     // location id -> its name
+    private final Map<String, Set<String>> blocked = new HashMap<>();                // user uid -> partners the user blocked
     private final Map<String, List<JsonObject>> conversations = new HashMap<>();   // user uid -> conversations
     private final Map<String, List<JsonObject>> messages = new HashMap<>();        // conversation id -> its messages, oldest first
     private long seq = 0;
 
-    MessagingApi(Function<String, JsonObject> users, Function<String, JsonObject> properties) {
+    MessagingApi(Function<String, JsonObject> users, Function<String, JsonObject> properties,
+                 Function<String, List<JsonObject>> adsOf, Function<String, String> locationName) {
         this.users = users;
         this.properties = properties;
+        this.adsOf = adsOf;
+        this.locationName = locationName;
     }
 
     /** A message that [user] sent to the advertiser of [ad]: the conversation about the ad gets it. */
@@ -128,6 +139,106 @@ final class MessagingApi {
         return m;
     }
 
+    /** The user of a per-user path (api/hal/{userId}/xmpp, configurations, conversations/unread, block/..), else null. */
+    private static String userPath(String path) {
+        for (Pattern p : List.of(XMPP, CONFIGURATIONS, UNREAD, BLOCK)) {
+            Matcher m = p.matcher(path);
+            if (m.matches()) return m.group(1);
+        }
+        return null;
+    }
+
+    /**
+     * The user's real-time (XMPP) login. This replacement runs no XMPP server, so the answer asks the
+     * app to wait (delay, until an hour from now) instead of connecting; the app then keeps to these
+     * REST calls. hasConversations says whether the user has any conversation.
+     */
+    private synchronized JsonObject xmppCredentials(String user) {
+        JsonObject u = users.apply(user);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", u.get("uid").getAsString());
+        c.addProperty("site", "lantevex");
+        c.addProperty("password", Integer.toHexString(Objects.hash(u.get("uid").getAsString(), str(u, "password"))));
+        c.addProperty("domain", "127.0.0.1");
+        c.addProperty("port", 5222);
+        c.addProperty("waitUntil", Instant.now().plusSeconds(3600).toEpochMilli());
+        c.addProperty("delay", true);
+        c.addProperty("hasConversations", !mine(user).isEmpty());
+        return c;
+    }
+
+    /** The messaging configuration: no integrations, and no attachment upload service here (so no file types). */
+    private static JsonObject configuration() {
+        JsonObject c = new JsonObject();
+        c.add("imageServiceConfiguration", null);
+        c.add("integrations", new JsonArray());
+        return c;
+    }
+
+    /** How many messages the user has not read, over all their conversations: those received and not marked read. */
+    private synchronized JsonObject unread(String user) {
+        int n = 0;
+        for (JsonObject c : mine(user))
+            for (JsonObject m : messages.getOrDefault(c.get("conversationId").getAsString(), List.of()))
+                if (!m.get("outgoing").getAsBoolean() && !m.get("read").getAsBoolean()) n++;
+        JsonObject r = new JsonObject();
+        r.addProperty("unreadMessages", n);
+        return r;
+    }
+
+    /** Marks the conversation's received messages read; false when the user has no such conversation. */
+    private synchronized boolean markRead(String user, String conversationId) {
+        JsonObject c = find(user, conversationId);
+        if (c == null) return false;
+        messages.getOrDefault(conversationId, List.of()).forEach(m -> m.addProperty("read", true));
+        c.addProperty("unseenCounter", 0);
+        return true;
+    }
+
+    /** POST blocks the partner, DELETE unblocks, GET tells whether the user blocked them: {status, body}. */
+    private synchronized Object[] block(String user, String partner, String method) {
+        Set<String> mine = blocked.computeIfAbsent(users.apply(user).get("uid").getAsString(), k -> new LinkedHashSet<>());
+        switch (method) {
+            case "POST":
+                if (partner.equals(user) || partner.equals(users.apply(user).get("uid").getAsString()))
+                    return new Object[]{400, error("a user can't block themself")};
+                mine.add(partner);
+                return new Object[]{204, null};
+            case "DELETE":
+                return mine.remove(partner) ? new Object[]{204, null} : new Object[]{404, error("partner " + partner + " is not blocked")};
+            case "GET":
+                JsonObject r = new JsonObject();
+                r.addProperty("isBlockedUser", mine.contains(partner));
+                return new Object[]{200, r};
+            default:
+                return new Object[]{405, error("method " + method)};
+        }
+    }
+
+    /**
+     * What the app shows of a partner (an advertiser, "client-<id>"), from their ads: a professional
+     * advertiser is verified, a member since their first ad's listing date, located where that ad is.
+     * There are no reviews or reply times here: no rating and no reply time.
+     */
+    private JsonObject trustSignals(String partner) {
+        if (!partner.startsWith("client-")) return null;
+        List<JsonObject> ads = new ArrayList<>(adsOf.apply(partner.substring("client-".length())));
+        if (ads.isEmpty()) return null;
+        ads.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "listDate"))));
+        JsonObject first = ads.get(0);
+        JsonObject rating = new JsonObject();
+        rating.addProperty("amount", 0);
+        JsonObject u = new JsonObject();
+        u.addProperty("isVerified", first.has("professional") && first.get("professional").getAsBoolean());
+        if (str(first, "listDate") != null) u.addProperty("memberSince", DATE.format(Instant.parse(str(first, "listDate"))));
+        u.addProperty("location", str(first, "locations") == null ? null : locationName.apply(str(first, "locations")));
+        JsonObject r = new JsonObject();
+        r.add("rating", rating);
+        r.add("replyTime", new JsonObject());
+        r.add("user", u);
+        return r;
+    }
+
     private JsonObject find(String user, String conversationId) {
         return mine(user).stream().filter(x -> x.get("conversationId").getAsString().equals(conversationId)).findFirst().orElse(null);
     }
@@ -143,6 +254,26 @@ final class MessagingApi {
             Matcher list = CONVERSATIONS.matcher(path), one = CONVERSATION.matcher(path), msgs = MESSAGES.matcher(path);
             if (path.equals("/messaging/api/account/get_ad_list") && method.equals("GET")) {
                 body = adList(q.getOrDefault("ids", ""), "http://" + ex.getRequestHeaders().getFirst("Host"));
+            } else if (TRUST_SIGNALS.matcher(path).matches() && method.equals("GET")) {
+                Matcher m = TRUST_SIGNALS.matcher(path);
+                m.matches();
+                body = trustSignals(m.group(1));
+                if (body == null) { status = 404; body = error("partner " + m.group(1)); }
+            } else if (userPath(path) != null && users.apply(userPath(path)) == null) {
+                status = 404;
+                body = error("user " + userPath(path));
+            } else if (XMPP.matcher(path).matches() && method.equals("POST")) {
+                body = xmppCredentials(XMPP.matcher(path).replaceAll("$1"));
+            } else if (CONFIGURATIONS.matcher(path).matches() && method.equals("GET")) {
+                body = configuration();
+            } else if (UNREAD.matcher(path).matches() && method.equals("GET")) {
+                body = unread(UNREAD.matcher(path).replaceAll("$1"));
+            } else if (BLOCK.matcher(path).matches()) {
+                Matcher m = BLOCK.matcher(path);
+                m.matches();
+                Object[] answer = block(m.group(1), m.group(2), method);
+                status = (Integer) answer[0];
+                body = answer[1];
             } else if ((list.matches() || one.matches()) && users.apply(list.matches() ? list.group(1) : one.group(1)) == null) {
                 status = 404;
                 body = error("user " + (list.matches() ? list.group(1) : one.group(1)));
@@ -156,7 +287,7 @@ final class MessagingApi {
                 body = reply(msgs.group(1), msgs.group(2), JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject());
                 if (body == null) { status = 404; body = error("conversation " + msgs.group(2)); }
             } else if (msgs.matches() && method.equals("PUT")) {
-                synchronized (this) { status = find(msgs.group(1), msgs.group(2)) != null ? 204 : 404; }
+                status = markRead(msgs.group(1), msgs.group(2)) ? 204 : 404;
                 body = status == 204 ? null : error("conversation " + msgs.group(2));
             } else if (list.matches() && list.group(2) == null && method.equals("GET")) {
                 body = page(list.group(1), q);
