@@ -69,7 +69,7 @@ public class MapDetail extends Menu_Activity implements GetPois.GetPoisDelegate,
 
     @Override
     public void onDestroy() {
-        _toolbar.Destroy();
+        _toolbar.destroy();
         _toolbar = null;
         bingMapsView.clearCache(true);
         bingMapsView.removeAllViewsInLayout();

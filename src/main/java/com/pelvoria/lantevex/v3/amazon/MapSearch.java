@@ -172,7 +172,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 
 		//Press the map button
 		BtnIconMap _buttonMap = (BtnIconMap) _toolbar.findViewById(R.id.BtnIconMap);
-		_buttonMap.Select();
+		_buttonMap.select();
 
         //Zoom
         ZoomButton zoomOutBtn = (ZoomButton)findViewById(R.id.mapSearchZoomOutBtn);

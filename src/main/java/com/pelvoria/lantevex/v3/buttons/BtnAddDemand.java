@@ -41,8 +41,8 @@ public class BtnAddDemand extends BtnTextImage implements AddDemand.AddDemandCal
 	}
 	
 	@Override
-	public void ExecuteAction(View v) {
-		super.ExecuteAction(v);
+	public void executeAction(View v) {
+		super.executeAction(v);
 		// A demand is only requested when the selected suggestion is not a POI and has visible
 		// text. Otherwise an error dialog is shown and no call is made.
 		if (ParametersSearch.getInstance().get_SuggestValuesSelect().SuggestIsPoi
@@ -68,7 +68,7 @@ public class BtnAddDemand extends BtnTextImage implements AddDemand.AddDemandCal
 	}
 
 	@Override
-	public void Destroy() {
+	public void destroy() {
 		// Detaching the delegate keeps a call still in flight from calling back into a destroyed
 		// button.
 		if (_addDemandCall != null) {
@@ -77,7 +77,7 @@ public class BtnAddDemand extends BtnTextImage implements AddDemand.AddDemandCal
 		_addDemandCall = null;
 		_addMailNotificationToMail = null;
 		_spinner=null;
-		super.Destroy();
+		super.destroy();
 	}
 	
 	/**

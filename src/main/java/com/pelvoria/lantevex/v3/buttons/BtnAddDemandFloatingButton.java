@@ -81,7 +81,7 @@ public class BtnAddDemandFloatingButton extends FloatingActionButton implements 
     //endregion
 
     //region _spinner
-    public void Destroy(){
+    public void destroy(){
         if(this._addDemandCall !=null)
             this._addDemandCall.delegate = null;
         this._addDemandCall=null;

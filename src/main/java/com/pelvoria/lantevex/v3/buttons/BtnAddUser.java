@@ -62,13 +62,13 @@ public class BtnAddUser extends BtnCustomBase implements AddUserPTA.AddUserPTACa
 	}
 	
 	@Override
-	public void Destroy() {
+	public void destroy() {
 		_name = null;
 		_password = null;
 		_spinner = null;
 		_repeat = null;
 		_phone = null;
-		super.Destroy();
+		super.destroy();
 	}
 	
 	//-------------------------------------------------------------------------
@@ -170,7 +170,7 @@ public class BtnAddUser extends BtnCustomBase implements AddUserPTA.AddUserPTACa
 	//Eventos
 	//-------------------------------------------------------------------------
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		//Comprobacion de datos
 		if (ValidateData()) {			
 			//Enviar los datos del contacto al servicio

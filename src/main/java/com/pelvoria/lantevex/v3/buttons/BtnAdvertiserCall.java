@@ -25,7 +25,7 @@ public class BtnAdvertiserCall extends BtnTextImage{
 	}
 		
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		//track
 		Track.SendTrackerClick(this.getContext(),"21-Detail_Contact_Advertiser");
 		// AdvertisementShared must already hold an advertisement. The context must be an Activity,

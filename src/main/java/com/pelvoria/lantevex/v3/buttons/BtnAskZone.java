@@ -25,9 +25,9 @@ public class BtnAskZone extends BtnTextImage{
 	}
 	
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		// The base action runs before tracking and navigation.
-		super.ExecuteAction(v);
+		super.executeAction(v);
 		//track
 		Track.SendTrackerClick(this.getContext(),"21-Detail_RealOfferTypePrice");
 		// The context must be an Activity, and the result comes back to it with request code 0.
@@ -41,8 +41,8 @@ public class BtnAskZone extends BtnTextImage{
 	}
 
 	@Override
-	public void Destroy() {
-		super.Destroy();
+	public void destroy() {
+		super.destroy();
 	}
 	
 	

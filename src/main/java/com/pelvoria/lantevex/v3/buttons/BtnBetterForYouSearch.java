@@ -301,8 +301,8 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 	
 	//Methods overrides
 	@Override
-    public void ExecuteAction(View v){
-        super.ExecuteAction(v);
+    public void executeAction(View v){
+        super.executeAction(v);
         
         // Kept in a field because the geocode callbacks need it after this method returns.
         _parameters = setParametersSearch();
@@ -338,8 +338,8 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
         }
     }
     @Override
-    public void Destroy(){
-    	super.Destroy();
+    public void destroy(){
+    	super.destroy();
     }
     
     /**

@@ -45,7 +45,7 @@ public class BtnConnectUser extends BtnCustomBase implements Login.LoginCallDele
 	 * destroyed button.
 	 */
 	@Override
-	public void Destroy(){
+	public void destroy(){
 		_user = null;
 		_password = null;
 		_spinner = null;
@@ -53,10 +53,10 @@ public class BtnConnectUser extends BtnCustomBase implements Login.LoginCallDele
 			_loginCall.delegate = null;
 		}
 		_loginCall = null;
-		super.Destroy();
+		super.destroy();
 	}
 	@Override
-	public void ExecuteAction(View v){
+	public void executeAction(View v){
 		if(ValidateData()){
 			//Trackeamos botón
 			Track.SendTrackerClick(getContext(), "28-Login_Send");

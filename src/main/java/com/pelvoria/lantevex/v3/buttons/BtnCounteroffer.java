@@ -25,7 +25,7 @@ public class BtnCounteroffer extends BtnTextImage{
 	}
 
 	@Override
-	public void ExecuteAction(View v){
+	public void executeAction(View v){
 		//Trackeamos botón
 		Track.SendTrackerClick(getContext(), "21-Detail_Contact_Advertiser");
 		

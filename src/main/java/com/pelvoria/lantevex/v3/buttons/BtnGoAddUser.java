@@ -33,7 +33,7 @@ public class BtnGoAddUser extends BtnCustomBase {
     -------------------------------------*/
 	
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		// The cast assumes the view sits in an ActionBarActivity; any other context throws
 		// ClassCastException here.
 		FragmentManager fm = ((ActionBarActivity) getContext()).getSupportFragmentManager();

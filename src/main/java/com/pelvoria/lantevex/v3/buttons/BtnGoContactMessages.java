@@ -31,7 +31,7 @@ import com.pelvoria.lantevex.v3.track.Track;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			Track.SendTrackerClick(getContext(), "25-Account_PropertyMessages");
 			Intent intent = new Intent(getContext(),ListMessageActivity.class);
 			// Stored as a long under "propertyId", so the receiving activity must read it back
@@ -42,11 +42,11 @@ import com.pelvoria.lantevex.v3.track.Track;
 		}
 		
 		@Override
-		public void Destroy() {
+		public void destroy() {
 			// Clears the delegate before the base teardown so this button keeps no reference to
 			// its owner.
 			delegate = null;		
-			super.Destroy();
+			super.destroy();
 		}
 		
 		/*-------------------------------------

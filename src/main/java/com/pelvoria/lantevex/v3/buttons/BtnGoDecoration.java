@@ -19,7 +19,7 @@ public class BtnGoDecoration extends BtnTextImage {
     BtnTextImge inherit methods
     -------------------------------------*/
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		Track.SendTrackerClick(getContext(), "19-Menu_DecorationNews");
 		// NEW_TASK lets the start work from a non-activity context. SINGLE_TOP reuses the list if
 		// it is already on top instead of stacking another.
@@ -30,7 +30,7 @@ public class BtnGoDecoration extends BtnTextImage {
 	}
 	
 	@Override
-	public void Destroy() {
-		super.Destroy();
+	public void destroy() {
+		super.destroy();
 	}
 }

@@ -30,7 +30,7 @@ import com.pelvoria.lantevex.v3.track.Track;
 
 		
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// With no delegate the click does nothing, not even tracking, so the owner must set
 			// delegate before the button responds.
 			if(delegate != null) {
@@ -43,11 +43,11 @@ import com.pelvoria.lantevex.v3.track.Track;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void Destroy() {
+		public void destroy() {
 		
 			// After this, a later click is a no-op and the owner is no longer referenced.
 			delegate = null;		
-			super.Destroy();
+			super.destroy();
 		}
 		
 		

@@ -19,7 +19,7 @@ public class BtnGoNews extends BtnTextImage {
     BtnTextImge inherit methods
     -------------------------------------*/
 	@Override
-	public void ExecuteAction(View v) {
+	public void executeAction(View v) {
 		Track.SendTrackerClick(getContext(), "19-Menu_News");
 		// Uses the same flags as BtnGoDecoration: NEW_TASK for non-activity contexts, SINGLE_TOP
 		// to reuse an instance already on top.
@@ -30,7 +30,7 @@ public class BtnGoNews extends BtnTextImage {
 	}
 	
 	@Override
-	public void Destroy() {
-		super.Destroy();
+	public void destroy() {
+		super.destroy();
 	}
 }

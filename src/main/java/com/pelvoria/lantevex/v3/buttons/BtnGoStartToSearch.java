@@ -28,7 +28,7 @@ import com.pelvoria.lantevex.v3.track.Track;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			Track.SendTrackerClick(getContext(), "19-Home_Search");
 			Intent i = new Intent(getContext(), ListParametersSearch.class);
 			// Sends the context's toString() text under "ListFilter". No filter values are passed

@@ -22,10 +22,10 @@ import com.pelvoria.lantevex.v3.ws.calls.SendSuggestionsErrors;
 		//*------------------------------------/
 		//Botones -----------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// The base action runs first, before the suggestions text is built and the chooser
 			// opens.
-			super.ExecuteAction(v);
+			super.executeAction(v);
 			
 			SendSuggestionsErrors ssE = new SendSuggestionsErrors(getContext());
 			// The body comes back as HTML and is converted with Html.fromHtml below, so markup
@@ -45,7 +45,7 @@ import com.pelvoria.lantevex.v3.ws.calls.SendSuggestionsErrors;
 		}
 		
 		@Override
-		public void Destroy() {
-			super.Destroy();
+		public void destroy() {
+			super.destroy();
 		}
 	}

@@ -30,7 +30,7 @@ import com.pelvoria.lantevex.v3.pta.PTA;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// Casts to Activity, so a non-activity context throws here.
 			View obj = ((Activity)getContext()).getWindow().getCurrentFocus();
 			// Moves focus off any field being edited before the dialog opens, handing it to the

@@ -19,9 +19,9 @@ import android.view.View;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// The base action runs before the SMS composer is launched.
-			super.ExecuteAction(v);
+			super.executeAction(v);
 			SendSMS();
 				
 		}
@@ -38,7 +38,7 @@ import android.view.View;
 			getContext().startActivity(sendIntent);
 		}
 		@Override
-		public void Destroy() {
-			super.Destroy();
+		public void destroy() {
+			super.destroy();
 		}
 	}

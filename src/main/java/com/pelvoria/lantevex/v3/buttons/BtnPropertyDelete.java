@@ -39,7 +39,7 @@ import com.pelvoria.lantevex.v3.ws.calls.AccountPropertyDelete;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			Track.SendTrackerClick(getContext(), "25-Account_Properties_Delete");
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -66,11 +66,11 @@ import com.pelvoria.lantevex.v3.ws.calls.AccountPropertyDelete;
 		
 		
 		@Override
-		public void Destroy() {
+		public void destroy() {
 			// Only the outward delegate is cleared; a delete call already started still calls back
 			// into this button.
 			delegate = null;
-			super.Destroy();
+			super.destroy();
 		}
 		
 		/*-------------------------------------

@@ -29,7 +29,7 @@ import com.pelvoria.lantevex.v3.track.Track;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// Sends the same tag as BtnPropertyDelete's click, so the two buttons are counted
 			// under one name.
 			Track.SendTrackerClick(getContext(), "25-Account_Properties_Delete");
@@ -41,11 +41,11 @@ import com.pelvoria.lantevex.v3.track.Track;
 		}
 		
 		@Override
-		public void Destroy() {
+		public void destroy() {
 		
 			// Clears the delegate before the base teardown so the owner is no longer referenced.
 			delegate = null;		
-			super.Destroy();
+			super.destroy();
 		}
 		
 		

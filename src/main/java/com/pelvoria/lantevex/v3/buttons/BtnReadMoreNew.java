@@ -32,7 +32,7 @@ import com.pelvoria.lantevex.v3.rss.ReadAllNewWeb;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			Intent abrirAdv = new Intent(getContext(), ReadAllNewWeb.class);
 			// _url is null until set_url is called. The extra is sent regardless, so the web
 			// screen receives null if the caller skipped it.

@@ -41,8 +41,8 @@ import com.pelvoria.lantevex.v3.ws.calls_retrofit.Detail;
 		}
 
 		@Override
-		public void ExecuteAction(View v) {
-			super.ExecuteAction(v);
+		public void executeAction(View v) {
+			super.executeAction(v);
 			// Each click builds a fresh call. Only the latest one is kept and later detached in
 			// Destroy.
 			_detailCall = new Detail(getContext(), _advId, _x, _y, _offerTypeId, _periodicityId);
@@ -53,14 +53,14 @@ import com.pelvoria.lantevex.v3.ws.calls_retrofit.Detail;
 		}
 	
 		@Override
-		public void Destroy() {
+		public void destroy() {
 			// Detaches the host from the pending call before dropping the reference.
 			if(_detailCall != null) {
 				_detailCall.delegate = null;
 			}
 			_detailCall = null;
 			
-			super.Destroy();
+			super.destroy();
 		}
 
 		

@@ -28,9 +28,9 @@ import com.pelvoria.lantevex.R;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// The base action runs first.
-			super.ExecuteAction(v);
+			super.executeAction(v);
 			
 			String strPhone = "";
 			String strBody = "";
@@ -71,7 +71,7 @@ import com.pelvoria.lantevex.R;
 		}
 		
 		@Override
-		public void Destroy() {
-			super.Destroy();
+		public void destroy() {
+			super.destroy();
 		}
 	}

@@ -28,8 +28,8 @@ import com.pelvoria.lantevex.R;
 	    BtnTextImge inherit methods
 	    -------------------------------------*/
 		@Override
-		public void ExecuteAction(View v) {
-			super.ExecuteAction(v);
+		public void executeAction(View v) {
+			super.executeAction(v);
 			
 			String strPhone = "";
 			String strBody = "";
@@ -71,9 +71,9 @@ import com.pelvoria.lantevex.R;
 		}
 		
 		@Override
-		public void Destroy() {
+		public void destroy() {
 			
-			super.Destroy();
+			super.destroy();
 		}
 		
 		/*-------------------------------------

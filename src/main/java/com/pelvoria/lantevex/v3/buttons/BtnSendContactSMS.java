@@ -20,15 +20,15 @@ import android.view.View;
 	    -------------------------------------*/
 		
 		@Override
-		public void ExecuteAction(View v) {
+		public void executeAction(View v) {
 			// All behaviour comes from BtnSendContact. _sendSMS is set true only after the parent
 			// constructor returns, so that constructor still sees the field's earlier value.
-			super.ExecuteAction(v);
+			super.executeAction(v);
 		}
 		
 		@Override
-		public void Destroy() {
-			super.Destroy();
+		public void destroy() {
+			super.destroy();
 		}
 		
 		

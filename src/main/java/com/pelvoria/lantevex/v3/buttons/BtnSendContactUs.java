@@ -56,7 +56,7 @@ public class BtnSendContactUs extends BtnCustomBase implements SendContactUs.Sen
     //region Metodos privados
     //Destruller
     @Override
-    public void Destroy() {
+    public void destroy() {
         // Drops the field and spinner references before the base class tears down.
         _name = null;
         _phone = null;
@@ -64,7 +64,7 @@ public class BtnSendContactUs extends BtnCustomBase implements SendContactUs.Sen
         _comment = null;
         _spinner = null;
 
-        super.Destroy();
+        super.destroy();
     }
 
     //Valida los campos del formulario
@@ -125,7 +125,7 @@ public class BtnSendContactUs extends BtnCustomBase implements SendContactUs.Sen
 
     //region Ejecución
     @Override
-    public void ExecuteAction(View v) {
+    public void executeAction(View v) {
         // Nothing is sent unless every check passes.
         if (ValidateData())
             SendContactUs();

@@ -97,7 +97,7 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
 
     //Destruencesita valores
     @Override
-    public void Destroy() {
+    public void destroy() {
         // Detaching the delegate stops a request still in flight from calling back into this
         // button.
         if (_sendContactCall != null) {
@@ -105,13 +105,13 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
         }
 
         _sendContactCall = null;
-        super.Destroy();
+        super.destroy();
     }
     //endregion
 
     //region Ejecución
     @Override
-    public void ExecuteAction(View v) {
+    public void executeAction(View v) {
 
         SendContact();
     }

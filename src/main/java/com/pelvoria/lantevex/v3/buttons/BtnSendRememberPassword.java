@@ -56,12 +56,12 @@ public class BtnSendRememberPassword extends BtnCustomBase implements RememberPa
     //region Metodos privados
     //Destruller
     @Override
-    public void Destroy() {
+    public void destroy() {
         // Drops the field and spinner references before the base class tears down.
         _mail = null;
         _spinner = null;
 
-        super.Destroy();
+        super.destroy();
     }
 
     //Valida los campos del formulario
@@ -84,7 +84,7 @@ public class BtnSendRememberPassword extends BtnCustomBase implements RememberPa
 
     //region Ejecución
     @Override
-    public void ExecuteAction(View v) {
+    public void executeAction(View v) {
         if (ValidateData()) {
 
             // The address is sent exactly as typed, with no trimming.

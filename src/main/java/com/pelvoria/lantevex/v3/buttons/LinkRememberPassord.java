@@ -46,7 +46,7 @@ public class LinkRememberPassord extends TextViewCustom {
 		setTextColor(getContext().getResources().getColorStateList(R.drawable.link));
 	}
 	
-	public void Destroy()
+	public void destroy()
 	{
 		
 	}

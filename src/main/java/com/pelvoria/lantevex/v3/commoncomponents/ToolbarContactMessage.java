@@ -33,12 +33,12 @@ public class ToolbarContactMessage extends LinearLayout
 		layoutInflater.inflate(R.layout.toolbar_contact_message, this, true);				
 	}
 	
-	public void Destroy()
+	public void destroy()
 	{
 		BtnPhone btnPhone = (BtnPhone) findViewById(R.id.ToolbarContactMessage_Phone);
-		btnPhone.Destroy();		
+		btnPhone.destroy();		
 		BtnOpenSystemMail btnMail = (BtnOpenSystemMail) findViewById(R.id.ToolbarContactMessage_Mail);
-		btnMail.Destroy();
+		btnMail.destroy();
 		// After this the buttons are gone, so a later setVisibility finds null.
 		this.removeAllViews();
 	}

@@ -17,8 +17,17 @@ public class ConstantsCompilation {
      */
     public static Enums.AppPublicity appPublicityType = Enums.AppPublicity.GooglePlay;
 
+    /** The store the app is built for. */
+    public static com.pelvoria.lantevex.v3.constants.Enums.MarketPlatform Market =
+            com.pelvoria.lantevex.v3.constants.Enums.MarketPlatform.GooglePlay;
+
+    /** The target LantevexConstantsCompilation holds, in this package's enum. */
+    public static com.pelvoria.lantevex.v3.constants.Enums.AppTarget appTarget =
+            com.pelvoria.lantevex.v3.constants.Enums.AppTarget.valueOf(LantevexConstantsCompilation.appTarget.name());
+
     public static void init() {
         // Hands the "release" label to LantevexConstantsCompilation.init.
         LantevexConstantsCompilation.init("release");
+        appTarget = com.pelvoria.lantevex.v3.constants.Enums.AppTarget.valueOf(LantevexConstantsCompilation.appTarget.name());
     }
 }

@@ -46,7 +46,7 @@ public class ContactUs extends Menu_Activity implements AcceptLegalConditions.Ac
 		_txtMail = null;
 		_txtComment = null;
 
-		_sendContactUs.Destroy();
+		_sendContactUs.destroy();
 		_sendContactUs = null;
 
 		_chkAcceptLegalConditions.delegate = null;

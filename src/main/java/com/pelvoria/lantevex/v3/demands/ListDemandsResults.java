@@ -16,7 +16,7 @@ import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.buttonsIcon.BtnIconGallery;
 import com.pelvoria.lantevex.v3.buttonsIcon.BtnIconMap;
 import com.pelvoria.lantevex.v3.commoncomponents.ToolbarList;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.list.generic.GenericListProperties;
 import com.pelvoria.lantevex.v3.objects.PropertiesShared;
 import com.pelvoria.lantevex.v3.search.ParametersSearch;
@@ -56,8 +56,8 @@ public class ListDemandsResults extends Menu_ListActivity implements
 		// Restarts from page one with the gallery button selected again.
 		_currentPage = 1;
 		_demand = (Demand) getIntent().getSerializableExtra("demand");
-		_toolbar.Unselect();
-		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).Select();
+		_toolbar.unselect();
+		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).select();
 		SearchCall(_currentPage);
 	}
 	
@@ -153,10 +153,10 @@ public class ListDemandsResults extends Menu_ListActivity implements
 	private void CerateElements() {
 		_toolbar = (ToolbarList) findViewById(R.id.ToolBarListDemandsResult);
 		// The toolbar opens with the gallery view selected and the add-demand button hidden.
-		_toolbar.Unselect();
+		_toolbar.unselect();
 		((BtnIconMap) _toolbar.findViewById(R.id.BtnIconMap)).origin = "demands";
 		_toolbar.findViewById(R.id.BtnAddDemand).setVisibility(View.GONE);
-		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).Select();
+		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).select();
 		_layoutOk = (RelativeLayout) findViewById(R.id.ListDemandsResultOK);
 		_layoutError = (RelativeLayout) findViewById(R.id.ListDemandsResultError);
 		_layoutDataError = (com.pelvoria.lantevex.v3.error.Error) findViewById(R.id.ListDemandsResultDataError);
@@ -392,8 +392,8 @@ public class ListDemandsResults extends Menu_ListActivity implements
 	@Override
 	public void ShowPhotoList() {
 		Track.SendTracker(this, "24-ListGalleryPhotosAlerts");
-		_toolbar.Unselect();
-		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).Select();
+		_toolbar.unselect();
+		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).select();
 		if (_listManagement == null) {
 			_listManagement = new GenericListProperties(this, false, false,
 					getListView(), get_spinner(), _dialog);

@@ -48,7 +48,7 @@ public class DetailAdvertiser extends LinearLayout implements BtnGoMicorsite.Btn
     /**
      * Only the logo and the data view are released. LoadData after Destroy throws on _data.
      */
-    public void Destroy()
+    public void destroy()
     {
         _logo = null;
         _data = null;
@@ -123,9 +123,9 @@ public class DetailAdvertiser extends LinearLayout implements BtnGoMicorsite.Btn
             _logo.setVisibility(View.VISIBLE);
 
             if (AdvertisementShared.getInstance().getAdvertisement().getAgencyLogo().equals(""))
-                ImagePicassoLoader.LoadPicassoNoPhoto(getContext(), (ImageView) _logo.findViewById(R.id.HttpImage), R.drawable.sinfoto_claim);
+                ImagePicassoLoader.loadPicassoNoPhoto(getContext(), (ImageView) _logo.findViewById(R.id.HttpImage), R.drawable.sinfoto_claim);
             else
-                ImagePicassoLoader.LoadPicasso(getContext(), AdvertisementShared.getInstance().getAdvertisement().getAgencyLogo(), Utilities.TransformDpiToPixels(115), Utilities.TransformDpiToPixels(60),
+                ImagePicassoLoader.loadPicasso(getContext(), AdvertisementShared.getInstance().getAdvertisement().getAgencyLogo(), Utilities.TransformDpiToPixels(115), Utilities.TransformDpiToPixels(60),
                         (ImageView) _logo.findViewById(R.id.HttpImage), R.drawable.sinfoto);
         }
 

@@ -117,17 +117,17 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 		// late replies no longer reach this activity. References are dropped before
 		// super.onDestroy().
 		if ( _detailData != null)
-			_detailData.Destroy();
+			_detailData.destroy();
 		if ( _detailNoPhotos != null)
-			_detailNoPhotos.Destroy();
+			_detailNoPhotos.destroy();
 		if ( _detailDescription != null)
-            _detailDescription.Destroy();
+            _detailDescription.destroy();
 		if ( _detailExtra != null)
-            _detailExtra.Destroy();
+            _detailExtra.destroy();
 		if ( _detailAdvertiser != null)
-            _detailAdvertiser.Destroy();
+            _detailAdvertiser.destroy();
 		if ( _detailMap != null)
-            _detailMap.Destroy();
+            _detailMap.destroy();
 		
 		if ( _detailCall != null )
 			_detailCall.delegate = null;

@@ -28,7 +28,7 @@ public class DetailBtnPublish extends LinearLayout implements BtnPTAPublish.BtnP
         CreateControls(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
         _btnPublish = null;
     }

@@ -46,7 +46,7 @@ public class DetailData extends RelativeLayout {
 	/**
 	 * Only drops the text and link references; LoadData must run before this, never after.
 	 */
-	public void Destroy() {
+	public void destroy() {
 		_price = null;
 		_linkPrice = null;
 		_diffPrice = null;
@@ -151,9 +151,9 @@ public class DetailData extends RelativeLayout {
 				.getAdvertisement().getId(), AdvertisementShared.getInstance()
 				.getAdvertisement().getOfferTypeId(), AdvertisementShared
 				.getInstance().getAdvertisement().getPaymentPeriodicityId())) {
-			_iconFavorite.Select();
+			_iconFavorite.select();
 		} else {
-			_iconFavorite.Unselect();
+			_iconFavorite.unselect();
 		}
 	}
 
@@ -169,7 +169,7 @@ public class DetailData extends RelativeLayout {
 
 	public void ExecuteIconFavoriteBeforeLogin(){
 		if(_iconFavorite != null)
-			_iconFavorite.ExecuteAction();
+			_iconFavorite.executeAction();
 	}
 
 }

@@ -32,7 +32,7 @@ public class DetailDescription extends LinearLayout {
     /**
      * Drops the description and counter-offer references; LoadData must not run after this.
      */
-    public void Destroy() {
+    public void destroy() {
         _description = null;
         _btnCounterOffer = null;
     }

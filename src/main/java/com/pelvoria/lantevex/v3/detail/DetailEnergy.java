@@ -30,7 +30,7 @@ public class DetailEnergy extends LinearLayout {
 		CreateControls(context);
 	}
 
-	public void Destroy() {
+	public void destroy() {
 		_info = null;
 	}
 

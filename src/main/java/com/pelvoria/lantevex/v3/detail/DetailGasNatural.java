@@ -30,7 +30,7 @@ public class DetailGasNatural extends RelativeLayout {
 		CreateControls(context);
 	}
 
-	public void Destroy() {
+	public void destroy() {
 			
 	}  	  
 

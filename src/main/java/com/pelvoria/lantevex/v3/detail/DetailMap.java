@@ -34,9 +34,9 @@ public class DetailMap extends LinearLayout {
 	/**
 	 * _btnMap is destroyed before being dropped; LoadData must not run afterwards.
 	 */
-	public void Destroy() {
+	public void destroy() {
 		_description = null;
-		_btnMap.Destroy();
+		_btnMap.destroy();
 		_btnMap = null;
 		_linkDirection = null;
 	

@@ -45,7 +45,7 @@ public class DetailNoPhoto extends LinearLayout {
 	/**
 	 * Destructor de los objetos
 	 */
-	public void Destroy(){
+	public void destroy(){
 		// The click listener reads _context, so call this only once the view can no longer be
 		// tapped.
 		_context = null;

@@ -39,7 +39,7 @@ public class DetailPhoneContact extends LinearLayout {
 	/**
 	 * Destructor de los objetos
 	 */
-	public void Destroy(){
+	public void destroy(){
 		
 	}
 	

@@ -55,7 +55,7 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
     /**
  	 * Destructor de elementos
  	 */
- 	public void Destroy(){
+ 	public void destroy(){
  		_text = null;
          _viewPager = null;
          _scroll = null;

@@ -64,13 +64,13 @@ public class DetailPhotoFragment extends Fragment {
         // An empty URL shows the no-photo placeholder. URL_IMAGE must not be null, since equals is
         // called on it.
         if(url.equals("")){
-            ImagePicassoLoader.LoadPicassoNoPhoto(getActivity(), (ImageView)img.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim);
+            ImagePicassoLoader.loadPicassoNoPhoto(getActivity(), (ImageView)img.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim);
         }else{
             // URLs containing "PTA" go through LoadPicassoFile; all others go through LoadPicasso.
             if(url.indexOf("PTA") == -1){
-                ImagePicassoLoader.LoadPicasso(getActivity(), url, widthImage, heightImage, (ImageView) img.findViewById(R.id.HttpImage), R.drawable.sinfoto2);
+                ImagePicassoLoader.loadPicasso(getActivity(), url, widthImage, heightImage, (ImageView) img.findViewById(R.id.HttpImage), R.drawable.sinfoto2);
             }else{
-                ImagePicassoLoader.LoadPicassoFile(getActivity(), url, widthImage, heightImage, (ImageView) img.findViewById(R.id.HttpImage), R.drawable.sinfoto2);
+                ImagePicassoLoader.loadPicassoFile(getActivity(), url, widthImage, heightImage, (ImageView) img.findViewById(R.id.HttpImage), R.drawable.sinfoto2);
             }
         }
 

@@ -49,7 +49,7 @@ public class DetailProducts extends RelativeLayout {
 	/**
 	 * Destructor de objetos
 	 */
-	public void Destroy(){
+	public void destroy(){
 		_textProduct1 = null;
 		_textProduct2 = null;
 		_textProduct3 = null;

@@ -47,9 +47,9 @@ public class DetailVideoFragment extends Fragment {
         // An empty URL shows the no-photo placeholder. Otherwise the image spans the screen width
         // at 4:3, so a width of 1080 gives a height of 810.
         if (urlImage.equals(""))
-            ImagePicassoLoader.LoadPicassoNoPhoto(getActivity(), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2_claim);
+            ImagePicassoLoader.loadPicassoNoPhoto(getActivity(), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2_claim);
         else
-            ImagePicassoLoader.LoadPicasso(getActivity(), urlImage, Pantalla.getInstance().get_Ancho(), (int) ((double) Pantalla.getInstance().get_Ancho() / (double) 1.3333), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2);
+            ImagePicassoLoader.loadPicasso(getActivity(), urlImage, Pantalla.getInstance().get_Ancho(), (int) ((double) Pantalla.getInstance().get_Ancho() / (double) 1.3333), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2);
 
         ((ImageView) v.findViewById(R.id.imageViedeo2)).setOnClickListener(new View.OnClickListener() {
 

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.buttons.BtnSearch;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.list.List;
 import com.pelvoria.lantevex.v3.objects.ParametersSearchShared;
 import com.pelvoria.lantevex.v3.search.ParametersSearch;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.pelvoria.lantevex.R;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsPublicity;
 import com.pelvoria.lantevex.v3.constants.Enums;
 import com.pelvoria.lantevex.v3.help.Help;

@@ -47,28 +47,28 @@ public class IconAddDemand extends IconBase implements AddDemand.AddDemandCallDe
 	}
 	
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		_addDemandCall = null;
 		_addMailNotificationToMail = null;
 		_spinner = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 		
 		this.setId(R.id.ToolBarAlert);
-		SetImage(getResources().getString(R.string.icon_bell));
+		setImage(getResources().getString(R.string.icon_bell));
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		
 		// A new call object is built on every tap, and the field keeps only the latest one.
 		_addDemandCall = new AddDemand(getContext());

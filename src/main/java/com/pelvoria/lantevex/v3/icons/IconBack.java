@@ -32,27 +32,27 @@ public class IconBack extends IconBase
 	}
 
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		delegate = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 		// 8 dp of top and bottom padding, converted to pixels for the screen density.
 		this.setPadding(0, Utilities.TransformDpiToPixels(8), 0, Utilities.TransformDpiToPixels(8));
-		SetImage(getResources().getString(R.string.icon_ANDback));
+		setImage(getResources().getString(R.string.icon_ANDback));
 		setId(R.id.HeaderBack);
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		// With no delegate, the context is cast to Activity and finished.
 		if (delegate!=null)
 		{

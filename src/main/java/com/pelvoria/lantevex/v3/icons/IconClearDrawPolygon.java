@@ -30,31 +30,31 @@ public class IconClearDrawPolygon extends IconBase
 	}
 	
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		delegate = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 	
 	@Override
-	public void Unselect() 
+	public void unselect() 
 	{
 		// The unselected state uses white text.
 		this.setTextColor(getContext().getResources().getColor(R.color.color_white));
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
-		SetImage(getResources().getString(R.string.icon_reload_alt));
+		super.createButton(context);
+		setImage(getResources().getString(R.string.icon_reload_alt));
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		
 		//Llamamos al delegado para borrar la edición
 		if (delegate!=null)

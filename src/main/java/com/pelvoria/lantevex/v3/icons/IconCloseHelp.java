@@ -32,28 +32,28 @@ public class IconCloseHelp extends IconBase
 	}
 
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
-		super.Destroy();
+		super.destroy();
 	}
 		
 	@Override
-	public void Unselect() 
+	public void unselect() 
 	{
 		this.setTextColor(getContext().getResources().getColor(R.color.color_white));
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
-		SetImage(getResources().getString(R.string.icon_close_thin));
+		super.createButton(context);
+		setImage(getResources().getString(R.string.icon_close_thin));
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		
 		//Cerramos la ayuda
 		//Indicamos que ya ha entrado en la aplicación por primera vez

@@ -43,11 +43,11 @@ public class IconDeleteContactMessage extends IconBase implements AccountMessage
 	}
 	
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		delegate = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 	
 	//************* Propiedades *************************
@@ -63,12 +63,12 @@ public class IconDeleteContactMessage extends IconBase implements AccountMessage
 	
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 
 		this.setPadding(0, Utilities.TransformDpiToPixels(8), 0, Utilities.TransformDpiToPixels(8));
-		SetImage(getResources().getString(R.string.icon_remove));
+		setImage(getResources().getString(R.string.icon_remove));
 		this.setBackgroundResource(R.drawable.icon_base);
 		int padding = Utilities.TransformDpiToPixels(8);
 		// Sets all four sides to 8 dp, replacing the top and bottom padding set above.
@@ -77,9 +77,9 @@ public class IconDeleteContactMessage extends IconBase implements AccountMessage
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		
 		ShowDialog();	
 	}

@@ -45,7 +45,7 @@ public class IconDeleteDemand extends IconBase implements DeleteDemand.DeleteDem
 	}
 
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		// The pending call's reference back to this icon is dropped before the fields are cleared.
 		if (_deleteDemandCall!=null)
@@ -56,7 +56,7 @@ public class IconDeleteDemand extends IconBase implements DeleteDemand.DeleteDem
 		_demand = null;
 		_spinner = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 		
 	/**
@@ -69,27 +69,27 @@ public class IconDeleteDemand extends IconBase implements DeleteDemand.DeleteDem
 	}
 	
 	@Override
-	public void Unselect() 
+	public void unselect() 
 	{
 		// The unselected state uses the primary text colour.
 		this.setTextColor(getContext().getResources().getColor(R.color.color_primary_text));
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 		
-		SetImage(getResources().getString(R.string.icon_remove));
+		setImage(getResources().getString(R.string.icon_remove));
 		this.setBackgroundResource(R.drawable.icon_base);
 		int padding = Utilities.TransformDpiToPixels(8);
 		this.setPadding(padding, padding, padding, padding);
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{
-		super.ExecuteAction();
+		super.executeAction();
 		
 		ShowDialog();	
 	}

@@ -45,7 +45,7 @@ public class IconDeleteFavorite extends IconBase implements DeleteFavorite.Delet
 	}
 
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
 		// The pending call's reference back to this icon is dropped before the fields are cleared.
 		if (_deleteFavoriteCall!=null)
@@ -56,7 +56,7 @@ public class IconDeleteFavorite extends IconBase implements DeleteFavorite.Delet
 		_property = null;
 		_spinner = null;
 		
-		super.Destroy();
+		super.destroy();
 	}
 		
 	public void setProperty(Property property) 
@@ -65,17 +65,17 @@ public class IconDeleteFavorite extends IconBase implements DeleteFavorite.Delet
 	}
 	
 	@Override
-	public void Unselect() 
+	public void unselect() 
 	{
 		this.setTextColor(getContext().getResources().getColor(R.color.color_primary_text));
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 		
-		SetImage(getResources().getString(R.string.icon_remove));
+		setImage(getResources().getString(R.string.icon_remove));
 		this.setBackgroundResource(R.drawable.icon_base);
 		int padding = Utilities.TransformDpiToPixels(8);
 		this.setPadding(padding, padding, padding, padding);
@@ -84,9 +84,9 @@ public class IconDeleteFavorite extends IconBase implements DeleteFavorite.Delet
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{	
-		super.ExecuteAction();
+		super.executeAction();
 		
 		// setProperty must have been called first. The favourite id is built from the property id,
 		// offer type and periodicity.

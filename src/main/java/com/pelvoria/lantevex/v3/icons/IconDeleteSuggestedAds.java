@@ -31,32 +31,32 @@ public class IconDeleteSuggestedAds extends IconBase
 	}
 
 	@Override
-	public void Destroy()
+	public void destroy()
 	{
-		super.Destroy();
+		super.destroy();
 	}
 		
 	@Override
-	public void Unselect() 
+	public void unselect() 
 	{
 		this.setTextColor(getContext().getResources().getColor(R.color.color_primary_text));
 	}
 	
 	@Override
-	public void CreateButton(Context context) 
+	public void createButton(Context context) 
 	{
-		super.CreateButton(context);
+		super.createButton(context);
 		
-		SetImage(getResources().getString(R.string.icon_remove));
+		setImage(getResources().getString(R.string.icon_remove));
 		this.setBackgroundResource(R.drawable.icon_base);
 		int padding = Utilities.TransformDpiToPixels(8);
 		this.setPadding(padding, padding, padding, padding);
 	}
 
 	@Override
-	public void ExecuteAction() 
+	public void executeAction() 
 	{	
-		super.ExecuteAction();
+		super.executeAction();
 		// Tracked even when no delegate is set.
 		Track.SendTrackerClick(getContext(), "21-Detail_Contact_DeleteAdvSuggested");
 		

@@ -63,7 +63,7 @@ public class IconFavorite extends IconBase
     }
 
     @Override
-    public void Destroy()
+    public void destroy()
     {
         // The pending calls are detached before the references are dropped, so a call that
         // finishes later no longer has this view as its delegate.
@@ -78,13 +78,13 @@ public class IconFavorite extends IconBase
         _offerTypeId = null;
         _paymentPeriodicityId = null;
         _promotionId = null;
-        super.Destroy();
+        super.destroy();
     }
 
     @Override
-    public void Unselect()
+    public void unselect()
     {
-        SetImage(getResources().getString(R.string.icon_hearth1));
+        setImage(getResources().getString(R.string.icon_hearth1));
         // _colorIconUnselect is passed to getColor as a resource id, so it must be a valid R.color
         // id when positive.
         if (_colorIconUnselect <= 0)
@@ -98,18 +98,18 @@ public class IconFavorite extends IconBase
     }
 
     @Override
-    public void Select()
+    public void select()
     {
-        SetImage(getResources().getString(R.string.icon_hearth0));
+        setImage(getResources().getString(R.string.icon_hearth0));
         setTextColor(getContext().getResources().getColor(R.color.color_orange));
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        IsPermenentSelectable = true;
-        SetImage(getResources().getString(R.string.icon_hearth1));
+        isPermenentSelectable = true;
+        setImage(getResources().getString(R.string.icon_hearth1));
         setTextColor(getContext().getResources().getColor(R.color.color_disabled));
         setBackgroundResource(R.drawable.icon_base);
         // 8 dp on all four sides, converted to pixels for the current screen density.
@@ -118,9 +118,9 @@ public class IconFavorite extends IconBase
     }
 
     @Override
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // The add-or-delete decision comes from the stored favourites for this id, offer type and
         // periodicity triple, not from how the icon currently looks.
@@ -136,7 +136,7 @@ public class IconFavorite extends IconBase
                 // The delegate is notified first, then the icon is reset to unselected.
                 delegate.IconFavoriteSelect(this);
             }
-            Unselect();
+            unselect();
 
             // The host context must be an ActionBarActivity, or this cast throws.
             FragmentManager fm = ((ActionBarActivity) getContext()).getSupportFragmentManager();
@@ -216,7 +216,7 @@ public class IconFavorite extends IconBase
         // touched then. The host context must be an Activity.
         if (!((Activity) getContext()).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))
         {
-            Select();
+            select();
 
             _spinner.DesactivarSpinner();
         }
@@ -228,7 +228,7 @@ public class IconFavorite extends IconBase
         if (!((Activity) getContext()).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))
         {
             // On failure the icon is shown as not favourite.
-            Unselect();
+            unselect();
 
             _spinner.DesactivarSpinner();
 
@@ -270,7 +270,7 @@ public class IconFavorite extends IconBase
         // Same guard as on add: skip view updates once the activity is finishing or destroyed.
         if (!((Activity) getContext()).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))
         {
-            Unselect();
+            unselect();
 
             _spinner.DesactivarSpinner();
         }

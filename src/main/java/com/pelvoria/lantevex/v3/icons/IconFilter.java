@@ -30,22 +30,22 @@ public class IconFilter extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        SetImage(getResources().getString(R.string.icon_filter));
+        setImage(getResources().getString(R.string.icon_filter));
         setId(R.id.HeaderFilter);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // A microsite List host opens MicrositeSearch. Any other host opens ListParametersSearch.
         if (getContext() instanceof List)

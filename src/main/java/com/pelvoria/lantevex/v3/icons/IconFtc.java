@@ -25,7 +25,7 @@ public class IconFtc extends IconBase
     {
         public void run()
         {
-            ((IconMenu) ((Activity) getContext()).findViewById(R.id.HeaderMenu)).Unselect();
+            ((IconMenu) ((Activity) getContext()).findViewById(R.id.HeaderMenu)).unselect();
         }
     };
 
@@ -39,58 +39,58 @@ public class IconFtc extends IconBase
         super(context);
 
         // Unlike the other icons, each constructor builds the button itself.
-        CreateButton(context);
+        createButton(context);
     }
 
     public IconFtc(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
-        CreateButton(context);
+        createButton(context);
     }
 
     public IconFtc(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
 
-        CreateButton(context);
+        createButton(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
         delegate = null;
-        super.Destroy();
+        super.destroy();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
         setPadding(Utilities.TransformDpiToPixels(2), Utilities.TransformDpiToPixels(8), 0,
                 Utilities.TransformDpiToPixels(8));
-        SetImage(getResources().getString(R.string.icon_fc));
+        setImage(getResources().getString(R.string.icon_fc));
         setId(R.id.HeaderIcon);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // Back takes precedence over the menu, and nothing happens if neither is shown. Both
         // HeaderBack and HeaderMenu must exist in the host layout, because findViewById returns
         // null otherwise.
         if (((Activity) this.getContext()).findViewById(R.id.HeaderBack).isShown())
-            ((IconBack) ((Activity) this.getContext()).findViewById(R.id.HeaderBack)).ExecuteAction();
+            ((IconBack) ((Activity) this.getContext()).findViewById(R.id.HeaderBack)).executeAction();
         else if (((Activity) this.getContext()).findViewById(R.id.HeaderMenu).isShown())
         {
-            ((IconMenu) ((Activity) this.getContext()).findViewById(R.id.HeaderMenu)).ExecuteAction();
+            ((IconMenu) ((Activity) this.getContext()).findViewById(R.id.HeaderMenu)).executeAction();
 
             // Resets the menu icon 1000 ms later on the looper of the tapping thread.
             new Handler().postDelayed(IconMenuUnselect, 1000);
         }
     }
 
-    protected void Unselect()
+    protected void unselect()
     {
         setTextColor(getContext().getResources().getColor(R.color.color_blue_fc));
     }

@@ -31,24 +31,24 @@ public class IconList extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
         _delegate = null;
-        super.Destroy();
+        super.destroy();
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
         // Re-enabled so the icon accepts taps again.
         setEnabled(true);
     }
 
-    public void Select()
+    public void select()
     {
-        super.Select();
+        super.select();
 
         setTextColor(ConstantsIcons.COLOR_ICON_SELECTED_BLUE);
         // Disabled while selected, so repeated taps do not call ShowList again.
@@ -60,9 +60,9 @@ public class IconList extends IconBase
         void ShowList();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
         setId(R.id.ToolBarList);
 
@@ -70,17 +70,17 @@ public class IconList extends IconBase
         // Activity.
         _delegate = (IconListDelegate) context;
 
-        SetImage(getResources().getString(R.string.icon_list));
+        setImage(getResources().getString(R.string.icon_list));
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // Checks that the host activity is still alive before changing the view.
         if (!((Activity) _delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))
         {
-            Select();
+            select();
 
             _delegate.ShowList();
         }

@@ -34,23 +34,23 @@ public class IconListPhotos extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
         _delegate = null;
-        super.Destroy();
+        super.destroy();
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
         setEnabled(true);
     }
 
-    public void Select()
+    public void select()
     {
-        super.Select();
+        super.select();
 
         setTextColor(ConstantsIcons.COLOR_ICON_SELECTED_BLUE);
         // Disabled while selected, so it ignores taps until Unselect runs.
@@ -62,9 +62,9 @@ public class IconListPhotos extends IconBase
         void ShowPhotoList();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
         setId(R.id.ToolBarPhotosList);
 
@@ -72,7 +72,7 @@ public class IconListPhotos extends IconBase
         // ExecuteAction.
         _delegate = (IconListPhotosDelegate) context;
 
-        SetImage(getResources().getString(R.string.icon_camera));
+        setImage(getResources().getString(R.string.icon_camera));
 
         // Replaces any layout params from XML. Weight 1 only takes effect inside a LinearLayout
         // parent, where it shares the spare width with the other weighted siblings.
@@ -84,9 +84,9 @@ public class IconListPhotos extends IconBase
         setBackgroundColor(Color.TRANSPARENT);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // Unlike IconList, this does not Select itself before delegating.
         if (!((Activity) _delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))

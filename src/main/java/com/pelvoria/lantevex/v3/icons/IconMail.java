@@ -31,22 +31,22 @@ public class IconMail extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        SetImage(getResources().getString(R.string.icon_envelop));
+        setImage(getResources().getString(R.string.icon_envelop));
         setId(R.id.ToolBarMail);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         // Send Tracker click
         Track.SendTrackerClick(getContext(), "21-Detail_Contact");

@@ -37,21 +37,21 @@ public class IconMap extends IconBase
         _enabled = true;
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
     }
 
-    public void Disabled()
+    public void disabled()
     {
-        super.Disabled();
+        super.disabled();
 
         // The text color stays COLOR_ICON_BLUE in both the enabled and the disabled state.
         _enabled = false;
@@ -59,27 +59,27 @@ public class IconMap extends IconBase
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
     }
 
-    public void Enabled()
+    public void enabled()
     {
-        super.Enabled();
+        super.enabled();
 
         _enabled = true;
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        SetImage(getResources().getString(R.string.icon_checkmark));
+        setImage(getResources().getString(R.string.icon_checkmark));
 
         setId(R.id.ToolBarMap);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         Intent i = new Intent(getContext(), MapDetail.class);
         getContext().startActivity(i);

@@ -41,31 +41,31 @@ public class IconMapList extends IconBase
         _enabled = true;
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void Select()
+    public void select()
     {
-        super.Select();
+        super.select();
 
         setTextColor(ConstantsIcons.COLOR_ICON_SELECTED_BLUE);
         // Disabled while selected, so it ignores taps until Unselect runs.
         setEnabled(false);
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
         setEnabled(true);
     }
 
-    public void Disabled()
+    public void disabled()
     {
-        super.Disabled();
+        super.disabled();
 
         _enabled = false;
 
@@ -73,29 +73,29 @@ public class IconMapList extends IconBase
         setTextColor(ConstantsIcons.COLOR_ICON_WHITE);
     }
 
-    public void Enabled()
+    public void enabled()
     {
-        super.Enabled();
+        super.enabled();
 
         _enabled = true;
 
         setTextColor(ConstantsIcons.COLOR_ICON_BLUE);
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
         setId(R.id.ToolBarMapList);
 
-        SetImage(getResources().getString(R.string.icon_location));
+        setImage(getResources().getString(R.string.icon_location));
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
-        // The base action always runs. Map search opens only while enabled, after Enabled() or the
+        // The base action always runs. Map search opens only while enabled, after enabled() or the
         // constructor default.
         if (_enabled)
         {

@@ -38,14 +38,14 @@ public class IconMenu extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
         // The host context must implement IconMenuDelegate, or this cast throws.
         delegate = (IconMenuDelegate) context;
@@ -66,14 +66,14 @@ public class IconMenu extends IconBase
         // 8 dp top and bottom, 4 dp right, no left padding.
         setPadding(0, Utilities.TransformDpiToPixels(8),
                 Utilities.TransformDpiToPixels(4), Utilities.TransformDpiToPixels(8));
-        SetImage(getResources().getString(R.string.icon_lateral_plegat));
+        setImage(getResources().getString(R.string.icon_lateral_plegat));
         // IconFtc finds this view by this id to open the menu and reset it.
         setId(R.id.HeaderMenu);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
-        super.ExecuteAction();
+        super.executeAction();
 
         if (delegate != null)
             delegate.OpenLeftMenu();

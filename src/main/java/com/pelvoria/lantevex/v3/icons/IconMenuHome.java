@@ -29,24 +29,24 @@ public class IconMenuHome extends IconBase
         super(context);
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         // The unselected state is shown in white.
         setTextColor(ConstantsIcons.COLOR_ICON_WHITE);
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        SetImage(getResources().getString(R.string.icon_option));
+        setImage(getResources().getString(R.string.icon_option));
 
         setId(R.id.ToolBarMenu);
 
@@ -55,10 +55,10 @@ public class IconMenuHome extends IconBase
             setVisibility(VISIBLE);
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
         // The host context must be an Activity.
-        super.ExecuteAction();
+        super.executeAction();
 
         ((Activity) this.getContext()).openOptionsMenu();
     }

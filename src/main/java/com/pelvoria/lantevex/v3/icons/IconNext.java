@@ -40,16 +40,16 @@ public class IconNext extends IconBase
         _enabled = true;
     }
 
-    public void Destroy()
+    public void destroy()
     {
-        super.Destroy();
+        super.destroy();
 
         _delegate = null;
     }
 
-    public void Unselect()
+    public void unselect()
     {
-        super.Unselect();
+        super.unselect();
 
         // The color follows _enabled, so unselecting a disabled arrow keeps it inactive.
         if (_enabled)
@@ -62,29 +62,29 @@ public class IconNext extends IconBase
         }
     }
 
-    public void Disabled()
+    public void disabled()
     {
-        super.Disabled();
+        super.disabled();
 
         _enabled = false;
 
         setTextColor(getContext().getResources().getColor(R.color.color_icon_inactive));
     }
 
-    public void Enabled()
+    public void enabled()
     {
-        super.Enabled();
+        super.enabled();
 
         _enabled = true;
 
         setTextColor(getContext().getResources().getColor(R.color.color_icon_active));
     }
 
-    public void CreateButton(Context context)
+    public void createButton(Context context)
     {
-        super.CreateButton(context);
+        super.createButton(context);
 
-        SetImage(getResources().getString(R.string.icon_rightArrow_thin));
+        setImage(getResources().getString(R.string.icon_rightArrow_thin));
 
         setId(R.id.HeaderNext);
 
@@ -92,12 +92,12 @@ public class IconNext extends IconBase
         _delegate = (IconNextDelegate) context;
     }
 
-    public void ExecuteAction()
+    public void executeAction()
     {
         // When disabled, even the base action is skipped, so the tap has no effect at all.
         if (_enabled)
         {
-            super.ExecuteAction();
+            super.executeAction();
 
             _delegate.Next();
 

@@ -190,9 +190,9 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
 
 		// Activamos la foto de HTTP o sino la foto por defecto
 		if (adv.getPhotoMedium().equals("")) {
-			ImagePicassoLoader.LoadPicassoNoPhoto(this, (ImageView)holder.Image.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim); 
+			ImagePicassoLoader.loadPicassoNoPhoto(this, (ImageView)holder.Image.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim); 
 		} else {
-			ImagePicassoLoader.LoadPicasso(this, adv.getPhotoMedium(), _widthPhoto, _heightPhoto, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto);
+			ImagePicassoLoader.loadPicasso(this, adv.getPhotoMedium(), _widthPhoto, _heightPhoto, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto);
 		}
 
 		//Pintamos el precio o no.

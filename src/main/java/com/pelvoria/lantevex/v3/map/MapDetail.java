@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.zalsafen.lantevex.core.base.repository.datasource.cache.PuntoFourSquare;
+import com.pelvoria.lantevex.v3.map.foursquare.PuntoFourSquare;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 import com.zalsafen.lantevex.core.property.repository.datasource.PropertyShared;

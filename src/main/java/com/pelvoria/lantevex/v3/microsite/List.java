@@ -15,7 +15,7 @@ import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.buttonsIcon.BtnIconGallery;
 import com.pelvoria.lantevex.v3.commoncomponents.TextViewCustom;
 import com.pelvoria.lantevex.v3.commoncomponents.ToolbarList;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.Enums;
 import com.pelvoria.lantevex.v3.objects.AgencyPropertiesShared;
 import com.pelvoria.lantevex.v3.search.ParametersSearch;

@@ -24,7 +24,7 @@ import com.pelvoria.lantevex.v3.buttons.LinkUrlMicrosite;
 import com.pelvoria.lantevex.v3.commoncomponents.Dialog;
 import com.pelvoria.lantevex.v3.commoncomponents.Spinner;
 import com.pelvoria.lantevex.v3.commoncomponents.TextViewCustom;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS;
 import com.pelvoria.lantevex.v3.constants.Enums;
 import com.pelvoria.lantevex.v3.detail.DetailProducts;
@@ -115,7 +115,7 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 		// This replays the action of the last favourite icon tapped, as stored by
 		// IconFavoriteSelect.
 		if (_iconFavoriteSelect!=null)
-			_iconFavoriteSelect.ExecuteAction();	
+			_iconFavoriteSelect.executeAction();	
 	}
 
 	private void DefineDividerCell()
@@ -223,9 +223,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 			urlPhoto=adv.getPhotoMedium();					
 
 			if (urlPhoto.equals(""))
-				ImagePicassoLoader.LoadPicassoNoPhoto(_context, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim); 				
+				ImagePicassoLoader.loadPicassoNoPhoto(_context, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim); 				
 			else
-				ImagePicassoLoader.LoadPicasso(_context, urlPhoto, widthPhoto, heightPhoto, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2); 				
+				ImagePicassoLoader.loadPicasso(_context, urlPhoto, widthPhoto, heightPhoto, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2); 				
 		}
 	}
 
@@ -251,9 +251,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 				urlPhoto=adv.getPhotoMedium();					
 
 			if (urlPhoto.equals(""))
-				ImagePicassoLoader.LoadPicassoNoPhoto(_context, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim); 				
+				ImagePicassoLoader.loadPicassoNoPhoto(_context, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2_claim); 				
 			else
-				ImagePicassoLoader.LoadPicasso(_context, urlPhoto, size, size, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2); 				
+				ImagePicassoLoader.loadPicasso(_context, urlPhoto, size, size, (ImageView)holder.Image.findViewById(R.id.HttpImage), R.drawable.sinfoto2); 				
 		}
 	}	
 
@@ -299,9 +299,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 		// The selected state is set explicitly both ways, because the icon may be recycled from
 		// another property.
 		if (UserGuestConstant.IsFavorite(property.getId(), property.getOfferTypeId(), property.getPeriodicityId()))
-			holder.Favorite.Select();
+			holder.Favorite.select();
 		else
-			holder.Favorite.Unselect();
+			holder.Favorite.unselect();
 
 		// Icono Bajo Precio
 		holder.LowPrice.setVisibility(View.GONE);
@@ -656,9 +656,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 							}
 
 							if (_agencyData.getUrlLogo().equals(""))
-								ImagePicassoLoader.LoadPicassoNoPhoto(_context, (ImageView)v.findViewById(R.id.RowAgencyLogo).findViewById(R.id.HttpImage), R.drawable.sinfoto); 
+								ImagePicassoLoader.loadPicassoNoPhoto(_context, (ImageView)v.findViewById(R.id.RowAgencyLogo).findViewById(R.id.HttpImage), R.drawable.sinfoto); 
 							else
-								ImagePicassoLoader.LoadPicasso(_context, _agencyData.getUrlLogo(), Utilities.TransformDpiToPixels(115), Utilities.TransformDpiToPixels(60), (ImageView)v.findViewById(R.id.RowAgencyLogo).findViewById(R.id.HttpImage), R.drawable.sinfoto);
+								ImagePicassoLoader.loadPicasso(_context, _agencyData.getUrlLogo(), Utilities.TransformDpiToPixels(115), Utilities.TransformDpiToPixels(60), (ImageView)v.findViewById(R.id.RowAgencyLogo).findViewById(R.id.HttpImage), R.drawable.sinfoto);
 
 							v.findViewById(R.id.RowAgencyBtnContact).setVisibility(View.GONE);
 							((BtnSendMicrositeContact)v.findViewById(R.id.RowAgencyBtnContact)).delegate=ListAgency.this;

@@ -431,7 +431,7 @@ public class PTA_Product extends Menu_Activity
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
     }
 

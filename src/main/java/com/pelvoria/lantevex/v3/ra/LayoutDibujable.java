@@ -321,7 +321,7 @@ public class LayoutDibujable extends RelativeLayout implements SensorEventListen
 			capaInfo = null;
 			camera = null;
 			
-			map.Destroy();
+			map.destroy();
 			map = null;
 		}
 	}

@@ -1,8 +1,17 @@
 package com.pelvoria.lantevex.v3.search;
 
+import android.content.Context;
+
 import com.pelvoria.lantevex.v3.suggest.SuggestValuesSelected;
+import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.pelvoria.lantevex.v3.ws.objects.Parameter;
+import com.pelvoria.lantevex.v3.ws.objects.ParametersBuildingTypeOfferType;
+import com.pelvoria.lantevex.ws.CacheHandler;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 
 public class ParametersSearch {
 
@@ -535,6 +544,148 @@ public class ParametersSearch {
 
     public void setMapPolygon(String mapPolygon) {
         this.mapPolygon = mapPolygon;
+    }
+
+    // The older screens' names of the accessors above.
+    public int get_CategoryTypeId() { return getCategoryTypeId(); }
+    public void set_CategoryTypeId(int v) { setCategoryTypeId(v); }
+    public String get_SubcategoryTypes() { return getSubcategoryTypes(); }
+    public void set_SubcategoryTypes(String v) { setSubcategoryTypes(v); }
+    public int get_OfferTypeId() { return getOfferTypeId(); }
+    public void set_OfferTypeId(int v) { setOfferTypeId(v); }
+    public int get_Periodicity() { return getPeriodicity(); }
+    public int get_PurchaseTypeId() { return getPurchaseTypeId(); }
+    public void set_PurchaseTypeId(int v) { setPurchaseTypeId(v); }
+    public String get_Text() { return getText(); }
+    public void set_Text(String v) { setText(v); }
+    public String get_Locations() { return getLocations(); }
+    public void set_Locations(String v) { setLocations(v); }
+    public String get_PriceFrom() { return getPriceFrom(); }
+    public void set_PriceFrom(String v) { setPriceFrom(v); }
+    public String get_PriceTo() { return getPriceTo(); }
+    public void set_PriceTo(String v) { setPriceTo(v); }
+    public String get_SurfaceFrom() { return getSurfaceFrom(); }
+    public void set_SurfaceFrom(String v) { setSurfaceFrom(v); }
+    public String get_SurfaceTo() { return getSurfaceTo(); }
+    public void set_SurfaceTo(String v) { setSurfaceTo(v); }
+    public int get_NRoomsFrom() { return getnRoomsFrom(); }
+    public void set_NRoomsFrom(int v) { setnRoomsFrom(v); }
+    public int get_NRoomsTo() { return getnRoomsTo(); }
+    public void set_NRoomsTo(int v) { setnRoomsTo(v); }
+    public int get_NBathrooms() { return getnBathrooms(); }
+    public void set_NBathrooms(int v) { setnBathrooms(v); }
+    public Double get_X() { return getX(); }
+    public void set_X(double v) { setX(v); }
+    public Double get_Y() { return getY(); }
+    public void set_Y(double v) { setY(v); }
+    public int get_Sort() { return getSort(); }
+    public void set_Sort(int v) { setSort(v); }
+    public String get_ConservationStates() { return getConservationStates(); }
+    public void set_ConservationStates(String v) { setConservationStates(v); }
+    public String get_Extras() { return getExtras(); }
+    public void set_Extras(String v) { setExtras(v); }
+    public int get_Radio() { return getRadio(); }
+    public void set_Radio(int v) { setRadio(v); }
+    public int get_Zoom() { return getZoom(); }
+    public void set_Zoom(int v) { setZoom(v); }
+    public SuggestValuesSelected get_SuggestValuesSelect() { return getSuggestValuesSelect(); }
+    public void set_SuggestValuesSelect(SuggestValuesSelected v) { setSuggestValuesSelect(v); }
+    public String get_MapBoundingBox() { return getMapBoundingBox(); }
+    public void set_MapBoundingBox(String v) { setMapBoundingBox(v); }
+    public boolean is_DisabledClustering() { return isDisabledClustering(); }
+    public void set_DisabledClustering(boolean v) { setDisabledClustering(v); }
+    public void set_SearchType(Enums.SearchType v) { setSearchType(v); }
+
+    public void FillParametersSearch(Parameter param) {
+        fillParametersSearch(param);
+    }
+
+    /** Fills the search from every parameter of a building and offer type. */
+    public void FillParametersSearch(ParametersBuildingTypeOfferType params) {
+        for (Parameter param : params.getListParameters()) {
+            fillParametersSearch(param);
+        }
+    }
+
+    /** Puts every value of the search back to the one it takes when nothing is selected. */
+    public void InitializeParameters() {
+        categoryTypeId = 2;
+        subcategoryTypes = "";
+        offerTypeId = 1;
+        periodicity = 0;
+        purchaseTypeId = 0;
+        locations = "";
+        priceFrom = "0";
+        priceTo = "0";
+        surfaceFrom = "0";
+        surfaceTo = "0";
+        nRoomsFrom = 0;
+        nRoomsTo = 0;
+        nBathrooms = 0;
+        text = "";
+        x = 0.0;
+        y = 0.0;
+        sort = 0;
+        conservationStates = "";
+        extras = "";
+        radio = 0;
+        zoom = 6;
+        mapBoundingBox = "";
+        mapPolygon = "";
+        disabledClustering = false;
+        adSendsText = "";
+        searchType = Enums.SearchType.General;
+    }
+
+    public void InitializeParametersMicorsite() {
+        InitializeParameters();
+    }
+
+    /** Keeps the parameters of a search under the file name given, to read them back later. */
+    public void SaveParametersLastSearch(Context context, ParametersBuildingTypeOfferType params, String fileName) {
+        CacheHandler.getInstance().SaveInCache(params, fileName, context);
+    }
+
+    /** Keeps the suggestion this search was made from under the file name given. */
+    public void SaveSuggestLastSearch(Context context, String fileName) {
+        CacheHandler.getInstance().SaveInCache(getSuggestValuesSelect(), fileName, context);
+    }
+
+    public ParametersBuildingTypeOfferType ReadCacheLastSearch(Context context, String fileName) {
+        Object params = readCache(context, fileName);
+        return params instanceof ParametersBuildingTypeOfferType ? (ParametersBuildingTypeOfferType) params : null;
+    }
+
+    public SuggestValuesSelected ReadCacheLastSearchSuggestValues(Context context, String fileName) {
+        Object values = readCache(context, fileName);
+        return values instanceof SuggestValuesSelected ? (SuggestValuesSelected) values : null;
+    }
+
+    /** Makes the last search kept (lastSearch.srv and its suggestion) the current one. */
+    public void LoadLastSearch(Context context) {
+        ParametersBuildingTypeOfferType params = ReadCacheLastSearch(context, "lastSearch.srv");
+        SuggestValuesSelected values = ReadCacheLastSearchSuggestValues(context, "lastSearchSuggest.srv");
+        InitializeParameters();
+        if (values != null) {
+            setSuggestValuesSelect(values);
+        }
+        if (params != null) {
+            FillParametersSearch(params);
+        }
+    }
+
+    // Reads an object from where CacheHandler.SaveInCache keeps the server cache (.srv) files.
+    private Object readCache(Context context, String fileName) {
+        File folder = CacheHandler.getInstance().isSaveSD() ? Utilities.GetFile(context) : context.getCacheDir();
+        File file = new File(folder, fileName);
+        if (!file.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.commoncomponents.Dialog;
 import com.pelvoria.lantevex.v3.commoncomponents.Spinner;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsTracker;
 import com.pelvoria.lantevex.v3.home.InitializeApp;
 import com.pelvoria.lantevex.v3.list.List;

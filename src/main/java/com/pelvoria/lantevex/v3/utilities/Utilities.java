@@ -2,14 +2,109 @@ package com.pelvoria.lantevex.v3.utilities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.util.DisplayMetrics;
 
+import com.pelvoria.lantevex.servicios.Localizacion;
+
+import com.pelvoria.lantevex.v5.utils.LanteVexStringDateProvider;
+import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
+import com.zalsafen.lantevex.core.base.utils.date.DateMapper;
+
+import com.zalsafen.lantevex.core.base.utils.Constants;
+
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public final class Utilities {
+
+    /** How many of the old screens are started; the location service runs while any is. */
+    public static int activitiesRunning = 0;
+
+    /** Starts the location service (Localizacion). */
+    public static void StartServiceLocalization(Context context) {
+        context.startService(new Intent(context, Localizacion.class));
+    }
+
+    public static void StopServiceLocalization(Context context) {
+        context.stopService(new Intent(context, Localizacion.class));
+    }
+
+    /** Keeps the screen's size and density in Pantalla. */
+    public static void RecuperarResolucionPantalla(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        Pantalla.getInstance().set_Alto(metrics.heightPixels);
+        Pantalla.getInstance().set_Ancho(metrics.widthPixels);
+        Pantalla.getInstance().set_Dpi(metrics.densityDpi);
+    }
+
+    /** The user agent the calls send (as InitializeApp builds it), kept in Constants.userAgent. */
+    public static void UserAgent() {
+        String kernel = System.getProperty("os.version");
+        String userAgent = "AndroidApp/@1 (@2; @3; @4; @5; @6)";
+        userAgent = userAgent.replace("@1", Constants.CurrentVersionApp != null ? Constants.CurrentVersionApp : "");
+        userAgent = userAgent.replace("@2", Build.VERSION.RELEASE + "/" + Build.VERSION.SDK_INT);
+        userAgent = userAgent.replace("@3", Build.MODEL);
+        userAgent = userAgent.replace("@4", Build.PRODUCT);
+        userAgent = userAgent.replace("@5", kernel != null ? kernel : "");
+        userAgent = userAgent.replace("@6", Build.VERSION.INCREMENTAL);
+        Constants.userAgent = userAgent;
+    }
+
+    /** Reads a stream to its end as text, line by line. */
+    public static String ConvertStreamToString(InputStream is) throws IOException {
+        StringBuilder text = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+        } finally {
+            is.close();
+        }
+        return text.toString();
+    }
+
+    /** A time in milliseconds, as text, in the format given; other text is returned unchanged. */
+    public static String convertDate(String millis, String format) {
+        try {
+            return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(Long.parseLong(millis.trim())));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
+    }
+
+    /** The MD5 of a text in hexadecimal, with the extension given: the name its file is kept under. */
+    public static String GetNameMD5(String text, String extension) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
+            return String.format("%032x", new BigInteger(1, digest)) + extension;
+        } catch (NoSuchAlgorithmException e) {
+            return text.hashCode() + extension;
+        }
+    }
+
+    /** Frees the pixels of a bitmap no longer shown. */
+    public static void ReleaseImages(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
 
     /** The folder on the SD card (the app's external cache) where files and answers are kept. */
     public static File GetFile(Context context) {
@@ -38,6 +133,21 @@ public final class Utilities {
     /** Whether the context is an activity still alive (any other context counts as alive). */
     public static boolean ActivityIsNotDestroyed(Context context) {
         return !(context instanceof Activity) || !((Activity) context).isDestroyed();
+    }
+
+    /** The request signature: the device id and the current time, encrypted (the same as RetrofitBase's). */
+    public static String CalculateSignature() {
+        return RetrofitBase.calculateSignature();
+    }
+
+    /** The web service's encryption of a value (the same as RetrofitBase's). */
+    public static String CalculateEncryption(String value) {
+        return RetrofitBase.calculateEncryption(value);
+    }
+
+    /** A "dd/MM/yyyy HH:mm:ss" date as the lists show it (the same as DateMapper's). */
+    public static String GetFormatDateList(Context context, String listDate) {
+        return DateMapper.getFormatDateList(context, listDate, new LanteVexStringDateProvider());
     }
 
     public static String toLowerCase(String text) {

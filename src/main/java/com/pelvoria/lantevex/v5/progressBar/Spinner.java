@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ public class Spinner extends ProgressDialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.google_progress);
-        final FoldingCirclesDrawable folding = new FoldingCirclesDrawable.Builder(getContext())
+        final Drawable folding = new FoldingCirclesDrawable.Builder(getContext())
                 .build();
         progressBar.setIndeterminateDrawable(folding);
         progressBar.setVisibility(ProgressBar.VISIBLE);

@@ -21,7 +21,7 @@ import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.commoncomponents.Dialog;
 import com.pelvoria.lantevex.v3.commoncomponents.Spinner;
 import com.pelvoria.lantevex.v3.commoncomponents.TextViewCustom;
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsCompilation;
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS;
 import com.pelvoria.lantevex.v3.constants.ConstantsPublicity;
@@ -144,7 +144,7 @@ public class GenericListProperties implements
      */
     public void ExecuteIconFavoriteBeforeLogin(){
         if (_iconFavoriteSelect!=null) {
-            _iconFavoriteSelect.ExecuteAction();
+            _iconFavoriteSelect.executeAction();
         }
     }
 
@@ -198,12 +198,12 @@ public class GenericListProperties implements
             // An empty photo URL shows the sinfoto2_claim drawable instead of loading from the
             // network.
             if (urlPhoto.equals("")) {
-                ImagePicassoLoader.LoadPicassoNoPhoto(_context,
+                ImagePicassoLoader.loadPicassoNoPhoto(_context,
                         (ImageView) holder.Image.findViewById(R.id.HttpImage),
                         R.drawable.sinfoto2_claim
                 );
             } else {
-                ImagePicassoLoader.LoadPicasso(_context,
+                ImagePicassoLoader.loadPicasso(_context,
                         urlPhoto,
                         widthPhoto,
                         widthPhoto,
@@ -237,12 +237,12 @@ public class GenericListProperties implements
 
             String urlPhoto = adv.getPhotoMedium();
             if (urlPhoto.equals("")) {
-                ImagePicassoLoader.LoadPicassoNoPhoto(_context,
+                ImagePicassoLoader.loadPicassoNoPhoto(_context,
                         (ImageView) holder.Image.findViewById(R.id.HttpImage),
                         R.drawable.sinfoto2_claim
                 );
             } else {
-                ImagePicassoLoader.LoadPicasso(_context,
+                ImagePicassoLoader.loadPicasso(_context,
                         urlPhoto,
                         widthPhoto,
                         heightPhoto,
@@ -290,9 +290,9 @@ public class GenericListProperties implements
         if (UserGuestConstant.IsFavorite(property.getId(),
                 property.getOfferTypeId(),
                 property.getPeriodicityId())) {
-            holder.Favorite.Select();
+            holder.Favorite.select();
         } else {
-            holder.Favorite.Unselect();
+            holder.Favorite.unselect();
         }
 
         // Hidden first because the holder is reused; it is shown again only for properties whose

@@ -165,9 +165,9 @@ public class ListMessagesAdapter implements AdapterView.OnItemClickListener {
 
             // An empty URL loads the placeholder directly instead of requesting an image.
             if (urlPhoto.equals("")) {
-                ImagePicassoLoader.LoadPicassoNoPhoto(_context, (ImageView) holder.Image.findViewById(R.id.HttpImage), nofoto);
+                ImagePicassoLoader.loadPicassoNoPhoto(_context, (ImageView) holder.Image.findViewById(R.id.HttpImage), nofoto);
             } else {
-                ImagePicassoLoader.LoadPicasso(_context, urlPhoto, widthPhoto, heightPhoto, (ImageView) holder.Image.findViewById(R.id.HttpImage), nofoto);
+                ImagePicassoLoader.loadPicasso(_context, urlPhoto, widthPhoto, heightPhoto, (ImageView) holder.Image.findViewById(R.id.HttpImage), nofoto);
             }
         }
     }

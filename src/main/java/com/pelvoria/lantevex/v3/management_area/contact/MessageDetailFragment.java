@@ -176,9 +176,9 @@ public class MessageDetailFragment extends Fragment implements AccountMessageGet
 
         // An empty photo URL shows the placeholder instead of starting a load.
         if(_messageInfo.getPhoto().equals("")){
-            ImagePicassoLoader.LoadPicassoNoPhoto(getActivity(),(ImageView) _propertyImage.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim);
+            ImagePicassoLoader.loadPicassoNoPhoto(getActivity(),(ImageView) _propertyImage.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim);
         }else {
-            ImagePicassoLoader.LoadPicasso(getActivity(),_messageInfo.getPhoto(), widthPhoto, heightPhoto, (ImageView) _propertyImage.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim);
+            ImagePicassoLoader.loadPicasso(getActivity(),_messageInfo.getPhoto(), widthPhoto, heightPhoto, (ImageView) _propertyImage.findViewById(R.id.HttpImage),R.drawable.sinfoto_claim);
 
         }
         // Hidden first, because a reload refills the same views. Only messages with type id "27"

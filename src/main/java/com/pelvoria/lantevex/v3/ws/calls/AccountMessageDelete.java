@@ -106,7 +106,7 @@ public class AccountMessageDelete implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
         if (ValidateDelegate())
             this.delegate.AccountMessageDeleteError(true);

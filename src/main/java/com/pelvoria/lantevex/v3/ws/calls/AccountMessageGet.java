@@ -111,7 +111,7 @@ public class AccountMessageGet implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
         if (ValidateDelegate())
             this.delegate.AccountMessageGetError(true);

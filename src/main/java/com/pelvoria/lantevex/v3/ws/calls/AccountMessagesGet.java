@@ -116,7 +116,7 @@ public class AccountMessagesGet implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
         if (ValidateDelegate())
             this.delegate.AccountMessagesGetError(true);
     }

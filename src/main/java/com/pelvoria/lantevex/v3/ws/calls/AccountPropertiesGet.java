@@ -122,7 +122,7 @@ public class AccountPropertiesGet implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
         if (ValidateDelegate())
             this.delegate.UserGetPropertiesError(true);

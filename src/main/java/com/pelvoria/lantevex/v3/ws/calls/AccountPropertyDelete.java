@@ -104,7 +104,7 @@ public class AccountPropertyDelete implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
     }
 

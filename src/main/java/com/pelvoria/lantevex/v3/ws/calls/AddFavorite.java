@@ -126,7 +126,7 @@ public class AddFavorite implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
     }
 
     public interface AddFavoriteCallDelegate {

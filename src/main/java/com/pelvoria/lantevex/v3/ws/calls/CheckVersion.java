@@ -2,7 +2,7 @@ package com.pelvoria.lantevex.v3.ws.calls;
 
 import android.content.Context;
 
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsWs;
 import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.pelvoria.lantevex.v3.ws.WsHandler;
@@ -38,7 +38,7 @@ public class CheckVersion implements AsyncWsCall.AsyncWsCallDelegate {
     private JSONObject getOBJParams() {
         JSONObject param = new JSONObject();
         try {
-            param.put("AppName", Constants.GetAppName());
+            param.put("AppName", Constants.getAppName());
             param.put("CurrentVersion", Constants.CurrentVersionApp);
             param.put("Signature", Utilities.CalculateSignature());
         } catch (JSONException e) {
@@ -92,7 +92,7 @@ public class CheckVersion implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     @Override
-    public void InternetConextionError() {
+    public void internetConnectionError() {
 
         if (ValidateDelegate())
             this.delegate.CheckVersionError(true);
@@ -104,7 +104,7 @@ public class CheckVersion implements AsyncWsCall.AsyncWsCallDelegate {
         void CheckVersionOk(com.pelvoria.lantevex.v3.ws.objects.CheckVersion objResponse);
 
         /**
-         * internetError is true only when called from InternetConextionError.
+         * internetError is true only when called from internetConnectionError.
          */
         void CheckVersionError(Boolean internetError);
     }

@@ -114,7 +114,7 @@ public class CountAds implements AsyncWsCall.AsyncWsCallDelegate{
 		
 	}
 
-	public void InternetConextionError() {	
+	public void internetConnectionError() {	
 	
 	}
     

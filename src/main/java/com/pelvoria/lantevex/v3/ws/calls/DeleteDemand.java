@@ -122,5 +122,5 @@ public class DeleteDemand implements AsyncWsCall.AsyncWsCallDelegate {
     		delegate.DeleteDemandError();
     }
 
-    public void InternetConextionError(){}
+    public void internetConnectionError(){}
 }

@@ -115,5 +115,5 @@ public class DeleteFavorite implements AsyncWsCall.AsyncWsCallDelegate {
     		delegate.DeleteFavoriteError();
     }
 
-    public void InternetConextionError(){}
+    public void internetConnectionError(){}
 }

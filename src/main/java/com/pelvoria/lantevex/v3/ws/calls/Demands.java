@@ -122,7 +122,7 @@ public class Demands implements AsyncWsCall.AsyncWsCallDelegate {
     }
 
     /**
-     * false marks a server or parse failure. InternetConextionError passes true for connectivity
+     * false marks a server or parse failure. internetConnectionError passes true for connectivity
      * failures.
      */
     public void onPostExecuteError() {
@@ -131,7 +131,7 @@ public class Demands implements AsyncWsCall.AsyncWsCallDelegate {
 
     }
 
-    public void InternetConextionError() {
+    public void internetConnectionError() {
         if(ValidateDelegate())
             delegate.DemandsError(true);
 

@@ -157,7 +157,7 @@ public class DemandsMatches implements AsyncWsCall.AsyncWsCallDelegate
 
     }
 
-    public void InternetConextionError()
+    public void internetConnectionError()
     {
         if(ValidateDelegate())
             delegate.DemandsMatchesError(true);

@@ -152,7 +152,7 @@ public class Detail implements AsyncWsCall.AsyncWsCallDelegate{
             delegate.SearchErrorDetail(false);
     }
 
-    public void InternetConextionError()
+    public void internetConnectionError()
     {
         // Connectivity failures leave the cache file in place.
         if(ValidateDelegate())

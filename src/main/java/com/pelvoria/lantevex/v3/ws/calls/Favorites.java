@@ -156,7 +156,7 @@ public class Favorites implements AsyncWsCall.AsyncWsCallDelegate
 
     }
 
-    public void InternetConextionError()
+    public void internetConnectionError()
     {
         if(_waitResponse)
             if(ValidateDelegate())

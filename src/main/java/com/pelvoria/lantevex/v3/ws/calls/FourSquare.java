@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.zalsafen.lantevex.core.base.repository.datasource.cache.CacheHandler;
-import com.zalsafen.lantevex.core.base.repository.datasource.cache.PuntoFourSquare;
+import com.pelvoria.lantevex.v3.map.foursquare.PuntoFourSquare;
 import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
 import com.zalsafen.lantevex.core.base.utils.crypt.Encryption;
 

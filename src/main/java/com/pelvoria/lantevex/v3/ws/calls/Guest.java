@@ -73,6 +73,6 @@ public class Guest implements AsyncWsCall.AsyncWsCallDelegate
 	}
 
 	public void onPostExecuteError() {}
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 
 }

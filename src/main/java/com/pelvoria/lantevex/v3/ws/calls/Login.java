@@ -6,7 +6,7 @@ import com.pelvoria.lantevex.v3.constants.ConstantsWs;
 import com.pelvoria.lantevex.v3.utilities.UserGuestConstant;
 import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.pelvoria.lantevex.v3.ws.WsHandler;
-import com.pelvoria.lantevex.v3.ws.objects.ObjValidateUser;
+import com.zalsafen.lantevex.core.account.repository.datasource.api.model.ObjValidateUserWS;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -77,7 +77,7 @@ public class Login implements AsyncWsCall.AsyncWsCallDelegate
 			JSONObject _response = new JSONObject(WsHandler.Instance().SendJSONRequest(ConstantsWs.getURL() + "/ValidateUser", getOBJParams(), _context, _keyCache));
 
 			Gson gson = new Gson();
-			ObjValidateUser validator = gson.fromJson(_response.getString("d"), ObjValidateUser.class);
+			ObjValidateUserWS validator = gson.fromJson(_response.getString("d"), ObjValidateUserWS.class);
 
 			// A rejected login arrives as a non-null error in a normal response, not as an
 			// exception. A null error means success. The error text is kept for LoginError.
@@ -117,5 +117,5 @@ public class Login implements AsyncWsCall.AsyncWsCallDelegate
 		void LoginError(String message);
 	}
 
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 }

@@ -213,5 +213,5 @@ public class MapBoundingBoxSearch implements AsyncWsCall.AsyncWsCallDelegate
 
 	}
 
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 }

@@ -211,5 +211,5 @@ public class MapPolygonalSearch implements AsyncWsCall.AsyncWsCallDelegate
 
 	}
 
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 }

@@ -146,7 +146,7 @@ public class MarketPlace implements AsyncWsCall.AsyncWsCallDelegate
 	 * Failures are not reported. The delegate hears only of success.
 	 */
 	public void onPostExecuteError() {}
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 
 	public interface MarketPlaceDelegate
 	{

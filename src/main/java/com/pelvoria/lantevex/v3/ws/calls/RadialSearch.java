@@ -277,7 +277,7 @@ public class RadialSearch implements AsyncWsCall.AsyncWsCallDelegate
 	 * The delegate is not notified on a connection error here.
 	 */
 	@Override
-	public void InternetConextionError() 
+	public void internetConnectionError() 
 	{
 	}	
 	

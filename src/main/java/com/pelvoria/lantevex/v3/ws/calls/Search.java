@@ -236,7 +236,7 @@ public class Search implements AsyncWsCall.AsyncWsCallDelegate
 	}
 	
 	@Override
-	public void InternetConextionError() 
+	public void internetConnectionError() 
 	{
 		if(ValidateDelegate())
 		{

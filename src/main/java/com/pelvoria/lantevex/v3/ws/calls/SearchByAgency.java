@@ -244,7 +244,7 @@ public class SearchByAgency implements AsyncWsCall.AsyncWsCallDelegate
 	}
 	
 	@Override
-	public void InternetConextionError() 
+	public void internetConnectionError() 
 	{
 		if(ValidateDelegate())
 		{

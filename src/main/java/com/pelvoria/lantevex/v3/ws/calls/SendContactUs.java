@@ -123,5 +123,5 @@ public class SendContactUs implements AsyncWsCall.AsyncWsCallDelegate {
 	}
 	
 	@Override
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 }

@@ -90,5 +90,5 @@ public class TrackPropertyVisit implements AsyncWsCall.AsyncWsCallDelegate {
 	}
 
 	@Override
-	public void InternetConextionError() {}
+	public void internetConnectionError() {}
 }

@@ -150,6 +150,6 @@ public class TrackSearch implements AsyncWsCall.AsyncWsCallDelegate {
 	}
 
 	@Override
-	public void InternetConextionError() {
+	public void internetConnectionError() {
 	}
 }

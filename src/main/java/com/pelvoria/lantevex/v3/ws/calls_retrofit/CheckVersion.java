@@ -2,7 +2,7 @@ package com.pelvoria.lantevex.v3.ws.calls_retrofit;
 
 import android.content.Context;
 
-import com.pelvoria.lantevex.v3.constants.Constants;
+import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.google.gson.GsonBuilder;
 
@@ -28,7 +28,7 @@ public class CheckVersion extends WsRetrofitBase {
 	}
 
 	public CheckVersion(Context context) {
-		_context = context;
+		this.context = context;
 	}
 
 	public void Start() {
@@ -40,7 +40,7 @@ public class CheckVersion extends WsRetrofitBase {
 		// no further callback comes from this method.
 		if (IsThereInternetConnection(false)) {
 
-			_gson = new GsonBuilder()
+			gson = new GsonBuilder()
 					.registerTypeAdapter(com.pelvoria.lantevex.v3.ws.objects.CheckVersion.class,
 							new DeserializerObjectResponse()).create();
 
@@ -48,7 +48,7 @@ public class CheckVersion extends WsRetrofitBase {
 
 			CheckVersionRetrofitInterface service = _restAdapter
 					.create(CheckVersionRetrofitInterface.class);
-			service.CheckVersion(_in, _callback);
+			service.CheckVersion(in, callback);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class CheckVersion extends WsRetrofitBase {
 		// pieces in place.
 		String params = "";
 		params = this
-				.FormatParameter("{", "AppName", Constants.GetAppName(), "");
+				.FormatParameter("{", "AppName", Constants.getAppName(), "");
 		params += this.FormatParameter(",", "CurrentVersion",
 				Constants.CurrentVersionApp, "");
 		params += this.FormatParameter(",", "Signature",
@@ -101,7 +101,7 @@ public class CheckVersion extends WsRetrofitBase {
 			CheckVersionRetrofitInterface service = _restAdapter
 					.create(CheckVersionRetrofitInterface.class);
 			// The retry resends the same body and callback.
-			service.CheckVersion(_in, _callback);
+			service.CheckVersion(in, callback);
 		} else {
 			this.Failure(false);
 		}

@@ -42,8 +42,8 @@ public class Detail extends WsRetrofitBase {
 		_y = y;
 		_offerTypeId = OfferTypeId;
 		_periodicityId = periodicityId;
-		_context = context;
-		_keyCache = CalculateKey();
+		this.context = context;
+		keyCache = CalculateKey();
 	}
 
     /**
@@ -75,10 +75,10 @@ public class Detail extends WsRetrofitBase {
             }
 
             // A cache hit skips the connectivity check entirely.
-            if (!_keyCache.equals("") && CacheHandler.getInstance().IsCached(_keyCache, _context)) {
+            if (!keyCache.equals("") && CacheHandler.getInstance().IsCached(keyCache, context)) {
 
-				String obj = CacheHandler.getInstance().ReadCache(_keyCache,
-						_context);
+				String obj = CacheHandler.getInstance().ReadCache(keyCache,
+						context);
 
                 // Cached text may be the wrapped response, whose "d" holds the object as a JSON
                 // string, or the bare object. The test is a plain substring match.
@@ -90,7 +90,7 @@ public class Detail extends WsRetrofitBase {
 
             } else if (IsThereInternetConnection(false)) {
 
-				_gson = new GsonBuilder()
+				gson = new GsonBuilder()
 						.registerTypeAdapter(Advertisement.class,
 								new DeserializerObjectResponse()).create();
 
@@ -98,7 +98,7 @@ public class Detail extends WsRetrofitBase {
 
 				DetailRetrofitInterface service = _restAdapter
 						.create(DetailRetrofitInterface.class);
-				service.DetailCall(_in, _callback);
+				service.DetailCall(in, callback);
 			}
 		} catch (Exception e) {
 		}
@@ -112,7 +112,7 @@ public class Detail extends WsRetrofitBase {
 		params += this.FormatParameter(",", "X", _x, "");
 		params += this.FormatParameter(",", "Y", _y, "");
 		params += this.FormatParameter(",", "languageId",
-				String.valueOf(UserGuestConstant.getLanguage(_context)), "");
+				String.valueOf(UserGuestConstant.getLanguage(context)), "");
 		params += this.FormatParameter(",", "propertyTransactionTypeId",
 				_offerTypeId, "");
 		params += this.FormatParameter(",", "PeriodicityId", _periodicityId, "");
@@ -128,7 +128,7 @@ public class Detail extends WsRetrofitBase {
 		// Visit tracking starts on every success, cache hits included, even when the delegate is
 		// not valid. It reads AdvertisementShared when building its parameters, so the
 		// advertisement it reports depends on whether the assignment below has happened by then.
-		new TrackPropertyVisit(_context).Start();
+		new TrackPropertyVisit(context).Start();
 		if (ValidateDelegate()) {
 			AdvertisementShared.getInstance().setAdvertisement(
 					(Advertisement) o);
@@ -146,14 +146,14 @@ public class Detail extends WsRetrofitBase {
 	}
 	
 	/**
-	 * For an Activity delegate, callbacks are dropped once it is finishing or _context reports it
+	 * For an Activity delegate, callbacks are dropped once it is finishing or context reports it
 	 * destroyed. Any other non-null delegate always passes.
 	 */
 	private boolean ValidateDelegate() {
 		if (delegate != null){
 			if(delegate instanceof Activity){
 				if(!(((Activity) delegate).isFinishing()) &&
-						Utilities.ActivityIsNotDestroyed(_context)){
+						Utilities.ActivityIsNotDestroyed(context)){
 					return true;
 				}else{
 					return false;
@@ -177,7 +177,7 @@ public class Detail extends WsRetrofitBase {
 
 			DetailRetrofitInterface service = _restAdapter
 					.create(DetailRetrofitInterface.class);
-			service.DetailCall(_in, _callback);
+			service.DetailCall(in, callback);
 		} else {
 			this.Failure(false);
 		}

@@ -39,11 +39,11 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 	private int						_intents	= 0;
 
 	public MapBoundingBoxSearch(Context context, int page) {
-		_context = context;
+		this.context = context;
 		_page = page;
 		// The key is computed once, here, so filter changes made after construction do not change
 		// which cache file is read.
-		_keyCache = CalculateKey();
+		keyCache = CalculateKey();
 	}
 
 	/**
@@ -86,8 +86,8 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 				delegate.BeforeSearch();
 			// Existe cache? entonces leemos la cache.
 			// Si no la hay hacemos la llamada al ws.
-			if ((!_keyCache.equals("")) && CacheHandler.getInstance().IsCached(_keyCache, _context)) {
-				String response = CacheHandler.getInstance().ReadCache(_keyCache, _context);
+			if ((!keyCache.equals("")) && CacheHandler.getInstance().IsCached(keyCache, context)) {
+				String response = CacheHandler.getInstance().ReadCache(keyCache, context);
 				// Cached text may be wrapped as {"d": ...} or stored bare. Both forms are parsed
 				// to the same Polygonals.
 				if (response.contains("{\"d\":")) {
@@ -102,10 +102,10 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 			}
 			// Hacemos la llamada
 			else if (IsThereInternetConnection(false)) {
-				_gson = new GsonBuilder().registerTypeAdapter(Polygonals.class, new DeserializerObjectResponse<Polygonals>()).create();
+				gson = new GsonBuilder().registerTypeAdapter(Polygonals.class, new DeserializerObjectResponse<Polygonals>()).create();
 				ConfigRetrofitCall();
 				MapBoundingBoxSearchRetrofitInterface retrofitInterface = _restAdapter.create(MapBoundingBoxSearchRetrofitInterface.class);
-				retrofitInterface.MapBoundingBoxSearchCall(_in, _callback);
+				retrofitInterface.MapBoundingBoxSearchCall(in, callback);
 			}
 		}
 		catch (Exception e) {
@@ -140,7 +140,7 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 		result = result + FormatParameter(",", "MapBoundingBox", ps.get_MapBoundingBox(), "");
 		result = result + FormatParameter(",", "zoom", String.valueOf(ps.get_Zoom()), "");
 		result = result + FormatParameter(",", "disableClustering", String.valueOf(ps.is_DisabledClustering()), "");
-        result = result + FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(_context)), "");
+        result = result + FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(context)), "");
         result = result + FormatParameter(",", "platformId", "4", "");
 		result = result + FormatParameter(",", "Signature", Utilities.CalculateSignature(), "}");
         return result;
@@ -149,7 +149,7 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 	@Override
 	protected void Success(Object o) {
 		// Tracking runs on every success, including cache hits.
-		new TrackSearch(_context, _page).Start();
+		new TrackSearch(context, _page).Start();
 		// Page 1 starts a new result set, so shared state is reset first. Later pages are stored
 		// without a reset.
 		if (_page == 1){
@@ -178,8 +178,8 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 		if (_intents < 2) {
 			_intents++;
 			MapBoundingBoxSearchRetrofitInterface retrofitInterface = _restAdapter.create(MapBoundingBoxSearchRetrofitInterface.class);
-			// Resends the same _in body, so the Signature is not recomputed on retry.
-			retrofitInterface.MapBoundingBoxSearchCall(_in, _callback);
+			// Resends the same in body, so the Signature is not recomputed on retry.
+			retrofitInterface.MapBoundingBoxSearchCall(in, callback);
 		}
 		else {
 			Failure(false);
@@ -187,15 +187,15 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 	}
 
 	/**
-	 * Activity delegates get callbacks only while not finishing and while _context is not
-	 * destroyed. The check uses _context, not the delegate itself. Any other non-null delegate is
+	 * Activity delegates get callbacks only while not finishing and while context is not
+	 * destroyed. The check uses context, not the delegate itself. Any other non-null delegate is
 	 * always valid.
 	 */
 	private boolean ValidateDelegate() {
 		boolean valid = false;
 		if (delegate != null) {
 			if (delegate instanceof Activity) {
-				if (!((Activity)delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(_context)) {
+				if (!((Activity)delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(context)) {
 					valid = true;
 				}
 			}

@@ -43,9 +43,9 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 	private String					_points		= "";
 
 	public MapPolygonalSearch(Context context, int page, String points) {
-		_context = context;
+		this.context = context;
 		_page = page;
-		_keyCache = CalculateKey();
+		keyCache = CalculateKey();
 		_points = points;
 
 	}
@@ -89,8 +89,8 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 				delegate.BeforeSearch();
 			// Existe cache? entonces leemos la cache.
 			// Si no la hay hacemos la llamada al ws.
-			if ((!_keyCache.equals("")) && CacheHandler.getInstance().IsCached(_keyCache, _context)) {
-				String response = CacheHandler.getInstance().ReadCache(_keyCache, _context);
+			if ((!keyCache.equals("")) && CacheHandler.getInstance().IsCached(keyCache, context)) {
+				String response = CacheHandler.getInstance().ReadCache(keyCache, context);
 				// Cached text may be wrapped as {"d": ...} or stored bare. Both forms are parsed
 				// to the same Polygonals.
 				if (response.contains("{\"d\":")) {
@@ -105,10 +105,10 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 			}
 			// Hacemos la llamada
 			else if (IsThereInternetConnection(false)) {
-				_gson = new GsonBuilder().registerTypeAdapter(Polygonals.class, new DeserializerObjectResponse<Polygonals>()).create();
+				gson = new GsonBuilder().registerTypeAdapter(Polygonals.class, new DeserializerObjectResponse<Polygonals>()).create();
 				ConfigRetrofitCall();
 				MapPolygonalSearchRetrofitInterface retrofitInterface = _restAdapter.create(MapPolygonalSearchRetrofitInterface.class);
-				retrofitInterface.MapPolygonalSearchCall(_in, _callback);
+				retrofitInterface.MapPolygonalSearchCall(in, callback);
 			}
 		}
 		catch (Exception e) {
@@ -142,7 +142,7 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 		result = result + FormatParameter(",", "MapBoundingBox", String.valueOf(ps.get_MapBoundingBox()), "");
 		result = result + FormatParameter(",", "zoom", String.valueOf(ps.get_Zoom()), "");
 		result = result + FormatParameter(",", "disableClustering", String.valueOf(ps.is_DisabledClustering()), "");
-        result = result + FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(_context)), "");
+        result = result + FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(context)), "");
         result = result + FormatParameter(",", "platformId", "4", "");
 		result = result + FormatParameter(",", "Signature", Utilities.CalculateSignature(), "}");
         return result;
@@ -150,7 +150,7 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 
 	@Override
 	protected void Success(Object o) {
-		new TrackSearch(_context, _page).Start();
+		new TrackSearch(context, _page).Start();
 		// Page 1 starts a new result set, so shared state is reset first. Later pages are stored
 		// without a reset.
 		if (_page == 1){
@@ -179,8 +179,8 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 		if (_intents < 2) {
 			_intents++;
 			MapPolygonalSearchRetrofitInterface retrofitInterface = _restAdapter.create(MapPolygonalSearchRetrofitInterface.class);
-			// Resends the same _in body, so the Signature is not recomputed on retry.
-			retrofitInterface.MapPolygonalSearchCall(_in, _callback);
+			// Resends the same in body, so the Signature is not recomputed on retry.
+			retrofitInterface.MapPolygonalSearchCall(in, callback);
 		}
 		else {
 			Failure(false);
@@ -188,14 +188,14 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 	}
 
 	/**
-	 * Activity delegates get callbacks only while not finishing and while _context is not
+	 * Activity delegates get callbacks only while not finishing and while context is not
 	 * destroyed. Any other non-null delegate is always valid.
 	 */
 	private boolean ValidateDelegate() {
 		boolean valid = false;
 		if (delegate != null) {
 			if (delegate instanceof Activity) {
-				if (!((Activity)delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(_context)) {
+				if (!((Activity)delegate).isFinishing() && Utilities.ActivityIsNotDestroyed(context)) {
 					valid = true;
 				}
 			}

@@ -63,12 +63,12 @@ public class Search extends WsRetrofitBase {
      */
     public Search(Context context, int page) {
         super();
-        _context = context;
+        this.context = context;
         _page = page;
         // The cache key is fixed here from the search parameters as they are now, but
         // getParamsString reads them again when the request is built. Changing ParametersSearch
         // between construction and Start makes the key and the request disagree.
-        _keyCache = CalculateKey(String.valueOf(_page));
+        keyCache = CalculateKey(String.valueOf(_page));
     }
 
     /**
@@ -131,9 +131,9 @@ public class Search extends WsRetrofitBase {
                 delegate.BeforeSearch();
             }
             // An empty key always skips the cache.
-            if (!_keyCache.equals("") && CacheHandler.getInstance().IsCached(_keyCache, _context)) {
+            if (!keyCache.equals("") && CacheHandler.getInstance().IsCached(keyCache, context)) {
                 // Leemos el JSON de Cache
-                String data = CacheHandler.getInstance().ReadCache(_keyCache, _context);
+                String data = CacheHandler.getInstance().ReadCache(keyCache, context);
                 // A stored response may be wrapped as {"d": ...} or be the bare object. The
                 // wrapper is removed before Gson reads it. On a hit, Success runs inside Start and
                 // no request is sent.
@@ -149,14 +149,14 @@ public class Search extends WsRetrofitBase {
                 if (IsThereInternetConnection(false)) {
                     // Assigned before ConfigRetrofitCall so the Properties deserializer is
                     // registered before the call is configured.
-                    _gson = new GsonBuilder()
+                    gson = new GsonBuilder()
                             .registerTypeAdapter(Properties.class, new DeserializerObjectResponse<Properties>())
                             .create();
                     ConfigRetrofitCall();
                     SearchRetrofitInterface retrofitInterface = _restAdapter.create(SearchRetrofitInterface.class);
-                    // FailureReintentCall reuses _restAdapter, _in and _callback from this path,
+                    // FailureReintentCall reuses _restAdapter, in and callback from this path,
                     // so a retry can only follow a request started here.
-                    retrofitInterface.SearchCall(_in, _callback);
+                    retrofitInterface.SearchCall(in, callback);
                 }
             }
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class Search extends WsRetrofitBase {
         strRes += FormatParameter(",", "Sort", String.valueOf(paramSearch.get_Sort()), "");
         strRes += FormatParameter(",", "ConservationStates", paramSearch.get_ConservationStates(), "");
         strRes += FormatParameter(",", "Extras", paramSearch.get_Extras(), "");
-        strRes += FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(_context)),"");
+        strRes += FormatParameter(",", "languageId", String.valueOf(UserGuestConstant.getLanguage(context)),"");
         strRes += FormatParameter(",", "platformId", "4","");
         // A new signature is computed each time the parameters are built.
         strRes += FormatParameter(",", "Signature", Utilities.CalculateSignature(),"");
@@ -219,7 +219,7 @@ public class Search extends WsRetrofitBase {
     @Override
     protected void Success(Object json) {
         // Llamada al servicio web para loguear la búsqueda
-        TrackSearch call = new TrackSearch(_context, _page);
+        TrackSearch call = new TrackSearch(context, _page);
         // Tracking runs on every success, cache hits included.
         call.Start();
         // Page 1 starts a new result set, so shared properties and navigation are reset before it
@@ -263,7 +263,7 @@ public class Search extends WsRetrofitBase {
         {
             _intents++;
             com.pelvoria.lantevex.v3.ws.calls_retrofit.Search.SearchRetrofitInterface retrofitInterface = _restAdapter.create(com.pelvoria.lantevex.v3.ws.calls_retrofit.Search.SearchRetrofitInterface.class);
-            retrofitInterface.SearchCall(_in, _callback);
+            retrofitInterface.SearchCall(in, callback);
         }
         else
             Failure(false);
@@ -278,10 +278,10 @@ public class Search extends WsRetrofitBase {
         boolean bRes = false;
         if (delegate!=null){
             // Only an Activity delegate is checked for finishing, and then ActivityIsNotDestroyed
-            // is asked about _context, not about the delegate. Any other non-null delegate passes.
+            // is asked about context, not about the delegate. Any other non-null delegate passes.
             if (delegate instanceof Activity){
                 if (!((Activity) delegate).isFinishing())
-                    bRes = Utilities.ActivityIsNotDestroyed(_context);
+                    bRes = Utilities.ActivityIsNotDestroyed(context);
             }else {
                 bRes = true;
             }

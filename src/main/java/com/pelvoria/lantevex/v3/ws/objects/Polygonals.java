@@ -1,7 +1,5 @@
 package com.pelvoria.lantevex.v3.ws.objects;
 
-import com.zalsafen.lantevex.core.property.repository.datasource.api.model.PropertyItemListWS;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,7 +14,7 @@ public class Polygonals implements Serializable {
      * The field and its type share the name Info.
      */
     private Info Info;
-    private List<PropertyItemListWS> Properties;
+    private List<Property> Properties;
     private List<Polygonal> Polygonals;
 
     public void setInfo(Info info) {
@@ -27,9 +25,9 @@ public class Polygonals implements Serializable {
         return Info;
     }
 
-    public void setProperties(List<PropertyItemListWS> properties) { Properties = properties; }
+    public void setProperties(List<Property> properties) { Properties = properties; }
 
-    public List<PropertyItemListWS> getProperties() {
+    public List<Property> getProperties() {
         return Properties;
     }
 

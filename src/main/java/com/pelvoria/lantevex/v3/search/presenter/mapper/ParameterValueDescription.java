@@ -3,7 +3,7 @@ package com.pelvoria.lantevex.v3.search.presenter.mapper;
 import android.content.Context;
 
 import com.pelvoria.lantevex.R;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 
 import java.util.HashMap;
 
