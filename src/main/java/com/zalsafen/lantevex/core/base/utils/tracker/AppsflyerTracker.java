@@ -33,14 +33,14 @@ public class AppsflyerTracker extends BaseTracker {
     @Override
     public void init(Application application) {
         super.init(application);
-        AppsFlyerLib.getInstance().startTracking(application, appsFlyerKey);
+        AppsFlyerLib.getInstance().start(application, appsFlyerKey);
     }
 
     @Override
     public void trackOpenApp(Activity context) {
         super.trackOpenApp(context);
-        AppsFlyerLib.getInstance().sendDeepLinkData(context);
-        AppsFlyerLib.getInstance().trackEvent(context, "App_open", null);
+        AppsFlyerLib.getInstance().performOnDeepLinking(context.getIntent(), context);
+        AppsFlyerLib.getInstance().logEvent(context, "App_open", null);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AppsflyerTracker extends BaseTracker {
         Map<String, Object> contentViewEvent = new HashMap<>();
         contentViewEvent.put("af_content_id", property.getId());
         contentViewEvent.put("af_currency", "EUR");
-        AppsFlyerLib.getInstance().trackEvent(context, "af_content_view", contentViewEvent);
+        AppsFlyerLib.getInstance().logEvent(context, "af_content_view", contentViewEvent);
     }
 
     @Override
@@ -65,24 +65,24 @@ public class AppsflyerTracker extends BaseTracker {
             Map<String, Object> listViewEvent = new HashMap<>();
             listViewEvent.put("af_content_id", eventItems);
             listViewEvent.put("af_currency", "EUR");
-            AppsFlyerLib.getInstance().trackEvent(context, "af_content_list", listViewEvent);
+            AppsFlyerLib.getInstance().logEvent(context, "af_content_list", listViewEvent);
         }
     }
 
     @Override
     public void trackPhoneCall(Context context, String eventName, String propertyId, String price, String offerTypeId) {
         super.trackPhoneCall(context, eventName, propertyId, price, offerTypeId);
-        AppsFlyerLib.getInstance().trackEvent(context, "Contact_call", null);
+        AppsFlyerLib.getInstance().logEvent(context, "Contact_call", null);
         trackCriteoPurchase(context, propertyId, price, offerTypeId);
     }
 
     @Override
     public void trackContact(Context context, String eventName, String propertyId, String email, String price, String offerTypeId) {
         super.trackContact(context, eventName, propertyId, email, price, offerTypeId);
-        // The email is lower-cased before MD5 hashing, and a null email throws here before any
-        // event goes out.
-        AppsFlyerLib.getInstance().setUserEmails(AppsFlyerProperties.EmailsCryptType.MD5, email.toLowerCase());
-        AppsFlyerLib.getInstance().trackEvent(context, "Contact_mail", null);
+        // The email is lower-cased before SHA-256 hashing (the SDK no longer offers MD5), and a null
+        // email throws here before any event goes out.
+        AppsFlyerLib.getInstance().setUserEmails(AppsFlyerProperties.EmailsCryptType.SHA256, email.toLowerCase());
+        AppsFlyerLib.getInstance().logEvent(context, "Contact_mail", null);
         trackCriteoPurchase(context, propertyId, price, offerTypeId);
     }
 
@@ -102,6 +102,6 @@ public class AppsflyerTracker extends BaseTracker {
         purchaseEvent.put("af_content_type", offerTypeId);
         // Product is an array holding a single item with quantity 1.
         purchaseEvent.put("product", new Map[]{productItem});
-        AppsFlyerLib.getInstance().trackEvent(context, "af_purchase", purchaseEvent);
+        AppsFlyerLib.getInstance().logEvent(context, "af_purchase", purchaseEvent);
     }
 }
