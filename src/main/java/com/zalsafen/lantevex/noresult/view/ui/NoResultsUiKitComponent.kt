@@ -133,7 +133,7 @@ class NoResultsUiKitComponent @JvmOverloads constructor(
             ctaIcon = getDrawable(R.styleable.NoResultsUiKitComponent_noResultComponentCtaIcon)
 
             // Bullets stay on unless the layout explicitly sets this attribute to false.
-            binding.loggedEmptyViewBulletList.isBulletsEnabled =
+            binding.loggedEmptyViewBulletList.bulletsEnabled =
                 getBoolean(R.styleable.NoResultsUiKitComponent_noResultComponentBulletsEnabled, true)
         }
     }

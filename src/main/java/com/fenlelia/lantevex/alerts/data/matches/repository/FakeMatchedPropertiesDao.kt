@@ -18,7 +18,7 @@ class FakeMatchedPropertiesDao : MatchedPropertiesDao {
     override suspend fun get(savedSearchId: String): MatchedPropertyEntity? =
         entities.find { it.savedSearchId == savedSearchId }
 
-    override suspend fun update(matchedProperties: List<MatchedPropertyDataModel>, savedSearchId: String) {
+    override suspend fun update(matchedProperties: List<MatchedPropertyDataModel>?, savedSearchId: String) {
         val entity = get(savedSearchId)
 
         val list = entity?.matchedProperties?.toMutableList()
