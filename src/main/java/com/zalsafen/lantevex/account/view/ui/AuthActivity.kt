@@ -577,6 +577,12 @@ class AuthActivity : BaseActivity(), AccountActionCallbacks {
             SingleEntryRegisterFragment.newInstance(email)
         })
     }
+
+    companion object {
+        /** The intent that opens this screen on [initialFragmentType]'s step (read back by the EXTRA_LOAD_LOGIN checks above). */
+        fun getAuthIntent(context: android.content.Context, initialFragmentType: InitialFragmentType): Intent =
+            Intent(context, AuthActivity::class.java).putExtra("EXTRA_LOAD_LOGIN", initialFragmentType)
+    }
 }
 
 // String extras of the bundle by key; other values are left out

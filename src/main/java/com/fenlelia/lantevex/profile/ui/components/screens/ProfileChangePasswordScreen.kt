@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import com.fenlelia.realestate.debug.compose.preview.REPreviewTheme
 import com.fenlelia.realestate.debug.compose.preview.REThemesPreviewContent
 import com.fenlelia.realestate.theme.RETheme
 
@@ -29,6 +30,6 @@ fun ProfileChangePasswordScreen(
 @Composable
 @Preview
 fun ProfileChangePasswordScreenPreview() {
-    REThemesPreviewContent {
+    REThemesPreviewContent(listOf(REPreviewTheme.Lantevex)) {
     }
 }
