@@ -2,7 +2,8 @@
  * Stands for Segment's servers, where the app's analytics (FenleliaAnalyticsImpl, through the Segment
  * library and its connection factory) sends its tracked events under /segment/: the project's settings
  * (GET /segment/v1/projects/{writeKey}/settings) and the upload of a batch of events
- * (POST /segment/v1/import, gzipped, the write key as the Basic user). The events are kept per write key.
+ * (POST /segment/v1/import, gzipped, with the write key in the batch or as the Basic user). Each event is kept
+ * with the write key it came under.
  */
 package com.zalsafen.lantevex.backend;
 
@@ -39,14 +40,15 @@ final class SegmentApi {
             status = 200;
             body = settings(settings.group(1)).toString();
         } else if (path.equals("/segment/v1/import") && method.equals("POST")) {
+            InputStream in = new ByteArrayInputStream(raw);
+            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+            JsonObject upload = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             String writeKey = writeKey(ex.getRequestHeaders().getFirst("Authorization"));
+            if (writeKey == null && upload.has("writeKey")) writeKey = upload.get("writeKey").getAsString();
             if (writeKey == null || writeKey.isEmpty()) {
                 status = 401;
                 body = "{\"error\":\"no write key\"}";
             } else {
-                InputStream in = new ByteArrayInputStream(raw);
-                if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
-                JsonObject upload = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 JsonArray batch = upload.has("batch") ? upload.getAsJsonArray("batch") : new JsonArray();
                 synchronized (events) {
                     for (JsonElement e : batch) {

@@ -54,6 +54,10 @@ public class SegmentApiTest {
         assertEquals("Deep Link Opened", events.get(0).get("event").getAsString());
         assertEquals("mail-01", events.get(0).getAsJsonObject("properties").get("stc").getAsString());
         assertEquals("k1", events.get(1).get("writeKey").getAsString());
+
+        // The Segment library sends the write key in the batch itself.
+        assertEquals(200, upload(null, "{\"batch\":[{\"type\":\"track\",\"event\":\"Home Viewed\"}],\"writeKey\":\"k2\"}").statusCode());
+        assertEquals("k2", server.segmentEvents().get(2).get("writeKey").getAsString());
     }
 
     @Test public void anUploadWithoutAWriteKeyIsRefused() throws Exception {
