@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.properties.view.presenter
 
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
+import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.consents.ui.presenter.ConsentsPresenterDelegate
 import com.zalsafen.lantevex.consents.ui.view.ConsentsView
 import com.zalsafen.lantevex.user.domain.usecase.MigrateUserIdIfNeededUseCase
@@ -8,7 +9,7 @@ import com.zalsafen.lantevex.user.domain.usecase.MigrateUserIdIfNeededUseCase
 class PropertiesRedirectPresenter(
     private val consentsPresenterDelegate: ConsentsPresenterDelegate,
     private val migrateUserIdIfNeededUseCase: MigrateUserIdIfNeededUseCase
-) : BaseCoroutinesPresenter<Any>() {
+) : BaseCoroutinesPresenter<BasePresenter.View>() {
 
     fun onViewShown() {
         launch {
