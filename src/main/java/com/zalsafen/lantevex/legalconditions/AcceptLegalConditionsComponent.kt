@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.zalsafen.lantevex.base.ui.view.NavigationAwareView
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions.getColorCompat
-import com.zalsafen.lantevex.base.utils.extensions.layoutInflater
+import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
+import com.fenlelia.realestate.core.utils.extensions.layoutInflater
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.baseui.databinding.AcceptLegalConditionsUikitComponentBinding
 import com.zalsafen.lantevex.legalconditions.ui.navigator.LegalConditionsNavigator

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.fenlelia.android.extensions.view.bindView
 import com.zalsafen.lantevex.base.ui.view.NavigationAwareView
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions.getColorCompat
+import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.legalconditions.ui.navigator.LegalConditionsNavigator
 import java.lang.ref.WeakReference

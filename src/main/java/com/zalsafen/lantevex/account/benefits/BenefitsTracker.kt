@@ -9,18 +9,18 @@ import com.zalsafen.lantevex.tracking.model.Screen
 class BenefitsTracker(private val tracker: TaggingPlanTracker) {
 
     fun trackFavoritePageShown() {
-        tracker.track(Screen.FavouritesBenefitsViewed())
+        tracker.track(Screen.FavouritesBenefitsViewed)
     }
 
     fun trackDiscardPageShown() {
-        tracker.track(Screen.DiscardBenefitsViewed())
+        tracker.track(Screen.DiscardBenefitsViewed)
     }
 
     fun trackCreateAlertPageShown() {
-        tracker.track(Screen.CreateAlertBenefitsViewed())
+        tracker.track(Screen.CreateAlertBenefitsViewed)
     }
 
     fun trackAlertConfigPageShown() {
-        tracker.track(Screen.AlertConfigBenefitsViewed())
+        tracker.track(Screen.AlertConfigBenefitsViewed)
     }
 }

@@ -23,7 +23,7 @@ class ChangePasswordTracker(
     }
 
     fun trackInternetError() {
-        trackResetPasswordError(ErrorReason.InternetError)
+        trackResetPasswordError(ErrorReason.NetworkError)
     }
 
     /**
