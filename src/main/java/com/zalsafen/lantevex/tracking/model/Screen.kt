@@ -287,6 +287,13 @@ abstract class Screen(
         2,
     )
 
+    object ShareAfterFavoriteViewed : Screen(
+        "Page Viewed",
+        Page.MODAL_SHARE_AFTER_FAVORITE,
+        Channel.ADS,
+        arrayOf()
+    )
+
     object FavouritesBenefitsViewed : Screen(
         "Benefits Of Login Viewed",
         Page.FAVOURITES_BENEFITS,

@@ -7,6 +7,14 @@ import com.fenlelia.android.forms.view.model.ImageContainer
 import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.android.forms.view.model.Street
 
+/**
+ * These exact strings are the field keys. The image picker key's value is not its constant name.
+ */
+const val IMAGE_PICKER = "IMAGEPICKERFC"
+const val STREET = "street"
+const val ZIP_CODE = "zipCode"
+const val NUMBER = "number"
+
 class PtaFieldsValueMapper {
 
     fun map(

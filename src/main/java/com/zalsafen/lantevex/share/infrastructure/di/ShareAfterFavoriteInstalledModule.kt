@@ -1,8 +1,11 @@
 package com.zalsafen.lantevex.share.infrastructure.di
 
+import android.app.Activity
 import android.content.Context
-import com.zalsafen.lantevex.property.ui.navigator.ShareIconNavigator
-import com.zalsafen.lantevex.property.ui.tracker.mapper.IconShareEventTrackingMapper
+import com.zalsafen.lantevex.navigation.share.ShareNavigation
+import com.zalsafen.lantevex.share.ui.navigator.ShareAfterFavoriteNavigatorImpl
+import com.zalsafen.lantevex.share.ui.navigator.ShareNavigationImpl
+import com.zalsafen.lantevex.share.ui.tracker.mapper.IconShareEventTrackingMapper
 import com.zalsafen.lantevex.share.data.datasource.cache.ShareAfterFavoriteCache
 import com.zalsafen.lantevex.share.data.repository.ShareAfterFavoriteRepository
 import com.zalsafen.lantevex.share.domain.usecase.GetShowSharedAfterFavoriteUseCase
@@ -37,11 +40,13 @@ val shareAfterFavouriteInstalledModule: Module = module {
     }
     // Factory, not single: every injection builds a fresh presenter, while the use cases and
     // tracker it receives stay shared singletons.
-    factory<ShareAfterFavoritePresenter> {
+    factory<ShareNavigation> { ShareNavigationImpl() }
+    // The share sheet opens from the dialog's activity, passed in as the first definition parameter.
+    factory<ShareAfterFavoritePresenter> { (activity: Activity) ->
         ShareAfterFavoritePresenter(
             get<GetShowSharedAfterFavoriteUseCase>(),
             get<SaveShowSharedAfterFavoriteUseCase>(),
-            get<ShareIconNavigator>(),
+            ShareAfterFavoriteNavigatorImpl(activity, get<ShareNavigation>()),
             get<ShareAfterFavoriteTracker>()
         )
     }

@@ -17,9 +17,8 @@ class ShareAfterFavoritePresenter(
 ) : BaseRxPresenter<ShareAfterFavoriteView>() {
 
     fun onViewShown() {
-        execute(
-            observable = getShowSharedAfterFavoriteUseCase.getShowAgainRx(),
-            onNext = { showAgain ->
+        getShowSharedAfterFavoriteUseCase.getShowAgainRx().execute(
+            onSuccess = { showAgain ->
                 if (showAgain) {
                     tracker.trackViewShown()
                     // The view may already be detached, in which case rendering is skipped.
@@ -32,9 +31,8 @@ class ShareAfterFavoritePresenter(
     fun onShared(isCheckedDoNotShow: Boolean, iconShare: PropertyIconShareViewModel) {
         // The saved flag is the inverse of the checkbox, so checked means never show again.
         // Tracking, navigation and dismissal wait until the save emits.
-        execute(
-            observable = saveShowSharedAfterFavoriteUseCase.saveShowAgainRx(!isCheckedDoNotShow),
-            onNext = {
+        saveShowSharedAfterFavoriteUseCase.saveShowAgainRx(!isCheckedDoNotShow).execute(
+            onComplete = {
                 tracker.trackClickShare(iconShare.iconShareTrackModel)
                 with(iconShare.genericSharing) {
                     navigator.goToShare(ShareArgument(text, iconShare.title))
@@ -48,9 +46,8 @@ class ShareAfterFavoritePresenter(
      * This saves the same flag as onShared but skips tracking and navigation.
      */
     fun onClosed(isCheckedDoNotShow: Boolean) {
-        execute(
-            observable = saveShowSharedAfterFavoriteUseCase.saveShowAgainRx(!isCheckedDoNotShow),
-            onNext = {
+        saveShowSharedAfterFavoriteUseCase.saveShowAgainRx(!isCheckedDoNotShow).execute(
+            onComplete = {
                 view?.dismiss()
             }
         )

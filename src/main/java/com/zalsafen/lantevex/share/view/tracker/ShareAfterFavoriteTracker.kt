@@ -4,6 +4,7 @@ import com.zalsafen.lantevex.property.ui.model.IconShareTrackModel
 import com.zalsafen.lantevex.share.ui.tracker.mapper.IconShareEventTrackingMapper
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
+import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.tracking.model.Screen
 
 class ShareAfterFavoriteTracker(
@@ -18,7 +19,7 @@ class ShareAfterFavoriteTracker(
     fun trackClickShare(iconShareTrackModel: IconShareTrackModel) {
         tracker.track(
             Event.IconShareClicked(
-                iconShareEventTrackingMapper.map(iconShareTrackModel)
+                iconShareEventTrackingMapper.map(iconShareTrackModel, pageTypeOf(iconShareTrackModel.from))
             )
         )
     }
@@ -28,5 +29,15 @@ class ShareAfterFavoriteTracker(
      */
     fun trackViewShown() {
         tracker.track(Screen.ShareAfterFavoriteViewed)
+    }
+
+    /**
+     * The share is tracked on the page whose heart opened the dialog.
+     */
+    private fun pageTypeOf(from: IconShareTrackModel.From): PageType = when (from) {
+        IconShareTrackModel.From.Detail, IconShareTrackModel.From.ToolbarOfDetail -> PageType.DETAIL
+        IconShareTrackModel.From.List -> PageType.LIST
+        IconShareTrackModel.From.MosaicGallery -> PageType.MOSAIC_GALLERY
+        IconShareTrackModel.From.Favorites -> PageType.FAVORITES_PAGE
     }
 }

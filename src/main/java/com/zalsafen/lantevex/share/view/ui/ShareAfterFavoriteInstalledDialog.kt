@@ -15,10 +15,11 @@ import com.zalsafen.lantevex.share.view.ShareAfterFavoriteView
 import com.zalsafen.lantevex.share.view.presenter.ShareAfterFavoritePresenter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 class ShareAfterFavoriteInstalledDialog(private val context: Context) : ShareAfterFavoriteView, KoinComponent, ShareAfterFavoriteDialog {
 
-    private val presenter: ShareAfterFavoritePresenter by inject()
+    private val presenter: ShareAfterFavoritePresenter by inject { parametersOf(context) }
     private lateinit var iconShare: PropertyIconShareViewModel
     private var dialog: AlertDialog? = null
 
