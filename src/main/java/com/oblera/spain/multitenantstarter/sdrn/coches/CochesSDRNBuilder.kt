@@ -3,7 +3,7 @@ package com.oblera.spain.multitenantstarter.sdrn.coches
 import com.oblera.spain.multitenantstarter.sdrn.SDRN
 import com.oblera.spain.multitenantstarter.sdrn.SDRNBuilder
 
-object CochesSDRNBuilder : SDRNBuilder<CochesResourceType>("coches.net") {
+object CochesSDRNBuilder : SDRNBuilder<CochesResourceType?>("coches.net") {
 
     /**
      * A null resource type or id throws IllegalArgumentException, so no SDRN is built with parts
