@@ -1,7 +1,7 @@
 package com.oblera.domain.messaging.ui.utils
 
-import com.oblera.domain.messaging.utils.isNotNull
-import com.oblera.domain.messaging.utils.isNull
+import com.fenlelia.messaging.core.common.data.utils.isNotNull
+import com.fenlelia.messaging.core.common.data.utils.isNull
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -16,8 +16,8 @@ public class IsNetworkAvailable(
   public fun changes(isNetworkAvailable: Boolean): Unit {
     // With no previous value, only false is emitted. After that, only real transitions are
     // emitted. So a starting true is dropped, and a repeated value never reaches listeners.
-    if (subjectChanges.getValue().isNull && !isNetworkAvailable ||
-        subjectChanges.getValue().isNotNull && subjectChanges.getValue() !=
+    if (subjectChanges.getValue().isNull() && !isNetworkAvailable ||
+        subjectChanges.getValue().isNotNull() && subjectChanges.getValue() !=
         isNetworkAvailable) {
       subjectChanges.onNext(isNetworkAvailable)
     }
