@@ -35,6 +35,22 @@ final class MessagingApi {
     private static final Pattern CONFIGURATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/configurations");
     private static final Pattern UNREAD = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/unread");
     private static final Pattern BLOCK = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/block/([^/]+)");
+    private static final Pattern REPORT_REASONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/report_users/reasons");
+    private static final Pattern REPORTS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/report_users");
+    /** The reasons a user may give when reporting another, by locale (language): id -> text. */
+    private static final Map<String, Map<String, String>> REASONS = Map.of(
+            "en", new LinkedHashMap<>(Map.of()),
+            "es", new LinkedHashMap<>(Map.of()));
+    static {
+        String[][] rows = {
+                {"fraud", "Fraud or scam", "Fraude o estafa"},
+                {"spam", "Spam or advertising", "Spam o publicidad"},
+                {"offensive", "Offensive or abusive language", "Lenguaje ofensivo o abusivo"},
+                {"fake_ad", "The ad is false", "El anuncio es falso"},
+                {"other", "Other", "Otro motivo"}};
+        for (String[] r : rows) { REASONS.get("en").put(r[0], r[1]); REASONS.get("es").put(r[0], r[2]); }
+    }
+    private final List<JsonObject> reports = new ArrayList<>();                    // reports sent, with their reporter (kept for review)
     private static final Pattern TRUST_SIGNALS = Pattern.compile("/messaging/cc_proxy/api/hal/users/([^/]+)/trust_signals");
 
     private final Function<String, JsonObject> users;        // uid or legacy id -> user
@@ -139,9 +155,39 @@ final class MessagingApi {
         return m;
     }
 
+    /** The reasons for reporting a user in the locale's language (its first two letters; English else). */
+    private static JsonObject reportReasons(String locale) {
+        String lang = locale.length() >= 2 && REASONS.containsKey(locale.substring(0, 2).toLowerCase()) ? locale.substring(0, 2).toLowerCase() : "en";
+        JsonArray list = new JsonArray();
+        REASONS.get(lang).forEach((id, t) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", id);
+            r.addProperty("text", t);
+            list.add(r);
+        });
+        JsonObject result = new JsonObject();
+        result.add("reasons", list);
+        result.addProperty("locale", locale);
+        return result;
+    }
+
+    /** Keeps a report of a user; the problem with it (unknown reason, no reported user, self-report) or null. */
+    private synchronized String report(String reporter, JsonObject body) {
+        JsonObject reason = body.has("reason") && body.get("reason").isJsonObject() ? body.getAsJsonObject("reason") : null;
+        String reported = str(body, "reported_user_id");
+        if (reported == null || reported.isBlank()) return "reported_user_id is missing";
+        if (reported.equals(reporter) || reported.equals(users.apply(reporter).get("uid").getAsString())) return "a user can't report themself";
+        if (reason == null || str(reason, "id") == null || REASONS.values().stream().noneMatch(m -> m.containsKey(str(reason, "id"))))
+            return "unknown reason";
+        JsonObject r = body.deepCopy();
+        r.addProperty("reporter", users.apply(reporter).get("uid").getAsString());
+        reports.add(r);
+        return null;
+    }
+
     /** The user of a per-user path (api/hal/{userId}/xmpp, configurations, conversations/unread, block/..), else null. */
     private static String userPath(String path) {
-        for (Pattern p : List.of(XMPP, CONFIGURATIONS, UNREAD, BLOCK)) {
+        for (Pattern p : List.of(XMPP, CONFIGURATIONS, UNREAD, BLOCK, REPORT_REASONS, REPORTS)) {
             Matcher m = p.matcher(path);
             if (m.matches()) return m.group(1);
         }
@@ -262,6 +308,13 @@ final class MessagingApi {
             } else if (userPath(path) != null && users.apply(userPath(path)) == null) {
                 status = 404;
                 body = error("user " + userPath(path));
+            } else if (REPORT_REASONS.matcher(path).matches() && method.equals("GET")) {
+                body = reportReasons(q.getOrDefault("locale", "en"));
+            } else if (REPORTS.matcher(path).matches() && method.equals("POST")) {
+                String reporter = REPORTS.matcher(path).replaceAll("$1");
+                String problem = report(reporter, JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject());
+                status = problem == null ? 204 : 400;
+                body = problem == null ? null : error(problem);
             } else if (XMPP.matcher(path).matches() && method.equals("POST")) {
                 body = xmppCredentials(XMPP.matcher(path).replaceAll("$1"));
             } else if (CONFIGURATIONS.matcher(path).matches() && method.equals("GET")) {

@@ -83,4 +83,18 @@ public class MessagingSessionApiTest {
         assertFalse(user.get("location").getAsString().isBlank());
         json("GET", HAL + "users/client-nobody/trust_signals", null, 404);
     }
+
+    /** The reasons come in the locale's language; a report with a known reason is kept, others refused. */
+    @Test public void reportingAUserTakesAKnownReason() throws Exception {
+        JsonObject es = json("GET", HAL + "u-bob/report_users/reasons?locale=es_ES", null, 200).getAsJsonObject();
+        assertEquals("Fraude o estafa", es.getAsJsonArray("reasons").get(0).getAsJsonObject().get("text").getAsString());
+        JsonObject other = json("GET", HAL + "u-bob/report_users/reasons?locale=fr", null, 200).getAsJsonObject();
+        assertEquals("Fraud or scam", other.getAsJsonArray("reasons").get(0).getAsJsonObject().get("text").getAsString());
+        String report = "{\"item_id\":\"41000100\",\"item_type\":\"ad\",\"reason\":{\"id\":\"%s\",\"text\":\"t\",\"additional_text\":null,\"locale\":\"es\"},"
+                + "\"report_tracking_id\":\"r1\",\"reported_user_id\":\"%s\"}";
+        json("POST", HAL + "u-bob/report_users", String.format(report, "spam", "client-9001"), 204);
+        json("POST", HAL + "u-bob/report_users", String.format(report, "nonsense", "client-9001"), 400);
+        json("POST", HAL + "u-bob/report_users", String.format(report, "spam", "u-bob"), 400);
+        json("POST", HAL + "nobody/report_users", String.format(report, "spam", "client-9001"), 404);
+    }
 }
