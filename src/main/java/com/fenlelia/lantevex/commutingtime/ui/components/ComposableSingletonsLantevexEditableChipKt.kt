@@ -20,7 +20,7 @@ internal object ComposableSingletonsLantevexEditableChipKt {
     /**
      * The empty center slot leaves only the icon and label visible. onClick does nothing here.
      */
-    internal val addChip: @Composable () -> Unit = { LantevexEditableChip(onClick = {}, left = addIcon, center = emptyContent, right = addText) }
+    internal val addChip: @Composable () -> Unit = { LantevexEditableChip(onClick = {}, leadingIcon = addIcon, content = emptyContent, trailingIcon = addText) }
     internal val walkingIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_walking), contentDescription = null, modifier = Modifier.size(16.dp)) }
     internal val deleteIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_delete_commuting), contentDescription = null, modifier = Modifier.size(16.dp)) }
     internal val durationText: @Composable () -> Unit = { Text(text = "30 min", color = RETheme.colors.colorOnPrimary) }
@@ -28,5 +28,5 @@ internal object ComposableSingletonsLantevexEditableChipKt {
      * The delete icon sits in the center slot, between the walking icon and the fixed "30 min"
      * label.
      */
-    internal val commutingChip: @Composable () -> Unit = { LantevexEditableChip(onClick = {}, left = walkingIcon, center = deleteIcon, right = durationText) }
+    internal val commutingChip: @Composable () -> Unit = { LantevexEditableChip(onClick = {}, leadingIcon = walkingIcon, content = deleteIcon, trailingIcon = durationText) }
 }

@@ -22,11 +22,11 @@ internal object ComposableSingletonsFavoritesCreateListHorizontalComposeComponen
   }
   
   /**
-   * Renders the create-list component with an empty selection handler.
+   * Renders the create-list component with an empty add-list handler.
    */
   private val lambda1953203150: @Composable() (() -> Unit) = {
     FavoritesCreateListHorizontalComposeComponent(
-        onSelected = {
+        onAddNewList = {
         }
     )
   }
