@@ -21,7 +21,7 @@ sealed class FavoritesArguments(open val index: Index, open val sortBy: FilterSo
                 index.toPropertiesIndex(),
                 pageCount,
                 pageSize = PageSize.defaultList,
-                filterSortBy = sortBy,
+                sort = sortBy,
             )
         }
 
@@ -36,7 +36,7 @@ sealed class FavoritesArguments(open val index: Index, open val sortBy: FilterSo
                 index.toPropertiesIndex(),
                 PageCount.first,
                 pageSize = PageSize.defaultList,
-                filterSortBy = sortBy
+                sort = sortBy
             )
         }
 
