@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.favorite.domain.model
 import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize
 import com.zalsafen.lantevex.properties.domain.model.PropertiesIndex
-import com.zalsafen.lantevex.user.domain.model.UserId
+import com.fenlelia.lantevex.user.domain.UserId
 
 /**
  * List pages favorites by page count, while Detail addresses one favorite by its index. The

@@ -5,7 +5,7 @@ package com.zalsafen.lantevex.favorite.domain.model
 import com.zalsafen.lantevex.base.domain.enums.FilterSortBy
 import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize
-import com.zalsafen.lantevex.user.domain.model.UserId
+import com.fenlelia.lantevex.user.domain.UserId
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 
 /**
