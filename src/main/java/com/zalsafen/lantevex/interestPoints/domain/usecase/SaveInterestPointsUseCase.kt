@@ -23,7 +23,7 @@ class SaveInterestPointsUseCase(
             }
         }
 
-        interestPointsRepository.saveSelectedPoints(collectionIds)
+        interestPointsRepository.saveSelectedPoints(ArrayList(collectionIds))
     }
 
     /**
