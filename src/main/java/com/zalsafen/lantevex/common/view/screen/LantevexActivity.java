@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.zalsafen.lantevex.common.presenter.LantevexPresenter;
-import com.zalsafen.lantevex.common.rx.bus.RxBus;
+import com.pelvoria.lantevex.v5.rxBus.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
