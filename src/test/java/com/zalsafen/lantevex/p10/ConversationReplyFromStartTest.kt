@@ -17,12 +17,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -38,12 +36,6 @@ import org.robolectric.shadows.ShadowLooper
 class ConversationReplyFromStartTest : WithBackend() {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun endProcess() {
-        stopKoin()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test
     fun `a reply written in a conversation goes to the back end and shows in it`() {
