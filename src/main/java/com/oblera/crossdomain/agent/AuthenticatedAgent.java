@@ -1,6 +1,6 @@
 package com.oblera.crossdomain.agent;
 
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.crossdomain.exceptions.LoginRequiredException;
 import com.oblera.crossdomain.session.repository.HLSession;
 import com.oblera.crossdomain.session.repository.SessionProvider;

@@ -1,7 +1,7 @@
 package com.oblera.crossdomain.api;
 
 import com.google.gson.Gson;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.crossdomain.api.interceptors.RequestInterceptor;
 import com.oblera.crossdomain.api.interceptors.ResponseInterceptor;
 import com.squareup.okhttp.OkHttpClient;

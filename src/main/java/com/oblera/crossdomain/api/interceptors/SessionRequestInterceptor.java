@@ -1,6 +1,6 @@
 package com.oblera.crossdomain.api.interceptors;
 
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.crossdomain.session.repository.SessionDTO;
 import com.oblera.crossdomain.session.repository.SessionRepository;
 import com.squareup.okhttp.Request;

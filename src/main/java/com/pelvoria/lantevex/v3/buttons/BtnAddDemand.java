@@ -127,14 +127,14 @@ public class BtnAddDemand extends BtnTextImage implements AddDemand.AddDemandCal
 	}
 
 	@Override
-	public void AddDemandOk() {
+	public void AddDemandOk(String demandId) {
 		//Track
 		Track.SendTrackerClick(this.getContext(),"24-AddAlert");
 		
 		// Logged-in users are offered mail notifications. Otherwise only a confirmation dialog is
 		// shown.
 		if (!UserGuestConstant.getUserId().equals("")){
-			ShowDialogMail(_demandId);
+			ShowDialogMail(demandId);
 		}else{
 			// Dialogs are only shown while the activity is neither finishing nor destroyed, so
 			// none is attached to a dead window.

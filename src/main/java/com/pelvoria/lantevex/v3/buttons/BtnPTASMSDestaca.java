@@ -55,7 +55,7 @@ public class BtnPTASMSDestaca extends BtnTextImage
 		getContext().startActivity(sendIntent);
 
         // The event is tracked right after the messaging app is launched.
-        AppsFlyerLib.getInstance().trackEvent(getContext(), "Contact_sms", null);
+        AppsFlyerLib.getInstance().logEvent(getContext(), "Contact_sms", null);
 	}
 
 	

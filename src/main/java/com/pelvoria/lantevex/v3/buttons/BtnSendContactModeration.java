@@ -182,7 +182,7 @@ public class BtnSendContactModeration extends BtnCustomBase implements
 	 * error dialog leaves the screen open.
 	 */
 	@Override
-	public void dialogOk() {
+	public void DialogOk() {
 		((Activity) getContext()).finish();
 	}
 

@@ -92,7 +92,7 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
         Track.SendTracker(getContext(), "21-Detail_Contact_AdvSuggested");
         _sendContactCall = new SendContact(getContext(), _id, _promotionId, _offerId, _name, _surname, _mail, _phone, _comment, _counteroffer, _typeContact, _cp);
         _sendContactCall.delegate = this;
-        _sendContactCall.Start();
+        _sendContactCall.start();
     }
 
     //Destruencesita valores
@@ -119,18 +119,18 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
 
     //region Eventos
     @Override
-    public void BeforeSendContact() {
+    public void beforeSendContact() {
         _spinner = new Spinner(getContext(), getContext().getString(R.string.ContactSendContact));
         _spinner.ActivarSpinner();
     }
 
     @Override
-    public void SendingContact() {
+    public void sendingContact() {
 
     }
 
     @Override
-    public void SendContactOK() {
+    public void sendContactOk() {
         Track.SendTrackerClick(getContext(), "28-Send_Contact_OK");
 
         _spinner.DesactivarSpinner();
@@ -140,7 +140,7 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
     }
 
     @Override
-    public void SendContactError(String error) {
+    public void sendContactError(String error) {
         Track.SendTrackerClick(getContext(), "28-Send_Contact_KO");
 
         // The error text from the call is shown unchanged, and only while the activity is still

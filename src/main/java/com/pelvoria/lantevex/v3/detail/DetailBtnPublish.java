@@ -43,7 +43,7 @@ public class DetailBtnPublish extends LinearLayout implements BtnPTAPublish.BtnP
     }
 
     @Override
-    public void ExecuteBtnPTAPublish()
+    public void executeBtnPTAPublish()
     {
         // The result intent carries no extras, so the caller gets only the result code. The view's
         // context must be an Activity, or the cast throws.

@@ -130,7 +130,7 @@ public class IconAddDemand extends IconBase implements AddDemand.AddDemandCallDe
 	}
 
 	@Override
-	public void AddDemandOk() 
+	public void AddDemandOk(String demandId) 
 	{
 		// Tracked on every success, before the user check.
 		Track.SendTrackerClick(getContext(), "24-AddAlert");
@@ -138,7 +138,7 @@ public class IconAddDemand extends IconBase implements AddDemand.AddDemandCallDe
 		//Si esta logeado le preguntamos por los avisos por email
 		if (!UserGuestConstant.getUserId().equals(""))
 		{
-			ShowDialogMail(_demandId);
+			ShowDialogMail(demandId);
 		}
 		else
 		{

@@ -71,7 +71,7 @@ public class PtaProduct extends Menu_Activity implements BtnPTAPay.BtnPTAPayDele
 	@Override public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
 
-		AppsFlyerLib.getInstance().trackEvent(this, "Ad_insertion", null);
+		AppsFlyerLib.getInstance().logEvent(this, "Ad_insertion", null);
 
 		propertyId = getIntent().getExtras().getLong("PropertyId"); 
 		isPayment = getIntent().getExtras().getBoolean("IsPayment");

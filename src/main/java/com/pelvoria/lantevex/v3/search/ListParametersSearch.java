@@ -357,7 +357,7 @@ public class ListParametersSearch extends Menu_Activity implements ParameterSele
     }
 
     @Override
-    public void dialogOk() {
+    public void DialogOk() {
         // Re-reads the ids from paramOption after a dialog closes.
         categoryId = paramOption.getBuildingTypeId();
         offerTypeId = paramOption.getOfferTypeId();

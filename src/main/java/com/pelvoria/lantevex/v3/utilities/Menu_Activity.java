@@ -289,7 +289,7 @@ public class Menu_Activity extends AppCompatActivity implements Dialog.DialogDel
     }
 
     @Override
-    public void dialogOk() {
+    public void DialogOk() {
         //Nothing
     }
 

@@ -10,13 +10,25 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.google.gson.Gson;
 import com.pelvoria.lantevex.servicios.Localizacion;
+
+import com.pelvoria.lantevex.v3.objects.ParametersPTAShared;
+import com.pelvoria.lantevex.v3.objects.ParametersSearchShared;
+import com.pelvoria.lantevex.v3.ws.WsHandler;
+import com.pelvoria.lantevex.v3.ws.calls.UpdateDeviceToken;
+import com.pelvoria.lantevex.v3.ws.objects.ParametersPTA;
+import com.pelvoria.lantevex.v3.ws.objects.ParametersSearch;
 
 import com.pelvoria.lantevex.v5.utils.LanteVexStringDateProvider;
 import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
 import com.zalsafen.lantevex.core.base.utils.date.DateMapper;
 
 import com.zalsafen.lantevex.core.base.utils.Constants;
+import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
+import com.zalsafen.lantevex.systembase.data.settings.SystemSettingSecure;
+
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,6 +75,51 @@ public final class Utilities {
         userAgent = userAgent.replace("@5", kernel != null ? kernel : "");
         userAgent = userAgent.replace("@6", Build.VERSION.INCREMENTAL);
         Constants.userAgent = userAgent;
+    }
+
+    /** Loads the search parameters (GetParameters' answer, kept under its cache key) into ParametersSearchShared. */
+    public static void FillParametersStructure(Context context) {
+        ParametersSearch parameters = GetParameters(context, "/GetParameters", "ParametersSearch.ser", ParametersSearch.class);
+        if (parameters != null) {
+            ParametersSearchShared.getInstance().setParameters(parameters);
+        }
+    }
+
+    /** Loads the ad insertion's parameters (GetParametersPTA's answer) into ParametersPTAShared. */
+    public static void FillParametersPTA(Context context) {
+        ParametersPTA parameters = GetParameters(context, "/GetParametersPTA", "ParametersPTA.ser", ParametersPTA.class);
+        if (parameters != null) {
+            ParametersPTAShared.getInstance().setParametersPTA(parameters);
+        }
+    }
+
+    /** The "d" of a web service method's answer (a fresh cached one first), or null when it fails. */
+    private static <T> T GetParameters(Context context, String method, String keyCache, Class<T> type) {
+        try {
+            JSONObject params = new JSONObject();
+            params.put("signature", CalculateSignature());
+            JSONObject response = new JSONObject(WsHandler.Instance().SendJSONRequest(ConstantsWs.getURL() + method, params, context, keyCache));
+            return new Gson().fromJson(response.getString("d"), type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Keeps the device's id (ANDROID_ID), which the calls' signature and tracking send, before any call. */
+    public static String GetDeviceId(Context context) {
+        String deviceId = new SystemSettingSecure(context).getDeviceId();
+        com.zalsafen.lantevex.core.base.repository.datasource.preferences.UserGuestConstant.setDeviceId(deviceId);
+        UserGuestConstant.setDeviceId(deviceId);
+        return deviceId;
+    }
+
+    /** Sends a push token that replaced an older one to UpdateDeviceToken, which forgets the old one once sent. */
+    public static void InitPush(Context context) {
+        String oldToken = com.zalsafen.lantevex.core.base.repository.datasource.preferences.UserGuestConstant.getDeviceTokenOld(context);
+        if (!oldToken.isEmpty()
+                && !oldToken.equals(com.zalsafen.lantevex.core.base.repository.datasource.preferences.UserGuestConstant.getDeviceToken(context))) {
+            new UpdateDeviceToken(context).Start();
+        }
     }
 
     /** Reads a stream to its end as text, line by line. */

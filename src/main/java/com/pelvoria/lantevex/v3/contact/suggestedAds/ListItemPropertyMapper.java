@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.pelvoria.lantevex.v3.ws.objects.PropertiesContactAds;
 import com.pelvoria.lantevex.v3.ws.objects.PropertyContactAd;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.zalsafen.lantevex.core.base.domain.model.ListItemProperty;
 
 import java.util.ArrayList;

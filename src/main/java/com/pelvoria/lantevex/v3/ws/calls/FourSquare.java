@@ -222,20 +222,20 @@ public class FourSquare implements AsyncWsCall.AsyncWsCallDelegate {
 							PuntoFourSquare venue = new PuntoFourSquare();
 
 							JSONObject venuesJSONObject = (JSONObject) venues.get(i);
-							venue.setNombre(venuesJSONObject.getString("name"));
+							venue.set_nombre(venuesJSONObject.getString("name"));
 							
 							JSONObject location = venuesJSONObject.getJSONObject("location");						
-							venue.setLatitud(location.getString("lat"));
-							venue.setLongitud(location.getString("lng"));
+							venue.set_latitud(location.getString("lat"));
+							venue.set_longitud(location.getString("lng"));
 							// getString throws when "address" is absent, so such a venue ends in
 							// the catch below.
 							if(location.getString("address") != null)
-								venue.setDireccion(location.getString("address"));
+								venue.set_direccion(location.getString("address"));
 							else
-								venue.setDireccion("");
+								venue.set_direccion("");
 							
-							venue.setCiudad(location.getString("city"));
-							venue.setDistancia(location.getString("distance"));
+							venue.set_ciudad(location.getString("city"));
+							venue.set_distancia(location.getString("distance"));
 							
 							JSONArray categories = venuesJSONObject.getJSONArray("categories");
 							JSONObject category = (JSONObject) categories.get(0);
@@ -244,11 +244,11 @@ public class FourSquare implements AsyncWsCall.AsyncWsCallDelegate {
 							// "a/categories/b_64.png".
 							String urlIcon = icon.getString("prefix").replace("categories_v2", "categories") + "64" + icon.getString("suffix");
 							
-							venue.setUrlIcono(urlIcon);
+							venue.set_urlIcono(urlIcon);
 							String _urlMD5 = Utilities.GetNameMD5(urlIcon, ".png");							
-							venue.setIcono(CargarIcono(_urlMD5, urlIcon, _context));
+							venue.set_icono(CargarIcono(_urlMD5, urlIcon, _context));
 							
-							if(venue.getIcono() != null){						
+							if(venue.get_icono() != null){						
 								_venueList.add(venue);
 							}
 						}catch (Exception e) {}

@@ -1,6 +1,6 @@
 package com.oblera.crossdomain.session.repository.sources.networkAPI;
 
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.crossdomain.api.RestBuilder;
 import com.oblera.crossdomain.api.interceptors.ResponseInterceptor;
 import com.oblera.crossdomain.session.repository.SessionDTO;
