@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v5.demands.demands.model.ws.DemandWS;
 import com.pelvoria.lantevex.v5.demands.iconsDemands.view.IconDeleteDemand;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 
 /**
  * Row for one demand. It fills price, rooms, surface and match count, and forwards row clicks and
