@@ -2,7 +2,7 @@ package com.pelvoria.lantevex.v3.search.presenter.mapper;
 
 import com.pelvoria.lantevex.v3.search.ParametersSearch;
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.mapper.BoundingBoxDomainModelMapper;
 import com.pelvoria.lantevex.v5.map.domain.model.mapper.LatLngMapper;
 import com.pelvoria.lantevex.v5.map.utilities.MapCoordinateTranslator;
