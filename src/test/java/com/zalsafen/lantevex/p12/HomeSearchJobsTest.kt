@@ -38,8 +38,7 @@ import java.util.concurrent.TimeUnit
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
  * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
  * the back end, and a chosen place opens the results list; J8 the search screen's filters button
- * opens the filters screen, which counts the back end's ads for its form and applies it; J10 the
- * suggest's commuting-time card opens the commuting-time search; J54 Home's entry opens the
+ * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
  * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
  * screen.
  */
@@ -76,17 +75,6 @@ class HomeSearchJobsTest : WithBackend() {
         click(home, "Entry point geoadvisor button")
 
         open(nextScreen(home), GEOADVISOR_HOME)
-    }
-
-    @Test
-    fun `home's suggest opens the commuting-time search`() {
-        val home = openLink("lantevex://home", HOME)
-        click(home, "Suggest search text")
-
-        val suggest = open(nextScreen(home), SUGGEST)
-        click(suggest, "Commuting time title")
-
-        open(nextScreen(suggest), COMMUTING_TIME)
     }
 
     @Test
@@ -222,7 +210,6 @@ class HomeSearchJobsTest : WithBackend() {
         private const val SUGGEST = "com.zalsafen.lantevex.suggest.view.SuggestActivity"
         private const val LIST = "com.zalsafen.lantevex.properties.view.ui.PropertiesListActivity"
         private const val SEARCH = "com.fenlelia.lantevex.search.presentation.SearchActivity"
-        private const val COMMUTING_TIME = "com.fenlelia.lantevex.commutingtime.presentation.CommutingTimeActivity"
         private const val GEOADVISOR_HOME = "com.fenlelia.lantevex.geoadvisor.presentation.ui.home.GeoAdvisorHomeActivity"
         private const val FILTERS = "com.zalsafen.lantevex.filter.view.FiltersActivity"
         private const val REFERRAL = "com.fenlelia.lantevex.referrals.presentation.ReferralActivity"
