@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.commutingtime.presentation.CommutingTimeActivity
 import com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity
+import com.fenlelia.lantevex.search.presentation.SearchActivity
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.p06.AppScreens
@@ -14,7 +15,6 @@ import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.suggest.view.SuggestActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,9 +69,10 @@ class CommutingTimeFromStartTest : WithBackend() {
             assertEquals(16, polygon.coordinates.size)
             assertEquals("WALKING", transportMethodCommuting)
         }
-        // The suggest gets the screen's answer, as Android hands it back, and opens the map.
+        // The suggest gets the screen's answer, as Android hands it back, and opens the map (the
+        // compose search screen, which MapNavigation opens while its flag is on, as by default).
         shadowOf(suggest).receiveResult(request, shadowOf(commuting).resultCode, Intent())
-        assertNotNull(app.nextScreen(suggest))
+        assertEquals(SearchActivity::class.java.name, app.nextScreen(suggest)?.component?.className)
     }
 
     private companion object {
