@@ -10,7 +10,7 @@ internal object FavoritesTrackerFactory : Function2<Scope, ParametersHolder, Fav
      * the scope.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = FavoritesTracker(
-        taggingPlanTracker = scope.get(),
-        propertyListImpressionsMerchansMapper = scope.get()
+        tracker = scope.get(),
+        propertiesListImpressionsMerchansMapper = scope.get()
     )
 }

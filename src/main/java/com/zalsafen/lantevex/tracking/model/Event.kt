@@ -4,6 +4,7 @@ import com.zalsafen.lantevex.tracking.model.ads.BasicAdsTrackingModel
 import com.zalsafen.lantevex.tracking.model.ads.ClickPropertyEventTrackingModel
 import com.zalsafen.lantevex.tracking.model.ads.PropertyDetailAdsTrackingModel
 import com.zalsafen.lantevex.tracking.model.discard.DiscardEventTrackingModel
+import com.zalsafen.lantevex.tracking.model.favorites.EventFavoritesLists
 import com.zalsafen.lantevex.tracking.model.share.IconShareEventTrackingModel
 
 /**
@@ -247,6 +248,13 @@ abstract class Event(
             "sell_type" to propertyDetailAdsTrackingModel.sellType
         )
     )
+
+    /**
+     * The load of the older favourites screen (all the user's favourites): the favourites lists'
+     * event, on that screen's page.
+     */
+    class ListFavoritesLoaded(sortBy: String) :
+        EventFavoritesLists.ListFavoritesLoaded(sortBy, Page.MY_FAVOURITES.toString())
 
     class ListRecommendedLoaded : Event(
         "List Recommended Loaded",

@@ -130,6 +130,11 @@ abstract class Screen(
         arrayOf(KEY_PAGE_TYPE to PageType.LIST.toString())
     )
 
+    class FavouritesViewed : Screen(
+        "List Favourites Viewed", Page.MY_FAVOURITES, Channel.MY_ACCOUNT_V2,
+        arrayOf(KEY_PAGE_TYPE to PageType.LIST.toString())
+    )
+
     class MatchesViewed : Screen(
         name = "List Viewed",
         pageName = Page.MATCHES,

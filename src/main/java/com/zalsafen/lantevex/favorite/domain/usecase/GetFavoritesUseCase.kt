@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.favorite.domain.model.FavoritesDomainModel
 import com.zalsafen.lantevex.favorite.domain.model.FavoritesFilter
 import com.zalsafen.lantevex.favorite.domain.model.FavoritesRequest
 import com.zalsafen.lantevex.properties.domain.usecase.PropertiesPaginateService
-import com.zalsafen.lantevex.user.domain.model.UserId
+import com.fenlelia.lantevex.user.domain.UserId
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedService
 

@@ -11,4 +11,9 @@ interface IconFavoritePresenter {
      */
     fun onClickFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel)
     fun onUnAssignFavoriteFromAllListsSuccess(favoriteIconButtonUiModel: FavoriteIconButtonUiModel)
+    /**
+     * The favourite is asked for from elsewhere (the detail's add-favourite action): it is added
+     * unless it already is one.
+     */
+    fun onFavoriteAdded(favoriteIconButtonUiModel: FavoriteIconButtonUiModel)
 }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.button.MaterialButton
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.utils.extensions.longToast
@@ -144,10 +144,11 @@ class FavoriteIconViewComponent @JvmOverloads constructor(
      * Prefers the hosting context as lifecycle owner, then the view tree's owner, and throws if
      * neither exists.
      */
-    override fun getLifecycle(): Lifecycle = context
-        .let { it as? LifecycleOwner }?.lifecycle
-        ?: ViewTreeLifecycleOwner.get(this)?.lifecycle
-        ?: throw IllegalStateException("No lifecycle found")
+    override val lifecycle: Lifecycle
+        get() = context
+            .let { it as? LifecycleOwner }?.lifecycle
+            ?: findViewTreeLifecycleOwner()?.lifecycle
+            ?: throw IllegalStateException("No lifecycle found")
 
     /**
      * Requires the context to be a BaseActivity, otherwise the cast throws.
@@ -162,9 +163,9 @@ class FavoriteIconViewComponent @JvmOverloads constructor(
      */
     override fun showConfirmRemoveFavorite(favoriteId: String, favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
         confirmRemoveFavoriteDialog.show(
-            favoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
-            onAssignSuccess = { presenter.onUnAssignFavoriteFromAllListsSuccess(favoriteIconButtonUiModel) },
-            onAssignError = { showErrorRemovingFavorite(favoriteIconButtonUiModel) }
+            selectedFavoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
+            onUnAssignFavoriteFromAllListsSuccess = { presenter.onUnAssignFavoriteFromAllListsSuccess(favoriteIconButtonUiModel) },
+            onUnAssignFavoriteFromAllListsError = { showErrorRemovingFavorite(favoriteIconButtonUiModel) }
         )
     }
 

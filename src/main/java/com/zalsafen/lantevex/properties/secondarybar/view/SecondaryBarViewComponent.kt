@@ -92,7 +92,7 @@ class SecondaryBarViewComponent @JvmOverloads constructor(
      */
     override fun initSortListView(items: List<SortByPropertiesAdapter.SortByItem>) {
         sortByAdapter?.let { adapter ->
-            adapter.items = items
+            adapter.setItems(items)
             orderDialog = OrderDialog(context, adapter)
         }
         binding.sortButton.setOnClickListener { presenter.onSelectSort() }
@@ -127,7 +127,7 @@ class SecondaryBarViewComponent @JvmOverloads constructor(
         binding.goToFilterLayout.visibility = View.GONE
 
         sortByAdapter?.let { adapter ->
-            adapter.items = items
+            adapter.setItems(items)
             orderDialog = OrderDialog(context, adapter)
         }
         binding.sortButton.isEnabled = true
@@ -151,16 +151,15 @@ class SecondaryBarViewComponent @JvmOverloads constructor(
      * This does nothing until onViewShown has created the adapter.
      */
     override fun updateSelectedSortBy(sortBy: Int) {
-        sortByAdapter?.checkedSortBy = sortBy
+        sortByAdapter?.setCheckedSortBy(sortBy)
         sortByAdapter?.notifyDataSetChanged()
     }
 
     /**
      * The hosting context must also be a LifecycleOwner, or this cast throws.
      */
-    override fun getLifecycle(): Lifecycle {
-        return (context as LifecycleOwner).lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     override fun showInternetError() {
     }

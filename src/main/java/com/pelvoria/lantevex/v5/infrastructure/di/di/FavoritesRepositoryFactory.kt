@@ -13,5 +13,5 @@ import org.koin.core.scope.Scope
  */
 class FavoritesRepositoryFactory : Function2<Scope, ParametersHolder, FavoritesRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesRepository =
-        FavoritesRepository(scope.get<FavoritesApiClient>(), scope.get<FavoritesCache>())
+        FavoritesRepository(scope.get<FavoritesApiClient>(), scope.get<FavoritesCache>(), scope.get())
 }

@@ -18,4 +18,13 @@ class FavoritesApiClient(
             mediaSizes
         ).getOrThrow()
     }
+
+    suspend fun getFavorites(userId: String, page: Int, pageSize: Int, sort: Int): FavoritesDto =
+        favoritesApiInterface.getUserFavorites(
+            userId,
+            page,
+            pageSize,
+            sort,
+            MediaSizeType.list.joinToString(",")
+        ).getOrThrow()
 }

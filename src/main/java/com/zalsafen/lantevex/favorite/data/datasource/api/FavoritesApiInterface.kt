@@ -17,4 +17,16 @@ interface FavoritesApiInterface {
         @Path("userUID") userUID: String,
         @Query(value = "mediaSizes", encoded = true) mediaSizes: String
     ): ApiResult<FavoritesDto>
+
+    /**
+     * One page of the user's favourites, in the given sort.
+     */
+    @GET("/users/{userUID}/favorites")
+    suspend fun getUserFavorites(
+        @Path("userUID") userUID: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sort") sort: Int,
+        @Query(value = "mediaSizes", encoded = true) mediaSizes: String
+    ): ApiResult<FavoritesDto>
 }

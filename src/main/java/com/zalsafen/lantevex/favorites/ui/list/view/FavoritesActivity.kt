@@ -29,7 +29,7 @@ import com.zalsafen.lantevex.properties.view.model.Index
 import com.zalsafen.lantevex.property.ui.model.PropertyIconShareViewModel
 import com.zalsafen.lantevex.propertyCard.adapter.PropertiesAdapter
 import com.zalsafen.lantevex.propertyCard.view.CardBaseDelegateAdapter
-import com.zalsafen.lantevex.propertyCard.view.model.ItemViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 import com.zalsafen.fotocasaui.R as LantevexUiR
 
@@ -210,7 +210,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
     }
 
     override fun renderFavoritesFirstPage(
-        favorites: List<ItemViewModel.Property>,
+        favorites: List<ItemPresentationModel.Property>,
         indexSelected: Index
     ) {
         // The first page replaces all existing rows, so a reload or a new sort never keeps stale
@@ -223,7 +223,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
         binding.favoriteList.scrollToPosition(indexSelected.value)
     }
 
-    private fun updateList(favoriteList: List<ItemViewModel.Property>) {
+    private fun updateList(favoriteList: List<ItemPresentationModel.Property>) {
         adapter.items.addAll(favoriteList)
         adapter.notifyDataSetChanged()
     }
@@ -313,7 +313,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
         endlessScrollListener.stopLoading()
     }
 
-    override fun renderFavoritesPaginated(favorites: List<ItemViewModel.Property>) {
+    override fun renderFavoritesPaginated(favorites: List<ItemPresentationModel.Property>) {
         updateList(favorites)
     }
 

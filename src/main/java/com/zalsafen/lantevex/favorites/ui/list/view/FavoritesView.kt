@@ -4,7 +4,7 @@ import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.favorites.ui.list.view.model.FavoriteHeaderViewModel
 import com.zalsafen.lantevex.properties.view.adapter.SortByPropertiesAdapter
 import com.zalsafen.lantevex.properties.view.model.Index
-import com.zalsafen.lantevex.propertyCard.view.model.ItemViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 
 interface FavoritesView : BasePresenter.View {
     fun showUserNotLoggedError()
@@ -12,8 +12,8 @@ interface FavoritesView : BasePresenter.View {
      * Only the first-page render receives an index to select. Paginated renders pass the items
      * alone.
      */
-    fun renderFavoritesFirstPage(favorites: List<ItemViewModel.Property>, indexSelected: Index)
-    fun renderFavoritesPaginated(favorites: List<ItemViewModel.Property>)
+    fun renderFavoritesFirstPage(favorites: List<ItemPresentationModel.Property>, indexSelected: Index)
+    fun renderFavoritesPaginated(favorites: List<ItemPresentationModel.Property>)
     fun renderEmptyData()
     fun showLoading()
     fun hideLoading()

@@ -57,6 +57,21 @@ class IconFavoriteInstalledPresenter(
         }
     }
 
+    /**
+     * Like a click on an unselected icon; a favourite already held is left as it is.
+     */
+    override fun onFavoriteAdded(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
+        launch {
+            view?.applyAnimation()
+            if (isUserLoggedUseCase.userIsLogged()) {
+                if (favoriteIconButtonUiModel is FavoriteIconButtonUiModel.UnSelected) doAddFavorite(favoriteIconButtonUiModel)
+            } else {
+                tracker.trackAddFavourite(favoriteIconButtonUiModel.favoriteIconTrack)
+                showLogin()
+            }
+        }
+    }
+
     override fun onUnAssignFavoriteFromAllListsSuccess(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
         launch {
             // Only a Selected model can be turned unselected. An UnSelected one ends this

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.favorites.ui.list.view.model
 
-import com.zalsafen.lantevex.base.domain.enums.FilterSortBy
+import com.fenlelia.lantevex.base.domain.enums.FilterSortBy
 import com.zalsafen.lantevex.favorite.domain.model.FavoritesRequest
 import com.zalsafen.lantevex.filter.domain.model.PageCount
 import com.zalsafen.lantevex.filter.domain.model.PageSize

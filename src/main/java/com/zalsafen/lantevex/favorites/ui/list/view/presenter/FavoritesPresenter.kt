@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.favorites.ui.list.view.presenter
 import com.fenlelia.spain.impressiontracker.ItemImpression
 import com.zalsafen.lantevex.abtestingbase.feature.ShowFavoriteMapFeature
 import com.zalsafen.lantevex.base.data.datasource.api.throwable.ApiError
-import com.zalsafen.lantevex.base.domain.enums.FilterSortBy
+import com.fenlelia.lantevex.base.domain.enums.FilterSortBy
 import com.zalsafen.lantevex.base.presenter.BaseRxPresenter
 import com.zalsafen.lantevex.base.throwable.NoMoreDataThrowable
 import com.zalsafen.lantevex.base.throwable.UserNoLoggedThrowable
@@ -25,9 +25,11 @@ import com.zalsafen.lantevex.properties.R
 import com.zalsafen.lantevex.properties.view.adapter.SortByPropertiesAdapter
 import com.zalsafen.lantevex.properties.view.model.Index
 import com.zalsafen.lantevex.property.ui.model.PropertyIconShareViewModel
-import com.zalsafen.lantevex.property.ui.tracker.IconShareTracker
-import com.zalsafen.lantevex.propertyCard.view.model.ItemViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
+import com.zalsafen.lantevex.share.ui.share.presenter.IconShareTracker
+import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.rx3.rxSingle
 
 class FavoritesPresenter(
     private val getFavoritesUseCase: GetFavoritesUseCase,
@@ -90,9 +92,8 @@ class FavoritesPresenter(
         setSearching(true)
         view?.showLoading()
 
-        execute(
-            useCaseObservable = userIsUserLoggedUseCase.userIsLoggedRx(),
-            onNext = { isUserLogged ->
+        rxSingle { userIsUserLoggedUseCase.userIsLogged() }.execute(
+            onSuccess = { isUserLogged ->
                 when {
                     isUserLogged -> {
                         tracker.trackListFavoritesViewed()
@@ -123,7 +124,7 @@ class FavoritesPresenter(
         )
     }
 
-    fun onImpressionsCollected(impressions: List<ItemImpression<ItemViewModel>>) {
+    fun onImpressionsCollected(impressions: List<ItemImpression<ItemPresentationModel>>) {
         tracker.trackListItemsMerchan(impressions)
     }
 
@@ -153,11 +154,11 @@ class FavoritesPresenter(
     }
 
     private fun doGetFavorites(arguments: FavoritesArguments) {
-        execute(
-            useCaseObservable = getFavoritesUseCase
-                .getFavoritesRx(toDomain(arguments, getNextPageCount()))
-                .map { favoritesDomain -> favoritesDomainViewMapper.map(favoritesDomain) },
-            onNext = {
+        getFavoritesUseCase
+            .getFavoritesRx(toDomain(arguments, getNextPageCount()))
+            .map { favoritesDomain -> favoritesDomainViewMapper.map(favoritesDomain) }
+            .execute(
+            onSuccess = {
                 favorites = it
                 if (it.totalFavorites == 0) {
                     if (showFavoriteMapFeature.isEnabled()) view?.hideFavoriteSecondaryBar()
@@ -204,7 +205,7 @@ class FavoritesPresenter(
     }
 
     fun onSharePressed(share: PropertyIconShareViewModel) {
-        iconShareTracker.trackShareInListing(share.iconShareTrackModel)
+        iconShareTracker.trackIconShareClick(share.iconShareTrackModel, PageType.FAVORITES_PAGE)
         favoritesNavigator.goToShare(ShareArgument(share.genericSharing.text, share.title))
     }
 

@@ -1,9 +1,9 @@
 package com.zalsafen.lantevex.favorites.ui.list.view.tracker
 
 import com.fenlelia.spain.impressiontracker.ItemImpression
-import com.zalsafen.lantevex.base.domain.enums.FilterSortBy
+import com.fenlelia.lantevex.base.domain.enums.FilterSortBy
 import com.zalsafen.lantevex.properties.view.tracker.mapper.PropertiesListImpressionsMerchansMapper
-import com.zalsafen.lantevex.propertyCard.view.model.ItemViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.EventAdImpressions
@@ -19,7 +19,7 @@ class FavoritesTracker(
     fun trackListFavoritesLoaded(sortBy: FilterSortBy) =
         tracker.track(Event.ListFavoritesLoaded(sortBy.toString()))
 
-    fun trackListItemsMerchan(impressions: List<ItemImpression<ItemViewModel>>) {
+    fun trackListItemsMerchan(impressions: List<ItemImpression<ItemPresentationModel>>) {
         val merchans = propertiesListImpressionsMerchansMapper.map(impressions)
         // The mapper's result can hold nulls; they are dropped so only mapped impressions are
         // sent, possibly an empty list.
