@@ -1,5 +1,6 @@
 package com.fenlelia.realestate.ui.extensions
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
@@ -10,6 +11,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
@@ -17,6 +19,9 @@ const val SEMANTIC_DRAWABLE_KEY = "DrawableResId"
 val DrawableId = SemanticsPropertyKey<Int>(SEMANTIC_DRAWABLE_KEY)
 
 var SemanticsPropertyReceiver.drawableId by DrawableId
+
+/** Names the drawable shown, for the tests that look it up under [DrawableId]. */
+fun Modifier.setDrawableSemantic(@DrawableRes id: Int): Modifier = semantics { drawableId = id }
 
 fun Modifier.noRippleClickable(
     onClick: () -> Unit
