@@ -1,7 +1,9 @@
 package com.zalsafen.lantevex.p06
 
+import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.account.presentation.model.BenefitsType
 import com.fenlelia.lantevex.favoriteicon.ui.components.FAVORITE_ICON_TEST_TAG
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
@@ -22,8 +24,7 @@ import java.net.URL
 /**
  * J17 for a guest: the heart on a results card asks the guest to sign in first (the sign-in screen
  * opens for a result, on its favourites benefits page) and saves nothing yet. The view model replays
- * the tap once the sign-in answers; the benefits page itself still waits on the account part's
- * SocialLoginViewComponent, so the test stops at the request.
+ * the tap once the sign-in answers.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
@@ -32,7 +33,7 @@ class FavoriteHeartGuestFromStartTest : WithBackend() {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun `a guest's heart asks the guest to sign in first`() {
+    fun `a guest's heart opens the favourites benefits page`() {
         val app = AppScreens(application, server.url())
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
@@ -47,6 +48,10 @@ class FavoriteHeartGuestFromStartTest : WithBackend() {
         assertTrue(app.waitFor(list) { shadowOf(list).nextStartedActivityForResult?.also { request = it } != null })
         assertEquals(AUTH, request!!.intent.component?.className)
         assertEquals("a guest's favourite waits for the sign-in", 0, favoriteCount())
+
+        val auth = Robolectric.buildActivity(Class.forName(AUTH).asSubclass(Activity::class.java), request!!.intent).setup().get()
+        val title = application.getString(BenefitsType.FAVORITE.uiModel.title)
+        assertTrue("benefits: ${app.texts(auth)}", app.waitFor(auth) { title in app.texts(auth) })
     }
 
     private fun favoriteCount() = backend("/users/1001/favorites").split("\"favoriteUId\"").size - 1

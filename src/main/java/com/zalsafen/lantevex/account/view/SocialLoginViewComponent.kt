@@ -73,9 +73,8 @@ class SocialLoginViewComponent @JvmOverloads constructor(
                         SocialLoginOption.Google { presenter.onSignInWithGooglePressed() },
                         SocialLoginOption.Facebook { presenter.onSignInWithFacebookPressed() }
                     ),
-                    orContentString = stringResource(R.string.social_login_o),
-                    showContentOr = true,
-                    showSocialLoginFirstAb = showSocialLoginFirstFeature.isEnabled()
+                    orDividerText = stringResource(R.string.social_login_o),
+                    showDivider = true
                 )
             }
         }
@@ -127,9 +126,8 @@ class SocialLoginViewComponent @JvmOverloads constructor(
      * The hosting context must be a LifecycleOwner; any other context throws ClassCastException
      * here.
      */
-    override fun getLifecycle(): Lifecycle {
-        return (context as LifecycleOwner).lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     fun onSignInWithGoogleFailed() {
         presenter.onSignInWithGoogleFailed()

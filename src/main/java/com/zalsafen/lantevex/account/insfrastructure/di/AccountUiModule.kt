@@ -2,10 +2,12 @@ package com.zalsafen.lantevex.account.insfrastructure.di
 
 import android.app.Activity
 import android.content.Context
+import com.fenlelia.lantevex.account.presentation.tracker.AuthenticationWallTracker
 import com.zalsafen.lantevex.account.recoverpassword.viewmodel.RecoverPasswordConfirmationViewModel
 import com.zalsafen.lantevex.account.view.presenter.RememberPasswordViewModel
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryLoginPresenter
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryRegisterPresenter
+import com.zalsafen.lantevex.account.view.presenter.SocialLoginPresenter
 import com.zalsafen.lantevex.account.view.tracker.RegisterUserTracker
 import com.zalsafen.lantevex.account.view.tracker.RememberPasswordTracker
 import com.zalsafen.lantevex.account.view.tracker.SocialLoginTracker
@@ -22,6 +24,8 @@ val accountUiModule = module {
 
     factoryOf(::RememberPasswordViewModel)
     factoryOf(::SocialLoginTracker)
+    factoryOf(::AuthenticationWallTracker)
+    factoryOf(::SocialLoginPresenter)
     // Callers must pass a Context in parametersOf. It is forwarded to the navigator lookup, so
     // each new presenter gets a navigator tied to the caller's context.
     factory { (context: Context) ->

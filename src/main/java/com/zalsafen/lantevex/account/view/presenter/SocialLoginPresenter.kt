@@ -2,11 +2,10 @@ package com.zalsafen.lantevex.account.view.presenter
 
 import arrow.core.Either
 import com.fenlelia.lantevex.account.domain.usecase.IsOtpEnabledUseCase
-import com.fenlelia.lantevex.account.domain.usecase.SocialAuthenticationWithOtpUseCase
+import com.fenlelia.lantevex.account.domain.usecase.SocialAuthenticationUseCase
 import com.fenlelia.lantevex.account.presentation.model.AcceptRegistrationConsentsRequestPresentationModel
 import com.fenlelia.lantevex.account.presentation.model.CompleteRegisterPresentationModel
 import com.fenlelia.lantevex.account.presentation.model.LinkAccountsPresentationModel
-import com.fenlelia.lantevex.account.presentation.model.LinkAccountsRequestPresentationModel
 import com.fenlelia.lantevex.account.presentation.model.LinkAccountsWithOTPPresentationModel
 import com.fenlelia.lantevex.account.presentation.social.FacebookSignInActivityDelegate
 import com.fenlelia.lantevex.account.presentation.social.GoogleSignInActivityDelegate
@@ -22,7 +21,6 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.UnauthorizedError
 import com.zalsafen.lantevex.account.data.datasource.throwable.UnknownErrorThrowable
 import com.fenlelia.lantevex.account.domain.model.SocialLoginDomainModel
 import com.fenlelia.lantevex.account.domain.model.SocialLoginProvider
-import com.zalsafen.lantevex.account.domain.usecase.SocialAuthenticationUseCase
 import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
@@ -30,7 +28,7 @@ import com.zalsafen.lantevex.account.view.tracker.SocialLoginTracker
 import com.zalsafen.lantevex.account.view.ui.SocialLoginView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.tracking.DebugMessageTracker
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 import timber.log.Timber
 
 /**
@@ -38,7 +36,6 @@ import timber.log.Timber
  * when a button is pressed, and every outcome path below switches it off again.
  */
 class SocialLoginPresenter(
-    private val socialAuthenticationWithOtpUseCase: SocialAuthenticationWithOtpUseCase,
     private val socialAuthenticationUseCase: SocialAuthenticationUseCase,
     private val tracker: SocialLoginTracker,
     private val linkAccountsOTPFeature: LinkAccountsOTPFeature,
@@ -70,47 +67,33 @@ class SocialLoginPresenter(
                 val otpEnabled = authenticationUseCaseResponse == Either.Right(true)
 
                 // The OTP flow needs both the per-email check and the feature flag. If either is
-                // off, SocialAuthenticationUseCase is used.
-                val result = if (otpEnabled && linkAccountsOTPFeature.isEnabled()) {
-                    socialAuthenticationWithOtpUseCase.authenticateUser(
-                        userToLogin.provider.providerName,
-                        userToLogin.token
-                    )
-                } else {
-                    socialAuthenticationUseCase.authenticateUser(userToLogin)
-                }
+                // off, an account to link opens the link screen without OTP.
+                val withOtp = otpEnabled && linkAccountsOTPFeature.isEnabled()
+                val result = socialAuthenticationUseCase.authenticateUser(
+                    userToLogin.provider.providerName,
+                    userToLogin.token
+                )
 
                 // Loading is cleared before dispatching a non-throwing outcome. Exceptions clear
                 // it in handleError instead.
                 view?.setLoading(false)
-                // The result can carry errors from either use case, so both error hierarchies are
-                // matched here.
                 when (result) {
                     is Either.Right -> onSocialLoggedIn(result.value, SocialLoginProvider.GOOGLE)
                     is Either.Left -> when (val error = result.value) {
                         is SocialAuthenticationUseCase.SocialAuthenticationError.NeedAcceptConsents -> {
                             tracker.trackNeedAcceptConsentsError(SocialLoginProvider.GOOGLE)
-                            val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.GOOGLE.providerName)
+                            val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.GOOGLE.providerName, error.isNewUser)
                             val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
                             view?.showAcceptConsents(completeRegisterPresentationModel)
                         }
-                        is SocialAuthenticationUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
-                            val linkRequestModel = LinkAccountsRequestPresentationModel(error.loginId, error.regToken)
-                            val linkAccountsModel = LinkAccountsPresentationModel(linkRequestModel, SocialLoginProvider.GOOGLE.providerName)
+                        is SocialAuthenticationUseCase.SocialAuthenticationError.NeedLinkAccounts -> if (!withOtp) {
+                            val linkAccountsModel = LinkAccountsPresentationModel(error.email, error.authToken, SocialLoginProvider.GOOGLE.providerName)
                             view?.showLinkAccounts(linkAccountsModel)
-                        }
-                        is SocialAuthenticationWithOtpUseCase.SocialAuthenticationError.NeedAcceptConsents -> {
-                            tracker.trackNeedAcceptConsentsError(SocialLoginProvider.GOOGLE)
-                            val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.GOOGLE.providerName)
-                            val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
-                            view?.showAcceptConsents(completeRegisterPresentationModel)
-                        }
-                        is SocialAuthenticationWithOtpUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
-                            // The OTP link flow is keyed by email and authToken, not by the
-                            // loginId and regToken used by the non-OTP link flow.
+                        } else {
                             val linkRequestModel = LinkAccountsWithOTPPresentationModel(error.email, error.authToken, SocialLoginProvider.GOOGLE.providerName)
                             view?.showLinkAccountsWithOTP(linkRequestModel)
                         }
+                        SocialAuthenticationUseCase.SocialAuthenticationError.AccountDisabled -> view?.showSignInError()
                     }
                 }
             } catch (throwable: Throwable) {
@@ -128,22 +111,22 @@ class SocialLoginPresenter(
                 // Facebook never goes through the OTP check, so only SocialAuthenticationUseCase
                 // errors can come back.
                 val user = SocialLoginDomainModel.Facebook(response.serverAuthCode)
-                val result = socialAuthenticationUseCase.authenticateUser(user)
+                val result = socialAuthenticationUseCase.authenticateUser(user.provider.providerName, user.token)
                  view?.setLoading(false)
                 when (result) {
                     is Either.Right -> onSocialLoggedIn(result.value, SocialLoginProvider.FACEBOOK)
                     is Either.Left -> when (val error = result.value) {
                         is SocialAuthenticationUseCase.SocialAuthenticationError.NeedAcceptConsents -> {
                             tracker.trackNeedAcceptConsentsError(SocialLoginProvider.FACEBOOK)
-                            val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.FACEBOOK.providerName)
+                            val completeRegisterModel = AcceptRegistrationConsentsRequestPresentationModel(error.uid, error.regToken, SocialLoginProvider.FACEBOOK.providerName, error.isNewUser)
                             val completeRegisterPresentationModel = CompleteRegisterPresentationModel(completeRegisterModel)
                             view?.showAcceptConsents(completeRegisterPresentationModel)
                         }
                         is SocialAuthenticationUseCase.SocialAuthenticationError.NeedLinkAccounts -> {
-                            val linkRequestModel = LinkAccountsRequestPresentationModel(error.loginId, error.regToken)
-                            val linkAccountsModel = LinkAccountsPresentationModel(linkRequestModel, SocialLoginProvider.FACEBOOK.providerName)
+                            val linkAccountsModel = LinkAccountsPresentationModel(error.email, error.authToken, SocialLoginProvider.FACEBOOK.providerName)
                             view?.showLinkAccounts(linkAccountsModel)
                         }
+                        SocialAuthenticationUseCase.SocialAuthenticationError.AccountDisabled -> view?.showSignInError()
                     }
                 }
             } catch (throwable: Throwable) {
@@ -158,7 +141,7 @@ class SocialLoginPresenter(
      */
     private fun handleError(throwable: Throwable, socialLoginProvider: SocialLoginProvider) {
         view?.setLoading(false)
-        if (isInternetError(throwable)) {
+        if (throwable.isInternetError()) {
             view?.showInternetError()
             tracker.trackInternetError(socialLoginProvider)
         } else {
