@@ -37,6 +37,19 @@ final class MessagingApi {
     private static final Pattern BLOCK = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/block/([^/]+)");
     private static final Pattern REPORT_REASONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/report_users/reasons");
     private static final Pattern REPORTS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/report_users");
+    private static final Pattern TEMPLATES = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/templates");
+    /** The questions a user may send an advertiser about an ad, by locale (language): id -> text; "deposit" is for rents, "price" for sales. */
+    private static final Map<String, Map<String, String>> TEMPLATE_TEXTS = Map.of(
+            "en", new LinkedHashMap<>(Map.of()),
+            "es", new LinkedHashMap<>(Map.of()));
+    static {
+        String[][] rows = {
+                {"available", "Is it still available?", "¿Sigue disponible?"},
+                {"visit", "When could I visit it?", "¿Cuándo podría visitarlo?"},
+                {"deposit", "How many months of deposit do you ask for?", "¿Cuántos meses de fianza piden?"},
+                {"price", "Is the price negotiable?", "¿El precio es negociable?"}};
+        for (String[] r : rows) { TEMPLATE_TEXTS.get("en").put(r[0], r[1]); TEMPLATE_TEXTS.get("es").put(r[0], r[2]); }
+    }
     /** The reasons a user may give when reporting another, by locale (language): id -> text. */
     private static final Map<String, Map<String, String>> REASONS = Map.of(
             "en", new LinkedHashMap<>(Map.of()),
@@ -141,16 +154,26 @@ final class MessagingApi {
         return result;
     }
 
-    /** The user's reply in a conversation: its last message from now on. */
+    /**
+     * The user's reply in a conversation: its last message from now on. A reply of another type than
+     * text (a location: its typeAttributes latitude, longitude, address and name) keeps its type and
+     * attributes, and its name stands as the conversation's last message.
+     */
     private synchronized JsonObject reply(String user, String conversationId, JsonObject body) {
         JsonObject c = find(user, conversationId);
-        if (c == null || body.get("text") == null || body.get("text").isJsonNull()) return null;
+        JsonObject attributes = body.has("typeAttributes") && body.get("typeAttributes").isJsonObject() ? body.getAsJsonObject("typeAttributes") : null;
+        String text = str(body, "text") != null ? str(body, "text") : attributes == null ? null : str(attributes, "name");
+        if (c == null || text == null) return null;
         long time = Math.max(Instant.now().getEpochSecond(), c.get("time").getAsLong() + 1);
-        JsonObject m = message(body.get("text").getAsString(), time, str(body, "clientMessageId"));
+        JsonObject m = message(str(body, "text"), time, str(body, "clientMessageId"));
+        if (attributes != null) {
+            m.addProperty("type", str(body, "type"));
+            m.add("typeAttributes", attributes);
+        }
         messages.computeIfAbsent(conversationId, k -> new ArrayList<>()).add(m);
         c.addProperty("time", time);
         c.addProperty("lastMessageDate", m.get("date").getAsString());
-        c.addProperty("lastMessagePreview", m.get("text").getAsString());
+        c.addProperty("lastMessagePreview", text);
         c.addProperty("pageHash", time + "-" + conversationId);
         return m;
     }
@@ -185,9 +208,39 @@ final class MessagingApi {
         return null;
     }
 
+    /**
+     * The message templates for the user's conversation about an ad (itemId), in the locale's language
+     * (English else): whether it is still available, a visit, and the deposit of a rent or the price of a
+     * sale. A template the user already sent in that conversation, or the one just clicked (clickedId), is
+     * not offered again. Null for an unknown ad.
+     */
+    private synchronized JsonObject templates(String user, Map<String, String> q) {
+        JsonObject ad = properties.apply(Objects.requireNonNull(q.get("itemId"), "itemId"));
+        if (ad == null) return null;
+        String locale = q.getOrDefault("locale", "en");
+        String lang = locale.length() >= 2 && TEMPLATE_TEXTS.containsKey(locale.substring(0, 2).toLowerCase()) ? locale.substring(0, 2).toLowerCase() : "en";
+        Set<String> sent = new HashSet<>();
+        mine(user).stream().filter(c -> c.get("itemId").getAsString().equals(q.get("itemId")))
+                .forEach(c -> messages.getOrDefault(c.get("conversationId").getAsString(), List.of())
+                        .forEach(m -> { if (m.get("outgoing").getAsBoolean()) sent.add(str(m, "text")); }));
+        String skip = "RENT".equals(str(ad, "transactionType")) ? "price" : "deposit";
+        JsonArray results = new JsonArray();
+        TEMPLATE_TEXTS.get(lang).forEach((id, text) -> {
+            if (id.equals(skip) || id.equals(q.get("clickedId")) || sent.contains(text)) return;
+            JsonObject t = new JsonObject();
+            t.addProperty("id", id);
+            t.addProperty("text", text);
+            t.addProperty("type", "message-template");
+            results.add(t);
+        });
+        JsonObject result = new JsonObject();
+        result.add("results", results);
+        return result;
+    }
+
     /** The user of a per-user path (api/hal/{userId}/xmpp, configurations, conversations/unread, block/..), else null. */
     private static String userPath(String path) {
-        for (Pattern p : List.of(XMPP, CONFIGURATIONS, UNREAD, BLOCK, REPORT_REASONS, REPORTS)) {
+        for (Pattern p : List.of(XMPP, CONFIGURATIONS, UNREAD, BLOCK, REPORT_REASONS, REPORTS, TEMPLATES)) {
             Matcher m = p.matcher(path);
             if (m.matches()) return m.group(1);
         }
@@ -315,6 +368,9 @@ final class MessagingApi {
                 String problem = report(reporter, JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject());
                 status = problem == null ? 204 : 400;
                 body = problem == null ? null : error(problem);
+            } else if (TEMPLATES.matcher(path).matches() && method.equals("GET")) {
+                body = templates(TEMPLATES.matcher(path).replaceAll("$1"), q);
+                if (body == null) { status = 404; body = error("ad " + q.get("itemId")); }
             } else if (XMPP.matcher(path).matches() && method.equals("POST")) {
                 body = xmppCredentials(XMPP.matcher(path).replaceAll("$1"));
             } else if (CONFIGURATIONS.matcher(path).matches() && method.equals("GET")) {
