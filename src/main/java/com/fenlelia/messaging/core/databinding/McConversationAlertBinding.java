@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.ui.databinding;
+package com.fenlelia.messaging.core.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.oblera.domain.messaging.ui.R;
-import com.oblera.domain.messaging.ui.conversation.views.ConversationAlertView;
+import com.fenlelia.messaging.core.R;
+import com.fenlelia.messaging.core.conversation.ui.views.ConversationAlertView;
 
 /**
  * Binding for mc_conversation_alert. Its root is a ConversationAlertView holding the action list,
