@@ -12,6 +12,7 @@ import androidx.core.app.NavUtils
 import com.fenlelia.android.extensions.activity.bindOptionalView
 import com.fenlelia.android.extensions.activity.bindView
 import com.fenlelia.android.extensions.lifecycle.addBackPressedCallback
+import com.fenlelia.lantevex.webview.presentation.WebViewClientWrapper
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
@@ -49,8 +50,8 @@ abstract class BaseWebViewActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     protected open fun configWebView() {
         val client = WebViewClientWrapper()
-        client.setOnStartPageListener { onPageStarted() }
-        client.setOnEndPageListener { onPageFinished() }
+        client.onStartPageListener = { onPageStarted() }
+        client.onEndPageListener = { onPageFinished() }
         webView.webViewClient = client
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         with(webView.settings) {

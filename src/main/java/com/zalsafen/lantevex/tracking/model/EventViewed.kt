@@ -45,4 +45,5 @@ sealed class EventViewed(name: String, vararg pairProperties: Pair<String, Any>)
     )
 
     object MortgageViewed : EventViewed("Mortgage Simulation Viewed")
+    object RadarViewed : EventViewed("Radar Viewed")
 }

@@ -105,7 +105,9 @@ enum class Page {
     CODE_VALIDATION,
     SKIP_PHONE_INSERTION_MODAL,
     NEW_ADS_LIST,
-    AI_SEARCH;
+    AI_SEARCH,
+    RADAR,
+    ONBOARDING;
 
     /**
      * Gives the tracking key-value pair, for example MY_FAVOURITES_MAP becomes "page_name" to

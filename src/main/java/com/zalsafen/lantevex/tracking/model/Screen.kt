@@ -166,6 +166,20 @@ abstract class Screen(
         arrayOf(KEY_PAGE_TYPE to PageType.MY_ACCOUNT.toString())
     )
 
+    class MyShowcaseViewed : Screen(
+        "Page Viewed", Page.MY_SHOWCASE, Channel.ADS, arrayOf()
+    )
+
+    /**
+     * One screen view per onboarding slide; the slide's name goes out lower-cased as page_name.
+     */
+    class OnboardViewed(slide: Slide) : Screen(
+        "Page Viewed", Page.ONBOARDING, Channel.ADS,
+        arrayOf(KEY_PAGE_TYPE to PageType.ONBOARDING.toString(), "page_name" to slide.name.lowercase())
+    ) {
+        enum class Slide { Search, SavedSearch, Messaging, Access }
+    }
+
     class OgtLandingViewed : Screen(
         "VVG Landing Viewed", Page.VVG_LANDING, Channel.AD_POST, arrayOf()
     )
@@ -227,6 +241,10 @@ abstract class Screen(
         channel = Channel.ADS,
         extraProperties = arrayOf(KEY_PAGE_TYPE to pageType.toString()),
         2
+    )
+
+    class RadarViewed : Screen(
+        "Radar Viewed", Page.RADAR, Channel.ADS, arrayOf()
     )
 
     class SuggestedViewed : Screen(

@@ -8,7 +8,7 @@ import com.pelvoria.lantevex.v5.filter.utilities.FilterLocationChecker;
 import com.pelvoria.lantevex.v5.filter.view.FiltersView;
 import com.pelvoria.lantevex.v5.home.navigation.MapListNavigation;
 import com.pelvoria.lantevex.v5.map.data.MapLocalPreferences;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.mapper.LatLngMapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.oblera.formbuilder.entities.Field;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS;
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.utilities.MapCoordinateTranslator;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -43,7 +43,7 @@ public class FilterGpsLocationSetter {
         filterDomainModel.setSuggestText("");
         filterDomainModel.setLongitude("0.0");
         filterDomainModel.setLatitude("0.0");
-        filterDomainModel.setMapBoundingBox(new BoundingBoxDomainModel());
+        filterDomainModel.setMapBoundingBox(BoundingBoxDomainModel.Companion.any());
         filterDomainModel.setZoom(String.valueOf(16));
         filterDomainModel.setLocations("");
         filterDomainModel.setRadius(String.valueOf(2000));

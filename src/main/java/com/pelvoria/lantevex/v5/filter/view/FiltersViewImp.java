@@ -23,7 +23,7 @@ import com.pelvoria.lantevex.v5.filter.FiltersObjectLocator;
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
 import com.pelvoria.lantevex.v5.filter.presenter.FiltersPresenter;
 import com.pelvoria.lantevex.v5.filter.view.adapter.LantevexFieldsAdapterCardDesign;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.utilities.MapCoordinateTranslator;
 import com.pelvoria.lantevex.v5.microsite.list.view.List;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -184,7 +184,7 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
                     // A radial pick gets a box derived from its centre and radius; any other pick
                     // gets an empty box. The polygon is emptied so an old drawn area no longer
                     // counts as a location.
-                    filters.setMapBoundingBox(filters.isRadial() ? getBoundingBoxFromLatLngAndRadius(filters.getLatitude(), filters.getLongitude(), filters.getRadius()) : new BoundingBoxDomainModel());
+                    filters.setMapBoundingBox(filters.isRadial() ? getBoundingBoxFromLatLngAndRadius(filters.getLatitude(), filters.getLongitude(), filters.getRadius()) : BoundingBoxDomainModel.Companion.any());
                     filters.setPolygon(new ArrayList<>());
                     filtersPresenter.setLocalizationValues(filters);
                 }

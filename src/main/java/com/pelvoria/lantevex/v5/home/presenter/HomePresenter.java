@@ -12,7 +12,7 @@ import com.pelvoria.lantevex.v5.filter.utilities.FilterGpsLocationSetter;
 import com.pelvoria.lantevex.v5.filter.utilities.FilterLocationChecker;
 import com.pelvoria.lantevex.v5.home.view.base.HomeView;
 import com.pelvoria.lantevex.v5.map.data.MapLocalPreferences;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalsafen.lantevex.common.presenter.LantevexPresenter;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
@@ -256,7 +256,7 @@ public class HomePresenter extends LantevexPresenter<HomeView> {
         getFilterDomainModel().setLocations(locations);
         getFilterDomainModel().setRadius(String.valueOf(radius));
         getFilterDomainModel().setZoom(String.valueOf(zoom));
-        getFilterDomainModel().setMapBoundingBox(new BoundingBoxDomainModel());
+        getFilterDomainModel().setMapBoundingBox(BoundingBoxDomainModel.Companion.any());
         getFilterDomainModel().setPolygon(new ArrayList<>());
     }
 

@@ -3,7 +3,7 @@ package com.pelvoria.lantevex.v5.map.presenter;
 import android.graphics.Point;
 import android.support.annotation.NonNull;
 
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.PointPolygonConvexDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.PolygonConvexDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.usecase.GetPolygonConvexUseCase;

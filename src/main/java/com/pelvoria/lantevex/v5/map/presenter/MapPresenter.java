@@ -7,7 +7,7 @@ import com.pelvoria.lantevex.v5.filter.domain.usecase.GetFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.utilities.FilterGpsLocationSetter;
 import com.pelvoria.lantevex.v5.map.data.MapLocalPreferences;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.PoiType;
 import com.pelvoria.lantevex.v5.map.utilities.MapBoundingBoxHandler;
 import com.pelvoria.lantevex.v5.map.utilities.MapDataLayerBuilder;

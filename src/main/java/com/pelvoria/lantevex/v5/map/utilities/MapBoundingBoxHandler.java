@@ -1,6 +1,6 @@
 package com.pelvoria.lantevex.v5.map.utilities;
 
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.pelvoria.lantevex.v5.map.utilities;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.PoiType;
 import com.pelvoria.lantevex.v5.map.view.mapper.MapDetailViewModelMapper;
 import com.pelvoria.lantevex.v5.map.view.mapper.ZoomLocationsMapper;

@@ -4,9 +4,9 @@ import com.pelvoria.lantevex.v5.newsfeed.tracker.NewsFeedTracker
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 
 /**
- * The view type is Any, so this presenter assumes no particular view contract.
+ * The view is the plain BasePresenter.View, so this presenter assumes no particular view contract.
  */
-class NewsFeedPresenter(private val newsFeedTracker: NewsFeedTracker) : BasePresenter<Any>() {
+class NewsFeedPresenter(private val newsFeedTracker: NewsFeedTracker) : BasePresenter<BasePresenter.View>() {
 
     fun trackMyShowcaseViewed() {
         newsFeedTracker.trackMyShowcaseViewed()

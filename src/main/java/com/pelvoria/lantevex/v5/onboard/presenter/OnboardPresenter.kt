@@ -9,7 +9,7 @@ import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideBu
 import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideButton.Action
 import com.pelvoria.lantevex.v5.onboard.view.model.OnboardSlideViewModel.SlideType
 import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
-import com.zalsafen.lantevex.account.domain.model.SmartLockAccountDomainModel
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
 import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
 import com.zalsafen.lantevex.account.domain.usecase.RetrieveSmartLockAccountUseCase
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
@@ -63,7 +63,7 @@ class OnboardPresenter(
     }
 
     @VisibleForTesting
-    internal suspend fun doLogin(smartLockAccountDomainModel: SmartLockAccountDomainModel) {
+    internal suspend fun doLogin(smartLockAccountDomainModel: AutoLoginCredentialsDomainModel) {
         // A failed login is logged and tracked here but never rethrown, so callers cannot tell it
         // apart from success.
         loginServiceApplication.doLogin(smartLockAccountDomainModel.email, smartLockAccountDomainModel.password).fold(
@@ -77,12 +77,12 @@ class OnboardPresenter(
         )
     }
 
-    fun onCredentialToLoginChosen(smartLockAccountDomainModel: SmartLockAccountDomainModel) {
+    fun onCredentialToLoginChosen(smartLockAccountDomainModel: AutoLoginCredentialsDomainModel) {
         launch {
             Timber.i("Credentials chosen")
             // Accounts without a stored password are skipped, with no login attempt and no failure
             // callback.
-            if (!smartLockAccountDomainModel.hasPassword) {
+            if (smartLockAccountDomainModel.password.isEmpty()) {
                 Timber.w("Chosen account doesn't have a password. Will do nothing")
                 return@launch
             }
@@ -196,13 +196,13 @@ class OnboardPresenter(
             title = stringProvider.getString(R.string.onboard_slide_messaging_title),
             subtitle = stringProvider.getString(R.string.onboard_slide_messaging_subtitle),
             image = OnboardSlideViewModel.Image(
-                backgroundResId = R.drawable.illustration_onboarding_messaging_bg,
-                imageResId = R.drawable.illustration_onboarding_messaging
+                background = R.drawable.illustration_onboarding_messaging_bg,
+                foreground = R.drawable.illustration_onboarding_messaging
             ),
             leftButton = null,
             rightButton = SlideButton(
                 text = stringProvider.getString(R.string.onboard_start),
-                buttonAction = Action.Start
+                action = Action.Start
             )
         )
     }
@@ -213,16 +213,16 @@ class OnboardPresenter(
             title = stringProvider.getString(R.string.onboard_slide_alerts_title),
             subtitle = stringProvider.getString(R.string.onboard_slide_alerts_subtitle),
             image = OnboardSlideViewModel.Image(
-                backgroundResId = R.drawable.illustration_onboarding_alerts_bg,
-                imageResId = R.drawable.illustration_onboarding_alerts
+                background = R.drawable.illustration_onboarding_alerts_bg,
+                foreground = R.drawable.illustration_onboarding_alerts
             ),
             leftButton = SlideButton(
                 text = stringProvider.getString(R.string.onboard_skip),
-                buttonAction = Action.Skip
+                action = Action.Skip
             ),
             rightButton = SlideButton(
                 text = stringProvider.getString(R.string.onboard_next),
-                buttonAction = Action.Next
+                action = Action.Next
             )
         )
     }
@@ -233,16 +233,16 @@ class OnboardPresenter(
             title = stringProvider.getString(R.string.onboard_slide_search_title),
             subtitle = stringProvider.getString(R.string.onboard_slide_search_subtitle),
             image = OnboardSlideViewModel.Image(
-                backgroundResId = R.drawable.illustration_onboarding_search_bg,
-                imageResId = R.drawable.illustration_onboarding_search
+                background = R.drawable.illustration_onboarding_search_bg,
+                foreground = R.drawable.illustration_onboarding_search
             ),
             leftButton = SlideButton(
                 text = stringProvider.getString(R.string.onboard_skip),
-                buttonAction = Action.Skip
+                action = Action.Skip
             ),
             rightButton = SlideButton(
                 text = stringProvider.getString(R.string.onboard_next),
-                buttonAction = Action.Next
+                action = Action.Next
             )
         )
     }

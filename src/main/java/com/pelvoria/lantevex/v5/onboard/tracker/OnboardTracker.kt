@@ -16,14 +16,14 @@ class OnboardTracker(private val tracker: TaggingPlanTracker,
     fun trackUserSignedIn(userId: String, userEmail: String) {
         // The user attributes are recorded before the success event, and both use the same userId.
         attributeTracker.track(userId, userEmail)
-        tracker.track(EventUser.SignedIn.Success(userId))
+        tracker.track(EventUser.SignedIn.Success(userId, EventUser.SignedIn.Provider.Email))
     }
 
     fun trackUserSignedInSmartLockError() {
         // Always reports the Google provider with the SmartLock credentials reason, whatever the
         // account type.
         tracker.track(EventUser.SignedIn.Social.Error(
-            SocialLoginProvider.GOOGLE.providerName, EventUser.SignedIn.Social.ErrorReason.SMART_LOCK_CREDENTIALS
+            SocialLoginProvider.GOOGLE.providerName, EventUser.SignedIn.Social.ErrorReason.GOOGLE_ONE_TAP_CREDENTIALS
         ))
     }
 

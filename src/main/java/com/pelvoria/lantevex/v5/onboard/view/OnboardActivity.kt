@@ -51,11 +51,11 @@ class OnboardActivity : BaseActivity(), OnboardView, NavigationAwareView {
     private val presenter: OnboardPresenter by inject { parametersOf(this) }
     private val smartLockLoadAccountActivityDelegate: SmartLockLoadAccountActivityDelegate by inject { parametersOf(
         SmartLockLoadAccountActivityDelegate.Configuration(
-            onCredentialSelected = { credential ->
+            onCredentialsRetrieved = { credential ->
                 presenter.onCredentialToLoginChosen(credential)
             },
-            onCredentialNotFound = {},
-            onUnknownCredentialsResultListener = { resultCode ->
+            onCanceledByTheUser = {},
+            onUnknownResultCode = { resultCode ->
                 Timber.e(UnknownResultCodeException("Unknown result code: $resultCode"), "Unkown Smartlock path detected in OnboardActivity")
             }
         )
@@ -95,14 +95,14 @@ class OnboardActivity : BaseActivity(), OnboardView, NavigationAwareView {
         // Slows down page transitions; a failure to set the scroller is only logged
         slidesViewPager.setScroller(ScaledDurationScroller(5f, this)) { Timber.w(it, "Could not set onboard slow scrolling") }
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.onViewShown()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Detaches the view so the presenter holds no reference to the destroyed activity.
-        presenter.setView(null)
+        presenter.view = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -40,14 +40,14 @@ class OnboardFinishActivity : BaseActivity(), OnboardFinishView, NavigationAware
 
         // The view is attached only after the listeners are set and before onShown, so anything
         // onShown triggers can already reach the view.
-        presenter.view = this
+        presenter.setView(this)
         presenter.onShown()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cleared on destroy so the presenter keeps no reference to a finished activity.
-        presenter.view = null
+        presenter.setView(null)
     }
 
     /**

@@ -2,8 +2,8 @@ package com.pelvoria.lantevex.v5.ra.model
 
 import com.pelvoria.lantevex.v5.ra.raModule.view.model.AugmentedRealityGenericPoint
 import com.google.android.gms.maps.model.LatLng
-import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconViewModel
-import com.zalsafen.lantevex.property.ui.model.PropertyKeyViewModel
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.ProductsViewModel
 
 /**
@@ -18,8 +18,8 @@ data class PropertyARViewModel(
         val priceDescription: String,
         val distance: String,
         val products: ProductsViewModel,
-        val propertyKeyViewModel: PropertyKeyViewModel,
-        val favoriteIcon: FavoriteIconViewModel
+        val propertyKeyViewModel: PropertyKeyPresentationModel,
+        val favoriteIcon: FavoriteIconButtonUiModel
 ) : AugmentedRealityGenericPoint(latLng) {
         companion object
 }

@@ -18,6 +18,7 @@ import com.zalsafen.lantevex.map.domain.usecase.GetPropertiesForAugmentedReality
 import com.zalsafen.lantevex.suggest.domain.usecase.GetMyPositionUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
+import kotlinx.coroutines.rx3.rxSingle
 
 class AugmentedRealityPresenter(
     private val getMyPositionUseCase: GetMyPositionUseCase,
@@ -51,8 +52,8 @@ class AugmentedRealityPresenter(
     private fun buildObservableToSearchNearestProperties(): Single<Unit> =
         Single
             .zip(
-                getMyPositionUseCase.getMyPosition(),
-                getFilterUseCase.getFilter(),
+                rxSingle { getMyPositionUseCase.getMyPosition() },
+                rxSingle { getFilterUseCase.getFilter() },
                 BiFunction { currentPositionDomainModel, defaultFilterDomainModel ->
                     getPropertiesByCurrentLocation(
                         currentPositionDomainModel,
@@ -113,8 +114,8 @@ class AugmentedRealityPresenter(
         myLocation.let {
             with(it) {
                 with(currentPositionDomainModel) {
-                    longitude = coordinate.longitude
-                    latitude = coordinate.latitude
+                    longitude = coordinate.longitude.value
+                    latitude = coordinate.latitude.value
                     altitude = 0.0
                     it.time = time
                 }

@@ -17,8 +17,8 @@ import com.zalsafen.lantevex.base.ui.imageProvider.ImageLoader
 import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 import com.zalsafen.lantevex.base.utils.extensions.inflate
 import com.zalsafen.lantevex.base.utils.extensions.toast
-import com.zalsafen.lantevex.favorites.iconsFavorites.view.FavoriteIconComponent
-import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconViewModel
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.FavoriteIconComposeViewComponent
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.map.view.ui.MapDetailActivity
 import com.zalsafen.lantevex.propertyCard.view.PropertyProductsView
 import org.koin.core.component.KoinComponent
@@ -41,7 +41,7 @@ class PropertyRadarInfoLayout(context: Context) : ConstraintLayout(context), Vie
     private val arItemSubtitle: TextView by bindView(R.id.augmented_reality_info_subtitle)
     private val arItemTitle: TextView by bindView(R.id.augmented_reality_info_title)
     private val arItemProducts: PropertyProductsView by bindView(R.id.augmented_reality_products)
-    private val arItemFavorite: FavoriteIconComponent by bindView(R.id.augmented_reality_info_favorite)
+    private val arItemFavorite: FavoriteIconComposeViewComponent by bindView(R.id.augmented_reality_info_favorite)
 
     init {
         // The child views are found through delegates, so code that reads them must run after the
@@ -96,7 +96,7 @@ class PropertyRadarInfoLayout(context: Context) : ConstraintLayout(context), Vie
         arItemProducts.bind(propertyARViewModel.products)
     }
 
-    override fun renderIconFavorite(favoriteIconViewModel: FavoriteIconViewModel) {
+    override fun renderIconFavorite(favoriteIconViewModel: FavoriteIconButtonUiModel) {
         arItemFavorite.setFavoriteData(favoriteIconViewModel)
     }
 
@@ -119,12 +119,12 @@ class PropertyRadarInfoLayout(context: Context) : ConstraintLayout(context), Vie
     /**
      * The context must be a LifecycleOwner; any other context throws ClassCastException.
      */
-    fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle get() = (context as LifecycleOwner).lifecycle
 
     /**
      * The context must be a BaseActivity; any other context throws ClassCastException.
      */
-    fun logout() {
+    override fun logout() {
         (context as BaseActivity).logout()
     }
 

@@ -4,7 +4,7 @@ import com.pelvoria.lantevex.v5.ra.model.PropertyARViewModel;
 import com.pelvoria.lantevex.v5.ra.raModule.view.components.PointInfoView;
 import com.pelvoria.lantevex.v5.ra.raModule.view.model.AugmentedRealityGenericPoint;
 import com.zalsafen.lantevex.base.presenter.BasePresenter;
-import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconViewModel;
+import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel;
 
 /**
  * Inherits fillPropertyInfo from PointInfoView alongside the finer render calls below.
@@ -21,7 +21,7 @@ public interface PropertyRadarInfoView extends BasePresenter.View, PointInfoView
     /**
      * The favourite state arrives as its own view model, separate from the point.
      */
-    void renderIconFavorite(FavoriteIconViewModel favoriteIconViewModel);
+    void renderIconFavorite(FavoriteIconButtonUiModel favoriteIconViewModel);
 
     void showInfoLayer();
 

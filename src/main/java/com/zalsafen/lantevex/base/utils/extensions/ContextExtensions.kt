@@ -1,9 +1,12 @@
 package com.zalsafen.lantevex.base.utils.extensions
 
 import android.content.Context
+import android.hardware.SensorManager
+import android.hardware.camera2.CameraManager
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import android.view.WindowManager
 import androidx.core.content.ContextCompat
 
 /**
@@ -36,3 +39,16 @@ fun Context.dpToPx(dp: Int): Int {
         resources.displayMetrics
     ).toInt()
 }
+
+/**
+ * The system services that the augmented-reality screen reads: the window's display, the cameras
+ * and the orientation sensors.
+ */
+val Context.windowManager: WindowManager
+    get() = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+
+fun getCameraManager(context: Context): CameraManager =
+    context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+
+fun Context.getSensorManager(): SensorManager =
+    getSystemService(Context.SENSOR_SERVICE) as SensorManager

@@ -1,6 +1,6 @@
 package com.pelvoria.lantevex.v5.filter.domain.model;
 
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalsafen.lantevex.data.filter.agent.model.FilterDefaultValues;
 
@@ -76,7 +76,7 @@ public class FilterDomainModel implements Serializable {
         // A fresh empty list and bounding box, so polygon and mapBoundingBox are non-null after
         // this constructor.
         setPolygon(new ArrayList<LatLng>());
-        setMapBoundingBox(new BoundingBoxDomainModel());
+        setMapBoundingBox(BoundingBoxDomainModel.Companion.any());
         setDisableClustering(false);
     }
 

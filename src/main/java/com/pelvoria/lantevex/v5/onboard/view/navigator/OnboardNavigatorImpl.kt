@@ -29,11 +29,9 @@ class OnboardNavigatorImpl(
     override fun goHome() {
         // Home gets the same data and extras, and finishing this activity keeps it off the back
         // stack.
-        val intent = homeNavigation.getIntent(activity, activity.intent.data, activity.intent.extras)
-
         with(activity) {
             finish()
-            startActivity(intent)
+            homeNavigation.startFrom(this, intent.data, intent.extras)
         }
     }
 }

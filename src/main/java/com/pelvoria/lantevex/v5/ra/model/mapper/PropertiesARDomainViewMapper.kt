@@ -3,13 +3,15 @@ package com.pelvoria.lantevex.v5.ra.model.mapper
 import com.pelvoria.lantevex.v5.ra.model.PropertiesARViewModel
 import com.pelvoria.lantevex.v5.ra.model.PropertyARViewModel
 import com.google.android.gms.maps.model.LatLng
-import com.zalsafen.lantevex.base.domain.enums.MediaSize
-import com.zalsafen.lantevex.base.domain.model.getFirstImageUrlOrEmpty
-import com.zalsafen.lantevex.properties.domain.model.PropertiesDomainModel
-import com.zalsafen.lantevex.properties.domain.model.PropertyItemDomainModel
+import com.fenlelia.lantevex.base.domain.enums.MediaSize
+import com.fenlelia.lantevex.base.domain.model.getFirstImageUrlOrEmpty
+import com.zalsafen.lantevex.properties.common.domain.model.PropertiesDomainModel
+import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainModel
+import com.zalsafen.lantevex.properties.common.domain.model.SearchItemDomainModel
+import com.zalsafen.lantevex.properties.common.domain.model.getPropertyItem
 import com.zalsafen.lantevex.properties.view.model.mapper.FavoriteIconDomainViewMapper
 import com.zalsafen.lantevex.properties.view.model.mapper.ProductsDomainViewMapper
-import com.zalsafen.lantevex.properties.view.ui.PropertyPageType
+import com.fenlelia.lantevex.base.properties.ui.PropertyPageType
 import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyDomainViewMapper
 
 /**
@@ -28,40 +30,42 @@ class PropertiesARDomainViewMapper(
      */
     fun map(propertiesDomainModel: PropertiesDomainModel): PropertiesARViewModel =
         PropertiesARViewModel(
-            mapListOfProperties(propertiesDomainModel.properties),
+            mapListOfProperties(propertiesDomainModel.searchItemDomainModel),
             propertiesDomainModel.totalProperties
         )
 
     /**
      * Keeps the order and count of the input; an empty list gives an empty list.
      */
-    private fun mapListOfProperties(list: List<PropertyItemDomainModel>): List<PropertyARViewModel> =
-        list.map { propertyItemDomainModel -> mapProperty(propertyItemDomainModel) }
+    private fun mapListOfProperties(list: List<SearchItemDomainModel>): List<PropertyARViewModel> =
+        list.map { searchItemDomainModel -> mapProperty(searchItemDomainModel) }
 
-    private fun mapProperty(model: PropertyItemDomainModel): PropertyARViewModel =
-        PropertyARViewModel(
-            coordinate = LatLng(model.latitude, model.longitude),
-            imageUrlPropertyGallery = if (model.multimedia.mediaList.isNotEmpty()) {
+    private fun mapProperty(searchItemDomainModel: SearchItemDomainModel): PropertyARViewModel {
+        val model = searchItemDomainModel.getPropertyItem()
+        return PropertyARViewModel(
+            latLng = LatLng(model.latitude, model.longitude),
+            photo = if (model.multimedia.mediaList.isNotEmpty()) {
                 // Only reached when the media list has entries; with no media the image URL is an
                 // empty string, never null.
                 getFirstPhoto(model)
             } else {
                 ""
             },
-            titlePropertyDescription = model.titleDescription,
-            descriptionPropertyDescription = model.subTitleDescription,
-            pricePropertyDescription = model.price.priceDescription,
-            distancePropertyDescription = model.distance,
+            titleDescription = model.titleDescription,
+            subTitleDescription = model.subTitleDescription,
+            priceDescription = model.price.priceDescription,
+            distance = model.distance,
             products = productsDomainViewMapper.map(model),
             propertyKeyViewModel = propertyKeyDomainViewMapper.map(
                 model.propertyKey
             ),
             favoriteIcon = favoriteIconDomainViewMapper
                 .map(
-                    propertyDomainModel = model,
+                    searchItemDomainModel = searchItemDomainModel,
                     propertyPageType = PropertyPageType.Radar
                 )
         )
+    }
 
     /**
      * Every property asks for the LARGE_LEGACY size.

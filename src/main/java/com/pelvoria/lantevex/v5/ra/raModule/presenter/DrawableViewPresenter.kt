@@ -43,7 +43,7 @@ class DrawableViewPresenter(
      */
     fun onCreateView(screenWidth: Int, screenHeight: Int, screenDensity: Float) {
         dataStorage.screenWidth = screenWidth
-        dataStorage.screenHeight = screenHeight
+        dataStorage.setScreenHeight(screenHeight)
         dataStorage.screenDensity = screenDensity
     }
 

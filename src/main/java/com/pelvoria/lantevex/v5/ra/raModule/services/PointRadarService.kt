@@ -12,9 +12,9 @@ class PointRadarService {
      * the radius and moved to the radar centre.
      */
     fun getProprertyRadarCoordinates(raPointRadarInfoViewModel: RaPointRadarInfoViewModel): Pair<Float, Float> {
-        return transformAzimuthFromDegreesToRadiants(raPointRadarInfoViewModel.azimuthDevice)
+        return transformAzimuthFromDegreesToRadiants(raPointRadarInfoViewModel.azimuthDevice.toFloat())
             .let { azimuthDeviceInRadiants ->
-                applyCorrectionFactor(raPointRadarInfoViewModel.fartherDistance)
+                applyCorrectionFactor(raPointRadarInfoViewModel.fartherDistance.toFloat())
                     .let { correctionFactor ->
                         rotateCoordinates(
                             getXcoordinate(

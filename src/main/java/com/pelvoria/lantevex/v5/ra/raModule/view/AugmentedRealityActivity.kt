@@ -77,10 +77,10 @@ class AugmentedRealityActivity : BaseActivity(), AugmentedRealityView {
 
     override fun renderData(propertiesARViewModel: PropertiesARViewModel, currentLocation: Location) {
         drawableLayout.initializeAugmentedReality(
-            currentLocation = currentLocation,
-            augmentedRealityPointsList = propertiesARViewModel.properties,
-            layoutInfo = PropertyRadarInfoLayout(this),
-            onClickPoint = { augmentedRealityGenericPoint ->
+            deviceLocation = currentLocation,
+            collectionOfPoints = propertiesARViewModel.properties,
+            view = PropertyRadarInfoLayout(this),
+            listenerMapMarkerClick = { augmentedRealityGenericPoint ->
                 goToDetail(
                     augmentedRealityGenericPoint as PropertyARViewModel
                 )

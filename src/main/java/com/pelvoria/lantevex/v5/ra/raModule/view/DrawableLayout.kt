@@ -81,9 +81,9 @@ class DrawableLayout(context: Context) : FrameLayout(context), DrawableView,
             .getMetrics(displayMetrics)
 
         presenter.onCreateView(
-            width = displayMetrics.widthPixels,
-            height = displayMetrics.heightPixels,
-            scale = displayMetrics.density
+            screenWidth = displayMetrics.widthPixels,
+            screenHeight = displayMetrics.heightPixels,
+            screenDensity = displayMetrics.density
         )
     }
 
@@ -174,21 +174,21 @@ class DrawableLayout(context: Context) : FrameLayout(context), DrawableView,
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        presenter.onDrawLayout(canvas = canvas, radarBitmap = radar.getRadarInfo())
+        presenter.onDrawLayout(canvas = canvas, radarInfo = radar.getRadarInfo())
     }
 
     override fun drawHorizon(canvas: Canvas) {
         horizonLines.drawLines(
             canvas = canvas,
-            infoLayerHeight = getLayoutInfoHeight(),
-            density = resources.displayMetrics.density,
-            deviceVerticalAngle = zAxisInclinationDevice
+            bottomMargin = getLayoutInfoHeight(),
+            scale = resources.displayMetrics.density,
+            pitchDegrees = zAxisInclinationDevice
         )
 
         // drawLines must run first, since the nearest and further y-coordinates are read from what
         // it just computed.
         presenter.onDrawHorizon(
-            yCoordinateHorizon = horizonLines.getYCoordinateNearest() to horizonLines.getYCoordinateFurther()
+            minMaxHorizonDistances = horizonLines.getYCoordinateNearest() to horizonLines.getYCoordinateFurther()
         )
     }
 

@@ -2,7 +2,7 @@ package com.pelvoria.lantevex.v5.properties.list.domain.usecase;
 
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
 import com.pelvoria.lantevex.v5.filter.domain.model.mapper.FilterDomainModelMapper;
-import com.pelvoria.lantevex.v5.map.domain.model.BoundingBoxDomainModel;
+import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.utilities.MapBoundingBoxHandler;
 import com.pelvoria.lantevex.v5.map.view.mapper.ZoomLocationsMapper;
 import com.pelvoria.lantevex.v5.properties.list.data.repository.PropertiesLocalRepository;

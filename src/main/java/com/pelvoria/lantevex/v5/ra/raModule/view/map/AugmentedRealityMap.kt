@@ -73,7 +73,7 @@ class AugmentedRealityMap(context: Context, attrs: AttributeSet) :
         googleMap = map
     }
 
-    fun initializeMap(deviceLocation: Location, pointsCollection: MutableList<Point>) {
+    fun initializeMap(deviceLocation: Location, pointsCollection: List<Point>) {
         presenter.onInitializeMap(deviceLocation, pointsCollection)
     }
 
@@ -110,7 +110,7 @@ class AugmentedRealityMap(context: Context, attrs: AttributeSet) :
 
             val marker = map.addMarker(markerPoint.icon(getIcon(context, R.drawable.ra_point)))
             // The point is stored on the marker so onMarkerClick can return it to the listener.
-            marker.tag = point
+            marker?.tag = point
         }
     }
 

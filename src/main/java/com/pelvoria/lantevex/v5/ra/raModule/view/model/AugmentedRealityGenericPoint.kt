@@ -5,4 +5,4 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Not a data class, so equality is by reference unless a subclass overrides equals.
  */
-open class AugmentedRealityGenericPoint(val latLng: LatLng)
+open class AugmentedRealityGenericPoint(open val latLng: LatLng)

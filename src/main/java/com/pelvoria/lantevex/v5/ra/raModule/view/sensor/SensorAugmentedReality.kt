@@ -23,7 +23,7 @@ class SensorAugmentedReality(context: Context):
     private var mGeomagneticField: GeomagneticField? = null
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
-        super.onAccuracyChanged(sensor, accuracy)
+        SensorEventListenerAdapter.DefaultImpls.onAccuracyChanged(this, sensor, accuracy)
     }
 
     fun registerSensors() {
