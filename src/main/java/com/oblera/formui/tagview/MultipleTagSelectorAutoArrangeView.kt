@@ -289,10 +289,10 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
         // 50 ms.
         if (tagTextView.height == 0) {
             postDelayed({
-                setTextViewDrawableColor(tagTextView, color)
+                tagTextView.setTextViewDrawableColor(color)
             }, 50)
         } else {
-            setTextViewDrawableColor(tagTextView, color)
+            tagTextView.setTextViewDrawableColor(color)
         }
     }
 

@@ -18,10 +18,11 @@ import com.fenlelia.android.common.lib.frombuilder.formui.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.oblera.formui.utils.DrawableExtensions
-import com.oblera.formui.utils.TextViewExtensions
+import com.oblera.formui.utils.clone
+import com.oblera.formui.utils.setDrawables
+import com.oblera.formui.utils.setTextViewDrawableColor
 
-class MultipleTagSelectorColumnsView @JvmOverloads constructor(
+open class MultipleTagSelectorColumnsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), MultipleTagSelectorView {
 
@@ -328,10 +329,10 @@ class MultipleTagSelectorColumnsView @JvmOverloads constructor(
         if (labelText.height == 0) {
             // Label not laid out yet, tint its drawables a bit later
             postDelayed({
-                TextViewExtensions.setTextViewDrawableColor(labelText, color)
+                labelText.setTextViewDrawableColor(color)
             }, 50)
         } else {
-            TextViewExtensions.setTextViewDrawableColor(labelText, color)
+            labelText.setTextViewDrawableColor(color)
         }
     }
 
@@ -343,7 +344,7 @@ class MultipleTagSelectorColumnsView @JvmOverloads constructor(
     private fun setTagBackground(v: View, drawable: Drawable?) {
         // A null drawable leaves the current background in place.
         if (drawable == null) return
-        v.background = DrawableExtensions.clone(drawable)
+        v.background = drawable.clone()
     }
 
     private fun setDeselected(v: View, tag: Tag) {
@@ -363,8 +364,7 @@ class MultipleTagSelectorColumnsView @JvmOverloads constructor(
 
     private fun setDrawableImage(labelText: TextView, image: String) {
         val id: Int = context.resources.getIdentifier(image, "drawable", context.packageName)
-        TextViewExtensions.setDrawables(
-            labelText,
+        labelText.setDrawables(
             ContextCompat.getDrawable(
                 context,
                 id
@@ -377,7 +377,7 @@ class MultipleTagSelectorColumnsView @JvmOverloads constructor(
             .load(image)
             .into(object : CustomTarget<Drawable>(100, 100) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    TextViewExtensions.setDrawables(labelText, resource)
+                    labelText.setDrawables(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}

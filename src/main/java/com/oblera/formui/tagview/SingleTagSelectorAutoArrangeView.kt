@@ -276,13 +276,10 @@ open class SingleTagSelectorAutoArrangeView @JvmOverloads constructor(
         if (tagItemText.height == 0) {
             // Not laid out yet, so tint the drawables a bit later
             postDelayed({
-                setTextViewDrawableColor(
-                    tagItemText,
-                    color
-                )
+                tagItemText.setTextViewDrawableColor(color)
             }, 50)
         } else {
-            setTextViewDrawableColor(tagItemText, color)
+            tagItemText.setTextViewDrawableColor(color)
         }
     }
 

@@ -20,8 +20,9 @@ import com.fenlelia.android.common.lib.frombuilder.formui.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.oblera.formui.utils.DrawableExtensions
-import com.oblera.formui.utils.TextViewExtensions
+import com.oblera.formui.utils.clone
+import com.oblera.formui.utils.setDrawables
+import com.oblera.formui.utils.setTextViewDrawableColor
 
 /**
  * Single-choice tag grid: tags fill numColumns slots per row from left to right, then wrap below
@@ -333,10 +334,10 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
         // later on the UI thread.
         if (labelTextView.height == 0) {
             postDelayed({
-                TextViewExtensions.setTextViewDrawableColor(labelTextView, color)
+                labelTextView.setTextViewDrawableColor(color)
             }, 50)
         } else {
-            TextViewExtensions.setTextViewDrawableColor(labelTextView, color)
+            labelTextView.setTextViewDrawableColor(color)
         }
     }
 
@@ -355,7 +356,7 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
     private fun setTagBackground(tagLayout: View, drawable: Drawable?) {
         // Throws when the style gave no background. Each tag gets its own result of
         // DrawableExtensions.clone rather than the shared field.
-        val currentDrawable = DrawableExtensions.clone(drawable!!)
+        val currentDrawable = drawable!!.clone()
         tagLayout.background = currentDrawable
     }
 
@@ -371,7 +372,7 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
 
     private fun setDrawableImage(labelText: TextView, image: String) {
         val resource = context.resources.getIdentifier(image, "drawable", context.packageName)
-        TextViewExtensions.setDrawables(labelText, ContextCompat.getDrawable(context, resource))
+        labelText.setDrawables(ContextCompat.getDrawable(context, resource))
     }
 
     private fun setUrlIcon(labelText: TextView, image: String) {
@@ -383,7 +384,7 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        TextViewExtensions.setDrawables(labelText, resource)
+                        labelText.setDrawables(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

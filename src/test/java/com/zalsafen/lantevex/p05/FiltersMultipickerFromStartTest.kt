@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.p05
 
 import android.app.Application
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.fenlelia.lantevex.search.presentation.SearchViewModel
 import com.oblera.formui.tagview.TagsView
 import com.oblera.formui.view.multipicker.MultiPickerFieldView
 import com.zalsafen.lantevex.filter.view.FiltersActivity
+import com.zalsafen.lantevex.formbuilder.view.ui.CustomPickerButtonColumnFieldView
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
@@ -27,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J8 from the start: the filters screen that the search screen opens lays out its whole form, the
- * multipickers last (features, condition, floor...); a value picked in the features' dialog shows
- * as a tag of the field, and its delete icon takes it off again.
+ * pickers as tag grids (operation...) and the multipickers last (features, condition, floor...); a
+ * tapped operation tag becomes the picked one, a value picked in the features' dialog shows as a tag
+ * of the field, and its delete icon takes it off again.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h3000dp")
@@ -37,7 +40,7 @@ class FiltersMultipickerFromStartTest : WithBackend() {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun `the filters' multipickers show the values picked as tags`() {
+    fun `the filters' pickers and multipickers show the values picked as tags`() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         val search = app.follow(app.open("lantevex://map"), SearchActivity::class.java.name) as ComponentActivity
@@ -48,6 +51,12 @@ class FiltersMultipickerFromStartTest : WithBackend() {
 
         val list = find<RecyclerView>(filters.window.decorView).single()
         assertTrue(app.waitFor(filters) { (list.adapter?.itemCount ?: 0) > 0 })
+        // The operation's tag grid: a tapped tag is set on the form, which shows it as the picked one.
+        val operation = { find<CustomPickerButtonColumnFieldView>(list).single { "Operation" in texts(it) } }
+        val tag = { text: String -> find<TextView>(operation()).single { it.text == text } }
+        assertTrue(app.waitFor(filters) { tag("Buy").currentTextColor == Color.WHITE })
+        (tag("Rent").parent as View).performClick()
+        assertTrue(app.waitFor(filters) { tag("Rent").currentTextColor == Color.WHITE && tag("Buy").currentTextColor != Color.WHITE })
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val features = { find<MultiPickerFieldView>(list).firstOrNull { "Features" in texts(it) } }
         assertTrue(app.waitFor(filters) { features() != null })

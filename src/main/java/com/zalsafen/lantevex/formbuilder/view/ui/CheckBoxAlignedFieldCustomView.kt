@@ -76,6 +76,6 @@ class CheckBoxAlignedFieldCustomView @JvmOverloads constructor(
 
     private fun restoreCheckBoxBackground() {
         // Switches back to theme colours, which replaces the red tint set in showExceptions.
-        binding.fieldCheckbox.useMaterialThemeColors = true
+        binding.fieldCheckbox.isUseMaterialThemeColors = true
     }
 }

@@ -73,7 +73,7 @@ class CustomPickerButtonColumnFieldView  @JvmOverloads constructor(context: Cont
                     valueConverted = name
                 }
             }
-            binding.tagGroup.selectedTag = valueConverted
+            binding.tagGroup.setSelectedTag(valueConverted)
         }
     }
 

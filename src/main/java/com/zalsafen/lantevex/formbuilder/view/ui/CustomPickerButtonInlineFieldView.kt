@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.oblera.formbuilder.entities.Field
 import com.oblera.formbuilder.presenters.FieldActions
 import com.oblera.formui.view.picker.PickerButtonFieldView
-import com.zalsafen.lantevex.base.utils.extensions.ContextExtensions
+import com.zalsafen.lantevex.base.utils.extensions.dpToPx
 import com.zalsafen.lantevex.formbuilderui.R
 
 class CustomPickerButtonInlineFieldView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class CustomPickerButtonInlineFieldView @JvmOverloads constructor(
         fieldRow.layoutParams = (fieldRow.layoutParams as FrameLayout.LayoutParams).apply {
             // Only constructionTypeId gets a 4dp bottom margin. Every other field is set back to
             // 0, so rebinding never keeps a stale margin.
-            bottomMargin = if (field?.id == "constructionTypeId") ContextExtensions.dpToPx(context, 4) else 0
+            bottomMargin = if (field?.id == "constructionTypeId") context.dpToPx(4) else 0
         }
     }
 

@@ -45,7 +45,7 @@ class EntryPointAISearchComponent @JvmOverloads constructor(
                 }
                 EntryPointAISearchComposeComponent(
                     modifier = Modifier,
-                    onClick = onClick
+                    onButtonClick = onClick
                 )
             }
         }

@@ -103,7 +103,7 @@ constructor(
         TagUtils.dipToPx(context, 5f).toFloat()
       ).toInt()
 
-    tagMargin = TagUtils.dipToPx(context, -1f)
+    tagMargin = TagUtils.dipToPx(context, -1f).toInt()
 
     textPaddingLeft = attributes
       .getDimension(
@@ -148,7 +148,7 @@ constructor(
       return
     }
 
-    val spacing = TagUtils.dipToPx(context, 2f)
+    val spacing = TagUtils.dipToPx(context, 2f).toInt()
     // Tags overlap by spacing, so each width is stretched to fill the row, then widened by the
     // negative tagMargin. Example with 300 px, 3 tags, spacing 2 px and tagMargin -1 px: (300 + 4)
     // / 3 + 1 = 102.

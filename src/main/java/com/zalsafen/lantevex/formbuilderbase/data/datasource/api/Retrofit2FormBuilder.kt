@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.formbuilderbase.data.datasource.api
 import android.content.Context
 
 import com.fenlelia.android.protection.ProtectionInterceptor
-import com.zalsafen.lantevex.base.data.datasource.api.ErrorApiModelBodyConverter
+import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
 import com.zalsafen.lantevex.base.data.datasource.api.ErrorParser
 import com.zalsafen.lantevex.base.data.datasource.api.RequestSignature
 import com.zalsafen.lantevex.base.data.datasource.api.Retrofit2Base
