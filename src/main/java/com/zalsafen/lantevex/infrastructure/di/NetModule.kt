@@ -4,13 +4,13 @@ import com.fenlelia.android.protection.ProtectionInterceptor
 import com.fenlelia.android.protection.ProtectionProvider
 import com.fenlelia.android.protection.imperva.ImpervaProtectionProvider
 import com.fenlelia.android.protection.imperva.ImpervaSdkWrapper
-import com.zalsafen.lantevex.base.data.datasource.api.ApiErrorParser
-import com.zalsafen.lantevex.base.data.datasource.api.ErrorApiModelBodyConverter
-import com.zalsafen.lantevex.base.data.datasource.api.ErrorParser
-import com.zalsafen.lantevex.base.data.datasource.api.RequestSignature
+import com.fenlelia.lantevex.data.signature.RequestSignature
+import com.fenlelia.realestate.network.api.ApiErrorParser
+import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
+import com.fenlelia.realestate.network.api.ErrorParser
+import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.base.data.datasource.api.Retrofit2Base
 import com.zalsafen.lantevex.base.data.datasource.api.model.BaseUrl
-import com.zalsafen.lantevex.base.data.datasource.api.throwable.ApiError
 import com.zalsafen.lantevex.imperva.LantevexImpervaSdkWrapper
 import com.zalsafen.lantevex.infrastructure.environment.domain.GetEnvironmentUseCase
 import com.zalsafen.lantevex.infrastructure.environment.domain.model.Environment
@@ -51,7 +51,7 @@ val netModule = module {
     factory {
         // A factory re-reads the environment on each resolution, but the singleton Retrofit2Base
         // below keeps the URL it first received.
-        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().environment) {
+        val baseUrl = System.getProperty("lantevex.backend.url") ?: when (get<GetEnvironmentUseCase>().getEnvironment()) {
             Environment.PRO -> "https://apps.gw.homes.example"
             else -> "https://apps.gw.pre.homes.example"
         }

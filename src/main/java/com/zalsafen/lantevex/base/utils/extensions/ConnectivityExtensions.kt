@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import com.fenlelia.realestate.core.utils.extensions.getConnectivityManager
 
 /**
  * True only for Wi-Fi, cellular or VPN. Any other transport, or no active network, counts as

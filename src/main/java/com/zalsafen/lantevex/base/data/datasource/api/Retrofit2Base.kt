@@ -4,13 +4,17 @@ import android.content.Context
 import android.os.Build
 
 import com.fenlelia.android.protection.ProtectionInterceptor
+import com.fenlelia.lantevex.data.signature.RequestSignature
+import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
+import com.fenlelia.realestate.network.api.ErrorParser
+import com.fenlelia.realestate.network.api.ResultCallAdapterFactory
 import com.zalsafen.lantevex.base.data.datasource.api.model.BaseUrl
 import com.zalsafen.lantevex.base.utils.Constants
-import com.zalsafen.lantevex.base.utils.IntExtensions
+import com.zalsafen.lantevex.base.utils.toLocale
 import com.zalsafen.lantevex.base.utils.extensions.isConnected
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.system.data.repository.SystemRepository
-import com.zalsafen.lantevex.tracking.DebugMessageTracker
+import com.zalsafen.lantevex.tracking.LogMessageTracker
 
 import java.io.IOException
 import java.util.Locale
@@ -39,7 +43,7 @@ open class Retrofit2Base(
     private val userAgentName: String,
     private val httpLoggingInterceptor: HttpLoggingInterceptor,
     private val protectionInterceptor: ProtectionInterceptor,
-    private val debugMessageTracker: DebugMessageTracker
+    private val debugMessageTracker: LogMessageTracker
 ) {
 
     /**
@@ -66,7 +70,7 @@ open class Retrofit2Base(
      * May return null, and the user agent then shows an empty field instead of "null".
      */
     private fun getFormattedSdkInt(): String? {
-        return IntExtensions.toLocale(Build.VERSION.SDK_INT, Locale.US)?.toString()
+        return Build.VERSION.SDK_INT.toLocale(Locale.US)?.toString()
     }
 
     /**
@@ -85,6 +89,20 @@ open class Retrofit2Base(
                     debugMessageTracker
                 )
             )
+            .build()
+            .create(apiClass)
+
+    /**
+     * Built as buildCoroutines builds, and the Single, Observable and Completable results of RxJava
+     * interfaces also get their failures from the error parser.
+     */
+    fun <T : Any> build(apiClass: Class<T>): T =
+        Retrofit.Builder()
+            .baseUrl(baseUrl.url)
+            .client(configClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create(errorParser, errorBodyConverter, debugMessageTracker))
+            .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create(errorParser))
             .build()
             .create(apiClass)
 
@@ -158,11 +176,11 @@ open class Retrofit2Base(
     private fun getLanguage(): String {
         // Blocks the calling thread until the language loads. An error from the source is thrown
         // out of the interceptor.
-        return getLanguageUseCase.loadRx().map { it.languageCode }.blockingGet()
+        return runBlocking { getLanguageUseCase.load() }.languageCode
     }
 
     private fun isConnected(): Boolean {
-        return context.isConnected
+        return context.isConnected()
     }
 
     companion object

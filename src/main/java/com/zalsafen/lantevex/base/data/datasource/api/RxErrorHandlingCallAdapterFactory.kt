@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.base.data.datasource.api
 
-import com.zalsafen.lantevex.base.data.datasource.api.model.ErrorApiModel
+import com.fenlelia.realestate.network.api.ErrorParser
+import com.fenlelia.realestate.network.api.model.ErrorApiModel
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -84,11 +85,11 @@ class RxErrorHandlingCallAdapterFactory private constructor(
         }
 
         private fun handleError(code: Int, errorModel: ErrorApiModel): Throwable {
-            return errorParser.apiError(code, errorModel)
+            return errorParser.apiError(code, errorModel).cause
         }
 
         private fun networkError(exception: IOException): Throwable {
-            return errorParser.networkError(exception)
+            return errorParser.networkError(exception).cause
         }
     }
 }

@@ -3,14 +3,14 @@ package com.zalsafen.lantevex.formbuilderbase.data.datasource.api
 import android.content.Context
 
 import com.fenlelia.android.protection.ProtectionInterceptor
+import com.fenlelia.lantevex.data.signature.RequestSignature
 import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
-import com.zalsafen.lantevex.base.data.datasource.api.ErrorParser
-import com.zalsafen.lantevex.base.data.datasource.api.RequestSignature
+import com.fenlelia.realestate.network.api.ErrorParser
 import com.zalsafen.lantevex.base.data.datasource.api.Retrofit2Base
 import com.zalsafen.lantevex.base.data.datasource.api.model.BaseUrl
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.system.data.repository.SystemRepository
-import com.zalsafen.lantevex.tracking.DebugMessageTracker
+import com.zalsafen.lantevex.tracking.LogMessageTracker
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,7 +31,7 @@ class Retrofit2FormBuilder(
     userAgentName: String,
     httpLoggingInterceptor: HttpLoggingInterceptor,
     protectionInterceptor: ProtectionInterceptor,
-    debugMessageTracker: DebugMessageTracker
+    debugMessageTracker: LogMessageTracker
 ) : Retrofit2Base(
     context,
     okHttpClient,
