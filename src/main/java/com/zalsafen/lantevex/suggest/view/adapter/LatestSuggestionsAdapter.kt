@@ -35,7 +35,7 @@ class LatestSuggestionsAdapter(private val listener: (SuggestItemViewModel) -> U
             // Holders are recycled, so the listener is set again on every bind and clicks report
             // the item bound most recently.
             itemView.setOnClickListener { listener(item) }
-            txtSuggestLatestSearchItem.text = item.suggest
+            txtSuggestLatestSearchItem.text = item.domainModel.suggest
         }
     }
 }

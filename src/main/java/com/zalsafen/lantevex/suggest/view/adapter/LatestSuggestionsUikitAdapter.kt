@@ -13,7 +13,7 @@ class LatestSuggestionsUikitAdapter(private val listener: (SuggestItemViewModel)
     /**
      * Only this class can replace the list.
      */
-    var items: List<SuggestItemViewModel> = ArrayList()
+    var items: MutableList<SuggestItemViewModel> = ArrayList()
         private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder.inflate(parent)
@@ -41,7 +41,7 @@ class LatestSuggestionsUikitAdapter(private val listener: (SuggestItemViewModel)
             // The listener is set again on every bind, so a recycled holder reports its current
             // item rather than an earlier one.
             itemView.setOnClickListener { listener(item) }
-            binding.suggestLastSearchItemLocation.text = item.title
+            binding.suggestLastSearchItemLocation.text = item.domainModel.suggest
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.filter.domain.model.PageSize
 import com.zalsafen.lantevex.filter.domain.model.SearchId
 import com.zalsafen.lantevex.filter.domain.usecase.ApplySearchUseCase
 import com.zalsafen.lantevex.filter.domain.usecase.GetLatestSearchesUseCase
-import com.zalsafen.lantevex.searches.view.model.SearchHistoryItemViewModel
+import com.zalsafen.lantevex.searches.view.model.SearchHistoryItemUiModel
 import com.zalsafen.lantevex.searches.view.model.mapper.SearchHistoryDomainViewMapper
 import com.zalsafen.lantevex.suggest.view.LatestSearchesView
 import com.zalsafen.lantevex.suggest.view.tracker.LatestSearchesTracker
@@ -24,7 +24,7 @@ class LatestSearchesPresenter(
       // shown; if none remain, the section is hidden instead of rendered empty.
       getLatestSearchesUseCase.getLastSearches(PageSize(3))
         // Searches with applied filters are skipped unless they are requested
-        .filter { showSearchedWithFilters || it.filter.appliedFilterCounter <= 0 }
+        .filter { showSearchedWithFilters || it.filter.getAppliedFilterCounter() <= 0 }
         .map { searchHistoryDomainViewMapper.map(it) }
         .apply {
           if (isEmpty()) {
@@ -36,7 +36,7 @@ class LatestSearchesPresenter(
     }
   }
 
-  fun onSearchHistoryItemSelected(searchHistoryItem: SearchHistoryItemViewModel) {
+  fun onSearchHistoryItemSelected(searchHistoryItem: SearchHistoryItemUiModel) {
     launch {
       // The search is applied before tracking and closing, so if applySearch throws, no click is
       // tracked and the view stays open.

@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.suggest.view.tracker
 
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
+import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.Screen
 import com.zalsafen.lantevex.tracking.model.search.EventSearchHistory
 
@@ -17,5 +18,9 @@ class LatestSearchesTracker(
 
     fun trackSearchHistoryItemClick() {
         tracker.track(EventSearchHistory.Clicked)
+    }
+
+    fun trackGenericError() {
+        tracker.track(Event.GenericError(Event.GenericError.Where.LatestSearches))
     }
 }

@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.utils.extensions.getActivity
 import com.zalsafen.lantevex.base.utils.extensions.longToast
-import com.zalsafen.lantevex.searches.view.model.SearchHistoryItemViewModel
+import com.zalsafen.lantevex.searches.view.model.SearchHistoryItemUiModel
 import com.zalsafen.lantevex.suggest.R
 import com.zalsafen.lantevex.suggest.databinding.SuggestLatestSearchesBinding
 import com.zalsafen.lantevex.suggest.view.LatestSearchesView
-import com.zalsafen.lantevex.suggest.view.adapter.SearchHistoryUikitAdapter
+import com.zalsafen.lantevex.suggest.view.adapter.SearchHistoryAdapter
 import com.zalsafen.lantevex.suggest.view.presenter.LatestSearchesPresenter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,8 +43,8 @@ class LatestSearchesUikitViewComponent @JvmOverloads constructor(
     /**
      * Resolved once, on first read; the cast fails unless render has set this adapter type.
      */
-    private val adapter: SearchHistoryUikitAdapter by lazy {
-        (binding.latestSearchResults.adapter as SearchHistoryUikitAdapter)
+    private val adapter: SearchHistoryAdapter by lazy {
+        (binding.latestSearchResults.adapter as SearchHistoryAdapter)
     }
 
     /**
@@ -59,10 +59,10 @@ class LatestSearchesUikitViewComponent @JvmOverloads constructor(
         binding.latestSearchResults.visibility = View.GONE
     }
 
-    override fun render(latestSuggestions: List<SearchHistoryItemViewModel>) {
+    override fun render(latestSuggestions: List<SearchHistoryItemUiModel>) {
         binding.latestSearchResults.visibility = View.VISIBLE
 
-        binding.latestSearchResults.adapter = SearchHistoryUikitAdapter {
+        binding.latestSearchResults.adapter = SearchHistoryAdapter {
             presenter.onSearchHistoryItemSelected(it)
         }
         // The adapter is assigned just above so the first read of adapter finds it.

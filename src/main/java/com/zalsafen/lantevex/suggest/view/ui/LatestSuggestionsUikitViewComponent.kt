@@ -13,6 +13,7 @@ import com.zalsafen.lantevex.base.utils.extensions.getActivity
 import com.zalsafen.lantevex.base.utils.extensions.longToast
 import com.zalsafen.lantevex.suggest.R
 import com.zalsafen.lantevex.suggest.databinding.SuggestLatestSuggestionsBinding
+import com.zalsafen.lantevex.suggest.domain.model.SuggestItemDomainModel
 import com.zalsafen.lantevex.suggest.view.LatestSuggestionsView
 import com.zalsafen.lantevex.suggest.view.adapter.LatestSuggestionsUikitAdapter
 import com.zalsafen.lantevex.suggest.view.model.SuggestItemViewModel
@@ -58,9 +59,9 @@ class LatestSuggestionsUikitViewComponent @JvmOverloads constructor(
 
     override fun close(suggestion: SuggestItemViewModel) {
         val intent = Intent()
-        intent.putExtra("EXTRA_SUGGEST_TEXT_VALUE", suggestion.title)
+        intent.putExtra("EXTRA_SUGGEST_TEXT_VALUE", suggestion.domainModel.suggest)
         // The result carries the title plus whether the suggestion is radial.
-        intent.putExtra("EXTRA_SUGGEST_IS_RADIAL_VALUE", suggestion.isRadial)
+        intent.putExtra("EXTRA_SUGGEST_IS_RADIAL_VALUE", suggestion.domainModel is SuggestItemDomainModel.Poi)
         getActivity()?.setResult(Activity.RESULT_OK, intent)
         getActivity()?.finish()
     }

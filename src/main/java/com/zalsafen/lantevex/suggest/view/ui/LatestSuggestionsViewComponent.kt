@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlelia.android.extensions.view.bindView
 import com.zalsafen.lantevex.base.BaseActivity
-import com.zalsafen.lantevex.base.utils.extensions.activity
+import com.zalsafen.lantevex.base.utils.extensions.getActivity
 import com.zalsafen.lantevex.base.utils.extensions.inflate
 import com.zalsafen.lantevex.base.utils.extensions.longToast
 import com.zalsafen.lantevex.suggest.R
+import com.zalsafen.lantevex.suggest.domain.model.SuggestItemDomainModel
 import com.zalsafen.lantevex.suggest.view.LatestSuggestionsView
 import com.zalsafen.lantevex.suggest.view.adapter.LatestSuggestionsAdapter
 import com.zalsafen.lantevex.suggest.view.model.SuggestItemViewModel
@@ -62,11 +63,11 @@ class LatestSuggestionsViewComponent @JvmOverloads constructor(
     override fun close(suggestion: SuggestItemViewModel) {
         Intent().apply {
             // Whoever reads this result must use these exact key strings.
-            putExtra("EXTRA_SUGGEST_TEXT_VALUE", suggestion.suggest)
-            putExtra("EXTRA_SUGGEST_IS_RADIAL_VALUE", suggestion.isRadial)
+            putExtra("EXTRA_SUGGEST_TEXT_VALUE", suggestion.domainModel.suggest)
+            putExtra("EXTRA_SUGGEST_IS_RADIAL_VALUE", suggestion.domainModel is SuggestItemDomainModel.Poi)
         }.also {
-            activity?.setResult(Activity.RESULT_OK, it)
-            activity?.finish()
+            getActivity()?.setResult(Activity.RESULT_OK, it)
+            getActivity()?.finish()
         }
     }
 
@@ -87,6 +88,7 @@ class LatestSuggestionsViewComponent @JvmOverloads constructor(
     /**
      * The cast throws unless the context is a LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).getLifecycle()
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
 }
