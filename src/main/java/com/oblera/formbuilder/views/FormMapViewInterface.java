@@ -6,6 +6,11 @@ package com.oblera.formbuilder.views;
  */
 public interface FormMapViewInterface {
 
+    void onOpenMap(String fieldId, double latitude, double longitude);
+
     class NullMapView implements FormMapViewInterface {
+        @Override
+        public void onOpenMap(String fieldId, double latitude, double longitude) {
+        }
     }
 }

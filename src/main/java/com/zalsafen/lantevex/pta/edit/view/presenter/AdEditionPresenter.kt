@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AdEditionPresenter(
+internal class AdEditionPresenter(
     doLoad: DoLoad,
     doSubmit: DoSubmit<AdCreatedDataModel>,
     doSetFieldValue: DoSetFieldValue,
@@ -83,7 +83,7 @@ class AdEditionPresenter(
         if (adCreated.lawRentIndexMunicipalityAffected && isTransactionUpdateToRent()) {
             onTransactionUpdateToRentWithMunicipalityAffected()
         } else {
-            onAdUpdatedSuccessfully(adCreated.id, adCreated.isPendingPayment)
+            onAdUpdatedSuccessfully(adCreated.id, adCreated.getIsPendingPayment())
         }
     }
 
@@ -125,7 +125,7 @@ class AdEditionPresenter(
         // form and must carry the "true" flag.
         setValueField(LAW_RENT_INDEX_MUNICIPALITY_AFFECTED, "true")
         updateForm(
-            { openRentalIndexInsertion(it.id, it.isPendingPayment) },
+            { openRentalIndexInsertion(it.id, it.getIsPendingPayment()) },
             this::onRentalIndexAddedException
         )
     }
@@ -153,7 +153,7 @@ class AdEditionPresenter(
 
     private fun onRentalIndexAddedSuccessfully(adCreatedDataModel: AdCreatedDataModel) {
         tracker.trackRentalIndexInsertionSuccess()
-        onAdUpdatedSuccessfully(adCreatedDataModel.id, adCreatedDataModel.isPendingPayment)
+        onAdUpdatedSuccessfully(adCreatedDataModel.id, adCreatedDataModel.getIsPendingPayment())
     }
 
     internal fun onRentalIndexAddedException(adCreateException: Throwable): Unit = run {

@@ -249,10 +249,10 @@ class AdEditionActivity : BaseActivity() {
                 // Every banner shares one visibility state. The dismiss callback sets it back to
                 // false.
                 AutoDismissBannerComposeComponent(
-                    message = message,
+                    content = message,
                     bannerType = BannerViewType.success,
-                    isVisible = bannerVisibility,
-                    coroutineScope = lifecycleScope
+                    bannerVisibility = bannerVisibility,
+                    lifecycleScope = lifecycleScope
                 ) {
                     bannerVisibility.value = false
                 }

@@ -91,8 +91,8 @@ class AdEditionFragment : FormBuilderFragment(), FormMapViewInterface, AdEdition
                         title = stringResource(id = R.string.pta_filter_autofill_detected),
                         icon = R.drawable.box,
                         description = CustomDialogModalDescriptionUiModel.CustomList(
-                            items = filters,
-                            icon = painterResource(id = R.drawable.check)
+                            bullets = filters,
+                            painter = painterResource(id = R.drawable.check)
                         ),
                         buttons = listOf(
                             CustomDialogModalButtonUiModel(stringResource(id = R.string.pta_filter_add), LantevexButtons.Type.FILLED_LARGE, onClick = {
@@ -162,7 +162,7 @@ class AdEditionFragment : FormBuilderFragment(), FormMapViewInterface, AdEdition
         }
     }
 
-    override fun onFormPageLoaded(formPage: FormPage?) {
+    override fun onFormPageLoaded(formPage: FormPage) {
         super.onFormPageLoaded(formPage)
         getPresenter().onFormPageLoaded(formPage)
     }
@@ -231,7 +231,7 @@ class AdEditionFragment : FormBuilderFragment(), FormMapViewInterface, AdEdition
                     // No fields info
                     addFieldViewSelectorDelegate(
                         MapFieldViewSelector(
-                            layoutId = R.layout.map_field_custom_view
+                            fieldMapViewHolderLayout = R.layout.map_field_custom_view
                         )
                     )
                 }

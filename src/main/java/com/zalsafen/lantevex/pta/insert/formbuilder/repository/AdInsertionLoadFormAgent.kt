@@ -25,7 +25,7 @@ class AdInsertionLoadFormAgent(
         BiFunction { adCreated: AdCreatedDataModel, form: Form ->
             Form(
                 id = form.id,
-                propertyId = adCreated.id.orEmpty(),
+                resourceId = adCreated.id.orEmpty(),
                 type = form.type,
                 label = form.label,
                 fields = form.fields,

@@ -47,12 +47,12 @@ class SaveDraftConfirmationDialog(private val context: Context) : KoinComponent 
         onExitPressed: () -> Unit,
     ): CustomDialogModalUiModel = CustomDialogModalUiModel(
         title = context.getString(R.string.pta_draft_dialog_title),
-        descriptionUiModel = CustomDialogModalDescriptionUiModel.Standard(
+        description = CustomDialogModalDescriptionUiModel.Standard(
             buildAnnotatedString {
                 append(context.getString(R.string.pta_draft_dialog_description))
             },
         ),
-        modalButtonUiModels = getModalButtons(showExitButton, onSaveDraftPressed, onExitPressed),
+        buttons = getModalButtons(showExitButton, onSaveDraftPressed, onExitPressed),
     )
 
     private fun getModalButtons(
@@ -66,7 +66,7 @@ class SaveDraftConfirmationDialog(private val context: Context) : KoinComponent 
             CustomDialogModalButtonUiModel(
                 text = context.getString(R.string.pta_draft_dialog_button_yes),
                 type = LantevexButtons.Type.FILLED_LARGE,
-                onButtonClick = { onSaveDraftPressed() },
+                onClick = { onSaveDraftPressed() },
             ),
         )
         // Without this flag the dialog offers only saving the draft, with no way to exit from it.
@@ -75,7 +75,7 @@ class SaveDraftConfirmationDialog(private val context: Context) : KoinComponent 
                 CustomDialogModalButtonUiModel(
                     text = context.getString(R.string.pta_draft_dialog_button_no),
                     type = LantevexButtons.Type.FLAT_LARGE,
-                    onButtonClick = { onExitPressed() },
+                    onClick = { onExitPressed() },
                 ),
             )
         }

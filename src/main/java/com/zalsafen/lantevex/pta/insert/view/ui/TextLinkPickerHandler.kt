@@ -15,7 +15,7 @@ class TextLinkPickerHandler(private val onLinkPressedListener: OnLinkPressedList
 
     override fun onOpenPicker(fragment: Fragment, field: TextField) {
         // Only fields displayed as LINK notify the listener; other text fields do nothing here.
-        if (field.display == getFieldDisplay()) {
+        if (field.display == fieldDisplay) {
             onLinkPressedListener.onLinkPressed()
         }
     }
@@ -28,11 +28,11 @@ class TextLinkPickerHandler(private val onLinkPressedListener: OnLinkPressedList
     ) {
     }
 
-    override fun getRequestCode() = 8
+    override val requestCode = 8
 
-    override fun getFieldType() = FieldType.TEXT
+    override val fieldType = FieldType.TEXT
 
-    override fun getFieldDisplay(): String = "LINK"
+    override val fieldDisplay: String = "LINK"
 
     fun interface OnLinkPressedListener {
         fun onLinkPressed()

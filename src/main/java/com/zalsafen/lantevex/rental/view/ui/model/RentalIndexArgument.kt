@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RentalIndexArgument(
-    private val id: String? = "",
-    private val isPendingPayment: Boolean? = false
+    val id: String? = "",
+    val isPendingPayment: Boolean? = false
 ) : Parcelable {
     companion object
 }

@@ -22,7 +22,7 @@ internal class PtaDraftLocalDataSource(
         val draftFileName = "draft_${draftDataModel.propertyId}"
         cacheHandler.saveFile(
             fileName = draftFileName,
-            data = dataJson
+            fileContent = dataJson
         )
     }
 
