@@ -42,8 +42,8 @@ class ImageFieldGridGalleryView @JvmOverloads constructor(
     private val imagesList: RecyclerView
     private val emptyScene: Scene
     private val filledScene: Scene
-    private val titleTransition: Transition
-    private val emptyTransition: Transition
+    private val titleTransition: Transition?
+    private val emptyTransition: Transition?
     private val adapter: ImageGridAdapter
 
     init {
