@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
+import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * J33 sign-up from the start: Home (lantevex://home), the account tab's settings, sign in with an
  * e-mail the back end does not know; the single entry then offers the register step, which takes a
  * password and the legal conditions, creates the account on the back end and shows the e-mail
- * validation step. The device has no credential service (as one without a credential provider), so
+ * validation step, whose mailed link validates the e-mail. The device has no credential service (as one without a credential provider), so
  * saving the password in the Credential Manager fails and the sign-up goes on, as its code handles it.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
@@ -44,7 +45,7 @@ class SignUpFromStartTest : WithBackend() {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun `a new e-mail signs up from the settings and reaches the e-mail validation`() {
+    fun `a new e-mail signs up from the settings and is validated by the mailed link`() {
         ShadowServiceManager.setServiceAvailability("credential", false)
         val settings = settings()
         Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-signup-token")
@@ -60,6 +61,17 @@ class SignUpFromStartTest : WithBackend() {
 
         assertTrue("the sign-up shows ${texts(auth)}", waitFor(auth) { text("email_validation_title") in texts(auth) })
         assertTrue(get("/auth/email-exists?email=carol@example.com").contains("true"))
+
+        // The validation mail's link (the site's validate-email address, which the app takes) validates the e-mail and opens Home.
+        assertTrue(click(auth, text("email_validation_resend_cta")))
+        assertTrue(waitFor(auth) { server.mails().any { it.get("kind").asString == "validation" } })
+        val token = server.mails().single { it.get("kind").asString == "validation" }.get("token").asString
+        val app = AppScreens(application, server.url())
+        val validation = app.follow(app.open("https://www.lantevex.es/es/validate-email?token=$token"), auth.javaClass.name)
+        val home = generateSequence { app.nextScreen(validation) }.take(3).first { it.component!!.className == HOME }
+        assertEquals(HOME, home.component!!.className)
+        assertTrue(home.getBooleanExtra("EXTRA_VALIDATE_EMAIL_SUCCESS", false))
+        assertTrue(server.mails().none { it.get("kind").asString == "validation" })
     }
 
     private fun settings(): Activity {
