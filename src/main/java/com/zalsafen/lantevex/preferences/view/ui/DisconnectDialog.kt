@@ -14,7 +14,7 @@ import com.zalsafen.lantevex.preferences.presenter.DisconnectView
 import org.koin.java.KoinJavaComponent
 
 /**
- * context must be both a LifecycleOwner and a BaseActivity, because getLifecycle and logout cast
+ * context must be both a LifecycleOwner and a BaseActivity, because lifecycle and logout cast
  * it.
  */
 class DisconnectDialog(
@@ -65,9 +65,8 @@ class DisconnectDialog(
         context.toast(com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return (context as LifecycleOwner).lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     override fun logout() {
         (context as BaseActivity).logout()
