@@ -13,7 +13,7 @@ internal object FavoritesApiClientFactory : Function2<Scope, ParametersHolder, F
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         FavoritesApiClient(
-            retrofit = scope
+            favoritesApiInterface = scope
                 .get<Retrofit2Base>()
                 .buildCoroutines(FavoritesApiInterface::class.java)
         )
