@@ -1,8 +1,8 @@
-package com.pelvoria.lantevex.v5.systemInformation.view;
+package com.pelvoria.lantevex.v5.systeminformation.view;
 
 import com.zalsafen.lantevex.base.presenter.BasePresenter;
 import com.zalsafen.lantevex.language.domain.model.LantevexLanguage;
-import com.zalsafen.lantevex.system.domain.model.SystemInformationDomainModel;
+import com.zalsafen.lantevex.systembase.domain.model.SystemInformationDomainModel;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface SystemInformationView extends BasePresenter.View {
 	void renderLanguagesSpinner(List<? extends LantevexLanguage> lantevexLanguages);
 
 	/**
-	 * The position selects an entry in the language spinner.
+	 * The language id, as a string, selects an entry in the language spinner.
 	 */
-	void initValueLanguageSpinner(int position);
+	void initValueLanguageSpinner(String languageId);
 
 	void goHome();
 }

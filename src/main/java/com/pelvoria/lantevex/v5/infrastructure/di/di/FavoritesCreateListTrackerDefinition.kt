@@ -10,6 +10,6 @@ class FavoritesCreateListTrackerDefinition : (Scope, ParametersHolder) -> Favori
      * Builds a new tracker on every invocation; only TaggingPlanTracker is taken from the scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesCreateListTracker = FavoritesCreateListTracker(
-        trackerWrapper = scope.get<TaggingPlanTracker>()
+        tracker = scope.get<TaggingPlanTracker>()
     )
 }

@@ -11,6 +11,6 @@ class FavoritesEditCollaborativeListTrackerDefinition : (Scope, ParametersHolder
      * it is registered.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesEditCollaborativeListTracker = FavoritesEditCollaborativeListTracker(
-        trackerWrapper = scope.get<TaggingPlanTracker>()
+        tracker = scope.get<TaggingPlanTracker>()
     )
 }

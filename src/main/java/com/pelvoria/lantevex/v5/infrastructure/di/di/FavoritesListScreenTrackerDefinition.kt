@@ -12,7 +12,7 @@ class FavoritesListScreenTrackerDefinition : (Scope, ParametersHolder) -> Favori
      * fails when this tracker is built.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesListScreenTracker = FavoritesListScreenTracker(
-        trackerWrapper = scope.get<TaggingPlanTracker>(),
+        tracker = scope.get<TaggingPlanTracker>(),
         iconShareTracker = scope.get<IconShareTracker>()
     )
 }

@@ -17,7 +17,7 @@ class FavoritesSharedListTrackerDefinition : (Scope, ParametersHolder) -> Favori
         // Named arguments keep the wiring correct even if the constructor's parameters are
         // reordered.
         return FavoritesSharedListTracker(
-            trackerWrapper = trackerWrapper,
+            tracker = trackerWrapper,
             referrerDataBuilder = referrerDataBuilder
         )
     }
