@@ -2,6 +2,7 @@ package com.pelvoria.lantevex.v5.demands.demandsMatch.repository.cache;
 
 import com.pelvoria.lantevex.v3.constants.ConstantsPublicity;
 import com.pelvoria.lantevex.v5.properties.list.model.ws.PropertiesWS;
+import com.pelvoria.lantevex.v5.properties.list.repository.cache.Navegation;
 import com.zalsafen.lantevex.core.property.repository.datasource.api.model.PropertyItemListWS;
 
 import java.util.List;
