@@ -28,7 +28,7 @@ class AutoPromotionAdUiViewHolder(private val binding: AutoPromotionAdBinding) :
                 RETheme {
                     // The 8dp bottom padding spaces this card from the next list row.
                     AutoPromoAdComponent(
-                        onClick = { cardBaseDelegate.onAutoPromoAdClicked() },
+                        onClickButton = { cardBaseDelegate.onAutoPromoAdClicked() },
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }

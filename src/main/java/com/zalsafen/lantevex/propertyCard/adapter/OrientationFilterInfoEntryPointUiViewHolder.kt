@@ -26,7 +26,7 @@ class OrientationFilterInfoEntryPointUiViewHolder(
                 // The orientations are comma-joined and lowercased, so ["North", "East"] shows as
                 // "north, east"; an empty list passes an empty string.
                 FlexibleFiltersPropertiesSeparator(
-                    orientationFilter = propertyViewModel.orientation.joinToString(", ").lowercase(),
+                    filtersNotApplied = propertyViewModel.orientation.joinToString(", ").lowercase(),
                 )
             }
         }

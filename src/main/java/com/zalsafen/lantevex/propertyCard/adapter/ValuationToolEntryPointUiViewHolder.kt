@@ -20,7 +20,7 @@ internal class ValuationToolEntryPointUiViewHolder(
         binding.root.setContent {
             RETheme {
                 ValuationToolEntryPointWithButtonComponent(
-                    onClick = remember(cardBaseDelegate) { { cardBaseDelegate.onValuationToolEntryPointClicked() } }
+                    onButtonClicked = remember(cardBaseDelegate) { { cardBaseDelegate.onValuationToolEntryPointClicked() } }
                 )
             }
         }

@@ -18,4 +18,8 @@ interface CardBaseDelegate {
     fun onCommutingTimeEditPressed()
     fun onCommutingTimeRemoveClicked()
     fun onCommutingTimeMapClicked()
+    fun onAutoPromoAdClicked()
+    fun onValuationToolEntryPointClicked()
+    fun onGeoAdvisorEntryPointClicked(hasEmptyRatings: Boolean)
+    fun onOrientationFilterInfoViewed()
 }

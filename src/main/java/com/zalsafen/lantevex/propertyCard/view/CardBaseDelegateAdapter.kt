@@ -17,4 +17,16 @@ abstract class CardBaseDelegateAdapter : CardBaseDelegate {
     override fun onCommutingTimeMapClicked() {
     }
 
+    override fun onAutoPromoAdClicked() {
+    }
+
+    override fun onValuationToolEntryPointClicked() {
+    }
+
+    override fun onGeoAdvisorEntryPointClicked(hasEmptyRatings: Boolean) {
+    }
+
+    override fun onOrientationFilterInfoViewed() {
+    }
+
 }

@@ -65,17 +65,28 @@ class HintViewComponent @JvmOverloads constructor(
             hintViewComponent.binding.hintViewComponentMessage.text = context.getText(message)
         }
 
+        fun withMessage(message: String): Builder = apply {
+            hintViewComponent.binding.hintViewComponentMessage.text = message
+        }
+
         /**
          * Colours are applied before show so the hint appears already styled.
          */
-        fun showInfo(hideAfter: Boolean) {
+        fun showInfo(hideAfter: Boolean = false) {
             hintViewComponent.apply {
                 applyColor(R.attr.colorInfoSurface, R.attr.colorOnInfoSurface)
                 show(hideAfter)
             }
         }
 
-        fun showWarning(hideAfter: Boolean) {
+        fun showOk(hideAfter: Boolean = false) {
+            hintViewComponent.apply {
+                applyColor(R.attr.colorSuccessSurface, R.attr.colorOnSuccessSurface)
+                show(hideAfter)
+            }
+        }
+
+        fun showWarning(hideAfter: Boolean = false) {
             hintViewComponent.apply {
                 applyColor(R.attr.colorWarningSurface, R.attr.colorOnWarningSurface)
                 show(hideAfter)
