@@ -15,7 +15,7 @@ internal class AdjacentLocationContent(
     @Composable
     operator fun invoke() {
         LantevexLocation(
-            text = adjacent.location,
+            location = adjacent.location,
         )
     }
 }

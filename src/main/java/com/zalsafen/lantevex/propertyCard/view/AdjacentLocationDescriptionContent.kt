@@ -15,7 +15,7 @@ internal class AdjacentLocationDescriptionContent(
     @Composable
     operator fun invoke() {
         LantevexLocationDescription(
-            text = adjacent.location2,
+            locationDescription = adjacent.location2,
         )
     }
 }

@@ -15,7 +15,7 @@ private class AgencyLogoContent(
         }
 
         LantevexAgencyLogo(
-            logoUrl = url,
+            agencyLogoUrl = url,
             onClick = onClick
         )
     }

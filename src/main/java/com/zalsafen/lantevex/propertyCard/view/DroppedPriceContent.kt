@@ -12,7 +12,7 @@ private class DroppedPriceContent(
     @Composable
     operator fun invoke() {
         LantevexDroppedPrice(
-            text = text
+            dropPrice = text
         )
     }
 }

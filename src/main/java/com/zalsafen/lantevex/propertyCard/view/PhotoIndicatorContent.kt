@@ -13,7 +13,7 @@ private class PhotoIndicatorContent(
     operator fun invoke() {
         // currentPage is zero-based, so the first page of 5 images shows "1/5".
         LantevexPhotoIndicatorBadge(
-            imagesCounters = "${pagerState.currentPage + 1}/${urlList.size}"
+            indicator = "${pagerState.currentPage + 1}/${urlList.size}"
         )
     }
 }

@@ -46,6 +46,11 @@ internal interface PropertyCardWithBadges {
                     model.products.labels.any { it == ProductsViewModel.Label.Development },
                     model.propertyDevelopmentState
                 )
+                is ItemPresentationModel.SuperTop -> Triple(
+                    model.property.isViewed,
+                    model.property.products.labels.any { it == ProductsViewModel.Label.Development },
+                    model.property.propertyDevelopmentState
+                )
             }
             // The viewed badge is bound first, then both new-construction badges get the flag and
             // the possibly null development state.
