@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.propertyCard.view
 import androidx.compose.runtime.Composable
 
 import com.fenlelia.lantevex.card.ui.components.LantevexExtrasDescription
-import com.zalsafen.lantevex.base.utils.extensions.CompatExtensions
+import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 
 internal class AdjacentExtrasDescriptionContent(
@@ -13,7 +13,7 @@ internal class AdjacentExtrasDescriptionContent(
     @Composable
     operator fun invoke() {
         LantevexExtrasDescription(
-            text = CompatExtensions.fromHtmlCompat(adjacent.info.description).toString() +
+            extras = adjacent.info.description.fromHtmlCompat().toString() +
                     adjacent.features.description,
         )
     }
