@@ -75,6 +75,9 @@ open class BaseRxPresenter<V : BasePresenter.View> : BasePresenter<V>(), KoinCom
             ).addTo(compositeDisposable)
     }
 
+    protected fun <T : Any> execute(useCase: Single<T>, onComplete: (T) -> Unit, onError: (Throwable) -> Unit) =
+        useCase.execute(onComplete, onError)
+
     protected fun <T : Any> Maybe<T>.execute(
         onSuccess: (T) -> Unit = createResultCallback(onNextStub),
         onError: (Throwable) -> Unit = createResultCallback(onErrorStub),

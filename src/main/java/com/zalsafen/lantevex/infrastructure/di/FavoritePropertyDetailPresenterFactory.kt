@@ -36,7 +36,7 @@ internal object FavoritePropertyDetailPresenterFactory :
         // The same Context is passed on, so the navigator is built for this caller rather than
         // resolved without parameters.
         val parameters = FavoriteDetailContextParameters(context)
-        val navigator: FavoritePropertyDetailNavigator = scope.get(parameters = parameters)
+        val navigator: FavoritePropertyDetailNavigator = scope.get(parameters = { parameters.invoke() })
 
 
         // Positional arguments; the order has to follow the presenter constructor.
@@ -47,7 +47,9 @@ internal object FavoritePropertyDetailPresenterFactory :
             getFavoritesListPositionUseCase,
             propertyDetailDomainViewMapper,
             detailFavoriteTracker,
-            navigator
+            navigator,
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -2,12 +2,15 @@ package com.zalsafen.lantevex.favorite.data.repository
 
 import com.fenlelia.lantevex.favorites.data.datasource.cache.FavoritesCache
 import com.fenlelia.lantevex.favorites.data.datasource.cache.model.FavoriteEntry
+import com.fenlelia.lantevex.favorites.domain.model.FavoriteDomainModel
 import com.fenlelia.lantevex.user.domain.UserLogged
+import com.fenlelia.lantevex.base.domain.model.PropertyListPositionDomainModel
 import com.zalsafen.lantevex.favorite.data.datasource.api.FavoritesApiClient
 import com.zalsafen.lantevex.favorite.data.datasource.api.model.mapper.PaginatedFavoritesSearcherDtoDomainMapper
 import com.zalsafen.lantevex.favorite.domain.model.FavoritesDomainModel
 import com.zalsafen.lantevex.favorite.domain.model.FavoritesFilter
 import com.zalsafen.lantevex.filter.domain.model.PageCount
+import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainModel
 
 class FavoritesRepository(
     private val favoritesApiClient: FavoritesApiClient,
@@ -24,6 +27,14 @@ class FavoritesRepository(
     var totalFavorites: Int = 0
         private set
     private var currentIndex: Int = 0
+    private val favoritesLoaded = mutableListOf<FavoriteDomainModel>()
+    private var lastFilter: FavoritesFilter.List? = null
+
+    /**
+     * Where the favourite detail stands in the favourites screen's list.
+     */
+    val propertyListPositionDomainModel: PropertyListPositionDomainModel
+        get() = PropertyListPositionDomainModel(totalRows = totalFavorites, currentIndex = currentIndex)
 
     /**
      * Loads every favorite for the user, keyed by ad id, and hands the map to the cache.
@@ -54,7 +65,12 @@ class FavoritesRepository(
             favoritesApiClient.getFavorites(filter.userId.id, filter.pageCount.value, filter.pageSize.value, filter.sort),
             null
         )
-        if (filter.pageCount == PageCount.first) totalFavoritesLoaded = 0
+        if (filter.pageCount == PageCount.first) {
+            totalFavoritesLoaded = 0
+            favoritesLoaded.clear()
+        }
+        lastFilter = filter
+        favoritesLoaded += page.items
         totalFavoritesLoaded += page.items.size
         totalFavorites = page.totalFavorites
         return FavoritesDomainModel(page.items, currentIndex, page.totalFavorites, page.pageCount)
@@ -62,6 +78,21 @@ class FavoritesRepository(
 
     fun setCurrentIndex(index: Int) {
         currentIndex = index
+    }
+
+    /**
+     * The favourite at an index of the favourites screen's list; the pages after the last one
+     * loaded are brought as the index reaches them.
+     */
+    suspend fun getFavorite(index: Int): PropertyItemDomainModel {
+        while (index >= favoritesLoaded.size && totalFavoritesLoaded < totalFavorites) {
+            val filter = lastFilter ?: break
+            getFavorites(filter.copy(pageCount = PageCount(filter.pageCount.value + 1)))
+        }
+        return when (val favorite = favoritesLoaded[index]) {
+            is FavoriteDomainModel.Item -> favorite.propertyItem
+            is FavoriteDomainModel.CollaborativeItem -> favorite.propertyItem
+        }
     }
 
     /**

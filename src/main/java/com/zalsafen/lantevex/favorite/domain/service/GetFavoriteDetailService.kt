@@ -4,13 +4,13 @@ import arrow.core.Either
 
 import com.zalsafen.lantevex.base.coroutines.UseCase
 import com.zalsafen.lantevex.favorite.data.repository.FavoritesRepository
-import com.zalsafen.lantevex.properties.domain.model.PropertyItemDomainModel
+import com.zalsafen.lantevex.properties.common.domain.model.PropertyItemDomainModel
 import com.zalsafen.lantevex.property.data.repository.PropertyDetailRepository
 import com.zalsafen.lantevex.property.domain.model.PropertyDetailDomainModel
 import com.zalsafen.lantevex.property.domain.model.request.mapper.PropertyItemRequestDomainMapper
 import com.zalsafen.lantevex.property.domain.service.ViewedPropertyService
 
-internal class GetFavoriteDetailService(
+class GetFavoriteDetailService(
     private val favoritesRepository: FavoritesRepository,
     private val propertyDetailRepository: PropertyDetailRepository,
     private val viewedPropertyService: ViewedPropertyService,
@@ -32,7 +32,7 @@ internal class GetFavoriteDetailService(
                 // Favorites are always marked as such and keep the favorites list position
                 is Either.Right -> either.value.copy(
                     isFavorite = true,
-                    propertyListPositionDomainModel = favoritesRepository.propertyListPositionDomainModel
+                    listPosition = favoritesRepository.propertyListPositionDomainModel
                 )
                 is Either.Left -> throw either.value
             }

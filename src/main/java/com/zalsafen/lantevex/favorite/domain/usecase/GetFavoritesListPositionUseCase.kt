@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.favorite.domain.usecase
 
-import com.zalsafen.lantevex.base.domain.model.PropertyListPositionDomainModel
+import com.fenlelia.lantevex.base.domain.model.PropertyListPositionDomainModel
 import com.zalsafen.lantevex.favorite.data.repository.FavoritesRepository
 
 class GetFavoritesListPositionUseCase(

@@ -14,6 +14,7 @@ import com.zalsafen.lantevex.favorite.data.datasource.api.FavoritesListsApiInter
 import com.zalsafen.lantevex.favorite.data.repository.FavoriteRepository
 import com.zalsafen.lantevex.favorite.data.repository.FavoritesListsRepository
 import com.zalsafen.lantevex.favorite.data.repository.FavoritesRepository
+import com.zalsafen.lantevex.favorite.domain.service.GetFavoriteDetailService
 import com.zalsafen.lantevex.favorite.domain.service.FavoritePropertyItemInstalledService
 import com.zalsafen.lantevex.favorite.domain.service.FavoritePropertyService
 import com.zalsafen.lantevex.favorite.domain.service.RemoveFavoriteInstalledService
@@ -24,6 +25,7 @@ import com.zalsafen.lantevex.favorite.domain.usecase.GetAllFavoritesFromListUseC
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoriteDetailListPositionUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoriteDetailUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoriteUseCase
+import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoritesListPositionUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoritesListUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoritesListsAssignedUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoritesListsUseCase
@@ -52,6 +54,7 @@ import com.zalsafen.lantevex.favorites.ui.list.view.tracker.FavoritesListsTracke
 import com.zalsafen.lantevex.favorites.ui.list.view.tracker.mapper.FavoritesListImpressionMerchansMapper
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListNavigatorImpl
 import com.zalsafen.lantevex.favorites.ui.navigation.FavoritesListsNavigatorImpl
+import com.zalsafen.lantevex.infrastructure.di.FavoritePropertyDetailPresenterFactory
 import com.zalsafen.lantevex.navigation.app.AndroidNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListNavigator
 import com.zalsafen.lantevex.navigation.favorites.FavoritesListResult
@@ -136,11 +139,13 @@ val favoritesInstalledModule = module(createdAtStart = false) {
 
     single { GetFavoritesListsAssignedUseCase(get(), get()) }
 
-    single { GetFavoriteUseCase(get(), get()) }
+    single { GetFavoriteUseCase(get(), get(), get(), get()) }
 
-    single { GetNextFavoriteUseCase(get(), get(), get(), get()) }
+    single { GetNextFavoriteUseCase(get(), get(), get(), get(), get(), get()) }
 
-    single { GetPreviousFavoriteUseCase(get(), get()) }
+    single { GetPreviousFavoriteUseCase(get(), get(), get(), get()) }
+
+    single { GetFavoriteDetailService(get(), get(), get()) }
 
     single { GetFavoriteDetailUseCase(get(), get()) }
 
@@ -197,6 +202,11 @@ val favoritesInstalledModule = module(createdAtStart = false) {
     // viewModelOf resolves every constructor parameter by type. The instance is kept per
     // ViewModelStoreOwner, not app-wide.
     viewModelOf(::PaginatedFavoriteDetailViewModel)
+
+    // The older favourite detail, which pages by index through the favourites screen's list
+    single { GetFavoritesListPositionUseCase(get()) }
+
+    factory { params -> FavoritePropertyDetailPresenterFactory(this, params) }
 
     // The Context parameter is forwarded to the navigator lookup, so a new presenter is built for
     // each caller's context. Requesting it without a Context parameter fails at resolution.

@@ -2,7 +2,6 @@ package com.zalsafen.lantevex.favorites.ui.detail.view
 
 import android.app.Activity
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -12,6 +11,7 @@ import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.favorites.ui.detail.view.model.FavoritePropertyArgument
 import com.zalsafen.lantevex.favorites.ui.detail.view.presenter.FavoritePropertyDetailPresenter
 import com.zalsafen.lantevex.property.ui.screen.DetailBaseActivity
+import com.zalsafen.lantevex.property.ui.screen.PaginatedDetailMenu
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -19,6 +19,8 @@ import com.zalsafen.lantevex.property.R as PropertyR
 
 class FavoritePropertyDetailActivity : DetailBaseActivity() {
 
+    // The toolbar's paging arrows move through the favourites screen's list
+    override val detailMenu: PaginatedDetailMenu by inject { parametersOf(::onChangeStatusIconFavoriteFromToolbar, ::previousAdvertisement, ::nextAdvertisement) }
     private val toolbar: Toolbar? by bindOptionalView(R.id.toolbar_widget)
     private val presenter: FavoritePropertyDetailPresenter by inject { parametersOf(this) }
     /**
@@ -30,12 +32,7 @@ class FavoritePropertyDetailActivity : DetailBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpToolbar(toolbar)
-        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            createElements()
-        } else {
-            createElementsLandscape()
-        }
-        // Bound only after the elements are built, because the presenter writes into them.
+        // The base's onCreate builds the elements of either orientation; the presenter writes into them.
         presenter.bindView(this)
     }
 
@@ -64,17 +61,17 @@ class FavoritePropertyDetailActivity : DetailBaseActivity() {
         presenter.onMenuShown()
     }
 
-    override fun previousAdvertisement() {
-        super.previousAdvertisement()
+    private fun previousAdvertisement() {
+        showLoading()
         presenter.getPreviousDetail()
     }
 
-    override fun nextAdvertisement() {
-        super.nextAdvertisement()
+    private fun nextAdvertisement() {
+        showLoading()
         presenter.getNextDetail()
     }
 
-    fun onNotFoundPressed() {
+    override fun onNotFoundPressed() {
         presenter.onNotFoundPressed()
     }
 
@@ -83,9 +80,9 @@ class FavoritePropertyDetailActivity : DetailBaseActivity() {
         updateExtraFavoriteProperty(false)
     }
 
-    override fun onChangeStatusIconFavorite(isFavorite: Boolean) {
-        super.onChangeStatusIconFavorite(isFavorite)
-        updateExtraFavoriteProperty(isFavorite)
+    override fun onChangeStatusIconFavorite(favoriteId: String?) {
+        super.onChangeStatusIconFavorite(favoriteId)
+        updateExtraFavoriteProperty(favoriteId != null)
     }
 
     // Stores the favorite state of the shown item so the caller gets it back on close
@@ -114,7 +111,7 @@ class FavoritePropertyDetailActivity : DetailBaseActivity() {
         finish()
     }
 
-    fun onPromotionTypologyClick(propertyId: String) {
+    override fun onPromotionTypologyClick(propertyId: String) {
         presenter.showSelectedTypologyDetail(propertyId)
     }
 

@@ -1,19 +1,25 @@
 package com.zalsafen.lantevex.favorites.ui.detail.view.presenter
 
+import com.fenlelia.lantevex.base.domain.enums.OfferType
+import com.fenlelia.lantevex.contact.domain.model.InformationType
+import com.fenlelia.lantevex.contact.domain.usecase.GetContactUserDataUseCase
 import com.zalsafen.lantevex.base.data.datasource.api.throwable.ApiError
-import com.zalsafen.lantevex.base.domain.enums.OfferType
 import com.zalsafen.lantevex.base.presenter.BaseRxPresenter
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoriteUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetFavoritesListPositionUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetNextFavoriteUseCase
 import com.zalsafen.lantevex.favorite.domain.usecase.GetPreviousFavoriteUseCase
 import com.zalsafen.lantevex.favorites.ui.detail.view.tracker.DetailFavoriteTracker
+import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.navigation.favorites.FavoritePropertyDetailNavigator
 import com.zalsafen.lantevex.property.data.datasource.api.throwable.ErrorPropertyNotFoundThrowable
 import com.zalsafen.lantevex.property.domain.model.PropertyDetailDomainModel
-import com.zalsafen.lantevex.property.ui.model.PropertyKeyViewModel
+import com.zalsafen.lantevex.property.ui.model.PropertyDetailViewModel
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.property.ui.view.DetailView
 import com.zalsafen.lantevex.property.ui.view.model.mapper.PropertyDetailDomainViewMapper
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class FavoritePropertyDetailPresenter(
     private val getFavoriteUseCase: GetFavoriteUseCase,
@@ -22,7 +28,9 @@ class FavoritePropertyDetailPresenter(
     private val getFavoritesListPositionUseCase: GetFavoritesListPositionUseCase,
     private val propertyDetailDomainViewMapper: PropertyDetailDomainViewMapper,
     private val tracker: DetailFavoriteTracker,
-    private val favoritePropertyDetailNavigator: FavoritePropertyDetailNavigator
+    private val favoritePropertyDetailNavigator: FavoritePropertyDetailNavigator,
+    private val getLanguageUseCase: GetLanguageUseCase,
+    private val getContactUserDataUseCase: GetContactUserDataUseCase
 ) : BaseRxPresenter<DetailView>() {
 
     /**
@@ -47,12 +55,12 @@ class FavoritePropertyDetailPresenter(
     private fun getDetail() {
         execute(
             useCase = getFavoriteUseCase.getFavoriteRx()
-                .map {
+                .flatMap {
                     // Stored before mapping, so it stays set even if the view has gone by
                     // completion.
                     propertyLoaded = it
                     tracker.trackGetFavorite(it)
-                    propertyDetailDomainViewMapper.map(it)
+                    mapToView(it)
                 },
             onComplete = { propertyViewModel ->
                 view?.updateDetailData(propertyViewModel)
@@ -66,13 +74,13 @@ class FavoritePropertyDetailPresenter(
     fun getPreviousDetail() {
         execute(
             useCase = getPreviousFavoriteUseCase.getPreviousFavoriteRx()
-                .map {
+                .flatMap {
                     // Here viewed is tracked only once a neighbouring favorite arrives, not before
                     // the request.
                     tracker.trackFavoriteViewed()
                     propertyLoaded = it
                     tracker.trackPreviousFavorite(it)
-                    propertyDetailDomainViewMapper.map(it)
+                    mapToView(it)
                 },
             onComplete = { propertyViewModel ->
                 view?.updateDetailData(propertyViewModel)
@@ -86,11 +94,11 @@ class FavoritePropertyDetailPresenter(
     fun getNextDetail() {
         execute(
             useCase = getNextFavoriteUseCase.getNextFavoriteRx()
-                .map {
+                .flatMap {
                     tracker.trackFavoriteViewed()
                     propertyLoaded = it
                     tracker.trackNextFavorite(it)
-                    propertyDetailDomainViewMapper.map(it)
+                    mapToView(it)
                 },
             onComplete = { propertyViewModel ->
                 view?.updateDetailData(propertyViewModel)
@@ -100,6 +108,16 @@ class FavoritePropertyDetailPresenter(
             }
         )
     }
+
+    // The detail's view model is written in the app's language, with the contact data of whoever uses it
+    private fun mapToView(propertyDetailDomainModel: PropertyDetailDomainModel): Single<PropertyDetailViewModel> =
+        rxSingle {
+            propertyDetailDomainViewMapper.map(
+                propertyDetailDomainModel = propertyDetailDomainModel,
+                locale = getLanguageUseCase.load().localeId,
+                contactUserInfo = getContactUserDataUseCase.getContactUserInfo(InformationType.STANDARD)
+            )
+        }
 
     private fun showGetPropertyError(throwable: Throwable) {
         // Network and not-found errors get their own screens. Any other failure shows the generic
@@ -137,8 +155,8 @@ class FavoritePropertyDetailPresenter(
             ?.offerType
             ?: OfferType.Undefined
 
-        val propertyKeyViewModel = PropertyKeyViewModel(
-            id = propertyId,
+        val propertyKeyViewModel = PropertyKeyPresentationModel(
+            propertyId = propertyId,
             offerType = offerType
         )
 
