@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -74,6 +75,8 @@ final class MessagingApi {
     private final Map<String, List<JsonObject>> conversations = new HashMap<>();   // user uid -> conversations
     private final Map<String, List<JsonObject>> messages = new HashMap<>();        // conversation id -> its messages, oldest first
     private long seq = 0;
+    private static final String SITE = "lantevex";                                   // the site of the users' XMPP names
+    private XmppServer xmpp;
 
     MessagingApi(Function<String, JsonObject> users, Function<String, JsonObject> properties,
                  Function<String, List<JsonObject>> adsOf, Function<String, String> locationName) {
@@ -248,22 +251,74 @@ final class MessagingApi {
     }
 
     /**
-     * The user's real-time (XMPP) login. This replacement runs no XMPP server, so the answer asks the
-     * app to wait (delay, until an hour from now) instead of connecting; the app then keeps to these
-     * REST calls. hasConversations says whether the user has any conversation.
+     * The user's real-time (XMPP) login: the XMPP stand-in's address (the host the app reached this
+     * server by, and its port), the user's XMPP name (id and site) and session token, valid for an
+     * hour (the app keeps it that long); hasConversations says whether the user has any conversation.
      */
-    private synchronized JsonObject xmppCredentials(String user) {
+    private synchronized JsonObject xmppCredentials(String user, String host) {
         JsonObject u = users.apply(user);
         JsonObject c = new JsonObject();
         c.addProperty("id", u.get("uid").getAsString());
-        c.addProperty("site", "lantevex");
-        c.addProperty("password", Integer.toHexString(Objects.hash(u.get("uid").getAsString(), str(u, "password"))));
-        c.addProperty("domain", "127.0.0.1");
-        c.addProperty("port", 5222);
+        c.addProperty("site", SITE);
+        c.addProperty("password", token(u));
+        c.addProperty("domain", host.replaceAll(":\\d+$", ""));
+        c.addProperty("port", xmpp.port());
         c.addProperty("waitUntil", Instant.now().plusSeconds(3600).toEpochMilli());
-        c.addProperty("delay", true);
+        c.addProperty("delay", false);
         c.addProperty("hasConversations", !mine(user).isEmpty());
         return c;
+    }
+
+    private static String token(JsonObject u) {
+        return Integer.toHexString(Objects.hash(u.get("uid").getAsString(), str(u, "password")));
+    }
+
+    /** Starts the XMPP stand-in on the address of this server. */
+    void startXmpp(InetAddress address) throws IOException {
+        xmpp = new XmppServer(address, this::xmppLogin, this::received);
+    }
+
+    void stopXmpp() { xmpp.stop(); }
+
+    boolean xmppConnected(String user) {
+        JsonObject u = users.apply(user);
+        return u != null && xmpp.connected(u.get("uid").getAsString() + "_" + SITE);
+    }
+
+    /** Whether the XMPP name (user id, '_', site) and token are those of the user's XMPP login answer. */
+    private synchronized boolean xmppLogin(String name, String token) {
+        JsonObject u = name.endsWith("_" + SITE) ? users.apply(name.substring(0, name.length() - SITE.length() - 1)) : null;
+        return u != null && token(u).equals(token);
+    }
+
+    /** A message to the user (XMPP name) in a conversation of theirs (the thread): kept as received, unread. */
+    private synchronized void received(String to, String from, String thread, String text) {
+        JsonObject c = to.endsWith("_" + SITE) ? find(to.substring(0, to.length() - SITE.length() - 1), thread) : null;
+        if (c == null) return;
+        long time = Math.max(Instant.now().getEpochSecond(), c.get("time").getAsLong() + 1);
+        JsonObject m = message(text, time, null);
+        m.addProperty("outgoing", false);
+        m.addProperty("read", false);
+        messages.computeIfAbsent(thread, k -> new ArrayList<>()).add(m);
+        c.addProperty("time", time);
+        c.addProperty("lastMessageDate", m.get("date").getAsString());
+        c.addProperty("lastMessagePreview", text);
+        c.addProperty("pageHash", time + "-" + thread);
+        c.addProperty("unseenCounter", c.get("unseenCounter").getAsInt() + 1);
+    }
+
+    /**
+     * The partner of the user's conversation writes to the user: the conversation keeps the message,
+     * and the user's XMPP sessions get it at once. False when the user has no such conversation.
+     */
+    synchronized boolean partnerWrites(String user, String conversationId, String text) {
+        JsonObject c = find(user, conversationId);
+        if (c == null) return false;
+        String to = users.apply(user).get("uid").getAsString() + "_" + SITE;
+        received(to, c.get("partnerId").getAsString(), conversationId, text);
+        List<JsonObject> all = messages.get(conversationId);
+        xmpp.deliver(to, c.get("partnerId").getAsString(), conversationId, all.get(all.size() - 1).get("id").getAsString(), text);
+        return true;
     }
 
     /** The messaging configuration: no integrations, and no attachment upload service here (so no file types). */
@@ -372,7 +427,7 @@ final class MessagingApi {
                 body = templates(TEMPLATES.matcher(path).replaceAll("$1"), q);
                 if (body == null) { status = 404; body = error("ad " + q.get("itemId")); }
             } else if (XMPP.matcher(path).matches() && method.equals("POST")) {
-                body = xmppCredentials(XMPP.matcher(path).replaceAll("$1"));
+                body = xmppCredentials(XMPP.matcher(path).replaceAll("$1"), ex.getRequestHeaders().getFirst("Host"));
             } else if (CONFIGURATIONS.matcher(path).matches() && method.equals("GET")) {
                 body = configuration();
             } else if (UNREAD.matcher(path).matches() && method.equals("GET")) {

@@ -33,10 +33,12 @@ public class MessagingSessionApiTest {
         return r.body().isEmpty() ? null : JsonParser.parseString(r.body());
     }
 
-    /** The XMPP login asks the app to wait (no XMPP server here) and says whether the user has conversations. */
-    @Test public void xmppCredentialsAskToWaitAndTellOfConversations() throws Exception {
+    /** The XMPP login points at the XMPP stand-in (the host the app used) and says whether the user has conversations. */
+    @Test public void xmppCredentialsPointAtTheXmppServerAndTellOfConversations() throws Exception {
         JsonObject before = json("POST", HAL + "u-alice/xmpp", "{\"priority\":1}", 200).getAsJsonObject();
-        assertTrue(before.get("delay").getAsBoolean());
+        assertFalse(before.get("delay").getAsBoolean());
+        assertEquals("127.0.0.1", before.get("domain").getAsString());
+        assertTrue(before.get("port").getAsInt() != server.port());
         assertTrue(before.get("waitUntil").getAsLong() > System.currentTimeMillis());
         assertFalse(before.get("hasConversations").getAsBoolean());
         json("POST", "/contacts", "{\"propertyId\":\"41000100\",\"userUid\":\"u-alice\",\"userComments\":\"Hello\",\"contactType\":\"STANDARD\"}", 204);
