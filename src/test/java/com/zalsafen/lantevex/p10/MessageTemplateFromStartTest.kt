@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
@@ -56,7 +57,9 @@ class MessageTemplateFromStartTest : WithBackend() {
         row.performClick()
         val conversation = app.follow(app.nextScreen(inbox), CONVERSATION)
         // Frames are paused here: the screen is laid out as a frame would, then its template area read.
+        // With no frames a list's item animations never end and its old rows stay attached: animations are off.
         val area = {
+            conversation.findViewById<RecyclerView>(com.fenlelia.messaging.core.R.id.mc_conversation_area_bottom_first).itemAnimator = null
             conversation.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
             conversation.findViewById<View>(com.fenlelia.messaging.core.R.id.mc_conversation_area_bottom_first)
         }
