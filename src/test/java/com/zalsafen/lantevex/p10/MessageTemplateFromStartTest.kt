@@ -65,6 +65,10 @@ class MessageTemplateFromStartTest : WithBackend() {
         }
         val shown = app.waitFor(conversation) { templates(area()) == listOf(AVAILABLE, VISIT, DEPOSIT) }
         assertTrue("templates: ${templates(area())}", shown)
+        // The screen loads the conversation twice (by ad and partner, then by id), each load asking for the
+        // templates again: it settles before the tap, as a user's tap comes after the screen has loaded.
+        var settled = 0
+        app.waitFor(conversation) { if (templates(area()) == listOf(AVAILABLE, VISIT, DEPOSIT)) settled++ else settled = 0; settled >= 20 }
 
         textView(area(), AVAILABLE)!!.performClick()
 
