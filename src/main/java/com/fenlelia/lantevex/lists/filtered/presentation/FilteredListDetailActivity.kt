@@ -115,7 +115,7 @@ class FilteredListDetailActivity : BaseActivity() {
      * This one value both fills the bottom sheet and, through the LaunchedEffect, decides whether
      * it is expanded or hidden.
      */
-    private val callPhonePresentationModel = mutableStateOf<CallPhonePresentationModel?>(null)
+    internal val callPhonePresentationModel = mutableStateOf<CallPhonePresentationModel?>(null)
 
     private val confirmRemoveFavoriteModal =
         mutableStateOf<ConfirmRemoveFavoritePresentationModel?>(null)
@@ -179,11 +179,7 @@ class FilteredListDetailActivity : BaseActivity() {
                 RETheme {
                     // Opens the call-me-back sheet while there is a phone call to follow up, hides it otherwise
                     LaunchedEffect(callPhonePresentationModel.value) {
-                        if (callPhonePresentationModel.value != null) {
-                            bottomSheetState.bottomSheetState.expand()
-                        } else {
-                            bottomSheetState.bottomSheetState.hide()
-                        }
+                        expandOrHideBottomSheet(bottomSheetState)
                     }
                     // The confirmation modal stays composed while a model is pending. Each of its
                     // callbacks clears the model.

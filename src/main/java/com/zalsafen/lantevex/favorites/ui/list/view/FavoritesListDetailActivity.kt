@@ -111,7 +111,7 @@ class FavoritesListDetailActivity : BaseActivity() {
     private val favoritesEditListUiModel = mutableStateOf<FavoritesEditListUiModel?>(null)
     private val editCollaborativeListPresentationModel =
         mutableStateOf<FavoritesEditCollaborativeListPresentationModel?>(null)
-    private val callPhonePresentationModel = mutableStateOf<CallPhonePresentationModel?>(null)
+    internal val callPhonePresentationModel = mutableStateOf<CallPhonePresentationModel?>(null)
     /**
      * Extras build up here over the whole visit and are only sent by closeActivityForResult. A
      * later putExtra with the same key replaces the earlier value, so only the last list id, name
@@ -228,14 +228,10 @@ class FavoritesListDetailActivity : BaseActivity() {
 
                     // Shows the call-me-back sheet while a call phone model is pending
                     LaunchedEffect(callPhonePresentationModel.value) {
-                        if (callPhonePresentationModel.value != null) {
-                            // expand and hide suspend while the sheet animates. A new key cancels
-                            // the running effect, and every sheet callback nulls the model, so
-                            // each exit path hides the sheet.
-                            bottomSheetScaffoldState.bottomSheetState.expand()
-                        } else {
-                            bottomSheetScaffoldState.bottomSheetState.hide()
-                        }
+                        // expand and hide suspend while the sheet animates. A new key cancels
+                        // the running effect, and every sheet callback nulls the model, so
+                        // each exit path hides the sheet.
+                        toggleBottomSheet(bottomSheetScaffoldState)
                     }
 
                     FavoritesListDetailScreen(
