@@ -43,14 +43,14 @@ fun DeleteAccountDialog(
     }
 
     LantevexModal(
-        visible = visible,
+        modalState = visible,
         title = stringResource(
             id = when (state) {
                 DeleteAccountState.Confirmation -> R.string.delete_account_step1_title
                 DeleteAccountState.Explanation -> R.string.delete_account_step2_title
             }
         ),
-        body = {
+        content = {
             when (state) {
                 DeleteAccountState.Confirmation -> {
                     DeleteAccountConfirmationContent(
@@ -87,7 +87,7 @@ fun DeleteAccountDialog(
             }
         },
         onDismiss = onDismiss,
-        onCloseButtonClick = onDismiss,
+        onCloseClick = onDismiss,
     )
 }
 

@@ -20,7 +20,7 @@ import com.zalsafen.lantevex.account.view.presenter.LoginPresenter
 import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.base.throwable.UnknownResultCodeException
 import com.zalsafen.lantevex.base.utils.extensions.clearErrorOnFocused
-import com.zalsafen.lantevex.base.utils.extensions.configureClearEndIcon
+import com.zalsafen.lantevex.base.utils.extensions.configureErrorIcon
 import com.zalsafen.lantevex.base.utils.view.hideKeyboard
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 import org.koin.android.ext.android.inject
@@ -278,7 +278,7 @@ class LoginFragment : Fragment(), LoginView {
 
     private fun showErrorFormattedMail() {
         loginUserLayout.error = context?.getString(R.string.register_error_mail_format)
-        loginUserLayout.configureClearEndIcon(R.drawable.icon_error_colored_m)
+        loginUserLayout.configureErrorIcon(R.drawable.icon_error_colored_m)
     }
 
     private fun showErrorValidatePassword() {

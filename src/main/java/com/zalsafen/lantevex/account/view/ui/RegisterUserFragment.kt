@@ -19,7 +19,7 @@ import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.throwable.UnknownResultCodeException
 import com.zalsafen.lantevex.base.utils.extensions.clearErrorOnFocused
-import com.zalsafen.lantevex.base.utils.extensions.configureClearEndIcon
+import com.zalsafen.lantevex.base.utils.extensions.configureErrorIcon
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 import com.zalsafen.lantevex.progressBar.setColor
 import io.reactivex.rxjava3.disposables.Disposable
@@ -330,7 +330,7 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
 
     private fun showErrorFormattedMail() {
         registerMailLayout.error = context?.getString(R.string.register_error_mail_format)
-        registerMailLayout.configureClearEndIcon(R.drawable.icon_error_colored_m)
+        registerMailLayout.configureErrorIcon(R.drawable.icon_error_colored_m)
     }
 
     private fun showErrorValidatePassword() {

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.user.domain.service
 
-import com.zalsafen.lantevex.user.domain.model.UserGuest
+import com.fenlelia.lantevex.user.domain.UserGuest
 
 /**
  * Every call returns a new guest whose three fields are empty strings, with no lookup.

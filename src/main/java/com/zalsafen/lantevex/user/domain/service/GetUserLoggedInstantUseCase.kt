@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.user.domain.service
 
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.base.throwable.UserNoLoggedThrowable
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 
 class GetUserLoggedInstantUseCase : UseCase(), GetUserLoggedUseCase {
 

@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.user.domain.usecase
 
-import com.zalsafen.lantevex.user.domain.model.User
-import com.zalsafen.lantevex.user.domain.model.UserGuest
+import com.fenlelia.lantevex.user.domain.User
+import com.fenlelia.lantevex.user.domain.UserGuest
 
 class GetUserInstantUseCase : GetUserUseCase {
 

@@ -48,8 +48,8 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
         }
 
         TextFieldOutlinedWithIconComposeComponent(
-            value = profileDataUiModel.name,
-            placeholder = stringResource(id = R.string.name_field_placeholder),
+            text = profileDataUiModel.name,
+            label = stringResource(id = R.string.name_field_placeholder),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Send,
             modifier = Modifier.fillMaxWidth(),
@@ -57,8 +57,8 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
 
         // Email is displayed read-only with enabled = false. The other fields stay editable.
         TextFieldOutlinedWithIconComposeComponent(
-            value = profileDataUiModel.email,
-            placeholder = stringResource(id = R.string.email_field_placeholer),
+            text = profileDataUiModel.email,
+            label = stringResource(id = R.string.email_field_placeholer),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Send,
             enabled = false,
@@ -71,13 +71,13 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
         // pairs index 0 with a one-item list.
         RegionDropDown(
             modifier = Modifier.padding(top = 24.dp),
-            items = profileDataUiModel.regions,
-            defaultSelected = profileDataUiModel.selectedRegionIndex,
+            regions = profileDataUiModel.regions,
+            selectedIndex = profileDataUiModel.selectedRegionIndex,
         )
 
         TextFieldOutlinedWithIconComposeComponent(
-            value = profileDataUiModel.dateOfBirth,
-            placeholder = stringResource(id = R.string.date_of_birth),
+            text = profileDataUiModel.dateOfBirth,
+            label = stringResource(id = R.string.date_of_birth),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Send,
             modifier = Modifier
@@ -100,14 +100,14 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
         GenderRadioButton(
             modifier = Modifier.padding(vertical = 8.dp),
             selected = state.value == GenderUiModel.FEMALE,
-            onClick = { state.value = GenderUiModel.FEMALE },
-            text = stringResource(id = R.string.gender_female),
+            onSelect = { state.value = GenderUiModel.FEMALE },
+            gender = stringResource(id = R.string.gender_female),
         )
 
         GenderRadioButton(
             selected = state.value == GenderUiModel.MALE,
-            onClick = { state.value = GenderUiModel.MALE },
-            text = stringResource(id = R.string.gender_male),
+            onSelect = { state.value = GenderUiModel.MALE },
+            gender = stringResource(id = R.string.gender_male),
         )
 
         LantevexButtons.FilledLargeButton(
@@ -115,7 +115,7 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
             modifier = Modifier
                 .padding(top = 32.dp)
                 .fillMaxWidth(),
-            buttonText = stringResource(id = R.string.save_changes),
+            text = stringResource(id = R.string.save_changes),
         )
     }
 }
@@ -138,11 +138,11 @@ fun PreviewChangeProfileDataScreen() {
     RETheme {
         ChangeProfileDataScreen(
             profileDataUiModel = ProfileDataUiModel(
-                name = "Name",
-                email = "user@example.com",
+                name = remember { mutableStateOf("Name") },
+                email = remember { mutableStateOf("user@example.com") },
                 regions = listOf("Region"),
                 selectedRegionIndex = 0,
-                dateOfBirth = "01/01/1990",
+                dateOfBirth = remember { mutableStateOf("01/01/1990") },
                 gender = GenderUiModel.FEMALE,
             ),
         )

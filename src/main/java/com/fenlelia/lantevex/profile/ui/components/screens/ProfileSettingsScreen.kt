@@ -128,7 +128,7 @@ fun ProfileSettingsScreen(username: String, email: String) {
 
 @Preview(showBackground = false, showSystemUi = false)
 @Composable
-fun ProfileSettingsScreenPreview() {
+private fun ProfileSettingsScreenPreview() {
     // Wrapped in RETheme so that RETheme colors and typography resolve in the preview.
     RETheme {
         ProfileSettingsScreen("Alex", "user@mail.example")

@@ -408,7 +408,7 @@ private fun SettingsTakeoutComponent(
  */
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-fun ProfileSettingsScreenPreview() {
+private fun ProfileSettingsScreenPreview() {
     LantevexThemePreview {
         SettingsScreen(
             username = "user",
