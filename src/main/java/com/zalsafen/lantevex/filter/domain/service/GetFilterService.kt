@@ -2,12 +2,13 @@ package com.zalsafen.lantevex.filter.domain.service
 
 import com.zalsafen.lantevex.filter.data.repository.FilterRepository
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
-import com.zalsafen.lantevex.user.domain.model.User
-import com.zalsafen.lantevex.user.domain.model.UserGuest
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.User
+import com.fenlelia.lantevex.user.domain.UserGuest
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserService
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class GetFilterService(
     private val filterRepository: FilterRepository,
@@ -20,8 +21,8 @@ class GetFilterService(
      */
     fun getFilter(): Single<FilterDomainModel> =
         Single.zip(
-            filterRepository.getFilter(),
-            getUserService.getUser(),
+            rxSingle { filterRepository.getFilter() },
+            rxSingle { getUserService.getUser() },
             { filter: FilterDomainModel, user: User ->
                 when (user) {
                     is UserLogged -> filter.copy(userId = user.userId)

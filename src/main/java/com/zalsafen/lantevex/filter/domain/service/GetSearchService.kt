@@ -5,6 +5,7 @@ import com.zalsafen.lantevex.filter.domain.model.SearchId
 import com.zalsafen.lantevex.searchhistory.data.repository.SearchHistoryRepository
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class GetSearchService(private val searchHistoryRepository: SearchHistoryRepository) {
 
@@ -12,5 +13,5 @@ class GetSearchService(private val searchHistoryRepository: SearchHistoryReposit
      * Reads from search history, not from the filter cache.
      */
     fun get(searchId: SearchId): Single<SearchDomainModel> =
-        searchHistoryRepository.get(searchId)
+        rxSingle { searchHistoryRepository.get(searchId) }
 }

@@ -6,6 +6,8 @@ import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 
 class SaveFilterService(
     private val filterRepository: FilterRepository,
@@ -16,10 +18,10 @@ class SaveFilterService(
         Single.fromCallable {
             filter.copy(lastSearch = true)
         }.flatMapCompletable {
-            filterRepository.saveFilter(it)
+            rxCompletable { filterRepository.saveFilter(it) }
         }.doOnComplete {
             // Separate subscription, so completion doesn't wait for it; it receives the filter
             // without lastSearch set.
-            saveSearchService.save(filter).subscribeIoAndLog()
+            rxSingle { saveSearchService.save(filter) }.subscribeIoAndLog()
         }
 }

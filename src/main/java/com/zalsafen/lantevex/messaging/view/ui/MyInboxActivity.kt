@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.fenlelia.android.extensions.activity.bindOptionalView
 import com.fenlelia.android.extensions.activity.bindView
+import com.fenlelia.lantevex.messaging.presentation.ui.MyInboxComponent
 import com.zalsafen.lantevex.bottombar.view.ui.BottomBarActivity
 import com.zalsafen.lantevex.messaging.R
 import com.zalsafen.lantevex.navigation.bottombar.Tab
@@ -16,7 +17,7 @@ class MyInboxActivity : BottomBarActivity() {
     override val viewProvider: BottomBarActivity.ViewProvider.ByLayout =
         BottomBarActivity.ViewProvider.ByLayout(R.layout.my_inbox_activity)
 
-    override val tab = Tab.Messages
+    override val tab = Tab.Inbox
 
     /**
      * Optional binding, so setUpToolbar gets null if the layout has no toolbar.
