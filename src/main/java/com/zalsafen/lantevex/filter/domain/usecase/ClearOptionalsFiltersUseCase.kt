@@ -20,7 +20,7 @@ class ClearOptionalsFiltersUseCase(
     fun clearOptionalsFilters(): Completable =
         Single.zip(
             getFilterService.getFilter(),
-            Single.just(FilterDomainModel.Default),
+            Single.just(FilterDomainModel.default),
             BiFunction { cachedFilters: FilterDomainModel, newFilters: FilterDomainModel ->
                 newFilters.copy(
                     searchType = cachedFilters.searchType,
