@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.messaging.view
 
 import com.zalsafen.lantevex.base.presenter.BasePresenter
-import com.zalsafen.lantevex.messaging.view.model.MessagesState
+import com.fenlelia.lantevex.messaging.presentation.model.MessagesState
 
 /**
  * Inbox screen contract; the presenter pushes the message state and the unread badge count here.

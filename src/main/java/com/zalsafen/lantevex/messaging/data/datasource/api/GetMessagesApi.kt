@@ -11,6 +11,6 @@ class GetMessagesApi(
     suspend fun getAdList(ids: String): MessagesDataModel {
         // getOrThrow unwraps the ApiResult, so a failed call throws, which GetMessagesRepository
         // catches.
-        return getOrThrow(getMessagesInterface.getAdList(ids))
+        return getMessagesInterface.getAdList(ids).getOrThrow()
     }
 }
