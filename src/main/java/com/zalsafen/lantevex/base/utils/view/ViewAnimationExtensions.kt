@@ -150,3 +150,10 @@ fun ViewGroup.showAnimated() {
         })
     }.start()
 }
+
+/**
+ * Fades in a list (or the view that stands in its place) once its content is shown.
+ */
+fun View.enterListAnimation() {
+    fadeInAnimation().start()
+}
