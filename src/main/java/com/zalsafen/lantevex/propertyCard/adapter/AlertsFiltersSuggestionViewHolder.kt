@@ -35,9 +35,7 @@ class AlertsFiltersSuggestionViewHolder(
         // A hidden model only collapses the card. A visible model gets a warning card with no
         // badge, no title and the fixed add-filters banner text.
         if (model.isVisible) {
-            binding.alertsFiltersSuggestionCard.setShowTopBadge(
-                visible = false
-            )
+            binding.alertsFiltersSuggestionCard.showTopBadge = false
 
             binding.alertsFiltersSuggestionCard.setCardStyle(
                 style = AdviceCardComponent.Style.Warning
@@ -49,12 +47,10 @@ class AlertsFiltersSuggestionViewHolder(
             binding.alertsFiltersSuggestionCard.removeSubtitleMaxLines()
 
             binding.alertsFiltersSuggestionCard.setSubtitleText(
-                subtitle = R.string.demands_add_filters_banner_text
+                resourceId = R.string.demands_add_filters_banner_text
             )
 
-            binding.alertsFiltersSuggestionCard.setButtonText(
-                text = context.getString(R.string.demands_add_filters_button)
-            )
+            binding.alertsFiltersSuggestionCard.buttonText = context.getString(R.string.demands_add_filters_button)
 
             // The listener is replaced on every bind, so a recycled holder calls the delegate it
             // was most recently bound with.

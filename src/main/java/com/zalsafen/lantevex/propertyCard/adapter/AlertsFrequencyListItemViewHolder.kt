@@ -36,9 +36,7 @@ class AlertsFrequencyListItemViewHolder(
     ) {
         // Badge visibility follows topBadge. When topBadge is null, the old badge text stays on
         // the card but is hidden.
-        binding.alertsFrequencyCard.setShowTopBadge(
-            visible = model.topBadge != null
-        )
+        binding.alertsFrequencyCard.showTopBadge = model.topBadge != null
 
         model.topBadge?.let { topBadge ->
             binding.alertsFrequencyCard.setTopBadgeText(
@@ -46,17 +44,11 @@ class AlertsFrequencyListItemViewHolder(
             )
         }
 
-        binding.alertsFrequencyCard.setTitle(
-            title = model.title
-        )
+        binding.alertsFrequencyCard.title = model.title
 
-        binding.alertsFrequencyCard.setSubtitle(
-            subtitle = model.subtitle
-        )
+        binding.alertsFrequencyCard.subtitle = model.subtitle
 
-        binding.alertsFrequencyCard.setButtonText(
-            text = model.button.text
-        )
+        binding.alertsFrequencyCard.buttonText = model.button.text
 
         // The listener is replaced on every bind, so clicks reach the latest delegate.
         binding.alertsFrequencyCard.setOnButtonClick {
@@ -65,7 +57,7 @@ class AlertsFrequencyListItemViewHolder(
 
         // The icon is fixed and does not depend on the model.
         binding.alertsFrequencyCard.setIconResource(
-            icon = com.zalsafen.lantevex.baseui.R.drawable.ic_alerts_frequency
+            resourceId = com.zalsafen.lantevex.baseui.R.drawable.ic_alerts_frequency
         )
     }
 }

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.propertyCard.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsafen.lantevex.advertisingui.saitama.SaitamaLoader
+import com.zalsafen.lantevex.advertisingui.saitama.placheholder.AdvertisingPlaceHolder
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.SaitamaClientNativeRendererRegistryProvider
 import com.zalsafen.lantevex.advertisingui.saitama.nativead.card.CardNativeAdRenderer
 import com.zalsafen.lantevex.propertyCard.view.CardBaseDelegate
@@ -37,7 +38,8 @@ internal class SaitamaAdViewHolder(
             saitamaLoader.Load(
                 configurationId = propertyViewModel.configurationId,
                 page = propertyViewModel.page,
-                removeContainer = true
+                withDisclaimer = true,
+                holder = AdvertisingPlaceHolder.NoOp
             )
         }
     }

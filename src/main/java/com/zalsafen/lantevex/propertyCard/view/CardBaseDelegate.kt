@@ -3,7 +3,7 @@ package com.zalsafen.lantevex.propertyCard.view
 /**
  * Overrides inherit the clickedOnPromotionBanner default and cannot declare their own.
  */
-interface CardBaseDelegate {
+interface CardBaseDelegate : CardBaseDelegateOgt {
 
     /**
      * Called when card is pressed
@@ -22,4 +22,6 @@ interface CardBaseDelegate {
     fun onValuationToolEntryPointClicked()
     fun onGeoAdvisorEntryPointClicked(hasEmptyRatings: Boolean)
     fun onOrientationFilterInfoViewed()
+    fun onConfigureFrequencyPressed()
+    fun onApplyFiltersToAlert()
 }

@@ -29,4 +29,16 @@ abstract class CardBaseDelegateAdapter : CardBaseDelegate {
     override fun onOrientationFilterInfoViewed() {
     }
 
+    override fun onConfigureFrequencyPressed() {
+    }
+
+    override fun onApplyFiltersToAlert() {
+    }
+
+    override fun onOgtNoThanksPressed(shouldUserAnswerBeStored: Boolean) {
+    }
+
+    override fun onOrderByOgtPressed() {
+    }
+
 }

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
@@ -578,7 +578,7 @@ internal class PropertyCardAdjacentViewHolder(
      */
     override val lifecycle: Lifecycle
         get() = (context as? LifecycleOwner)?.lifecycle
-            ?: ViewTreeLifecycleOwner.get(binding.propertyCardCompose)?.lifecycle
+            ?: binding.propertyCardCompose.findViewTreeLifecycleOwner()?.lifecycle
             ?: throw IllegalStateException("No lifecycle found")
 
     override fun logout() {
