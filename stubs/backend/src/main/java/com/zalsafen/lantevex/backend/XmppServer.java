@@ -56,6 +56,13 @@ final class XmppServer {
             kmf.init(keys, pass);
             SSLContext server = SSLContext.getInstance("TLS", "SunJSSE");
             server.init(kmf.getKeyManagers(), null, null);
+            // The JDK builds its TLS tables once a JVM, at its first TLS session; Robolectric puts Conscrypt
+            // first among the providers, whose EC parameters can't take the JDK's binary curves: the tables
+            // are built here with the JDK's own providers.
+            java.security.Provider first = java.security.Security.getProviders()[0];
+            boolean conscrypt = first.getName().equals("Conscrypt");
+            if (conscrypt) java.security.Security.removeProvider(first.getName());
+            try { server.createSSLEngine(); } finally { if (conscrypt) java.security.Security.insertProviderAt(first, 1); }
             socket = (SSLServerSocket) server.getServerSocketFactory().createServerSocket(0, 50, address);
             // the clients' default context: the JDK's authorities and this server's certificate
             KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
