@@ -1,5 +1,6 @@
 package com.oblera.crossdomain.api;
 
+import com.fenlelia.messaging.core.common.data.base.api.RequestHeader;
 import com.oblera.crossdomain.api.interceptors.RequestInterceptor;
 import com.squareup.okhttp.Request;
 

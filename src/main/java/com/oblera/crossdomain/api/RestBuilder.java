@@ -1,5 +1,6 @@
 package com.oblera.crossdomain.api;
 
+import com.fenlelia.messaging.core.common.data.base.api.RequestHeader;
 import com.google.gson.Gson;
 import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.crossdomain.api.interceptors.RequestInterceptor;
