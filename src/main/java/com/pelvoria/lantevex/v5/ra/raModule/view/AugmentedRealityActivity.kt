@@ -21,7 +21,7 @@ import com.zalsafen.lantevex.map.view.ui.MapDetailActivity
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
 import org.koin.android.ext.android.inject
 
-class AugmentedRealityActivity : BaseActivity(), AugmentedRealityView {
+open class AugmentedRealityActivity : BaseActivity(), AugmentedRealityView {
 
     private val toolbar: Toolbar? by bindOptionalView(R.id.toolbar)
 
