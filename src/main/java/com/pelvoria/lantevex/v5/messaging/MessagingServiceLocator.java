@@ -7,33 +7,36 @@ import android.support.annotation.NonNull;
 import com.pelvoria.lantevex.v5.base.LantevexServiceLocator;
 import com.pelvoria.lantevex.v5.messaging.inbox.presenter.InboxActivityPresenter;
 import com.pelvoria.lantevex.v5.messaging.push.LantevexMessagingNotificationHandler;
-import com.oblera.crossdomain.api.RestBuilder;
-import com.oblera.crossdomain.session.repository.HLSession;
-import com.oblera.crossdomain.session.repository.SessionProvider;
-import com.oblera.domain.messaging.AdProvider;
-import com.oblera.domain.messaging.ItemDataUi;
-import com.oblera.domain.messaging.MessagingConfiguration;
-import com.oblera.domain.messaging.MessagingObjectLocator;
-import com.oblera.domain.messaging.notifications.NotificationHandler;
-import com.oblera.domain.messaging.repositories.repository.InboxRepository;
-import com.oblera.domain.messaging.repositories.source.ImmutableSessionProvider;
-import com.oblera.domain.messaging.repositories.source.MessagingRestBuilder;
-import com.oblera.domain.messaging.utils.DownloadPriorityManager;
+import com.fenlelia.messaging.core.common.data.AdProvider;
+import com.fenlelia.messaging.core.common.data.base.api.RestBuilder;
+import com.fenlelia.messaging.core.common.data.base.session.SessionProvider;
+import com.fenlelia.messaging.core.common.data.repositories.source.ImmutableSessionProvider;
+import com.fenlelia.messaging.core.common.data.repositories.source.MessagingRestBuilder;
+import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator;
+import com.fenlelia.messaging.core.common.ui.utils.DownloadPriorityManager;
+import com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration;
+import com.fenlelia.messaging.core.conversation.data.model.ItemData;
+import com.fenlelia.messaging.core.conversation.data.model.ItemDataUi;
+import com.fenlelia.messaging.core.inbox.data.InboxRepository;
+import com.fenlelia.messaging.core.notification.ui.NotificationHandler;
+import com.fenlelia.messaging.core.notification.ui.UserNameProvider;
 import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
 import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
 import com.zalsafen.lantevex.data.messagingProperties.agent.MessagingPropertiesAgent;
 import com.zalsafen.lantevex.data.messagingProperties.agent.MessagingPropertiesAgentLocator;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Singleton that supplies the messaging library's dependencies. The context is held in a static
  * field so the static nested ad provider can reach it.
  */
-public class MessagingServiceLocator extends MessagingObjectLocator {
+public class MessagingServiceLocator extends MessagingUIObjectLocator {
 
     public static final String DIRECTORY_MESSAGING = "lantevexMessaging";
 
@@ -41,6 +44,7 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
     private static MessagingServiceLocator instance;
 
     private MessagingServiceLocator(Context context) {
+        super(context, MessagingAgentConfiguration.Companion.enableAll());
         MessagingServiceLocator.context = context;
     }
 
@@ -60,7 +64,7 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
     }
 
     @Override
-    protected File provideDirectory() {
+    public File provideDirectory() {
         // The path sits under the external storage root. It is returned whether or not mkdirs
         // succeeds.
         File dir = new File(Environment.getExternalStorageDirectory(), DIRECTORY_MESSAGING);
@@ -72,22 +76,18 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
         return dir;
     }
 
-    @Override
     public Context provideContext() {
         return context;
     }
 
     @Override
-    protected InboxRepository provideInboxRepository() {
-        // The inbox has a single data source, the inbox API client.
-        return InboxRepository
-                .builder()
-                .addDataSource(provideInboxApiClient())
-                .build();
+    public InboxRepository provideInboxRepository() {
+        // The inbox reads from the inbox API client and keeps what it gets in the database.
+        return new InboxRepository(provideInboxApiClient(), provideDatabaseDataSource());
     }
 
     @Override
-    public SessionProvider<HLSession> provideSessionProvider() {
+    public SessionProvider provideSessionProvider() {
         return new MessagingSessionConfiguration();
     }
 
@@ -98,7 +98,6 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
         return context.getApplicationContext();
     }
 
-    @Override
     public String provideGooglePlatformToken() {
         return "YOUR_GCM_SENDER_ID";
     }
@@ -109,7 +108,12 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
     }
 
     @Override
-    public AdProvider createAdsProvider() {
+    public String provideLocationHostUrl() {
+        return "https://maps.googleapis.com/";
+    }
+
+    @Override
+    public AdProvider<ItemDataUi> createAdsProvider() {
         return new LantevexAdProvider();
     }
 
@@ -120,26 +124,37 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
     private static class LantevexAdProvider implements AdProvider<ItemDataUi> {
 
         @Override
-        public Observable<List<ItemDataUi>> provideAdsFromList(List<String> propertiesId) {
+        public Object provideAds(List<String> propertiesId, Continuation<? super List<? extends ItemDataUi>> continuation) {
             // A new RetrofitBase and agent are built on every call. Nothing is cached between
             // requests.
             RetrofitBase retrofitBase = new RetrofitBase(ConstantsWs.getClientServerUrl(), "109", "4");
             MessagingPropertiesAgentLocator messagingPropertiesAgentLocator = new MessagingPropertiesAgentLocator();
             MessagingPropertiesAgent messagingPropertiesAgent = messagingPropertiesAgentLocator.provideMessagingPropertiesAgent(context, retrofitBase);
-            return messagingPropertiesAgent.getPropertiesByIds(propertiesId);
+            List<ItemDataUi> ads = new ArrayList<>();
+            for (com.oblera.domain.messaging.ItemDataUi ad : messagingPropertiesAgent.getPropertiesByIds(propertiesId).toBlocking().first()) {
+                ads.add(new ItemData(ad.getItemId(), ad.getItemName(), ad.getItemMainImage(), ad.getItemPrice(),
+                        null, null, null, ad.getItemOwnerId(), null, null));
+            }
+            return ads;
         }
     }
 
     @Override
-    public NotificationHandler provideDefaultNotification() {
+    public NotificationHandler provideDefaultNotificationHandler(Context context) {
         return new LantevexMessagingNotificationHandler(context);
     }
 
     @Override
-    public RestBuilder provideMessagingRestBuilder() {
+    public UserNameProvider provideUserNameProvider() {
+        // The messaging user's id while one is set, else none.
+        return () -> MessagingSessionConfiguration.getUser() == null ? null : MessagingSessionConfiguration.getUser().getId();
+    }
+
+    @Override
+    public RestBuilder provideMessagingRestBuilder(boolean fullLog) {
         // Full request and response logging is switched on only in debug mode.
         MessagingRestBuilder restBuilder = new MessagingRestBuilder(provideHostUrl(), provideRequestInterceptor());
-        boolean debug = MessagingConfiguration.isDebugMode();
+        boolean debug = provideMessagingConfiguration().isDebugMode();
 
         if (debug) {
             restBuilder.fullLog();
@@ -149,15 +164,13 @@ public class MessagingServiceLocator extends MessagingObjectLocator {
     }
 
     @NonNull
-    @Override
     public ImmutableSessionProvider getImmutableSessionProvider() {
         // This reads the static user from MessagingSessionConfiguration. If setUser has never run,
         // getUser returns null and the next line throws NullPointerException.
         LantevexHLSession hlSession = MessagingSessionConfiguration.getUser();
         String userId = hlSession.getId();
         String userToken = hlSession.getToken();
-        String actionToken = hlSession.getActionToken();
-        return new ImmutableSessionProvider(userId, userToken, actionToken);
+        return new ImmutableSessionProvider(userId, userToken);
     }
 
     @Override

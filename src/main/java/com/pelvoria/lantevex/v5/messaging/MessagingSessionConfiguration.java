@@ -1,16 +1,16 @@
 package com.pelvoria.lantevex.v5.messaging;
 
-import com.oblera.crossdomain.session.repository.HLSession;
-import com.oblera.crossdomain.session.repository.SessionProvider;
+import com.fenlelia.messaging.core.common.data.base.session.SessionMessaging;
+import com.fenlelia.messaging.core.common.data.base.session.SessionProvider;
 import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
 import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
 
-import rx.Observable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the messaging user in a static field, shared by every instance and by the locator.
  */
-public class MessagingSessionConfiguration implements SessionProvider<HLSession> {
+public class MessagingSessionConfiguration implements SessionProvider {
 
     private static LantevexHLSession lantevexHLSession;
 
@@ -33,27 +33,19 @@ public class MessagingSessionConfiguration implements SessionProvider<HLSession>
     }
 
     @Override
-    public Observable<HLSession> getSession() {
-        // The emitted session reads the static field on every getter call. A later setUser
-        // therefore changes what an already emitted session reports. Its action token is always
-        // null.
-        return Observable.just(
-                new HLSession() {
-                    @Override
-                    public String getId() {
-                        return lantevexHLSession.getId();
-                    }
+    public Object provideSession(Continuation<? super SessionMessaging> continuation) {
+        // The session reads the static field on every getter call. A later setUser therefore
+        // changes what an already provided session reports.
+        return new SessionMessaging() {
+            @Override
+            public String getId() {
+                return lantevexHLSession.getId();
+            }
 
-                    @Override
-                    public String getToken() {
-                        return lantevexHLSession.getToken();
-                    }
-
-                    @Override
-                    public String getActionToken() {
-                        return null;
-                    }
-                }
-        );
+            @Override
+            public String getToken() {
+                return lantevexHLSession.getToken();
+            }
+        };
     }
 }

@@ -149,7 +149,7 @@ public class AdobeTracker extends BaseTracker {
     @Override
     public void trackPropertyView(Context context, String eventName, Property property) {
         super.trackPropertyView(context, eventName, property);
-        trackState(context, eventName, property.getDatalayer());
+        trackState(context, eventName, property.getDataLayer());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class LoginPresenterImp implements LoginPresenter {
     private void initializeMessaging(User user) {
         // The numeric id is sent as text, for example 42 becomes "42".
         MessagingSessionConfiguration.setUser(String.valueOf(user.getUserId()), user.getName());
-        messagingServiceLocator.provideInitializeMessaging().initialize();
+        messagingServiceLocator.provideInitializeMessaging().login();
     }
 
     private boolean validateMail(String userName) {

@@ -260,7 +260,7 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
         }
     }
 
-    private void showLogin() {
+    public void showLogin() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Login dialog = new Login();
         dialog.show(fragmentManager, "dialog");

@@ -11,8 +11,8 @@ import com.pelvoria.lantevex.v5.gcm.Notifications.LantevexNotificationMessages;
 import com.pelvoria.lantevex.v5.home.view.Home;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.oblera.domain.messaging.notifications.MessagingNotification;
-import com.oblera.domain.messaging.notifications.NotificationHandler;
+import com.fenlelia.messaging.core.notification.ui.NotificationHandler;
+import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.UserGuestConstant;
 
 public class LantevexMessagingNotificationHandler implements NotificationHandler {

@@ -3,19 +3,19 @@ package com.zalsafen.lantevex.data.maps.agent.model;
 /** One corner of a drawn polygon's convex hull, as the map agent hands it on. */
 public class PointPolygonConvexHullDto {
 
-    private final double x;
-    private final double y;
+    private final int x;
+    private final int y;
 
-    public PointPolygonConvexHullDto(double x, double y) {
+    public PointPolygonConvexHullDto(int x, int y) {
         this.x = x;
         this.y = y;
     }
 
-    public double getX() {
+    public int getX() {
         return x;
     }
 
-    public double getY() {
+    public int getY() {
         return y;
     }
 }

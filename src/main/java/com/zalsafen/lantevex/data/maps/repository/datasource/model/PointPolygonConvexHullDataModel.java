@@ -3,14 +3,14 @@ package com.zalsafen.lantevex.data.maps.repository.datasource.model;
 /** One corner of the convex hull that the old map service answers for a drawn polygon. */
 public class PointPolygonConvexHullDataModel {
 
-    private double x;
-    private double y;
+    private int x;
+    private int y;
 
-    public double getX() {
+    public int getX() {
         return x;
     }
 
-    public double getY() {
+    public int getY() {
         return y;
     }
 }
