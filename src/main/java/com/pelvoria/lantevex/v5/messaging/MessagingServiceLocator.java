@@ -31,7 +31,6 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-
 /**
  * Singleton that supplies the messaging library's dependencies. The context is held in a static
  * field so the static nested ad provider can reach it.
