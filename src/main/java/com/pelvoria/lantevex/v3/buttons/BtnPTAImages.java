@@ -40,8 +40,8 @@ import com.pelvoria.lantevex.v3.pta.PTA;
 			
 			// Only a PTA host is marked as modified; the image dialog opens for any context.
 			if(getContext() instanceof PTA) {
-				((PTA) getContext()).Modify();
+				((PTA) getContext()).modify();
 			}
-			ControlDialog.CreateDialogAddImage(getContext()).show();
+			ControlDialog.createDialogAddImage(getContext()).show();
 		}
 	}
