@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.pelvoria.lantevex.R;
@@ -54,6 +55,7 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
     private PtaComment comment;
     private PtaUserRegister userRegister;
     private PtaSgmPublish sgmPublish;
+    private PTAUploadMedia uploadMedia;
 
     private String buildingType = PropertyType.FLAT;
     private boolean editMode = false;
@@ -108,6 +110,7 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
         comment = (PtaComment) findViewById(R.id.pta_section_comment);
         userRegister = (PtaUserRegister) findViewById(R.id.pta_section_user_register);
         sgmPublish = (PtaSgmPublish) findViewById(R.id.pta_section_sgm_publish);
+        uploadMedia = (PTAUploadMedia) findViewById(R.id.pta_upload_media);
 
         advType.delegate = this;
         price.delegate = this;
@@ -217,6 +220,30 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
 
     @Override
     public void executeBtnPtaDraft() {
+        saveDraft();
+        dialog.establecerTetxoDialog(getString(R.string.pta_draft_saved_successfully));
+        dialog.show();
+    }
+
+    /** Leaving a form with changes not kept asks whether to keep them as the draft. */
+    @Override
+    public void onBackPressed() {
+        if (!modified) {
+            super.onBackPressed();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.pta_draft_dialog_title)
+                .setMessage(R.string.pta_draft_dialog_description)
+                .setPositiveButton(R.string.pta_draft_dialog_button_yes, (d, which) -> {
+                    saveDraft();
+                    finish();
+                })
+                .setNegativeButton(R.string.pta_draft_dialog_button_no, (d, which) -> finish())
+                .show();
+    }
+
+    private void saveDraft() {
         advType.saveDraft();
         if (vivienda.getVisibility() == View.VISIBLE) vivienda.saveDraft();
         if (local.getVisibility() == View.VISIBLE) local.saveDraft();
@@ -229,8 +256,6 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
         comment.saveDraft();
         userRegister.saveDraft();
         modified = false;
-        dialog.establecerTetxoDialog(getString(R.string.pta_draft_saved_successfully));
-        dialog.show();
     }
     //endregion
 
@@ -374,7 +399,8 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
 
     /**
      * The ad is in: its id, whether it is to be paid, and which of its pictures and video are
-     * pending upload (1, as PtaMedia's *IsSelected answer) are kept for the upload and products step.
+     * pending upload (1, as PtaMedia's *IsSelected answer) are kept, and the form gives way to the
+     * upload, which then opens the products.
      */
     private void uploadMedias(long advId, boolean isPayment) {
         getSpinner().stopSpinner();
@@ -390,6 +416,10 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
         editor.putInt("upload_other", media.otherIsSelected());
         editor.putInt("upload_video", media.videoIsSelected());
         editor.commit();
+        findViewById(R.id.pta_form).setVisibility(View.GONE);
+        uploadMedia.setVisibility(View.VISIBLE);
+        uploadMedia.setIsUpdateProperty(editMode);
+        uploadMedia.sendMedias(advId, isPayment);
     }
 
     @Override
@@ -523,6 +553,7 @@ public class PTA extends Menu_Activity implements PtaAdvType.PTAAdvTypeDelegate,
         comment.onDestroy();
         userRegister.onDestroy();
         sgmPublish.destroy();
+        uploadMedia.onDestroy();
         super.onDestroy();
     }
 }
