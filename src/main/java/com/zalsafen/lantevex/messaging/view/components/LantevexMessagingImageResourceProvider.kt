@@ -5,14 +5,10 @@ import com.zalsafen.lantevex.baseui.R.drawable
 
 class LantevexMessagingImageResourceProvider : DefaultMessagingImageResourceProvider() {
 
-    private val placeHolderAvatar = drawable.ic_profile_messaging
-
     /**
      * Only the placeholder avatar is overridden; every other image comes from the default
      * provider.
      */
-    override fun getPlaceHolderAvatar(): Int {
-        return placeHolderAvatar
-    }
+    override val placeHolderAvatar = drawable.ic_profile_messaging
 
 }

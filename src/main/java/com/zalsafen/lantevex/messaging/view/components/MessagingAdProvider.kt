@@ -12,13 +12,13 @@ class MessagingAdProvider(private val getMessagesUseCase: GetMessagesUseCase) : 
      */
     override suspend fun provideAds(adsIds: List<String>): List<ItemDataUi> {
         return getMessagesUseCase.getMessages(adsIds).map {
-            // Field mapping: id becomes itemId and subject becomes title.
+            // Field mapping: subject becomes the name and owner the owner id.
             ItemData(
-                itemId = it.id,
-                title = it.subject,
-                imageUrl = it.image,
+                id = it.id,
+                name = it.subject,
+                image = it.image,
                 price = it.price,
-                owner = it.owner
+                ownerId = it.owner
             )
         }
     }

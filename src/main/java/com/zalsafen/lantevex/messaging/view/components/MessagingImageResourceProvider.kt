@@ -1,12 +1,12 @@
 package com.zalsafen.lantevex.messaging.view.components
 
-import com.oblera.domain.messaging.ui.utils.DefaultMessagingImageResourceProvider
+import com.fenlelia.messaging.core.common.ui.utils.DefaultMessagingImageResourceProvider
 import com.zalsafen.lantevex.messaging.R
 
 /**
  * Uses the messaging library's default drawables for everything except the avatar placeholder.
  */
-class MessagingImageResourceProvider : com.oblera.domain.messaging.ui.utils.MessagingImageResourceProvider {
+class MessagingImageResourceProvider : com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider {
     /**
      * Each getter builds a new default provider on every read, so values are looked up on access
      * and not cached.

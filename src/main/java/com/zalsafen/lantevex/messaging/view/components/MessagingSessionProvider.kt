@@ -39,7 +39,7 @@ class MessagingSessionProvider : SessionProvider {
     override suspend fun provideSession(): SessionMessaging {
         // Built from the current static values on each call; name is not included.
         return ImmutableSessionMessaging(
-            userId = userId,
+            id = userId,
             token = token
         )
     }

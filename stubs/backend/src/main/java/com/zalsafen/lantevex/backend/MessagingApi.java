@@ -159,13 +159,14 @@ final class MessagingApi {
 
     /**
      * The user's reply in a conversation: its last message from now on. A reply of another type than
-     * text (a location: its typeAttributes latitude, longitude, address and name) keeps its type and
-     * attributes, and its name stands as the conversation's last message.
+     * text (a location: its typeAttributes latitude, longitude, address and name, with an empty text)
+     * keeps its type and attributes, and its name stands as the conversation's last message.
      */
     private synchronized JsonObject reply(String user, String conversationId, JsonObject body) {
         JsonObject c = find(user, conversationId);
         JsonObject attributes = body.has("typeAttributes") && body.get("typeAttributes").isJsonObject() ? body.getAsJsonObject("typeAttributes") : null;
-        String text = str(body, "text") != null ? str(body, "text") : attributes == null ? null : str(attributes, "name");
+        String given = str(body, "text");
+        String text = given != null && !given.isEmpty() ? given : attributes == null ? null : str(attributes, "name");
         if (c == null || text == null) return null;
         long time = Math.max(Instant.now().getEpochSecond(), c.get("time").getAsLong() + 1);
         JsonObject m = message(str(body, "text"), time, str(body, "clientMessageId"));
