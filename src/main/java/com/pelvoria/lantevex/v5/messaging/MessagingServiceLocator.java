@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.pelvoria.lantevex.v5.base.LantevexServiceLocator;
 import com.pelvoria.lantevex.v5.messaging.inbox.presenter.InboxActivityPresenter;
 import com.pelvoria.lantevex.v5.messaging.push.LantevexMessagingNotificationHandler;
+import com.fenlelia.messaging.core.block.data.usecase.IsBlockedUseCase;
 import com.fenlelia.messaging.core.common.data.AdProvider;
 import com.fenlelia.messaging.core.common.data.base.api.RestBuilder;
 import com.fenlelia.messaging.core.common.data.base.session.SessionProvider;
@@ -20,6 +21,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemDataUi;
 import com.fenlelia.messaging.core.inbox.data.InboxRepository;
 import com.fenlelia.messaging.core.notification.ui.NotificationHandler;
 import com.fenlelia.messaging.core.notification.ui.UserNameProvider;
+import com.oblera.domain.messaging.InboxPresenter;
 import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
 import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
 import com.zalsafen.lantevex.data.messagingProperties.agent.MessagingPropertiesAgent;
@@ -60,6 +62,14 @@ public class MessagingServiceLocator extends MessagingUIObjectLocator {
 
     public InboxActivityPresenter provideInboxActivityPresenter() {
         return new InboxActivityPresenter(LantevexServiceLocator.provideUserInteractor());
+    }
+
+    public InboxPresenter provideInboxPresenter(InboxPresenter.Ui ui) {
+        InboxPresenter inboxPresenter = new InboxPresenter(provideFetchConversationsUseCase(),
+                provideLoadConversationAndPartnerListFromDatabase(), provideDeleteConversationUseCase(),
+                provideBlockUserUseCase(), new IsBlockedUseCase(provideBlockRepository(), provideGetUserIdUseCase()));
+        inboxPresenter.setUi(ui);
+        return inboxPresenter;
     }
 
     @Override
