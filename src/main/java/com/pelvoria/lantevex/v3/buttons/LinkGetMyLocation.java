@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.pelvoria.lantevex.R;
-import com.pelvoria.lantevex.v3.commoncomponents.Dialog_ActiveGPS;
+import com.pelvoria.lantevex.v3.commoncomponents.DialogActiveGPS;
 import com.pelvoria.lantevex.v3.commoncomponents.TextViewCustom;
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS;
 import com.pelvoria.lantevex.v3.home.FastSearch;
@@ -91,7 +91,7 @@ public class LinkGetMyLocation extends TextViewCustom {
                                 .FillData();
                     }
                 } else {
-                    Dialog_ActiveGPS dialog = new Dialog_ActiveGPS(v.getContext());
+                    DialogActiveGPS dialog = new DialogActiveGPS(v.getContext());
                     dialog.show();
                 }
             }

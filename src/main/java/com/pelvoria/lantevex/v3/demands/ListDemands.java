@@ -263,7 +263,7 @@ public class ListDemands extends Menu_ListActivity implements Demands.DemandsCal
               			 // each time an ad row is drawn.
               			 if(ListDemands.this._publicidad == null)
               				 ListDemands.this._publicidad = new Publicidad(ListDemands.this);
-              		 	 ListDemands.this._publicidad.LoadAd(ListDemands.this, "alertas","", 1L);
+              		 	 ListDemands.this._publicidad.LoadAd("alertas", "", 1L, "x01");
               		 	 lyRe =_publicidad;
               		 }
               		 break;

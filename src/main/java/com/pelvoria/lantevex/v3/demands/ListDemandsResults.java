@@ -390,7 +390,7 @@ public class ListDemandsResults extends Menu_ListActivity implements
 	}
 
 	@Override
-	public void ShowPhotoList() {
+	public void showPhotoList() {
 		Track.SendTracker(this, "24-ListGalleryPhotosAlerts");
 		_toolbar.unselect();
 		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).select();

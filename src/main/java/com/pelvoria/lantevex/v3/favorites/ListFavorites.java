@@ -65,7 +65,7 @@ public class ListFavorites  extends Menu_ListActivity implements Favorites.Favor
     public void onResume(){
         super.onResume();
 
-        // _normalList is set to false in onCreate and in ShowPhotoList, so the gallery tag is sent
+        // _normalList is set to false in onCreate and in showPhotoList, so the gallery tag is sent
         // unless something else sets the flag to true.
         if (_normalList)
             Track.SendTracker(this, "23-ListFavorites");
@@ -280,7 +280,7 @@ public class ListFavorites  extends Menu_ListActivity implements Favorites.Favor
 
     //region BtnIconGalleryDelegate
 
-    public void ShowPhotoList() {
+    public void showPhotoList() {
         Track.SendTracker(this, "23-ListGalleryPhotosFavorites");
 
         _normalList = false;

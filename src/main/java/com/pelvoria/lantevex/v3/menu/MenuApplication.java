@@ -468,7 +468,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 		// not started from the gallery is finished like any other screen.
 		if (closeActivity)
 		{
-			if (getContext() instanceof PTA && !((PTA)getContext()).IsStartFromGalleryApp())
+			if (getContext() instanceof PTA && !((PTA)getContext()).isStartFromGalleryApp())
 			{
 				((FragmentActivity) getContext()).finish();
 			}
@@ -1050,7 +1050,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 	{
 		SendFriendInfo SendFriendInfo = new SendFriendInfo(getContext());    		
 		
-		String TextMail=SendFriendInfo.GetInfoFriend(getContext());
+		String TextMail=SendFriendInfo.getInfoFriend(getContext());
 	    
 	    Track.SendTrackerClick(getContext(), "19-Menu_SendFriend");
 	    
@@ -1274,7 +1274,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 		//******************************************************************
 		// 	  IconDisconnectFc
 		//********************************************************************
-		public void IconDisconnectClick()
+		public void iconDisconnectClick()
 		{
 			// The disconnect icon does the same connect/disconnect toggle as the ConnectFtc menu
 			// item.

@@ -87,7 +87,7 @@ public class List extends Menu_ListActivity implements SearchByAgency.SearchByAg
     	this.CreateElements();
 		                                   		    	  
 		//Define the type of search 
-		ParametersSearch.getInstance().set_SearchType(Enums.SearchType.Microsite);   
+		ParametersSearch.getInstance().set_SearchType(com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums.SearchType.Microsite);   
     
     	//Launch call to load the list of advertisement published by agency
     	this.SearchCall();        	
@@ -445,7 +445,7 @@ public class List extends Menu_ListActivity implements SearchByAgency.SearchByAg
 		}
 
 		@Override
-		public void ShowPhotoList() {
+		public void showPhotoList() {
 			//No use			
 		}
 

@@ -546,7 +546,7 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 	public void IconFavoriteSelect(IconFavorite obj) {_iconFavoriteSelect=obj;}
 
 	@Override
-	public String GetMailProfesional()
+	public String getMailProfesional()
 	{
 		// This never returns null; a missing email yields "".
 		return ((_agencyData.getEmail()!=null)?_agencyData.getEmail():"");		

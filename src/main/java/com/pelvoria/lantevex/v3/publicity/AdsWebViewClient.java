@@ -37,7 +37,7 @@ class AdsWebViewClient extends WebViewClient {
         	// containing both "recomendar" and "noticias" opens the e-mail share.
         	if (Html.fromHtml(url).toString().indexOf("recomendar") > -1)
             {
-        		String Mensaje = new SendFriendInfo(_Context).GetInfoFriend(_Context);
+        		String Mensaje = new SendFriendInfo(_Context).getInfoFriend(_Context);
     			//Logo
 				Uri uri = Uri.parse("android.resource://com.pelvoria.lantevex/drawable/lantevex_qr_png");
 				

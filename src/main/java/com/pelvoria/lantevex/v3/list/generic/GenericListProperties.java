@@ -778,7 +778,7 @@ public class GenericListProperties implements
                         publicidad = (Publicidad)v.findViewById(R.id.PublicityItem);
                     }
 
-                    publicidad.LoadAd(_context, "parrilla", ConstantsPublicity.ParametersRealMediaList,numPubli);
+                    publicidad.LoadAd("parrilla", ConstantsPublicity.ParametersRealMediaList, numPubli, "x01");
 
                     break;
                 case _typeNextResults :
