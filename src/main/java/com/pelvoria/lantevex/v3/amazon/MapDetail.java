@@ -63,7 +63,7 @@ public class MapDetail extends Menu_Activity implements GetPois.GetPoisDelegate,
         super.onResume();
         Track.SendTracker(this, "21-MapDetail");
         PoisSelected aux = new PoisSelected();
-        _poisToShow = aux.GetSaveSelectedPois(this);
+        _poisToShow = aux.getSaveSelectedPois(this);
         InitializePois();
     }
 

@@ -121,7 +121,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 
             //Get all pois to show saved
             PoisSelected poisSelected = new PoisSelected();
-            _poisToShow = poisSelected.GetSaveSelectedPois(MapSearch.this);
+            _poisToShow = poisSelected.getSaveSelectedPois(MapSearch.this);
 
             InitializePois();
 			InitializeFourSquare();
@@ -845,7 +845,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
     ----------------------------*/
 	
 	@Override
-	public void ShowPhotoList() {
+	public void showPhotoList() {
 		
 		String origin = getIntent().getStringExtra("origin");
 		if(origin==null){origin ="list";}

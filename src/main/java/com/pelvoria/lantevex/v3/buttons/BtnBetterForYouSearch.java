@@ -257,7 +257,7 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 	}
 	public void GetLocationLastSearch(){
 		SuggestValuesSelected _values = new SuggestValuesSelected();
-		_values.InitializeValuesSelected();
+		_values.initializeValuesSelected();
 		// Requires the current LocationsCode to hold at least two comma-separated fields. The new
 		// location keeps only that province; everything finer is reset to 0.
 		int provinciaId = getProvinciaId(ParametersSearch.getInstance().get_SuggestValuesSelect().SuggestLocationsCode);
@@ -284,7 +284,7 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 	 */
 	public void GetLocationAllSearch(){
 		SuggestValuesSelected _values = new SuggestValuesSelected();
-		_values.InitializeValuesSelected();
+		_values.initializeValuesSelected();
 		ParametersSearch.getInstance().set_SuggestValuesSelect(_values);
 		ParametersSearch.getInstance().SaveSuggestLastSearch(getContext(),"lastSearchSuggest.srv");
 	}
@@ -350,7 +350,7 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 		
 		//Seteamos los nuevos parametros de busqueda
 		SuggestValuesSelected _values = new SuggestValuesSelected();
-		_values.InitializeValuesSelected();
+		_values.initializeValuesSelected();
 		_values.SuggestX = 0.0;
 		_values.SuggestY = 0.0;
 		_values.SuggestZoom = 9;

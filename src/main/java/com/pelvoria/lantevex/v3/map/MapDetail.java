@@ -20,7 +20,7 @@ import com.pelvoria.lantevex.v3.ws.objects.Poi;
 import com.pelvoria.lantevex.v3.ws.objects.Pois;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,6 +46,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
     private static final double MAX_LONGITUDE = 6;
     private static final double MIN_LONGITUDE = -20;
     private GoogleMap map;
+    private MapView mapView;
     private boolean mapLoaded;
     private boolean mapResumed;
     private String poisServicesToShow;
@@ -66,7 +67,14 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         onResumeMap();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     private void onResumeMap() {
@@ -99,6 +107,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
 
     @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
 
         toolbar.destroy();
@@ -153,12 +162,12 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
         if (getSupportActionBar() != null) getSupportActionBar().setTitle("");
 
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.MapDetailMap);
-
-
+        // A MapView: this support-library activity can't hold the map SDK's AndroidX fragment.
+        mapView = (MapView) findViewById(R.id.MapDetailMap);
+        mapView.onCreate(null);
 
         // Until onMapLoaded runs, onResumeMap returns early because mapLoaded stays false.
-        mapFragment.getMapAsync(googleMap -> onMapLoaded(googleMap));
+        mapView.getMapAsync(googleMap -> onMapLoaded(googleMap));
 
 
         mapLoaded = false;

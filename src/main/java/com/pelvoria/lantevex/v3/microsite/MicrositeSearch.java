@@ -179,7 +179,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
     			if(suggest==null)
     			{
     				suggest = new SuggestValuesSelected();
-    				suggest.InitializeValuesSelected();
+    				suggest.initializeValuesSelected();
     			}    			        		   			
     			// Stored in the singleton, where onActivityResult and Search read it back.
     			ParametersSearch.getInstance().set_SuggestValuesSelect(suggest);
@@ -285,7 +285,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
 	
 	/**Fire the search when press action accept*/
 	@Override  
-	public void ActionAccept() {
+	public void actionAccept() {
 		//Accept the parameters searching		
 		this.Search();
 	}

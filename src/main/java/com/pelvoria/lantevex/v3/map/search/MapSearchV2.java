@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -33,6 +33,8 @@ public class MapSearchV2 extends Menu_Activity implements MapBoundingBoxSearch.M
 		IconClearDrawPolygon.IconClearDrawPolygonDelegate {
 
 	private GoogleMap _map;
+	/** A MapView, not a map fragment: the old screens are support-library activities, the map SDK's fragment is AndroidX's. */
+	private MapView _mapView;
 	private PaintPolygon _paintPolygon;
 	/** True while the drawn area, not the visible one, is searched. */
 	private boolean _polygonSearch = false;
@@ -44,8 +46,27 @@ public class MapSearchV2 extends Menu_Activity implements MapBoundingBoxSearch.M
 		_paintPolygon = (PaintPolygon) findViewById(R.id.MapSearchV2Polygon);
 		_paintPolygon.delegate = this;
 		((IconClearDrawPolygon) findViewById(R.id.MapSearchV2ClearPolygon)).delegate = this;
-		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.MapSearchV2Map);
-		mapFragment.getMapAsync(googleMap -> onMapLoaded(googleMap));
+		_mapView = (MapView) findViewById(R.id.MapSearchV2Map);
+		_mapView.onCreate(savedInstanceState);
+		_mapView.getMapAsync(googleMap -> onMapLoaded(googleMap));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		_mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		_mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		_mapView.onDestroy();
+		super.onDestroy();
 	}
 
 	@Override
