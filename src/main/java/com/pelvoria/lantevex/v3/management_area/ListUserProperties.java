@@ -217,7 +217,7 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
 		
 		//Ponemos datos a los botones de la parte inferior
 		holder.BtnDelete.set_propertyId(adv.getId());
-		holder.BtnEdit.set_propertyId(adv.getId());
+		holder.BtnEdit.setPropertyId(adv.getId());
 		// The id must parse as a long. A non-numeric id throws after delete and edit already have
 		// it, and getView catches it.
 		holder.BtnMessages.set_propertyId(Long.parseLong(adv.getId()));

@@ -378,12 +378,12 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
             for (int i = 0; i < venueList.size(); i++) {
 
                 PuntoFourSquare puntofs = venueList.get(i);
-                Bitmap drawable = puntofs.getIcono();
-                double lon 		= Double.parseDouble(puntofs.getLongitud());
-                double lat 		= Double.parseDouble(puntofs.getLatitud());
+                Bitmap drawable = puntofs.get_icono();
+                double lon 		= Double.parseDouble(puntofs.get_longitud());
+                double lat 		= Double.parseDouble(puntofs.get_latitud());
 
-                MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(lat,lon)).title(puntofs.getNombre()).
-                        snippet("Situado a " + puntofs.getDistancia() + " metros.").icon(BitmapDescriptorFactory.fromBitmap(drawable));
+                MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(lat,lon)).title(puntofs.get_nombre()).
+                        snippet("Situado a " + puntofs.get_distancia() + " metros.").icon(BitmapDescriptorFactory.fromBitmap(drawable));
                 map.addMarker(markerOptions);
             }
     }
