@@ -14,7 +14,6 @@ import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFireba
 import com.fenlelia.messaging.core.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -79,7 +78,6 @@ class LocationMessageFromStartTest : WithBackend() {
         row.performClick()
         val conversation = app.follow(app.nextScreen(inbox), CONVERSATION)
 
-        PlayServices.installed = true
         val locationButton = conversation.findViewById<View>(R.id.mc_add_location)
         assertTrue("the location button is offered", app.waitFor(conversation) { locationButton.isEnabled })
         locationButton.performClick()
@@ -119,20 +117,11 @@ class LocationMessageFromStartTest : WithBackend() {
         else -> null
     }
 
-    /**
-     * Google Play services, up to date once [installed] (Robolectric's device has none). Installed only
-     * once the app is up: with them the Adobe SDK's start-up syncs wearables through play-services-wearable,
-     * its optional library, which the build doesn't hold (README P10).
-     */
+    /** Google Play services, installed and up to date from the start (Robolectric's device has none). */
     @Implements(GoogleApiAvailability::class)
     class PlayServices {
         @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int =
-            if (installed) ConnectionResult.SUCCESS else GooglePlayServicesUtil.isGooglePlayServicesAvailable(context)
-
-        companion object {
-            var installed = false
-        }
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     /** The device's geocoder, which knows the address of one place. */
