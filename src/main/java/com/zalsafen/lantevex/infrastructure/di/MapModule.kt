@@ -21,7 +21,10 @@ import com.zalsafen.lantevex.map.data.repository.MapSearchInstalledRepository
 import com.zalsafen.lantevex.map.domain.usecase.GetPolygonConvexUseCase
 import com.zalsafen.lantevex.map.domain.usecase.GetPropertiesForMapUseCase
 import com.zalsafen.lantevex.map.property.view.navigator.CalculateMapRoute
+import com.zalsafen.lantevex.interestPoints.domain.usecase.GetMapTypeUseCase
+import com.zalsafen.lantevex.location.view.model.mapper.CoordinateDomainViewMapper
 import com.zalsafen.lantevex.map.property.view.navigator.PropertyDetailMapNavigatorImpl
+import com.zalsafen.lantevex.map.property.view.presenter.PropertyDetailMapPresenter
 import com.zalsafen.lantevex.map.property.view.navigator.StreetViewUriCalculator
 import com.zalsafen.lantevex.map.property.view.tracker.PropertyDetailMapTracker
 import com.zalsafen.lantevex.map.property.view.viewmodel.PropertyDetailMapViewModel
@@ -216,6 +219,18 @@ val mapModule = module {
 
     factory {
         BottomMapPresenter()
+    }
+
+    // The older property map (map type, route, street view): the activity and its result callback
+    // go on to the navigator.
+    factory { (activity: ComponentActivity, route: Function1<*, *>) ->
+        PropertyDetailMapPresenter(
+            getMapTypeUseCase = get<GetMapTypeUseCase>(),
+            getMyPositionUseCase = get<GetMyPositionUseCase>(),
+            tracker = get<PropertyDetailMapTracker>(),
+            coordinateDomainViewMapper = get<CoordinateDomainViewMapper>(),
+            navigator = get<PropertyDetailMapNavigator> { parametersOf(activity, route) },
+        )
     }
 
     // Bound to the interface type. Anything that asks for MapSearchInstalledRepository by its

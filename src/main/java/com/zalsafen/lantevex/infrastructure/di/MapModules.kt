@@ -5,10 +5,11 @@ import com.zalsafen.lantevex.properties.map.data.infrastructure.di.mapMapperData
 import org.koin.core.module.Module
 
 /**
- * Joins the five map modules into one list so they are loaded together.
+ * Joins the map modules and the map-type picker's into one list so they are loaded together.
  */
 val mapModules: List<Module> = mapMapperModule +
         mapModule +
         mapDataModule +
         mapMapperDataModule +
-        mapNavigationModule
+        mapNavigationModule +
+        poisMapModule

@@ -1,6 +1,11 @@
 package com.zalsafen.lantevex.navigation.map
 
+import android.content.Context
+import com.zalsafen.lantevex.navigation.map.model.CoordinateArguments
+
 /**
- * It declares no members, so implementers must provide nothing to satisfy it.
+ * Opens the route from the device to the property in the maps app.
  */
-interface MapRouteNavigation
+interface MapRouteNavigation {
+    fun startFrom(context: Context, propertyPosition: CoordinateArguments, devicePosition: CoordinateArguments)
+}

@@ -1,6 +1,11 @@
 package com.zalsafen.lantevex.navigation.map
 
+import android.content.Context
+import com.zalsafen.lantevex.navigation.map.model.CoordinateArguments
+
 /**
- * It has no members, so it only serves as a type marker.
+ * Opens the street view of the property's position.
  */
-interface MapStreetNavigation
+interface MapStreetNavigation {
+    fun startFrom(context: Context, propertyPosition: CoordinateArguments)
+}

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.maps.GoogleMap
-import com.zalsafen.lantevex.base.utils.extensions.getLayoutInflater
+import com.fenlelia.realestate.core.utils.extensions.getLayoutInflater
 import com.zalsafen.lantevex.baseui.R as RBaseUi
 import com.zalsafen.lantevex.poismap.R
 
@@ -59,7 +59,7 @@ constructor(private val context: Context, private val services: Map<Int, Any>) :
         }
 
         // Locale.ROOT keeps the upper-cased title independent of the device language.
-        textView.text = context.getString(services.entries.elementAt(groupPosition).key).toUpperCase(Locale.ROOT)
+        textView.text = context.getString(services.entries.elementAt(groupPosition).key).uppercase(Locale.ROOT)
 
         // This must follow the expanded check, because the map-type group hides both arrows
         // whatever its state.

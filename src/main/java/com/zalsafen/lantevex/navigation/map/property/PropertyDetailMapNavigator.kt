@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.navigation.map.property
 
+import com.zalsafen.lantevex.navigation.map.model.CoordinateArguments
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 
 interface PropertyDetailMapNavigator {
@@ -8,4 +9,6 @@ interface PropertyDetailMapNavigator {
      * carries.
      */
     fun goToPropertySingleDetail(key: PropertyKeyPresentationModel)
+    fun goToMapRoute(propertyPosition: CoordinateArguments, devicePosition: CoordinateArguments)
+    fun goToStreetMapView(propertyPosition: CoordinateArguments)
 }

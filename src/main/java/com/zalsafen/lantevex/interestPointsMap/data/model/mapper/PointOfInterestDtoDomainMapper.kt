@@ -13,9 +13,9 @@ class PointOfInterestDtoDomainMapper {
     fun map(pointsOfInterestDto: List<PointOfInterestDto>) = pointsOfInterestDto.map { mapInterestPointMapDomainModel(it) }
 
     private fun mapInterestPointMapDomainModel(pointOfInterestDto: PointOfInterestDto) = PointOfInterestDomainModel(
-            id = mapPoiTypeToCategoryId(pointOfInterestDto.propertyOfInterestType),
-            title = pointOfInterestDto.info,
-            subtitle = pointOfInterestDto.name,
+            categoryId = mapPoiTypeToCategoryId(pointOfInterestDto.propertyOfInterestType),
+            info = pointOfInterestDto.info,
+            name = pointOfInterestDto.name,
             latitude = pointOfInterestDto.longitude.toDoubleOrDefault(),
             longitude = pointOfInterestDto.latitude.toDoubleOrDefault())
 

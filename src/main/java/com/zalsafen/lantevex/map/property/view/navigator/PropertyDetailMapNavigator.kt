@@ -17,7 +17,7 @@ class PropertyDetailMapNavigator(
         devicePosition: CoordinateViewModel
     ) {
         // A null view, or one without a navigation context, makes this a silent no-op.
-        val fragmentActivity = navigationAwareView?.getNavigationContext() ?: return
+        val fragmentActivity = navigationAwareView?.navigationContext ?: return
 
         val url = calculateMapRoute.getRouteUri(propertyPosition, devicePosition)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -34,7 +34,7 @@ class PropertyDetailMapNavigator(
         navigationAwareView: NavigationAwareView?,
         propertyPosition: CoordinateViewModel
     ) {
-        val fragmentActivity = navigationAwareView?.getNavigationContext() ?: return
+        val fragmentActivity = navigationAwareView?.navigationContext ?: return
         val url = streetViewUriCalculator.getStreetViewUri(propertyPosition)
         // Not pinned to any app, so the system picks the handler.
         fragmentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

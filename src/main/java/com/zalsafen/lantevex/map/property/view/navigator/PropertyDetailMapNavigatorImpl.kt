@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 
 import com.zalsafen.lantevex.navigation.map.MapRouteNavigation
 import com.zalsafen.lantevex.navigation.map.MapStreetNavigation
+import com.zalsafen.lantevex.navigation.map.model.CoordinateArguments
 import com.zalsafen.lantevex.navigation.map.property.PropertyDetailMapNavigator
 import com.zalsafen.lantevex.navigation.map.property.PropertyDetailMapNavigatorResultCallback
 import com.zalsafen.lantevex.navigation.property.PropertySingleDetailNavigation
@@ -34,6 +35,14 @@ class PropertyDetailMapNavigatorImpl(
 
     override fun goToPropertySingleDetail(key: PropertyKeyPresentationModel) {
         singleDetailLauncher.launch(key)
+    }
+
+    override fun goToMapRoute(propertyPosition: CoordinateArguments, devicePosition: CoordinateArguments) {
+        mapRouteNavigation.startFrom(originActivity, propertyPosition, devicePosition)
+    }
+
+    override fun goToStreetMapView(propertyPosition: CoordinateArguments) {
+        mapStreetNavigation.startFrom(originActivity, propertyPosition)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.map.property.view.ui
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,7 +29,7 @@ import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.ExtraDelegate
 import com.zalsafen.lantevex.base.utils.extensions.getColorCompat
 import com.zalsafen.lantevex.base.utils.extensions.longToast
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.interestPoints.view.ui.InterestPointsActivity
 import com.zalsafen.lantevex.location.view.model.CoordinateViewModel
 import com.zalsafen.lantevex.map.R
@@ -102,8 +103,8 @@ class PropertyDetailMapActivity :
             RETheme {
                 val contactBar = propertyMapViewModel.contactBar
                 ContactBarComposeComponent(
-                    contactBar = contactBar,
-                    onFavoriteAddedAfterContact = { favoriteId -> onFavoriteAddedAfterContact(favoriteId) }
+                    contactBarPresentationModel = contactBar,
+                    onFavoriteClick = { favoriteId -> onFavoriteAddedAfterContact(favoriteId) }
                 )
             }
         }
@@ -129,7 +130,7 @@ class PropertyDetailMapActivity :
     private fun initLocationPermissionRequestListeners() {
         locationPermissionRequestListener = LocationPermissionRequestListener(this, mapLayout)
         locationPermissionListener = LocationPermissionListener(this)
-        locationPermissionListener.setLocationActionListener(this)
+        locationPermissionListener.locationActionListener = this
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -248,5 +249,11 @@ class PropertyDetailMapActivity :
         progressBar.visibility = View.GONE
     }
 
-    companion object
+    companion object {
+        fun openActivity(context: Context, propertyMapViewModel: PropertyMapViewModel) {
+            context.startActivity(
+                Intent(context, PropertyDetailMapActivity::class.java).putExtra("propertyMapViewModel", propertyMapViewModel)
+            )
+        }
+    }
 }
