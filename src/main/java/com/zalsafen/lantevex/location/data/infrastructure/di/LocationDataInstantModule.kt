@@ -35,7 +35,7 @@ val locationDataInstantModule =
 
         single<LocationApiClient> {
             LocationApiClient(
-                api = get<CommonRetrofit>().buildCoroutines(LocationApiInterface::class.java)
+                apiInterface = get<CommonRetrofit>().buildCoroutines(LocationApiInterface::class.java)
             )
         }
         single<LocationSuggestApiClient> {
@@ -45,7 +45,7 @@ val locationDataInstantModule =
                 qualifier = named("lantevexApiAuthenticated")
             ).buildCoroutines(LocationSuggestApiInterface::class.java)
 
-            LocationSuggestApiClient(api = lsai)
+            LocationSuggestApiClient(apiInterface = lsai)
         }
         single<LocationRepository> {
             LocationRepositoryImpl(
@@ -61,15 +61,15 @@ val locationDataInstantModule =
             // The provider is built inline rather than resolved, so it shares the singleton
             // LocationManager and lives as long as this repository.
             LocationMyPositionRepositoryImpl(
-                currentPositionProvider = CurrentPositionGenericProvider(get<LocationManager>()),
-                currentPositionDomainDataMapper = get<CurrentPositionDataDomainMapper>()
+                locationProvider = CurrentPositionGenericProvider(get<LocationManager>()),
+                currentPositionDataDomainMapper = get<CurrentPositionDataDomainMapper>()
             )
         }
         single<LocationDescriptionRepository> {
             // As a single, this keeps the first CurrentPositionDescriptionProvider and its
             // Geocoder, so its locale stays fixed at first resolution.
             LocationDescriptionRepositoryImpl(
-                currentPositionDescriptionProvider = get<CurrentPositionDescriptionProvider>()
+                descriptionProvider = get<CurrentPositionDescriptionProvider>()
             )
         }
 
@@ -100,14 +100,14 @@ val locationDataInstantModule =
         }
         factory<CurrentPositionDescriptionProvider> {
             CurrentPositionDescriptionProvider(
-                geocoderDescriptor = get<Geocoder>()
+                geocoder = get<Geocoder>()
             )
         }
         factory<LocationDescriptionRepositoryImpl> {
             // Resolving by the concrete type gives a fresh instance each time, separate from the
             // singleton bound to LocationDescriptionRepository.
             LocationDescriptionRepositoryImpl(
-                currentPositionDescriptionProvider = get<CurrentPositionDescriptionProvider>()
+                descriptionProvider = get<CurrentPositionDescriptionProvider>()
             )
         }
     })
