@@ -115,7 +115,7 @@ class PropertiesAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? PropertyEntryViewHolder)?.bind(
-            model = items[position],
+            propertyViewModel = items[position],
             cardBaseDelegate = cardBaseDelegate,
             )
     }
@@ -140,6 +140,11 @@ class PropertiesAdapter(
      * An index outside 0 until items.size throws IndexOutOfBoundsException.
      */
     fun getItem(index: Int): PropertyEntryViewModel = items[index]
+
+    /**
+     * Takes the entry out of items; as with items, the caller notifies the adapter.
+     */
+    fun remove(index: Int): PropertyEntryViewModel = items.removeAt(index)
 
     private fun create(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (ListItem.fromViewType(viewType)) {
@@ -174,7 +179,7 @@ class PropertiesAdapter(
             ListItem.DiscardedType ->
                 PropertyDiscardedCardViewHolder(
                     binding = PropertyDiscardedItemBinding.inflate(parent.context.getLayoutInflater(), parent, false),
-                    imageProvider = imageLoader,
+                    imageLoader = imageLoader,
                     )
 
             ListItem.Header ->

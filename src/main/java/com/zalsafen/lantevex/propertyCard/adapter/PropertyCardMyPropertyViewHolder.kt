@@ -14,6 +14,7 @@ import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
 import com.zalsafen.lantevex.property.ui.model.MediaUrl
 import com.zalsafen.lantevex.propertyCard.view.CardBaseDelegate
 import com.zalsafen.lantevex.propertyCard.view.MyPropertyCardBaseDelegate
+import com.zalsafen.lantevex.propertyCard.view.model.Denied
 import com.zalsafen.lantevex.propertyCard.view.model.Draft
 import com.zalsafen.lantevex.propertyCard.view.model.InReview
 import com.zalsafen.lantevex.propertyCard.view.model.MyPropertyUiModel
@@ -21,6 +22,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.PendingPayment
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.Published
 import com.zalsafen.lantevex.propertyCard.view.model.TimedOut
+import com.zalsafen.lantevex.propertyCard.view.model.Unpublished
 import com.zalsafen.lantevex.propertycard_ui.R
 import com.zalsafen.lantevex.propertycard_ui.databinding.PropertyCardMyPropertiesItemBinding
 import com.zalsafen.lantevex.uikit.Badge
@@ -107,7 +109,7 @@ class PropertyCardMyPropertyViewHolder(
                 binding.propertyCardIconDelete.visibility =
                     if (cardBaseDelegate.actionsEnabled) View.VISIBLE else View.GONE
             }
-            is Draft -> Unit
+            is Draft, is Denied, is Unpublished -> Unit
         }
     }
 
@@ -118,6 +120,8 @@ class PropertyCardMyPropertyViewHolder(
             is TimedOut -> Badge.create(context, context.getString(R.string.my_properties_timed_out), com.zalsafen.lantevex.uikit.R.style.Badge_Warning)
             is PendingPayment -> Badge.create(context, context.getString(R.string.my_properties_pending_payment), com.zalsafen.lantevex.uikit.R.style.Badge_Error)
             is Draft -> Badge.create(context, "", com.zalsafen.lantevex.uikit.R.style.Badge_Overlay)
+            is Unpublished -> Badge.create(context, context.getString(R.string.my_properties_unpublished), com.zalsafen.lantevex.uikit.R.style.Badge_Overlay)
+            is Denied -> Badge.create(context, context.getString(R.string.my_properties_denied), com.zalsafen.lantevex.uikit.R.style.Badge_Overlay)
         }
 
         binding.propertyCardStatusBadge.apply {
@@ -164,7 +168,7 @@ class PropertyCardMyPropertyViewHolder(
             )
             // A tap on the gallery opens the property, like a tap on the card. adapterPosition is
             // read at click time.
-            setOnClickListener {
+            onClickListener = {
                 cardBaseDelegate.onPropertyClick(adapterPosition)
             }
         }.notifyDataSetChanged()

@@ -43,8 +43,8 @@ class PropertyDiscardedCardViewHolder(
         binding.propertyDiscardedRecover.apply {
             // Key and listener are set again on every bind, so a recycled holder never recovers
             // the property it showed before.
-            setPropertyKey(viewModel.propertyKeyPresentationModel)
-            setOnRecoverDiscardedProperty(object : RecoverDiscardedPropertyListener {
+            propertyKey = viewModel.propertyKeyPresentationModel
+            onRecoverDiscardedProperty = object : RecoverDiscardedPropertyListener {
                 override fun onRecoveredDiscardedProperty() {
                     // propertyKey and adapterPosition are read when recovery fires, not at bind
                     // time; with no key set the tap does nothing.
@@ -52,7 +52,7 @@ class PropertyDiscardedCardViewHolder(
                         cardBaseDelegate.recoverProperty(adapterPosition, propertyKey!!)
                     }
                 }
-            })
+            }
         }
     }
 }

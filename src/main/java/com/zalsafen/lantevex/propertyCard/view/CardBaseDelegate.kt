@@ -1,5 +1,9 @@
 package com.zalsafen.lantevex.propertyCard.view
 
+import com.zalsafen.lantevex.contact.view.model.CallPhonePresentationModel
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
+import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
+
 /**
  * Overrides inherit the clickedOnPromotionBanner default and cannot declare their own.
  */
@@ -24,4 +28,9 @@ interface CardBaseDelegate : CardBaseDelegateOgt {
     fun onOrientationFilterInfoViewed()
     fun onConfigureFrequencyPressed()
     fun onApplyFiltersToAlert()
+    fun onFavoriteUnchecked(position: Int)
+    fun onShowCallMeBackFeedback(presentationModel: CallPhonePresentationModel)
+    fun discardProperty(position: Int)
+    fun recoverProperty(position: Int, propertyKey: PropertyKeyPresentationModel)
+    fun onSharePressed(presentationModel: PropertyIconSharePresentationModel, adapterPosition: Int)
 }

@@ -1,5 +1,9 @@
 package com.zalsafen.lantevex.propertyCard.view
 
+import com.zalsafen.lantevex.contact.view.model.CallPhonePresentationModel
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
+import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
+
 /**
  * Empty defaults let subclasses override only the callbacks they need.
  */
@@ -33,6 +37,21 @@ abstract class CardBaseDelegateAdapter : CardBaseDelegate {
     }
 
     override fun onApplyFiltersToAlert() {
+    }
+
+    override fun onFavoriteUnchecked(position: Int) {
+    }
+
+    override fun onShowCallMeBackFeedback(presentationModel: CallPhonePresentationModel) {
+    }
+
+    override fun discardProperty(position: Int) {
+    }
+
+    override fun onSharePressed(presentationModel: PropertyIconSharePresentationModel, adapterPosition: Int) {
+    }
+
+    override fun recoverProperty(position: Int, propertyKey: PropertyKeyPresentationModel) {
     }
 
     override fun onOgtNoThanksPressed(shouldUserAnswerBeStored: Boolean) {

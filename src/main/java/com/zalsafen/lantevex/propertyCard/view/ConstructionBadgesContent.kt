@@ -19,12 +19,12 @@ internal class ConstructionBadgesContent(
         when (developmentState) {
             PropertyDevelopmentState.Completed ->
                 BadgeDevelopmentFinished(
-                    label = holder.context.getString(developmentState.textRes),
+                    text = holder.context.getString(developmentState.textRes),
                 )
 
             PropertyDevelopmentState.InProgress ->
                 BadgeDevelopmentInProgress(
-                    label = holder.context.getString(developmentState.textRes),
+                    text = holder.context.getString(developmentState.textRes),
                 )
 
             null -> Unit

@@ -3,9 +3,9 @@ package com.zalsafen.lantevex.propertyCard.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import com.fenlelia.lantevex.contact.presentation.model.CallPhonePresentationModel
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.model.CallPhonePresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 
 internal class ContactBarContent(
     private val model: ContactBarPresentationModel,
@@ -32,8 +32,8 @@ internal class ContactBarContent(
         }
         ContactBarComposeComponent(
             contactBarPresentationModel = model,
-            onFavoriteAddedAfterContact = onFavoriteAddedAfterContact,
-            onShowCallMeBackFeedback = onShowCallMeBackFeedback,
+            onFavoriteClick = onFavoriteAddedAfterContact,
+            onCallPhone = onShowCallMeBackFeedback,
         )
     }
 }

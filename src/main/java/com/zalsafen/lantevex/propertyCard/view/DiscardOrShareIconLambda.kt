@@ -4,19 +4,22 @@ import androidx.compose.runtime.Composable
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.ui.MoreActionsIconButtonCardComponent
 
-private class DiscardOrShareIconLambda(
+internal class DiscardOrShareIconLambda(
     private val propertyEntryViewModel: ItemPresentationModel.Adjacent,
     private val holder: PropertyCardAdjacentViewHolder,
     private val cardBaseDelegate: CardBaseDelegate
 ) {
     @Composable
     operator fun invoke() {
-        // The holder's adapterPosition is read on every recomposition, so the menu gets the
-        // current position rather than one fixed at construction.
+        // The holder's adapterPosition is read at click time, so the menu acts on the current
+        // position rather than one fixed at construction.
+        val uiModel = propertyEntryViewModel.actionButtonsUiModel ?: return
         MoreActionsIconButtonCardComponent(
-            actionButtonsUiModel = propertyEntryViewModel.actionButtonsUiModel,
-            adapterPosition = holder.adapterPosition,
-            cardBaseDelegate = cardBaseDelegate
+            uiModel = uiModel,
+            onDiscardClick = { cardBaseDelegate.discardProperty(holder.adapterPosition) },
+            onShareClick = {
+                cardBaseDelegate.onSharePressed(uiModel.shareActionUiModel.shareIcon, holder.adapterPosition)
+            }
         )
     }
 }

@@ -5,7 +5,7 @@ import com.zalsafen.lantevex.propertyCard.view.components.BadgeMatchType
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.ProductsViewModel
 
-private class MatchTypeBadgeContent(
+internal class MatchTypeBadgeContent(
     private val thisBindMatchTypeBadge: ItemPresentationModel.Adjacent
 ) {
     @Composable

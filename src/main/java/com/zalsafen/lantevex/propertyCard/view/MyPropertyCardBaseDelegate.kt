@@ -1,7 +1,7 @@
 package com.zalsafen.lantevex.propertyCard.view
 
 open class MyPropertyCardBaseDelegate(
-    private val actionsEnabled: Boolean = true,
+    val actionsEnabled: Boolean = true,
 ) : CardBaseDelegateAdapter() {
 
     /**
@@ -10,5 +10,9 @@ open class MyPropertyCardBaseDelegate(
     open fun onEditPressed(position: Int) {}
 
     open fun onRemovePressed(position: Int) {}
+
+    open fun onFinishPaymentPressed(position: Int) {}
+
+    open fun onRenewPressed(position: Int) {}
 
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
-import com.fenlelia.lantevex.contact.presentation.model.ContactTrackModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactTrackModel
 import com.fenlelia.lantevex.properties.ui.components.LantevexAYCECard
 import com.fenlelia.spain.impressiontracker.Impressionable
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.utils.extensions.context
 import com.zalsafen.lantevex.base.utils.extensions.longToast
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.favorites.iconsFavorites.presenter.IconFavoritePresenter
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.ConfirmRemoveFavoriteDialog
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.base.FavoriteIconComposeView
@@ -79,12 +79,12 @@ internal class PropertyCardAYCEViewHolder(
         // setFavoriteData or any presenter callback; otherwise those throw.
         isFavorite = mutableStateOf(propertyViewModel.favoriteIcon.isSelected)
 
-        onBindBadges(propertyViewModel)
+        propertyViewModel.onBindBadges()
         // A null id means the favorite was removed, and only then is the delegate notified. The
         // bound model's favoriteIcon is replaced so later clicks act on the new state.
         changeStatusIconFavoriteListener = { favoriteId ->
             if (favoriteId == null) {
-                cardBaseDelegate.onFavoriteUnchecked()
+                cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
             }
             propertyViewModel.favoriteIcon = when (favoriteId) {
                 null -> propertyViewModel.favoriteIcon.toUnselected()
@@ -96,7 +96,7 @@ internal class PropertyCardAYCEViewHolder(
 
         val trackModel =
             propertyViewModel.contactBar.contactTrack.copy(
-                recommenderId = (cardBaseDelegate as? RecommenderCardBaseDelegate)?.recommenderId ?: ""
+                recommendationId = (cardBaseDelegate as? RecommenderCardBaseDelegate)?.getRecommenderId() ?: ""
             )
         val contactBar =
             getContactBarPresentationModel(propertyViewModel = propertyViewModel, contactTrack = trackModel)
@@ -105,37 +105,39 @@ internal class PropertyCardAYCEViewHolder(
         binding.composeView.setContent {
             val propertyCardAYCEUiModel =
                 propertyItemViewUiMapper.map(
-                    itemPresentationModel = propertyViewModel,
+                    itemView = propertyViewModel,
                     isViewed = propertyViewModel.isViewed,
                     isFavorite = propertyViewModel.favoriteIcon.isSelected
                 ).propertyCardAYCEUiModel
             LantevexAYCECard(
-                property = propertyCardAYCEUiModel,
-                isFavoriteState = isFavorite,
-                contactBarContent = { ContactBarComposeComponent(
-                    model = contactBar,
-                    onFavoriteAdded = remember(this) { { favoriteId -> onFavoriteAddedAfterContact(favoriteId) } },
-                    onCallMeBack = remember(cardBaseDelegate) {
+                uiModel = propertyCardAYCEUiModel,
+                isFavorite = isFavorite.value,
+                contactBar = { ContactBarComposeComponent(
+                    contactBarPresentationModel = contactBar,
+                    onFavoriteClick = remember(this) { { favoriteId -> onFavoriteAddedAfterContact(favoriteId) } },
+                    onCallPhone = remember(cardBaseDelegate) {
                         { model -> cardBaseDelegate.onShowCallMeBackFeedback(model) }
                     }
                 ) },
-                actionButtonsContent = {
+                actionButtons = {
                     currentItem?.actionButtonsUiModel?.let {
                         MoreActionsIconButtonCardComponent(
-                            actionButtonsUiModel = it,
-                            adapterPosition = bindingAdapterPosition,
-                            cardBaseDelegate = cardBaseDelegate
+                            uiModel = it,
+                            onDiscardClick = { cardBaseDelegate.discardProperty(bindingAdapterPosition) },
+                            onShareClick = {
+                                cardBaseDelegate.onSharePressed(it.shareActionUiModel.shareIcon, bindingAdapterPosition)
+                            }
                         )
                     }
                 },
-                propertyCardClick = remember(this, cardBaseDelegate) {
+                onCardClick = remember(this, cardBaseDelegate) {
                     { hasBeenViewed ->
                         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             cardBaseDelegate.onPropertyClick(bindingAdapterPosition, hasBeenViewed)
                         }
                     }
                 },
-                favoriteClick = remember(this) {
+                onFavoriteClick = remember(this) {
                     {
                         // The item is read at click time rather than captured, so this remembered
                         // lambda always sends the latest favoriteIcon written by the listener.
@@ -194,7 +196,7 @@ internal class PropertyCardAYCEViewHolder(
         favoriteIcon?.let { presenter.onClickFavorite(it) }
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         // The context's lifecycle is tried first, then the compose view's tree owner. It throws if
         // neither exists, for example when the view is detached and the context is not a
         // LifecycleOwner.
@@ -240,16 +242,16 @@ internal class PropertyCardAYCEViewHolder(
         favoriteId: String,
         favoriteIconButtonUiModel: FavoriteIconButtonUiModel
     ) {
-        // Cancelling reuses the removal error path, so the icon is restored and the error toast is
-        // shown as well.
+        // A failed removal takes the removal error path: the icon is restored and the error toast
+        // is shown.
         confirmRemoveFavoriteDialog.show(
-            selectedState = favoriteIconButtonUiModel.toSelected(favoriteId),
-            onAccept = {
+            selectedFavoriteIconButtonUiModel = favoriteIconButtonUiModel.toSelected(favoriteId),
+            onUnAssignFavoriteFromAllListsSuccess = {
                 presenter.onUnAssignFavoriteFromAllListsSuccess(
                     favoriteIconButtonUiModel
                 )
             },
-            onCancel = {
+            onUnAssignFavoriteFromAllListsError = {
                 showErrorRemovingFavorite(
                     favoriteIconButtonUiModel
                 )

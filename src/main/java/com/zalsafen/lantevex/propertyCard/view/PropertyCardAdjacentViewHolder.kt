@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.fenlelia.spain.impressiontracker.Impressionable
 import com.zalsafen.lantevex.abtestingbase.feature.NewRecommendationCardsFeature
 import com.zalsafen.lantevex.abtestingbase.feature.PropertiesRowIndexFeatureFlag
@@ -37,6 +37,8 @@ import com.zalsafen.lantevex.propertyCard.utils.date.DateMapper
 import com.zalsafen.lantevex.propertyCard.utils.date.StringDateProvider
 import com.zalsafen.lantevex.propertyCard.view.components.BadgeNewConstruction
 import com.zalsafen.lantevex.propertyCard.view.components.BadgeViewed
+import com.zalsafen.lantevex.propertyCard.view.model.mapper.PropertyItemViewUiMapper
+import com.fenlelia.lantevex.properties.ui.components.LantevexRecommendationCard
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.ProductsViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
@@ -64,16 +66,17 @@ internal class PropertyCardAdjacentViewHolder(
     private var isNovelty: Boolean = false
     /**
      * Built once per holder on first use. That first call blocks the calling thread in runBlocking
-     * until dateMapperSource() returns.
+     * until DateMapperLanguageCode returns.
      */
     private val dateMapper: DateMapper by lazy {
         DateMapper(
             StringDateProvider(context),
-            runBlocking { dateMapperSource() }
+            runBlocking { DateMapperLanguageCode(this@PropertyCardAdjacentViewHolder)() }
         )
     }
     private val propertiesRowIndexFeatureFlag: PropertiesRowIndexFeatureFlag by inject()
     private val newRecommendationCardsFeature: NewRecommendationCardsFeature by inject()
+    private val propertyItemViewUiMapper: PropertyItemViewUiMapper by inject()
 
     /**
      * Only bindNewCard assigns this. setFavoriteData and the error callbacks throw
@@ -147,12 +150,12 @@ internal class PropertyCardAdjacentViewHolder(
         // A fresh state per bind, so a recycled holder never shows the previous property's
         // favorite state. The composable reads it by value, so a later change triggers
         // recomposition.
-        isFavorite = mutableStateOf(property.favoriteIcon.isSelected())
+        isFavorite = mutableStateOf(property.favoriteIcon.isSelected)
         this.favoriteIconUiModel = property.favoriteIcon
         // The property's favoriteIcon is updated in place, so rebinding the same item shows the
         // latest state. onFavoriteUnchecked runs before that update.
         changeStatusIconFavoriteListener = { favoriteId ->
-            if (favoriteId == null) cardBaseDelegate.onFavoriteUnchecked()
+            if (favoriteId == null) cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
             property.favoriteIcon = if (favoriteId != null) {
                 property.favoriteIcon.toSelected(favoriteId)
             } else {
@@ -163,41 +166,24 @@ internal class PropertyCardAdjacentViewHolder(
         setFavoriteData(property.favoriteIcon)
         with(binding) {
             propertyCardCompose.setContent {
-                RecommendatorPropertyCardComponent(
-                    imageLoader = imageLoader,
-                    listDate = dateMapper.getFormatDateList(property.listDate),
-                    images = property.mediaList,
-                    hasVideo = property.isVideoTagVisible(),
-                    hasVirtualTour = property.is3dTagVisible(),
-                    location = property.location,
-                    location2 = property.location2?.stripOutHtml(),
-                    info = property.info.description.stripOutHtml(),
-                    price = property.priceViewModel.price,
-                    periodicity = property.priceViewModel.periodicity,
-                    features = property.features.description.stripOutHtml(),
-                    brandingLogo = property.brandingLogo,
-                    isCardGridLayout = property.hasLogoOnGrid,
-                    droppedPrice = property.priceViewModel.droppedPriceText,
-                    priceDropPercent = property.priceViewModel.droppedPercent,
-                    showNotifyIcon = property.actionButtonsUiModel != null,
+                val card = propertyItemViewUiMapper.mapRecommendation(
+                    itemView = property,
+                    isViewed = property.isViewed,
+                    isFavorite = property.favoriteIcon.isSelected
+                )
+                LantevexRecommendationCard(
+                    uiModel = card.propertyRecommendedCardUiModel,
                     isFavorite = this@PropertyCardAdjacentViewHolder.isFavorite.value,
-                    isLowPrice = property.priceViewModel.showLowPriceIndicator,
-                    onImageClick = { cardBaseDelegate.onPropertyClick(adapterPosition) },
-                    onNotifyIconClick = { cardBaseDelegate.onDiscardAdvertisement(property.productKey) },
-                    contactBarContent = {
-                        initializeContactBarContent(
-                            property.contactBar.copy(
-                                contactTrack = property.contactBar.contactTrack.copy(
-                                    recommenderId = (cardBaseDelegate as? RecommenderCardBaseDelegate)?.recommenderId
-                                        .orEmpty()
-                                )
-                            ),
+                    contactBar = {
+                        ContactBarContent(
+                            contactBarWithRecommender(card.contactBarPresentationModel, cardBaseDelegate),
+                            this@PropertyCardAdjacentViewHolder,
                             cardBaseDelegate
-                        )
+                        )()
                     },
-                    onMessageSent = { favoriteId -> if (favoriteId != null) onFavoriteAddedAfterContact(favoriteId) },
                     onFavoriteClick = { favoritePropertyClick() },
-                    nonInteraction = cardBaseDelegate.openContactFormAsNoInteraction
+                    onShareClick = { property.shareIcon?.let { cardBaseDelegate.onSharePressed(it, adapterPosition) } },
+                    onCardClick = { cardBaseDelegate.onPropertyClick(adapterPosition) }
                 )
             }
             // This hides every direct child, including the compose host if it is one. The compose
@@ -232,13 +218,7 @@ internal class PropertyCardAdjacentViewHolder(
         with(binding) {
             if (propertyEntryViewModel.actionButtonsUiModel != null) {
                 moreActionIcon.setContent {
-                    ActionButtonComponent(
-                        onClick = {
-                            cardBaseDelegate.onDiscardAdvertisement(
-                                propertyEntryViewModel.productKey
-                            )
-                        }
-                    )
+                    DiscardOrShareIconLambda(propertyEntryViewModel, this@PropertyCardAdjacentViewHolder, cardBaseDelegate)()
                 }
                 moreActionIcon.visibility = View.VISIBLE
             } else {
@@ -248,18 +228,13 @@ internal class PropertyCardAdjacentViewHolder(
     }
 
     /**
-     * With no MatchType label, the badge is hidden and both flags passed to it are false.
+     * With no MatchType label, the badge is hidden.
      */
     private fun bindMatchTypeBadge(property: ItemPresentationModel.Adjacent) {
         val matchType =
             property.products.labels.firstOrNull { it is ProductsViewModel.Label.MatchType }
         binding.badgeMatchType.isVisible = matchType != null
-        binding.badgeMatchType.setContent {
-            BadgeMatchTypeComponent(
-                matchType is ProductsViewModel.Label.MatchType.MatchFull,
-                matchType is ProductsViewModel.Label.MatchType.MatchClose
-            )
-        }
+        binding.badgeMatchType.setContent { MatchTypeBadgeContent(property)() }
     }
 
     /**
@@ -269,7 +244,7 @@ internal class PropertyCardAdjacentViewHolder(
         with(binding) {
             badgeNewConstruction.isVisible = isVisible
             badgeNewConstructionState.isVisible = isVisible
-            badgeNewConstructionState.setContent { BadgeNewConstructionState(developmentState) }
+            badgeNewConstructionState.setContent { ConstructionBadgesContent(developmentState, this@PropertyCardAdjacentViewHolder)() }
             badgeNewConstruction.setContent {
                 BadgeNewConstruction(
                     context.getString(R.string.new_construction)
@@ -320,13 +295,13 @@ internal class PropertyCardAdjacentViewHolder(
         renderLowPriceView(property)
 
         if (property.hasLogoOnGrid && property.brandingLogo != null) {
-            imageLoader.setBrandingLogoRounded(property.brandingLogo!!, binding.imageBranding)
+            imageLoader.setBrandingLogoRounded(property.brandingLogo, binding.imageBranding)
         } else {
             // INVISIBLE, not GONE, so the logo's space stays in the layout.
             binding.agencyLogo.visibility = View.INVISIBLE
         }
 
-        onBindBadges(property)
+        property.onBindBadges()
         bindMatchTypeBadge(property)
         bindDescriptionPlanBadge(property)
 
@@ -358,9 +333,9 @@ internal class PropertyCardAdjacentViewHolder(
 
     private fun bindVideoTags(item: ItemPresentationModel.Adjacent) {
         binding.propertyCardVideoTag.visibility =
-            if (item.isVideoTagVisible()) View.VISIBLE else View.GONE
+            if (item.isVideoTagVisible) View.VISIBLE else View.GONE
         binding.propertyCardVirtualTourTag.visibility =
-            if (item.is3dTagVisible()) View.VISIBLE else View.GONE
+            if (item.is3dTagVisible) View.VISIBLE else View.GONE
     }
 
     private fun renderLowPriceView(property: ItemPresentationModel.Adjacent) {
@@ -392,14 +367,14 @@ internal class PropertyCardAdjacentViewHolder(
      * Reverts the icon to the selection state of the given model.
      */
     override fun showErrorAddingFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
-        isFavorite.value = favoriteIconButtonUiModel.isSelected()
-        longToast(context, R.string.favorite_property_error_change_status)
+        isFavorite.value = favoriteIconButtonUiModel.isSelected
+        context.longToast(R.string.favorite_property_error_change_status)
         Timber.w("Error change the status of favorite")
     }
 
     override fun showErrorRemovingFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
-        isFavorite.value = favoriteIconButtonUiModel.isSelected()
-        longToast(context, R.string.favorite_property_error_change_status)
+        isFavorite.value = favoriteIconButtonUiModel.isSelected
+        context.longToast(R.string.favorite_property_error_change_status)
         Timber.w("Error change the status of favorite")
     }
 
@@ -417,7 +392,7 @@ internal class PropertyCardAdjacentViewHolder(
     }
 
     fun setFavoriteData(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
-        isFavorite.value = favoriteIconButtonUiModel.isSelected()
+        isFavorite.value = favoriteIconButtonUiModel.isSelected
     }
 
     /**
@@ -456,7 +431,7 @@ internal class PropertyCardAdjacentViewHolder(
         }
         galleryAdapter.items.clear()
         galleryAdapter.items.addAll(items)
-        galleryAdapter.setOnClickListener { cardBaseDelegate.onPropertyClick(adapterPosition) }
+        galleryAdapter.onClickListener = { cardBaseDelegate.onPropertyClick(adapterPosition) }
         // The whole list is replaced, so a full refresh is needed.
         galleryAdapter.notifyDataSetChanged()
     }
@@ -473,14 +448,30 @@ internal class PropertyCardAdjacentViewHolder(
         property: ItemPresentationModel.Adjacent,
         cardBaseDelegate: CardBaseDelegate
     ) {
-        val contactTrack = property.contactBar.contactTrack.copy(
-            recommenderId = (cardBaseDelegate as? RecommenderCardBaseDelegate)?.recommenderId
+        val contactBarUiModel = contactBarWithRecommender(property.contactBar, cardBaseDelegate)
+
+        with(binding.propertyCardContactBar) {
+            // Set before setContent. The composition is released when the card leaves the window,
+            // so recycled cards do not keep old compositions alive.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+            setContent {
+                ContactBarContent(contactBarUiModel, this@PropertyCardAdjacentViewHolder, cardBaseDelegate)()
+            }
+        }
+    }
+
+    private fun contactBarWithRecommender(
+        contactBar: ContactBarPresentationModel,
+        cardBaseDelegate: CardBaseDelegate
+    ): ContactBarPresentationModel {
+        val contactTrack = contactBar.contactTrack.copy(
+            recommendationId = (cardBaseDelegate as? RecommenderCardBaseDelegate)?.getRecommenderId()
                 .orEmpty()
         )
 
         // The branches are exhaustive over the three contact bar types, and only contactTrack is
         // replaced in each.
-        val contactBarUiModel = when (val contactBar = property.contactBar) {
+        return when (contactBar) {
             is ContactBarPresentationModel.PhoneAndMessage -> {
                 contactBar.copy(contactTrack = contactTrack)
             }
@@ -491,18 +482,6 @@ internal class PropertyCardAdjacentViewHolder(
 
             is ContactBarPresentationModel.Message -> {
                 contactBar.copy(contactTrack = contactTrack)
-            }
-        }
-
-        with(binding.propertyCardContactBar) {
-            // Set before setContent. The composition is released when the card leaves the window,
-            // so recycled cards do not keep old compositions alive.
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-            setContent {
-                initializeContactBarContent(
-                    contactBarUiModel,
-                    cardBaseDelegate
-                )
             }
         }
     }
@@ -532,9 +511,9 @@ internal class PropertyCardAdjacentViewHolder(
         with(binding) {
             // Writing the new model back into the property keeps later rebinds consistent.
             // onFavoriteUnchecked runs only on unselect, and before that write.
-            propertyCardIconFavorite.setChangeStatusIconFavoriteListener { favoriteLabelModel: FavoriteIconButtonUiModel ->
+            propertyCardIconFavorite.changeStatusIconFavoriteListener = { favoriteLabelModel: FavoriteIconButtonUiModel ->
                 if (favoriteLabelModel is FavoriteIconButtonUiModel.UnSelected)
-                    cardBaseDelegate.onFavoriteUnchecked()
+                    cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
                 property.favoriteIcon = favoriteLabelModel
             }
             propertyCardIconFavorite.setFavoriteData(property.favoriteIcon)
@@ -567,7 +546,7 @@ internal class PropertyCardAdjacentViewHolder(
      * Sending a message can create a favorite. This updates both the classic icon view and,
      * through the listener, the Compose state.
      */
-    private fun onFavoriteAddedAfterContact(favoriteId: String) {
+    internal fun onFavoriteAddedAfterContact(favoriteId: String) {
         binding.propertyCardIconFavorite.setFavoriteData(favoriteId)
         changeStatusIconFavoriteListener.invoke(favoriteId)
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentCompletedBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentInProgressBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexHomePromotionLink
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.fenlelia.lantevex.propertycard.uicomponents.TextBranding
 import com.fenlelia.lantevex.ui.components.BadgeType
 import com.fenlelia.lantevex.ui.components.LantevexBadge
@@ -48,7 +48,7 @@ import com.zalsafen.lantevex.propertyCard.view.model.ProductsViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyItemPriceViewModel
 import com.zalsafen.lantevex.propertyCard.view.ui.MoreActionsIconButtonCardComponent
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.propertycard_ui.R
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 import com.zalsafen.lantevex.base.ui.compose.R as ComposeR
@@ -102,7 +102,7 @@ class PropertyCardAdvancedViewHolder(
         binding.listFeatures.adapter = featuresAdapter
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // This throws if the divider drawable can't be resolved.
-        dividerItemDecoration.drawable = ResourcesCompat.getDrawable(resources, R.drawable.list_features_divider, null)!!
+        dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(resources, R.drawable.list_features_divider, null)!!)
         binding.listFeatures.addItemDecoration(dividerItemDecoration)
         // Features are laid out in three columns.
         binding.listFeatures.layoutManager = GridLayoutManager(context, 3)
@@ -173,7 +173,7 @@ class PropertyCardAdvancedViewHolder(
 
         binding.propertyCardPublicationData.text = item.listDate
 
-        onBindBadges(item)
+        item.onBindBadges()
 
         // isNewConstruction is written only by bindNewConstructionBadges. If that wasn't called
         // for this item, the value left by the previously bound item is read here and again in
@@ -213,8 +213,8 @@ class PropertyCardAdvancedViewHolder(
         branding?.run {
             binding.propertyCardAdvancedBanner.textBrandingName.setContent {
                 TextBranding(
-                    titleFirstPart = titleFirstPart,
-                    titleSecondPart = titleSecondPart
+                    leftText = titleFirstPart,
+                    rightText = titleSecondPart
                 )
             }
             if (item.hasLogoOnGrid) {
@@ -336,7 +336,7 @@ class PropertyCardAdvancedViewHolder(
         // loadMiniPhotos checks for it.
         val items = if (photos.isEmpty()) listOf(GalleryAdapterItem.Empty) else photos.map(GalleryAdapterItem::Image)
         galleryAdapter.items.addAll(items)
-        galleryAdapter.setOnClickListener {
+        galleryAdapter.onClickListener = {
             cardBaseDelegate.onPropertyClick(adapterPosition)
         }
         galleryAdapter.notifyDataSetChanged()
@@ -350,9 +350,14 @@ class PropertyCardAdvancedViewHolder(
         if (propertyEntryViewModel.actionButtonsUiModel != null) {
             binding.moreActionIcon.setContent {
                 MoreActionsIconButtonCardComponent(
-                    moreActionIconUiModel = propertyEntryViewModel.actionButtonsUiModel,
-                    position = adapterPosition,
-                    cardBaseDelegate = cardBaseDelegate
+                    uiModel = propertyEntryViewModel.actionButtonsUiModel,
+                    onDiscardClick = { cardBaseDelegate.discardProperty(adapterPosition) },
+                    onShareClick = {
+                        cardBaseDelegate.onSharePressed(
+                            propertyEntryViewModel.actionButtonsUiModel.shareActionUiModel.shareIcon,
+                            adapterPosition
+                        )
+                    }
                 )
             }
             binding.moreActionIcon.visibility = VISIBLE
@@ -395,11 +400,11 @@ class PropertyCardAdvancedViewHolder(
         // tracking.
         val recommenderId =
             if (cardBaseDelegate is RecommenderCardBaseDelegate) {
-                cardBaseDelegate.recommenderId
+                cardBaseDelegate.getRecommenderId()
             } else {
                 ""
             }
-        val newContactBarTrack = property.contactBar.contactTrack.copy(recommenderId = recommenderId)
+        val newContactBarTrack = property.contactBar.contactTrack.copy(recommendationId = recommenderId)
         // Each subtype needs its own copy call. Because the when is exhaustive, adding a subtype
         // fails compilation until it is handled here.
         val newContactBarModel = when (val contactBar = property.contactBar) {
@@ -428,10 +433,10 @@ class PropertyCardAdvancedViewHolder(
             setContent {
                 ContactBarComposeComponent(
                     contactBarPresentationModel = newContactBarModel,
-                    onFavoriteAddedAfterContact = { favoriteId ->
+                    onFavoriteClick = { favoriteId ->
                         onFavoriteAddedAfterContact(favoriteId)
                     },
-                    onShowCallMeBackFeedback = cardBaseDelegate::onShowCallMeBackFeedback
+                    onCallPhone = cardBaseDelegate::onShowCallMeBackFeedback
                 )
             }
         }
@@ -466,11 +471,11 @@ class PropertyCardAdvancedViewHolder(
     ) {
         // Writing the new state back into the model lets it survive rebinding. Only an unselect is
         // reported to the delegate.
-        binding.propertyCardIconFavorite.setChangeStatusIconFavoriteListener { favoriteIconButtonUiModel ->
-            if (favoriteIconButtonUiModel is FavoriteIconButtonUiModel.UnSelected) cardBaseDelegate.onFavoriteUnchecked()
-            property.setFavoriteIcon(favoriteIconButtonUiModel)
+        binding.propertyCardIconFavorite.changeStatusIconFavoriteListener = { favoriteIconButtonUiModel ->
+            if (favoriteIconButtonUiModel is FavoriteIconButtonUiModel.UnSelected) cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
+            property.favoriteIcon = favoriteIconButtonUiModel
         }
-        binding.propertyCardIconFavorite.setFavoriteData(property.getFavoriteIcon())
+        binding.propertyCardIconFavorite.setFavoriteData(property.favoriteIcon)
     }
 
     /**

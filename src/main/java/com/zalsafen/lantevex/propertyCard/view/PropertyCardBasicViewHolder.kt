@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentCompletedBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentInProgressBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexHomePromotionLink
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
 import com.fenlelia.lantevex.ui.components.BadgeType
 import com.fenlelia.lantevex.ui.components.LantevexBadge
 import com.fenlelia.realestate.theme.RETheme
@@ -37,7 +37,7 @@ import com.zalsafen.lantevex.base.utils.extensions.SpannableText
 import com.zalsafen.lantevex.base.utils.extensions.context
 import com.zalsafen.lantevex.base.utils.extensions.resources
 import com.zalsafen.lantevex.base.utils.extensions.setSpannableValues
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.property.ui.model.MediaUrl
 import com.zalsafen.lantevex.property.view.model.PropertyDevelopmentState
@@ -84,8 +84,7 @@ class PropertyCardBasicViewHolder(
         binding.propertyCardViewPagerImages.adapter = galleryAdapter
         // The snap listener reports a 0-based position, while the page indicator counts from 1.
         // For example, snapping to the third photo (position 2) shows page 3.
-        attachSnapHelperWithListener(
-            recyclerView = binding.propertyCardViewPagerImages,
+        binding.propertyCardViewPagerImages.attachSnapHelperWithListener(
             snapHelper = PagerSnapHelper(),
             onSnapPositionChangeListener = { position ->
                 onPageChanged(position + 1)
@@ -190,7 +189,7 @@ class PropertyCardBasicViewHolder(
                         type = BadgeType.guidedTour,
                         text = binding.ogtBadge.resources.getString(com.zalsafen.lantevex.base.ui.compose.R.string.badge_ogt)
                             .toUpperCase(Locale.current),
-                        iconResId = com.zalsafen.lantevex.baseui.R.drawable.ic_ogt_avatar
+                        icon = com.zalsafen.lantevex.baseui.R.drawable.ic_ogt_avatar
                     )
                 }
             }
@@ -218,7 +217,7 @@ class PropertyCardBasicViewHolder(
 
         // isNewConstruction is written only by bindNewConstructionBadges. The location prefix
         // below and bindNewConstructionViews both read whatever value the latest call left.
-        onBindBadges(item)
+        item.onBindBadges()
 
         if (isNewConstruction) {
             // Bold prefix plus regular location, giving "<new_construction> · <location>".
@@ -243,10 +242,9 @@ class PropertyCardBasicViewHolder(
         // A logo is loaded only when the grid flag is on and a URL exists. INVISIBLE keeps the
         // view's space in the layout, unlike GONE.
         if (item.hasLogoOnGrid && item.brandingLogo != null) {
-            setBrandingLogoRounded(
-                imageLoader = imageLoader,
-                urlBranding = item.brandingLogo,
-                imageView = binding.imageBranding
+            imageLoader.setBrandingLogoRounded(
+                brandingLogo = item.brandingLogo,
+                imageBranding = binding.imageBranding
             )
         } else {
             binding.agencyLogo.visibility = View.INVISIBLE
@@ -344,9 +342,14 @@ class PropertyCardBasicViewHolder(
         if (propertyEntryViewModel.actionButtonsUiModel != null) {
             binding.moreActionIcon.setContent {
                 MoreActionsIconButtonCardComponent(
-                    propertyEntryViewModel.actionButtonsUiModel,
-                    adapterPosition,
-                    cardBaseDelegate
+                    uiModel = propertyEntryViewModel.actionButtonsUiModel,
+                    onDiscardClick = { cardBaseDelegate.discardProperty(adapterPosition) },
+                    onShareClick = {
+                        cardBaseDelegate.onSharePressed(
+                            propertyEntryViewModel.actionButtonsUiModel.shareActionUiModel.shareIcon,
+                            adapterPosition
+                        )
+                    },
                 )
             }
             binding.moreActionIcon.isVisible = true
@@ -377,9 +380,9 @@ class PropertyCardBasicViewHolder(
         // RecommenderCardBaseDelegate. Every other delegate gets an empty recommenderId.
         val newContactTrack =
             property.contactBar.contactTrack.copy(
-                recommenderId =
+                recommendationId =
                     if (cardBaseDelegate is RecommenderCardBaseDelegate) {
-                        cardBaseDelegate.recommenderId
+                        cardBaseDelegate.getRecommenderId()
                     } else {
                         ""
                     }
@@ -406,11 +409,11 @@ class PropertyCardBasicViewHolder(
                 setContent {
                     val trackingModel = it
                     ContactBarComposeComponent(
-                        trackingModel = trackingModel,
-                        onFavoriteAdded = { favoriteId ->
+                        contactBarPresentationModel = trackingModel,
+                        onFavoriteClick = { favoriteId ->
                             onFavoriteAddedAfterContact(favoriteId)
                         },
-                        onShowCallMeBackFeedback = { presentationModel ->
+                        onCallPhone = { presentationModel ->
                             cardBaseDelegate.onShowCallMeBackFeedback(presentationModel)
                         },
                     )
@@ -438,9 +441,9 @@ class PropertyCardBasicViewHolder(
         binding.propertyCardIconFavorite.apply {
             // The chosen state is written back into the item, so rebinding the same item restores
             // it. The delegate is told only about unselects.
-            setChangeStatusIconFavoriteListener { item ->
+            changeStatusIconFavoriteListener = { item ->
                 if (item is FavoriteIconButtonUiModel.UnSelected) {
-                    cardBaseDelegate.onFavoriteUnchecked()
+                    cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
                 }
                 property.favoriteIcon = item
             }

@@ -22,9 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentCompletedBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexDevelopmentInProgressBadge
 import com.fenlelia.lantevex.card.ui.components.LantevexHomePromotionLink
-import com.fenlelia.lantevex.contact.presentation.model.CallPhonePresentationModel
-import com.fenlelia.lantevex.contact.presentation.model.ContactBarPresentationModel
-import com.fenlelia.lantevex.propertycard.uicomponents.QualitySeal
+import com.zalsafen.lantevex.contact.view.model.CallPhonePresentationModel
+import com.zalsafen.lantevex.contact.view.model.ContactBarPresentationModel
+import com.fenlelia.lantevex.qualityseal.ui.components.QualitySealLogo
+import androidx.compose.ui.layout.ContentScale
 import com.fenlelia.lantevex.propertycard.uicomponents.TextBranding
 import com.fenlelia.lantevex.ui.components.BadgeType
 import com.fenlelia.lantevex.ui.components.LantevexBadge
@@ -40,7 +41,7 @@ import com.zalsafen.lantevex.base.ui.view.attachSnapHelperWithListener
 import com.zalsafen.lantevex.base.ui.view.handleHorizontalScrolling
 import com.zalsafen.lantevex.base.utils.extensions.SpannableText
 import com.zalsafen.lantevex.base.utils.extensions.setSpannableValues
-import com.zalsafen.lantevex.contact.view.ui.ContactBarComposeComponent
+import com.zalsafen.lantevex.contact.view.ui.components.ContactBarComposeComponent
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
 import com.zalsafen.lantevex.property.ui.model.MediaUrl
 import com.zalsafen.lantevex.property.view.model.PropertyDevelopmentState
@@ -135,7 +136,7 @@ internal class PropertyCardPremiumViewHolder(
                             BadgeType.guidedTour,
                             text = ogtBadge.resources.getString(com.zalsafen.lantevex.base.ui.compose.R.string.badge_ogt)
                                 .toUpperCase(Locale.current),
-                            iconDrawable = com.zalsafen.lantevex.baseui.R.drawable.ic_ogt_avatar
+                            icon = com.zalsafen.lantevex.baseui.R.drawable.ic_ogt_avatar
                         )
                     }
                 }
@@ -156,7 +157,7 @@ internal class PropertyCardPremiumViewHolder(
             propertyCardPublicationData.text = property.listDate
             renderLowPriceView(property)
 
-            onBindBadges(property)
+            property.onBindBadges()
 
             // isNewConstruction is only written by bindNewConstructionBadges. This branch and
             // bindNewConstructionViews see whatever value that call last set, so they must stay
@@ -227,8 +228,8 @@ internal class PropertyCardPremiumViewHolder(
             branding?.let {
                 textBrandingName.setContent {
                     TextBranding(
-                        firstPart = it.titleFirstPart,
-                        secondPart = it.titleSecondPart
+                        leftText = it.titleFirstPart,
+                        rightText = it.titleSecondPart
                     )
                 }
 
@@ -244,7 +245,7 @@ internal class PropertyCardPremiumViewHolder(
                 if (item.hasQualitySeal) {
                     contentBranding.setBackgroundResource(com.zalsafen.lantevex.baseui.R.drawable.quality_seal_background)
                     imageQualitySeal.isVisible = true
-                    imageQualitySeal.setContent { QualitySeal() }
+                    imageQualitySeal.setContent { QualitySealLogo(contentScale = ContentScale.Fit) }
                 } else {
                     contentBranding.setBackgroundResource(com.zalsafen.lantevex.baseui.R.drawable.branding_background)
                     imageQualitySeal.isVisible = false
@@ -322,7 +323,7 @@ internal class PropertyCardPremiumViewHolder(
                 )
             }
         )
-        galleryAdapter.setOnClickListener {
+        galleryAdapter.onClickListener = {
             cardBaseDelegate.onPropertyClick(adapterPosition)
         }
 
@@ -341,9 +342,14 @@ internal class PropertyCardPremiumViewHolder(
                 moreActionIcon.apply {
                     setContent {
                         MoreActionsIconButtonCardComponent(
-                            propertyEntryViewModel.actionButtonsUiModel,
-                            adapterPosition,
-                            cardBaseDelegate
+                            uiModel = propertyEntryViewModel.actionButtonsUiModel,
+                            onDiscardClick = { cardBaseDelegate.discardProperty(adapterPosition) },
+                            onShareClick = {
+                                cardBaseDelegate.onSharePressed(
+                                    propertyEntryViewModel.actionButtonsUiModel.shareActionUiModel.shareIcon,
+                                    adapterPosition
+                                )
+                            }
                         )
 
                     }
@@ -370,7 +376,7 @@ internal class PropertyCardPremiumViewHolder(
         val nextPhotoIndex3 = (currentPhotoIndex + 3).cyclic(totalImages)
 
         // Crossfade is turned off for the small previews.
-        val options = CustomRequestOptions(null, crossfade = false)
+        val options = CustomRequestOptions(null, animate = false)
 
         with(binding) {
             imageLoader.loadRemoteOriginalImage(
@@ -421,8 +427,8 @@ internal class PropertyCardPremiumViewHolder(
         // Only the recommenderId differs from the original track model. It is empty unless the
         // delegate is a RecommenderCardBaseDelegate.
         val contactTrackModel = property.contactBar.contactTrack.copy(
-            recommenderId = if (cardBaseDelegate is RecommenderCardBaseDelegate)
-                cardBaseDelegate.recommenderId else ""
+            recommendationId = if (cardBaseDelegate is RecommenderCardBaseDelegate)
+                cardBaseDelegate.getRecommenderId() else ""
         )
 
         // Every contact bar variant is copied with the updated track model, so tracking carries
@@ -457,9 +463,9 @@ internal class PropertyCardPremiumViewHolder(
                     }
                 }
                 ContactBarComposeComponent(
-                    contactBarModel = propertyUpdated,
-                    onFavoriteAdded = onFavoriteAdded,
-                    onShowCallPhoneFeedback = onShowCallPhoneFeedback
+                    contactBarPresentationModel = propertyUpdated,
+                    onFavoriteClick = onFavoriteAdded,
+                    onCallPhone = onShowCallPhoneFeedback
                 )
             }
         }
@@ -481,9 +487,9 @@ internal class PropertyCardPremiumViewHolder(
         with(binding) {
             // The new state is written back into the item, so a later rebind of the same item
             // shows it. Only unselecting notifies the delegate.
-            propertyCardIconFavorite.setChangeStatusIconFavoriteListener { favoriteIconButtonUiModel ->
+            propertyCardIconFavorite.changeStatusIconFavoriteListener = { favoriteIconButtonUiModel ->
                 if (favoriteIconButtonUiModel is FavoriteIconButtonUiModel.UnSelected) {
-                    cardBaseDelegate.onFavoriteUnchecked()
+                    cardBaseDelegate.onFavoriteUnchecked(adapterPosition)
                 }
                 property.favoriteIcon = favoriteIconButtonUiModel
             }

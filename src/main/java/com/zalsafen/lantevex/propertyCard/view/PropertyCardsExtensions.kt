@@ -12,6 +12,6 @@ internal fun ImageLoader.setBrandingLogoRounded(
     loadRemoteOriginalImage(
         brandingLogo,
         imageBranding,
-        CustomRequestOptions(cornerRadiusDp = 16f)
+        CustomRequestOptions(roundedCorners = 16f)
     )
 }

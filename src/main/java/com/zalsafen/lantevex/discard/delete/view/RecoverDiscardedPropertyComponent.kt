@@ -55,7 +55,7 @@ class RecoverDiscardedPropertyComponent @JvmOverloads constructor(
         (context as BaseActivity).logout()
     }
 
-    override fun propertyRecovered() {
+    override fun propertyRecovered(propertyKey: PropertyKeyPresentationModel) {
         onRecoverDiscardedProperty?.onRecoveredDiscardedProperty()
     }
 

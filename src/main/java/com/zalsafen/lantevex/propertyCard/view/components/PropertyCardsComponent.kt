@@ -52,3 +52,19 @@ fun BadgeDevelopmentFinished(text: String) = RETheme {
         )
     }
 }
+
+@Composable
+fun BadgeViewed(text: String) = RETheme {
+    LantevexBadge(
+        type = BadgeType.viewed,
+        text = text.uppercase(),
+    )
+}
+
+@Composable
+fun BadgeMatchType(text: String) = RETheme {
+    LantevexBadge(
+        type = BadgeType.matchType,
+        text = text.uppercase(),
+    )
+}

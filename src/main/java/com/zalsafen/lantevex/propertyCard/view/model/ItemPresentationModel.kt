@@ -187,7 +187,7 @@ sealed class ItemPresentationModel(
         val products = property.products
         val mediaList = property.mediaList
         val isViewed = property.isViewed
-        private val propertyPosition = property.propertyPosition
+        val propertyPosition = property.propertyPosition
         val isVideoTagVisible = property.isVideoTagVisible
         val is3dTagVisible = property.is3dTagVisible
         val contactBar = property.contactBar
@@ -235,7 +235,7 @@ sealed class ItemPresentationModel(
         val mediaList = property.mediaList
         val isViewed = property.isViewed
         val priceViewModel = property.priceViewModel
-        private val propertyPosition = property.propertyPosition
+        val propertyPosition = property.propertyPosition
         val isVideoTagVisible = property.isVideoTagVisible
         val is3dTagVisible = property.is3dTagVisible
         val contactBar = property.contactBar
@@ -279,7 +279,7 @@ sealed class ItemPresentationModel(
         val mediaList = property.mediaList
         val isViewed = property.isViewed
         val priceViewModel = property.priceViewModel
-        private val propertyPosition = property.propertyPosition
+        val propertyPosition = property.propertyPosition
         val isVideoTagVisible = property.isVideoTagVisible
         val is3dTagVisible = property.is3dTagVisible
         val contactBar = property.contactBar
@@ -346,7 +346,7 @@ sealed class ItemPresentationModel(
         var favoriteIcon: FavoriteIconButtonUiModel,
         val shareIcon: PropertyIconSharePresentationModel?,
         private val showActionsModal: Boolean,
-        private val actionButtonsUiModel: CardActionsButtonUiModel?,
+        val actionButtonsUiModel: CardActionsButtonUiModel?,
         private val background: Property.Background,
         val propertyPosition: Int,
         val priceViewModel: PropertyItemPriceViewModel,
@@ -406,7 +406,7 @@ sealed class ItemPresentationModel(
         val mediaList = property.mediaList
         val isViewed = property.isViewed
         val priceViewModel = property.priceViewModel
-        private val propertyPosition = property.propertyPosition
+        val propertyPosition = property.propertyPosition
         val isVideoTagVisible = property.isVideoTagVisible
         val is3dTagVisible = property.is3dTagVisible
         val contactBar = property.contactBar

@@ -33,6 +33,15 @@ class CoilImageLoader(
         imageLoader.enqueue(builder.build())
     }
 
+    override fun loadRemoteOriginalImage(path: String, imageView: ImageView, options: CustomRequestOptions) {
+        val builder = ImageRequest.Builder(imageView.context)
+            .data(path)
+            .target(imageView)
+
+        builder.applyCoilRequestOptions(options)
+        Coil.imageLoader(imageView.context).enqueue(builder.build())
+    }
+
     override fun loadRawImage(imageData: ByteArray, imageView: ImageView) {
         val imageLoader = Coil.imageLoader(imageView.context)
         val builder = ImageRequest.Builder(imageView.context)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.spain.impressiontracker.trackImpressions
 import com.pelvoria.lantevex.v5.base.view.recyclerView.EndlessScrollListener
 import com.zalsafen.lantevex.base.ui.compose.LantevexTheme
-import com.zalsafen.lantevex.base.ui.compose.view.components.LantevexButtons
+import com.fenlelia.lantevex.ui.components.LantevexButtons
 import com.zalsafen.lantevex.base.ui.imageProvider.ImageLoader
 import com.zalsafen.lantevex.base.utils.view.enterListAnimation
 import com.zalsafen.lantevex.baseui.R
@@ -26,7 +26,7 @@ import com.zalsafen.lantevex.properties.secondarybar.view.SecondaryBarType
 import com.zalsafen.lantevex.properties.secondarybar.view.SecondaryBarViewComponent
 import com.zalsafen.lantevex.properties.view.adapter.SortByPropertiesAdapter
 import com.zalsafen.lantevex.properties.view.model.Index
-import com.zalsafen.lantevex.property.ui.model.PropertyIconShareViewModel
+import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
 import com.zalsafen.lantevex.propertyCard.adapter.PropertiesAdapter
 import com.zalsafen.lantevex.propertyCard.view.CardBaseDelegateAdapter
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
@@ -81,16 +81,16 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
             presenter.onPropertyClick(position)
         }
 
-        override fun onFavoriteUnchecked(index: Int) {
-            presenter.onFavoriteUnchecked(Index(index))
+        override fun onFavoriteUnchecked(position: Int) {
+            presenter.onFavoriteUnchecked(Index(position))
         }
 
-        override fun discardProperty(index: Int) {
-            presenter.onDiscardProperty(Index(index))
+        override fun discardProperty(position: Int) {
+            presenter.onDiscardProperty(Index(position))
         }
 
-        override fun onSharePressed(share: PropertyIconShareViewModel) {
-            presenter.onSharePressed(share)
+        override fun onSharePressed(presentationModel: PropertyIconSharePresentationModel, adapterPosition: Int) {
+            presenter.onSharePressed(presentationModel)
         }
     }
 
@@ -157,7 +157,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
             LantevexTheme {
                 LantevexButtons.OutlinedMediumButton(
                     onClick = { orderDialog?.show() },
-                    buttonText = resources.getString(R.string.ordenar),
+                    text = resources.getString(R.string.ordenar),
                     icon = R.drawable.ic_icons_bold_sort_2
                 )
             }
@@ -207,6 +207,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
 
     override fun removeFavoriteItem(index: Index) {
         adapter.remove(index.value)
+        adapter.notifyItemRemoved(index.value)
     }
 
     override fun renderFavoritesFirstPage(
@@ -259,7 +260,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
         binding.favoriteListError.fillDataError(
             image = R.drawable.illustration_error,
             title = getString(R.string.error_generic_title),
-            message = getString(R.string.error_generic_description)
+            subtitle = getString(R.string.error_generic_description)
         )
         showListAsError()
     }
@@ -268,7 +269,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
         binding.favoriteListError.fillDataError(
             image = R.drawable.illustrations_no_connection,
             title = getString(R.string.connectionInternetFailedTitle),
-            message = getString(R.string.connectionInternetFailed)
+            subtitle = getString(R.string.connectionInternetFailed)
         )
         showListAsError()
     }
@@ -280,7 +281,7 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
     override fun initFavoriteSecondaryBar(sortItems: List<SortByPropertiesAdapter.SortByItem>) {
         binding.favoriteSecondaryBar.run {
             onViewShown(secondaryBarType = SecondaryBarType.FAVORITES, items = sortItems)
-            setListener(listener = this@FavoritesActivity)
+            listener = this@FavoritesActivity
         }
     }
 
@@ -330,10 +331,11 @@ class FavoritesActivity : BottomBarActivity(), FavoritesView,
      */
     private fun renderNotLoggedView() {
         binding.favoritePropertiesLayoutNotlogged.render(
-            imageId = com.zalsafen.fotocasaui.R.drawable.ic_favorites_empty_not_logged,
-            titleId = com.zalsafen.fotocasaui.R.string.not_logged_favorites_notify_price_drop,
-            subtitleId1 = R.string.we_will_let_you_know_new_photos,
-            subtitleId2 = com.zalsafen.fotocasaui.R.string.not_logged_favorites_save_your_favourite_ads
+            iconResId = com.zalsafen.fotocasaui.R.drawable.ic_favorites_empty_not_logged,
+            titleResId = com.zalsafen.fotocasaui.R.string.not_logged_favorites_notify_price_drop,
+            firstDescriptionResId = R.string.we_will_let_you_know_new_photos,
+            secondDescriptionResId = com.zalsafen.fotocasaui.R.string.not_logged_favorites_save_your_favourite_ads,
+            showRegisterButton = true
         )
         binding.favoritePropertiesLayoutNotlogged.visibility = View.VISIBLE
         binding.favoriteListError.visibility = View.GONE

@@ -24,7 +24,7 @@ import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.properties.R
 import com.zalsafen.lantevex.properties.view.adapter.SortByPropertiesAdapter
 import com.zalsafen.lantevex.properties.view.model.Index
-import com.zalsafen.lantevex.property.ui.model.PropertyIconShareViewModel
+import com.zalsafen.lantevex.property.ui.model.PropertyIconSharePresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.share.ui.share.presenter.IconShareTracker
 import com.zalsafen.lantevex.tracking.model.PageType
@@ -204,7 +204,7 @@ class FavoritesPresenter(
         setCurrentFavoriteIndexUseCase.setCurrentIndex(index)
     }
 
-    fun onSharePressed(share: PropertyIconShareViewModel) {
+    fun onSharePressed(share: PropertyIconSharePresentationModel) {
         iconShareTracker.trackIconShareClick(share.iconShareTrackModel, PageType.FAVORITES_PAGE)
         favoritesNavigator.goToShare(ShareArgument(share.genericSharing.text, share.title))
     }
