@@ -4,11 +4,17 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.fenlelia.messaging.core.common.data.exceptions.ConversationNotFoundException;
+import com.fenlelia.messaging.core.common.ui.utils.CacheDownloadPriorityManager;
+import com.fenlelia.messaging.core.common.ui.utils.DownloadPriorityManager;
+import com.fenlelia.messaging.core.conversation.data.model.ConversationItem;
+import com.fenlelia.messaging.core.notification.ui.NotificationHandler;
+import com.fenlelia.messaging.core.notification.ui.NotificationHandlerPool;
+import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification;
 import com.oblera.baseui.BasePresenter;
 import com.oblera.baseui.error.ErrorFactory;
 import com.oblera.baseui.error.UiError;
 import com.oblera.baseui.scheduler.ExecutionContext;
-import com.oblera.crossdomain.StringUtils;
 import com.oblera.crossdomain.session.repository.HLSession;
 import com.oblera.crossdomain.session.repository.SessionProvider;
 import com.oblera.domain.messaging.domain.PendingMessage;
@@ -16,22 +22,17 @@ import com.oblera.domain.messaging.errors.ConversationErrorResolver;
 import com.oblera.domain.messaging.errors.ErrorResolver;
 import com.oblera.domain.messaging.exceptions.DeleteConversationException;
 import com.oblera.domain.messaging.exceptions.RemovePendingMessageException;
-import com.oblera.domain.messaging.model.ConversationItem;
 import com.oblera.domain.messaging.model.ConversationMessages;
 import com.oblera.domain.messaging.model.CreateConversationData;
 import com.oblera.domain.messaging.model.Message;
 import com.oblera.domain.messaging.model.MessagingFile;
-import com.oblera.domain.messaging.notifications.MessagingNotification;
-import com.oblera.domain.messaging.notifications.NotificationHandler;
-import com.oblera.domain.messaging.notifications.NotificationHandlerPool;
 import com.oblera.domain.messaging.usecases.BlockingUseCase;
 import com.oblera.domain.messaging.usecases.ConversationUseCase;
 import com.oblera.domain.messaging.usecases.CountUnreadMessages;
 import com.oblera.domain.messaging.usecases.CreateConversation;
 import com.oblera.domain.messaging.usecases.DownloadFile;
 import com.oblera.domain.messaging.usecases.ReplyMessage;
-import com.oblera.domain.messaging.utils.DownloadPriorityManager;
-import com.oblera.domain.messaging.utils.LazyDownloadPriorityManager;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import org.joda.time.DateTime;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -52,6 +54,9 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+import io.reactivex.disposables.Disposable;
 
 public class ConversationPresenter extends BasePresenter<ConversationPresenter.Ui>
         implements NotificationHandler, MessageListener {
@@ -290,7 +295,7 @@ public class ConversationPresenter extends BasePresenter<ConversationPresenter.U
 
         private void validateDownloadPriorityManager() {
             if (downloadPriorityManager == null) {
-                downloadPriorityManager = new LazyDownloadPriorityManager();
+                downloadPriorityManager = new CacheDownloadPriorityManager();
             }
         }
 
@@ -340,8 +345,8 @@ public class ConversationPresenter extends BasePresenter<ConversationPresenter.U
     public void blockUser() {
         // No observeOn is applied, so the callbacks run on whichever thread blockingUseCase emits
         // on.
-        Subscription blockingSubscription = blockingUseCase
-                .blockUser(recipientId, conversationId, lastMessageId)
+        Subscription blockingSubscription = toV1(blockingUseCase
+                .blockUser(recipientId))
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean success) {
@@ -359,8 +364,8 @@ public class ConversationPresenter extends BasePresenter<ConversationPresenter.U
 
     public void unblockUser() {
         // No observeOn is applied here either.
-        Subscription unblockingSubscription = blockingUseCase
-                .unblockuser(recipientId)
+        Subscription unblockingSubscription = toV1(blockingUseCase
+                .unblockUser(recipientId))
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean success) {
@@ -378,8 +383,8 @@ public class ConversationPresenter extends BasePresenter<ConversationPresenter.U
 
     public void initReplyBox() {
         getUi().initializingReplyBox();
-        Subscription isBlockedSubscription = blockingUseCase
-                .isBlockedUser(recipientId)
+        Subscription isBlockedSubscription = toV1(blockingUseCase
+                .isBlockedUser(recipientId))
                 .observeOn(scheduler)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -988,6 +993,19 @@ public class ConversationPresenter extends BasePresenter<ConversationPresenter.U
 
     private void displayError(MessagingException t) {
         errorResolver.displayError(t, getUi());
+    }
+
+    /**
+     * The block use case answers in RxJava 2; this presenter subscribes in RxJava 1.
+     */
+    private static <T> Observable<T> toV1(final io.reactivex.Observable<T> source) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
+            @Override
+            public void call(final Subscriber<? super T> subscriber) {
+                final Disposable disposable = source.subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+                subscriber.add(Subscriptions.create(disposable::dispose));
+            }
+        });
     }
 
     @Override

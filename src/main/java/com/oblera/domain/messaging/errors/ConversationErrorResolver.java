@@ -1,10 +1,10 @@
 package com.oblera.domain.messaging.errors;
 
-import com.oblera.crossdomain.exceptions.LoginRequiredException;
+import com.fenlelia.messaging.core.attachment.data.MissingPermissionException;
+import com.fenlelia.messaging.core.common.data.exceptions.LoginRequiredException;
 import com.oblera.domain.messaging.ConversationPresenter;
 import com.oblera.domain.messaging.MessagingException;
 import com.oblera.domain.messaging.R;
-import com.oblera.domain.messaging.attachment.MissingPermissionException;
 
 import retrofit.RetrofitError;
 

@@ -21,7 +21,17 @@ import com.fenlelia.messaging.core.conversation.data.model.ItemDataUi;
 import com.fenlelia.messaging.core.inbox.data.InboxRepository;
 import com.fenlelia.messaging.core.notification.ui.NotificationHandler;
 import com.fenlelia.messaging.core.notification.ui.UserNameProvider;
+import com.fenlelia.messaging.core.common.data.utils.MessagingElapsedTimeDisplay;
+import com.oblera.domain.messaging.ConversationPresenter;
 import com.oblera.domain.messaging.InboxPresenter;
+import com.oblera.domain.messaging.presenters.MessagePresenter;
+import com.oblera.domain.messaging.presenters.MessagePresenterInterface;
+import com.oblera.domain.messaging.usecases.BlockingUseCase;
+import com.oblera.domain.messaging.usecases.ConversationUseCase;
+import com.oblera.domain.messaging.usecases.CountUnreadMessages;
+import com.oblera.domain.messaging.usecases.CreateConversation;
+import com.oblera.domain.messaging.usecases.DownloadFile;
+import com.oblera.domain.messaging.usecases.ReplyMessage;
 import com.zalsafen.lantevex.core.base.repository.datasource.api.RetrofitBase;
 import com.zalsafen.lantevex.core.base.utils.ConstantsWs;
 import com.zalsafen.lantevex.data.messagingProperties.agent.MessagingPropertiesAgent;
@@ -70,6 +80,33 @@ public class MessagingServiceLocator extends MessagingUIObjectLocator {
                 provideBlockUserUseCase(), new IsBlockedUseCase(provideBlockRepository(), provideGetUserIdUseCase()));
         inboxPresenter.setUi(ui);
         return inboxPresenter;
+    }
+
+    /**
+     * The conversation screen's presenter, on the core's conversation, send, unread count, block
+     * and download use cases; the partner is the recipient of the replies.
+     */
+    public ConversationPresenter provideConversationPresenter(String conversationId, String lastMessageId,
+                                                              ConversationPresenter.Ui ui, String partnerId) {
+        ConversationUseCase conversationUseCase = ConversationUseCase.builder(provideMessagingAgent(),
+                provideLoadConversationFromDatabase(), provideInboxRepository(), provideGetUserIdUseCase()).build();
+        return ConversationPresenter.builder(conversationId, lastMessageId, provideNotificationHandlerPool())
+                .recipientId(partnerId)
+                .ui(ui)
+                .conversationUseCase(conversationUseCase)
+                .replyMessage(new ReplyMessage(provideSendMessage()))
+                .createConversation(new CreateConversation(provideSendMessage(), conversationUseCase))
+                .countUnreadMessages(new CountUnreadMessages(provideCountUnreadMessagesUseCase()))
+                .blockUseCase(new BlockingUseCase(provideBlockUserUseCase(),
+                        new IsBlockedUseCase(provideBlockRepository(), provideGetUserIdUseCase())))
+                .downloadFile(new DownloadFile(provideFileAgent(), provideDiskCacheFileDataSource()))
+                .downloadPriorityManager(provideDownloadPriorityManager())
+                .build();
+    }
+
+    public MessagePresenter provideMessagePresenter(MessagePresenterInterface.UI ui, MessagingElapsedTimeDisplay elapsedTimeDisplay,
+                                                    ConversationPresenter conversationPresenter) {
+        return new MessagePresenter(ui, elapsedTimeDisplay, conversationPresenter);
     }
 
     @Override

@@ -42,9 +42,9 @@ import com.pelvoria.lantevex.v5.messaging.MessagingServiceLocator;
 import com.pelvoria.lantevex.v5.messaging.conversation.view.adapter.MessagesAdapter;
 import com.pelvoria.lantevex.v5.messaging.detail.view.Detail;
 import com.pelvoria.lantevex.v5.progressBar.Spinner;
+import com.fenlelia.messaging.core.common.ui.utils.UiElapsedTimeDisplay;
 import com.oblera.baseui.BaseFragment;
-import com.oblera.baseui.time.PrettyElapsedTimeDisplay;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.domain.messaging.ConversationPresenter;
 import com.oblera.domain.messaging.DisplayMessage;
 import com.oblera.domain.messaging.exceptions.DeleteConversationException;
@@ -138,7 +138,7 @@ public class ConversationFragment extends BaseFragment implements ConversationPr
     @OnClick(R.id.sendButton)
     void sendMessage(View button) {
         // Empty input is ignored; the text that is sent is trimmed.
-        if (!StringUtils.isEmpty(messageEditText.getText())) {
+        if (!StringUtils.isEmpty(messageEditText.getText().toString())) {
             sendMessage();
         }
     }
@@ -243,7 +243,7 @@ public class ConversationFragment extends BaseFragment implements ConversationPr
         // sends are prepended and older pages are appended.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, true);
         recyclerView.setLayoutManager(layoutManager);
-        messagesAdapter = new MessagesAdapter(new ArrayList<DisplayMessage>(), conversationPresenter, new PrettyElapsedTimeDisplay(getActivity()));
+        messagesAdapter = new MessagesAdapter(new ArrayList<DisplayMessage>(), conversationPresenter, new UiElapsedTimeDisplay(getActivity()));
         recyclerView.setAdapter(messagesAdapter);
         loadMoreDetector = new LoadMoreDetector(layoutManager);
         recyclerView.addOnScrollListener(loadMoreDetector);

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v5.messaging.MessagingServiceLocator;
 import com.bumptech.glide.Glide;
-import com.oblera.baseui.time.ElapsedTimeDisplay;
-import com.oblera.crossdomain.StringUtils;
+import com.fenlelia.messaging.core.common.data.utils.MessagingElapsedTimeDisplay;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.oblera.domain.messaging.ConversationPresenter;
 import com.oblera.domain.messaging.DisplayAttachment;
 import com.oblera.domain.messaging.DisplayMessage;
@@ -55,7 +55,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements MessagePresen
     private MessagePresenter messagePresenter;
     private final ConversationPresenter conversationPresenter;
 
-    MessageViewHolder(View itemView, ElapsedTimeDisplay elapsedTimeDisplay, ConversationPresenter conversationPresenter, String userName) {
+    MessageViewHolder(View itemView, MessagingElapsedTimeDisplay elapsedTimeDisplay, ConversationPresenter conversationPresenter, String userName) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
@@ -71,7 +71,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements MessagePresen
         initPresenter(elapsedTimeDisplay);
     }
 
-    private void initPresenter(ElapsedTimeDisplay elapsedTimeDisplay) {
+    private void initPresenter(MessagingElapsedTimeDisplay elapsedTimeDisplay) {
         // Each view holder gets its own MessagePresenter, tied to this holder for its whole life.
         MessagingServiceLocator serviceLocator = MessagingServiceLocator.getInstance(context);
         messagePresenter = serviceLocator.provideMessagePresenter(this, elapsedTimeDisplay, conversationPresenter);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v5.messaging.MessagingSessionConfiguration;
 import com.pelvoria.lantevex.v5.messaging.inbox.view.adapter.UpdatableAdapter;
-import com.oblera.baseui.time.PrettyElapsedTimeDisplay;
+import com.fenlelia.messaging.core.common.ui.utils.UiElapsedTimeDisplay;
 import com.oblera.domain.messaging.ConversationPresenter;
 import com.oblera.domain.messaging.DisplayMessage;
 
@@ -25,11 +25,11 @@ public class MessagesAdapter extends UpdatableAdapter<MessageViewHolder, Display
     public static final int OUT_MESSAGE = 1;
 
     private final ConversationPresenter presenter;
-    private final PrettyElapsedTimeDisplay elapsedTimeDisplay;
+    private final UiElapsedTimeDisplay elapsedTimeDisplay;
 
     public MessagesAdapter(List<DisplayMessage> items,
                            ConversationPresenter presenter,
-                           PrettyElapsedTimeDisplay elapsedTimeDisplay) {
+                           UiElapsedTimeDisplay elapsedTimeDisplay) {
         super(items);
 
         this.presenter = presenter;
