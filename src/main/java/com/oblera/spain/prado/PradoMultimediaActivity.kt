@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.oblera.spain.prado.databinding.PradoActivityFullscreenMultimediaBinding
 import com.oblera.spain.prado.view.ImageGlideFragment
 
-class PradoMultimediaActivity : AppCompatActivity() {
+open class PradoMultimediaActivity : AppCompatActivity() {
 
     private lateinit var binding: PradoActivityFullscreenMultimediaBinding
 

@@ -20,7 +20,7 @@ import com.pelvoria.lantevex.v3.ws.objects.Poi;
 import com.pelvoria.lantevex.v3.ws.objects.Pois;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -153,7 +153,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
         if (getSupportActionBar() != null) getSupportActionBar().setTitle("");
 
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.MapDetailMap);
+        final MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.MapDetailMap);
 
 
 
@@ -369,12 +369,12 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
             for (int i = 0; i < venueList.size(); i++) {
 
                 PuntoFourSquare puntofs = venueList.get(i);
-                Bitmap drawable = puntofs.getIcono();
-                double lon 		= Double.parseDouble(puntofs.getLongitud());
-                double lat 		= Double.parseDouble(puntofs.getLatitud());
+                Bitmap drawable = puntofs.get_icono();
+                double lon 		= Double.parseDouble(puntofs.get_longitud());
+                double lat 		= Double.parseDouble(puntofs.get_latitud());
 
-                MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(lat,lon)).title(puntofs.getNombre()).
-                        snippet("Situado a " + puntofs.getDistancia() + " metros.").icon(BitmapDescriptorFactory.fromBitmap(drawable));
+                MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(lat,lon)).title(puntofs.get_nombre()).
+                        snippet("Situado a " + puntofs.get_distancia() + " metros.").icon(BitmapDescriptorFactory.fromBitmap(drawable));
                 map.addMarker(markerOptions);
             }
     }

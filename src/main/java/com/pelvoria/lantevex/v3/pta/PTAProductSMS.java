@@ -14,8 +14,10 @@ import com.pelvoria.lantevex.v3.buttons.LinkPTAProductInfo;
 import com.pelvoria.lantevex.v3.commoncomponents.TextViewCustom;
 import com.pelvoria.lantevex.v3.constants.ConstantsPTA;
 import com.pelvoria.lantevex.v3.utilities.Menu_Activity;
-import com.pelvoria.lantevex.v5.myProperties.view.MyPropertiesViewImp;
+import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 
@@ -149,8 +151,7 @@ public class PTAProductSMS extends Menu_Activity implements BtnCancel.BtnCancelD
 	@Override
 	public void executeBtnCancel() {
 		// Opens the user's property list. This activity is left on the back stack.
-		Intent intent = new Intent(PTAProductSMS.this, MyPropertiesViewImp.class);
-		startActivity(intent);
+		KoinJavaComponent.<MyPropertiesNavigation>get(MyPropertiesNavigation.class).startFrom(PTAProductSMS.this);
 	}
 	
 	

@@ -29,10 +29,10 @@ import com.pelvoria.lantevex.v3.ws.calls.CartOperationFinish;
 import com.pelvoria.lantevex.v3.ws.calls.CartOperationStart;
 import com.pelvoria.lantevex.v3.ws.calls.Products;
 import com.pelvoria.lantevex.v3.ws.objects.Product;
-import com.pelvoria.lantevex.v5.myProperties.view.MyPropertiesViewImp;
 import com.appsflyer.AppsFlyerLib;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.UserGuestConstant;
+import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation;
 import com.zalsafen.lantevex.core.base.utils.LantevexConstantsCompilation;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 
@@ -42,6 +42,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
 
 public class PtaProduct extends Menu_Activity implements BtnPTAPay.BtnPTAPayDelegate, Products.ProductsCallDelegate, PTAProductItem.PTAProductItemDelegate, AsyncWsCall.AsyncWsCallDelegate, CartOperationStart.CartOperationStartCallDelegate, BtnCancel.BtnCancelDelegate, BtnPropertyEdit.BtnPropertyEditDelegate {
 
@@ -455,8 +456,7 @@ public class PtaProduct extends Menu_Activity implements BtnPTAPay.BtnPTAPayDele
 		SharedPreferences.Editor editor = settings.edit(); 
 		editor.putBoolean("productDestacado", selectedProductPropertyDestacado); editor.putBoolean("productOportunidad", selectedProductPropertyOportunidad); editor.commit();
 
-		Intent intent = new Intent(this, MyPropertiesViewImp.class); 
-		startActivity(intent);
+		KoinJavaComponent.<MyPropertiesNavigation>get(MyPropertiesNavigation.class).startFrom(this);
 	}
 
 	@Override public void editPropertyFromPta() { 

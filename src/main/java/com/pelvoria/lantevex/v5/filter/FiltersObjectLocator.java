@@ -17,7 +17,6 @@ import com.oblera.formbuilder.repository.FormRepository;
 import com.oblera.formbuilder.repository.SubmitRepository;
 import com.oblera.formbuilder.usecases.DoGetFormPage;
 import com.oblera.formbuilder.usecases.DoLoad;
-import com.oblera.formbuilder.usecases.DoRescueFormStatus;
 import com.oblera.formbuilder.usecases.DoSaveFormStatus;
 import com.oblera.formbuilder.usecases.DoSetFieldValue;
 import com.oblera.formbuilder.usecases.DoSubmit;
@@ -49,15 +48,14 @@ public class FiltersObjectLocator {
     }
 
     public FormBuilderPresenter provideFormBuilderPresenter() {
-        // One repository instance backs both DoRescueFormStatus and DoSaveFormStatus, so status is
+        // One repository instance backs both DoLoad and DoSaveFormStatus, so status is
         // saved to and rescued from the same object.
         FieldsValueRepository fieldsValueRepository = provideFieldsValueRepository();
-        DoRescueFormStatus doRescueFormStatus = new DoRescueFormStatus(fieldsValueRepository);
         DoSaveFormStatus doSaveFormStatus = new DoSaveFormStatus(fieldsValueRepository);
         // This single DoSetFieldValue goes to DoLoad and to the presenter, so loading and later
         // edits set values through one instance.
         DoSetFieldValue doSetFieldValue = new DoSetFieldValue();
-        DoLoad doLoad = new DoLoad(provideLoadFormHandler(), doSetFieldValue, doRescueFormStatus);
+        DoLoad doLoad = new DoLoad(provideLoadFormHandler(), doSetFieldValue, fieldsValueRepository);
         DoSubmit<String> doSubmit = new DoSubmit<>(provideSubmitRepository());
         DoGetFormPage doGetFormPage = new DoGetFormPage();
 

@@ -34,8 +34,6 @@ import com.pelvoria.lantevex.v5.home.view.Home;
 import com.pelvoria.lantevex.v5.map.view.MapActivity;
 import com.pelvoria.lantevex.v5.messaging.inbox.view.InboxActivity;
 import com.pelvoria.lantevex.v5.moreOptions.view.MoreOptions;
-import com.pelvoria.lantevex.v5.myProperties.view.MyPropertiesViewImp;
-import com.pelvoria.lantevex.v5.recommender.list.view.RecommenderList;
 import com.pelvoria.lantevex.v5.rxBus.RxBus;
 import com.pelvoria.lantevex.v5.user.interactor.UserInteractorImp;
 import com.zalsafen.lantevex.core.base.domain.model.User;
@@ -43,6 +41,10 @@ import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 import com.zalsafen.lantevex.core.user.repository.UserRepositoryImp;
 import com.zalsafen.lantevex.core.user.repository.datasource.UserCacheImp;
+import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation;
+import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -326,8 +328,7 @@ public class Menu {
 	 */
 	private static Boolean myProperties(Context ctx) {
 		Track.sendTrackerClick(ctx, "c_menu_open_my_ads");
-		Intent intent = new Intent(ctx, MyPropertiesViewImp.class);
-		ctx.startActivity(intent);
+		KoinJavaComponent.<MyPropertiesNavigation>get(MyPropertiesNavigation.class).startFrom(ctx);
 		return true;
 
 	}
@@ -346,7 +347,7 @@ public class Menu {
 
 	private static Boolean recommender(Context ctx) {
 		Track.sendTrackerClick(ctx, "c_menu_open_recommender");
-		ctx.startActivity(new Intent(ctx, RecommenderList.class));
+		KoinJavaComponent.<RecommenderListNavigation>get(RecommenderListNavigation.class).startFrom(ctx);
 		return true;
 	}
 

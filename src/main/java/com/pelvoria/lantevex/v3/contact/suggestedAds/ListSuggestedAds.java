@@ -26,7 +26,7 @@ import com.pelvoria.lantevex.v5.propertyCard.adapter.PropertyListAdapter;
 import com.pelvoria.lantevex.v5.propertyCard.factory.PropertyListEntryViewHolderFactory;
 import com.pelvoria.lantevex.v5.propertyCard.model.ListItemPropertyViewModel;
 import com.pelvoria.lantevex.v5.propertyCard.model.PropertyEntryViewModel;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.zalsafen.lantevex.core.base.domain.model.ListItemProperty;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 import com.zalsafen.lantevex.core.property.repository.datasource.PropertyShared;

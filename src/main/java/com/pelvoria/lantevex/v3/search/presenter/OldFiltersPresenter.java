@@ -15,11 +15,12 @@ import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.GetFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.ResetFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
-import com.pelvoria.lantevex.v5.filter.utilities.FilterLocationChecker;
-import com.pelvoria.lantevex.v5.home.navigation.MapListNavigation;
 import com.pelvoria.lantevex.v5.map.data.MapLocalPreferences;
 import com.pelvoria.lantevex.v5.map.domain.model.mapper.BoundingBoxDomainModelMapper;
 import com.zalsafen.lantevex.core.base.utils.StringUtils;
+import com.zalsafen.lantevex.navigation.properties.MapListNavigation;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Bridges the stored filter model and the older ParametersSearch singleton. Several methods write
@@ -147,14 +148,12 @@ public class OldFiltersPresenter {
     }
 
     /**
-     * The counter is reset before navigating. Whether map or list opens depends only on the stored
-     * filter having a location.
+     * The counter is reset before navigating. The map or the list opens, whichever was shown last.
      */
     public void navigateToMapOrList(Activity activity){
         mapLocalPreferences.setLastPropertyCounter(0);
-        FilterDomainModel filterDomainModel = getFilters();
-        boolean hasLocation = FilterLocationChecker.thereIsLocation(filterDomainModel);
-        MapListNavigation.navigateToMapOrList(activity, hasLocation);
+        MapListNavigation mapListNavigation = KoinJavaComponent.get(MapListNavigation.class);
+        mapListNavigation.startFrom(activity);
     }
 
     private static void fillParameterSearch(Parameter param) {

@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.GetFilterUseCase;
-import com.pelvoria.lantevex.v5.filter.utilities.FilterLocationChecker;
 import com.pelvoria.lantevex.v5.filter.view.FiltersView;
-import com.pelvoria.lantevex.v5.home.navigation.MapListNavigation;
 import com.pelvoria.lantevex.v5.map.data.MapLocalPreferences;
 import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.domain.model.mapper.LatLngMapper;
@@ -19,11 +17,14 @@ import com.oblera.formbuilder.usecases.DoSaveFormStatus;
 import com.oblera.formbuilder.usecases.DoSetFieldValue;
 import com.oblera.formbuilder.usecases.DoSubmit;
 import com.oblera.formbuilder.views.FormViewInterface;
+import com.zalsafen.lantevex.navigation.properties.MapListNavigation;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.List;
 import java.util.Map;
 
-import rx.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Form-builder presenter that adds the location fields and map-or-list navigation used by the
@@ -109,10 +110,8 @@ public class FiltersPresenter<T> extends FormBuilderPresenter<T> {
 
     public void navigateToMapOrList(Activity activity){
 
-        // Blocks the calling thread until the first filter arrives. It throws if the Observable
-        // completes without emitting.
-        FilterDomainModel filters = getFilterUseCase.getFilter().toBlocking().first();
-        MapListNavigation.navigateToMapOrList(activity, FilterLocationChecker.thereIsLocation(filters));
+        MapListNavigation mapListNavigation = KoinJavaComponent.get(MapListNavigation.class);
+        mapListNavigation.startFrom(activity);
     }
 
     private void setMapPolygon (List<LatLng> polygon) {
@@ -163,7 +162,7 @@ public class FiltersPresenter<T> extends FormBuilderPresenter<T> {
      * field just ignores that value.
      */
     private void setFieldValue(String fieldName, String fieldValue) {
-        Map<String, Field> fields = getFields();
+        Map<String, Field> fields = getForm().getFieldsMap();
         if (fields.containsKey(fieldName)) {
             Field fieldExtraData = fields.get(fieldName);
             setValueField(fieldExtraData, fieldValue);

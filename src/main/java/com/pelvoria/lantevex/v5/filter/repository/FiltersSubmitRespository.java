@@ -2,10 +2,10 @@ package com.pelvoria.lantevex.v5.filter.repository;
 
 import com.pelvoria.lantevex.v5.filter.domain.model.mapper.FilterDomainModelMapper;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
-import com.oblera.formbuilder.entities.FormResource;
+import com.oblera.formbuilder.entities.Form;
 import com.oblera.formbuilder.repository.SubmitRepository;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public class FiltersSubmitRespository<T> implements SubmitRepository {
 
@@ -20,11 +20,11 @@ public class FiltersSubmitRespository<T> implements SubmitRepository {
     }
 
     @Override
-    public Observable submitForm(FormResource formResource) {
+    public Single submitForm(Form form) {
         // The filter is saved at call time, not on subscription. Form fields are first mapped to a
         // domain model, and SaveFilterUseCase marks it as the last search.
-        saveFilterUseCase.saveFilter(filterDomainModelMapper.map(formResource.getForm().getFieldsMap()));
-        return Observable.just("hello");
+        saveFilterUseCase.saveFilter(filterDomainModelMapper.map(form.getFieldsMap()));
+        return Single.just("hello");
     }
 
 }

@@ -2,6 +2,8 @@ package com.pelvoria.lantevex.v5.home.navigation
 
 import android.content.Context
 import android.content.Intent
+import com.fenlelia.lantevex.home.navigation.HomeNavigation
+import com.fenlelia.lantevex.home.navigation.Navigate
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.karumi.dexter.R
 import com.zalsafen.lantevex.base.utils.extensions.fromHtmlCompat
@@ -15,12 +17,12 @@ class NavigateShowInfoMessage(
 
     override fun canNavigate(intent: Intent): Boolean {
         // Missing extras give null, which never equals INFO, so this returns false.
-        return intent.extras?.let { getNotificationType(it) } == NotificationType.INFO
+        return intent.extras?.let { NotificationType.fromRequestCode(it.getInt("NotificationType", -1)) } == NotificationType.INFO
     }
 
     override fun navigateTo(intent: Intent) {
         // The home is always tracked as a first visit here, unlike the web view path.
-        homeNavigationDelegate.trackHome(firstTime = true)
+        homeNavigationDelegate.trackHome(trackHome = true)
         showNotificationDialog(intent)
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenlelia.lantevex.home.navigation.HomeNavigation;
+import com.fenlelia.lantevex.home.navigation.Navigate;
 import com.pelvoria.lantevex.v3.ws.objects.Info;
 import com.pelvoria.lantevex.v5.properties.detail.view.Detail;
 import com.pelvoria.lantevex.v5.properties.list.model.ws.PropertiesWS;

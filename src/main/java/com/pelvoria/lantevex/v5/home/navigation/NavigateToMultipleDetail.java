@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenlelia.lantevex.home.navigation.HomeNavigation;
+import com.fenlelia.lantevex.home.navigation.Navigate;
 import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.pelvoria.lantevex.v5.map.view.detail.Detail;
 import com.crashlytics.android.answers.Answers;

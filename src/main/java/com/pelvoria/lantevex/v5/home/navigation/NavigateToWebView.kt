@@ -2,6 +2,8 @@ package com.pelvoria.lantevex.v5.home.navigation
 
 import android.content.Context
 import android.content.Intent
+import com.fenlelia.lantevex.home.navigation.HomeNavigation
+import com.fenlelia.lantevex.home.navigation.Navigate
 import com.pelvoria.lantevex.v5.webView.PreferencesWebViewActivity
 import com.appnexus.opensdk.R
 import com.zalsafen.lantevex.notifications.domain.model.NotificationType
@@ -12,11 +14,11 @@ class NavigateToWebView(
 ) : Navigate {
 
     override fun canNavigate(intent: Intent): Boolean {
-        return intent.extras?.let { getNotificationType(it) } == NotificationType.WEB_VIEW
+        return intent.extras?.let { NotificationType.fromRequestCode(it.getInt("NotificationType", -1)) } == NotificationType.WEB_VIEW
     }
 
     override fun navigateTo(intent: Intent) {
-        homeNavigationDelegate.trackHome(firstTime = homeMustBeTrack(intent))
+        homeNavigationDelegate.trackHome(trackHome = homeMustBeTrack(intent))
         // The `!!` on extras relies on canNavigate having returned true first, which requires
         // non-null extras.
         PreferencesWebViewActivity.openActivity(

@@ -3,6 +3,7 @@ package com.pelvoria.lantevex.v5.home.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -26,19 +27,20 @@ import com.pelvoria.lantevex.v5.filter.domain.usecase.ResetFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
 import com.pelvoria.lantevex.v5.filter.utilities.FilterGpsLocationSetter;
 import com.pelvoria.lantevex.v5.home.InitializeApp;
-import com.pelvoria.lantevex.v5.home.navigation.HomeNavigation;
+import com.fenlelia.habitaclia.deeplink.ReferrerDataBuilder;
+import com.fenlelia.lantevex.home.navigation.HomeNavigation;
+import com.fenlelia.lantevex.home.navigation.NavigateToBlog;
+import com.fenlelia.lantevex.home.navigation.NavigateToDeepLink;
+import com.fenlelia.lantevex.home.navigation.NavigateToHome;
+import com.fenlelia.lantevex.home.navigation.NavigateToLastSearch;
+import com.fenlelia.lantevex.home.navigation.NavigateToMessaging;
+import com.fenlelia.lantevex.home.navigation.NavigateToMyDemands;
+import com.fenlelia.lantevex.home.navigation.NavigateToMyProperties;
+import com.fenlelia.lantevex.home.navigation.NavigateToPta;
+import com.fenlelia.lantevex.home.navigation.NavigateToRecommender;
 import com.pelvoria.lantevex.v5.home.navigation.NavigateShowInfoMessage;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToBlog;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToDeepLink;
 import com.pelvoria.lantevex.v5.home.navigation.NavigateToDetail;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToHome;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToLastSearch;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToMessaging;
 import com.pelvoria.lantevex.v5.home.navigation.NavigateToMultipleDetail;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToMyDemands;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToMyProperties;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToPta;
-import com.pelvoria.lantevex.v5.home.navigation.NavigateToRecommender;
 import com.pelvoria.lantevex.v5.home.navigation.NavigateToWebView;
 import com.pelvoria.lantevex.v5.home.presenter.HomePresenter;
 import com.pelvoria.lantevex.v5.home.view.base.HomeView;
@@ -50,6 +52,19 @@ import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 import com.zalsafen.lantevex.core.checkVersion.domain.interactor.CheckVersion;
 import com.zalsafen.lantevex.core.checkVersion.repository.CheckVersionRepository;
 import com.zalsafen.lantevex.core.checkVersion.repository.datasource.CheckVersionApi;
+import com.zalsafen.lantevex.deeplink.DeepLinkDispatcher;
+import com.zalsafen.lantevex.deeplink.tracker.DeepLinkTracker;
+import com.zalsafen.lantevex.navigation.messaging.MessagingNavigation;
+import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation;
+import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewLauncher;
+import com.zalsafen.lantevex.navigation.properties.MapListNavigation;
+import com.zalsafen.lantevex.navigation.recommender.RecommenderListNavigation;
+import com.zalsafen.lantevex.tracking.TaggingPlanTracker;
+
+import androidx.core.app.ActivityCompat;
+
+import static org.koin.core.parameter.ParametersHolderKt.parametersOf;
+import static org.koin.java.KoinJavaComponent.get;
 
 /**
  * Home screen. It hosts the fast search form, sends incoming intents to the registered navigation
@@ -122,19 +137,20 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
 
     private void initNavigation() {
         HomeNavigation.HomeNavigationDelegate homeNavigationDelegate = createHomeNavigationDelegate();
-        homeNavigation = new HomeNavigation();
-        homeNavigation.addNavigate(new NavigateToMyDemands(this, homeNavigationDelegate));
+        homeNavigation = new HomeNavigation(get(DeepLinkTracker.class));
+        homeNavigation.addNavigate(get(NavigateToMyDemands.class, null, () -> parametersOf(homeNavigationDelegate)));
         homeNavigation.addNavigate(new NavigateToPta(this, homeNavigationDelegate));
-        homeNavigation.addNavigate(new NavigateToRecommender(this, homeNavigationDelegate));
-        homeNavigation.addNavigate(new NavigateToMessaging(this, homeNavigationDelegate));
+        homeNavigation.addNavigate(new NavigateToRecommender(this, homeNavigationDelegate, get(RecommenderListNavigation.class)));
+        homeNavigation.addNavigate(new NavigateToMessaging(get(MessagingNavigation.class), this, homeNavigationDelegate,
+                get(ReferrerDataBuilder.class), get(TaggingPlanTracker.class)));
         homeNavigation.addNavigate(new NavigateShowInfoMessage(this, homeNavigationDelegate));
         homeNavigation.addNavigate(new NavigateToWebView(this, homeNavigationDelegate));
-        homeNavigation.addNavigate(new NavigateToBlog(this, homeNavigationDelegate));
-        homeNavigation.addNavigate(new NavigateToMyProperties(this, homeNavigationDelegate));
+        homeNavigation.addNavigate(new NavigateToBlog(this, homeNavigationDelegate, get(PreferencesWebViewLauncher.class)));
+        homeNavigation.addNavigate(new NavigateToMyProperties(this, homeNavigationDelegate, get(MyPropertiesNavigation.class)));
         homeNavigation.addNavigate(new NavigateToDetail(this, homeNavigationDelegate));
         homeNavigation.addNavigate(new NavigateToMultipleDetail(this, homeNavigationDelegate));
         homeNavigation.addNavigate(new NavigateToHome(homeNavigationDelegate));
-        homeNavigation.addNavigate(new NavigateToDeepLink(this, homeNavigationDelegate));
+        homeNavigation.addNavigate(new NavigateToDeepLink(get(DeepLinkDispatcher.class, null, () -> parametersOf(this))));
     }
 
     private HomeNavigation.HomeNavigationDelegate createHomeNavigationDelegate() {
@@ -148,7 +164,8 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
     public void addLastSearchNavigation(boolean lastSearch) {
         // This handler is appended to the list that exists at this moment, with its own tracking
         // delegate.
-        homeNavigation.addNavigate(new NavigateToLastSearch(this, getIntent(), lastSearch, createHomeNavigationDelegate()));
+        homeNavigation.addNavigate(new NavigateToLastSearch(this, get(com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase.class),
+                createHomeNavigationDelegate(), get(MapListNavigation.class)));
     }
 
     @Override
@@ -162,7 +179,8 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
      */
     private void redirect(Intent intent) {
         Track.sendTrackerOpenApp(this);
-        homeNavigation.navigate(intent);
+        Uri referrer = ActivityCompat.getReferrer(this);
+        homeNavigation.navigate(intent, referrer != null ? referrer.toString() : null);
     }
 
     public void onResume() {

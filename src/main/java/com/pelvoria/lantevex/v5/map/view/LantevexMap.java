@@ -31,7 +31,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -121,9 +121,9 @@ public class LantevexMap extends LinearLayout implements OnMapReadyCallback, Mar
         presenter.bindView(this);
     }
 
-    private SupportMapFragment getMapFragment() {
-        return (SupportMapFragment) (((FragmentActivity) getContext())
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_map));
+    private MapFragment getMapFragment() {
+        return (MapFragment) (((FragmentActivity) getContext())
+                .getFragmentManager().findFragmentById(R.id.fragment_map));
     }
 
     /**

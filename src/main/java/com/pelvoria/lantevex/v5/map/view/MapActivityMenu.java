@@ -11,7 +11,7 @@ import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.pois.ListPois;
 import com.pelvoria.lantevex.v3.search.ListParametersSearch;
 import com.pelvoria.lantevex.v5.experimentExecutor.ExperimentExecutor;
-import com.pelvoria.lantevex.v5.filter.view.FiltersActivity;
+import com.zalsafen.lantevex.filter.view.FiltersActivity;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 
 /**

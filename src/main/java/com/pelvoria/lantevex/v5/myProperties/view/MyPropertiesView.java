@@ -1,7 +1,7 @@
 package com.pelvoria.lantevex.v5.myProperties.view;
 
 import com.zalsafen.lantevex.base.presenter.BasePresenter;
-import com.zalsafen.lantevex.properties.domain.model.PropertiesDomainModel;
+import com.zalsafen.lantevex.properties.common.domain.model.PropertiesDomainModel;
 
 /**
  * View contract for the user's own listings: loading, not logged in, data, empty and delete

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.search.ListParametersSearch;
 import com.pelvoria.lantevex.v5.experimentExecutor.ExperimentExecutor;
-import com.pelvoria.lantevex.v5.filter.view.FiltersActivity;
+import com.zalsafen.lantevex.filter.view.FiltersActivity;
 import com.pelvoria.lantevex.v5.properties.list.view.adapter.SortArrayAdapter;
 import com.apptimize.Apptimize;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
