@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel;
 import com.pelvoria.lantevex.v5.filter.domain.model.mapper.FilterDomainModelMapper;
 import com.pelvoria.lantevex.v5.filter.domain.usecase.SaveFilterUseCase;
-import com.pelvoria.lantevex.v5.home.navigation.HomeNavigation;
+import com.fenlelia.lantevex.home.navigation.HomeNavigation;
 import com.pelvoria.lantevex.v5.map.view.detail.Detail;
 import com.pelvoria.lantevex.v5.parametersDeepLink.model.ws.DetailUrlParametersWebServer;
 import com.pelvoria.lantevex.v5.parametersDeepLink.model.ws.ListingUrlParametersWebServer;
@@ -14,7 +14,7 @@ import com.pelvoria.lantevex.v5.parametersDeepLink.repository.ParametersReposito
 import com.pelvoria.lantevex.v5.properties.list.view.List;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.oblera.crossdomain.StringUtils;
+import com.zalsafen.lantevex.core.base.utils.StringUtils;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
 
 import rx.Subscription;
