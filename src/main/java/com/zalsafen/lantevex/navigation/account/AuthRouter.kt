@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.navigation.account
 
 import android.app.Activity
 import android.content.Context
+import com.fenlelia.lantevex.home.router.HomeLauncher
 import com.zalsafen.lantevex.navigation.R
 import com.zalsafen.lantevex.navigation.account.model.AcceptConsentsArguments
 import com.zalsafen.lantevex.navigation.account.model.InitialFragmentType
@@ -14,8 +15,14 @@ import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewLauncher
 class AuthRouter(
     private val context: Context,
     private val authLauncher: AuthLauncher,
-    private val preferencesWebViewLauncher: PreferencesWebViewLauncher
+    private val preferencesWebViewLauncher: PreferencesWebViewLauncher,
+    private val homeLauncher: HomeLauncher
 ) {
+    /** Home, with its search started (as the single entry's view model opens it). */
+    fun goToHome() {
+        homeLauncher.startFrom(context, true)
+    }
+
     fun showLogin(
         initialFragmentType: InitialFragmentType = InitialFragmentType.SingleEntryLogin
     ) {

@@ -6,6 +6,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.AuthenticationWallTrac
 import com.zalsafen.lantevex.account.recoverpassword.viewmodel.RecoverPasswordConfirmationViewModel
 import com.zalsafen.lantevex.account.view.presenter.RememberPasswordViewModel
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryLoginPresenter
+import com.zalsafen.lantevex.account.view.presenter.SingleEntryMailPresenter
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryRegisterPresenter
 import com.zalsafen.lantevex.account.view.presenter.SocialLoginPresenter
 import com.zalsafen.lantevex.account.view.tracker.RegisterUserTracker
@@ -40,6 +41,10 @@ val accountUiModule = module {
         )
     }
     factoryOf(::SingleEntryLoginPresenter)
+    // The older single-entry e-mail screen passes itself; its router opens the next steps from it.
+    factory { (context: Context) ->
+        SingleEntryMailPresenter(get(), get(parameters = { parametersOf(context) }), get(), get(), get(), get(), get())
+    }
     // Requires an Activity parameter, which is handed to the navigator. Koin's viewModel keeps the
     // instance for its owner across configuration changes.
     viewModel { (activity: Activity) ->

@@ -12,6 +12,7 @@ import com.zalsafen.lantevex.account.recoverpassword.navigation.RecoverPasswordC
 import com.zalsafen.lantevex.account.view.ui.navigation.AuthLauncherImpl
 import com.zalsafen.lantevex.navigation.account.AuthLauncher
 import com.zalsafen.lantevex.navigation.account.AuthRouter
+import com.fenlelia.lantevex.home.router.HomeLauncher
 import com.zalsafen.lantevex.navigation.account.RememberPasswordConfirmationNavigator
 import com.zalsafen.lantevex.navigation.legalconditions.LegalConditionsNavigator
 import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewLauncher
@@ -25,7 +26,7 @@ val authLauncherModule = module {
     // Factory, so every lookup builds a new AuthRouter and must supply a Context as its first
     // parameter.
     factory { (context: Context) ->
-        AuthRouter(context, get<AuthLauncher>(), get<PreferencesWebViewLauncher>())
+        AuthRouter(context, get<AuthLauncher>(), get<PreferencesWebViewLauncher>(), get<HomeLauncher>())
     }
 
     // One shared AuthLauncherImpl instance answers lookups for both AuthLauncher and

@@ -9,21 +9,21 @@ import com.zalsafen.lantevex.account.data.datasource.throwable.LoginFailThrowabl
 import com.zalsafen.lantevex.account.data.datasource.throwable.MagicLinkTokenRevokedThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordThrowable
 import com.zalsafen.lantevex.account.data.repository.exception.AccountPendingRegistrationException
-import com.zalsafen.lantevex.account.domain.usecase.MagicLinkLoginUseCase
-import com.zalsafen.lantevex.account.domain.usecase.UserEmailExistsUseCase
+import com.fenlelia.lantevex.account.domain.usecase.MagicLinkLoginUseCase
+import com.fenlelia.lantevex.account.domain.usecase.UserEmailExistsUseCase
 import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.magiclink.model.containsMagicLinkKeys
-import com.zalsafen.lantevex.account.magiclink.tracker.MagicLinkTracker
-import com.zalsafen.lantevex.account.view.tracker.LoginTracker
-import com.zalsafen.lantevex.account.view.tracker.SingleEntryTracker
+import com.fenlelia.lantevex.account.presentation.tracker.MagicLinkTracker
+import com.fenlelia.lantevex.account.presentation.tracker.LoginTracker
+import com.fenlelia.lantevex.account.presentation.tracker.SingleEntryTracker
 import com.zalsafen.lantevex.account.view.ui.singleentry.SingleEntryMailView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.navigation.account.AuthRouter
 import com.zalsafen.lantevex.tracking.model.EventUser.SignedIn
 import com.zalsafen.lantevex.tracking.model.account.magiclink.EventMagicLink.MagicLinkFormError
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import kotlin.text.Regex
 
@@ -62,7 +62,7 @@ class SingleEntryMailPresenter(
                 return@launch
             }
 
-            val emailPattern = Regex(PatternsCompat.EMAIL_ADDRESS)
+            val emailPattern = PatternsCompat.EMAIL_ADDRESS.toRegex()
             // matches() requires the whole input to fit the pattern, not just a substring.
             if (!emailPattern.matches(email)) {
                 tracker.trackInvalidEmailError()

@@ -57,3 +57,11 @@ fun TextInputLayout.setErrorBehaviour() {
     clearErrorOnFocused()
     configureErrorIcon(com.zalsafen.lantevex.baseui.R.drawable.ic_icons_bold_button_close)
 }
+
+/**
+ * Shows [text] as the field's error, or with null hides the error and the room it takes.
+ */
+fun TextInputLayout.setErrorOrDisable(text: String?) {
+    error = text
+    isErrorEnabled = text != null
+}

@@ -14,8 +14,8 @@ object ComposableSingletonsSingleEntryRegisterActivity {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         AdviceCardComposeComponent(
-            icon = "",
-            message = "T_user@mail.example",
+            title = "",
+            subtitle = "T_user@mail.example",
             button = AdviceCardComposeComponent.Button(
                 text = "T_Corregir",
             ) { },

@@ -1,13 +1,18 @@
 package com.zalsafen.lantevex.account.view.ui.singleentry
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zalsafen.lantevex.account.ui.R
 import com.zalsafen.lantevex.account.ui.databinding.ActivitySingleEntryRegisterBinding
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryRegisterPresenter
+import com.zalsafen.lantevex.account.view.ui.AuthActivity
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.utils.extensions.setErrorOrDisable
+import com.zalsafen.lantevex.base.utils.view.hideKeyboard
+import com.zalsafen.lantevex.navigation.account.model.InitialFragmentType
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
 
@@ -16,7 +21,7 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
      * instance.
      */
     private val presenter: SingleEntryRegisterPresenter by
-        inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(this) }
 
     lateinit var binding: ActivitySingleEntryRegisterBinding
 
@@ -27,9 +32,12 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
         binding = ActivitySingleEntryRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        presenter.bindView(this)
+
         bindViews()
 
         bindListeners()
+        presenter.onViewShown()
     }
 
     private fun bindViews() {
@@ -37,9 +45,7 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
             // The composition is disposed when the view tree's lifecycle owner is destroyed, not
             // when the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                SingleEntryRegisterActivity()
-            }
+            setContent(ComposableSingletonsSingleEntryRegisterActivity.`lambda-2`)
         }
     }
 
@@ -53,33 +59,64 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
         binding
             .buttonCreate
             .setOnClickListener {
-                // Null field text is passed through unchanged, and the presenter validates it.
-                // Errors come back through the on...Error callbacks below.
-                presenter.registerUser(
-                    email = binding.emailInput.text?.toString(),
-                    password = binding.passwordInput.text?.toString(),
-                    isLegalCheckBoxChecked = binding.registerAcceptLegalConditions.isLegalCheckBoxChecked
+                // Empty field text is passed as "", and the presenter validates it.
+                // Errors come back through the view callbacks below.
+                presenter.onCreateAccountPressed(
+                    email = binding.emailInput.text?.toString().orEmpty(),
+                    password = binding.passwordInput.text?.toString().orEmpty()
                 )
             }
     }
 
-    override fun onNameEmptyError() {
+    fun onNameEmptyError() {
         binding.nameInputLayout.setErrorOrDisable(getString(R.string.register_error_name_mandatory))
     }
 
-    override fun onClearNameError() {
+    fun onClearNameError() {
         // Passing null removes the error shown on the layout.
         binding.nameInputLayout.setErrorOrDisable(null)
     }
 
-    override fun onPasswordEmptyError() {
-        binding.passwordInputLayout.setErrorOrDisable(getString(R.string.register_error_password_mandatory))
+    override fun setShowEmptyPasswordError(show: Boolean) {
+        binding.passwordInputLayout.setErrorOrDisable(if (show) getString(R.string.register_error_password_mandatory) else null)
     }
 
-    override fun onPasswordLengthError() {
+    override fun setShowPasswordTooShortError(show: Boolean) {
         binding.passwordInputLayout.setErrorOrDisable(
-            getString(com.zalsafen.lantevex.baseui.R.string.register_error_min_password_length)
+            if (show) getString(com.zalsafen.lantevex.baseui.R.string.register_error_min_password_length) else null
         )
+    }
+
+    override fun setMissingUppercase(missingUppercase: Boolean) = setPasswordRequirementsError(missingUppercase)
+
+    override fun setMissingLowercase(missingLowercase: Boolean) = setPasswordRequirementsError(missingLowercase)
+
+    override fun setMissingNumber(missingNumber: Boolean) = setPasswordRequirementsError(missingNumber)
+
+    override fun setMissingSpecialCharacters(missingSpecialCharacters: Boolean) =
+        setPasswordRequirementsError(missingSpecialCharacters)
+
+    private fun setPasswordRequirementsError(show: Boolean) {
+        binding.passwordInputLayout.setErrorOrDisable(if (show) getString(R.string.requirements_invalid_password_error) else null)
+    }
+
+    override fun setLoading(loading: Boolean) {
+        binding.buttonCreate.isEnabled = !loading
+    }
+
+    override fun showErrorIdentifierExists() {
+        Toast.makeText(this, R.string.register_error_user_identifier_exists, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showEmailValidation() {
+        startActivity(
+            AuthActivity.getAuthIntent(this, InitialFragmentType.EmailValidation)
+                .putExtra("EXTRA_EMAIL", binding.emailInput.text?.toString().orEmpty())
+        )
+    }
+
+    override fun hideKeyboard() {
+        binding.root.hideKeyboard()
     }
 
     override fun onClearPasswordError() {

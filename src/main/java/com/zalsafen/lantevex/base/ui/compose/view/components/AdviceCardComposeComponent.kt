@@ -110,10 +110,15 @@ fun AdviceCardComposeComponent(
         // the row's start padding.
         if (showBadge) {
             BadgeComposeComponent(
-                badgeType = BadgeType.novelty,
+                badgeType = BadgeType.getNovelty(),
                 modifier = Modifier.padding(start = 16.dp),
-                label = stringResource(R.string.badge_new_alt)
+                text = stringResource(R.string.badge_new_alt)
             )
         }
     }
+}
+
+object AdviceCardComposeComponent {
+    /** The card's text button: its label and what a tap does. */
+    data class Button(val text: String, val onClick: () -> Unit)
 }
