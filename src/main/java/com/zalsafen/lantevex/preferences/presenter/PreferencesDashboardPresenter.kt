@@ -95,11 +95,11 @@ class PreferencesDashboardPresenter(
                 // item keeps the badge it was built with.
                 when {
                     wasMyAdsBadgeShown -> {
-                        val updatedPreference = it.copy(badgeCount = 0)
+                        val updatedPreference = it.copy(badgeCounter = 0)
                         view?.updateDashboardOptions(updatedPreference)
                     }
                     draftDomainModel != null -> {
-                        val updatedPreference = it.copy(badgeCount = 1)
+                        val updatedPreference = it.copy(badgeCounter = 1)
                         view?.updateDashboardOptions(updatedPreference)
                     }
                 }

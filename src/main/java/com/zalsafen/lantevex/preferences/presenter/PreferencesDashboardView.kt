@@ -2,7 +2,7 @@ package com.zalsafen.lantevex.preferences.presenter
 
 import com.zalsafen.lantevex.base.presenter.BasePresenter
 import com.zalsafen.lantevex.preferences.view.model.PreferenceViewModel
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 
 interface PreferencesDashboardView: BasePresenter.View {
 

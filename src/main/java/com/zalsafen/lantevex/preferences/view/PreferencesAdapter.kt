@@ -37,7 +37,7 @@ class PreferencesAdapter(
 
             val context = binding.icon.context
             // mutate() keeps the tint from reaching other drawables that share the same state.
-            drawable(context, preference.icon).mutate().also {
+            context.drawable(preference.icon).mutate().also {
                 DrawableCompat.setTint(it, color1.color)
             }.also { drawable ->
                 binding.icon.setImageDrawable(drawable)
@@ -47,10 +47,10 @@ class PreferencesAdapter(
             // Zero or negative counts hide the badge, and the number is set only when it is shown.
             binding.badge.isVisible = preference.badgeCounter > 0
             if (preference.badgeCounter > 0) {
-                binding.badge.bulletNumber = preference.badgeCounter
+                binding.badge.setBulletNumber(preference.badgeCounter)
             }
-            binding.title.text = preference.title
-            binding.subTitle.text = preference.subtitle
+            binding.title.setText(preference.title)
+            binding.subTitle.setText(preference.subtitle)
 
             binding.card.setOnClickListener { onItemClick(preference) }
             binding.card.rippleColor = ColorStateList.valueOf(color1.alpha4)

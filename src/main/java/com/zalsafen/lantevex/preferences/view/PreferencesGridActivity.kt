@@ -26,7 +26,7 @@ import com.zalsafen.lantevex.preferences.presenter.PreferencesDashboardView
 import com.zalsafen.lantevex.preferences.view.model.PreferenceViewModel
 import com.zalsafen.lantevex.preferences.view.ui.DeleteAccountComposeContent
 import com.zalsafen.lantevex.preferences.view.ui.DisconnectDialog
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -79,8 +79,7 @@ class PreferencesGridActivity : BottomBarActivity(), PreferencesDashboardView {
                 composeView = binding.composeView,
                 lifecycleScope = lifecycleScope,
                 lifecycle = lifecycle,
-                activity = this,
-                navController = null,
+                lifecycleOwner = this,
                 onDeleteAccountSuccess = {
                     intent.putExtra(EXTRA_DELETE_ACCOUNT_SUCCESS, true)
                     presenter.onDeleteAccountSuccess()
@@ -134,9 +133,9 @@ class PreferencesGridActivity : BottomBarActivity(), PreferencesDashboardView {
         binding.composeView.setContent {
             RETheme {
                 BannerComposeComponent(
-                    message = resources.getString(com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_message),
-                    viewStyle = BannerViewType.error,
-                    button = BannerComposeComponent.Button(
+                    content = resources.getString(com.zalsafen.lantevex.baseui.R.string.banner_feedback_error_message),
+                    bannerType = BannerViewType.error,
+                    secondButton = BannerComposeComponent.Button(
                         text = resources.getString(com.zalsafen.lantevex.baseui.R.string.banner_feedback_understood_button),
                         onClick = {
                             binding.composeView.isVisible = false

@@ -293,6 +293,25 @@ sealed class EventUser(
      * Property keys shared by every event in this file. Changing one renames that property on all
      * of them.
      */
+    /** Deleting the account from the older "More" grid: its entry, the two steps of its modal and the result. */
+    class DeleteUserAccount {
+        object Clicked : Event(name = "Delete Account Clicked", extraProperties = arrayOf("label" to "delete_account"))
+
+        class ModalClicked(label: Label) : Event(name = "Delete Account Modal Clicked", extraProperties = arrayOf("label" to label.value))
+
+        class ConfirmedClicked(label: Label) :
+            Event(name = "Delete Account Confirmation Clicked", extraProperties = arrayOf("label" to label.value))
+
+        object Success : Event(name = "Account Deleted")
+
+        enum class Label(val value: String) {
+            CONTINUE("continue"),
+            CANCEL("cancel"),
+            DELETE_ACCOUNT_CONFIRMATION("delete_account"),
+            CANCEL_CONFIRMATION("cancel_confirmation")
+        }
+    }
+
     companion object {
         const val userIdKey = "user_id"
         const val formNameKey = "form_name"

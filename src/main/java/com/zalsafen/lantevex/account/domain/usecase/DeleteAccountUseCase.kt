@@ -2,8 +2,8 @@ package com.zalsafen.lantevex.account.domain.usecase
 
 import arrow.core.Either
 import com.fenlelia.realestate.domain.UseCase
-import com.zalsafen.lantevex.account.data.datasource.throwable.DeleteAccountThrowable
-import com.zalsafen.lantevex.account.data.repository.AccountRepository
+import com.fenlelia.lantevex.account.domain.model.throwable.DeleteAccountThrowable
+import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 
 class DeleteAccountUseCase(
@@ -12,10 +12,10 @@ class DeleteAccountUseCase(
 ) : UseCase() {
     suspend fun execute(): Either<DeleteAccountThrowable, Boolean> =
         execute {
-            // Both identifiers come from the currently logged-in user, so the deletion targets
+            // The identifier comes from the currently logged-in user, so the deletion targets
             // that user's account.
             getUserLoggedUseCase.getUserLogged().let {
-                accountRepository.deleteAccount(it.userUId, it.userId)
+                accountRepository.deleteAccount(it.userId)
             }
         }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import com.fenlelia.lantevex.account.presentation.tracker.AuthenticationWallTracker
 import com.zalsafen.lantevex.account.recoverpassword.viewmodel.RecoverPasswordConfirmationViewModel
 import com.zalsafen.lantevex.account.view.presenter.RememberPasswordViewModel
+import com.zalsafen.lantevex.account.view.model.mapper.RegisterUserViewDomainMapper
+import com.zalsafen.lantevex.account.view.presenter.LoginPresenter
+import com.zalsafen.lantevex.account.view.presenter.RegisterUserPresenter
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryLoginPresenter
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryMailPresenter
 import com.zalsafen.lantevex.account.view.presenter.SingleEntryRegisterPresenter
@@ -41,6 +44,10 @@ val accountUiModule = module {
         )
     }
     factoryOf(::SingleEntryLoginPresenter)
+    // The older login and register fragments' presenters
+    factoryOf(::LoginPresenter)
+    factoryOf(::RegisterUserViewDomainMapper)
+    factoryOf(::RegisterUserPresenter)
     // The older single-entry e-mail screen passes itself; its router opens the next steps from it.
     factory { (context: Context) ->
         SingleEntryMailPresenter(get(), get(parameters = { parametersOf(context) }), get(), get(), get(), get(), get())

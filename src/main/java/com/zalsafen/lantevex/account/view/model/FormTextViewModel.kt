@@ -5,7 +5,7 @@ package com.zalsafen.lantevex.account.view.model
  */
 data class FormTextViewModel(
     val value: String,
-    val error: Error? = null
+    var error: Error? = null
 ) {
     sealed class Error {
         object Mandatory : Error()

@@ -4,15 +4,18 @@ import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.data.datasource.throwable.InvalidLoginOrPasswordThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.LoginFailThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.MissingPasswordThrowable
-import com.zalsafen.lantevex.account.domain.usecase.LoginServiceApplication
+import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.model.LoginUserViewModel
-import com.zalsafen.lantevex.account.view.tracker.LoginTracker
+import com.fenlelia.lantevex.account.presentation.tracker.LoginTracker
 import com.zalsafen.lantevex.account.view.ui.LoginView
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.base.presenter.BaseRxPresenter
+import com.zalsafen.lantevex.tracking.model.EventUser.SignedIn.ErrorReason
+import com.zalsafen.lantevex.tracking.model.EventUser.SignedIn.Provider
+import kotlinx.coroutines.rx3.rxSingle
 
 class LoginPresenter(private val loginServiceApplication: LoginServiceApplication, private val accountTracker: LoginTracker) : BaseRxPresenter<LoginView>() {
 
@@ -26,12 +29,15 @@ class LoginPresenter(private val loginServiceApplication: LoginServiceApplicatio
         if (validateTextInputs(loginUserViewModel)) {
             view?.setLoading(true)
             execute(
-                    loginServiceApplication.doLoginRx(loginUserViewModel.mail.value, loginUserViewModel.password.value),
+                    rxSingle {
+                        loginServiceApplication.doLogin(loginUserViewModel.mail.value, loginUserViewModel.password.value)
+                            .fold({ throw it }, { it })
+                    },
                     { userModel ->
                         view?.setLoading(false)
                         // Loading is cleared before the success is shown.
                         view?.showLoginOK()
-                        accountTracker.trackUserSignedIn(userModel.userId, userModel.userName)
+                        accountTracker.trackUserSignedIn(userModel.userId, userModel.userName, Provider.Email)
                     },
                     { showError(it) }
             )
@@ -48,19 +54,19 @@ class LoginPresenter(private val loginServiceApplication: LoginServiceApplicatio
         when {
             throwable.isInternetError() -> {
                 view?.showInternetError()
-                accountTracker.trackInternetError()
+                accountTracker.trackInternetError(Provider.Email)
             }
             // These three failures share one message because each means the credentials were
             // rejected.
-            throwable is MissingPasswordThrowable, throwable is LoginFailThrowable, throwable is InvalidLoginOrPasswordThrowable -> {
-                accountTracker.trackUserSignedInError()
+            throwable is MissingPasswordThrowable || throwable is LoginFailThrowable || throwable is InvalidLoginOrPasswordThrowable -> {
+                accountTracker.trackUserSignedInError(ErrorReason.PASSWORD_OR_EMAIL, Provider.Email)
                 view?.showLoginMessageError()
             }
             else -> {
                 // Only unrecognised errors are logged. Network and credential errors are expected
                 // outcomes.
                 logUnknownException(throwable, UnknownException.Where.SignIn)
-                accountTracker.trackUserSignedInGenericError()
+                accountTracker.trackUserSignedInGenericError(Provider.Email)
                 view?.showLoginMessageGenericError()
             }
         }
@@ -74,15 +80,15 @@ class LoginPresenter(private val loginServiceApplication: LoginServiceApplicatio
      */
     private fun validateTextInputs(loginUserViewModel: LoginUserViewModel): Boolean {
         if (loginUserViewModel.mail.value.isEmpty()) {
-            loginUserViewModel.mail.setError(FormTextViewModel.Error.Mandatory)
+            loginUserViewModel.mail.error = FormTextViewModel.Error.Mandatory
         } else if (!loginUserViewModel.mail.value.matches(ConstantsContact.REGEX_MAIL.toRegex())) {
-            loginUserViewModel.mail.setError(FormTextViewModel.Error.WrongFormat)
+            loginUserViewModel.mail.error = FormTextViewModel.Error.WrongFormat
         }
 
         if (loginUserViewModel.password.value.isEmpty()) {
-            loginUserViewModel.password.setError(FormTextViewModel.Error.Mandatory)
+            loginUserViewModel.password.error = FormTextViewModel.Error.Mandatory
         } else if (loginUserViewModel.password.value.length < 7) {
-            loginUserViewModel.password.setError(FormTextViewModel.Error.MinLength)
+            loginUserViewModel.password.error = FormTextViewModel.Error.MinLength
         }
 
         return loginUserViewModel.isValid()

@@ -3,8 +3,8 @@ package com.zalsafen.lantevex.account.view.presenter
 import com.zalsafen.lantevex.account.isInternetError
 import com.zalsafen.lantevex.account.data.datasource.throwable.AddUserThrowable
 import com.zalsafen.lantevex.account.data.datasource.throwable.RegisterIdentifierExistsThrowable
-import com.zalsafen.lantevex.account.domain.usecase.RegisterUserUseCase
-import com.zalsafen.lantevex.account.domain.usecase.SaveLoginInSmartLockUseCase
+import com.fenlelia.lantevex.account.domain.usecase.RegisterUserUseCase
+import com.fenlelia.lantevex.account.domain.usecase.SaveAutoLoginCredentialsUseCase
 import com.fenlelia.lantevex.account.presentation.exception.UnknownException
 import com.fenlelia.lantevex.account.presentation.exception.logUnknownException
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
@@ -12,12 +12,13 @@ import com.zalsafen.lantevex.account.view.model.RegisterUserViewModel
 import com.zalsafen.lantevex.account.view.model.mapper.RegisterUserViewDomainMapper
 import com.zalsafen.lantevex.account.view.tracker.RegisterUserTracker
 import com.zalsafen.lantevex.account.view.ui.RegisterUserView
-import com.zalsafen.lantevex.base.constants.ConstantsContact
+import com.pelvoria.lantevex.v3.constants.ConstantsContact
 import com.zalsafen.lantevex.base.presenter.BaseRxPresenter
 import com.zalsafen.lantevex.base.rxBus.RxBus
-import com.zalsafen.lantevex.user.domain.model.UserLogged
+import com.fenlelia.lantevex.user.domain.UserLogged
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 import timber.log.Timber
 
@@ -25,7 +26,7 @@ class RegisterUserPresenter(
         private val registerUserUseCase: RegisterUserUseCase,
         private val registerUserViewDomainMapper: RegisterUserViewDomainMapper,
         private val registerUserTracker: RegisterUserTracker,
-        private val saveLoginInSmartLock: SaveLoginInSmartLockUseCase
+        private val saveLoginInSmartLock: SaveAutoLoginCredentialsUseCase
 ) : BaseRxPresenter<RegisterUserView>() {
 
     fun onViewShown() {
@@ -40,7 +41,7 @@ class RegisterUserPresenter(
             // fromCallable runs the mapping at subscription time. An exception thrown by the
             // mapper reaches handleError instead of escaping this method.
             val registerUseCaseSingle = Single.fromCallable { registerUserViewDomainMapper.map(registerUserViewModel) }
-                    .flatMap { user -> registerUserUseCase.registerUserRx(user) }
+                    .flatMap { user -> rxSingle { registerUserUseCase.registerUser(user).fold({ throw it }, { it }) } }
                     .flatMap { userLogged ->
                         saveCredentialsInSmartLock(
                                 userLogged,
@@ -68,7 +69,7 @@ class RegisterUserPresenter(
 
     // A SmartLock failure is only logged; the registered user is always passed on
     private fun saveCredentialsInSmartLock(userLogged: UserLogged, email: String, password: String): Single<UserLogged> {
-        return saveLoginInSmartLock.executeRx(email, password)
+        return rxSingle { saveLoginInSmartLock.execute(email, password) }
                 .map { Result.success(it) }
                 .onErrorReturn { Result.failure(it) }
                 .doOnSuccess { Timber.d("Save in SmartLock result: $it") }
@@ -110,18 +111,18 @@ class RegisterUserPresenter(
         // The name is trimmed, so a name made only of spaces counts as empty. The mail and
         // password are checked untrimmed.
         if (registerUserViewModel.name.value.trim().isEmpty()) {
-            registerUserViewModel.name.setError(FormTextViewModel.Error.Mandatory)
+            registerUserViewModel.name.error = FormTextViewModel.Error.Mandatory
         }
 
         when {
-            registerUserViewModel.mail.value.isEmpty() -> registerUserViewModel.mail.setError(FormTextViewModel.Error.Mandatory)
-            registerUserViewModel.mail.value.matches(ConstantsContact.REGEX_MAIL.toRegex()).not() -> registerUserViewModel.mail.setError(FormTextViewModel.Error.WrongFormat)
+            registerUserViewModel.mail.value.isEmpty() -> registerUserViewModel.mail.error = FormTextViewModel.Error.Mandatory
+            registerUserViewModel.mail.value.matches(ConstantsContact.REGEX_MAIL.toRegex()).not() -> registerUserViewModel.mail.error = FormTextViewModel.Error.WrongFormat
         }
 
         when {
-            registerUserViewModel.password.value.isEmpty() -> registerUserViewModel.password.setError(FormTextViewModel.Error.Mandatory)
+            registerUserViewModel.password.value.isEmpty() -> registerUserViewModel.password.error = FormTextViewModel.Error.Mandatory
             // This is the same 7-character minimum the login form uses.
-            registerUserViewModel.password.value.length < 7 -> registerUserViewModel.password.setError(FormTextViewModel.Error.MinLength)
+            registerUserViewModel.password.value.length < 7 -> registerUserViewModel.password.error = FormTextViewModel.Error.MinLength
         }
 
         return registerUserViewModel.isValid()

@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.account.view.tracker
 import com.zalsafen.lantevex.tracking.AttributeTracker
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.EventUser
+import com.zalsafen.lantevex.tracking.model.Form
 
 /**
  * Reports sign-up outcomes. Every event carries the email provider value, and only a successful
@@ -12,6 +13,10 @@ class RegisterUserTracker(
     private val tracker: TaggingPlanTracker,
     private val attributeTracker: AttributeTracker
 ) {
+
+    fun trackSignupShowed() {
+        tracker.track(Form.SignUpShowed)
+    }
 
     fun trackUserSignedUp(userId: String, userEmail: String) {
         // User attributes are recorded before the success event is sent. The error paths never

@@ -8,8 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.zalsafen.lantevex.account.completeregister.domain.model.CompleteRegisterDomainModel
-import com.zalsafen.lantevex.account.linkaccounts.domain.model.LinkAccountsDomainModel
+import com.fenlelia.lantevex.account.presentation.model.CompleteRegisterPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsWithOTPPresentationModel
+import com.fenlelia.lantevex.account.presentation.social.FacebookSignInActivityDelegate
+import com.fenlelia.lantevex.account.presentation.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.account.ui.R
 import com.zalsafen.lantevex.account.ui.databinding.FragmentLoginBinding
 import com.zalsafen.lantevex.account.view.SmartLockSaveAccountActivityDelegate
@@ -17,7 +20,6 @@ import com.zalsafen.lantevex.account.view.SocialLoginViewComponent
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.model.LoginUserViewModel
 import com.zalsafen.lantevex.account.view.presenter.LoginPresenter
-import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.base.throwable.UnknownResultCodeException
 import com.zalsafen.lantevex.base.utils.extensions.clearErrorOnFocused
 import com.zalsafen.lantevex.base.utils.extensions.configureErrorIcon
@@ -47,13 +49,13 @@ class LoginFragment : Fragment(), LoginView {
      */
     private val smartlockActivityDelegate =
         SmartLockSaveAccountActivityDelegate(
-            onUserSaved = {
+            onCredentialsSaved = {
                 // NOOP
             },
-            onUserCanceled = {
+            onCanceledByTheUser = {
                 // NOOP
             },
-            onUnknownError = { unknownResultCode ->
+            onUnknownResultCode = { unknownResultCode ->
                 Timber.w(
                     UnknownResultCodeException("Unknown result code: $unknownResultCode"),
                     "Unknown Smartlock path detected"
@@ -64,6 +66,8 @@ class LoginFragment : Fragment(), LoginView {
     private val googleSignInActivityDelegate by inject<GoogleSignInActivityDelegate> {
         parametersOf(3)
     }
+
+    private val facebookSignInActivityDelegate by inject<FacebookSignInActivityDelegate>()
 
     internal val loginButton: TextView
         get() = binding.loginButton
@@ -92,15 +96,15 @@ class LoginFragment : Fragment(), LoginView {
     private val authActivity: AuthActivity?
         get() = activity as? AuthActivity // the host activity may not be an AuthActivity
 
+    private var loading = false
+
     /**
-     * Delegates to the host activity. It reads false, and writes are dropped, when the host is not
-     * an AuthActivity.
+     * Delegates to the host activity; the flag is kept here for the social buttons' reads.
      */
-    override var loading: Boolean
-        get() = authActivity?.loading ?: false
-        set(value) {
-            authActivity?.loading = value
-        }
+    override fun setLoading(loading: Boolean) {
+        this.loading = loading
+        authActivity?.setLoading(loading)
+    }
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every view getter below goes through
@@ -139,7 +143,7 @@ class LoginFragment : Fragment(), LoginView {
         loginPresenter.bindView(view = this)
         loginPresenter.onViewShown()
 
-        socialLoginComponent.setListener(object : SocialLoginViewComponent.Listener {
+        socialLoginComponent.listener = (object : SocialLoginViewComponent.Listener {
             override fun startGoogleSignIn() {
                 googleSignInActivityDelegate.triggerSignIn(this@LoginFragment)
             }
@@ -155,21 +159,40 @@ class LoginFragment : Fragment(), LoginView {
                 )
             }
 
-            override fun showAcceptConsents(completeRegisterDomainModel: CompleteRegisterDomainModel) {
-                authActivity?.showAcceptConsents(completeRegisterDomainModel)
+            override fun startFacebookSignIn() {
+                facebookSignInActivityDelegate.triggerSignIn(this@LoginFragment) { result ->
+                    when (result) {
+                        is FacebookSignInActivityDelegate.ActivityResult.SignedInWithFacebook ->
+                            socialLoginComponent.onSignedInWithFacebook(result)
+                        FacebookSignInActivityDelegate.ActivityResult.SignInCanceled -> socialLoginComponent.onSignInCanceled()
+                        is FacebookSignInActivityDelegate.ActivityResult.SignInError -> socialLoginComponent.onSignInWithFacebookFailed()
+                    }
+                }
             }
 
-            override fun showLinkAccounts(linkAccountsDomainModel: LinkAccountsDomainModel) {
-                authActivity?.showLinkAccounts(linkAccountsDomainModel)
+            override fun showAcceptConsents(completeRegisterPresentationModel: CompleteRegisterPresentationModel) {
+                authActivity?.showAcceptConsents(completeRegisterPresentationModel.acceptRegistrationConsentsRequestPresentationModel)
+            }
+
+            override fun showLinkAccounts(linkAccountsPresentationModel: LinkAccountsPresentationModel) {
+                authActivity?.showLinkAccounts(linkAccountsPresentationModel)
+            }
+
+            override fun showLinkAccountsWithOTP(linkAccountsWithOTPPresentationModel: LinkAccountsWithOTPPresentationModel) {
+                authActivity?.showLinkAccounts(
+                    LinkAccountsPresentationModel(
+                        linkAccountsWithOTPPresentationModel.email,
+                        linkAccountsWithOTPPresentationModel.authToken,
+                        linkAccountsWithOTPPresentationModel.provider
+                    )
+                )
             }
 
             // Forwards to the fragment so social sign-in drives the same host loading state as the
-            // email login.
-            override var loading: Boolean
-                get() = this@LoginFragment.loading
-                set(value) {
-                    this@LoginFragment.loading = value
-                }
+            // form.
+            override fun setLoading(value: Boolean) = this@LoginFragment.setLoading(value)
+
+            override fun getLoading(): Boolean = loading
         })
 
         configureWidgets()
@@ -258,11 +281,11 @@ class LoginFragment : Fragment(), LoginView {
         // Errors clear when a field gains focus. The password layout's end icon is left alone,
         // while the mail layout's icon is handled by the helper.
         loginUserLayout.clearErrorOnFocused()
-        loginPasswordLayout.clearErrorOnFocused(handleEndIcon = false)
+        loginPasswordLayout.clearErrorOnFocused(clearEndIcon = false)
     }
 
     private fun goToRegister() {
-        authActivity?.goToRegisterFragment()
+        authActivity?.showSingleEntryRegisterFlow(loginUser.text.toString().trim())
     }
 
     private fun goToRememberPassword() {
@@ -307,6 +330,8 @@ class LoginFragment : Fragment(), LoginView {
 
                     FormTextViewModel.Error.WrongFormat ->
                         showErrorFormattedMail()
+
+                    else -> Unit
                 }
             }
 
@@ -322,6 +347,8 @@ class LoginFragment : Fragment(), LoginView {
 
                     FormTextViewModel.Error.MinLength ->
                         showErrorValidateShortPassword()
+
+                    else -> Unit
                 }
             }
     }
@@ -363,10 +390,10 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     override fun goBack() {
-        authActivity?.goBackFromAuthSuccess()
+        authActivity?.onAuthSuccess()
     }
 
-    fun logout() {
+    override fun logout() {
         authActivity?.logout()
     }
 }

@@ -5,8 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zalsafen.lantevex.account.completeregister.domain.model.CompleteRegisterDomainModel
-import com.zalsafen.lantevex.account.linkaccounts.domain.model.LinkAccountsDomainModel
+import androidx.fragment.app.Fragment
+import com.fenlelia.lantevex.account.presentation.model.CompleteRegisterPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsWithOTPPresentationModel
+import com.fenlelia.lantevex.account.presentation.social.FacebookSignInActivityDelegate
+import com.fenlelia.lantevex.account.presentation.social.GoogleSignInActivityDelegate
+import com.fenlelia.lantevex.account.presentation.social.GoogleSignInActivityDelegate.ActivityResult
 import com.zalsafen.lantevex.account.ui.R
 import com.zalsafen.lantevex.account.ui.databinding.FragmentRegisterUserBinding
 import com.zalsafen.lantevex.account.view.SmartLockSaveAccountActivityDelegate
@@ -14,8 +19,6 @@ import com.zalsafen.lantevex.account.view.SocialLoginViewComponent
 import com.zalsafen.lantevex.account.view.model.FormTextViewModel
 import com.zalsafen.lantevex.account.view.model.RegisterUserViewModel
 import com.zalsafen.lantevex.account.view.presenter.RegisterUserPresenter
-import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate
-import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate.ActivityResult
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.throwable.UnknownResultCodeException
 import com.zalsafen.lantevex.base.utils.extensions.clearErrorOnFocused
@@ -25,6 +28,8 @@ import com.zalsafen.lantevex.progressBar.setColor
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Objects
 import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class RegisterUserFragment : Fragment(), RegisterUserView {
@@ -44,9 +49,9 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
      * Both request paths are no-ops here. Only unrecognised result codes are logged, as warnings.
      */
     private val smartlockActivityDelegate = SmartLockSaveAccountActivityDelegate(
-            requestCodeResolutionRequired = { },
-            requestCodeFrequentSignIn = { },
-            commonErrorsHandler = { resultCode ->
+            onCredentialsSaved = { },
+            onCanceledByTheUser = { },
+            onUnknownResultCode = { resultCode ->
                 Timber.w(
                         UnknownResultCodeException("Unknown result code: $resultCode"),
                         "Unknown Smartlock path detected"
@@ -54,7 +59,9 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
             }
     )
 
-    private val googleSignInActivityDelegate = GoogleSignInActivityDelegate(3)
+    private val googleSignInActivityDelegate by inject<GoogleSignInActivityDelegate> { parametersOf(3) }
+
+    private val facebookSignInActivityDelegate by inject<FacebookSignInActivityDelegate>()
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window checkNotNull fails
@@ -78,10 +85,10 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
      * This state lives on the host activity. It reads false and ignores writes when the host is
      * not an AuthActivity or the fragment is detached.
      */
-    var loading: Boolean
-        get() = authActivity?.loading ?: false
+    var loading: Boolean = false
         set(value) {
-            authActivity?.loading = value
+            field = value
+            authActivity?.setLoading(value)
         }
 
     private val authActivity: AuthActivity?
@@ -113,15 +120,7 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
         // The view is bound before onViewShown so the presenter can call back into it.
         registerUserPresenter.bindView(this)
         registerUserPresenter.onViewShown()
-        socialLoginComponent.setListener(object : SocialLoginViewComponent.Listener {
-            // Forwarding to the fragment means the social login component and the register form
-            // share one loading flag.
-            override var loading: Boolean
-                get() = this@RegisterUserFragment.loading
-                set(value) {
-                    this@RegisterUserFragment.loading = value
-                }
-
+        socialLoginComponent.listener = (object : SocialLoginViewComponent.Listener {
             override fun startGoogleSignIn() {
                 googleSignInActivityDelegate.triggerSignIn(this@RegisterUserFragment)
             }
@@ -133,13 +132,42 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
                         )
             }
 
-            override fun showAcceptConsents(completeRegisterDomainModel: CompleteRegisterDomainModel) {
-                authActivity?.showAcceptConsents(completeRegisterDomainModel)
+            override fun startFacebookSignIn() {
+                facebookSignInActivityDelegate.triggerSignIn(this@RegisterUserFragment) { result ->
+                    when (result) {
+                        is FacebookSignInActivityDelegate.ActivityResult.SignedInWithFacebook ->
+                            socialLoginComponent.onSignedInWithFacebook(result)
+                        FacebookSignInActivityDelegate.ActivityResult.SignInCanceled -> socialLoginComponent.onSignInCanceled()
+                        is FacebookSignInActivityDelegate.ActivityResult.SignInError -> socialLoginComponent.onSignInWithFacebookFailed()
+                    }
+                }
             }
 
-            override fun showLinkAccounts(linkAccountsDomainModel: LinkAccountsDomainModel) {
-                authActivity?.showLinkAccounts(linkAccountsDomainModel)
+            override fun showAcceptConsents(completeRegisterPresentationModel: CompleteRegisterPresentationModel) {
+                authActivity?.showAcceptConsents(completeRegisterPresentationModel.acceptRegistrationConsentsRequestPresentationModel)
             }
+
+            override fun showLinkAccounts(linkAccountsPresentationModel: LinkAccountsPresentationModel) {
+                authActivity?.showLinkAccounts(linkAccountsPresentationModel)
+            }
+
+            override fun showLinkAccountsWithOTP(linkAccountsWithOTPPresentationModel: LinkAccountsWithOTPPresentationModel) {
+                authActivity?.showLinkAccounts(
+                    LinkAccountsPresentationModel(
+                        linkAccountsWithOTPPresentationModel.email,
+                        linkAccountsWithOTPPresentationModel.authToken,
+                        linkAccountsWithOTPPresentationModel.provider
+                    )
+                )
+            }
+
+            // Forwarding to the fragment means the social login component and the register form
+            // share one loading flag.
+            override fun setLoading(value: Boolean) {
+                this@RegisterUserFragment.loading = value
+            }
+
+            override fun getLoading(): Boolean = loading
 
             override fun onSocialLoginInLantevexSuccess() {
                 registerUserPresenter.onSocialLoggedIn()
@@ -247,14 +275,14 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
                 name = FormTextViewModel(registerUser.text.toString()),
                 mail = FormTextViewModel(normalizedMail),
                 password = FormTextViewModel(registerPassword.text.toString()),
-                isLegalConditionsAccepted = registerAcceptLegalConditions.isLegalCheckBoxChecked()
+                legalConditionAccepted = registerAcceptLegalConditions.isLegalCheckBoxChecked
         )
     }
 
     private fun configureAcceptLegalConditions() {
         // Runs on every view creation, so the legal checkbox starts unchecked even after returning
         // to this screen.
-        registerAcceptLegalConditions?.setLegalCheckBoxChecked(false)
+        registerAcceptLegalConditions.isLegalCheckBoxChecked = false
     }
 
     private fun configureEditTexts() {
@@ -264,7 +292,7 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
     }
 
     private fun goToLogin() {
-        authActivity?.goToLoginFragment()
+        authActivity?.showSingleEntryLoginFlow(normalizedMail)
     }
 
     private fun setTitle() {
@@ -297,7 +325,8 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
      * error shows the mandatory message. Mail or password errors other than those matched below
      * leave the layout unchanged.
      */
-    override fun showErrors(viewModel: RegisterUserViewModel) {
+    override fun showErrors(viewModel: RegisterUserViewModel?) {
+        viewModel ?: return
         if (viewModel.name.error != null) {
             showErrorValidateName()
         }
@@ -367,7 +396,7 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
      * Throws NullPointerException if detached, and ClassCastException if the host is not a
      * BaseActivity.
      */
-    fun logout() {
+    override fun logout() {
         (Objects.requireNonNull(
                 activity,
                 "null cannot be cast to non-null type com.zalsafen.lantevex.base.BaseActivity"
@@ -375,6 +404,6 @@ class RegisterUserFragment : Fragment(), RegisterUserView {
     }
 
     override fun goBack() {
-        authActivity?.goBackFromAuthSuccess()
+        authActivity?.onAuthSuccess()
     }
 }

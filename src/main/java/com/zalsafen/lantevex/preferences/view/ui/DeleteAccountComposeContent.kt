@@ -44,7 +44,7 @@ fun DeleteAccountComposeContent(
                     // ClassCastException.
                     CustomDialogModalComposeComponent(
                         uiModel = (state.data as DeleteAccountState.DeleteAccountStepSuccess).uiModel,
-                        openAlertDialog = openAlertDialog
+                        dialogState = openAlertDialog
                     )
                 }
             }

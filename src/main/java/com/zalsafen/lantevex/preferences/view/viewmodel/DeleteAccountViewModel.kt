@@ -34,7 +34,7 @@ class DeleteAccountViewModel(
     }
 
     private fun buildStep1Description() = CustomDialogModalDescriptionUiModel.Standard(
-        message = AnnotatedString(stringProvider.getString(R.string.delete_account_step1_description)),
+        text = AnnotatedString(stringProvider.getString(R.string.delete_account_step1_description)),
     )
 
     fun buildStep1Buttons(): List<CustomDialogModalButtonUiModel> = listOf(
@@ -62,8 +62,8 @@ class DeleteAccountViewModel(
 
     // The consent switch enables or disables the confirm button
     private fun buildStep2Description() = CustomDialogModalDescriptionUiModel.Switch(
-        message = AnnotatedString(stringProvider.getString(R.string.delete_account_step2_description)),
-        switches = listOf(
+        text = AnnotatedString(stringProvider.getString(R.string.delete_account_step2_description)),
+        switchs = listOf(
             CustomDialogModalSwitchUiModel(
                 stringProvider.getString(R.string.delete_account_step2_consents),
                 false
@@ -88,7 +88,7 @@ class DeleteAccountViewModel(
         CustomDialogModalButtonUiModel(
             text = stringProvider.getString(text),
             type = LantevexButtons.Type.FILLED_LARGE,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onClick = onClick,
         )
 

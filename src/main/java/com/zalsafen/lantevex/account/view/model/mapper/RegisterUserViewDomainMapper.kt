@@ -1,6 +1,16 @@
 package com.zalsafen.lantevex.account.view.model.mapper
 
+import com.fenlelia.lantevex.account.domain.model.RegisterUserDomainModel
+import com.zalsafen.lantevex.account.view.model.RegisterUserViewModel
+
 /**
- * Empty body; it declares no mapping functions.
+ * Maps the sign-up form's values to the domain's sign-up input.
  */
-internal class RegisterUserViewDomainMapper
+class RegisterUserViewDomainMapper {
+
+    fun map(registerUserViewModel: RegisterUserViewModel) = RegisterUserDomainModel(
+        name = registerUserViewModel.name.value,
+        mail = registerUserViewModel.mail.value,
+        password = registerUserViewModel.password.value
+    )
+}

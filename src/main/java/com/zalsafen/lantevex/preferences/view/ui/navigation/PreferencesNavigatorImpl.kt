@@ -21,7 +21,7 @@ import com.zalsafen.lantevex.navigation.systeminformation.SystemInformationNavig
 import com.zalsafen.lantevex.preferences.R
 import kotlinx.coroutines.launch
 
-class PreferencesNavigatorImpl(
+internal class PreferencesNavigatorImpl(
     private val activity: AppCompatActivity,
     private val legalConditionsNavigator: LegalConditionsNavigator,
     private val checkPublishAdAllowedNavigator: CheckPublishAdAllowedNavigator,
@@ -79,12 +79,10 @@ class PreferencesNavigatorImpl(
     }
 
     override fun goToHelp() {
-        // Help is the only web view opened with includeUserAgent set to true.
         preferencesWebViewNavigation.startFrom(
             context = activity,
             title = activity.getString(R.string.menu_help),
             url = HELP_URL,
-            includeUserAgent = true,
         )
     }
 
@@ -137,6 +135,10 @@ class PreferencesNavigatorImpl(
         legalConditionsNavigator.openLegalConditions()
     }
 
+    override fun goToSecurityInformation() {
+        legalConditionsNavigator.openSecurityInformation()
+    }
+
     override fun goToMyProfile() {
         // The feature flag chooses between the native profile screen and the web profile URL from
         // resources.
@@ -145,7 +147,7 @@ class PreferencesNavigatorImpl(
         } else {
             uriNavigation.startFrom(
                 context = activity,
-                uri = activity.getString(R.string.my_profile_url),
+                url = activity.getString(R.string.my_profile_url),
             )
         }
     }
