@@ -18,8 +18,8 @@ fun DeleteAccountErrorBanner(
     LantevexBanner(
         visible = visible,
         bannerType = BannerType.topError,
-        textContent = { Text(text = stringResource(R.string.delete_account_error_message)) },
-        buttonContent =
+        content = { Text(text = stringResource(R.string.delete_account_error_message)) },
+        trailingContent =
             {
                 LantevexButtons.FlatMediumButton(
                     onClick = onDismiss,

@@ -48,14 +48,14 @@ fun RememberPasswordConfirmationComponent(
         LantevexButtons.FilledLargeButton(
             onClick = onOpenMail,
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.remember_password_confirmation_mail_button),
+            text = stringResource(id = R.string.remember_password_confirmation_mail_button),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        // This label comes from the shared base resources, not this module's strings.
+        // This text comes from the shared base resources, not this module's strings.
         LantevexButtons.OutlinedLargeButton(
             onClick = onBackToLogin,
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = baseR.string.error_unauthorized_action),
+            text = stringResource(id = baseR.string.error_unauthorized_action),
         )
     }
 }
