@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.zalsafen.lantevex.account.completeregister.domain.model.CompleteRegisterDomainModel
+import com.fenlelia.lantevex.account.presentation.model.CompleteRegisterPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsPresentationModel
+import com.fenlelia.lantevex.account.presentation.model.LinkAccountsWithOTPPresentationModel
+import com.fenlelia.lantevex.account.presentation.social.FacebookSignInActivityDelegate
+import com.fenlelia.lantevex.account.presentation.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.account.databinding.FragmentBenefitsBinding
-import com.zalsafen.lantevex.account.linkaccounts.domain.model.LinkAccountsDomainModel
 import com.zalsafen.lantevex.account.view.SocialLoginViewComponent
 import com.zalsafen.lantevex.account.view.ui.AuthActivity
-import com.zalsafen.lantevex.account.view.ui.social.GoogleSignInActivityDelegate
 import com.zalsafen.lantevex.baseui.R
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -27,6 +29,8 @@ class BenefitsFragment : Fragment(), BenefitsView {
         parametersOf(3)
     }
 
+    private val facebookSignInActivityDelegate: FacebookSignInActivityDelegate by inject()
+
     private lateinit var binding: FragmentBenefitsBinding
 
     /**
@@ -39,10 +43,10 @@ class BenefitsFragment : Fragment(), BenefitsView {
     /**
      * Reads false and drops writes when there is no AuthActivity host.
      */
-    var loading: Boolean
-        get() = authActivity?.loading ?: false
+    var loading: Boolean = false
         set(value) {
-            authActivity?.loading = value
+            field = value
+            authActivity?.setLoading(value)
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -110,15 +114,7 @@ class BenefitsFragment : Fragment(), BenefitsView {
 
     private fun setUpSocialLoginComponent() {
         with(binding.socialLoginComponent) {
-            setListener(object : SocialLoginViewComponent.Listener {
-                // Forwards to the fragment's flag, so the social component drives the AuthActivity
-                // loading state.
-                override var loading: Boolean
-                    get() = this@BenefitsFragment.loading
-                    set(value) {
-                        this@BenefitsFragment.loading = value
-                    }
-
+            listener = (object : SocialLoginViewComponent.Listener {
                 override fun startGoogleSignIn() {
                     googleSignInActivityDelegate.triggerSignIn(this@BenefitsFragment)
                 }
@@ -134,13 +130,42 @@ class BenefitsFragment : Fragment(), BenefitsView {
                     )
                 }
 
-                override fun showAcceptConsents(completeRegisterDomainModel: CompleteRegisterDomainModel) {
-                    authActivity?.showAcceptConsents(completeRegisterDomainModel)
+                override fun startFacebookSignIn() {
+                    facebookSignInActivityDelegate.triggerSignIn(this@BenefitsFragment) { result ->
+                        when (result) {
+                            is FacebookSignInActivityDelegate.ActivityResult.SignedInWithFacebook ->
+                                binding.socialLoginComponent.onSignedInWithFacebook(result)
+                            FacebookSignInActivityDelegate.ActivityResult.SignInCanceled -> binding.socialLoginComponent.onSignInCanceled()
+                            is FacebookSignInActivityDelegate.ActivityResult.SignInError -> binding.socialLoginComponent.onSignInWithFacebookFailed()
+                        }
+                    }
                 }
 
-                override fun showLinkAccounts(linkAccountsDomainModel: LinkAccountsDomainModel) {
-                    authActivity?.showLinkAccounts(linkAccountsDomainModel)
+                override fun showAcceptConsents(completeRegisterPresentationModel: CompleteRegisterPresentationModel) {
+                    authActivity?.showAcceptConsents(completeRegisterPresentationModel.acceptRegistrationConsentsRequestPresentationModel)
                 }
+
+                override fun showLinkAccounts(linkAccountsPresentationModel: LinkAccountsPresentationModel) {
+                    authActivity?.showLinkAccounts(linkAccountsPresentationModel)
+                }
+
+                override fun showLinkAccountsWithOTP(linkAccountsWithOTPPresentationModel: LinkAccountsWithOTPPresentationModel) {
+                    authActivity?.showLinkAccounts(
+                        LinkAccountsPresentationModel(
+                            linkAccountsWithOTPPresentationModel.email,
+                            linkAccountsWithOTPPresentationModel.authToken,
+                            linkAccountsWithOTPPresentationModel.provider
+                        )
+                    )
+                }
+
+                // Forwards to the fragment so social sign-in drives the same host loading state as the
+                // form.
+                override fun setLoading(value: Boolean) {
+                    this@BenefitsFragment.loading = value
+                }
+
+                override fun getLoading(): Boolean = loading
             })
             hideOrContent()
         }
@@ -193,11 +218,11 @@ class BenefitsFragment : Fragment(), BenefitsView {
     }
 
     override fun goBack() {
-        authActivity?.goBackFromAuthSuccess()
+        authActivity?.onAuthSuccess()
     }
 
     override fun goToLogin() {
-        authActivity?.goToLoginFragment()
+        authActivity?.goToMailFragment()
     }
 
     companion object {
