@@ -11,6 +11,9 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.gcm.GcmReceiver;
 import com.swrve.sdk.SwrveHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Routes pushes before the default GCM handling: Swrve pushes go to the Swrve service and
  * messaging pushes go to the messaging processor. Everything else falls through to GcmReceiver.
@@ -50,8 +53,15 @@ public class SwrveIdentifyPushesGcmReceiver extends GcmReceiver {
     }
 
     private boolean interceptMessagingNotification(Context context, Intent intent) {
-        MessagingServiceLocator.getInstance(context).provideNotificationProcessor()
-                .processNotification("", intent.getExtras());
+        Bundle extras = intent.getExtras();
+        Map<String, String> data = new HashMap<>();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            data.put(key, value != null ? value.toString() : null);
+        }
+        String knockerNotificationId = data.get("knockerNotificationId");
+        MessagingServiceLocator.getInstance(context).provideNotificationProcessor(context)
+                .processNotification(data, data.get("message"), knockerNotificationId != null ? knockerNotificationId : "");
         return true;
     }
 

@@ -1,6 +1,9 @@
 package com.zalsafen.lantevex.navigation.common
 
 /**
- * Declares no members, so it acts only as a type that other code can depend on.
+ * Where the no-results view sends the user when its button is tapped.
  */
-interface NoResultsNavigator
+interface NoResultsNavigator {
+
+    fun goToHome()
+}

@@ -4,11 +4,12 @@ import android.content.Context
 import com.fenlelia.lantevex.home.router.HomeLauncher
 import com.zalsafen.lantevex.navigation.common.NoResultsNavigator
 
-/**
- * It declares no overrides, so every NoResultsNavigator member keeps its default.
- */
 class NoResultsInstalledNavigator(
     private val homeLauncher: HomeLauncher,
     private val context: Context
 ) : NoResultsNavigator {
+
+    override fun goToHome() {
+        homeLauncher.startFrom(context, false)
+    }
 }
