@@ -11,6 +11,11 @@ public class EntityLayer extends BaseLayer {
     public void add(Pushpin pushpin) {
     }
 
+    /** Adds the pin under the caller's id (nothing is drawn, as with add). */
+    public void customAdd(Pushpin pushpin, int id) {
+        add(pushpin);
+    }
+
     public void clear() {
     }
 

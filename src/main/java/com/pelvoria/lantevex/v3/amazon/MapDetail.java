@@ -112,7 +112,7 @@ public class MapDetail extends Menu_Activity implements GetPois.GetPoisDelegate,
         Advertisement ficha = AdvertisementShared.getInstance().getAdvertisement();
 
         BtnGoMail btnMail = (BtnGoMail)findViewById(R.id.ToolbarDetail_Mail);
-        btnMail.FillTypeContact("Standard", ficha.getId(), ficha.getPromotionId(), ficha.getOfferTypeId(), ficha.getClientId());
+        btnMail.fillTypeContact("Standard", ficha.getId(), ficha.getPromotionId(), ficha.getOfferTypeId(), ficha.getClientId(), "", "");
 
         findViewById(R.id.ToolbarDetail_Phone).setVisibility(View.VISIBLE);
         if (!AdvertisementShared.getInstance().getAdvertisement().getContact().equals(""))

@@ -360,7 +360,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
             }
             }catch(Exception e)
             {
-                _spinner.DesactivarSpinner();
+                getSpinner().stopSpinner();
             }
 		}
 	};
@@ -396,7 +396,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
                 }
             }catch(Exception e)
             {
-                _spinner.DesactivarSpinner();
+                getSpinner().stopSpinner();
             }
 		}
 	};
@@ -583,7 +583,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
                 bingMapsView.getLayerManager().addLayer(layerFavorites);
             }catch(Exception e)
             {
-                _spinner.DesactivarSpinner();
+                getSpinner().stopSpinner();
             }
 		}
 	};
@@ -775,8 +775,8 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 	@Override
 	public void BeforeSearch()
 	{
-		_spinner.EstablecerTetxoSpinner(getString(R.string.MapSearchLoading));
-		_spinner.ActivarSpinner();
+		getSpinner().setMessage(getString(R.string.MapSearchLoading));
+		getSpinner().showSpinner();
 	}
 	
 	@Override
@@ -828,7 +828,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 		
 		_entermap = false;
 		//Disable spinner
-		_spinner.DesactivarSpinner();
+		getSpinner().stopSpinner();
 	}
 
 	@Override
@@ -837,7 +837,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
         _searchingWs = false;
 		
 		//Disable spinner
-		_spinner.DesactivarSpinner();
+		getSpinner().stopSpinner();
 	}
 
 	/*---------------------------

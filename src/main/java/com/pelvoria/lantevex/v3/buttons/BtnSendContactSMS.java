@@ -12,7 +12,7 @@ import android.view.View;
 		/*-------------------------------------
 	    Constructor
 	    -------------------------------------*/
-		public BtnSendContactSMS(Context context) {	super(context);	_sendSMS = true;}		public BtnSendContactSMS(Context context, AttributeSet attrs) {super(context, attrs); _sendSMS = true;}
+		public BtnSendContactSMS(Context context) {	super(context);	sendSMS = true;}		public BtnSendContactSMS(Context context, AttributeSet attrs) {super(context, attrs); sendSMS = true;}
 
 
 		/*-------------------------------------
@@ -21,7 +21,7 @@ import android.view.View;
 		
 		@Override
 		public void executeAction(View v) {
-			// All behaviour comes from BtnSendContact. _sendSMS is set true only after the parent
+			// All behaviour comes from BtnSendContact. sendSMS is set true only after the parent
 			// constructor returns, so that constructor still sees the field's earlier value.
 			super.executeAction(v);
 		}

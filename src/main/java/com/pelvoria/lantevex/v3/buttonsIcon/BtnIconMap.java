@@ -5,12 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.pelvoria.lantevex.R;
+import com.pelvoria.lantevex.v3.ws.objects.Demand;
 import com.pelvoria.lantevex.v5.map.view.MapActivity;
 
 public class BtnIconMap extends BtnTextIcon {
 
 	//region Properties
 	boolean enabled = true;
+	/** Set by the demand lists ("demands", "demandsSearch") with the demand they show. */
+	public String origin;
+	public Demand demand;
 	//endregion
 
 	//region Constructor

@@ -52,7 +52,7 @@ public class Detail extends DetailBase
 
         // Only for microsite searches: each time the screen resumes, the last saved search is
         // reloaded and the current advertisement is fetched again.
-        if (ParametersSearch.getInstance().get_SearchType().equals(Enums.SearchType.Microsite))
+        if (ParametersSearch.getInstance().getSearchType().equals(Enums.SearchType.Microsite))
         {
             ParametersSearch.getInstance().LoadLastSearch(this);
             int indexAdv = Navegation.getInstance().get_currentIndex();

@@ -123,7 +123,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 		if ( _detailDescription != null)
             _detailDescription.destroy();
 		if ( _detailExtra != null)
-            _detailExtra.destroy();
+            _detailExtra.Destroy();
 		if ( _detailAdvertiser != null)
             _detailAdvertiser.destroy();
 		if ( _detailMap != null)
@@ -427,7 +427,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 		_linkModeration.periodicityId = AdvertisementShared.getInstance().getAdvertisement().getPaymentPeriodicityId();
 		_linkModeration.hasVideo = ( AdvertisementShared.getInstance().getAdvertisement().getVideoList().size() > 0 );
 		
-		_spinner.DesactivarSpinner();
+		getSpinner().stopSpinner();
 		
 		HideOrShowPhoneButton();
 		
@@ -488,7 +488,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 			
 			((TextViewCustom)findViewById(R.id.DetailInfo)).setText(Html.fromHtml(texto.replace("<br />", " ")));
 			
-			((BtnGoMail)findViewById(R.id.DetailBtnGoMail)).FillTypeContact("Standard", _advertisement.getId() , _advertisement.getPromotionId(), _advertisement.getOfferTypeId(), _advertisement.getClientId());
+			((BtnGoMail)findViewById(R.id.DetailBtnGoMail)).fillTypeContact("Standard", _advertisement.getId() , _advertisement.getPromotionId(), _advertisement.getOfferTypeId(), _advertisement.getClientId(), "", "");
 			
 			((BtnPhone)findViewById(R.id.DetailBtnPhone)).setText(AdvertisementShared.getInstance().getAdvertisement().getContact());
 			// The button is made visible first so a hidden state left by a previous advertisement
@@ -562,14 +562,14 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 		}
 		
 		
-		_spinner.DesactivarSpinner();
+		getSpinner().stopSpinner();
 		
 		_linkModeration.advId = AdvertisementShared.getInstance().getAdvertisement().getId();
 		_linkModeration.transactionTypeId = AdvertisementShared.getInstance().getAdvertisement().getOfferTypeId();
 		_linkModeration.periodicityId = AdvertisementShared.getInstance().getAdvertisement().getPaymentPeriodicityId();
 		_linkModeration.hasVideo = ( AdvertisementShared.getInstance().getAdvertisement().getVideoList().size() > 0 );
 		
-		_spinner.DesactivarSpinner();
+		getSpinner().stopSpinner();
 		
 		 final View obj = getWindow().getCurrentFocus();
 		    
@@ -614,7 +614,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 				((LinearLayout)findViewById(R.id.DetailPubli1)).addView(_pub1);
 			}
 
-			_pub1.LoadAd (this, "detalle", ConstantsPublicity.ParametersRealMediaDetail, 1L);
+			_pub1.LoadAd("detalle", ConstantsPublicity.ParametersRealMediaDetail, 1L, "x01");
 		}		
 	}
 	
@@ -717,14 +717,14 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	@Override
 	public void BeforeSearch() 
 	{
-		_spinner.setMessage(getString(R.string.DetailLoading));
-		_spinner.ActivarSpinner();
+		getSpinner().setMessage(getString(R.string.DetailLoading));
+		getSpinner().showSpinner();
 	}
 
 	@Override
 	public void SearchOk() 
 	{
-		get_spinner().DesactivarSpinner();
+		getSpinner().stopSpinner();
 		// After a successful search, the view moves on to the next advertisement.
 		NextAdvertisement();
 	}
@@ -732,7 +732,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	@Override
 	public void SearchError(Boolean internetError) 
 	{
-		get_spinner().DesactivarSpinner();
+		getSpinner().stopSpinner();
 		if ( internetError)
 			_layoutDataError.FillDataError(getString(R.string.icon_sinConexion ), getString(R.string.ListError1), getString(R.string.connectioInternetFailed), -1);
 		else
@@ -755,8 +755,8 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	public void BeforeSearchDetail() 
 	{
 		Track.SendTracker(this,"21-Detail");
-		_spinner.setMessage(getString(R.string.DetailLoading));
-		_spinner.ActivarSpinner();
+		getSpinner().setMessage(getString(R.string.DetailLoading));
+		getSpinner().showSpinner();
 	}
 
 	@Override
@@ -788,7 +788,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 
     	// The view is recorded only after a successful load.
     	UserGuestConstant.AddAdView (this, adv.getId(), adv.getOfferTypeId(), adv.getPaymentPeriodicityId());
-		get_spinner().DesactivarSpinner();
+		getSpinner().stopSpinner();
 	}
 
 	@Override
@@ -797,7 +797,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 		// The title is set on error only in portrait.
 		if (  getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ) 
 			SetTitle();
-		get_spinner().DesactivarSpinner();
+		getSpinner().stopSpinner();
 		if ( internetError)
 			_layoutDataError.FillDataError(getString(R.string.icon_sinConexion ), getString(R.string.ListError1), getString(R.string.connectioInternetFailed), -1);
 		else
@@ -825,7 +825,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	}
 
 	@Override
-	public void ClickBtnGoMail() 
+	public void clickBtnGoMail() 
 	{
 		// Scrolls to just below the advertiser block plus a 25 dp margin. For example, top 1500,
 		// height 300 and 50 px for 25 dp give 1850.

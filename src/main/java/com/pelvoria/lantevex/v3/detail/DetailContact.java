@@ -37,13 +37,13 @@ public class DetailContact extends LinearLayout
     public void CreateControls(String typeContact)
     {
         ContactForm contactForm = (ContactForm) findViewById(R.id.DetailContactForm);
-        contactForm.CreateElements(typeContact);
+        contactForm.createElements(typeContact);
     }
 
     public void LoadData(String id, String promotionId, String offerTypeId, String clientId)
     {
         ContactForm contactForm = (ContactForm) findViewById(R.id.DetailContactForm);
-        contactForm.LoadData(id, promotionId, offerTypeId, clientId);
+        contactForm.loadData(id, promotionId, offerTypeId, clientId, "", "");
     }
 
     /**

@@ -43,7 +43,7 @@ import com.pelvoria.lantevex.v3.management_area.ListUserProperties;
 import com.pelvoria.lantevex.v3.management_area.contact.ListMessageActivity;
 import com.pelvoria.lantevex.v3.map.search.MapSearchV2;
 import com.pelvoria.lantevex.v3.pta.PTA;
-import com.pelvoria.lantevex.v3.pta.PTA_Product;
+import com.pelvoria.lantevex.v3.pta.PtaProduct;
 import com.pelvoria.lantevex.v3.ra.RA2;
 import com.pelvoria.lantevex.v3.rss.ListadoNoticiasRSS;
 import com.pelvoria.lantevex.v3.search.ParametersSearch;
@@ -582,14 +582,14 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 
 	
 	/**
-	 * Inicia la activity PTA_Product con el inmueble guardado en las preferencias
+	 * Inicia la activity PtaProduct con el inmueble guardado en las preferencias
 	 * de PTA.
 	 */
 	private void GoProducts()
 	{
 		// With nothing stored, PropertyId is 0 and IsPayment is false.
 		SharedPreferences sharedPref = getContext().getSharedPreferences("pta_shared_preferences", getContext().MODE_PRIVATE);										
-		Intent goProducts = new Intent(getContext(), PTA_Product.class);
+		Intent goProducts = new Intent(getContext(), PtaProduct.class);
 		goProducts.putExtra("PropertyId", sharedPref.getLong("advId", 0));
         goProducts.putExtra("IsPayment", sharedPref.getBoolean("isPayment", false));
 		getContext().startActivity(goProducts);
@@ -662,7 +662,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 			}
 			
 			// Returns true as soon as the check or navigation has started, even though PTA or
-			// PTA_Product is opened later from a callback.
+			// PtaProduct is opened later from a callback.
 			closeActivity = true;
 		}
 		

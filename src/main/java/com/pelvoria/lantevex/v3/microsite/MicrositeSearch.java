@@ -247,7 +247,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
      * @param ParameterId - Parameter name
      * @param NewValue - New choose value*/
 	@Override  
-	public void SelectedItem(String ParameterId,String NewValue)
+	public void selectedItem(String ParameterId,String NewValue)
 	{
 		// Only the offer spinner changes the parameter set, and the building type is always passed
 		// as "2_2".
@@ -257,7 +257,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
 	
     /**Save the search parameters and launch the list*/
 	@Override  
-	public void Search() 
+	public void search() 
 	{					
 		//Write data in cache		
 		ParametersSearch.getInstance().SaveParametersLastSearch(this, _params, "lastSearchMicrosite.srv");  
@@ -287,6 +287,6 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
 	@Override  
 	public void actionAccept() {
 		//Accept the parameters searching		
-		this.Search();
+		this.search();
 	}
 }
