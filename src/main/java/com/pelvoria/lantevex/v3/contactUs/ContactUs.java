@@ -171,8 +171,8 @@ public class ContactUs extends Menu_Activity implements AcceptLegalConditions.Ac
 			{
 				if(s.length() > 150)
 				{
-					_dialog.EstablecerTetxoDialog((getString(R.string.ConstactMaxLenComment)));				
-					_dialog.show();
+					dialog.EstablecerTetxoDialog((getString(R.string.ConstactMaxLenComment)));				
+					dialog.show();
 				}
 				else
 				{
@@ -231,7 +231,7 @@ public class ContactUs extends Menu_Activity implements AcceptLegalConditions.Ac
 	//DELEGADOS
 	
 	@Override
-	public void ClickCheckLegalConditions(boolean value) {
+	public void clickCheckLegalConditions(boolean value) {
 		
 		_auxAvisoLegal = value;
 	}

@@ -140,7 +140,7 @@ public class HelpPageFragment extends Fragment implements BtnCancel.BtnCancelDel
     }
 
     @Override
-    public void ExecuteBtnCancel() {
+    public void executeBtnCancel() {
         // The first-visit flag is cleared before Home opens.
         UserGuestConstant.setIsAppFirstVisit(getActivity(), false);
         getActivity().startActivity(new Intent(getActivity(), Home.class));

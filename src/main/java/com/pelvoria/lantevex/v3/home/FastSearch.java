@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.buttons.BtnSearch;
@@ -32,9 +32,9 @@ import com.pelvoria.lantevex.v3.ws.objects.ParametersBuildingTypeOfferType;
 public class FastSearch extends LinearLayout implements ControlSpinner.ControlSpinnerDelegate,BtnSearch.BtnSearchDelegate {
 
     /**
-     * This view is bound by ButterKnife.inject in CreateLayout and is null before that call.
+     * This view is bound by ButterKnife.bind in CreateLayout and is null before that call.
      */
-    @InjectView(R.id.HomeSuggest)
+    @Bind(R.id.HomeSuggest)
     TextView _txtSuggest;
 
     private ControlSpinner _spinnerCategories;
@@ -97,7 +97,7 @@ public class FastSearch extends LinearLayout implements ControlSpinner.ControlSp
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.fast_search, this, true);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         BtnSearch btnSearch = (BtnSearch) findViewById(R.id.HomeBtnSearch);
         btnSearch.delegate=this;
@@ -180,7 +180,7 @@ public class FastSearch extends LinearLayout implements ControlSpinner.ControlSp
                 SuggestValuesSelected values = ParametersSearch.getInstance().ReadCacheLastSearchSuggestValues(getContext(), "lastSearchSuggest.srv");
                 if (values == null) {
                     values = new SuggestValuesSelected();
-                    values.InitializeValuesSelected();
+                    values.initializeValuesSelected();
                 }
                 ParametersSearch.getInstance().set_SuggestValuesSelect(values);
                 // UpdateSuggestText also saves the suggest cache again.
@@ -191,7 +191,7 @@ public class FastSearch extends LinearLayout implements ControlSpinner.ControlSp
     }
 
     @Override
-    public void SelectedItem(String parameterName, String value) {
+    public void selectedItem(String parameterName, String value) {
         if (parameterName.equals("Tipo de inmueble")) {
             // A new category always resets the offer to "1".
             ChangeCategoryOrOffer(value, "1");
@@ -201,7 +201,7 @@ public class FastSearch extends LinearLayout implements ControlSpinner.ControlSp
     }
 
     @Override
-    public void Search() {
+    public void search() {
         // The last search is saved before InitializeParameters resets the shared search and it is
         // refilled from _params.
         ParametersSearch.getInstance().SaveParametersLastSearch(getContext(), _params, "lastSearch.srv");
@@ -215,7 +215,7 @@ public class FastSearch extends LinearLayout implements ControlSpinner.ControlSp
         SuggestValuesSelected values = ParametersSearch.getInstance().ReadCacheLastSearchSuggestValues(getContext(), "lastSearchSuggest.srv");
         if (values == null) {
             values = new SuggestValuesSelected();
-            values.InitializeValuesSelected();
+            values.initializeValuesSelected();
         }
         ParametersSearch.getInstance().set_SuggestValuesSelect(values);
 

@@ -20,6 +20,7 @@ import com.pelvoria.lantevex.v3.constants.Enums;
 import com.pelvoria.lantevex.v3.demands.ListDemands;
 import com.pelvoria.lantevex.v3.detail.Detail;
 import com.pelvoria.lantevex.v3.detail.Navegation;
+import com.pelvoria.lantevex.v5.home.InitializeApp;
 import com.pelvoria.lantevex.v3.icons.IconMenu;
 import com.pelvoria.lantevex.v3.list.List;
 import com.pelvoria.lantevex.v3.management_area.ListUserProperties;
@@ -64,7 +65,7 @@ public class Home extends Menu_Appirate implements IconMenu.IconMenuDelegate{
         //LEFT MENU
         AddSlidingMenu();
         // Creates _drawerToggle, which onOptionsItemSelected consults before anything else.
-        CreateActionBarDrawerToggle();
+        createToolBarDrawerToggle();
 
         //CREATE ELEMENTS INSIDE HOME
         CreateElements();
@@ -114,7 +115,7 @@ public class Home extends Menu_Appirate implements IconMenu.IconMenuDelegate{
 
         // The drawer toggle gets the first chance at the item. Only items it does not consume
         // reach the superclass.
-        return _drawerToggle.onOptionsItemSelected(item) ? true : super.onOptionsItemSelected(item);
+        return drawerToggle.onOptionsItemSelected(item) ? true : super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -224,10 +225,10 @@ public class Home extends Menu_Appirate implements IconMenu.IconMenuDelegate{
         //INFO
         else if (intent.getExtras() != null && intent.getExtras().getInt("NotificationType", -1) == Enums.NotificationType.Info.getNotificationType())
         {
-            // The text comes from the push extra MessageInfo. _dialog is inherited.
-            _dialog.setTitle("Lantevex");
-            _dialog.EstablecerTetxoDialog(intent.getExtras().getString("MessageInfo"));
-            _dialog.show();
+            // The text comes from the push extra MessageInfo. dialog is inherited.
+            dialog.setTitle("Lantevex");
+            dialog.EstablecerTetxoDialog(intent.getExtras().getString("MessageInfo"));
+            dialog.show();
         }
         //BLOG
         else if (intent.getExtras() != null && intent.getExtras().getInt("NotificationType", -1) == Enums.NotificationType.Blog.getNotificationType())
@@ -416,6 +417,6 @@ public class Home extends Menu_Appirate implements IconMenu.IconMenuDelegate{
     @Override
     public void OpenLeftMenu() {
         // IconMenu delegate callback; it opens the drawer from the left edge.
-        _drawerLayout.openDrawer(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

@@ -54,7 +54,7 @@ public class AddUser extends DialogFragment implements AcceptLegalConditions.Acc
 	private Boolean _selectedAdvertiserType = false;
 
 	/**
-	 * Starts as accepted until the checkbox reports otherwise through ClickCheckLegalConditions.
+	 * Starts as accepted until the checkbox reports otherwise through clickCheckLegalConditions.
 	 */
 	public boolean _auxAvisoLegal = true;
 
@@ -245,7 +245,7 @@ public class AddUser extends DialogFragment implements AcceptLegalConditions.Acc
 	}
 
 	@Override
-	public void ClickCheckLegalConditions(boolean value)
+	public void clickCheckLegalConditions(boolean value)
 	{
 		_auxAvisoLegal = value;
 	}

@@ -674,6 +674,11 @@ public class ParametersSearch {
         }
     }
 
+    /** Whether a last search is kept (lastSearch.srv) for LoadLastSearch to make current. */
+    public boolean ExistLastSearch(Context context) {
+        return ReadCacheLastSearch(context, "lastSearch.srv") != null;
+    }
+
     // Reads an object from where CacheHandler.SaveInCache keeps the server cache (.srv) files.
     private Object readCache(Context context, String fileName) {
         File folder = CacheHandler.getInstance().isSaveSD() ? Utilities.GetFile(context) : context.getCacheDir();

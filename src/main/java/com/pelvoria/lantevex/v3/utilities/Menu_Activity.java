@@ -176,8 +176,8 @@ public class Menu_Activity extends AppCompatActivity implements Dialog.DialogDel
             dialog.delegate = null;
             dialog = null;
         }
-        // menu is assigned only in createToolBar, so every subclass must have called it before
-        // being destroyed.
+        // menu is assigned only in createToolBar or AddSlidingMenu, so every subclass must have
+        // called one of them before being destroyed.
         menu.unsubcribeRXBus();
         menu = null;
 
@@ -241,6 +241,25 @@ public class Menu_Activity extends AppCompatActivity implements Dialog.DialogDel
             }
         }
         toolbar.setNavigationIcon(R.drawable.back_icon_w);
+    }
+
+    /**
+     * Builds the navigation menu on the content view already set, as createToolBar does, but
+     * leaves the theme's action bar in place of a toolbar.
+     */
+    protected void AddSlidingMenu() {
+        menu = new Menu();
+        menu.createNavegationView(this);
+    }
+
+    /**
+     * Shows the signed-in user again: the navigation view is built anew from the user data.
+     */
+    public void RefreshMenu() {
+        if (menu != null) {
+            menu.unsubcribeRXBus();
+            menu.createNavegationView(this);
+        }
     }
 
     protected void createToolBarDrawerToggle() {

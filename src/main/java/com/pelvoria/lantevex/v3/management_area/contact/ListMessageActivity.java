@@ -48,7 +48,7 @@ public class ListMessageActivity extends Menu_Activity implements ListMessagesAd
         _fm = getSupportFragmentManager();
         setContentView(R.layout.list_contact_management_activity);
         AddSlidingMenu();
-        CreateActionBarDrawerToggle();
+        createToolBarDrawerToggle();
 
         // This is 0 when the extra is absent, and it is passed unchanged to every list load.
         _propertyId = getIntent().getLongExtra("propertyId", 0);
@@ -120,7 +120,7 @@ public class ListMessageActivity extends Menu_Activity implements ListMessagesAd
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle gets the first claim on the selected item.
-        if (_drawerToggle.onOptionsItemSelected(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

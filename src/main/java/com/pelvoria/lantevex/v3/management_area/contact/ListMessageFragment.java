@@ -116,8 +116,8 @@ public class ListMessageFragment extends Fragment implements AccountMessagesGet.
     //region AccountMessagesGetDelegate
     @Override
     public void BeforeAccountMessagesGet() {
-        ((Menu_Activity)getActivity()).get_spinner().EstablecerTetxoSpinner(getString(R.string.LoadingData));
-        ((Menu_Activity)getActivity()).get_spinner().ActivarSpinner();
+        ((Menu_Activity)getActivity()).getSpinner().setMessage(getString(R.string.LoadingData));
+        ((Menu_Activity)getActivity()).getSpinner().showSpinner();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ListMessageFragment extends Fragment implements AccountMessagesGet.
             _layoutOk.setVisibility(View.VISIBLE);
             _listManagement.UpdateList(contacts);
         }
-        ((Menu_Activity)getActivity()).get_spinner().DesactivarSpinner();
+        ((Menu_Activity)getActivity()).getSpinner().stopSpinner();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ListMessageFragment extends Fragment implements AccountMessagesGet.
         
         _layoutError.setVisibility(View.VISIBLE);
         _layoutOk.setVisibility(View.GONE);
-        ((Menu_Activity)getActivity()).get_spinner().DesactivarSpinner();
+        ((Menu_Activity)getActivity()).getSpinner().stopSpinner();
     }
     //endregion
 

@@ -210,7 +210,7 @@ public class MessageDetailFragment extends Fragment implements AccountMessageGet
         if (_messageInfo.getEmail().equals("")) {
             _btnOpenSystemMail.setVisibility(View.GONE);
         } else {
-            _btnOpenSystemMail.SetMail(_messageInfo.getEmail());
+            _btnOpenSystemMail.setMail(_messageInfo.getEmail());
         }
 
         _iconSocialNetworksShared.set_textToShared(sharedMessage);
@@ -230,8 +230,8 @@ public class MessageDetailFragment extends Fragment implements AccountMessageGet
 
     @Override
     public void BeforeAccountMessageGet() {
-        ((Menu_Activity) getActivity()).get_spinner().setMessage(getString(R.string.ListContactManagementLoading));
-        ((Menu_Activity) getActivity()).get_spinner().ActivarSpinner();
+        ((Menu_Activity) getActivity()).getSpinner().setMessage(getString(R.string.ListContactManagementLoading));
+        ((Menu_Activity) getActivity()).getSpinner().showSpinner();
     }
 
     @Override
@@ -251,12 +251,12 @@ public class MessageDetailFragment extends Fragment implements AccountMessageGet
         this._layoutOk.setVisibility(View.VISIBLE);
         LoadData();
 
-        ((Menu_Activity) getActivity()).get_spinner().DesactivarSpinner();
+        ((Menu_Activity) getActivity()).getSpinner().stopSpinner();
     }
 
     @Override
     public void AccountMessageGetError(Boolean internetError) {
-        ((Menu_Activity) getActivity()).get_spinner().DesactivarSpinner();
+        ((Menu_Activity) getActivity()).getSpinner().stopSpinner();
         // The icon and text depend on whether the failure was a lost connection or any other
         // error.
         if (internetError) {
