@@ -15,7 +15,7 @@ import com.pelvoria.lantevex.v3.commoncomponents.Dialog;
 import com.pelvoria.lantevex.v3.commoncomponents.Spinner;
 import com.zalsafen.lantevex.core.base.utils.Constants;
 import com.pelvoria.lantevex.v3.constants.ConstantsTracker;
-import com.pelvoria.lantevex.v3.home.InitializeApp;
+import com.pelvoria.lantevex.v5.home.InitializeApp;
 import com.pelvoria.lantevex.v3.list.List;
 import com.pelvoria.lantevex.v3.menu.MenuApplication;
 import com.pelvoria.lantevex.v3.search.ParametersSearch;
