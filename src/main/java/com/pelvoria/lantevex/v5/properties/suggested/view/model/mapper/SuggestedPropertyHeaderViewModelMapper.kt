@@ -2,8 +2,8 @@ package com.pelvoria.lantevex.v5.properties.suggested.view.model.mapper
 
 import android.content.Context
 import com.pelvoria.lantevex.v3.utilities.Utilities
-import com.zalsafen.lantevex.base.domain.enums.CategoryType
-import com.zalsafen.lantevex.base.domain.enums.OfferType
+import com.fenlelia.lantevex.base.domain.enums.CategoryType
+import com.fenlelia.lantevex.base.domain.enums.OfferType
 import com.zalsafen.lantevex.filter.view.model.mapper.CategoryTypeDomainViewMapper
 import com.zalsafen.lantevex.property.view.model.mapper.OfferTypeDomainViewMapper
 
