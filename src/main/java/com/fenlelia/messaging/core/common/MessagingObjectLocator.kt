@@ -1035,6 +1035,11 @@ abstract class MessagingObjectLocator(
         }
     }
 
+    /**
+     * The GCM sender whose token the GCM registration service registers; null: none is asked for.
+     */
+    open fun provideGooglePlatformToken(): String? = null
+
     open fun provideDeviceName(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL

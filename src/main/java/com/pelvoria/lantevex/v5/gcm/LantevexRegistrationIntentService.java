@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelvoria.lantevex.v5.messaging.MessagingServiceLocator;
 import com.pelvoria.lantevex.v5.system.interactor.SystemInteractorImp;
 import com.google.android.gms.iid.InstanceID;
-import com.oblera.domain.messaging.MessagingObjectLocator;
+import com.fenlelia.messaging.core.common.MessagingObjectLocator;
 import com.oblera.domain.messaging.notifications.gcm.RegistrationIntentService;
 import com.zalsafen.lantevex.core.system.repository.SystemRepositoryImp;
 import com.zalsafen.lantevex.core.system.repository.datasource.SystemCacheImp;

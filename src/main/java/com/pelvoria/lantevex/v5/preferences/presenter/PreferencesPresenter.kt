@@ -2,12 +2,13 @@ package com.pelvoria.lantevex.v5.preferences.presenter
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.pelvoria.lantevex.v5.preferences.PreferencesTracker
+import com.fenlelia.lantevex.preferences.presentation.tracker.PreferencesTracker
 import com.pelvoria.lantevex.v5.preferences.PreferencesView
-import com.pelvoria.lantevex.v5.preferences.view.PreferencesNavigator
+import com.zalsafen.lantevex.navigation.preferences.PreferencesNavigator
 import com.zalsafen.lantevex.base.presenter.BaseRxPresenter
 import com.zalsafen.lantevex.user.domain.usecase.GetUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.rx3.rxSingle
 
 class PreferencesPresenter(
         private val getUserLoggedUseCase: GetUserLoggedUseCase,
@@ -25,9 +26,8 @@ class PreferencesPresenter(
     }
 
     fun onViewShown() {
-        execute(
-                observable = isUserLoggedUseCase.userIsLogged(),
-                onNext = { isUserLogged ->
+        rxSingle { isUserLoggedUseCase.userIsLogged() }.execute(
+                onSuccess = { isUserLogged ->
                     if (isUserLogged) {
                         // The user is fetched only after the check reports a login; a detached
                         // view drops it.
@@ -41,7 +41,7 @@ class PreferencesPresenter(
 
     fun onGoToConsents() {
         // The confirmation appears only when the consents screen reports a change.
-        navigator.goToConsents(view) { hasConsentsBeUpdated ->
+        navigator.goToConsents { hasConsentsBeUpdated ->
             if (hasConsentsBeUpdated) {
                 view?.showConsentsUpdated()
             }
@@ -51,7 +51,7 @@ class PreferencesPresenter(
     fun goToRecommenderFriends() {
         // Tracking happens before navigation, so the click is recorded even if navigation fails.
         tracker.trackRecommenderApp()
-        navigator.goToRecommenderFriends(view)
+        navigator.goToRecommenderFriends()
     }
 
 }
