@@ -1,33 +1,22 @@
 package com.pelvoria.lantevex.v5.recommender.list.view.base;
 
-import com.zalsafen.lantevex.base.presenter.BasePresenter;
-import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel;
+import com.zalsafen.lantevex.common.presenter.LantevexPresenter;
+import com.zalsafen.lantevex.core.base.domain.model.ListItemProperty;
 
 import java.util.List;
 
 /**
  * View contract for the recommender list screen.
  */
-public interface RecommenderListView extends BasePresenter.View {
+public interface RecommenderListView extends LantevexPresenter.View {
 
-    void showLoading();
+    void addRecommendations(List<ListItemProperty> propertiesList, int totalProperties, int indexSelected, String recommendationId);
 
-    void hideLoading();
+    void zeroResults();
 
-    void showRecommendations(List<? extends PropertyEntryViewModel> propertyEntryViewModel);
+    void userNoLogged();
 
-    void setRecommenderId(String recommenderId);
+    void showNetworkConnectionError();
 
-    void renderEmptyData();
-
-    void showUserNoLogged();
-
-    void positionInRow(int position);
-
-    /**
-     * Takes a string resource id, not literal title text.
-     */
-    void setTitleHeader(int stringResId);
-
-    void showViewAsList();
+    void showError();
 }
