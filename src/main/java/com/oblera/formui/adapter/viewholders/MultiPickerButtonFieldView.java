@@ -55,7 +55,7 @@ public class MultiPickerButtonFieldView extends FieldView {
         multipleTagSelectorView.addTags(provideTags());
         multipleTagSelectorView.setOnTagClickListener(itemSelectedListener);
         multipleTagSelectorView.setSelectedTag(selectedValues);
-        multipleTagSelectorView.initilializeViews();
+        multipleTagSelectorView.initializeViews();
         showEnabled(multiPickerField);
     }
 

@@ -52,7 +52,7 @@ public class PickerButtonFieldView extends FieldView {
         // Must be set before selectTag, which reads it.
         value = getInitFieldValue();
         singleTagSelectorView.addTags(provideTags());
-        singleTagSelectorView.setOnTagClickListener(itemSelectedListener);
+        singleTagSelectorView.setTagClickListener(itemSelectedListener);
         selectTag();
         showEnabled(pickerField);
     }

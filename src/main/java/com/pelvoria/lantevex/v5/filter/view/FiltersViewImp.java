@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
+import androidx.appcompat.widget.AppCompatButton;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -27,6 +29,7 @@ import com.zalsafen.lantevex.location.domain.model.BoundingBoxDomainModel;
 import com.pelvoria.lantevex.v5.map.utilities.MapCoordinateTranslator;
 import com.pelvoria.lantevex.v5.microsite.list.view.List;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.oblera.formbuilder.entities.Form;
 import com.oblera.formui.adapter.FieldsAdapter;
 import com.oblera.formui.fragment.FormBuilderFragment;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
@@ -81,7 +84,7 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
         // Must run before buttonFilterClear is used below.
         ButterKnife.bind(this, rootView);
 
-        buttonFilterClear.setOnClickListener(view -> filtersPresenter.onCleanFormButtonClick());
+        buttonFilterClear.setOnClickListener(view -> filtersPresenter.clearForm());
 
         presenter.setView(this);
         return rootView;
@@ -89,7 +92,7 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
 
     @Override
     protected void initializeUIActionButtons(View rootView) {
-        actionButton = (Button) rootView.findViewById(R.id.actionButton);
+        actionButton = (AppCompatButton) rootView.findViewById(R.id.actionButton);
         actionButton.setOnClickListener(view -> {
             // The keyboard is hidden before the page changes so it does not stay over the next
             // page.
@@ -98,7 +101,7 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
         });
     }
 
-    private void closeKeyboard() {
+    protected void closeKeyboard() {
         View view = null;
         if (getActivity() != null) {
             view = getActivity().getCurrentFocus();
@@ -137,7 +140,10 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
         super.onStop();
     }
 
-    @Override
+    /**
+     * The older engine's adapter hook; the built FormBuilderFragment picks its rows through a
+     * FieldViewSelector and does not call it.
+     */
     protected FieldsAdapter provideFieldAdapter() {
         return new LantevexFieldsAdapterCardDesign(presenter);
     }
@@ -149,8 +155,8 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
     }
 
     @Override
-    public void onFormSubmited(Object model) {
-        super.onFormSubmited(model);
+    public void onFormSubmited(Object model, Form form) {
+        super.onFormSubmited(model, form);
         if (listFilter != null && listFilter.contains(List.class.getCanonicalName())) {
             Intent intent = new Intent(getActivity(), List.class);
             startActivity(intent);
@@ -160,8 +166,8 @@ public class FiltersViewImp extends FormBuilderFragment implements FiltersView {
     }
 
     @Override
-    public void onCleanForm() {
-        super.onCleanForm();
+    public void onClearForm() {
+        super.onClearForm();
         trackClick("20-SearchClearFilter");
     }
 

@@ -3,18 +3,22 @@ package com.pelvoria.lantevex.v5.filter.view.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v5.filter.view.LantevexLocationFieldView;
 import com.pelvoria.lantevex.v5.filter.view.LantevexMultiPickerFieldView;
 import com.pelvoria.lantevex.v5.filter.view.PropertyPickerImageScrollFieldView;
 import com.pelvoria.lantevex.v5.filter.view.RangeDropdownFieldView;
 import com.oblera.formbuilder.presenters.FormPresenter;
+import com.oblera.formui.adapter.DefaultFieldViewSelector;
 import com.oblera.formui.adapter.FieldsAdapter;
-import com.oblera.formui.adapter.viewholders.FieldView;
 
 /**
- * Adds app-specific field views on top of the base adapter. The get*Display overrides turn a
- * field's display string into a view type, and onCreateViewHolder builds the view for that type.
+ * Adds app-specific field views on top of the base adapter. The get*Display methods turn a
+ * field's display string into a view type, and onCreateFieldView builds the view for that type.
+ * The built FieldsAdapter has no display-to-type table (its view types are the selector's
+ * layouts), so a display that is not one of these gets RecyclerView.INVALID_TYPE.
  */
 public class LantevexFieldsAdapterCardDesign extends FieldsAdapter {
 
@@ -27,14 +31,17 @@ public class LantevexFieldsAdapterCardDesign extends FieldsAdapter {
     protected static final int RANGE_DROPDOWN = 51;
 
     public LantevexFieldsAdapterCardDesign(FormPresenter fieldListener) {
-        super(fieldListener);
+        super(fieldListener, new DefaultFieldViewSelector());
     }
 
-    @Override
-    public FieldView onCreateViewHolder(ViewGroup parent, int viewType) {
+    /**
+     * The older engine's row factory. The built FieldsAdapter makes its rows in onCreateViewHolder
+     * from the FieldViewSelector's layouts and calls neither this nor the get*Display methods.
+     */
+    public RecyclerView.ViewHolder onCreateFieldView(ViewGroup parent, int viewType) {
 
 
-        FieldView fieldView;
+        RecyclerView.ViewHolder fieldView;
         switch (viewType) {
             case TEXT_LOCATION:
                 // Inflated against the parent for its layout params but not attached; the list
@@ -65,7 +72,6 @@ public class LantevexFieldsAdapterCardDesign extends FieldsAdapter {
 
     }
 
-    @Override
     protected int getTextDisplay(String display) {
         // Upper-casing makes the match case-insensitive, so "location" and "Location" both map to
         // TEXT_LOCATION. A null display throws here.
@@ -73,29 +79,26 @@ public class LantevexFieldsAdapterCardDesign extends FieldsAdapter {
             case "LOCATION":
                 return TEXT_LOCATION;
             default:
-                return super.getTextDisplay(display);
+                return RecyclerView.INVALID_TYPE;
         }
     }
 
-    @Override
     protected int getPickerDisplay(String display) {
         switch (display.toUpperCase()) {
             case "IMAGESCROLL":
                 return PICKER_IMAGE_SCROLL;
             default:
-                return super.getPickerDisplay(display);
+                return RecyclerView.INVALID_TYPE;
         }
     }
 
-    @Override
     protected int getRangeDisplay(String display) {
-        // Only "DROPDOWN" ranges use RangeDropdownFieldView; every other display falls back to the
-        // base types.
+        // Only "DROPDOWN" ranges use RangeDropdownFieldView.
         switch (display.toUpperCase()) {
             case "DROPDOWN":
                 return RANGE_DROPDOWN;
             default:
-                return super.getRangeDisplay(display);
+                return RecyclerView.INVALID_TYPE;
         }
     }
 
