@@ -1,21 +1,17 @@
 package com.pelvoria.lantevex.v5.myProperties.view;
 
-import com.zalsafen.lantevex.base.presenter.BasePresenter;
-import com.zalsafen.lantevex.properties.common.domain.model.PropertiesDomainModel;
+import com.zalsafen.lantevex.common.presenter.LantevexPresenter;
 
 /**
- * View contract for the user's own listings: loading, not logged in, data, empty and delete
- * outcomes.
+ * View contract for the user's own listings: loading, data, empty and delete outcomes.
  */
-public interface MyPropertiesView extends BasePresenter.View {
+public interface MyPropertiesView<T> extends LantevexPresenter.LoadingLantevexView<T> {
 
     void showLoading();
 
     void hideLoading();
 
-    void renderNotLoggedView();
-
-    void renderData(PropertiesDomainModel propertiesDomainModel);
+    void renderData(T data);
 
     void renderEmptyData();
 

@@ -358,7 +358,7 @@ public class MyPropertiesViewImp extends Menu_Activity implements MyPropertiesAd
             smsIntent.setType(MMS_SMS_TYPE);
             startActivity(smsIntent);
         }
-        AppsFlyerLib.getInstance().trackEvent(this, "Contact_sms", null);
+        AppsFlyerLib.getInstance().logEvent(this, "Contact_sms", null);
     }
 
     /**

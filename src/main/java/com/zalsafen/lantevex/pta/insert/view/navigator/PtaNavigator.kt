@@ -6,20 +6,22 @@ import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
 
+import com.fenlelia.lantevex.pta.presentation.models.RentalIndexArgument
+import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.base.rx.applySchedulers
 import com.zalsafen.lantevex.base.ui.view.NavigationAwareView
 import com.zalsafen.lantevex.base.ui.view.safeGetContext
 import com.zalsafen.lantevex.base.utils.RxLifecycleObserver
 import com.zalsafen.lantevex.base.utils.extensions.addTo
-import com.zalsafen.lantevex.phoneValidation.view.navigation.ValidationPhoneNavigator
+import com.zalsafen.lantevex.navigation.pta.ValidationPhoneNavigator
 import com.zalsafen.lantevex.rental.view.ui.RentalIndexInsertionActivity
-import com.zalsafen.lantevex.rental.view.ui.model.RentalIndexArgument
-import com.zalsafen.lantevex.user.domain.model.UserLogged
 import com.zalsafen.lantevex.user.domain.usecase.GetUserExtendedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * The PTA flow asks for login first, then a validated phone, and only then opens PTA.
@@ -46,13 +48,13 @@ class PtaNavigator(
 
         // A failed login check shows an error instead of falling back to the login screen.
         execute(
-            single = isUserLoggedUseCase.userIsLogged(),
+            single = rxSingle { isUserLoggedUseCase.userIsLogged() },
             onError = { errorToValidatePhone(context, it) },
             onSuccess = { userIsLogged ->
                 if (userIsLogged) {
                     isPhoneValidate(context)
                 } else {
-                    validationPhoneNavigator.goToLogin(context)
+                    validationPhoneNavigator.goToLogin()
                 }
             }
         )
@@ -70,7 +72,7 @@ class PtaNavigator(
      */
     private fun isPhoneValidate(context: Context) {
         execute(
-            single = getUserExtendedUseCase.getUserExtended(),
+            single = rxSingle { getUserExtendedUseCase.getUserExtended() },
             onError = { errorToValidatePhone(context, it) },
             onSuccess = {
                 if (it is UserLogged.Validated) {
@@ -87,7 +89,7 @@ class PtaNavigator(
      * covers.
      */
     @SuppressLint("RxLeakedSubscription")
-    private fun <O> execute(
+    private fun <O : Any> execute(
         single: Single<O>,
         onSuccess: (O) -> Unit,
         onError: (Throwable) -> Unit
@@ -100,13 +102,13 @@ class PtaNavigator(
 
     private fun phoneIsValidated(isValidated: Boolean, context: Context) {
         if (isValidated) {
-            validationPhoneNavigator.goToPta(context)
+            validationPhoneNavigator.goToPta()
         } else {
-            validationPhoneNavigator.goToValidatePhoneActivity(context)
+            validationPhoneNavigator.goToValidatePhoneActivity()
         }
     }
 
     private fun errorToValidatePhone(context: Context, e: Throwable) {
-        validationPhoneNavigator.showError(context, e)
+        validationPhoneNavigator.showError(e)
     }
 }
