@@ -10,10 +10,12 @@ import com.zalsafen.lantevex.myproperties.MyPropertiesTracker
 import com.zalsafen.lantevex.myproperties.R
 import com.zalsafen.lantevex.myproperties.view.MyPropertiesView
 import com.zalsafen.lantevex.myproperties.view.model.mapper.MyPropertyDomainViewMapper
-import com.zalsafen.lantevex.propertyCard.view.model.MyPropertiesHeaderViewModel
-import com.zalsafen.lantevex.propertyCard.view.model.MyPropertiesViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.MyPropertiesHeaderUiModel
+import com.zalsafen.lantevex.propertyCard.view.model.MyPropertyUiModel
 import com.zalsafen.lantevex.pta.insert.view.navigator.PtaNavigator
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+
+import kotlinx.coroutines.rx3.rxSingle
 
 class MyPropertiesUiKitPresenter constructor(
     private val getMyPropertiesUseCase: GetMyPropertiesUseCase,
@@ -28,10 +30,10 @@ class MyPropertiesUiKitPresenter constructor(
     fun onViewShown() {
         // Properties are loaded and tracked only for a logged-in user; otherwise the not-logged
         // view is rendered.
-        isUserLoggedUseCase.userIsLogged().execute({ isLogged ->
+        rxSingle { isUserLoggedUseCase.userIsLogged() }.execute({ isLogged ->
             if (isLogged) {
                 view?.showLoading()
-                getMyPropertiesUseCase.getMyProperties()
+                rxSingle { getMyPropertiesUseCase.getMyProperties() }
                     .map { domainViewMapper.map(it) }
                     .execute(
                         { renderAccountProperties(it) },
@@ -46,7 +48,7 @@ class MyPropertiesUiKitPresenter constructor(
         })
     }
 
-    private fun renderAccountProperties(myProperties: List<MyPropertiesViewModel>) {
+    private fun renderAccountProperties(myProperties: List<MyPropertyUiModel>) {
         view?.apply {
             hideLoading()
             if (myProperties.isNotEmpty()) {
@@ -55,7 +57,7 @@ class MyPropertiesUiKitPresenter constructor(
                 // it.
                 renderData(
                         listOf(
-                                MyPropertiesHeaderViewModel(
+                                MyPropertiesHeaderUiModel(
                                         stringProvider.getQuantityString(
                                                 R.plurals.my_properties_user_counter,
                                                 myProperties.size,
@@ -74,7 +76,7 @@ class MyPropertiesUiKitPresenter constructor(
      * This override hands super a handler that shows the removal error in place of the given
      * onRetry.
      */
-    override fun showError(error: Throwable, onRetry: () -> Unit) {
+    override fun showError(error: Throwable, onRetry: (() -> Unit)?) {
         super.showError(error) {
             showRemoveAccountPropertyError()
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zalsafen.lantevex.base.enums.RxBusMessages
-import com.zalsafen.lantevex.base.ui.bottombar.Tab
 import com.zalsafen.lantevex.base.ui.imageProvider.ImageLoader
 import com.zalsafen.lantevex.base.utils.extensions.toBooleanOrDefault
 import com.zalsafen.lantevex.base.utils.view.enterListAnimation
@@ -18,9 +17,10 @@ import com.zalsafen.lantevex.bottombar.view.ui.BottomBarActivity
 import com.zalsafen.lantevex.myproperties.R
 import com.zalsafen.lantevex.myproperties.databinding.ActivityMyPropertiesUiKitBinding
 import com.zalsafen.lantevex.myproperties.presenter.MyPropertiesUiKitPresenter
+import com.zalsafen.lantevex.navigation.bottombar.Tab
 import com.zalsafen.lantevex.propertyCard.adapter.PropertiesAdapter
 import com.zalsafen.lantevex.propertyCard.view.MyPropertyCardBaseDelegate
-import com.zalsafen.lantevex.propertyCard.view.model.MyPropertiesViewModel
+import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
 
 import org.koin.android.ext.android.inject
@@ -60,7 +60,7 @@ class MyPropertiesUiKitActivity : BottomBarActivity(), MyPropertiesView {
 
         }
 
-        override fun onPropertyClick(position: Int) {
+        override fun onPropertyClick(position: Int, clickedOnPromotionBanner: Boolean) {
 
         }
     }
@@ -166,7 +166,7 @@ class MyPropertiesUiKitActivity : BottomBarActivity(), MyPropertiesView {
         binding.myPropertiesNoLogged.isVisible = false
     }
 
-    override fun renderData(propertiesList: List<MyPropertiesViewModel>) {
+    override fun renderData(propertiesList: List<PropertyEntryViewModel>) {
         binding.listMyProperties.isVisible = true
         binding.myPropertiesError.isVisible = false
         binding.myPropertiesNoData.isVisible = false
@@ -205,10 +205,11 @@ class MyPropertiesUiKitActivity : BottomBarActivity(), MyPropertiesView {
 
     override fun renderNotLoggedView() {
         binding.myPropertiesNoLogged.render(
-            com.zalsafen.fotocasaui.R.drawable.ic_my_ads_empty_not_logged,
-            com.zalsafen.fotocasaui.R.string.not_logged_my_ads_first_add_free,
-            com.zalsafen.fotocasaui.R.string.not_logged_my_ads_thousands_will_see,
-            com.zalsafen.fotocasaui.R.string.not_logged_my_ads_sell_or_rent
+            iconResId = com.zalsafen.fotocasaui.R.drawable.ic_my_ads_empty_not_logged,
+            titleResId = com.zalsafen.fotocasaui.R.string.not_logged_my_ads_first_add_free,
+            firstDescriptionResId = com.zalsafen.fotocasaui.R.string.not_logged_my_ads_thousands_will_see,
+            secondDescriptionResId = com.zalsafen.fotocasaui.R.string.not_logged_my_ads_sell_or_rent,
+            showRegisterButton = true
         )
 
         binding.myPropertiesNoLogged.isVisible = true

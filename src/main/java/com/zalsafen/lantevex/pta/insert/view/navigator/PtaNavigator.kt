@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenlelia.lantevex.pta.presentation.models.RentalIndexArgument
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.base.rx.applySchedulers
-import com.zalsafen.lantevex.base.ui.view.NavigationAwareView
-import com.zalsafen.lantevex.base.ui.view.safeGetContext
 import com.zalsafen.lantevex.base.utils.RxLifecycleObserver
 import com.zalsafen.lantevex.base.utils.extensions.addTo
 import com.zalsafen.lantevex.navigation.pta.ValidationPhoneNavigator
+import com.zalsafen.lantevex.navigation.view.NavigationAwareView
+import com.zalsafen.lantevex.navigation.view.safeGetContext
 import com.zalsafen.lantevex.rental.view.ui.RentalIndexInsertionActivity
 import com.zalsafen.lantevex.user.domain.usecase.GetUserExtendedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
