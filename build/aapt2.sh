@@ -40,7 +40,7 @@ if [ "$(cat "$work/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$work/aar"; mkdir -p "$work/aar"; echo "$stamp" > "$work/aar.stamp"
 fi
 
-R=(); pkgs=(); manifests=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"
+R=(); pkgs=(); manifests=(); : > "$work/dropped-styleable-attrs.txt"; : > "$work/aar-attrs.txt"; : > "$work/aar-names.txt"; : > "$work/own-layouts.txt"
 IFS=: read -r -a aars < "$aar_list" || true
 for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   case "$aar" in *.aar) ;; *) continue ;; esac
@@ -66,11 +66,13 @@ for aar in "${aars[@]}"; do              # dependency order: an earlier AAR wins
   if [ ! -f "$d/res.zip" ] || [ "$(cat "$d/key" 2>/dev/null)" != "$key" ]; then
     rm -rf "$d/res" "$d/res.zip"; cp -r "$d/res0" "$d/res"
     [ -s "$d/conflicts.txt" ] && python3 "$here/aar-res-compat.py" --drop "$d/conflicts.txt" "$d/res"
+    case "$p" in android.support.*) python3 "$here/aar-res-compat.py" --own-layouts "$d/res" > "$d/own-layouts.txt" ;; esac
     aapt2 compile --dir "$d/res" -o "$d/res.zip"
     echo "$key" > "$d/key"
   fi
   cat "$d/attrs.txt" >> "$work/aar-attrs.txt"; cat "$d/names.txt" >> "$work/aar-names.txt"
   [ -f "$d/dropped-styleable-attrs.txt" ] && cat "$d/dropped-styleable-attrs.txt" >> "$work/dropped-styleable-attrs.txt"
+  [ -f "$d/own-layouts.txt" ] && sed "s/^/$p /" "$d/own-layouts.txt" >> "$work/own-layouts.txt"
   R=(-R "$d/res.zip" "${R[@]}")
 done
 
@@ -102,7 +104,7 @@ aapt2 link -I "$framework" --manifest "$out/AndroidManifest.xml" --auto-add-over
 # one full R (the manifest package's), a small R for every other package
 { grep -v '^\s*#' "$packages" | sed 's/\s.*//' | grep .; printf '%s\n' "${pkgs[@]}"; } | sort -u > "$work/r-packages.txt"
 javap -constants -classpath "$android_jar" 'android.R$attr' | sed -n 's/.* int \([A-Za-z0-9_]*\) = \(-\?[0-9]*\);/\1 \2/p' > "$work/android-attr-ids.txt"
-python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt" "$work/dropped-styleable-attrs.txt" "$work/android-attr-ids.txt"
+python3 "$here/slim-r.py" "$gen" "$app_pkg" "$work/r-packages.txt" "$work/dropped-styleable-attrs.txt" "$work/android-attr-ids.txt" "$work/own-layouts.txt"
 
 # Robolectric (binary resources) reads this from the class path
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF

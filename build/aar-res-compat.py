@@ -24,6 +24,15 @@ an AAR's own (getstream's layouts, strings ...):
   aar-res-compat.py --unshadow NAMES_FILE RES_DIR  removes from RES_DIR (a copy of the app's res/)
                                             the files and values entries NAMES_FILE lists; values
                                             files named overrides*.xml are kept (deliberate overrides)
+The old support library (android.support.*, 25.3.1) and its androidx successor give layouts of one name
+(abc_screen_simple ...) that inflate each its own classes; the androidx ones win, and the support code
+that inflates them casts to its own (AppCompatDelegateImplV9: androidx ContentFrameLayout is no
+android.support.v7.widget.ContentFrameLayout):
+  aar-res-compat.py --own-layouts RES_DIR   renames the layouts of RES_DIR that name an android.support
+                                            class (and those that include them) to support_NAME, points
+                                            their @layout references at the new names and prints "NAME
+                                            support_NAME" a line; build/slim-r.py gives the AAR package's R
+                                            these names' ids under the old names
 """
 import os, re, shutil, sys
 
@@ -103,6 +112,28 @@ if sys.argv[1] == '--unshadow':
         t = ''.join(parts)
         if t != s:
             open(f, 'w', encoding='utf-8').write(t)
+    sys.exit(0)
+if sys.argv[1] == '--own-layouts':
+    res = sys.argv[2]
+    files = [os.path.join(res, d, f) for d in sorted(os.listdir(res)) if d.split('-')[0] == 'layout'
+             for f in sorted(os.listdir(os.path.join(res, d))) if f.endswith('.xml')]
+    text = {f: open(f, encoding='utf-8').read() for f in files}
+    own = {os.path.basename(f)[:-4] for f in files if re.search(r'(<|class=")android\.support\.', text[f])}
+    while True:
+        more = {os.path.basename(f)[:-4] for f in files
+                if any('@layout/' + n + '"' in text[f] for n in own)} - own
+        if not more:
+            break
+        own |= more
+    ref = re.compile(r'@layout/(' + '|'.join(sorted(own)) + r')"') if own else None
+    for f in files:
+        n = os.path.basename(f)[:-4]
+        if n in own:
+            open(os.path.join(os.path.dirname(f), 'support_' + n + '.xml'), 'w', encoding='utf-8').write(
+                ref.sub(r'@layout/support_\1"', text[f]))
+            os.remove(f)
+    for n in sorted(own):
+        print(n, 'support_' + n)
     sys.exit(0)
 if sys.argv[1] == '--drop':
     drop = set(open(sys.argv[2]).read().split())

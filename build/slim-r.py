@@ -11,7 +11,10 @@ Before that, the android attrs that build/aar-res-compat.py took out of AAR styl
 the API-29 framework that aapt2 links against) go back into the styleable arrays with their public
 ids, index constants renumbered in aapt2's ascending order: AAR code reads them on the SDK the tests
 run (androidx.core reads ColorStateListItem_android_lStar).
-Usage: slim-r.py GEN_DIR APP_PACKAGE PACKAGES_FILE [DROPPED_STYLEABLE_ATTRS ANDROID_ATTR_IDS]"""
+The old support library's layouts that androidx's of the same name shadow are linked renamed
+(aar-res-compat.py --own-layouts: "PACKAGE NAME support_NAME" a line in OWN_LAYOUTS); that package's
+R.layout declares NAME with support_NAME's id, which the support code's getstatic finds first.
+Usage: slim-r.py GEN_DIR APP_PACKAGE PACKAGES_FILE [DROPPED_STYLEABLE_ATTRS ANDROID_ATTR_IDS [OWN_LAYOUTS]]"""
 import os, re, sys
 
 gen, app, pk_file = sys.argv[1:4]
@@ -46,11 +49,19 @@ if len(sys.argv) > 5:
                      restyle, src, flags=re.S)
     open(full, 'w', encoding='utf-8').write(src)
 types = re.findall(r'public static class (\w+) \{', src)
+own = {}
+if len(sys.argv) > 6:
+    layout_ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', re.search(r'public static class layout \{(.*?)\n  \}', src, re.S).group(1)))
+    for l in open(sys.argv[6]):
+        if l.strip():
+            pk, name, renamed = l.split()
+            own.setdefault(pk, []).append(f'    public static final int {name}={layout_ids[renamed]};\n')
 n = 0
 for p in open(pk_file).read().split():
     if p == app:
         continue
-    body = ''.join(f'  public static final class {t} extends {app}.R.{t} {{}}\n' for t in types)
+    body = ''.join(f'  public static final class {t} extends {app}.R.{t} {{}}\n' if t != 'layout' or p not in own else
+                   f'  public static final class {t} extends {app}.R.{t} {{\n{"".join(own[p])}  }}\n' for t in types)
     d = os.path.join(gen, *p.split('.'))
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'R.java'), 'w', encoding='utf-8') as f:
