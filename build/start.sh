@@ -24,5 +24,6 @@ for _ in $(seq 50); do grep -q "listening on" "$log" && break; sleep 0.2; done
 url=$(grep -o "http://127.0.0.1:[0-9]*" "$log" | head -1)
 echo "start: back end at $url"
 # one reactor run: the modules resolve from each other's target/ (nothing is installed in ~/.m2)
-mvn -B -q test -Dtest=LantevexStart -Dsurefire.failIfNoSpecifiedTests=false \
+# -Dtest runs the start alone (build/app/pom.xml: the one-test profile); Kotlin recompiles only what changed since the last start
+mvn -B -q test -Dtest=LantevexStart -Dsurefire.failIfNoSpecifiedTests=false -Dkotlin.compiler.incremental=true \
   -Dlantevex.deeplink="${1:-}" -Dlantevex.backend.url="$url" -DtrimStackTrace=false
