@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.p14
 
 import android.app.Application
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit
  * analytics configuration adds, and Segment's upload (it flushes every 30 seconds) brings it to the
  * back end's Segment replacement. The app holds the network permissions that its manifest asks for
  * (InstalledAppPermissions), as an installed app does: Segment refuses to start without INTERNET.
+ * The HTTP inspector is the library's no-op: nothing records the app's calls.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class, InstalledAppPermissions::class])
@@ -49,6 +51,8 @@ class AnalyticsUploadFromStartTest : WithBackend() {
         assertEquals("real_estate", properties.get("vertical").asString)
         assertTrue(properties.get("url").asString.startsWith("lantevex://home"))
         assertEquals("YOUR_SEGMENT_API_KEY", event.get("writeKey").asString)
+        // This build is not debuggable: Chucker's no-op records no HTTP call and opens no channel for its notifications.
+        assertEquals(null, application.getSystemService(NotificationManager::class.java).getNotificationChannel("chucker_transactions"))
     }
 
     private fun opened() = server.segmentEvents().firstOrNull { it.get("event")?.asString == "Deep Link Opened" }
