@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J42 from the start: on a first run the launcher's Splash (the permission dialog declined) opens the
- * guided onboarding; the seeker's choice opens its benefits in the sign-in screen, whose "not now"
- * goes to Home. The app is started again: Splash now goes straight to Home.
+ * guided onboarding; the seeker's choice opens its benefits in the sign-in screen, whose "continue
+ * with email" opens the e-mail step and whose "not now" goes to Home. The app is started again:
+ * Splash now goes straight to Home.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -43,6 +44,9 @@ class GuidedOnboardingFromStartTest : WithBackend() {
         assertTrue("benefits: ${app.texts(benefits)}", app.waitFor(benefits) {
             app.texts(benefits).containsAll(listOf(text("guided_onboarding_benefits_seeker_title"), text("guided_onboarding_benefits_favorites_title")))
         })
+        app.click(benefits, text("account_menu_continue_with_email"))
+        val mail = app.follow(app.nextScreen(benefits), AUTH)
+        assertTrue("mail: ${app.texts(mail)}", app.waitFor(mail) { text("login_text") in app.texts(mail) })
         app.click(benefits, text("guided_onboarding_benefits_button_not_now"))
         val home = app.follow(app.nextScreen(benefits), HOME)
         assertTrue(benefits.isFinishing)

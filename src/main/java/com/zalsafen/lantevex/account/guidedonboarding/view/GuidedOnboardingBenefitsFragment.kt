@@ -29,6 +29,7 @@ import com.zalsafen.lantevex.account.ui.databinding.FragmentGuidedOnboardingBind
 import com.zalsafen.lantevex.account.view.ui.AuthActivity
 import com.zalsafen.lantevex.base.utils.extensions.longToast
 import com.zalsafen.lantevex.baseui.R
+import com.zalsafen.lantevex.navigation.account.AuthRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -42,6 +43,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
      * click, when the fragment is attached.
      */
     private val accountViewModel: AccountViewModel by inject { parametersOf(requireContext()) }
+    internal val authRouter: AuthRouter by inject { parametersOf(activity) }
     private lateinit var binding: FragmentGuidedOnboardingBinding
     // Both sign-in delegates share the same request code
     private val googleSignInActivityDelegate: GoogleSignInActivityDelegate by inject { parametersOf(1802) }
