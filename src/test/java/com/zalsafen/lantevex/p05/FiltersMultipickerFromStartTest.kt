@@ -20,6 +20,7 @@ import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog
  * J8 from the start: the filters screen that the search screen opens lays out its whole form, the
  * pickers as tag grids (operation...) and the multipickers last (features, condition, floor...); a
  * tapped operation tag becomes the picked one, a value picked in the features' dialog shows as a tag
- * of the field, and its delete icon takes it off again.
+ * of the field, and its delete icon takes it off again. Applied, the picked filter is kept in the
+ * filter file.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h3000dp")
@@ -73,6 +75,13 @@ class FiltersMultipickerFromStartTest : WithBackend() {
         find<TextView>(tags).single().performClick()
         assertTrue(app.waitFor(filters) { tags.tagListSize() == 0 })
         assertEquals(emptyList<String>(), texts(tags))
+
+        // Applied, the filter is kept in the file that the encrypted origin names (a key that AES
+        // refuses leaves an empty text to hash: md5 of "").
+        filters.findViewById<View>(com.fenlelia.android.common.lib.frombuilder.formui.R.id.previousButton).performClick()
+        val file = { application.cacheDir.listFiles()!!.singleOrNull { it.name.startsWith("Filter_") } }
+        assertTrue(app.waitFor(filters) { file()?.readText()?.contains("\"offerType\":\"RENT\"") == true })
+        assertNotEquals("Filter_d41d8cd98f00b204e9800998ecf8427e.ser", file()!!.name)
     }
 
     private inline fun <reified T : View> find(view: View): List<T> = views(view).filterIsInstance<T>()

@@ -53,7 +53,7 @@ val filterBaseModule = module {
             get<CacheHandler>(),
             "109",
             "4",
-            Encryption("ENCRYPTION_KEY_PLACEHOLDER")
+            Encryption("ENCRYPTIONKEYPLACEHOLDER")
         )
     }
     singleOf(::FilterMemoryLocalDataSource)
