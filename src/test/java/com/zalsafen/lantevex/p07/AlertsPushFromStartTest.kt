@@ -1,18 +1,16 @@
 package com.zalsafen.lantevex.p07
 
-import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
+import com.zalsafen.lantevex.start.FirebasePush
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24 and J22, an alert's push and its new matches: the alerts server's push reaches the app's
- * Firebase messaging service, which shows the alert's notification; its tap goes through Home to the
- * alerts screen, which opens the matches screen of the alert with the pushed ads, read from the back
- * end.
+ * J24 and J22, an alert's push and its new matches: the alerts server's push, delivered as Firebase
+ * delivers it, reaches the app's Firebase messaging service, which shows the alert's notification;
+ * its tap goes through Home to the alerts screen, which opens the matches screen of the alert with
+ * the pushed ads, read from the back end.
  */
 // A phone's screen: on Robolectric's default one (470dp high) the signed-in home's sheet, which the
 // tap opens first, takes a negative peek height, and the matches list lays out no card.
@@ -27,14 +25,12 @@ class AlertsPushFromStartTest : AlertsFromStart() {
         // The user allowed the app's notifications.
         shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         // A saved search's push, as the alerts server sends it: two new ads of the alert.
-        val push = android.os.Bundle().apply {
-            putString("push_type", "alerts")
-            putString("pushType", "SAVED_SEARCH")
-            putString("propertyCount", "2")
-            putString("savedSearches", """[{"savedSearchId":"$savedSearchId","transactionTypeId":1,"matches":[{"propertyId":41000107,"matchType":"NEW","matchedAt":"2026-12-15T08:00:00Z"},{"propertyId":41000114,"matchType":"NEW","matchedAt":"2026-12-15T08:00:00Z"}]}]""")
-        }
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage(push))
+        FirebasePush.message(application, mapOf(
+            "push_type" to "alerts",
+            "pushType" to "SAVED_SEARCH",
+            "propertyCount" to "2",
+            "savedSearches" to """[{"savedSearchId":"$savedSearchId","transactionTypeId":1,"matches":[{"propertyId":41000107,"matchType":"NEW","matchedAt":"2026-12-15T08:00:00Z"},{"propertyId":41000114,"matchType":"NEW","matchedAt":"2026-12-15T08:00:00Z"}]}]""",
+        ))
         val notification = waitForNotification()
         assertTrue("no notification was shown", notification != null)
         val tap = shadowOf(notification!!.contentIntent).savedIntent

@@ -7,9 +7,8 @@ import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.inbox.ui.ConversationActivity
-import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
 import com.zalsafen.lantevex.p06.AppScreens
+import com.zalsafen.lantevex.start.FirebasePush
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -28,8 +26,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J32 from the start: the app is up (Home) with a signed-in user when the chat's push of a new
- * message reaches the app's Firebase messaging service; the service shows it as a notification
- * (the sender as title, the message as text) whose tap opens that conversation.
+ * message reaches the app's Firebase messaging service, delivered as Firebase delivers it; the
+ * service shows it as a notification (the sender as title, the message as text) whose tap opens
+ * that conversation.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -42,26 +41,25 @@ class MessagePushFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         app.follow(app.open("lantevex://home"), HOME)
-        val service = Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get()
-        service.onNewToken("p10-push-token")
+        FirebasePush.token(application, "p10-push-token")
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         login.getCompleted().getOrNull()!!
 
-        service.onMessageReceived(
-            RemoteMessage.Builder("p10-push-token").setData(
-                mapOf(
-                    "sender" to "stream.chat",
-                    "type" to "message.new",
-                    "cid" to "messaging:flat-41000100",
-                    "channel_id" to "flat-41000100",
-                    "title" to "New message from Bob",
-                    "body" to "Is the flat still available?",
-                )
-            ).build()
+        FirebasePush.message(
+            application,
+            mapOf(
+                "sender" to "stream.chat",
+                "type" to "message.new",
+                "cid" to "messaging:flat-41000100",
+                "channel_id" to "flat-41000100",
+                "title" to "New message from Bob",
+                "body" to "Is the flat still available?",
+            )
         )
 
         val manager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        repeat(300) { if (shadowOf(manager).allNotifications.none { it.channelId == "stream_notifications" }) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         val shown = shadowOf(manager).allNotifications.single { it.channelId == "stream_notifications" }
         assertEquals("Bob", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Is the flat still available?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.realestate.core.constants.Constants
 import com.zalsafen.lantevex.language.domain.model.LanguageDomainModel
 import com.zalsafen.lantevex.language.domain.model.LantevexLanguage
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
@@ -47,12 +48,14 @@ class SystemInformationFromStartTest : WithBackend() {
         val settings = app.follow(app.nextScreen(home), SETTINGS)
         assertTrue(app.waitFor(settings) { text("preference_links_configuration") in app.texts(settings) })
 
-        // J41: the device's information, as the app computed it.
+        // J41: the device's information, as the app computed it, with the manifest's version (also
+        // the User-Agent's).
         app.click(settings, text("preference_links_configuration"))
         val info = app.follow(app.nextScreen(settings), SYSTEM_INFORMATION)
         assertTrue("system information: ${app.texts(info)}", app.waitFor(info) {
-            app.texts(info).any { text("deviceModel") in it && text("versionApplication") in it && android.os.Build.MODEL in it }
+            app.texts(info).any { text("deviceModel") in it && android.os.Build.MODEL in it && text("versionApplication") in it && "7.304.0 / 7304000" in it }
         })
+        assertTrue(Constants.userAgent, Constants.userAgent.startsWith("AndroidApp/7.304.0 ("))
 
         // J37: the language list opens from the selected language (the device's, English); Spanish
         // is saved and applied.
