@@ -22,7 +22,7 @@ import java.net.URL
 /**
  * J20 for a guest whose alert the back end moved: a guest's search in another location answers
  * UPDATED; after the first ad seen from that list, the list shows the guest-alert-updated sheet with
- * the alert's location and filters (GuestAlertModalUseCase), whose edit button opens the alerts.
+ * the alert's location and filters (GuestAlertModalUseCase), whose edit button opens the alerts, which show it.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h1600dp")
@@ -56,6 +56,9 @@ class GuestAlertUpdatedFromStartTest : WithBackend() {
         val alerts = app.nextScreen(screen)
         assertNotNull(alerts)
         assertTrue(alerts!!.component!!.className, alerts.component!!.className.contains("Demands"))
+        // The alerts screen shows the guest's alert, whose place (a district) has no neighbourhood.
+        val demands: Activity = Robolectric.buildActivity(Class.forName(alerts.component!!.className).asSubclass(Activity::class.java), alerts).setup().get()
+        assertTrue(app.texts(demands).toString(), app.waitFor(demands) { app.texts(demands).any { "Centro" in it } })
     }
 
     /** Opens the link as Android hands it to the manifest's activity and follows it to the list. */

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * J55 from a detail link: the detail of an ad of a new development shows the development's other
- * ads in its typologies table, and one of them opens its own detail.
+ * J55 from a detail link: the detail of an ad of a new development shows the development's state and
+ * delivery date and its other ads in its typologies table, and one of them opens its own detail.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -26,6 +26,8 @@ class PromotionFromStartTest : WithBackend() {
         val screens = DetailScreens(application, server.url())
         // The back end's development "Residencial Atocha" holds this ad and 41000142 (2.140 €/mes).
         val detail = screens.detail("41000100")
+        // Its development is under way, its keys due in June 2027.
+        screens.section(detail) { v -> screens.texts(v).containsAll(listOf("Property delivery date", "Jun 2027")) }
         val table = screens.section(detail) { v -> screens.texts(v).any { "2.140" in it } }
         screens.tap(table, "2.140 €/mes")
 

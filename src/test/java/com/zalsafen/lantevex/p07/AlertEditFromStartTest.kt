@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * J21, editing an alert's filters from the alerts link (lantevex://savedsearches): the card's menu
  * opens the alert's edition screen on the filters form (res/raw/filter_form_new.json), filled from
  * the alert that the back end keeps; Bob sets a maximum price and saves, and the back end keeps the
- * alert with that price. (The app edits alerts down to a municipality: this one is the city's.)
+ * alert with that price, its title and channels. (The app edits alerts down to a municipality: this one is the city's.)
  */
 @Config(qualifiers = "w411dp-h2400dp")
 class AlertEditFromStartTest : AlertsFromStart() {
@@ -59,5 +59,8 @@ class AlertEditFromStartTest : AlertsFromStart() {
         val filter = alert(id)!!.getAsJsonObject("filter")
         assertEquals("the back end keeps $filter", 300000, filter.get("priceTo")?.asInt)
         assertEquals("SALE", filter.get("transactionType").asString)
+        // The edition sends the filter alone: the alert keeps its title and channels.
+        assertEquals("Pisos en Madrid", alert(id)!!.get("customTitle").asString)
+        assertEquals("[\"PUSH\"]", alert(id)!!.get("channels").toString())
     }
 }

@@ -67,6 +67,8 @@ class CommutingTimeFromStartTest : WithBackend() {
             assertEquals(ADDRESS, description)
             // The back end's area for 5 minutes on foot: a 16-sided polygon about 417 m round the address.
             assertEquals(16, polygon.coordinates.size)
+            val latitudes = polygon.coordinates.map { it.latitude.value }
+            assertEquals(0.417, (latitudes.max() - latitudes.min()) / 2 * 111.32, 0.01)
             assertEquals("WALKING", transportMethodCommuting)
         }
         // The suggest gets the screen's answer, as Android hands it back, and opens the map (the

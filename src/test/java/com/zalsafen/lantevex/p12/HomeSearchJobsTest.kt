@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
  * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
- * the back end, and a chosen place opens the results list; J8 the search screen's filters button
+ * the back end, a place's zones open down to a district, and a chosen zone opens the results list; J8 the search screen's filters button
  * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
  * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
  * screen.
@@ -60,11 +60,14 @@ class HomeSearchJobsTest : WithBackend() {
 
         val suggest = open(nextScreen(home), SUGGEST)
         typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Mad")
-        // The back end's first place for "Mad" opens its zones, led by the whole place.
+        // The back end's first place for "Mad" opens its zones (GET /locations by the place's code),
+        // led by the whole place; the city's zones are its districts.
         val places = waitForTexts(suggest) { "Madrid provincia" in it }
         click(suggest, "Madrid provincia")
-        waitForTexts(suggest) { it != places && "Madrid provincia" in it }
-        click(suggest, "Madrid provincia")
+        val zones = waitForTexts(suggest) { it != places && "Madrid provincia" in it && "Madrid" in it }
+        click(suggest, "Madrid")
+        waitForTexts(suggest) { it != zones && it.containsAll(listOf("Centro", "Salamanca")) }
+        click(suggest, "Centro")
 
         assertEquals(LIST, nextScreen(suggest)?.component?.className)
     }

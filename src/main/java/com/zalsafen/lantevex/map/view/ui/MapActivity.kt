@@ -85,7 +85,7 @@ class MapActivity : BottomBarActivity(), MapView {
         parametersOf(this, OnCreate3NavigationResultCallback(this))
     }
 
-    val mapViewModel: LantevexMapViewModel by viewModel()
+    val mapViewModel: LantevexMapViewModel by viewModel { parametersOf(this) }
 
     val mapComposeFeature: MapComposeFeature by inject()
 

@@ -102,9 +102,9 @@ public class BackendServerTest {
     }
 
     @Test public void commutingTimeAreaGrowsWithSpeed() throws Exception {
-        JsonArray walk = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=WALKING", null, 200)
+        JsonArray walk = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=1800&transport=WALKING", null, 200)
                 .getAsJsonObject().getAsJsonArray("polygon");
-        JsonArray car = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=30&transport=DRIVING", null, 200)
+        JsonArray car = json("GET", "/v1/simple-commuting-time?latitude=40.4&longitude=-3.7&travelTime=1800&transport=DRIVING", null, 200)
                 .getAsJsonObject().getAsJsonArray("polygon");
         assertEquals(16, walk.size());
         double walkKm = (walk.get(4).getAsJsonObject().get("latitude").getAsDouble() - 40.4) * 111.32;
