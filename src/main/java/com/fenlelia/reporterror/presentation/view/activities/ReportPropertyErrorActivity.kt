@@ -199,7 +199,8 @@ class ReportPropertyErrorActivity : BaseActivity() {
                                                     emailField = ReportPropertyErrorUiModel.EmailField(
                                                         text = userInfoUiModel.email
                                                     ),
-                                                    additionalInfoField = userInfoUiModel.description
+                                                    additionalInfoField = userInfoUiModel.description,
+                                                    isFraudOrOffensiveAccepted = userInfoUiModel.isFraudOrOffensiveAccepted
                                                 )
                                             )
                                         },
