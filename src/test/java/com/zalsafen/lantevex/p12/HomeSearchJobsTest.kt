@@ -16,12 +16,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.search.presentation.SearchViewModel
+import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,8 @@ import java.util.concurrent.TimeUnit
  * the back end, and a chosen place opens the results list; J8 the search screen's filters button
  * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
  * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
- * screen.
+ * screen, whose share button hands the signed-in user's code to the share sheet; J40 a blog post's
+ * link opens the app's web view at that post.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -105,8 +109,22 @@ class HomeSearchJobsTest : WithBackend() {
     }
 
     @Test
-    fun `the referral link opens the referral screen`() {
-        openLink("lantevex://ad-referral", REFERRAL)
+    fun `the referral link opens the referral screen, whose share hands the user's code to the share sheet`() {
+        AppScreens(application, server.url()).login("alice@example.com", "secret1")
+        val referral = openLink("lantevex://ad-referral", REFERRAL)
+        click(referral, text("referrals_header_button"))
+
+        val chooser = nextScreen(referral)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        // The code is alice's user id (1001 at the back end) and the moment of the share.
+        assertTrue(shared, shared!!.startsWith(application.getString(com.fenlelia.lantevex.referrals.R.string.referrals_share_modal_text, "1001")))
+    }
+
+    @Test
+    fun `the blog's link opens the app's web view`() {
+        val post = "https://www.lantevex.es/lantevex-life/compraventa/que-gastos-que-tendre-que-pagar-siendo-propietario-de-una-vivienda/"
+        assertEquals(post, openLink(post, WEB_VIEW).intent.getStringExtra("url"))
     }
 
     /** As Android hands a link to the manifest's activity; each screen that starts another is followed. */
@@ -213,6 +231,7 @@ class HomeSearchJobsTest : WithBackend() {
         private const val GEOADVISOR_HOME = "com.fenlelia.lantevex.geoadvisor.presentation.ui.home.GeoAdvisorHomeActivity"
         private const val FILTERS = "com.zalsafen.lantevex.filter.view.FiltersActivity"
         private const val REFERRAL = "com.fenlelia.lantevex.referrals.presentation.ReferralActivity"
+        private const val WEB_VIEW = "com.fenlelia.lantevex.preferences.presentation.webview.PreferencesWebViewActivity"
         // FiltersFragment.goBack's result for a submitted form (FilterLauncherImpl reads it as applied).
         private const val FILTERS_APPLIED = 7003
         private const val WAIT_SECONDS = 15L

@@ -29,6 +29,7 @@ import com.fenlelia.lantevex.referrals.ui.components.ReferralSection
 import com.fenlelia.lantevex.ui.components.LantevexScaffold
 import com.fenlelia.lantevex.ui.components.TopBarComponent
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
+import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -46,17 +47,19 @@ class ReferralActivity : BaseActivity() {
         viewModel = getViewModel { parametersOf(this, ::onNavigationResult) }
         viewModel.state.handleState(lifecycleScope, lifecycle) { state ->
             setContent {
-                LantevexScaffold(
-                    topBar = {
-                        TopBarComponent(
-                            title = RawString(""),
-                            onBackClick = ::finish
-                        )
-                    },
-                    uiState = state,
-                    successContent = { data -> ReferralScreen(data, viewModel::onShareClick) },
-                    errorContent = {}
-                )
+                RETheme {
+                    LantevexScaffold(
+                        topBar = {
+                            TopBarComponent(
+                                title = RawString(""),
+                                onBackClick = ::finish
+                            )
+                        },
+                        uiState = state,
+                        successContent = { data -> ReferralScreen(data, viewModel::onShareClick) },
+                        errorContent = {}
+                    )
+                }
             }
         }
     }

@@ -1,12 +1,14 @@
 package com.fenlelia.lantevex.preferences.presentation.infrastructure.di
 
 import android.app.Activity
+import com.fenlelia.lantevex.deeplink.launcher.DeepLinkLauncher
 import com.fenlelia.lantevex.preferences.presentation.PreferencesViewModel
 import com.fenlelia.lantevex.preferences.presentation.navigation.PreferencesWebViewLauncherImpl
 import com.fenlelia.lantevex.preferences.presentation.tracker.DisconnectTracker
 import com.fenlelia.lantevex.preferences.presentation.tracker.PreferencesTracker
 import com.zalsafen.lantevex.navigation.preferences.PreferencesWebViewLauncher
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val preferencesPresentationModule = module {
@@ -40,7 +42,7 @@ val preferencesPresentationModule = module {
         DisconnectTracker(get())
     }
 
-    single<PreferencesWebViewLauncher> {
+    single {
         PreferencesWebViewLauncherImpl()
-    }
+    } binds arrayOf(PreferencesWebViewLauncher::class, DeepLinkLauncher::class)
 }
