@@ -2,11 +2,13 @@ package com.zalsafen.lantevex.p11
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.test.core.app.ApplicationProvider
@@ -14,12 +16,14 @@ import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
+import com.fenlelia.lantevex.pta.presentation.helpers.getValueSafely
 import com.google.gson.JsonParser
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.nextScreen
 import com.zalsafen.lantevex.start.semantics
+import com.zalsafen.lantevex.start.text
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -39,7 +44,8 @@ import java.util.concurrent.TimeUnit
  * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user; the
  * publish link (lantevex://pta) goes through Home's NavigateToPta and the publish check to the
  * insertion screen, which shows the form the back end serves; filled in and sent step by step, the
- * ad is published and heads the user's ads.
+ * ad is published and heads the user's ads; a draft kept on leaving the form resumes, through Home's
+ * offer, when the publish link is taken again.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -103,6 +109,41 @@ class MyAdsFromStartTest : WithBackend() {
         assertEquals(250000, ad.get("price").asInt)
         assertEquals(80, ad.get("surface").asInt)
         assertTrue(ad.get("locationDescription").asString, ad.get("locationDescription").asString.contains("Madrid"))
+    }
+
+    @Test
+    fun `a draft saved on leaving the form resumes when the publish link is taken again`() {
+        signIn()
+        val first = follow("lantevex://pta", INSERTION).first
+        assertTrue(texts(first).toString(), waitFor(first) { "Tu inmueble" in it })
+        val form = insertionViewModel(first)
+        form.updateField("transactionTypeId", "3")
+        settle()
+        form.updateField("propertyTypeId", "1")
+        settle()
+        // Back from the first step with changes offers the draft; the dialog's save keeps it and leaves.
+        form.onBackPressed()
+        settle()
+        form.saveDraft(isLeavingPta = true)
+        settle()
+        assertTrue(first.isFinishing)
+
+        // The publish link again: Home asks whether to resume the draft, and the user resumes it.
+        val home = follow("lantevex://pta", HOME).first
+        var recover: AlertDialog? = null
+        assertTrue(waitFor(home) {
+            recover = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.getButton(BUTTON_NEGATIVE).text.toString() == text("pta_draft_recover_button_yes") }
+            recover != null
+        })
+        recover!!.getButton(BUTTON_NEGATIVE).performClick()
+        val next = nextScreen(home)!!
+        assertEquals(INSERTION, next.component?.className)
+        val again = Robolectric.buildActivity(Class.forName(INSERTION).asSubclass(Activity::class.java), next).setup().get()
+        assertTrue(texts(again).toString(), waitFor(again) { "Tu inmueble" in it })
+        // The form starts from the draft: what was entered before leaving.
+        val resumed = insertionViewModel(again).form
+        assertEquals("3", resumed.getValueSafely("transactionTypeId"))
+        assertEquals("1", resumed.getValueSafely("propertyTypeId"))
     }
 
     /** Runs what the screen's call launched on the main thread, as a user's next touch would wait for it. */
@@ -173,6 +214,7 @@ class MyAdsFromStartTest : WithBackend() {
     }
 
     companion object {
+        private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val MY_ADS = "com.zalsafen.lantevex.myproperties.view.MyPropertiesComposeActivity"
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
         private const val CONFIRMATION = "com.zalsafen.lantevex.myproperties.view.adconfirmation.AdInsertionConfirmationActivity"

@@ -22,7 +22,7 @@ class DraftFieldsValueMapper {
                     formValues[key]?.let { formResultValues[key] = it.toIntOrNull() ?: 0 }
                 }
                 "images" -> {
-                    formValues[key]?.let { formResultValues[key] = getImagesToSend(it) }
+                    formValues[key]?.let { getImagesToSend(it)?.let { images -> formResultValues[key] = images } }
                 }
                 "location" -> {
                     // Gson returns null for a null or empty string, so no location entry is added
@@ -67,9 +67,10 @@ class DraftFieldsValueMapper {
 
 
     /**
-     * Expects a JSON array of ImageContainer objects; malformed JSON throws from Gson.
+     * Expects a JSON array of ImageContainer objects; an empty string (a draft saved with no
+     * images) gives null, and malformed JSON throws from Gson.
      */
-    private fun getImagesToSend(imageField: String): List<ImageContainer> {
+    private fun getImagesToSend(imageField: String): List<ImageContainer>? {
         return Gson().fromJson(imageField, object : TypeToken<List<ImageContainer>>() {}.type)
     }
 }
