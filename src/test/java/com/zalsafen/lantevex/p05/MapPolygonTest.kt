@@ -6,7 +6,7 @@ import com.zalsafen.lantevex.location.data.model.mapper.PolygonDtoDomainMapper
 import com.zalsafen.lantevex.location.domain.model.CoordinateDomainModel
 import com.zalsafen.lantevex.location.domain.model.Latitude
 import com.zalsafen.lantevex.location.domain.model.Longitude
-import com.zalsafen.lantevex.map.data.model.mapper.PolygonCoordinatesDomainRequestMapper
+import com.zalsafen.lantevex.properties.map.data.model.mapper.PolygonCoordinatesDomainRequestMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

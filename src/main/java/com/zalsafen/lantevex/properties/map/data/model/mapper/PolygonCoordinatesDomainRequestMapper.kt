@@ -25,6 +25,6 @@ class PolygonCoordinatesDomainRequestMapper {
 
     private fun CoordinateDomainModel.toJsonValue(): String {
         // Longitude goes first: latitude 40.4, longitude -3.7 gives "-3.7,40.4".
-        return "$longitude,$latitude"
+        return "${longitude.value},${latitude.value}"
     }
 }
