@@ -1,11 +1,17 @@
 package com.zalsafen.lantevex.p05
 
 import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
+import com.fenlelia.lantevex.search.presentation.SearchActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -26,11 +32,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewGroup
 import java.lang.reflect.Proxy
 
 /**
- * J6 from the start: with the compose search screen's flag off, the map link opens MapActivity;
+ * J6 from the start: with the default flags the map link opens the compose search screen; once the
+ * user moves its map over central Madrid, it asks the back end for that area's properties and shows
+ * them as markers. With the compose search screen's flag off, the map link opens MapActivity;
  * once the map is ready and its camera stops over central Madrid, the presenter asks the back end
  * for the properties of the visible region and the map draws one marker for each, where it lies,
  * and the result badge counts them.
@@ -57,10 +68,10 @@ class MapFromStartTest : WithBackend() {
 
         // The map's SDK hands the view its map (Robolectric has no renderer: the SDK's side is
         // played here, the camera resting on central Madrid).
-        val sdk = MapSdk(VisibleRegion(SW, LatLng(SW.latitude, NE.longitude), LatLng(NE.latitude, SW.longitude), NE, LatLngBounds(SW, NE)))
+        val sdk = MapSdk(REGION)
         map.binding.lantevexMapContainer.onMapReady(GoogleMap(sdk.delegate))
-        assertTrue(app.waitFor(map) { sdk.idle != null })
-        sdk.cameraIdle()
+        assertTrue(app.waitFor(map) { sdk.listeners["setOnCameraIdleListener"] != null })
+        sdk.call("setOnCameraIdleListener")
 
         assertTrue(app.waitFor(map) { sdk.markers.isNotEmpty() && map.binding.mapResultCountBadge.text.isNotEmpty() })
         sdk.markers.forEach { assertTrue(it.position.toString(), LatLngBounds(SW, NE).contains(it.position)) }
@@ -68,10 +79,55 @@ class MapFromStartTest : WithBackend() {
         assertEquals(sdk.markers.size, sdk.markers.map { it.position }.distinct().size)
     }
 
+    @Test
+    @Config(shadows = [SdkMapsInitializer::class, SdkMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
+    fun `with the default flags the map link's search screen shows the properties of the area the map is moved to`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        val sdk = MapSdk(REGION)
+        SdkMapView.map = GoogleMap(sdk.delegate)
+        val search = app.follow(app.open("lantevex://map"), SearchActivity::class.java.name)
+
+        // The map loads; the user's gesture brings the camera to rest over central Madrid.
+        assertTrue(app.waitFor(search) { sdk.listeners["setOnMapLoadedCallback"] != null })
+        sdk.call("setOnMapLoadedCallback")
+        sdk.call("setOnCameraMoveStartedListener", GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+        app.waitFor(search) { true }
+        sdk.call("setOnCameraIdleListener")
+
+        assertTrue(app.waitFor(search) { sdk.markers.isNotEmpty() })
+        sdk.markers.forEach { assertTrue(it.position.toString(), REGION.latLngBounds.contains(it.position)) }
+        assertEquals(sdk.markers.size, sdk.markers.map { it.position }.distinct().size)
+    }
+
+    /** The map SDK, which the compose map starts before it shows its MapView, is there. */
+    @Implements(MapsInitializer::class)
+    class SdkMapsInitializer {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun initialize(context: Context, renderer: MapsInitializer.Renderer?, callback: OnMapsSdkInitializedCallback?): Int {
+                callback?.onMapsSdkInitialized(MapsInitializer.Renderer.LATEST)
+                return 0
+            }
+        }
+    }
+
+    /** The compose map's MapView: the map SDK hands it [map] (Robolectric has no renderer). */
+    @Implements(MapView::class)
+    class SdkMapView : ShadowViewGroup() {
+        @Implementation
+        fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map!!)
+
+        companion object {
+            var map: GoogleMap? = null
+        }
+    }
+
     /** The map SDK's side: each delegate answers from [region]; markers and listeners are kept. */
     private class MapSdk(private val region: VisibleRegion) {
         val markers = mutableListOf<MarkerOptions>()
-        var idle: Any? = null
+        val listeners = mutableMapOf<String, Any?>()
         val delegate = proxy(IGoogleMapDelegate::class.java) as IGoogleMapDelegate
 
         init {
@@ -79,13 +135,13 @@ class MapFromStartTest : WithBackend() {
             BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzk::class.java) as com.google.android.gms.internal.maps.zzk)
         }
 
-        /** The camera comes to rest, as the SDK tells its idle listener. */
-        fun cameraIdle() {
-            val listener = idle!!
+        /** Tells the listener set through [setter] what the SDK tells it (the camera comes to rest...). */
+        fun call(setter: String, vararg args: Any) {
+            val listener = listeners[setter]!!
             generateSequence<Class<*>>(listener.javaClass) { it.superclass }.flatMap { it.interfaces.asSequence() }
                 .flatMap { it.declaredMethods.asSequence() }
-                .first { it.parameterCount == 0 && it.returnType == Void.TYPE }
-                .invoke(listener)
+                .first { it.parameterCount == args.size && it.returnType == Void.TYPE }
+                .invoke(listener, *args)
         }
 
         private fun proxy(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
@@ -94,8 +150,8 @@ class MapFromStartTest : WithBackend() {
                 "hashCode" -> return@newProxyInstance System.identityHashCode(self)
                 "toString" -> return@newProxyInstance type.simpleName
                 "addMarker" -> markers += args!![0] as MarkerOptions
-                "setOnCameraIdleListener" -> idle = args?.get(0)
             }
+            if (method.name.startsWith("setOn") && args?.size == 1) listeners[method.name] = args[0]
             val returns = method.returnType
             when {
                 returns == VisibleRegion::class.java -> region
@@ -114,5 +170,6 @@ class MapFromStartTest : WithBackend() {
     private companion object {
         val SW = LatLng(40.38, -3.76)
         val NE = LatLng(40.46, -3.64)
+        val REGION = VisibleRegion(SW, LatLng(SW.latitude, NE.longitude), LatLng(NE.latitude, SW.longitude), NE, LatLngBounds(SW, NE))
     }
 }

@@ -11,14 +11,23 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.fenlelia.lantevex.bottombar.view.ui.BottomBarActivity
+import com.fenlelia.lantevex.map.presentation.LantevexMapSideEffect
+import com.fenlelia.lantevex.map.presentation.LantevexMapSuccess
+import com.fenlelia.lantevex.map.presentation.LantevexMapViewModel
+import com.fenlelia.lantevex.map.presentation.model.DEFAULT_LATITUDE
+import com.fenlelia.lantevex.map.presentation.model.DEFAULT_LONGITUDE
+import com.fenlelia.lantevex.map.presentation.model.DEFAULT_ZOOM
+import com.fenlelia.lantevex.map.ui.components.MapHelper
 import com.fenlelia.lantevex.search.ui.components.model.LantevexSearchBarUiModel
 import com.fenlelia.lantevex.search.ui.components.LantevexSearchBar
 import com.fenlelia.lantevex.search.ui.components.model.SearchResultsDisplayMode
@@ -27,6 +36,12 @@ import com.fenlelia.lantevex.ui.components.LantevexScaffold
 import com.fenlelia.lantevex.ui.components.databinding.ActivityComposeBottombarBinding
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import com.fenlelia.realestate.theme.RETheme
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.rememberCameraPositionState
+import com.zalsafen.lantevex.map.view.ui.MapCameraMoveToPosition
+import com.zalsafen.lantevex.map.view.ui.animateCameraToBoundingBox
 import com.zalsafen.lantevex.navigation.bottombar.Tab
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,6 +53,12 @@ class SearchActivity : BottomBarActivity() {
      * The activity itself is passed as a parameter to the view model's Koin definition.
      */
     private val viewModel: SearchViewModel by viewModel { parametersOf(this) }
+
+    /**
+     * The search area's map: it searches the area of the stored search, or the one the map is
+     * moved to, and gives the ads that the map shows.
+     */
+    private val mapViewModel: LantevexMapViewModel by viewModel { parametersOf(this) }
 
     override val tab = Tab.Search
 
@@ -88,6 +109,14 @@ class SearchActivity : BottomBarActivity() {
                 }
                 val isBottomSheetVisible = remember { mutableStateOf(false) }
 
+                // The camera rests on the map's default position until a search moves it.
+                val cameraPositionState = rememberCameraPositionState {
+                    position = CameraPosition.fromLatLngZoom(LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE), DEFAULT_ZOOM)
+                }
+                val mapState by mapViewModel.state.collectAsStateWithLifecycle()
+                val mapPresentationModel =
+                    (mapState.dataOrNull() as? LantevexMapSuccess.PropertiesObtained)?.mapPresentationModel
+
                 RETheme {
                     LantevexScaffold(
                         uiState = uiState,
@@ -100,7 +129,13 @@ class SearchActivity : BottomBarActivity() {
                                         onFiltersAISearchClicked = { onFiltersAISearchClicked() },
                                         onFilterClicked = { viewModel.onFilterClicked(it) },
                                         onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
-                                        onCameraPositionChanged = {}
+                                        mapPresentationModel = mapPresentationModel,
+                                        cameraPositionState = cameraPositionState,
+                                        onCameraPositionChanged = { zoom, region -> mapViewModel.onMapMovementStopped(zoom, region) },
+                                        onMarkerClicked = { mapViewModel.onMarkerClicked(it) },
+                                        onPolygonClearClicked = {
+                                            cameraPositionState.projection?.visibleRegion?.let { mapViewModel.onPolygonClearClicked(it) }
+                                        }
                                     )
                                 }
                                 is SearchState.FilterClicked -> {
@@ -114,7 +149,13 @@ class SearchActivity : BottomBarActivity() {
                                         onFiltersAISearchClicked = { onFiltersAISearchClicked() },
                                         onFilterClicked = { viewModel.onFilterClicked(it) },
                                         onRemoveFilterClicked = { viewModel.onRemoveFilterClicked(it) },
-                                        onCameraPositionChanged = {}
+                                        mapPresentationModel = mapPresentationModel,
+                                        cameraPositionState = cameraPositionState,
+                                        onCameraPositionChanged = { zoom, region -> mapViewModel.onMapMovementStopped(zoom, region) },
+                                        onMarkerClicked = { mapViewModel.onMarkerClicked(it) },
+                                        onPolygonClearClicked = {
+                                            cameraPositionState.projection?.visibleRegion?.let { mapViewModel.onPolygonClearClicked(it) }
+                                        }
                                     )
                                 }
                             }
@@ -146,6 +187,22 @@ class SearchActivity : BottomBarActivity() {
                         bottomSheetScaffoldState.bottomSheetState.expand()
                     } else bottomSheetScaffoldState.bottomSheetState.hide()
                 }
+
+                // The map's view model moves the camera to the place or area it searched.
+                LaunchedEffect(Unit) {
+                    mapViewModel.sideEffect.collect { sideEffect ->
+                        when (sideEffect) {
+                            is LantevexMapSideEffect.MoveCameraToPosition ->
+                                MapCameraMoveToPosition(sideEffect, cameraPositionState)()
+                            is LantevexMapSideEffect.MoveCameraToBoundingBox ->
+                                animateCameraToBoundingBox(sideEffect, cameraPositionState)
+                            is LantevexMapSideEffect.MoveCameraToPolygonBoundingBox -> cameraPositionState.animate(
+                                CameraUpdateFactory.newLatLngBounds(MapHelper.calculateBoundingBox(sideEffect.polygonCoordinates), 50), 150
+                            )
+                            else -> Unit
+                        }
+                    }
+                }
             }
         }
 
@@ -157,6 +214,8 @@ class SearchActivity : BottomBarActivity() {
         // onResume also runs after the first onCreate, so on launch updateFilters is called from
         // both places.
         viewModel.updateFilters()
+        // The map searches the stored search's area: a place or filters set on another screen show on it.
+        mapViewModel.obtainSearchLocation()
     }
 
     private fun onFiltersAISearchClicked() {

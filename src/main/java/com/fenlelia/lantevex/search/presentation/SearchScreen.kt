@@ -9,7 +9,12 @@ import androidx.compose.ui.Modifier
 import com.fenlelia.lantevex.filters.ui.components.FiltersBar
 import com.fenlelia.lantevex.filters.ui.components.model.FilterChipTypeUi
 import com.fenlelia.lantevex.filters.ui.components.model.FiltersBarUiModel
+import com.fenlelia.lantevex.map.presentation.LantevexMap
+import com.fenlelia.lantevex.map.presentation.model.LantevexMapPresentationModel
+import com.fenlelia.lantevex.map.presentation.model.MapPropertyPresentationModel
 import com.fenlelia.lantevex.search.presentation.model.SearchPresentationModel
+import com.google.android.gms.maps.model.VisibleRegion
+import com.google.maps.android.compose.CameraPositionState
 
 @Composable
 fun SearchScreen(
@@ -18,7 +23,11 @@ fun SearchScreen(
     onFiltersAISearchClicked: () -> Unit,
     onFilterClicked: (FilterChipTypeUi) -> Unit,
     onRemoveFilterClicked: (FilterChipTypeUi) -> Unit,
-    onCameraPositionChanged: () -> Unit,
+    mapPresentationModel: LantevexMapPresentationModel?,
+    cameraPositionState: CameraPositionState,
+    onCameraPositionChanged: (Float, VisibleRegion) -> Unit,
+    onMarkerClicked: (MapPropertyPresentationModel) -> Unit,
+    onPolygonClearClicked: () -> Unit,
 ) {
 
     Column(
@@ -38,5 +47,15 @@ fun SearchScreen(
             onFilterClicked = { onFilterClicked(it) },
             onRemoveFilterClicked = { onRemoveFilterClicked(it) },
         )
+        // The search area's map, once its first search has given it the ads to draw.
+        mapPresentationModel?.let {
+            LantevexMap(
+                cameraPositionState = cameraPositionState,
+                presentationModel = it,
+                onMapMovementStopped = onCameraPositionChanged,
+                onMarkerClicked = onMarkerClicked,
+                onPolygonClearClicked = onPolygonClearClicked
+            )
+        }
     }
 }

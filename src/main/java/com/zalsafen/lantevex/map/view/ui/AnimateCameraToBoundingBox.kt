@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.CameraPositionState
 
-private suspend fun animateCameraToBoundingBox(
+internal suspend fun animateCameraToBoundingBox(
     sideEffect: LantevexMapSideEffect,
     cameraPositionState: CameraPositionState,
 ) {
