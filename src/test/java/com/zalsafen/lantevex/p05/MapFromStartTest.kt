@@ -2,10 +2,15 @@ package com.zalsafen.lantevex.p05
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Point
+import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
 import com.fenlelia.lantevex.search.presentation.SearchActivity
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -19,7 +24,9 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.VisibleRegion
+import com.google.maps.android.PolyUtil
 import com.zalsafen.lantevex.map.view.ui.MapActivity
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
@@ -44,7 +51,8 @@ import java.lang.reflect.Proxy
  * them as markers. With the compose search screen's flag off, the map link opens MapActivity;
  * once the map is ready and its camera stops over central Madrid, the presenter asks the back end
  * for the properties of the visible region and the map draws one marker for each, where it lies,
- * and the result badge counts them.
+ * and the result badge counts them; an area drawn on it becomes the search's polygon (the back end
+ * takes the drawn shape, POST /locations/polygons) and only the properties inside it stay.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h800dp")
@@ -53,7 +61,7 @@ class MapFromStartTest : WithBackend() {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun `the map link shows the back end's properties of the visible region as markers`() {
+    fun `the map link shows the back end's properties of the visible region as markers, and of an area drawn on it`() {
         loadKoinModules(module {
             single<FeatureFlagRunner> {
                 object : FeatureFlagRunner {
@@ -77,6 +85,24 @@ class MapFromStartTest : WithBackend() {
         sdk.markers.forEach { assertTrue(it.position.toString(), LatLngBounds(SW, NE).contains(it.position)) }
         assertTrue(map.binding.mapResultCountBadge.text.toString(), map.binding.mapResultCountBadge.text.contains(sdk.markers.size.toString()))
         assertEquals(sdk.markers.size, sdk.markers.map { it.position }.distinct().size)
+
+        // The user draws an area round the region's north-east ads (the painter's screen points):
+        // the back end's hull of it becomes the drawn polygon, and the search keeps to it.
+        val inRegion = sdk.markers.size
+        map.binding.mapButtonDrawPolygon.performClick()
+        val painter = map.findViewById<View>(com.zalsafen.lantevex.map.R.id.map_paint_polygon_layout)
+        listOf(200f to 280f, 270f to 280f, 270f to 380f, 200f to 380f).forEachIndexed { i, (x, y) ->
+            painter.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        painter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200f, 380f, 0))
+        assertTrue(app.waitFor(map) { sdk.polygons.isNotEmpty() })
+        val area = sdk.polygons.single().points
+        assertEquals(5, area.size)
+        sdk.markers.clear()
+        sdk.call("setOnCameraIdleListener")
+        assertTrue(app.waitFor(map) { sdk.markers.isNotEmpty() })
+        sdk.markers.forEach { assertTrue(it.position.toString(), PolyUtil.containsLocation(it.position, area, false)) }
+        assertTrue(sdk.markers.size < inRegion)
     }
 
     @Test
@@ -127,6 +153,7 @@ class MapFromStartTest : WithBackend() {
     /** The map SDK's side: each delegate answers from [region]; markers and listeners are kept. */
     private class MapSdk(private val region: VisibleRegion) {
         val markers = mutableListOf<MarkerOptions>()
+        val polygons = mutableListOf<PolygonOptions>()
         val listeners = mutableMapOf<String, Any?>()
         val delegate = proxy(IGoogleMapDelegate::class.java) as IGoogleMapDelegate
 
@@ -150,6 +177,14 @@ class MapFromStartTest : WithBackend() {
                 "hashCode" -> return@newProxyInstance System.identityHashCode(self)
                 "toString" -> return@newProxyInstance type.simpleName
                 "addMarker" -> markers += args!![0] as MarkerOptions
+                "addPolygon" -> polygons += args!![0] as PolygonOptions
+                // The screen's 360 x 800 points span the region, north at the top.
+                "fromScreenLocation" -> (ObjectWrapper.unwrap(args!![0] as IObjectWrapper) as Point).let {
+                    return@newProxyInstance LatLng(
+                        NE.latitude - it.y / 800.0 * (NE.latitude - SW.latitude),
+                        SW.longitude + it.x / 360.0 * (NE.longitude - SW.longitude)
+                    )
+                }
             }
             if (method.name.startsWith("setOn") && args?.size == 1) listeners[method.name] = args[0]
             val returns = method.returnType
