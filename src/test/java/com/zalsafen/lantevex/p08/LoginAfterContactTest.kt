@@ -225,7 +225,7 @@ class LoginAfterContactTest {
         assertEquals(listOf(LoginAfterContactSideEffect.UpdatePasswordSuccessfully("alice@example.com")), effects)
         assertEquals(listOf("ResetPasswordSuccess"), tracked)
         assertEquals(200, backendLogin("alice@example.com", "Abcdef1!"))
-        assertEquals(401, backendLogin("alice@example.com", "secret1"))
+        assertEquals(400, backendLogin("alice@example.com", "secret1"))
     }
 
     @Test

@@ -32,6 +32,7 @@ final class MessagingApi {
     private static final Pattern CONVERSATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations(/sync)?");
     private static final Pattern CONVERSATION = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)");
     private static final Pattern MESSAGES = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)/(messages|read)");
+    private static final Pattern MESSAGE_READ = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/([^/]+)/messages/([^/]+)/read");
     private static final Pattern XMPP = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/xmpp");
     private static final Pattern CONFIGURATIONS = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/configurations");
     private static final Pattern UNREAD = Pattern.compile("/messaging/cc_proxy/api/hal/([^/]+)/conversations/unread");
@@ -350,6 +351,20 @@ final class MessagingApi {
         return true;
     }
 
+    /**
+     * Marks one message of the user's conversation read or not (the body's "read", ReadMessage); the
+     * conversation's unseen counter is what stays unread. False when the user has no such conversation or message.
+     */
+    private synchronized boolean markMessageRead(String user, String conversationId, String messageId, JsonObject body) {
+        JsonObject c = find(user, conversationId);
+        List<JsonObject> all = messages.getOrDefault(conversationId, List.of());
+        JsonObject m = c == null ? null : all.stream().filter(x -> x.get("id").getAsString().equals(messageId)).findFirst().orElse(null);
+        if (m == null) return false;
+        m.addProperty("read", !body.has("read") || body.get("read").getAsBoolean());
+        c.addProperty("unseenCounter", all.stream().filter(x -> !x.get("outgoing").getAsBoolean() && !x.get("read").getAsBoolean()).count());
+        return true;
+    }
+
     /** POST blocks the partner, DELETE unblocks, GET tells whether the user blocked them: {status, body}. */
     private synchronized Object[] block(String user, String partner, String method) {
         Set<String> mine = blocked.computeIfAbsent(users.apply(user).get("uid").getAsString(), k -> new LinkedHashSet<>());
@@ -451,6 +466,12 @@ final class MessagingApi {
             } else if (msgs.matches() && msgs.group(3).equals("messages") && method.equals("POST")) {
                 body = reply(msgs.group(1), msgs.group(2), JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject());
                 if (body == null) { status = 404; body = error("conversation " + msgs.group(2)); }
+            } else if (MESSAGE_READ.matcher(path).matches() && method.equals("PUT")) {
+                Matcher m = MESSAGE_READ.matcher(path);
+                m.matches();
+                status = users.apply(m.group(1)) != null && markMessageRead(m.group(1), m.group(2), m.group(3),
+                        JsonParser.parseString(text.isBlank() ? "{}" : text).getAsJsonObject()) ? 204 : 404;
+                body = status == 204 ? null : error("message " + m.group(3) + " of conversation " + m.group(2));
             } else if (msgs.matches() && method.equals("PUT")) {
                 status = markRead(msgs.group(1), msgs.group(2)) ? 204 : 404;
                 body = status == 204 ? null : error("conversation " + msgs.group(2));

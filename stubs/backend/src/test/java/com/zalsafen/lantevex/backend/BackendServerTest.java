@@ -48,7 +48,8 @@ public class BackendServerTest {
         assertEquals(401, subscription("POST", null));
         assertEquals(200, subscription("POST", "Basic c2l0ZTprZXk="));
         assertEquals(200, subscription("DELETE", "Basic c2l0ZTprZXk="));
-        assertEquals(404, subscription("DELETE", "Basic c2l0ZTprZXk="));
+        // a user who has no subscription (one just signed up) is unsubscribed all the same
+        assertEquals(200, subscription("DELETE", "Basic c2l0ZTprZXk="));
     }
 
     /** The profile's data export: none at first, then made from the user's data; its files leave the password out. */
@@ -152,7 +153,7 @@ public class BackendServerTest {
         assertTrue(first.get("isNewUser").getAsBoolean());
         String uid = first.getAsJsonObject("sessionResponseDto").getAsJsonObject("user").get("uid").getAsString();
         // No password yet: it is chosen after the contact.
-        json("POST", "/auth/login", "{\"username\":\"new@example.com\",\"password\":\"\"}", 401);
+        json("POST", "/auth/login", "{\"username\":\"new@example.com\",\"password\":\"\"}", 400);
         json("POST", "/users/" + uid + "/changePassword", "{\"email\":\"new@example.com\",\"password\":\"secret9\"}", 204);
         json("POST", "/auth/login", "{\"username\":\"new@example.com\",\"password\":\"secret9\"}", 200);
         JsonObject again = json("POST", "/contacts/login", c, 200).getAsJsonObject();
@@ -205,7 +206,8 @@ public class BackendServerTest {
     }
 
     @Test public void loginGivesTokenForProfile() throws Exception {
-        json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 401);
+        // the reason the app's AccountResponseErrorHandler reads as wrong credentials
+        assertEquals("BAD_CREDENTIALS", json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"wrong\"}", 400).getAsJsonObject().get("reason").getAsString());
         JsonObject login = json("POST", "/auth/login", "{\"username\":\"alice@example.com\",\"password\":\"secret1\"}", 200).getAsJsonObject();
         String token = login.get("authenticationToken").getAsString();
         String uid = login.getAsJsonObject("user").get("uid").getAsString();
