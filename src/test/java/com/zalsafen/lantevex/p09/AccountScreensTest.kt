@@ -59,8 +59,8 @@ class AccountScreensTest : WithBackend() {
         val settings = settings()
         assertTrue(texts(settings).contains(text("preference_not_logged_text")))
 
-        // J33: signing in from there; the settings then show the user.
-        signIn(settings, "alice@example.com", "secret1")
+        // J33: signing in from there (a wrong password first); the settings then show the user.
+        signIn(settings, "alice@example.com", "secret1", wrong = "secret9")
         assertTrue("the settings show ${texts(settings)}", waitFor(settings) { "alice@example.com" in texts(settings) })
         assertFalse(text("menu_sign_in") in texts(settings))
 
@@ -78,9 +78,15 @@ class AccountScreensTest : WithBackend() {
         settle(profile)
         assertTrue(click(profile, text("takeout_button")))
         assertTrue(nextScreen(profile)?.dataString.orEmpty().startsWith(server.url() + "/takeout/"))
-        // A new password: the back end then takes it and no longer the old one.
+        // A new password: a wrong old one shows that field's own message; the back end then takes the new one and no longer the old one.
         assertTrue(click(profile, text("menu_preferences_change_password")))
-        assertTrue(waitFor(profile) { type(profile, "secret1") && type(profile, "Secret-77", 1) })
+        assertTrue(waitFor(profile) { type(profile, "secret9") && type(profile, "Secret-77", 1) })
+        settle(profile)
+        assertTrue(click(profile, text("save_changes_button")))
+        // (the form is a lazy list: its fields' new state shows once laid out, which nothing draws here)
+        assertTrue(texts(profile).toString(), waitFor(profile) { laidOut(profile); text("error_old_pwd") in texts(profile) })
+        // (the form comes back empty after the request's spinner)
+        assertTrue(type(profile, "secret1") && type(profile, "Secret-77", 1))
         settle(profile)
         assertTrue(click(profile, text("save_changes_button")))
         assertTrue(waitFor(profile) { signsIn("alice@example.com", "Secret-77") })
@@ -136,8 +142,8 @@ class AccountScreensTest : WithBackend() {
         return settings
     }
 
-    /** The settings' sign-in entry, then the e-mail and the password; the result goes back to the settings. */
-    private fun signIn(settings: Activity, email: String, password: String) {
+    /** The settings' sign-in entry, then the e-mail and the password ([wrong] first, which the password field tells); the result goes back to the settings. */
+    private fun signIn(settings: Activity, email: String, password: String, wrong: String? = null) {
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
         Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-device-token")
@@ -147,6 +153,12 @@ class AccountScreensTest : WithBackend() {
         val auth = open(request.intent)
         assertTrue(waitFor(auth) { type(auth, email) })
         assertTrue(waitFor(auth) { click(auth, text("login_text")) })
+        if (wrong != null) {
+            assertTrue(waitFor(auth) { text("login_button") in texts(auth) && type(auth, wrong) })
+            assertTrue(waitFor(auth) { click(auth, text("login_button")) })
+            assertTrue(texts(auth).toString(), waitFor(auth) { text("invalid_password_error") in texts(auth) })
+            settle(auth)
+        }
         assertTrue(waitFor(auth) { text("login_button") in texts(auth) && type(auth, password) })
         assertTrue(waitFor(auth) { click(auth, text("login_button")) })
         assertTrue(waitFor(auth) { auth.isFinishing })
@@ -175,6 +187,8 @@ class AccountScreensTest : WithBackend() {
         }
         return false
     }
+
+    private fun laidOut(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
 
     /** Lets a second of the clock and the back end's answers pass. */
     private fun settle(activity: Activity) {

@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * J33 sign-up from the start: Home (lantevex://home), the account tab's settings, sign in with an
  * e-mail the back end does not know; the single entry then offers the register step, which takes a
  * password and the legal conditions, creates the account on the back end and shows the e-mail
- * validation step, whose mailed link validates the e-mail. The device has no credential service (as one without a credential provider), so
+ * validation step, whose mailed link validates the e-mail and opens Home; the new user then logs out
+ * from the settings (J34). The device has no credential service (as one without a credential provider), so
  * saving the password in the Credential Manager fails and the sign-up goes on, as its code handles it.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
@@ -72,6 +73,14 @@ class SignUpFromStartTest : WithBackend() {
         assertEquals(HOME, home.component!!.className)
         assertTrue(home.getBooleanExtra("EXTRA_VALIDATE_EMAIL_SUCCESS", false))
         assertTrue(server.mails().none { it.get("kind").asString == "validation" })
+
+        // J34: the new user, whom the sign-up did not subscribe to pushes, logs out from the settings as one who signed in does.
+        val signedIn = app.follow(home, HOME)
+        assertTrue(app.waitFor(signedIn) { click(signedIn, text("tab_title_account")) })
+        val account = app.follow(app.nextScreen(signedIn), SETTINGS)
+        assertTrue(app.waitFor(account) { click(account, text("preference_links_close_session")) })
+        assertTrue(app.waitFor(account) { runCatching { app.click(account, text("DisconnectConfirmBtnOK").uppercase()) }.isSuccess })
+        assertTrue(app.texts(account).toString(), app.waitFor(account) { text("menu_sign_in") in texts(account) })
     }
 
     private fun settings(): Activity {
@@ -132,6 +141,7 @@ class SignUpFromStartTest : WithBackend() {
 
     companion object {
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
+        private const val SETTINGS = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
         private const val WAIT_SECONDS = 15L
     }
 }

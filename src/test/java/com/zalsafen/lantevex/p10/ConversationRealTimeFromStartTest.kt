@@ -7,10 +7,12 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.usecase.LoginServiceApplication
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
+import com.google.gson.JsonParser
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * J31 in real time, from the start: while the user's conversation is open, the SDK's XMPP connection
  * (to the back end's XMPP stand-in, at the address of the XMPP login answer) brings the message that
- * the partner writes (played through the back end), and the conversation shows it at once.
+ * the partner writes (played through the back end), and the conversation shows it at once and marks it read.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -65,6 +67,12 @@ class ConversationRealTimeFromStartTest : WithBackend() {
         assertTrue(server.messageFromPartner("u-alice", "c1", REPLY))
 
         assertTrue("conversation: ${app.texts(conversation)}", app.waitFor(conversation) { shown(REPLY) })
+        // Shown, the message is marked read: the user's unread count (the inbox's badge) falls back to none.
+        assertTrue(app.waitFor(conversation) { unread() == 0 })
+    }
+
+    private fun unread(): Int = URL("${server.url()}/messaging/cc_proxy/api/hal/u-alice/conversations/unread").openStream().use {
+        JsonParser.parseString(it.reader().readText()).asJsonObject.get("unreadMessages").asInt
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

@@ -2,6 +2,7 @@ package com.zalsafen.lantevex.p11
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,6 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.android.forms.view.model.LocationMap
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
@@ -18,7 +25,10 @@ import com.google.gson.JsonParser
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
+import com.zalsafen.lantevex.start.all
 import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.nodes
+import com.zalsafen.lantevex.start.roots
 import com.zalsafen.lantevex.start.semantics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,6 +39,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -36,8 +47,9 @@ import java.util.concurrent.TimeUnit
 /**
  * J43 and J47 from the start, for a user signed in through the app's own account repository against
  * the back-end replacement: the account link (lantevex://account) goes through Home's
- * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user; the
- * publish link (lantevex://pta) goes through Home's NavigateToPta and the publish check to the
+ * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user (an ad
+ * removed there leaves the list); the publish link (lantevex://pta) goes through Home's
+ * NavigateToPta and the publish check to the
  * insertion screen, which shows the form the back end serves; filled in and sent step by step, the
  * ad is published and heads the user's ads.
  */
@@ -48,7 +60,7 @@ class MyAdsFromStartTest : WithBackend() {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun `the account link lists the signed-in user's own ads`() {
+    fun `the account link lists the signed-in user's own ads, and a removed one leaves the list`() {
         signIn()
         val (activity, seen) = follow("lantevex://account", MY_ADS)
         assertEquals(seen.toString(), MY_ADS, seen.last())
@@ -56,11 +68,28 @@ class MyAdsFromStartTest : WithBackend() {
         // alice owns two ads of the back end's data (backend-data.json "owner"); the newest comes first
         val shown = waitFor(activity) { "studio en Carrer d'Aragó 37" in it && "548.000 €" in it }
         assertTrue(texts(activity).toString(), shown)
+
+        // J47: the studio card's bin (its first icon button), then the dialog's yes: the ad leaves the list and the back end.
+        val card = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "my_properties_card" && "studio en Carrer d'Aragó 37" in semantics(it) }
+        iconButtons(card).first().config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(texts(activity).toString(), waitFor(activity) { "studio en Carrer d'Aragó 37" !in it && "house en Calle de Atocha 48" in it })
+        assertTrue(myAds().none { it.asJsonObject.get("propertyId").asString == "41000149" })
+    }
+
+    /** The buttons under [node] that show no text: a card's icon buttons. */
+    private fun iconButtons(node: SemanticsNode): List<SemanticsNode> =
+        all(node).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && semantics(it).isEmpty() }
+
+    private fun myAds() = URL("${server.url()}/users/1001/properties/myads").openStream().use { body ->
+        JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonArray("properties")
     }
 
     @Test
     fun `the publish link opens the back end's form, which publishes the ad`() {
         signIn()
+        val before = myAds().size()
         val (activity, seen) = follow("lantevex://pta", INSERTION)
         assertEquals(seen.toString(), INSERTION, seen.last())
 
@@ -95,10 +124,8 @@ class MyAdsFromStartTest : WithBackend() {
 
         // Published: the confirmation opens, and the ad heads the user's ads at the back end.
         assertEquals(CONFIRMATION, nextScreen(activity)?.component?.className)
-        val mine = URL("${server.url()}/users/1001/properties/myads").openStream().use { body ->
-            JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonArray("properties")
-        }
-        assertEquals(3, mine.size())
+        val mine = myAds()
+        assertEquals(before + 1, mine.size())
         val ad = mine[0].asJsonObject
         assertEquals(250000, ad.get("price").asInt)
         assertEquals(80, ad.get("surface").asInt)
@@ -141,6 +168,8 @@ class MyAdsFromStartTest : WithBackend() {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // Compose lays out when it draws, and nothing draws here: as the Compose test rule does.
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             if (shown(texts(activity))) return true
             if (++ticks % RECOMPOSE_TICKS == 0) composeAgain(activity.window.decorView)
             Thread.sleep(50)

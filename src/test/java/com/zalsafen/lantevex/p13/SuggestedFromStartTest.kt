@@ -77,6 +77,12 @@ class SuggestedFromStartTest : WithBackend() {
             password = nodes(success).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && text("AddUserPassword") in label(it) }
             password != null
         })
+        // J28: a wrong password first: the password field tells it, and the screen stays.
+        password!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret9"))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        screens.click(success, text("login_after_contact_access_log_in"))
+        assertTrue(screens.texts(success).toString(), screens.waitFor(success) { text("invalid_password_error") in screens.texts(success) })
+        password = nodes(success).first { it.config.getOrNull(SemanticsActions.SetText) != null && text("AddUserPassword") in label(it) }
         password!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret1"))
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         screens.click(success, text("login_after_contact_access_log_in"))
