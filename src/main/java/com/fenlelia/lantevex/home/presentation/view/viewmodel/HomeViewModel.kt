@@ -186,14 +186,36 @@ class HomeViewModel(
     fun onStart() {
         launch {
             performanceWrapper.trace("HomeInteractivity") {
-                // This launches its own coroutine and returns at once, so the draft lookup does
-                // not delay the refresh below.
-                maybeShowDraftAbandonmentPercentage()
+                // The search box shows the stored search; the draft lookup that this starts
+                // launches its own coroutine, so it does not delay the refresh below.
+                onStartBody()
                 // Login benefits are always off on start. The Lantevex Life section is included
                 // only for Spanish.
                 refreshBottomSheet(showLoginBenefits = false, lantevexLifeSection = showStaticLantevexLife())
             }
         }
+    }
+
+    private suspend fun onStartBody() {
+        trackHome()
+
+        // Home is tracked even when redirected; only the search box refresh is skipped.
+        if (redirected) return
+
+        val filterModel = getFilterUseCase.getFilter()
+
+        val offerType = mapToQueryType(filterModel.offerType)
+        // DefaultSpain gives an empty description rather than a mapped label.
+        val searchTypeDescription =
+            if (filterModel.searchType != FilterSearchType.Locations.DefaultSpain) {
+                filterSearchTypeDescriptionDomainViewMapper.map(filterModel.searchType)
+            } else {
+                ""
+            }
+
+        emitSideEffect(HomeSideEffect.UpdateSearchBox(offerType, searchTypeDescription))
+
+        maybeShowDraftAbandonmentPercentage()
     }
 
     private fun maybeShowDraftAbandonmentPercentage() {
