@@ -1,8 +1,13 @@
 package com.zalsafen.lantevex.p12
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,28 +21,33 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.search.presentation.SearchViewModel
+import com.zalsafen.lantevex.domain.repository.LocationDescriptionRepository
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.roots as viewRoots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
  * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
- * the back end, and a chosen place opens the results list; J8 the search screen's filters button
+ * the back end, and a chosen place opens the results list; Home's box then shows that search and
+ * its operation; the suggest's "near me" searches around the device's position; J8 the search screen's filters button
  * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
  * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
  * screen.
@@ -67,6 +77,61 @@ class HomeSearchJobsTest : WithBackend() {
         click(suggest, "Madrid provincia")
 
         assertEquals(LIST, nextScreen(suggest)?.component?.className)
+    }
+
+    @Test
+    fun `home's search box shows the last search and its operation`() {
+        val home = openLink("lantevex://home", HOME)
+        // The tabs come when Compose lays out, which it does when it draws, and nothing draws here.
+        waitForTexts(home) { "Suggest search text" in it }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        viewRoots(home.window.decorView).forEach { it.measureAndLayoutForTest() }
+        click(home, "RENT")
+        click(home, "Suggest search text")
+        val suggest = open(nextScreen(home), SUGGEST)
+        typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Barc")
+        val places = waitForTexts(suggest) { "Barcelona provincia" in it }
+        click(suggest, "Barcelona provincia")
+        waitForTexts(suggest) { it != places && "Barcelona provincia" in it }
+        click(suggest, "Barcelona provincia")
+        val list = open(nextScreen(suggest), LIST)
+
+        // The bottom bar's Home: its box shows the place searched, under the Rent tab.
+        click(list, "Tab title search")
+        val again = open(nextScreen(list), HOME)
+        waitForTexts(again) { "Barcelona provincia" in it && "Suggest search text" !in it }
+        viewRoots(again.window.decorView).forEach { it.measureAndLayoutForTest() }
+        val tab = waitFor(again) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "RENT" } == true }
+        assertEquals(true, generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Selected) })
+    }
+
+    @Test
+    fun `home's near me suggest searches around the device's position`() {
+        // A device that lets the app locate it, whose geocoder names the place.
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = application.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val descriptions = GlobalContext.get().get<LocationDescriptionRepository>()
+        val provider = descriptions.javaClass.getDeclaredField("descriptionProvider").apply { isAccessible = true }.get(descriptions)
+        val geocoder = provider.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(provider) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { thoroughfare = "Calle Mayor"; locality = "Madrid" }))
+
+        val home = openLink("lantevex://home", HOME)
+        click(home, "Suggest search text")
+        val suggest = open(nextScreen(home), SUGGEST)
+        click(suggest, "Near my location title")
+
+        // The position's fix reaches the app's listener; the search around it opens the results list.
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 10f }
+        var next: Intent? = null
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (next == null && System.nanoTime() < end) {
+            shadowOf(locations).simulateLocation(fix)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            next = shadowOf(suggest).nextStartedActivity ?: shadowOf(application).nextStartedActivity
+            Thread.sleep(50)
+        }
+        assertEquals(LIST, next?.component?.className)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 import com.zalsafen.lantevex.location.data.datasource.throwable.NoLocationAvailableException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -34,12 +35,14 @@ class CurrentPositionGenericProvider(private val locationManager: LocationManage
             cont.invokeOnCancellation { locationManager.removeUpdates(locationAdapter) }
             // A disabled provider fails at once instead of waiting for updates that never come.
             if (locationManager.isProviderEnabled(providerName)) {
-                // Updates come at most every 15,000 ms and only after 50 metres of movement.
+                // Updates come at most every 15,000 ms and only after 50 metres of movement, on the
+                // main looper: the use case's worker thread has none.
                 locationManager.requestLocationUpdates(
                     providerName,
                     15_000,
                     50f,
-                    locationAdapter
+                    locationAdapter,
+                    Looper.getMainLooper()
                 )
             } else {
                 cont.resumeWithException(
