@@ -1321,6 +1321,9 @@ class PropertiesFragment :
             }
         }
         presenter.onViewReady(getPropertiesArgument())
+        // The activity's link is searched once: later reloads (filters, AI, commuting time) search
+        // the filter stored since.
+        activity?.intent?.setDataAndType(null, null)
 
         accountViewModel.state.handleState(lifecycleScope, lifecycle) { state ->
             when (state) {
@@ -2498,8 +2501,9 @@ class PropertiesFragment :
         // values are stored as null entries.
         arguments = args
         // Re-runs the presenter with the new arguments, so the search reloads without recreating
-        // the fragment.
+        // the fragment; a new intent's link is searched once, as in onViewCreated.
         presenter.onViewReady(getPropertiesArgument(arguments))
+        activity?.intent?.setDataAndType(null, null)
     }
 
     override fun onDestroy() {
