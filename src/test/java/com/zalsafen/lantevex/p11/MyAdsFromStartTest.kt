@@ -64,16 +64,17 @@ class MyAdsFromStartTest : WithBackend() {
         val (activity, seen) = follow("lantevex://pta", INSERTION)
         assertEquals(seen.toString(), INSERTION, seen.last())
 
-        // pta-form.json's title and its first step
-        val shown = waitFor(activity) { "Publica tu anuncio" in it && "Tu inmueble" in it }
+        // pta-form.json's title, its first step and the captions (hints) of its dropdowns and map row
+        val shown = waitFor(activity) { "Publica tu anuncio" in it && "Tipo de inmueble" in it && "Sitúa tu inmueble en el mapa" in it }
         assertTrue(texts(activity).toString(), shown)
 
-        // The screen's field callbacks and its continue button, step by step: a flat for sale in Madrid.
+        // The screen's field callbacks and its continue button, step by step: premises for sale in Madrid.
         val form = insertionViewModel(activity)
         form.updateField("transactionTypeId", "1")
         settle()
-        form.updateField("propertyTypeId", "1")
-        settle()
+        form.updateField("propertyTypeId", "5")
+        // drawn with the premises picked, which the ad-quality sheet scores by the premises' extras
+        assertTrue(texts(activity).toString(), waitFor(activity) { "Local" in it })
         form.updateField("location", LocationMap(latitude = 40.4125, longitude = -3.7035, address = "Calle de Atocha 10"))
         settle()
         form.onContinueClicked()
@@ -86,9 +87,11 @@ class MyAdsFromStartTest : WithBackend() {
         settle()
         form.updateField("priceSale", 250000)
         settle()
+        form.updateField("extrasBusiness", "71")
+        settle()
         form.onContinueClicked()
         settle()
-        form.updateField("description", "Piso exterior reformado")
+        form.updateField("description", "Local exterior reformado")
         settle()
         form.onContinueClicked()
         settle()
@@ -100,6 +103,7 @@ class MyAdsFromStartTest : WithBackend() {
         }
         assertEquals(3, mine.size())
         val ad = mine[0].asJsonObject
+        assertTrue(ad.toString(), ad.get("title").asString.startsWith("Local"))
         assertEquals(250000, ad.get("price").asInt)
         assertEquals(80, ad.get("surface").asInt)
         assertTrue(ad.get("locationDescription").asString, ad.get("locationDescription").asString.contains("Madrid"))
