@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,7 +14,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
+import com.fenlelia.lantevex.inbox.domain.usecase.BlockUserUseCase
+import com.fenlelia.lantevex.inbox.ui.BlockedUsersActivity
 import com.fenlelia.lantevex.inbox.ui.InboxActivity
+import com.zalsafen.lantevex.p06.AppScreens
 import com.fenlelia.lantevex.messaging.bridge.InitializeAppMessaging
 import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.all
@@ -39,8 +43,9 @@ import java.util.concurrent.TimeUnit
  * J30 from the start: Home (lantevex://home), a user signed in against the back-end replacement,
  * whom the app's messaging start connects to the chat client with the back end's chat session token
  * (POST /messaging-app/v1/users/{u}/session-tokens); the bottom bar's Inbox tab opens InboxActivity
- * through InboxNavigation, which shows that user's conversations (none yet) instead of the sign-in
- * wall. Push registration, which the full login runs too, needs a Firebase project that this
+ * through InboxNavigation, which shows that user's conversations instead of the sign-in wall: the one
+ * a message to an ad opened with its advertiser, whom the user then blocks and finds among the blocked
+ * profiles. Push registration, which the full login runs too, needs a Firebase project that this
  * machine has not, so the test signs in through the account repository.
  */
 @RunWith(StartRunner::class)
@@ -70,6 +75,8 @@ class InboxFromHomeTest : WithBackend() {
                 .also { koin.get<InitializeAppMessaging>().login(it) }
         }
         assertEquals(user.userId, ChatClient.instance().getCurrentUser()?.id)
+        // A message the user sent to an ad, which opens a conversation with its advertiser on the back end.
+        AppScreens(application, server.url()).post("/contacts", """{"propertyId":"41000100","userUid":"u-alice","userComments":"$MESSAGE","contactType":"STANDARD"}""")
 
         val tab = waitFor(home) { root -> clickables(root).filter { "Tab title messages" in label(it) }.minByOrNull { label(it).length } }
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -77,20 +84,40 @@ class InboxFromHomeTest : WithBackend() {
         assertEquals(InboxActivity::class.java.name, next.component!!.className)
         val inbox = Robolectric.buildActivity(InboxActivity::class.java, next).setup().get()
 
-        // The chats tab of a connected user with no conversations yet, not the sign-in wall.
-        val shown = waitFor(inbox) { root -> all(root).firstOrNull { "No messages title" in label(it) } }
+        // The chats tab of a connected user lists the conversation (its advertiser and last message), not the sign-in wall.
+        val shown = waitFor(inbox) { root -> all(root).firstOrNull { MESSAGE in label(it) } }
         assertTrue(shown != null)
+        assertTrue(roots(inbox.window.decorView).flatMap { all(it) }.any { ADVERTISER in label(it) })
         assertTrue(roots(inbox.window.decorView).flatMap { all(it) }.none { "User not logged title" in label(it) })
+
+        // The row's "block profile" (its use case, as the list's view model runs it) blocks the advertiser,
+        // whom the blocked profiles then list.
+        val advertiser = ChatClient.instance().channels.value.single().members.single { it.user.id != user.userId }.user
+        assertTrue(runBlocking { koin.get<BlockUserUseCase>().execute(advertiser.id) }.isRight())
+        val blocked = Robolectric.buildActivity(BlockedUsersActivity::class.java, BlockedUsersActivity.getIntent(inbox)).setup().get()
+        assertTrue(waitFor(blocked) { root -> all(root).firstOrNull { ADVERTISER in label(it) } } != null)
     }
 
     private fun <T> waitFor(activity: Activity, find: (SemanticsNode) -> T?): T? {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        var ticks = 0
         while (System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             roots(activity.window.decorView).firstNotNullOfOrNull(find)?.let { return it }
+            // Under the paused frame clock a screen draws its first state only; composing again draws the one it holds.
+            if (++ticks % RECOMPOSE_TICKS == 0) composeAgain(activity.window.decorView)
             Thread.sleep(50)
         }
         return null
+    }
+
+    private fun composeAgain(view: View) {
+        if (view is ComposeView) {
+            view.disposeComposition()
+            view.createComposition()
+        } else if (view is ViewGroup) {
+            (0 until view.childCount).forEach { composeAgain(view.getChildAt(it)) }
+        }
     }
 
     private fun roots(view: View): List<SemanticsNode> = when {
@@ -100,8 +127,11 @@ class InboxFromHomeTest : WithBackend() {
     }
 
     companion object {
+        private const val MESSAGE = "Is the flat still available?"
+        private const val ADVERTISER = "Inmo Centro"
         private const val HOME = "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity"
         private const val WAIT_SECONDS = 15L
         private const val MAX_HOPS = 5
+        private const val RECOMPOSE_TICKS = 20
     }
 }

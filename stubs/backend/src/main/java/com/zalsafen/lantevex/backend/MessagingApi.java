@@ -322,6 +322,35 @@ final class MessagingApi {
         return true;
     }
 
+    /**
+     * The user's conversations as the chat (Stream) server lists them to the chat client connected as [user]:
+     * channels of type messaging, newest first, whose members are the user and the partner (banned when [blocked] holds the
+     * partner), with their messages (oldest first) and how many the user has not read; [hidden] ones are left out.
+     */
+    synchronized JsonArray channels(String user, Set<String> blocked, Set<String> hidden) {
+        JsonObject me = users.apply(user);
+        JsonArray out = new JsonArray();
+        mine(user).stream().filter(c -> !hidden.contains(str(c, "conversationId")))
+                .sorted(Comparator.comparingLong((JsonObject c) -> c.get("time").getAsLong()).reversed()).forEach(c -> {
+            String id = str(c, "conversationId"), partner = str(c, "partnerId");
+            JsonArray members = new JsonArray(), said = new JsonArray();
+            members.add(GSON.toJsonTree(Map.of("user", Map.of("id", user, "name", str(me, "name"), "banned", false))));
+            members.add(GSON.toJsonTree(Map.of("user", Map.of("id", partner, "name", Objects.toString(str(c, "partnerName"), ""), "banned", blocked.contains(partner)))));
+            int unread = 0;
+            for (JsonObject m : messages.getOrDefault(id, List.of())) {
+                boolean outgoing = m.get("outgoing").getAsBoolean();
+                if (!outgoing && !m.get("read").getAsBoolean()) unread++;
+                said.add(GSON.toJsonTree(Map.of("id", str(m, "id"), "text", Objects.toString(str(m, "text"), ""), "user_id", outgoing ? user : partner,
+                        "created_at", java.time.OffsetDateTime.parse(str(m, "date"), DATE).toInstant().toEpochMilli())));
+            }
+            JsonObject channel = GSON.toJsonTree(Map.of("id", id, "type", "messaging", "name", Objects.toString(str(c, "subject"), ""), "unread_count", unread)).getAsJsonObject();
+            channel.add("members", members);
+            channel.add("messages", said);
+            out.add(channel);
+        });
+        return out;
+    }
+
     /** The messaging configuration: no integrations, and no attachment upload service here (so no file types). */
     private static JsonObject configuration() {
         JsonObject c = new JsonObject();

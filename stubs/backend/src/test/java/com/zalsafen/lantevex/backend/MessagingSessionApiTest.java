@@ -1,4 +1,4 @@
-/* Tests the messaging stand-in's per-user endpoints (XMPP login, configuration, unread count, blocking, trust signals) over HTTP on 127.0.0.1. */
+/* Tests the messaging stand-in's per-user endpoints (XMPP login, configuration, unread count, blocking, the chat server's channels, trust signals) over HTTP on 127.0.0.1. */
 package com.zalsafen.lantevex.backend;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +73,38 @@ public class MessagingSessionApiTest {
         json("DELETE", path, null, 404);
         assertFalse(json("GET", path, null, 200).getAsJsonObject().get("isBlockedUser").getAsBoolean());
         json("POST", HAL + "u-alice/block/u-alice", null, 400);
+    }
+
+    /**
+     * The chat server's channels for the id the chat client connected as, with its session token: a contact's
+     * conversation, its partner banned once blocked through /messaging-app and listed among the blocks, gone once hidden.
+     */
+    @Test public void chatServerListsTheConversationsWithTheUsersBlocksAndWithoutHiddenOnes() throws Exception {
+        String login = json("POST", "/auth/login", "{\"username\":\"bob@example.com\",\"password\":\"secret2\"}", 200).getAsJsonObject().get("authenticationToken").getAsString();
+        String token = JsonParser.parseString(http.send(HttpRequest.newBuilder(URI.create(server.url() + "/messaging-app/v1/users/1002/session-tokens"))
+                .header("Authorization", "Bearer " + login).POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString()).body())
+                .getAsJsonObject().get("sessionToken").getAsString();
+        json("POST", "/contacts", "{\"propertyId\":\"41000114\",\"userUid\":\"u-bob\",\"userComments\":\"Parking?\",\"contactType\":\"STANDARD\"}", 204);
+        JsonObject channel = chat(token, "/stream/channels?user_id=1002", 200).getAsJsonArray("channels").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> c.getAsJsonArray("messages").toString().contains("Parking?")).findFirst().orElseThrow();
+        assertEquals("1002", channel.getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonObject("user").get("id").getAsString());
+        JsonObject partner = channel.getAsJsonArray("members").get(1).getAsJsonObject().getAsJsonObject("user");
+        assertFalse(partner.get("banned").getAsBoolean());
+        json("PUT", "/messaging-app/v1/users/1002/blocked-users/" + partner.get("id").getAsString(), null, 204);
+        assertTrue(chat(token, "/stream/channels?user_id=1002", 200).toString().contains("\"banned\":true"));
+        JsonObject block = chat(token, "/stream/users/block?user_id=1002", 200).getAsJsonArray("blocks").get(0).getAsJsonObject();
+        assertEquals(partner.get("name"), block.getAsJsonObject("blocked_user").get("name"));
+        json("PUT", "/messaging-app/v1/users/1002/hidden-conversations", "{\"conversationIds\":[\"" + channel.get("id").getAsString() + "\"]}", 204);
+        assertFalse(chat(token, "/stream/channels?user_id=1002", 200).toString().contains("Parking?"));
+        chat("chat-other", "/stream/channels?user_id=1002", 401);
+        chat(token, "/stream/channels?user_id=1001", 401);
+    }
+
+    private static JsonObject chat(String token, String path, int status) throws Exception {
+        HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", token).GET().build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(r.body(), status, r.statusCode());
+        return status == 200 ? JsonParser.parseString(r.body()).getAsJsonObject() : null;
     }
 
     /** An advertiser's trust signals come from their ads; an unknown partner is 404. */
