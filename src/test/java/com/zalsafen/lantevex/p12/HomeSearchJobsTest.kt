@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.fenlelia.lantevex.search.presentation.SearchViewModel
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.domain.repository.LocationDescriptionRepository
@@ -103,9 +104,12 @@ class HomeSearchJobsTest : WithBackend() {
         click(suggest, "Barcelona provincia")
         val list = open(nextScreen(suggest), LIST)
 
-        // The bottom bar's Home: its box shows the place searched, under the Rent tab.
-        click(list, "Tab title search")
-        val again = open(nextScreen(list), HOME)
+        // Back on the Home that the link opened: its box shows the place searched, under the Rent tab.
+        list.finish()
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(home); callActivityOnStop(home); callActivityOnRestart(home); callActivityOnStart(home); callActivityOnResume(home)
+        }
+        val again = home
         waitForTexts(again) { "Barcelona provincia" in it && "Suggest search text" !in it }
         viewRoots(again.window.decorView).forEach { it.measureAndLayoutForTest() }
         val tab = waitFor(again) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "RENT" } == true }

@@ -240,6 +240,8 @@ class HomeViewModel(
     }
 
     fun onResume() {
+        // Cleared here so the next onStartBody no longer returns early after tracking.
+        if (redirected) redirected = false
         launch {
             performanceWrapper.trace("HomeInteractivity") {
                 if (shouldShowGoogleOneTap()) {
