@@ -89,7 +89,7 @@ public class PrivateAdsTest {
         json("GET", "/v1/privates/properties/41000100/statistics", null, null, 404);
 
         json("DELETE", "/users/1002/properties/" + id, null, null, 404);
-        json("DELETE", "/users/1001/properties/" + id, null, null, 204);
+        assertEquals(id, json("DELETE", "/users/1001/properties/" + id, null, null, 200).getAsJsonObject().get("propertyId").getAsString());
         assertEquals(2, myAds().size());
     }
 
