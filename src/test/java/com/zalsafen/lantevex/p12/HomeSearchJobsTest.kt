@@ -100,17 +100,20 @@ class HomeSearchJobsTest : WithBackend() {
         typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Barc")
         val places = waitForTexts(suggest) { "Barcelona provincia" in it }
         click(suggest, "Barcelona provincia")
-        waitForTexts(suggest) { it != places && "Barcelona provincia" in it }
-        click(suggest, "Barcelona provincia")
+        val zones = waitForTexts(suggest) { it != places && "Barcelona provincia" in it && "Barcelona" in it }
+        click(suggest, "Barcelona")
+        waitForTexts(suggest) { it != zones && "Eixample" in it }
+        click(suggest, "Eixample")
         val list = open(nextScreen(suggest), LIST)
 
-        // Back on the Home that the link opened: its box shows the place searched, under the Rent tab.
+        // Back on the Home that the link opened: its box shows the zone searched (its neighbourhood
+        // guide reads the zone's code), under the Rent tab.
         list.finish()
         InstrumentationRegistry.getInstrumentation().run {
             callActivityOnPause(home); callActivityOnStop(home); callActivityOnRestart(home); callActivityOnStart(home); callActivityOnResume(home)
         }
         val again = home
-        waitForTexts(again) { "Barcelona provincia" in it && "Suggest search text" !in it }
+        waitForTexts(again) { "Eixample" in it && "Suggest search text" !in it }
         viewRoots(again.window.decorView).forEach { it.measureAndLayoutForTest() }
         val tab = waitFor(again) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "RENT" } == true }
         assertEquals(true, generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Selected) })

@@ -292,6 +292,11 @@ public class BackendServerTest {
         assertEquals("724,0,8,0,0,19,0,2,0", json("GET", "/locations/suggestions?text=Eixample", null, 200).getAsJsonArray().get(0).getAsJsonObject().get("locations").getAsString());
         assertEquals(json("GET", "/v3/placeholders/search?locations=0-EU-ES-08-13-001-019-02", null, 200).getAsJsonObject().getAsJsonObject("info").get("count").getAsString(),
                 json("GET", "/v3/placeholders/search?locations=724,0,8,0,0,19,0,2,0", null, 200).getAsJsonObject().getAsJsonObject("info").get("count").getAsString());
+        // a zone picked among the city's children carries its code too, which the guide reads as numbers
+        JsonObject zone = json("GET", "/locations?locationLevel=7&parameters=724,0,8,0,0,19,0,0,0", null, 200).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Eixample", zone.get("value").getAsString());
+        assertEquals("724,0,8,0,0,19,0,2,0", zone.get("locations").getAsString());
+        assertEquals("Eixample", json("GET", "/v1/geoadvisor?combinedLocationIds=" + zone.get("locations").getAsString(), null, 200).getAsJsonObject().get("zone").getAsString());
 
         json("GET", "/v1/geoadvisor?combinedLocationIds=724,0,99,0,0,0,0,0,0", null, 404);
         json("POST", "/v1/ratings/724-0-99-0-0-0-0-0-0", "{\"locationRatings\":[{\"questionId\":\"1\",\"rating\":4,\"scalePoints\":5}]}", 404);
