@@ -90,10 +90,10 @@ class HomeSearchJobsTest : WithBackend() {
     @Test
     fun `home's search box shows the last search and its operation`() {
         val home = openLink("lantevex://home", HOME)
-        // The tabs come when Compose lays out, which it does when it draws, and nothing draws here.
+        // The tabs come when Compose lays out, which it does when it draws, and nothing draws here:
+        // the screen is laid out until they are there.
         waitForTexts(home) { "Suggest search text" in it }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        viewRoots(home.window.decorView).forEach { it.measureAndLayoutForTest() }
+        waitForTexts(home) { texts -> viewRoots(home.window.decorView).forEach { it.measureAndLayoutForTest() }; "RENT" in texts }
         click(home, "RENT")
         click(home, "Suggest search text")
         val suggest = open(nextScreen(home), SUGGEST)
