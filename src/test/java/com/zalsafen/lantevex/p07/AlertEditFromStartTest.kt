@@ -5,13 +5,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.roots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * J21, editing an alert's filters from the alerts link (lantevex://savedsearches): the card's menu
@@ -51,9 +51,11 @@ class AlertEditFromStartTest : AlertsFromStart() {
         }
         assertTrue(waitForAll(edition) { "300,000" in it })
         click(edition, "300,000")
-        // The form takes the value off the main thread; the screen then lays out the updated form.
-        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-        waitFor(edition) { true }
+        // The form takes the value off the main thread; the screen then shows it as the maximum.
+        assertTrue(waitFor(edition) {
+            roots(edition.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "300,000" }
+        })
         click(edition, "Demand edition ok button")
         assertTrue("the edition ended with ${shadowOf(edition).resultCode}", waitFor(edition) { edition.isFinishing })
         val filter = alert(id)!!.getAsJsonObject("filter")

@@ -66,6 +66,8 @@ class OneClickLeadFromStartTest : WithBackend() {
         assertEquals("alice@example.com", callBack.get("userEmail").asString)
 
         // A one-click lead: the legal-compliance modal first, as the lead would share the phone.
+        // The sheet closes once the app has the back end's answer.
+        assertTrue("sheet: ${shown()}", app.waitFor(list) { "Quick call me back description" !in shown() })
         before = server.contacts().size
         app.click(list, MESSAGE)
         assertTrue("legal: ${shown()}", app.waitFor(list) { "One click lead message legal modal title" in shown() })
