@@ -95,10 +95,11 @@ abstract class AlertsFromStart : WithBackend() {
 
     /** The screen that [activity] (or the app) starts next. */
     protected fun nextStarted(activity: Activity): Intent =
-        nextScreen(activity) ?: throw AssertionError("no screen was started; ${activity.javaClass.name} shows ${texts(activity.window.decorView)}")
+        nextScreen(activity, WAIT_SECONDS) ?: throw AssertionError("no screen was started; ${activity.javaClass.name} shows ${texts(activity.window.decorView)}")
 
-    private fun nextScreen(activity: Activity): Intent? {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(3)
+    /** Waits [seconds] for it: a screen that must come waits as long as [waitFor]; [follow] gives up sooner. */
+    private fun nextScreen(activity: Activity, seconds: Long = 3): Intent? {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
         while (System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             shadowOf(activity).nextStartedActivity?.let { return it }
