@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
@@ -43,6 +44,8 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.zalsafen.lantevex.map.view.ui.MapCameraMoveToPosition
 import com.zalsafen.lantevex.map.view.ui.animateCameraToBoundingBox
 import com.zalsafen.lantevex.navigation.bottombar.Tab
+
+import kotlinx.coroutines.flow.first
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -188,8 +191,10 @@ class SearchActivity : BottomBarActivity() {
                     } else bottomSheetScaffoldState.bottomSheetState.hide()
                 }
 
-                // The map's view model moves the camera to the place or area it searched.
+                // The map's view model moves the camera to the place or area it searched, once the map
+                // is there (CameraUpdateFactory works only after the map SDK has loaded).
                 LaunchedEffect(Unit) {
+                    snapshotFlow { cameraPositionState.projection }.first { it != null }
                     mapViewModel.sideEffect.collect { sideEffect ->
                         when (sideEffect) {
                             is LantevexMapSideEffect.MoveCameraToPosition ->
