@@ -75,20 +75,18 @@ class AccountScreensTest : WithBackend() {
         // The data export: asked for, then its file opens at the address the back end gives.
         assertTrue(click(profile, text("takeout_button")))
         assertTrue(waitFor(profile) { get("/users/1001/takeout").contains("COMPLETED") })
-        settle(profile)
-        assertTrue(click(profile, text("takeout_button")))
+        // (the request disabled the button; the screen's finished export brings it back enabled)
+        assertTrue(waitFor(profile) { click(profile, text("takeout_button")) })
         assertTrue(nextScreen(profile)?.dataString.orEmpty().startsWith(server.url() + "/takeout/"))
         // A new password: a wrong old one shows that field's own message; the back end then takes the new one and no longer the old one.
         assertTrue(click(profile, text("menu_preferences_change_password")))
         assertTrue(waitFor(profile) { type(profile, "secret9") && type(profile, "Secret-77", 1) })
-        settle(profile)
-        assertTrue(click(profile, text("save_changes_button")))
+        assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
         // (the form is a lazy list: its fields' new state shows once laid out, which nothing draws here)
         assertTrue(texts(profile).toString(), waitFor(profile) { laidOut(profile); text("error_old_pwd") in texts(profile) })
         // (the form comes back empty after the request's spinner)
         assertTrue(type(profile, "secret1") && type(profile, "Secret-77", 1))
-        settle(profile)
-        assertTrue(click(profile, text("save_changes_button")))
+        assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
         assertTrue(waitFor(profile) { signsIn("alice@example.com", "Secret-77") })
         assertFalse(signsIn("alice@example.com", "secret1"))
         // Back to the settings: the profile closes.
@@ -114,8 +112,7 @@ class AccountScreensTest : WithBackend() {
         assertTrue(waitFor(settings) { click(settings, text("preference_logged_my_profile")) })
         val bob = open(nextScreen(settings))
         assertTrue(waitFor(bob) { "Bob" in texts(bob) && click(bob, text("delete_checkbox")) })
-        settle(bob)
-        assertTrue(click(bob, text("delete_button")))
+        assertTrue(waitFor(bob) { click(bob, text("delete_button")) })
         val home = nextScreen(bob)!!
         assertEquals(HOME, home.component?.className)
         assertTrue(home.getBooleanExtra("EXTRA_DELETE_ACCOUNT_SUCCESS", false))
@@ -209,11 +206,11 @@ class AccountScreensTest : WithBackend() {
 
     private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
-    /** Clicks the node that shows [text], or its nearest clickable ancestor. */
+    /** Clicks the node that shows [text], or its nearest clickable ancestor; a disabled one takes no click, as on a device. */
     private fun click(view: View, text: String): Boolean {
         var node = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
         while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { if (SemanticsProperties.Disabled in node.config) return false; it(); return true }
             node = node.parent
         }
         return false

@@ -154,8 +154,7 @@ class MyAdsFromStartTest : WithBackend() {
         form.onBackPressed()
         settle()
         form.saveDraft(isLeavingPta = true)
-        settle()
-        assertTrue(first.isFinishing)
+        assertTrue(waitFor(first) { first.isFinishing })
 
         // The publish link again: Home asks whether to resume the draft, and the user resumes it.
         val home = follow("lantevex://pta", HOME).first
