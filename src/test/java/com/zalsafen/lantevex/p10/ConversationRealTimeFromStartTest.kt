@@ -59,9 +59,10 @@ class ConversationRealTimeFromStartTest : WithBackend() {
             textView(conversation.window.decorView, text) != null
         }
         assertTrue("conversation: ${app.texts(conversation)}", app.waitFor(conversation) { shown("Hello") })
-        // the screen loads the conversation twice (by ad and partner, then by its id); a new message's reload
-        // is dropped while a load still runs, so the screen is left to settle first
-        repeat(40) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        // the screen loads the conversation from the back end as it opens, and a new message's reload is dropped
+        // while that load still runs: the load has ended once the screen hides its login-required view
+        val loginRequired = conversation.findViewById<View>(com.fenlelia.messaging.core.R.id.mc_conversation_login_required_view)
+        assertTrue("conversation still loading", app.waitFor(conversation) { loginRequired.visibility != View.VISIBLE })
         assertTrue("not connected over XMPP", app.waitFor(conversation) { server.xmppConnected("u-alice") })
 
         assertTrue(server.messageFromPartner("u-alice", "c1", REPLY))
