@@ -118,8 +118,7 @@ class HomeSearchJobsTest : WithBackend() {
 
     @Test
     fun `home's near me suggest searches around the device's position`() {
-        // A device that lets the app locate it, whose geocoder names the place.
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // A device with location on, whose geocoder names the place; the app may not locate it yet.
         val locations = application.getSystemService(LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val descriptions = GlobalContext.get().get<LocationDescriptionRepository>()
@@ -131,6 +130,13 @@ class HomeSearchJobsTest : WithBackend() {
         click(home, "Suggest search text")
         val suggest = open(nextScreen(home), SUGGEST)
         click(suggest, "Near my location title")
+        // Dexter asks from a screen of its own; the user allows the location in the system's dialog.
+        val dexter = open(nextScreen(suggest), "com.karumi.dexter.DexterActivity")
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, nextScreen(dexter)?.action)
+        val asked = shadowOf(dexter).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(application).grantPermissions(*asked.requestedPermissions)
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
 
         // The position's fix reaches the app's listener; the search around it opens the results list.
         val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 10f }
