@@ -71,7 +71,8 @@ class AccountScreensTest : WithBackend() {
         assertTrue(click(profile, text("menu_preferences_modify_personal_data")))
         assertTrue(waitFor(profile) { type(profile, "Alicia") })
         assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
-        assertTrue(waitFor(profile) { texts(profile).containsAll(listOf(text("changed_succesfully_banner"), "Alicia")) })
+        // (the saved data opens a new profile; the earlier one, with the old name and its own export button, leaves as it slides out)
+        assertTrue(waitFor(profile) { texts(profile).containsAll(listOf(text("changed_succesfully_banner"), "Alicia")) && "Alice" !in texts(profile) })
         // The data export: asked for, then its file opens at the address the back end gives.
         assertTrue(click(profile, text("takeout_button")))
         assertTrue(waitFor(profile) { get("/users/1001/takeout").contains("COMPLETED") })
@@ -85,7 +86,7 @@ class AccountScreensTest : WithBackend() {
         // (the form is a lazy list: its fields' new state shows once laid out, which nothing draws here)
         assertTrue(texts(profile).toString(), waitFor(profile) { laidOut(profile); text("error_old_pwd") in texts(profile) })
         // (the form comes back empty after the request's spinner)
-        assertTrue(type(profile, "secret1") && type(profile, "Secret-77", 1))
+        assertTrue(waitFor(profile) { type(profile, "secret1") && type(profile, "Secret-77", 1) })
         assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
         assertTrue(waitFor(profile) { signsIn("alice@example.com", "Secret-77") })
         assertFalse(signsIn("alice@example.com", "secret1"))
