@@ -22,9 +22,9 @@ public class SeedGenerator {
 		long product = state[step % 4] * 2147483085L;
 		long sum = carry[(step + 2) % 4] + product;
 		long remainder = sum % 2147483647L;
-		// The carry uses the old state entry, so it must be computed before that entry is replaced
+		// The carry comes from the same sum as the new state entry stored
 		// below.
-		carry[(step + 3) % 4] = (state[(step + 3) % 4] * 2147483085L + carry[(step + 2) % 4]) / 2147483647L;
+		carry[(step + 3) % 4] = sum / 2147483647L;
 		state[(step + 3) % 4] = remainder;
 	}
 
