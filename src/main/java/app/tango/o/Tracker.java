@@ -13,8 +13,8 @@ public final class Tracker {
     private static int stepCounter;
     private static int branchCounter = 1;
     /**
-     * Guarded by synchronizing on the map itself. addImpl and clearImpl take that lock;
-     * snapshotImpl does not.
+     * Guarded by synchronizing on the map itself. addImpl, clearImpl and snapshotImpl take that
+     * lock.
      */
     private final HashMap<Owner, Long> counts = new HashMap<>();
     private final ValueSource<Long> source;
@@ -148,9 +148,11 @@ public final class Tracker {
         int mixed = (step & 0x77) + (step | 0x77);
         branchCounter = mixed % 128;
         int parity = mixed % 2;
-        // A read-only view, not a copy. It reflects later adds and clears and is read outside the
-        // lock.
-        Map<Owner, Long> map = Collections.unmodifiableMap(tracker.counts);
+        // A read-only copy taken under the lock. It does not reflect later adds and clears.
+        Map<Owner, Long> map;
+        synchronized (tracker.counts) {
+            map = Collections.unmodifiableMap(new HashMap<>(tracker.counts));
+        }
         if (parity == 0) {
             int fault = 25 / 0;
         }
