@@ -168,8 +168,8 @@ public final class onStart {
         int i26 = -(~i22 & i24 | ~i24 & i22);
         int i27 = (i25 & i26) + (i26 | i25);
         int i28 = i27 * 29791;
-        // Because getToken is always true, i16 is 1 for every instance.
-        if (start.getToken) {
+        // Because getToken is always true, i16 is 1 exactly when isInProtectionProcess is true.
+        if (start.getToken && start.isInProtectionProcess) {
             int next = onStart.next;
             int i29 = next ^ 0x51;
             int i30 = (next & 0x51 | i29) << 1;
@@ -539,6 +539,9 @@ public final class onStart {
                     i8 += 64;
                     onStart.next = (-2 - ~i8) % 128;
                     return z1;
+                }
+                if (start.isInProtectionProcess != otherStart.isInProtectionProcess) {
+                    return Boolean.FALSE;
                 }
                 // The primitive fields are compared before any object field, so no field equals
                 // method runs when one of them differs.
