@@ -61,11 +61,10 @@ public final class Accumulator {
                 int next = ((doubled | negated) << 1) - (negated ^ doubled);
                 state = next % 128;
                 int parity = next % 2;
-                // A float has a 24-bit mantissa, so large nanosecond counts are rounded before
-                // scaling. Near 1.5e18 ns, neighbouring floats are about 1.37e11 ns (137 s) apart,
-                // so closely spaced timestamps can convert to the same value.
-                float value = base;
-                return parity == 0 ? value + 1E09F : value / 1E09F;
+                // The nanosecond count is scaled in double precision and only the result is
+                // narrowed to a float, so the count itself is not rounded before scaling.
+                double value = base;
+                return parity == 0 ? (float) (value + 1E09) : (float) (value / 1E09);
             }
             default:
                 return clearValues(args);
