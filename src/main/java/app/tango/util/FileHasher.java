@@ -24,9 +24,12 @@ public final class FileHasher {
         int current = counter;
         state = ((current & ~0x65 | ~current & 0x65) - ~((current & 0x65) << 1) - 1) % 128;
         // Reading the whole stream feeds every byte into the digest.
-        while (digestInputStream.read(buf) != -1) {}
-        counter = (state + 11) % 128;
-        digestInputStream.close();
+        try {
+            while (digestInputStream.read(buf) != -1) {}
+            counter = (state + 11) % 128;
+        } finally {
+            digestInputStream.close();
+        }
         // digest() completes the hash and resets the MessageDigest, so it runs once, after every
         // read.
         byte[] digest = messageDigest.digest();
