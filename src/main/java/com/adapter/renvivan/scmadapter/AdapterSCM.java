@@ -110,9 +110,10 @@ public abstract class AdapterSCM extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	public int getElementPositionInRecycler(int positionInAdapterList)
 	{
-		int pageByPosition = getPageByPosition(positionInAdapterList);
-		int positionInsideTheAdapterList = positionInAdapterList % getItemsForPage();
-		return positionInAdapterList + (pageByPosition + (positionInsideTheAdapterList > getPublicityPosition() ? ADD_PUBLICITY : NO_PUBLICITY));
+		int elementsForPage = getItemsForPage() - ADD_PUBLICITY;
+		int pageByPosition = positionInAdapterList / elementsForPage;
+		int positionInsideTheAdapterList = positionInAdapterList % elementsForPage;
+		return positionInAdapterList + (pageByPosition + (positionInsideTheAdapterList >= getPublicityPosition() ? ADD_PUBLICITY : NO_PUBLICITY));
 	}
 
 	public Object getElementByPosition(int position)
