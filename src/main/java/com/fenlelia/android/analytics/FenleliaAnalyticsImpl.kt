@@ -127,9 +127,11 @@ class FenleliaAnalyticsImpl(
 
     override fun reset() {
         userId = null
-        currentTraits.clear()
-        segment?.reset()
-        vendors.forEach { it.reset() }
+        scope.launch {
+            currentTraits.clear()
+            segment?.reset()
+            vendors.forEach { it.reset() }
+        }
     }
 
     private fun allowedVendors(): List<AnalyticsVendor> = vendors.filter { it.isAllowed() }
