@@ -92,7 +92,7 @@ fun BannerScaffold(
                     modifier = Modifier
                         .padding(horizontal = 24.dp)
                         .size(24.dp),
-                    content = {},
+                    content = BannerCloseIcon,
                 )
             }
         }
