@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 val Form.Single.values: Map<String, Any?>
@@ -40,7 +41,7 @@ private suspend fun <T> applyRules(form: Form, field: Field<out T>): Flow<Form> 
                         flowOf(currentForm)
                     } else {
                         currentForm = currentForm.with(updatedField)
-                        applyRules(currentForm, updatedField)
+                        applyRules(currentForm, updatedField).onEach { currentForm = it }
                     }
                 }
         }
