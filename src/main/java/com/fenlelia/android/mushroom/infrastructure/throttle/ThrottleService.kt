@@ -73,13 +73,16 @@ internal class ThrottleService(
 
     private fun post(json: String): Boolean = try {
         val connection = URL(collectorUrl()).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        val ok = connection.responseCode in 200..299
-        connection.disconnect()
-        ok
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(json.toByteArray()) }
+            val ok = connection.responseCode in 200..299
+            ok
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: Exception) {
         Log.w(TAG, "events not sent: $e")
         false
