@@ -85,7 +85,7 @@ class GoogleAdManagerNativeV1Product(
     }
 
     override fun destroyView(view: View) {
-        if (view is NativeAdView) {
+        if (view is FrameLayout) {
             renderedCustomNativeAd?.destroy()
             renderedCustomNativeAd = null
             renderedNativeAd?.destroy()
@@ -171,6 +171,7 @@ class GoogleAdManagerNativeV1Product(
         customRender?.also {
             // The null argument registers no click listener for custom format ads.
             adLoaderBuilder.forCustomFormatAd(customFormatId, { ad ->
+                renderedCustomNativeAd = ad
                 runCatching {
                     it.show(rootView, ad)
                     addAdChoices(rootView, ad)
@@ -200,6 +201,8 @@ class GoogleAdManagerNativeV1Product(
                 rootView.addView(nativeAdView)
 
                 adLoaderBuilder.forNativeAd { ad ->
+                    renderedNativeAd = ad
+                    renderedNativeAdView = nativeAdView
                     runCatching {
                         renderer.show(nativeAdView, ad)
                         // Bound after the renderer has filled the view, so its asset views are in
