@@ -82,10 +82,10 @@ private fun SubscribeListener(
 ) {
     if (position == null) return
     listener?.let {
-        position.subscribe(it)
-        // Keyed on the current lifecycle owner, so the listener is unsubscribed when that owner
-        // changes or this leaves composition.
-        DisposableEffect(lifecycleOwner.current) {
+        // Keyed on the current lifecycle owner, position and listener, so the listener is
+        // unsubscribed when any of them changes or this leaves composition.
+        DisposableEffect(lifecycleOwner.current, position, it) {
+            position.subscribe(it)
             onDispose {
                 Log.d("Saitama-SaitamaAd", "SaitamaAd: onDispose $id")
                 position.unsubscribe(it)
