@@ -39,7 +39,7 @@ internal class CredentialManagerRepositoryImpl(
             val request = CreatePasswordRequest(email, password)
             // The request also needs an activity that is current at call time, which may differ
             // from the one the manager was built with.
-            return currentActivityHolder.activity?.baseContext?.let {
+            return currentActivityHolder.activity?.let {
                 val resultCredential = credentialManager?.createCredential(it, request)
                 // This branch is reached when credentialManager is null; saving is then reported
                 // as Canceled, not as FailedToSave.
@@ -63,7 +63,7 @@ internal class CredentialManagerRepositoryImpl(
                 listOf(GetPasswordOption())
             )
             return currentActivityHolder.activity?.let {
-                val resultCredential = credentialManager?.getCredential(it.baseContext, getCredRequest)
+                val resultCredential = credentialManager?.getCredential(it, getCredRequest)
                 return if (resultCredential != null) {
                     val credential = resultCredential.credential
                     return if (credential is PasswordCredential) {
