@@ -14,6 +14,7 @@ import com.fenlelia.lantevex.user.domain.UserLogged
 import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.base.utils.extensions.toBooleanOrDefault
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * These are matched exactly against ApiError.reason. A reason that differs from them falls through
@@ -44,6 +45,7 @@ internal class SocialAuthenticationRepositoryImpl(
                 loginDtoUserLoggedMapper.map(it, extendedUser)
             }.right()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Only two kinds of error become domain exceptions: forbidden errors with a
         // pending-registration or disabled reason, and conflict errors with
         // ENTITY_EXISTS_CONFLICT. Every other error passes on unchanged, and all of them then go
@@ -62,9 +64,9 @@ internal class SocialAuthenticationRepositoryImpl(
             }
             is ApiError.ClientError4XX.ConflictError -> {
                 when (throwable.reason) {
-                    ENTITY_EXISTS_CONFLICT -> {
-                        // These checks run inside the catch block, so a missing or non-String
-                        // value throws out of socialLogin instead of being returned as Left.
+                    ENTITY_EXISTS_CONFLICT -> runCatching {
+                        // These checks run inside the catch block; a missing or non-String
+                        // value becomes the error that is returned as Left.
                         val email = (throwable.data["email"] as String?)
                             ?: throw IllegalStateException("email was not returned")
                         val providerReturned = (throwable.data["provider"] as String?)
@@ -72,7 +74,7 @@ internal class SocialAuthenticationRepositoryImpl(
                         val authTokenReturned = (throwable.data["authToken"] as String?)
                             ?: throw IllegalStateException("authToken was not returned")
                         EntityExistsConflictException(email, providerReturned, authTokenReturned)
-                    }
+                    }.getOrElse { it }
                     else -> throwable
                 }
             }
