@@ -20,11 +20,10 @@ class AcceptRegistrationConsentsUseCase(
                 apiRequest.regToken
             ).apply {
                 // apply returns the original Either unchanged. On success the session is applied
-                // before the result is returned. A Left is rethrown here, so how it reaches the
-                // caller depends on execute.
+                // before the result is returned. A Left is passed on to the caller as it is.
                 when (this) {
                     is Either.Right -> applyUserSessionUseCase.applyUserSession(this.value)
-                    is Either.Left -> throw this.value
+                    is Either.Left -> Unit
                 }
             }
         }
