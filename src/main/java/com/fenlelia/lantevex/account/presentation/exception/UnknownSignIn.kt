@@ -8,7 +8,7 @@ object UnknownSignIn {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSignInException::class.java.constructors.first()),
+            prepareException(throwable, UnknownSignInException::class.java.getConstructor()),
             "Error while signing in"
         )
     }
