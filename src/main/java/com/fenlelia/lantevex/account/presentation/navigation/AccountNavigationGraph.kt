@@ -247,6 +247,7 @@ fun AccountNavigationGraph(
                     )
                 },
                 goToRememberPassword = {
+                    showLoading.value = false
                     navController.navigate(AuthNavigationScreens.RememberPassword(email = model.email))
                 },
                 showLoading = showLoading
