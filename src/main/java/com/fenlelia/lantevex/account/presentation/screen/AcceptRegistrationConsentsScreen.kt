@@ -44,12 +44,12 @@ fun AcceptRegistrationConsentsScreen(
     ) {
         Text(
             text = stringResource(id = R.string.complete_register),
-            modifier = modifier.padding(bottom = 8.dp),
+            modifier = Modifier.padding(bottom = 8.dp),
             style = LantevexTheme.typography.title3,
         )
         Text(
             text = stringResource(id = R.string.complete_register_body),
-            modifier = modifier.padding(bottom = 8.dp),
+            modifier = Modifier.padding(bottom = 8.dp),
             style = LantevexTheme.typography.small,
         )
 
@@ -58,14 +58,14 @@ fun AcceptRegistrationConsentsScreen(
             onLegalNoticeClicked = onLegalNoticeClicked,
             onPrivacyPolicyClicked = onPrivacyPolicyClicked,
             isErrorShown = isErrorShown,
-            modifier = modifier.padding(bottom = 8.dp)
+            modifier = Modifier.padding(bottom = 8.dp)
         )
 
         // Shown only after Continue is pressed without consent. A checkbox toggle clears it.
         if (isErrorShown.value) {
             Text(
                 text = stringResource(id = R.string.must_accept_consent),
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     start = 8.dp,
                     bottom = 16.dp,
                 ),
@@ -75,7 +75,7 @@ fun AcceptRegistrationConsentsScreen(
         }
 
         LantevexButtons.FilledLargeButton(
-            modifier = modifier
+            modifier = Modifier
                 .padding(bottom = 8.dp)
                 .fillMaxWidth(),
             onClick = {
@@ -93,7 +93,7 @@ fun AcceptRegistrationConsentsScreen(
         // Declining ignores the checkbox state entirely. It is the only way out that skips the
         // consent check.
         LantevexButtons.CompactFlatButton(
-            modifier = modifier
+            modifier = Modifier
                 .padding(bottom = 8.dp)
                 .align(Alignment.CenterHorizontally),
             onClick = onDoNotAcceptClicked,
@@ -114,7 +114,7 @@ private fun LegalConditionsCheckbox(
     isErrorShown: MutableState<Boolean>,
     modifier: Modifier = Modifier,
 ) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Checkbox(
             checked = legalConditionAccepted.value,
             onCheckedChange = {
