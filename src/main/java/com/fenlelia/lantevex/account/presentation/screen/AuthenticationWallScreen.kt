@@ -48,13 +48,13 @@ fun AuthenticationWallScreen(
         SocialLoginOption.Facebook { onSignInWithFacebookPressed() },
     )
 
-    Column {
+    Column(modifier = modifier) {
         // A null contentDescription marks the image as decorative, so accessibility services skip
         // it.
         Image(
             painter = painterResource(id = image),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 24.dp)
                 .align(Alignment.CenterHorizontally),
@@ -86,14 +86,14 @@ fun AuthenticationWallScreen(
             // bullet is indented 12dp and its text sits 8dp after it.
             Text(
                 text = "•",
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 12.dp),
                 color = LantevexTheme.colors.colorOnSurface,
                 style = LantevexTheme.typography.body,
             )
             Text(
                 text = stringResource(id = firstBullet),
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 8.dp),
                 color = LantevexTheme.colors.colorOnSurface,
                 style = LantevexTheme.typography.body,
@@ -109,14 +109,14 @@ fun AuthenticationWallScreen(
         ) {
             Text(
                 text = "•",
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 12.dp),
                 color = LantevexTheme.colors.colorOnSurface,
                 style = LantevexTheme.typography.body,
             )
             Text(
                 text = stringResource(id = secondBullet),
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 8.dp),
                 color = LantevexTheme.colors.colorOnSurface,
                 style = LantevexTheme.typography.body,
@@ -129,7 +129,7 @@ fun AuthenticationWallScreen(
         LantevexButtons.OutlinedSocialLargeButton(
             onClick = { onLoginWithEmailPressed() },
             text = stringResource(id = R.string.continue_with_email),
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
             icon = R.drawable.ic_email_action_unread,
@@ -140,7 +140,7 @@ fun AuthenticationWallScreen(
         LantevexSocialLoginButtonsComposeContent(
             socialLoginOptions = socialLoginOptions,
             stringResource(id = ComponentsR.string.social_login_o),
-            modifier = modifier
+            modifier = Modifier
                 .padding(bottom = 24.dp),
             false,
         )
