@@ -88,9 +88,9 @@ fun AcceptRegistrationConsentsScreen(
         is BaseViewModel.UiState.Error.CustomError -> ShowGenericError(showErrorBanner)
         BaseViewModel.UiState.Error.GenericError -> ShowGenericError(showErrorBanner)
         BaseViewModel.UiState.Error.NetworkError -> ShowInternetError(showErrorBanner)
-        // logout is called from composition, so it is called again on any recomposition while the
-        // state stays UnauthorizedError.
-        BaseViewModel.UiState.Error.UnauthorizedError -> logout()
+        // logout is called from an effect, so it is called once while the state stays
+        // UnauthorizedError.
+        BaseViewModel.UiState.Error.UnauthorizedError -> LaunchedEffect(Unit) { logout() }
         BaseViewModel.UiState.Initial -> LantevexLoading()
         is BaseViewModel.UiState.Success<*> -> when (data.data as AcceptConsentsSuccess) {
             // Loaded is the only success payload handled. The cast above throws if Success ever
@@ -137,8 +137,9 @@ fun AcceptRegistrationConsentsScreen(
     }
 
 
-    // These branches run during composition, not inside an effect, so each one runs again on every
-    // recomposition while the same side effect is still the latest value. The null initial value
+    // Except for the two back branches, which run inside an effect, these branches run during
+    // composition, so each one runs again on every recomposition while the same side effect is
+    // still the latest value. The null initial value
     // falls through to the else branch.
     when (sideEffect) {
 
@@ -151,14 +152,18 @@ fun AcceptRegistrationConsentsScreen(
         // A plain back hands null to the caller; only the auth-success path below hands back a
         // request code. In both paths the view model is told before the caller navigates away.
         AcceptConsentsSideEffect.GoBack -> {
-            viewModel.onViewDismissed()
-            onCloseClicked(null)
+            LaunchedEffect(sideEffect) {
+                viewModel.onViewDismissed()
+                onCloseClicked(null)
+            }
         }
 
         AcceptConsentsSideEffect.GoBackFromAuthSuccess -> {
-            viewModel.onViewDismissed()
-            // Request code handed back to the caller after a successful authentication
-            onCloseClicked(1800)
+            LaunchedEffect(sideEffect) {
+                viewModel.onViewDismissed()
+                // Request code handed back to the caller after a successful authentication
+                onCloseClicked(1800)
+            }
         }
 
         // This uses the same banner flag as the uiState error branches above.
