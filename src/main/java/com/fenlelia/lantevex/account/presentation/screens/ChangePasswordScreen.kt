@@ -59,9 +59,52 @@ fun ChangePasswordScreen(
     // A single flag is shared by the generic and the internet error dialogs.
     val showDialog = remember { mutableStateOf(false) }
     val uiState by viewModel.state.collectAsStateWithLifecycle()
-    // The last side effect stays as the value, so this branch runs again on every recomposition
-    // until a new effect arrives. It stays null until the first effect is emitted.
-    val sideEffect by viewModel.sideEffect.collectAsStateWithLifecycle(initialValue = null)
+    // Each side effect sets its flags once, when it is collected, so an identical effect emitted
+    // again is applied again. The latest effect is kept for the branches that render UI; it stays
+    // null until the first effect is emitted.
+    val sideEffectState: MutableState<ChangePasswordSideEffect?> = remember { mutableStateOf(null) }
+    val sideEffect by sideEffectState
+    LaunchedEffect(Unit) {
+        viewModel.sideEffect.collect { effect ->
+            when (effect) {
+                ChangePasswordSideEffect.ClearFieldsError -> {
+                    // Clears the previous validation error so the form shows none.
+                    changePasswordInputError.value = null
+                }
+
+                ChangePasswordSideEffect.InvalidTokenError -> {
+                    invalidToken.value = true
+                }
+
+                ChangePasswordSideEffect.MissingLowercase -> {
+                    changePasswordInputError.value = ChangePasswordInputError.MissingLowercase
+                }
+
+                ChangePasswordSideEffect.MissingNumber -> {
+                    changePasswordInputError.value = ChangePasswordInputError.MissingNumber
+                }
+
+                ChangePasswordSideEffect.MissingSpecialCharacter -> {
+                    changePasswordInputError.value = ChangePasswordInputError.MissingSpecialCharacter
+                }
+
+                ChangePasswordSideEffect.MissingUppercase -> {
+                    changePasswordInputError.value = ChangePasswordInputError.MissingUppercase
+                }
+
+                ChangePasswordSideEffect.PasswordChangedSuccess -> {
+                    passwordChanged.value = true
+                }
+
+                ChangePasswordSideEffect.PasswordInvalidLength -> {
+                    changePasswordInputError.value = ChangePasswordInputError.InvalidLength
+                }
+
+                else -> Unit
+            }
+            sideEffectState.value = effect
+        }
+    }
     // Keyed on Unit, so onViewShown runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
@@ -81,9 +124,10 @@ fun ChangePasswordScreen(
             ShowInternetError(showDialog)
         }
         UiState.Error.UnauthorizedError -> {
-            // logout is called from composition, so it runs again each time this branch
-            // recomposes.
-            logout()
+            // logout runs once when this branch enters composition, not on each recomposition.
+            LaunchedEffect(Unit) {
+                logout()
+            }
         }
 
         UiState.Initial -> {
@@ -113,43 +157,10 @@ fun ChangePasswordScreen(
     }
 
     when (sideEffect) {
-        ChangePasswordSideEffect.ClearFieldsError -> {
-            // Clears the previous validation error so the form shows none.
-            changePasswordInputError.value = null
-        }
-
-        ChangePasswordSideEffect.InvalidTokenError -> {
-            invalidToken.value = true
-        }
-
         is ChangePasswordSideEffect.Loading -> {
             // The loading indicator stays in the composition for as long as Loading is the latest
             // side effect.
             LantevexLoading()
-        }
-
-        ChangePasswordSideEffect.MissingLowercase -> {
-            changePasswordInputError.value = ChangePasswordInputError.MissingLowercase
-        }
-
-        ChangePasswordSideEffect.MissingNumber -> {
-            changePasswordInputError.value = ChangePasswordInputError.MissingNumber
-        }
-
-        ChangePasswordSideEffect.MissingSpecialCharacter -> {
-            changePasswordInputError.value = ChangePasswordInputError.MissingSpecialCharacter
-        }
-
-        ChangePasswordSideEffect.MissingUppercase -> {
-            changePasswordInputError.value = ChangePasswordInputError.MissingUppercase
-        }
-
-        ChangePasswordSideEffect.PasswordChangedSuccess -> {
-            passwordChanged.value = true
-        }
-
-        ChangePasswordSideEffect.PasswordInvalidLength -> {
-            changePasswordInputError.value = ChangePasswordInputError.InvalidLength
         }
 
         ChangePasswordSideEffect.ServerError -> {
@@ -157,8 +168,8 @@ fun ChangePasswordScreen(
             ShowGenericError(showDialog)
         }
 
-        null -> {
-            // Do nothing
+        else -> {
+            // Flags for the other effects are set when they are collected.
         }
     }
 }
