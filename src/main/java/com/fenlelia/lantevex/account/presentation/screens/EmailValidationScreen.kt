@@ -34,7 +34,7 @@ internal fun EmailValidationScreen(
     // With a null initial value, nothing matches until the first side effect arrives; null falls
     // to the else branch.
     val state by emailValidationViewModel.sideEffect.collectAsStateWithLifecycle(initialValue = null)
-    // This runs on every recomposition, so goToHome is called again each time while the state
+    // This runs on every recomposition; goToHome is launched once while the state
     // stays EmailValidated.
     when (state) {
         EmailValidationSideEffect.EmailError -> {
@@ -46,7 +46,9 @@ internal fun EmailValidationScreen(
         }
 
         EmailValidationSideEffect.EmailValidated -> {
-            goToHome()
+            LaunchedEffect(state) {
+                goToHome()
+            }
         }
 
         else -> {}
