@@ -14,6 +14,7 @@ import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -148,7 +149,9 @@ internal fun GuidedOnboardingBenefitsScreen(
             )
         },
         initialContent = {
-            viewModel.onViewShown(userType)
+            LaunchedEffect(userType) {
+                viewModel.onViewShown(userType)
+            }
             LantevexLoading()
         }
     )
@@ -158,8 +161,11 @@ internal fun GuidedOnboardingBenefitsScreen(
     viewModel.sideEffect.handleSideEffect(LocalLifecycleOwner.current.lifecycleScope, LocalLifecycleOwner.current) {
         when (it) {
             // A successful auto-login and a successful Google sign-in both end in onUserLoggedIn
-            // with the same userType.
-            GuidedOnboardingBenefitsSideEffect.AutoLoginSuccess -> viewModel.onUserLoggedIn(userType)
+            // with the same userType, and then leave the screen as signed in (1800).
+            GuidedOnboardingBenefitsSideEffect.AutoLoginSuccess -> {
+                viewModel.onUserLoggedIn(userType)
+                onAuthSuccess(1800)
+            }
             is GuidedOnboardingBenefitsSideEffect.ShowCredentialManagerError -> {
                 // The email is stored before the modal flag is raised, so the modal opens with the
                 // email from this error.
@@ -167,10 +173,9 @@ internal fun GuidedOnboardingBenefitsScreen(
                 showAutologinError.value = true
             }
 
-            // Close and NavigateUp do nothing here; leaving the screen goes through onClosePressed
-            // on the top bar.
+            // Close and NavigateUp leave the screen through onClosePressed, as the top bar does.
             GuidedOnboardingBenefitsSideEffect.Close,
-            GuidedOnboardingBenefitsSideEffect.NavigateUp -> {}
+            GuidedOnboardingBenefitsSideEffect.NavigateUp -> onClosePressed()
             // Raising this flag shows the banner; REAutoDismiss watches the same state object.
             GuidedOnboardingBenefitsSideEffect.GoogleSignInError -> showGoogleSignInError.value = true
             is GuidedOnboardingBenefitsSideEffect.NeedAcceptConsents -> goToAcceptConsents(
@@ -181,7 +186,10 @@ internal fun GuidedOnboardingBenefitsScreen(
                     isNewUser = it.isNewUser,
                 ),
             )
-            GuidedOnboardingBenefitsSideEffect.GoogleSignInSuccess -> viewModel.onUserLoggedIn(userType)
+            GuidedOnboardingBenefitsSideEffect.GoogleSignInSuccess -> {
+                viewModel.onUserLoggedIn(userType)
+                onAuthSuccess(1800)
+            }
         }
     }
 }
