@@ -76,8 +76,6 @@ fun LinkAccountsIntroduceCodeScreen(
     }
 
     val uiState by model.state.collectAsStateWithLifecycle()
-    // Null is the value before any side effect has been emitted.
-    val sideEffectState = model.sideEffect.collectAsStateWithLifecycle(initialValue = null)
 
     // Keyed on Unit, so onLoad runs once per entry into composition. It is not re-run if email,
     // authToken or provider change while the screen stays composed.
@@ -106,7 +104,7 @@ fun LinkAccountsIntroduceCodeScreen(
         }
 
         // An unauthorized response ends the session instead of showing a banner.
-        UiState.Error.UnauthorizedError -> logout()
+        UiState.Error.UnauthorizedError -> LaunchedEffect(Unit) { logout() }
         // showContent is never set back to false. Once the form has appeared, later states only
         // change the banner and do not return to the loading indicator.
         UiState.Initial -> showContent.value = true
@@ -115,59 +113,60 @@ fun LinkAccountsIntroduceCodeScreen(
         }
     }
 
-    // Keyed on the latest side effect, so the block runs again only when a different value
-    // arrives. The initial null falls to the else branch and does nothing.
-    LaunchedEffect(key1 = sideEffectState.value) {
-        when (val sideEffect = sideEffectState.value) {
-            LinkAccountsSideEffect.LinkAccountsError -> {
-                showErrorBanner.value = true
-                errorBannerText.value = context.getString(R.string.link_accounts_otp_error)
-            }
+    // Collects every side effect as it is emitted, so a repeated value is handled each time.
+    LaunchedEffect(model) {
+        model.sideEffect.collect { sideEffect ->
+            when (sideEffect) {
+                LinkAccountsSideEffect.LinkAccountsError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value = context.getString(R.string.link_accounts_otp_error)
+                }
 
-            LinkAccountsSideEffect.OnEmptyPasswordIntroduced -> {
-                errorState.value = LinkAccountEmailInputError.Blank
-            }
+                LinkAccountsSideEffect.OnEmptyPasswordIntroduced -> {
+                    errorState.value = LinkAccountEmailInputError.Blank
+                }
 
-            LinkAccountsSideEffect.OnGenericError -> {
-                showErrorBanner.value = true
-                errorBannerText.value = context.getString(BaseUiR.string.error_generic_title)
-            }
+                LinkAccountsSideEffect.OnGenericError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value = context.getString(BaseUiR.string.error_generic_title)
+                }
 
-            LinkAccountsSideEffect.OnInternetError -> {
-                showErrorBanner.value = true
-                errorBannerText.value =
-                    context.getString(BaseUiR.string.connectionInternetFailedTitle)
-            }
+                LinkAccountsSideEffect.OnInternetError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value =
+                        context.getString(BaseUiR.string.connectionInternetFailedTitle)
+                }
 
-            LinkAccountsSideEffect.OnInvalidPasswordError -> {
-                showErrorBanner.value = true
-                errorBannerText.value =
-                    context.getString(R.string.invalid_password_error)
-            }
+                LinkAccountsSideEffect.OnInvalidPasswordError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value =
+                        context.getString(R.string.invalid_password_error)
+                }
 
-            LinkAccountsSideEffect.OnPasswordTooShortIntroduced -> {
-                errorState.value = LinkAccountEmailInputError.TooShort
-            }
+                LinkAccountsSideEffect.OnPasswordTooShortIntroduced -> {
+                    errorState.value = LinkAccountEmailInputError.TooShort
+                }
 
-            LinkAccountsSideEffect.OTPError -> {
-                showErrorBanner.value = true
-                errorBannerText.value =
-                    context.getString(R.string.otp_code_error)
-            }
+                LinkAccountsSideEffect.OTPError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value =
+                        context.getString(R.string.otp_code_error)
+                }
 
-            LinkAccountsSideEffect.TooManyRequestsError -> {
-                showErrorBanner.value = true
-                errorBannerText.value =
-                    context.getString(R.string.otp_requested_many_times)
-            }
+                LinkAccountsSideEffect.TooManyRequestsError -> {
+                    showErrorBanner.value = true
+                    errorBannerText.value =
+                        context.getString(R.string.otp_requested_many_times)
+                }
 
-            is LinkAccountsSideEffect.OTPLinkedSuccess -> {
-                // Navigation takes source, user and provider from the side effect, not from this
-                // screen's parameters.
-                goToOtpLinkSuccess.invoke(sideEffect.source, sideEffect.user, sideEffect.provider)
-            }
+                is LinkAccountsSideEffect.OTPLinkedSuccess -> {
+                    // Navigation takes source, user and provider from the side effect, not from this
+                    // screen's parameters.
+                    goToOtpLinkSuccess.invoke(sideEffect.source, sideEffect.user, sideEffect.provider)
+                }
 
-            else -> {}
+                else -> {}
+            }
         }
     }
 
