@@ -123,8 +123,8 @@ fun LinkAccountsSendEmailScreen(
         }
     )
 
-    // This runs during composition, not in an effect, so a navigation callback here fires again on
-    // each recomposition while the same side effect is still the latest value.
+    // This runs during composition, so navigation callbacks are wrapped in effects keyed on the
+    // side effect and run once per new side effect value.
     when (val currentSideEffect = sideEffect.value) {
         LinkAccountsSideEffect.LinkAccountsError -> ShowLinkAccountsError(
             showErrorBanner,
@@ -159,11 +159,15 @@ fun LinkAccountsSendEmailScreen(
                 stringResource(id = PresentationR.string.otp_requested_many_times)
             )
 
-        is LinkAccountsSideEffect.OTPSentSuccess -> goToOtpSentSuccessScreen(
-            currentSideEffect.vToken, currentSideEffect.authToken, currentSideEffect.provider
-        )
+        is LinkAccountsSideEffect.OTPSentSuccess -> LaunchedEffect(currentSideEffect) {
+            goToOtpSentSuccessScreen(
+                currentSideEffect.vToken, currentSideEffect.authToken, currentSideEffect.provider
+            )
+        }
 
-        is LinkAccountsSideEffect.GoToRememberPassword -> goToRememberPasswordScreen()
+        is LinkAccountsSideEffect.GoToRememberPassword -> LaunchedEffect(currentSideEffect) {
+            goToRememberPasswordScreen()
+        }
         else -> {}
     }
 }
