@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fenlelia.lantevex.account.presentation.model.FormTextViewModel
 import com.fenlelia.lantevex.account.presentation.model.RecoverPasswordUiModel
 import com.fenlelia.lantevex.account.presentation.screens.components.ShowGenericError
 import com.fenlelia.lantevex.account.presentation.screens.components.ShowInternetError
@@ -54,8 +55,9 @@ fun RememberPasswordScreen(
     val rememberPasswordViewModel: RememberPasswordViewModel =
         koinInject { parametersOf(context) }
 
-    // The field is seeded once from the model. remember has no key, so a new
-    // recoverPasswordUiModel passed later does not reset what the user typed.
+    // The field is seeded once from the model, and the view model receives what it holds.
+    // remember has no key, so a new recoverPasswordUiModel passed later does not reset what the
+    // user typed.
     val mail = remember { mutableStateOf(recoverPasswordUiModel.mail.value) }
     val mailError = remember { mutableStateOf<RememberPasswordMailInputError?>(null) }
 
@@ -105,10 +107,14 @@ fun RememberPasswordScreen(
                             errorState = mailError,
                             onRecoverPasswordClick = {
                                 rememberPasswordViewModel.onRememberPassword(
-                                    recoverPasswordUiModel
+                                    recoverPasswordUiModel.copy(mail = FormTextViewModel(mail.value.trim()))
                                 )
                             },
-                            onMagicLinkClick = { rememberPasswordViewModel.onMagicLink(recoverPasswordUiModel) }
+                            onMagicLinkClick = {
+                                rememberPasswordViewModel.onMagicLink(
+                                    recoverPasswordUiModel.copy(mail = FormTextViewModel(mail.value.trim()))
+                                )
+                            }
                         )
                     }
                 }
@@ -137,11 +143,10 @@ fun RememberPasswordScreen(
                             color = RETheme.colors.colorOnSurface,
                             style = RETheme.typography.title3
                         )
-                        // Login receives the model's mail, not the text currently in the mail
-                        // field.
+                        // Login receives the mail that the field holds.
                         RememberPasswordConfirmationComponent(
                             onOpenMail = { rememberPasswordViewModel.openMail() },
-                            onBackToLogin = { goToLogin(recoverPasswordUiModel.mail.value) }
+                            onBackToLogin = { goToLogin(mail.value) }
                         )
                     }
             }
