@@ -56,27 +56,29 @@ fun SingleEntryLoginScreen(
         viewModel.onViewShown(email = email)
     }
 
-    // Navigation callbacks here are invoked during composition, so they run on every recomposition
-    // while the state stays Success.
+    // Navigation callbacks here run in an effect keyed on the state, so they run once per new
+    // Success state rather than on every recomposition.
     when (val state = screenState) {
         BaseViewModel.UiState.Initial -> Unit
         is BaseViewModel.UiState.Success<*> -> {
-            when (val navAction = state.data) {
-                is SingleEntryLoginSuccess.GoToAcceptConsents -> goToAcceptConsents(
-                    AcceptRegistrationConsentsRequestPresentationModel(
-                        uid = navAction.uid,
-                        regToken = navAction.regToken,
-                        socialLoginProvider = navAction.provider,
-                        isNewUser = navAction.isNewUser
+            LaunchedEffect(state) {
+                when (val navAction = state.data) {
+                    is SingleEntryLoginSuccess.GoToAcceptConsents -> goToAcceptConsents(
+                        AcceptRegistrationConsentsRequestPresentationModel(
+                            uid = navAction.uid,
+                            regToken = navAction.regToken,
+                            socialLoginProvider = navAction.provider,
+                            isNewUser = navAction.isNewUser
+                        )
                     )
-                )
 
-                is SingleEntryLoginSuccess.GoToEmailValidation -> goToEmailValidation(navAction.email)
-                is SingleEntryLoginSuccess.GoToMagicLink -> goToMagicLink(navAction.email)
-                // A successful auth closes with the fixed reason 1800, while the close button
-                // passes null.
-                SingleEntryLoginSuccess.GoBackFromAuthSuccess -> onCloseClicked(1800)
-                else -> Unit
+                    is SingleEntryLoginSuccess.GoToEmailValidation -> goToEmailValidation(navAction.email)
+                    is SingleEntryLoginSuccess.GoToMagicLink -> goToMagicLink(navAction.email)
+                    // A successful auth closes with the fixed reason 1800, while the close button
+                    // passes null.
+                    SingleEntryLoginSuccess.GoBackFromAuthSuccess -> onCloseClicked(1800)
+                    else -> Unit
+                }
             }
         }
 
@@ -85,7 +87,7 @@ fun SingleEntryLoginScreen(
         is BaseViewModel.UiState.Error.CustomError -> ShowGenericError(showError)
 
         BaseViewModel.UiState.Error.NetworkError -> ShowInternetError(showError)
-        BaseViewModel.UiState.Error.UnauthorizedError -> logout()
+        BaseViewModel.UiState.Error.UnauthorizedError -> LaunchedEffect(state) { logout() }
     }
 
     val sideEffect = sideEffectState
@@ -125,7 +127,7 @@ fun SingleEntryLoginScreen(
         }
 
         SingleEntryLoginSideEffect.ShowRememberPassword -> {
-            goToRememberPassword()
+            LaunchedEffect(sideEffect) { goToRememberPassword() }
         }
 
         else -> Unit
