@@ -182,7 +182,9 @@ fun SingleEntryMailScreen(
 
         // An unauthorized state triggers logout rather than an error view.
         BaseViewModel.UiState.Error.UnauthorizedError -> {
-            logout()
+            LaunchedEffect(Unit) {
+                logout()
+            }
         }
     }
 }
