@@ -92,7 +92,7 @@ class AcceptRegistrationConsentsViewModel constructor(
     }
 
     /**
-     * Only the missing-email case emits a side effect. The other listed errors are only tracked.
+     * The missing-email case emits its own side effect. Every other error emits a server error.
      * Unlisted errors also send a debug message with the cause and the provider.
      */
     private fun managerError(error: Throwable) {
@@ -120,6 +120,7 @@ class AcceptRegistrationConsentsViewModel constructor(
                 tracker.trackSocialAuthServerError(acceptRegistrationConsentsRequestPresentationModel.socialLoginProvider, acceptRegistrationConsentsRequestPresentationModel.isNewUser)
             }
         }
+        if (error !is EmailNotProvidedThrowable) emitSideEffect(AcceptConsentsSideEffect.ServerError)
         // Runs for every error, after the branch-specific tracking.
         Timber.e(error, "Could not accept consents")
     }
