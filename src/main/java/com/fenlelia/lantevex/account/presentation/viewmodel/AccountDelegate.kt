@@ -137,8 +137,8 @@ class AccountDelegate(
         if (resultCode == 1800) {
             emailLoginSuccess()
         // 1802: request code of the Google sign-in flow
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1802) {
-            // Only RESULT_OK results with request code 1802 reach the Google delegate. Any other
+        } else if (requestCode == 1802) {
+            // Only results with request code 1802 reach the Google delegate. Any other
             // non-1800 result is ignored here.
             when (val result = googleSignInActivityDelegate.onActivityResult(
                 requestCode,
