@@ -82,7 +82,7 @@ class AccountViewModel(
 ) : BaseViewModel<AccountErrorState, AccountSideEffect, AccountSuccessState>() {
 
     /**
-     * Only the Google NeedLinkAccounts branch assigns this and the next field. Until then both
+     * Only the NeedLinkAccounts branches assign this and the next field. Until then both
      * keep their initial values, and sendOtp, resendOtp and the OtpSent state read them as they
      * stand.
      */
@@ -360,8 +360,8 @@ class AccountViewModel(
                                 }
                                 is SocialAuthenticationError.NeedLinkAccounts -> {
                                     // Stored so that the later OTP calls can track and report the
-                                    // same token and provider. The Facebook branch below does not
-                                    // store them.
+                                    // same token and provider. The Facebook branch below does the
+                                    // same.
                                     authToken = socialAuthenticationError.authToken
                                     provider = socialAuthenticationError.provider
                                     emitSideEffect(
@@ -384,8 +384,7 @@ class AccountViewModel(
     }
 
     /**
-     * Mirrors onGoogleInfoReceived except for the provider, and except that NeedLinkAccounts does
-     * not store authToken or provider.
+     * Mirrors onGoogleInfoReceived except for the provider.
      */
     fun onFacebookInfoReceived(response: FacebookSignInActivityDelegate.ActivityResult.SignedInWithFacebook) {
         launch {
@@ -414,6 +413,8 @@ class AccountViewModel(
                                     emitSideEffect(AccountSideEffect.AccountDisabled)
                                 }
                                 is SocialAuthenticationError.NeedLinkAccounts -> {
+                                    authToken = socialAuthenticationError.authToken
+                                    provider = socialAuthenticationError.provider
                                     emitSideEffect(
                                         AccountSideEffect.LinkAccountsSideEffect.NeedLinkAccounts(
                                             linkAccountsPresentationModel = LinkAccountsPresentationModel(
@@ -546,7 +547,7 @@ class AccountViewModel(
 
     fun resendOtp(email: String) {
         launch {
-            // provider here is the stored field, so it holds a value only after a Google
+            // provider here is the stored field, so it holds a value only after a
             // NeedLinkAccounts result.
             tracker.trackReSendOtpClicked(provider)
             sendOtpWithLanguage(email)
@@ -608,7 +609,7 @@ class AccountViewModel(
                     ifLeft = {
                         if (it is BadGatewayErrorThrowable || it is InternalServerErrorThrowable) {
                             tracker.trackLinkAccountFailed(provider, "server_error")
-                        } else {
+                        } else if (it is InvalidLoginOrPasswordThrowable || it is ForbiddenAccessThrowable || it is MethodNotAllowedErrorThrowable || it is NotFoundErrorThrowable || it is ConflictErrorThrowable || it is UnauthorizedErrorThrowable || it is UnknownErrorThrowable) {
                             tracker.trackLinkAccountFailed(provider, "incorrect_code_link_account")
                         }
                         when (it) {
@@ -621,6 +622,7 @@ class AccountViewModel(
                                     getSocialLoginProvider(provider).providerName
                                 )
                                 emitSideEffect(AccountSideEffect.EmailAccountSideEffect.OnInvalidPassword)
+                                return@fold
                             }
 
                             is BadGatewayErrorThrowable ->
@@ -650,6 +652,7 @@ class AccountViewModel(
                                 emitSideEffect(AccountSideEffect.OnGenericError)
                                 tracker.trackLinkAccountFailed(provider, "server_error")
                                 Timber.e(it, "Could not link accounts")
+                                return@fold
                             }
                         }
                         emitSideEffect(AccountSideEffect.LinkAccountsSideEffect.IncorrectOrExpiredOtp)
