@@ -195,7 +195,6 @@ class AuthenticationWallInstalledDelegate(
         authenticationWallViewModel.onSignInWithFacebookPressed()
     }
 
-    override fun onCloseAuthWallClicked(benefitsType: BenefitsType) {
-        authenticationWallViewModel.onShown(benefitsType)
-    }
+    // The view model has no close call, so a close is not reported to it as the wall being shown.
+    override fun onCloseAuthWallClicked(benefitsType: BenefitsType) = Unit
 }
