@@ -104,7 +104,7 @@ class AuthenticationWallInstalledViewModel constructor(
     ) {
         acceptRegistrationConsentsTracker.trackContinueAcceptConsentsClicked(
             provider = acceptRegistrationConsentsRequestPresentationModel.socialLoginProvider,
-            clickWithCheckDisabled = areLegalConditionsAccepted
+            clickWithCheckDisabled = !areLegalConditionsAccepted
         )
         // The click is tracked before this check, so a press without the conditions accepted is
         // still recorded but starts no request and emits no state.
