@@ -59,6 +59,7 @@ class RememberPasswordViewModel(
                     broadcastEventBus.postEvent(BroadcastMessages.REMEMBER_PASSWORD_OK)
                     emitSuccess(RememberPasswordState.ShowRecoverPasswordConfirmation)
                 } catch (t: RememberPasswordError) {
+                    emitSuccess(RememberPasswordState.RememberPasswordLoaded)
                     emitSideEffect(RememberPasswordSideEffect.GenericError)
                     logUnknownException(t, UnknownException.Where.RememberPassword)
                     rememberPasswordTracker.trackServerError(viewModel.mail.value)
