@@ -163,9 +163,10 @@ class SingleEntryLoginViewModel(
         val profile = when (val profileResult = getExtendedUserProfileUseCase.getExtendedUserProfile()) {
             is Right -> profileResult.value
             is Left -> {
-                // A profile failure is only logged. The SmartLock save and both navigation
-                // outcomes are skipped.
+                // A profile failure is logged and shown as a generic error. The SmartLock save and
+                // both navigation outcomes are skipped.
                 Timber.e(profileResult.value, "Error retrieving extended user profile")
+                emitSideEffect(ShowGenericError)
                 return
             }
         }
@@ -270,6 +271,7 @@ class SingleEntryLoginViewModel(
             is BadGatewayErrorThrowable -> {
                 // Status-specific failures are reported through accountTracker, with the email
                 // provider's tracking value and the SignedIn event type.
+                emitSideEffect(ShowServerError)
                 accountTracker.trackBadGatewayErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -277,6 +279,7 @@ class SingleEntryLoginViewModel(
             }
 
             is InternalServerErrorThrowable -> {
+                emitSideEffect(ShowServerError)
                 accountTracker.trackInternalServerErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -284,6 +287,7 @@ class SingleEntryLoginViewModel(
             }
 
             is MethodNotAllowedErrorThrowable -> {
+                emitSideEffect(ShowServerError)
                 accountTracker.trackMethodNotAllowedErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -291,6 +295,7 @@ class SingleEntryLoginViewModel(
             }
 
             is NotFoundErrorThrowable -> {
+                emitSideEffect(ShowServerError)
                 accountTracker.trackNotFoundErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -298,6 +303,7 @@ class SingleEntryLoginViewModel(
             }
 
             is ConflictErrorThrowable -> {
+                emitSideEffect(ShowServerError)
                 accountTracker.trackConflictErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -305,6 +311,7 @@ class SingleEntryLoginViewModel(
             }
 
             is UnauthorizedErrorThrowable -> {
+                emitSideEffect(ShowServerError)
                 accountTracker.trackUnauthorizedErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
@@ -312,6 +319,7 @@ class SingleEntryLoginViewModel(
             }
 
             is UnknownErrorThrowable -> {
+                emitSideEffect(ShowGenericError)
                 accountTracker.trackUnknownErrorThrowable(
                     provider = EventUser.SignedIn.Provider.Email.trackingValue,
                     eventType = EventType.SignedIn,
