@@ -27,6 +27,7 @@ class UserProfileViewModel(
             // progress while the update runs.
             emitSideEffect(UserProfileSideEffect.Loading(true))
             val result = updatePasswordUseCase.updateUserProfile(name)
+            emitSideEffect(UserProfileSideEffect.Loading(false))
 
             if (result.isLeft()) {
                 // Not-logged and server errors get their own tracking reasons. Any other failure,
