@@ -62,9 +62,9 @@ fun ChangePasswordComponent(
         mutableStateOf(false)
     }
 
-    // This list is not remembered, so each recomposition starts from an empty list.
-    // checkPasswordRequirements fills it, and PasswordRequirements receives it.
-    val requirements = arrayListOf<ItemPasswordRequirement>()
+    // This list is remembered, so its contents survive recomposition. The effect below empties
+    // it and checkPasswordRequirements refills it; PasswordRequirements receives it.
+    val requirements = remember { arrayListOf<ItemPasswordRequirement>() }
 
     val listState = rememberLazyListState()
 
@@ -72,6 +72,7 @@ fun ChangePasswordComponent(
     // the current text and copies "has an error" into isPasswordError, which drives the field's
     // error look and the trailing icon.
     LaunchedEffect(errorState.value) {
+        requirements.clear()
         checkPasswordRequirements(
             password = password.value,
             acceptedRequirementsList = requirements
