@@ -145,7 +145,7 @@ fun LantevexLoginFullScreenModal(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     drawableRes = R.drawable.ic_benefits_favorite,
                     startColor = Color(0xFFE3165B).copy(alpha = 0.2f),
-                    endColor = Color(0x1FE3165B).copy(alpha = 0.2f),
+                    endColor = Color(0x1FE3165B),
                     subhead = stringResource(R.string.benefits_login_favorites_list_subhead),
                     body = stringResource(R.string.benefits_login_favorites_list_body)
                 )
@@ -153,7 +153,7 @@ fun LantevexLoginFullScreenModal(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     drawableRes = R.drawable.ic_benefits_create_alert,
                     startColor = Color(0xFF00A99D).copy(alpha = 0.2f),
-                    endColor = Color(0x1F00A99D).copy(alpha = 0.2f),
+                    endColor = Color(0x1F00A99D),
                     subhead = stringResource(R.string.benefits_login_alerts_subhead),
                     body = stringResource(R.string.benefits_login_alerts_body)
                 )
@@ -161,7 +161,7 @@ fun LantevexLoginFullScreenModal(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     drawableRes = R.drawable.ic_benefits_discard,
                     startColor = Color(0xFF97D3FF).copy(alpha = 0.2f),
-                    endColor = Color(0x1F97D3FF).copy(alpha = 0.2f),
+                    endColor = Color(0x1F97D3FF),
                     subhead = stringResource(R.string.benefits_login_discard_subhead),
                     body = stringResource(R.string.benefits_login_discard_body)
                 )
