@@ -115,7 +115,6 @@ fun LantevexSingleEntryEmail(
                     // The empty content lambda gives the tooltip an anchor with no content,
                     // centred by the Row.
                     ErrorEmailTooltip(
-                        modifier = modifier,
                         title = stringResource(id = R.string.single_entry_mail_empty_email_tooltip),
                         tooltipState = tooltipState,
                     ) { }
@@ -131,7 +130,7 @@ fun LantevexSingleEntryEmail(
             }
 
             TextInputComposeComponent(
-                modifier = modifier
+                modifier = Modifier
                     .focusRequester(focusRequester)
                     .testTag(EMAIL_TEXT_INPUT)
                     .semantics { contentDescription = EMAIL_TEXT_INPUT },
