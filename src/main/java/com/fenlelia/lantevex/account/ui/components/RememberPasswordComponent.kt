@@ -74,7 +74,7 @@ internal fun RememberPasswordComponent(
             RememberPasswordMailInputError.NotExists -> stringResource(R.string.remember_password_email_does_not_exist)
         }
         TextInputComposeComponent(
-            modifier.semantics {
+            Modifier.semantics {
                 contentDescription = REMEMBER_PASSWORD_TEXT_INPUT
             },
             inputState,
@@ -89,7 +89,7 @@ internal fun RememberPasswordComponent(
 
         LantevexButtons.FilledLargeButton(
             onClick = onRecoverPasswordClick,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.remember_password_button)
         )
 
