@@ -76,14 +76,15 @@ fun SingleEntryRegisterComponent(
     val focusRequester = remember { FocusRequester() }
     val isLegalConditionChecked = remember { mutableStateOf(false) }
     val isLegalConditionError = remember { mutableStateOf(false) }
-    // Not remembered, so every recomposition starts with a new empty list. It is passed to
-    // checkPasswordRequirements with the current password and then shown by PasswordRequirements.
-    val missingRequirementsList = ArrayList<ItemPasswordRequirement>()
+    // Remembered, so the same list is kept across recompositions. The effect below refills it
+    // through checkPasswordRequirements with the current password, and PasswordRequirements shows it.
+    val missingRequirementsList = remember { ArrayList<ItemPasswordRequirement>() }
     val listState = rememberLazyListState()
 
-    // Runs again each time errorState.value changes, including when the password effect below sets
-    // it to null, so isError follows that reset too.
-    LaunchedEffect(errorState.value) {
+    // Runs again each time errorState.value or the password changes, including when the password
+    // effect below sets the error to null, so isError follows that reset too.
+    LaunchedEffect(errorState.value, password.value) {
+        missingRequirementsList.clear()
         checkPasswordRequirements(password.value, missingRequirementsList)
         isError.value = errorState.value != null
     }
@@ -111,7 +112,7 @@ fun SingleEntryRegisterComponent(
     ) {
         // The LazyColumn below fills this fixed 700.dp height.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .height(700.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -120,7 +121,7 @@ fun SingleEntryRegisterComponent(
             if (showLoading.value) LantevexLoading()
 
             LazyColumn(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxHeight()
                     .testTag(SINGLE_ENTRY_REGISTER_LIST),
                 state = listState
@@ -287,13 +288,13 @@ fun SingleEntryRegisterComponent(
                         { onLegalNoticeClicked() },
                         { onPrivacyPolicyClicked() },
                         isLegalConditionError,
-                        modifier.fillMaxWidth()
+                        Modifier.fillMaxWidth()
                     )
 
                     if (isLegalConditionError.value) {
                         val errorText = stringResource(id = BaseUiR.string.you_must_accept_legal_notice)
                         Text(
-                            modifier = modifier.padding(vertical = 8.dp),
+                            modifier = Modifier.padding(vertical = 8.dp),
                             text = errorText,
                             color = RETheme.colors.colorError,
                             style = RETheme.typography.smallExtra
@@ -310,7 +311,7 @@ fun SingleEntryRegisterComponent(
                                 isLegalConditionError.value = true
                             }
                         },
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp)
                             .testTag(CREATE_ACCOUNT_BUTTON),
