@@ -50,8 +50,8 @@ fun LinkAccounts(
 ) {
     // Remembered so the show/hide choice survives recomposition.
     var passwordVisible = remember { mutableStateOf(false) }
-    // Rebuilt from errorState on each recomposition. Resetting it from the icon changes only this
-    // state, never errorState.
+    // Rebuilt from errorState on each recomposition. Resetting it from the icon also clears
+    // errorState.
     var isError = mutableStateOf(errorState.value != null)
     Column(
         modifier = modifier.padding(horizontal = 16.dp),
@@ -116,6 +116,7 @@ fun LinkAccounts(
                                 // Clearing the password and the error together turns the icon back
                                 // into the show/hide toggle.
                                 password.value = ""
+                                errorState.value = null
                                 isError.value = false
                             } else {
                                 // Changes only the icon and the visual transformation, never the
