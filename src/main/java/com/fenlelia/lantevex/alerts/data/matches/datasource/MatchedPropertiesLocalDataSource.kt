@@ -74,8 +74,7 @@ class MatchedPropertiesLocalDataSource(
         savedSearchId: String,
         propertyId: String
     ): Either<NoSingleMatchedPropertyDeleteThrowable, Int> {
-        // Left only when no row or no list is stored; an empty list still goes through the update
-        // and returns 1.
+        // Left when no row or no list is stored, or when propertyId is not in the stored list.
         val matchedProperties = matchedPropertiesDao
             .get(savedSearchId)
             ?.matchedProperties ?: return NoSingleMatchedPropertyDeleteThrowable().left()
@@ -83,6 +82,10 @@ class MatchedPropertiesLocalDataSource(
         // Ids are compared as text, so the stored id's string form must match propertyId exactly.
         val newMatchedProperties = matchedProperties.filter {
             it.propertyId.toString() != propertyId
+        }
+
+        if (newMatchedProperties.size == matchedProperties.size) {
+            return NoSingleMatchedPropertyDeleteThrowable().left()
         }
 
         matchedPropertiesDao.update(newMatchedProperties, savedSearchId)
