@@ -55,8 +55,8 @@ class CreateAlertInstalledUseCase(
     }
 
     private suspend fun checkLocation(totalProperties: Int, filter: FilterDomainModel): FilterDomainModel {
-        // Bounding boxes and polygons skip reverse geocoding and are limited only by the property
-        // count.
+        // Bounding boxes, polygons and commuting-time searches skip reverse geocoding and are
+        // limited only by the property count.
         if (bypassCheckLocation(filter.searchType)) {
             val properties = totalProperties
             if (properties > MaxTotalPropertiesAllowed) {
@@ -88,7 +88,8 @@ class CreateAlertInstalledUseCase(
     }
 
     private fun bypassCheckLocation(searchType: FilterSearchType): Boolean =
-        searchType is FilterSearchType.BoundingBox || searchType is FilterSearchType.Polygonal
+        searchType is FilterSearchType.BoundingBox || searchType is FilterSearchType.Polygonal ||
+            searchType is FilterSearchType.CommutingTime
 
     // Levels broader than a municipality are too large for an alert
     private fun isLocationLevelTooLarge(locationLevel: FilterLocationLevelDomainModel): Boolean =
