@@ -6,6 +6,7 @@ import com.fenlelia.realestate.core.OpenClassOnDebug
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.user.data.repository.UserDataRepository
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 @OpenClassOnDebug
 class GetDemandByIdUseCase(
@@ -14,7 +15,7 @@ class GetDemandByIdUseCase(
 ) : UseCase() {
 
     /**
-     * Any failure, including the user id lookup, is logged and rethrown as
+     * Any failure but cancellation, including the user id lookup, is logged and rethrown as
      * UpdateDemandError.Unexpected, so callers never see the original cause.
      */
     suspend fun getDemandByIdOrThrow(savedSearchId: String): DemandDomainModel = execute {
@@ -23,6 +24,8 @@ class GetDemandByIdUseCase(
             demandsRepository
                 .getDemandById(userLogged, savedSearchId)!!
                 .toDemandDomainModel()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.d("Demand with id $savedSearchId not found")
             throw UpdateDemandError.Unexpected
