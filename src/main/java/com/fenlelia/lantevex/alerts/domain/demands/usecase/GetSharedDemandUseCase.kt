@@ -16,7 +16,7 @@ class GetSharedDemandUseCase(
             try {
                 demandsRepository.getDemandByHash(getUserId(), hash)!!
                     .toDemandDomainModel()
-            } catch (throwable: Throwable) {
+            } catch (throwable: NullPointerException) {
                 Timber.d("Demand with hash $hash not found")
                 throw GetDemandError.NotFound
             }
