@@ -29,7 +29,8 @@ class UpdateDemandUseCase(
 
             val userLogged = getUserLoggedUseCase.getUserLogged()
 
-            val locationSearchType = filterDomainModel.searchType as FilterSearchType.Locations.WithDescription
+            val locationSearchType = filterDomainModel.searchType as? FilterSearchType.Locations.WithDescription
+                ?: throw UpdateDemandError.Unexpected
 
             // Levels whose id is lower than MUNICIPALITY's id are refused before any request is
             // built.
