@@ -189,12 +189,17 @@ class DemandsFragment : Fragment(R.layout.fragment_demands), DemandsView, Demand
         presenter.onViewShown()
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun logout() {
         (activity as BaseActivity).logout()
     }
 
     private fun subscribeBroadcastEvent() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             broadcastEventBus.event.collect {
                 eventReceived(it)
             }
@@ -429,8 +434,8 @@ class DemandsFragment : Fragment(R.layout.fragment_demands), DemandsView, Demand
         }
 
     override fun showDeletedDemandMessage() {
-        // This throws if called after the view is destroyed.
-        val bottomBarCoordinator = requireNotNull(binding?.bottomBarCoordinator)
+        // Nothing is shown once the view is destroyed.
+        val bottomBarCoordinator = binding?.bottomBarCoordinator ?: return
         val snackbar = Snackbar.make(bottomBarCoordinator, R.string.demands_advise_after_delete, Snackbar.LENGTH_LONG)
 
         val textView =
