@@ -1,6 +1,7 @@
 package com.fenlelia.lantevex.alerts.presentation.demands
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.fenlelia.lantevex.alerts.ui.components.demands.BannerWithSpotlight
@@ -13,9 +14,11 @@ class DemandsFragmentFeatureSpotlightContent(
     @Composable
     fun Content() {
         // Without coordinates nothing is drawn and the presenter is not told the spotlight was
-        // shown. This body runs on every recomposition while coordinates are set.
+        // shown. With them, the presenter is told once, not on every recomposition.
         layoutCoordinates?.let {
-            fragment.presenter.onFeatureSpotlightDisplayed()
+            LaunchedEffect(fragment) {
+                fragment.presenter.onFeatureSpotlightDisplayed()
+            }
             // Keyed on fragment so the same close lambda is reused across recompositions.
             val closeBanner = remember(fragment) {
                 {
