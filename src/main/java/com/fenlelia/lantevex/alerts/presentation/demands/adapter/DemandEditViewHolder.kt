@@ -11,6 +11,7 @@ import com.fenlelia.lantevex.alerts.presentation.demands.model.DemandUiModel
 import com.fenlelia.lantevex.alerts.ui.components.demands.DemandCardComposeComponent
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 
@@ -23,14 +24,17 @@ class DemandEditViewHolder(
      */
     private val isUserLoggedUseCase: IsUserLoggedUseCase by KoinJavaComponent.inject(IsUserLoggedUseCase::class.java)
 
+    private var bindJob: Job? = null
+
     fun bind(
         item: DemandUiModel,
         listener: DemandListener,
         lifecycleCoroutineScope: LifecycleCoroutineScope
     ) {
         // The login check suspends, so the card is only composed after it returns. The coroutine
-        // is tied to the given lifecycle scope, and each bind launches a new one.
-        lifecycleCoroutineScope.launch {
+        // is tied to the given lifecycle scope, and each bind cancels the previous bind's one.
+        bindJob?.cancel()
+        bindJob = lifecycleCoroutineScope.launch {
             val isUserLoggedIn = isUserLoggedUseCase.userIsLogged()
             binding.demandCompose.setContent {
                 RETheme {
