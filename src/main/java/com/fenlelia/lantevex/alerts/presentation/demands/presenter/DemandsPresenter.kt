@@ -299,7 +299,7 @@ class DemandsPresenter(
     // saved before the alert is created, because the create arguments carry only isActive = true.
     private fun executePendingActions() {
         launch {
-            alertCreationPending?.let {
+            alertCreationPending.also { alertCreationPending = null }?.let {
                 val filter = it.filter ?: return@let
                 saveFilterUseCase.saveFilter(filter)
                 val alertId = createAlertUseCase.addDemand(
