@@ -144,10 +144,9 @@ class IconCreateAlertInstalledPresenter(
                                 // Repeats the request with alertConfirmation set, because the use
                                 // case asked for the user's confirmation.
                                 val demandInfo = createAlertUseCase.addDemand(CreateAlertUseCase.Arguments(alertConfirmation = true))
-                                // This retry navigates directly instead of going through
-                                // onDemandCreated, so success tracking and the tutorial flag are
-                                // not updated on this path.
-                                navToPostCreatedAlert(demandInfo.first, demandInfo.second, iconCreateAlertViewModel)
+                                // This retry goes through onDemandCreated like every other
+                                // successful creation.
+                                onDemandCreated(iconCreateAlertViewModel, demandInfo.first, demandInfo.second)
                             } catch (throwable: Throwable) {
                                 // A failed retry re-enters this handler, which launches a new
                                 // coroutine and hides the loading again.
