@@ -1117,6 +1117,7 @@ class DemandsViewModel internal constructor(
     private fun executePendingActions() {
         launch {
             val searchPending = alertCreationPending ?: return@launch
+            alertCreationPending = null
             val filter = searchPending.filter ?: return@launch
             saveFilterUseCase.saveFilter(filter)
             val actionArgs = CreateAlertUseCase.Arguments()
