@@ -38,6 +38,8 @@ class DemandEditionActivity : BaseActivity() {
           fragment!!
         )
         .commit()
+    } else {
+      fragment = supportFragmentManager.findFragmentById(R.id.demand_edition_fragment_form) as? DemandEditionFragment
     }
   }
 
