@@ -1,7 +1,5 @@
 package com.fenlelia.lantevex.alerts.presentation.edition.presenter
 
-import android.os.Handler
-import android.os.Looper
 import com.fenlelia.lantevex.alerts.domain.demands.usecase.GetDemandByIdUseCase
 import com.fenlelia.lantevex.alerts.domain.demands.usecase.UpdateDemandError
 import com.fenlelia.lantevex.alerts.presentation.edition.DemandEditionView
@@ -16,11 +14,6 @@ import com.zalsafen.lantevex.formbuilder.view.presenter.FormBuilderCoroutinePres
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-
-/**
- * Delay in milliseconds before the polygon banner check runs.
- */
-private const val DELAY = 900L
 
 class DemandEditionPresenter(
     doLoad: DoLoad,
@@ -44,12 +37,6 @@ class DemandEditionPresenter(
     doSaveFormStatus
 ) {
     private val view: DemandEditionView get() = super.view as DemandEditionView
-
-    init {
-        // Schedules the banner check from construction, without waiting for a form-loaded
-        // callback; the form is read only when the delayed task fires.
-        onStart()
-    }
 
     fun onDemandUpdated(
         suggestText: String,
@@ -94,10 +81,12 @@ class DemandEditionPresenter(
 
     fun onFormLoaded() {
         demandEditionTracker.trackDemandEditionShowed(getTransactionTrackingName())
+        // The banner check reads the form's resource id, so it runs once the form has loaded.
+        onStart()
     }
 
     private fun onStart() {
-        Handler(Looper.getMainLooper()).postDelayed({ displayPolygonBanner() }, DELAY)
+        displayPolygonBanner()
     }
 
     private fun displayPolygonBanner() {
