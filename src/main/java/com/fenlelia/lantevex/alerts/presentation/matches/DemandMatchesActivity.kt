@@ -489,6 +489,7 @@ class DemandMatchesActivity : BottomBarActivity() {
                 is MatchesSideEffect.ShowOneClickContactSentModalSuccess -> {
                     // This is the only place that sets the sent-success model. The modal's
                     // callbacks are the only places that clear it.
+                    createAlertStateAfterOneClickLeadSuccess.value = CreateAlertState.Initial
                     oneClickContactSentPresentationModel =
                         sideEffect.oneClickContactSentPresentationModel
                 }
