@@ -130,10 +130,13 @@ internal class DemandMatchesViewModel(
             when (state) {
                 is MatchesUiState.Loaded -> {
                     // The filter suggestion card is dropped because filters have now been applied
-                    // to the alert. Only the emitted state changes, and the stored presentation
-                    // model keeps the card.
+                    // to the alert. Both the emitted state and the stored presentation model drop
+                    // the card.
                     val newItems = state.presentationModel.items
                         .filterNot { it is AlertsFiltersSuggestionUiModel }
+                    demandsMatchingPresentationModel = demandsMatchingPresentationModel?.let { cached ->
+                        cached.copy(items = cached.items.filterNot { it is AlertsFiltersSuggestionUiModel })
+                    }
                     val feedback = MatchesFeedback(
                         title = null,
                         content = stringProvider.getString(R.string.demands_add_filters_feedback)
@@ -463,7 +466,9 @@ internal class DemandMatchesViewModel(
                 presentationModel.copy(items = model)
             }?.let { selected ->
                 demandsMatchingPresentationModel = selected
-                emitSuccess(MatchesUiState.Loaded(selected))
+                val currentFeedback =
+                    ((_state.value as? UiState.Success)?.data as? MatchesUiState.Loaded)?.feedback
+                emitSuccess(MatchesUiState.Loaded(selected, feedback = currentFeedback))
             }
     }
 
