@@ -43,25 +43,25 @@ class AlertPushHandler(
         // Braze. Everything else is parsed into an alert.
         val isBrazeNotification = isUserLoggedUseCase.userIsLogged() && !data.isLantevexNotification
 
-        try {
+        val state: AlertPushState = try {
             if (isBrazeNotification) {
-                emit(BrazePush(data.remoteMessage))
+                BrazePush(data.remoteMessage)
             } else {
-                val notification = buildAlertPush(data)
-                emit(notification)
+                buildAlertPush(data)
             }
-            Timber.i("Notification shown successfully")
         } catch (throwable: Throwable) {
             // Only messages that Braze would not recognise are reported to tracking.
             if (!BrazeFirebaseMessagingService.isBrazePushNotification(data.remoteMessage)) {
                 log("Error trying to handle non-Braze notification (when saved search): ${data.remoteMessage}")
             }
-            // On any failure, including a failure while building the alert, the raw message still
+            // On a failure while building the alert, the raw message still
             // goes out as a Braze push. The error is then rethrown, so the collector sees both the
             // emission and the exception.
             emit(BrazePush(data.remoteMessage))
             throw throwable
         }
+        emit(state)
+        Timber.i("Notification shown successfully")
     }
 
     private suspend fun buildAlertPush(pushData: SavedSearchesPushData): AlertPush {
