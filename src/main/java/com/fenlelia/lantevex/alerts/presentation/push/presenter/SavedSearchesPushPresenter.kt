@@ -12,6 +12,7 @@ import com.zalsafen.lantevex.navigation.demands.model.SavedSearchesPushData
 import com.zalsafen.lantevex.notifications.view.model.MatchNotificationModel
 import com.zalsafen.lantevex.tracking.LogMessageTracker
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.coroutineScope
 import timber.log.Timber
 
 class SavedSearchesPushPresenter(
@@ -65,10 +66,10 @@ class SavedSearchesPushPresenter(
         }
     }
 
-    private fun showNotification(demandPushData: SavedSearchesPushData) {
+    private suspend fun showNotification(demandPushData: SavedSearchesPushData) {
         // Errors in this block are logged and rethrown here; the caller's Braze fallback applies
         // only if they reach it.
-        launch {
+        coroutineScope {
             // A null pushType counts as empty. It is only logged and parsing still goes ahead.
             val pushType = demandPushData.pushType ?: ""
             if (pushType.isEmpty()) {
