@@ -39,10 +39,10 @@ fun CreateAlertSection(
     // Local flag so the button shows progress and ignores repeat taps until a new state arrives.
     val isLoading = remember { mutableStateOf(false) }
 
-    // Keyed on the state value, so any change of state clears the loading flag and re-enables the
-    // button.
+    // Keyed on the state value, so a result (Success or Error) clears the loading flag and
+    // re-enables the button. The Initial that a tap sets keeps the progress shown.
     LaunchedEffect(uiState.value) {
-        isLoading.value = false
+        if (uiState.value != CreateAlertState.Initial) isLoading.value = false
     }
 
     val showError = remember { mutableStateOf(false) }
@@ -71,6 +71,9 @@ fun CreateAlertSection(
                             isLoading.value = true
 
                             showError.value = false
+                            // A retry after an error starts from Initial, so a second error is a
+                            // new state that the effects react to again.
+                            uiState.value = CreateAlertState.Initial
                             onCreateAlertClick()
                         },
                         modifier = Modifier
@@ -83,8 +86,10 @@ fun CreateAlertSection(
                     // Entering Error starts the timed label through the effect above and lets the
                     // button be pressed again.
                     if (uiState.value == CreateAlertState.Error) {
-                        showError.value = true
-                        isLoading.value = false
+                        LaunchedEffect(Unit) {
+                            showError.value = true
+                            isLoading.value = false
+                        }
                     }
                 }
                 // Success is terminal here: the button is disabled and its click does nothing.
