@@ -32,6 +32,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -113,7 +114,7 @@ internal fun ConfigureFrequencyComposeComponent(
                     .testTag(TEST_TAG_DEMAND_FREQ_SUBTITLE),
             )
         }
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .padding(start = 16.dp)
                 .fillMaxHeight()
@@ -294,7 +295,7 @@ internal fun DemandCardComposeComponent(
                 // Toggleable with the Switch role makes the whole row one tap target. A row tap
                 // flips the local state and reports the new value.
                 Row(
-                    modifier = modifier.toggleable(
+                    modifier = Modifier.toggleable(
                         value = false,
                         enabled = true,
                         role = Role.Switch,
@@ -333,7 +334,7 @@ internal fun DemandCardComposeComponent(
                 // The row toggle flips the email state and reports the new value, as the push row
                 // does.
                 Row(
-                    modifier = modifier.toggleable(
+                    modifier = Modifier.toggleable(
                         value = false,
                         enabled = true,
                         role = Role.Switch,
