@@ -133,7 +133,7 @@ fun DemandCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .toggleable(
-                            value = false,
+                            value = pushChannelActive.value,
                             enabled = true,
                             role = Role.Switch,
                             onValueChange = {
@@ -179,7 +179,7 @@ fun DemandCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .toggleable(
-                            value = false,
+                            value = emailChannelActive.value,
                             enabled = true,
                             role = Role.Switch,
                             onValueChange = {
