@@ -48,9 +48,9 @@ fun DemandsGuestNotLoggedComponent(
         border = border,
     ) {
         // Top alignment keeps the image level with the title when the message wraps onto several
-        // lines.
+        // lines. The card's content keeps its own 16dp padding inside the border.
         Row(
-            modifier = modifier,
+            modifier = Modifier.padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
