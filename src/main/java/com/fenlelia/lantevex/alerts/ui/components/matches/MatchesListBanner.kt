@@ -35,7 +35,7 @@ fun MatchesListBanner(
 ) {
     val (badge, surface) = createRefs()
     Surface(
-        modifier = modifier.constrainAs(surface) {
+        modifier = Modifier.constrainAs(surface) {
             // The 12.dp top gap leaves room for the badge, which is pinned to the parent's top, so
             // the badge overlaps the banner's upper edge.
             top.linkTo(parent.top, 12.dp)
