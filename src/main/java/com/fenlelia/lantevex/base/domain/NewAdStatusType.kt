@@ -7,7 +7,7 @@ sealed class NewAdStatusType(val value: Int, val name: String) {
     object Undefined : NewAdStatusType(0, "UNDEFINED")
     object Published : NewAdStatusType(1, "PUBLISHED")
     object InReview : NewAdStatusType(2, "PENDING_MODERATION")
-    object PreModeration : AdStatusType(3, "PRE_MODERATION")
+    object PreModeration : NewAdStatusType(3, "PRE_MODERATION")
     object Unpublished : NewAdStatusType(4, "UNPUBLISHED")
     object Denied : NewAdStatusType(5, "DENIED")
 }
