@@ -12,9 +12,9 @@ internal object `ComposableSingletons$LantevexAdContactedRowKt` {
      */
     internal val `lambda$531187837`: @Composable () -> Unit = {
         LantevexAdContactedRow(
-            adContacted = AdContactedRowUiModel(
+            uiModel = AdContactedRowUiModel(
                 icon = R.drawable.email_action_unread,
-                dateText = "05/02/2024"
+                contactedOn = "05/02/2024"
             )
         )
     }
