@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.commutingtime.domain.usecase
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.fenlelia.lantevex.commutingtime.domain.model.CommutingTimePolygonDomainModel
 import com.fenlelia.lantevex.commutingtime.domain.repository.CommutingTimeRepository
@@ -21,8 +22,8 @@ class ObtainCommutingTimePolygonUseCase(
         transport: String
     ): Either<CommutingTimePolygonError, CommutingTimePolygonDomainModel> =
         execute {
-            // Every Throwable from the repository becomes the same Error value, and the original
-            // cause is not kept.
+            // Every Throwable from the repository other than cancellation becomes the same Error
+            // value, and the original cause is not kept.
             try {
                 commutingTimeRepository.obtainCommutingTimePolygon(
                     latitude,
@@ -30,6 +31,8 @@ class ObtainCommutingTimePolygonUseCase(
                     travelTime,
                     transport
                 ).right()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 CommutingTimePolygonError.Error.left()
             }
