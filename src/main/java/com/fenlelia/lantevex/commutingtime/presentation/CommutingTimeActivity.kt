@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -105,11 +106,13 @@ class CommutingTimeActivity : BaseActivity() {
                                 }
 
                                 is CommutingTimeErrors.ObtainingPolygon -> {
-                                    Toast.makeText(
-                                        activity,
-                                        com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-                                        Toast.LENGTH_SHORT
-                                    ).show()
+                                    LaunchedEffect(it) {
+                                        Toast.makeText(
+                                            activity,
+                                            com.zalsafen.lantevex.baseui.R.string.error_generic_title,
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
                                     allowDisplayResults.value = true
                                     ShowSuccessScreen(
                                         it.presentationModel,
