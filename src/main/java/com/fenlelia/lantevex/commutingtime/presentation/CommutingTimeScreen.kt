@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,15 +59,26 @@ fun CommutingTimeScreen(
     onTransportMethodChanged: (LantevexSegmentedButtonUiModel<TransportOptions>) -> Unit,
     onCameraPositionChanged: (LantevexMapPreviewUiModel) -> Unit
 ) {
-    val locationDescription = mutableStateOf(presentationModel.searchBoxWithLocationUiModel.locationDescription)
+    val locationDescription = remember(presentationModel.searchBoxWithLocationUiModel.locationDescription) {
+        mutableStateOf(presentationModel.searchBoxWithLocationUiModel.locationDescription)
+    }
     val centerCoordinates = presentationModel.mapPreviewUiModel.centerCoordinates
     // Falls back to the default centre when the model has no coordinates.
-    val centerLatLng = mutableStateOf(
-        if (centerCoordinates != null) LatLng(centerCoordinates.latitude, centerCoordinates.longitude)
-        else LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
-    )
-    val sliderValue = mutableFloatStateOf(presentationModel.commutingTimeSliderUiModel.selectedValue)
-    val transportSelection = mutableStateOf(presentationModel.segmentedButtonUiModel.indexSelected to presentationModel.segmentedButtonUiModel.valueSelected)
+    val centerLatLng = remember(centerCoordinates) {
+        mutableStateOf(
+            if (centerCoordinates != null) LatLng(centerCoordinates.latitude, centerCoordinates.longitude)
+            else LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
+        )
+    }
+    val sliderValue = remember(presentationModel.commutingTimeSliderUiModel.selectedValue) {
+        mutableFloatStateOf(presentationModel.commutingTimeSliderUiModel.selectedValue)
+    }
+    val transportSelection = remember(
+        presentationModel.segmentedButtonUiModel.indexSelected,
+        presentationModel.segmentedButtonUiModel.valueSelected
+    ) {
+        mutableStateOf(presentationModel.segmentedButtonUiModel.indexSelected to presentationModel.segmentedButtonUiModel.valueSelected)
+    }
     val showPolygon = remember { mutableStateOf(false) }
 
     val initCameraPosition = CameraPosition.fromLatLngZoom(centerLatLng.value, DEFAULT_ZOOM)
@@ -187,8 +199,9 @@ fun CommutingTimeScreen(
 
                 val boundingBox = MapHelper.calculateBoundingBox(polygon)
                 // Fits the camera to the polygon's bounding box with MAP_PREVIEW_PADDING on each
-                // side. This runs inside the map content, so it repeats whenever that content
-                // recomposes while the polygon is shown.
+                // side. This runs once each time a new polygon is shown, not on every
+                // recomposition of the map content.
+                LaunchedEffect(polygon) {
                 cameraPositionState.move(
                     update = CameraUpdateFactory.newLatLngBounds(boundingBox, MAP_PREVIEW_PADDING)
                 )
@@ -207,6 +220,7 @@ fun CommutingTimeScreen(
                         zoom = cameraPositionState.position.zoom
                     )
                 )
+                }
             }
         }
     }
