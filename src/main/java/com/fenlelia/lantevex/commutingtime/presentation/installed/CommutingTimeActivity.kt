@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -141,12 +142,14 @@ public class CommutingTimeActivity :
                                     // A polygon failure still carries a model, so the generic
                                     // error toast is shown over the normal landing screen, not in
                                     // place of it.
-                                    Toast.makeText(
-                                        this@CommutingTimeActivity,
-                                        com.zalsafen.lantevex.baseui.R.string.error_generic_title,
-                                        Toast.LENGTH_SHORT
-                                    )
-                                        .show()
+                                    LaunchedEffect(errorState) {
+                                        Toast.makeText(
+                                            this@CommutingTimeActivity,
+                                            com.zalsafen.lantevex.baseui.R.string.error_generic_title,
+                                            Toast.LENGTH_SHORT
+                                        )
+                                            .show()
+                                    }
 
                                     ShowSuccessScreen(
                                         model = errorState.presentationModel,
