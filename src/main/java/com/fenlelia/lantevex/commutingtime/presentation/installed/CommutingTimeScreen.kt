@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,22 +59,33 @@ fun CommutingTimeScreen(
     onTransportMethodChanged: (LantevexSegmentedButtonUiModel<TransportOptions>) -> Unit,
     onCameraPositionChanged: (LantevexMapPreviewUiModel) -> Unit
 ) {
-    // These states are not wrapped in remember, so they are rebuilt from presentationModel on
-    // every recomposition of this function.
-    val locationDescription = mutableStateOf(presentationModel.searchBoxWithLocationUiModel.locationDescription)
+    // These states are remembered and keyed on the model values, so they survive recomposition
+    // and are rebuilt from presentationModel only when those values change.
+    val locationDescription = remember(presentationModel.searchBoxWithLocationUiModel.locationDescription) {
+        mutableStateOf(presentationModel.searchBoxWithLocationUiModel.locationDescription)
+    }
     val centerCoordinates = presentationModel.mapPreviewUiModel.centerCoordinates
-    val center = mutableStateOf(
-        centerCoordinates?.let {
-            LatLng(it.latitude, it.longitude)
-        } ?: LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
-    )
-    val sliderValue = mutableFloatStateOf(presentationModel.commutingTimeSliderUiModel.selectedValue)
-    val segmentedButtonState = mutableStateOf(
-        Pair(
-            presentationModel.segmentedButtonUiModel.indexSelected,
-            presentationModel.segmentedButtonUiModel.valueSelected
+    val center = remember(centerCoordinates) {
+        mutableStateOf(
+            centerCoordinates?.let {
+                LatLng(it.latitude, it.longitude)
+            } ?: LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
         )
-    )
+    }
+    val sliderValue = remember(presentationModel.commutingTimeSliderUiModel.selectedValue) {
+        mutableFloatStateOf(presentationModel.commutingTimeSliderUiModel.selectedValue)
+    }
+    val segmentedButtonState = remember(
+        presentationModel.segmentedButtonUiModel.indexSelected,
+        presentationModel.segmentedButtonUiModel.valueSelected
+    ) {
+        mutableStateOf(
+            Pair(
+                presentationModel.segmentedButtonUiModel.indexSelected,
+                presentationModel.segmentedButtonUiModel.valueSelected
+            )
+        )
+    }
 
     // Remembered so the load flag survives recomposition; the polygon and the camera fit wait for
     // it to become true.
@@ -188,22 +200,24 @@ fun CommutingTimeScreen(
                     // The padding is in pixels and keeps the polygon's edges away from the map's
                     // border.
                     val update = CameraUpdateFactory.newLatLngBounds(bounds, MAP_PREVIEW_PADDING)
-                    // move is instant rather than animated, so the position read just below is
-                    // already the fitted viewport.
-                    cameraPositionState.move(update)
-                    // This runs each time the polygon content recomposes, so the caller may
-                    // receive the same viewport more than once.
-                    onCameraPositionChanged(
-                        LantevexMapPreviewUiModel(
-                            centerCoordinates = cameraPositionState.position.target,
-                            polygon = polygonPoints,
-                            mapSouth = bounds.northeast.latitude,
-                            mapWest = bounds.southwest.longitude,
-                            mapNorth = bounds.northeast.longitude,
-                            mapEast = bounds.southwest.latitude,
-                            zoom = cameraPositionState.position.zoom
+                    LaunchedEffect(polygonPoints) {
+                        // move is instant rather than animated, so the position read just below is
+                        // already the fitted viewport.
+                        cameraPositionState.move(update)
+                        // This runs when the polygon content enters composition or the polygon
+                        // changes, not on every recomposition.
+                        onCameraPositionChanged(
+                            LantevexMapPreviewUiModel(
+                                centerCoordinates = cameraPositionState.position.target,
+                                polygon = polygonPoints,
+                                mapSouth = bounds.southwest.latitude,
+                                mapWest = bounds.southwest.longitude,
+                                mapNorth = bounds.northeast.latitude,
+                                mapEast = bounds.northeast.longitude,
+                                zoom = cameraPositionState.position.zoom
+                            )
                         )
-                    )
+                    }
                 }
             }
         )
