@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -56,12 +57,12 @@ internal fun LantevexCommutingTimeSlider(
                 )
             },
             track = {
-                Box(
+                SliderDefaults.Track(
+                    it,
                     modifier = Modifier
                         .height(SliderHeight)
                         .padding(vertical = 9.dp)
                         .fillMaxWidth()
-                        .background(Color.Red)
                 )
             },
         )
