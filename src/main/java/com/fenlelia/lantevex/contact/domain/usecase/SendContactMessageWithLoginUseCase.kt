@@ -9,6 +9,7 @@ import com.fenlelia.lantevex.contact.domain.repository.ContactLoginRepository
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.base.utils.PerformanceWrapper
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 class SendContactMessageWithLoginUseCase(
     private val contactLoginRepository: ContactLoginRepository,
@@ -36,9 +37,11 @@ class SendContactMessageWithLoginUseCase(
                             )
                         }.right()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                // Any Throwable from the filter lookup, send, save or favorite step ends up here
-                // as Left, so this method never throws it.
+                // Any other Throwable from the filter lookup, send, save or favorite step ends up
+                // here as Left; cancellation is rethrown.
                 SendContactMessageWithLoginError(e).left()
             }
         }
