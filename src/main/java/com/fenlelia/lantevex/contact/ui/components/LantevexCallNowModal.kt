@@ -29,9 +29,9 @@ fun LantevexCallNowModal(
     onCancelClick: () -> Unit,
     onCloseClick: () -> Unit,
 ) {
-    // Only a count other than 1 uses the count text, so 0 or 3 formats that number into it, while
-    // null and exactly 1 fall back to the default description.
-    val description = if (peopleInterested != null && peopleInterested != 1) {
+    // Only a count above 1 uses the count text, so 3 formats that number into it, while
+    // null, 0 and exactly 1 fall back to the default description.
+    val description = if (peopleInterested != null && peopleInterested > 1) {
         stringResource(
             id = R.string.call_now_description_people_interested,
             peopleInterested
