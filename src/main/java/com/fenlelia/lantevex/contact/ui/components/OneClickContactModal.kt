@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -54,7 +55,7 @@ fun OneClickContactModal(
     // One checkbox state is shared by the close button and every action button, so each callback
     // receives the same current flag. True means the user ticked the box asking not to send their
     // data automatically in later contacts.
-    val isCheckBoxSelected = mutableStateOf(false)
+    val isCheckBoxSelected = remember { mutableStateOf(false) }
     RETheme {
         // When modalVisibility is false, nothing is drawn. A caller reopens the modal by setting
         // the same state back to true.
