@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -56,7 +57,7 @@ fun OneClickLeadMessageSendSuccessModal(
 ) {
     // One state is shared by the checkbox and all buttons, so each callback reports the value the
     // checkbox currently shows.
-    val isAlertChecked = mutableStateOf(false)
+    val isAlertChecked = remember { mutableStateOf(false) }
     RETheme {
         // Nothing is composed while hidden. Every close or confirm action sets this to false,
         // which removes the whole modal.
