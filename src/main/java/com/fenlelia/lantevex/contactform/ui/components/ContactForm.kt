@@ -229,8 +229,8 @@ private fun ContactFormHalfCollapsedPreview() {
 }
 
 /**
- * isExternalContact is true here, and no preview below overrides it. Every preview therefore stops
- * after the advertiser block, and the user-info, error and checkbox variants are not visible.
+ * isExternalContact is false here, and no preview below overrides it. Every preview therefore shows
+ * the form below the advertiser block, so the user-info, error and checkbox variants are visible.
  */
 internal val anyAdvertiserUiModel = AdvertiserUiModel(
     imageUrl = "https://picsum.photos/200/300",
@@ -248,7 +248,7 @@ internal val anyAdvertiserUiModel = AdvertiserUiModel(
         "que regula el Reglamento de Información al " +
         "Consumidor en la compra-venta y arrendamiento de vivienda en Andalucía.",
     hasQualitySeal = false,
-    isExternalContact = true
+    isExternalContact = false
 )
 
 /**
