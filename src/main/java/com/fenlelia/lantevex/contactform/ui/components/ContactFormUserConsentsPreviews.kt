@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.fenlelia.lantevex.contactform.R
 import com.fenlelia.realestate.theme.RETheme
 
 // Label of the checkbox about receiving similar properties.
