@@ -16,7 +16,7 @@ class DeepLinkHandler(
         newIntent.data = foundContract.dataFromIntent(originalIntent)
 
         foundContract.typeFromIntent(originalIntent)?.let { type ->
-            newIntent.type = type
+            newIntent.setDataAndType(newIntent.data, type)
         }
         newIntent.setClassName(applicationId, foundContract.kClass.qualifiedName ?: "")
         newIntent.putExtra(AlreadyTrackedKey, true)
