@@ -25,13 +25,13 @@ val contactDomainModule = module {
 
     factory {
         GetDuplicateAdsUseCase(
-            repository = get()
+            contactRepository = get()
         )
     }
 
     factory {
         UpdatePasswordAfterContactUseCase(
-            repository = get()
+            loginAfterContactRepository = get()
         )
     }
 
@@ -46,19 +46,19 @@ val contactDomainModule = module {
 
     factory {
         SaveOneClickLeadMessagePreferenceUseCase(
-            repository = get()
+            contactRepository = get()
         )
     }
 
     factory {
         SaveOneClickLeadCallLegalCompliancePreferenceUseCase(
-            repository = get()
+            contactRepository = get()
         )
     }
 
     factory {
         IsOneClickLeadCallLegalComplianceAcceptedUseCase(
-            repository = get()
+            contactRepository = get()
         )
     }
 
@@ -74,7 +74,7 @@ val contactDomainModule = module {
 
     factory {
         SaveOneClickLeadMessageLegalCompliancePreferenceUseCase(
-            repository = get()
+            contactRepository = get()
         )
     }
 
