@@ -60,8 +60,8 @@ fun LantevexFavoriteIcon(
                 role = Role.Button
                 contentDescription = description
                 onClick(label = toggleDescription) {
-                    SemanticsActions.OnClick
-                    false
+                    onClick.invoke()
+                    true
                 }
             }
 
