@@ -1,16 +1,17 @@
 package com.fenlelia.lantevex.favorites.favorite.icon.presentation.component
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import com.fenlelia.lantevex.favoriteicon.ui.components.LantevexFavoriteIcon
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.model.FavoritesFavoriteIconPresentationModel
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.viewmodel.FavoritesFavoriteIconErrorState
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.viewmodel.FavoritesFavoriteIconSuccessState
 import com.fenlelia.lantevex.favorites.favorite.icon.presentation.viewmodel.FavoritesFavoriteIconViewModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
-import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -40,7 +41,6 @@ public fun FavoritesFavoriteIconComponent(
 
     val viewState = viewModel.state
     val lifecycleOwner = LocalLifecycleOwner.current
-    val lifecycleScope = lifecycleOwner.lifecycleScope
     val lifecycle = lifecycleOwner.lifecycle
     val onUiState: (BaseViewModel.UiState<FavoritesFavoriteIconErrorState, FavoritesFavoriteIconSuccessState>) -> Unit =
         remember(onFavoriteRemoved, onRemoveFavoriteError, onUserNotLogged) {
@@ -69,6 +69,10 @@ public fun FavoritesFavoriteIconComponent(
                 }
             }
         }
-    // States are handled in the host lifecycle's scope, not in a composition-bound scope.
-    viewState.handleState(lifecycleScope, lifecycle, onUiState)
+    // States are collected as handleState does, but in a composition-bound scope, so collection
+    // stops when the icon leaves composition.
+    LaunchedEffect(viewState, lifecycle, onUiState) {
+        viewState.flowWithLifecycle(lifecycle = lifecycle, minActiveState = Lifecycle.State.CREATED)
+            .collect { value -> onUiState(value) }
+    }
 }
