@@ -46,8 +46,8 @@ fun LantevexCollaborativeMembersEditableSection(
 ) {
     // Holds the member picked in the bin icon's click handler; while it is null, no confirmation
     // modal is composed.
-    val memberToDelete = mutableStateOf<RemoveFavoritesListMemberUiModel?>(null)
-    val confirmRemoveMemberModalState = mutableStateOf(false)
+    val memberToDelete = remember { mutableStateOf<RemoveFavoritesListMemberUiModel?>(null) }
+    val confirmRemoveMemberModalState = remember { mutableStateOf(false) }
 
     RETheme(false) {
         // The modal is composed only once a member has been picked; whether it shows is driven
