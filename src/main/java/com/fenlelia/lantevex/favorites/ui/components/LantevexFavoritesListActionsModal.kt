@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.favorites.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.fenlelia.lantevex.ui.components.LantevexActionsModal
 import com.fenlelia.lantevex.ui.components.model.LantevexActionRowUiModel
@@ -15,7 +16,7 @@ import com.fenlelia.realestate.theme.RETheme
  */
 @Composable
 fun LantevexFavoritesListActionsModal(
-    state: MutableState<Boolean> = mutableStateOf(true),
+    state: MutableState<Boolean> = remember { mutableStateOf(true) },
     onMoveClick: () -> Unit,
     onDeleteClick: () -> Unit,
     onShareClick: () -> Unit
