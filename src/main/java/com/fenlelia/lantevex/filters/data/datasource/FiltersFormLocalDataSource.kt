@@ -16,7 +16,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 private const val FILTERS_FORM_PREFERENCES = "filters-form.prefs"
-private const val FILTERS_FORM_LAST_UPDATE_API_VERSION = "lastFormVersion"
+private const val FILTERS_FORM_LAST_UPDATE_API_VERSION = "lastApiVersion"
 private const val FILTERS_FORM_FILE = "filters-form.json"
 private const val FILTERS_FORM_LAST_UPDATE_FORM_VERSION = "lastFormVersion"
 private const val FILTERS_FORM_LAST_UPDATE_TIMESTAMP = "lastFormUpdate"
