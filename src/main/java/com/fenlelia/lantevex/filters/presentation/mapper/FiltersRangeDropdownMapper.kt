@@ -20,7 +20,7 @@ class FiltersRangeDropdownMapper(private val stringProvider: StringProvider) : F
         } else {
             // A value like "100, 500" gives min "100" and max "500" after trimming.
             val min = range[0]
-            val max = range[1]
+            val max = range.getOrNull(1)
             min to max
         }
         // An end whose id is not among the items becomes null rather than failing.
