@@ -9,8 +9,8 @@ class FiltersSingleChipPickerMapper : FiltersUiMapper {
 
     fun map(field: Field<*>): FilterFieldUiModel {
         val items = field.items.mapItem()
-        // Matches only when the value equals an item id as a String; an Int 3 never equals "3".
-        val selectedItem: FilterFieldItemUiModel? = items.find { it.id == field.value }
+        // Matches the value's string form against item ids, so an Int 3 matches "3".
+        val selectedItem: FilterFieldItemUiModel? = items.find { it.id == field.value?.toString() }
         return SinglePickerUiModel(
             id = field.id,
             label = field.label,
