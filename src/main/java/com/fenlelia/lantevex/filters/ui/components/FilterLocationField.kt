@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenlelia.lantevex.debug.compose.preview.LantevexThemePreview
@@ -109,6 +110,7 @@ fun FilterLocationField(
 // Preview
 ///////////////////
 
+@Preview
 @Composable
 private fun FilterLocationFieldPreview() {
     LantevexThemePreview {
