@@ -55,8 +55,10 @@ fun GeoAdvisorFullMapScreen(
         mutableStateOf<MarkerUi?>(null)
     }
     // Requires a non-empty chips list and 0 <= selectedChipIndex < chips.size, or indexing throws.
-    // A new state is built on every recomposition, so the selection follows selectedChipIndex.
-    var chipState = SingleSelectionChipGroupState(initial = model.chips[selectedChipIndex])
+    // A new state is built only when the chips or selectedChipIndex change, so the selection follows selectedChipIndex.
+    var chipState = remember(model.chips, selectedChipIndex) {
+        SingleSelectionChipGroupState(initial = model.chips[selectedChipIndex])
+    }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
