@@ -165,7 +165,8 @@ class GeoAdvisorViewModel(
             // action.
             pendingAfterLoginAction = null
             when (it) {
-                is AfterLoginAction.Favorite -> onAddPropertyFavoritePressed(it.favoriteIconButtonUiModel)
+                is AfterLoginAction.Favorite ->
+                    emitSideEffect(GeoAdvisorSideEffect.OnFavClick(it.favoriteIconButtonUiModel))
             }
         }
     }
