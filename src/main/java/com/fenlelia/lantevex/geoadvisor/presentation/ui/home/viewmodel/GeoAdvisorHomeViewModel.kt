@@ -80,7 +80,7 @@ internal class GeoAdvisorHomeViewModel(
 			GeoAdvisorHomeSectionUiModel(
 				"Opiniones",
 				"¿Qué opina la genta que vive en esa zona de España?",
-				"Descubre el barrio a través de fotografías de sus calles, plazas, parques, lugares de interés... También podrás recorrer sus calles mediante Street View.",
+				"Lee las opiniones de los vecinos que viven en el barrio y descubre qué es lo que más valoran de la zona, sus ventajas y sus inconvenientes.",
 				reviewStars
 			),
 			GeoAdvisorHomeSectionUiModel(
