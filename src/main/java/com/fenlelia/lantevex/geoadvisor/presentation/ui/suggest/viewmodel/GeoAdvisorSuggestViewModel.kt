@@ -24,8 +24,8 @@ class GeoAdvisorSuggestViewModel(
             // Only non-blank queries reach the lookup, and only after typing pauses for 500 ms.
             // The initial empty value is dropped here.
             queryStateFlow
-                .filter { it.isNotBlank() }
                 .debounce(500)
+                .filter { it.isNotBlank() }
                 .onEach { query ->
                     val suggestions = getGeoAdvisorSuggestionsUseCase.execute(query)
                     val uiModels = suggestions.map(geoAdvisorSuggestPresentationMapper::map)
@@ -38,12 +38,14 @@ class GeoAdvisorSuggestViewModel(
     }
 
     fun onQueryChanged(query: String) {
-        // Blank input clears the results at once and is never written to the flow, so no lookup
-        // runs for it.
+        // Blank input clears the results at once and is written to the flow so that any pending
+        // lookup is dropped; no lookup runs for it.
         if (query.isBlank()) {
             emitSuccess(GeoAdvisorSuggestState.Ready())
+            queryStateFlow.value = ""
             return
         }
+        if (queryStateFlow.value == query) return
         // Loading shows immediately, and the results replace it after the debounce.
         emitSuccess(GeoAdvisorSuggestState.Loading)
         queryStateFlow.value = query
