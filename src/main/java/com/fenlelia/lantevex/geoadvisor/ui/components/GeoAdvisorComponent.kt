@@ -143,7 +143,9 @@ fun GeoAdvisorComponent(
                 )
             }
             // The first chip starts selected, and the state holds null when the map has no chips.
-            val chipGroupState = SingleSelectionChipGroupState(it.mapServices.chips.getOrNull(0))
+            val chipGroupState = remember(it.mapServices.chips) {
+                SingleSelectionChipGroupState(it.mapServices.chips.getOrNull(0))
+            }
             GeoAdvisorServicesMapWithChipsComponent(
                 model = it.mapServices,
                 onOpenMapPressed = onOpenMapPressed,
