@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.fenlelia.lantevex.geoadvisor.R
 import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorPriceUiModel
 import com.fenlelia.lantevex.theme.Spacer
 import com.fenlelia.realestate.presentation.isPriceZeroEuro
