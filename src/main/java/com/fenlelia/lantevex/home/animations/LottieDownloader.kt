@@ -62,10 +62,15 @@ class LottieDownloader(
                 return@withContext null
             }
 
-            body.byteStream().use { input ->
-                FileOutputStream(filePath).use { output ->
-                    input.copyTo(output)
+            try {
+                body.byteStream().use { input ->
+                    FileOutputStream(filePath).use { output ->
+                        input.copyTo(output)
+                    }
                 }
+            } catch (e: Exception) {
+                filePath.delete()
+                throw e
             }
 
             Timber.tag(TAG).i("Lottie animation saved successfully: ${filePath.path}")
