@@ -18,8 +18,8 @@ internal class BottomSheetLayoutLambda(
         // This launches on launchScope and ignores the passed scope, so state changes after invoke
         // has returned.
         launchScope.launch {
-            // Peek height fills the space left below the content; a hidden sheet without screen height collapses to zero.
-            val peekHeight = if (!shouldHideBottomSheet.value || screen > 0.dp) maxOf(0.dp, screen - contentHeight.value - activity.topPadding)
+            // Peek height fills the space left below the content; a hidden sheet, or one without screen height, collapses to zero.
+            val peekHeight = if (!shouldHideBottomSheet.value && screen > 0.dp) maxOf(0.dp, screen - contentHeight.value - activity.topPadding)
             else 0.dp
             // Example: screen 800.dp, content 300.dp and topPadding 56.dp give 444.dp. Content
             // taller than the screen clamps the height to 0.dp.
