@@ -521,6 +521,16 @@ class HomeActivity : BottomBarActivity(),
                                             },
                                         )
                                     }
+                                    REAutoDismiss(showErrorBanner) {
+                                        LantevexBanner(
+                                            visible = showErrorBanner,
+                                            bannerType = BannerType.topError,
+                                            iconRes = com.fenlelia.lantevex.home.ui.components.R.drawable.ic_error_banner,
+                                            content = {
+                                                Text(text = errorBannerText.value)
+                                            },
+                                        )
+                                    }
                                     REAutoDismiss(showValidateEmailSentErrorBanner) {
                                         LantevexBanner(
                                             visible = showValidateEmailSentErrorBanner,
