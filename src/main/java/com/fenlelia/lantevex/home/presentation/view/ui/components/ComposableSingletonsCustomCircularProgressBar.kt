@@ -16,8 +16,8 @@ object `ComposableSingletons$CustomCircularProgressBarKt` {
             progress = 0.6f,
             size = 34.dp,
             strokeWidth = 4.dp,
-            strokeColor = RETheme.colors.colorOutline,
-            progressStrokeColor = RETheme.colors.colorSuccessDim1,
+            backgroundColor = RETheme.colors.colorOutline,
+            progressColor = RETheme.colors.colorSuccessDim1,
             startAngle = 270f,
         )
     }
