@@ -14,7 +14,7 @@ object `ComposableSingletons$FinishYourDraftComponentKt` {
     internal val `lambda$1204377175`: @Composable () -> Unit = {
         val squaresUrl = emptyMap<String, String>()
         FinishYourDraftComponent(
-            uiModel = FinishDraftUiModel(
+            finishDraftUiModel = FinishDraftUiModel(
                 title = "Completa tu anuncio",
                 description = "No esperes más y véndelo en un plis plas.",
                 imageUrl = "",
