@@ -19,7 +19,7 @@ internal class InboxNavigatorImpl(
     }
 
     fun goToConversation(channelId: String, channelUUid: String) {
-        inboxNavigation.getOpenConversationIntent(context, channelId, channelUUid)
+        context.startActivity(inboxNavigation.getOpenConversationIntent(context, channelId, channelUUid))
     }
 
     /**
