@@ -93,9 +93,9 @@ fun MessageItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // The deleted placeholder replaces the text only when the message still has text;
-                // with empty text nothing is drawn here.
-                if (message.text.isNotEmpty()) {
+                // The deleted placeholder replaces the text of any deleted message; a live message
+                // with empty text draws nothing here.
+                if (message.text.isNotEmpty() || isDeleted) {
                     Spacer(Modifier.size(8.dp))
                     val text = if (isDeleted) {
                         stringResource(R.string.conversation_message_deleted)
@@ -116,7 +116,7 @@ fun MessageItem(
                     )
                 }
 
-                if (message.attachments.isNotEmpty()) {
+                if (!isDeleted && message.attachments.isNotEmpty()) {
                     MessageAttachmentPreview(
                         message = message,
                         onAttachmentClick = onAttachmentClick
