@@ -324,7 +324,7 @@ fun ConversationScreen(
                                 MessageItem(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .pointerInput(Unit) {
+                                        .pointerInput(listItem) {
                                             // Holds the gesture until release once a long press is detected
                                             awaitEachGesture {
                                                 // requireUnconsumed = false lets this see the down
@@ -337,12 +337,17 @@ fun ConversationScreen(
                                                 // waitForUpOrCancellation also gives null when the
                                                 // gesture is cancelled, so upOrCancel is null in
                                                 // both cases and the release loop below runs for
-                                                // either.
+                                                // either. Only the timeout selects the message; a
+                                                // cancelled gesture, such as a scroll, does not.
+                                                var cancelled = false
                                                 val upOrCancel = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) {
-                                                    waitForUpOrCancellation()
+                                                    waitForUpOrCancellation().also { cancelled = it == null }
                                                 }
 
                                                 if (upOrCancel == null) {
+                                                    if (!cancelled) {
+                                                        longPressedMessage = listItem
+                                                    }
                                                     // Reads events until no pointer is pressed, so the
                                                     // whole press is swallowed by this loop once the
                                                     // timeout has passed.
