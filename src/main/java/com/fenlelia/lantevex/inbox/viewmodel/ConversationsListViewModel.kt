@@ -165,12 +165,12 @@ internal class ConversationsListViewModel(
 
 
     /**
-     * Each effect is offered with trySend from its own coroutine, so callers never suspend; the
-     * trySend result is not checked.
+     * Each effect is sent from its own coroutine, which waits for a collector, so callers never
+     * suspend.
      */
     private fun emitSideEffect(sideEffect: ChatSideEffect) {
         viewModelScope.launch {
-            _sideEffects.trySend(sideEffect)
+            _sideEffects.send(sideEffect)
         }
 
     }
