@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.lists.collaborative.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
 import com.fenlelia.lantevex.ui.components.LantevexActionsModal
@@ -14,7 +15,7 @@ import com.fenlelia.lantevex.ui.components.model.LantevexActionsModalUiModel
  */
 @Composable
 fun LantevexCollaborativeListActionsModal(
-    state: MutableState<Boolean> = mutableStateOf(value = true),
+    state: MutableState<Boolean> = remember { mutableStateOf(value = true) },
     isFavorite: Boolean,
     onMatchFavorite: () -> Unit,
     onMoveClick: () -> Unit,
