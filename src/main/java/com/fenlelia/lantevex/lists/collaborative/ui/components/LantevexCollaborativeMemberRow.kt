@@ -71,7 +71,7 @@ fun LantevexCollaborativeMemberRowPreview() {
             avatarBubble = AvatarBubbleUiModel(
                 alias = "A",
                 color = "#1EDBCF",
-                fontColor = "#FFF"
+                fontColor = "#FFFFFF"
             ),
             label = "A***",
             info = "(Tú) (Creador)"
