@@ -60,12 +60,12 @@ fun LantevexCollaborativeMembersPreview() =
     LantevexCollaborativeMembersSection(
         members = listOf(
             CollaborativeMemberUiModel(
-                avatarBubble = AvatarBubbleUiModel(alias = "A", color = "#1EDBCF", fontColor = "#FFF"),
+                avatarBubble = AvatarBubbleUiModel(alias = "A", color = "#1EDBCF", fontColor = "#FFFFFF"),
                 label = "A***",
                 info = "(Tú) (Creador)",
             ),
             CollaborativeMemberUiModel(
-                avatarBubble = AvatarBubbleUiModel(alias = "B", color = "#303AB2", fontColor = "#FFF"),
+                avatarBubble = AvatarBubbleUiModel(alias = "B", color = "#303AB2", fontColor = "#FFFFFF"),
                 label = "B***",
                 info = "(Colaborador)",
                 deletableUserId = "",
