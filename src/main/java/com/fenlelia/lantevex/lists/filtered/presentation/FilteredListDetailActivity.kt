@@ -343,8 +343,8 @@ class FilteredListDetailActivity : BaseActivity() {
     }
 
     private fun showGenericActionError() {
-        // Only the message is set here; the error banner also shows errorFeedbackTitle as it
-        // currently stands.
+        // The title is cleared here, so the error banner shows only the message.
+        errorFeedbackTitle.value = ""
         errorFeedbackMessage.value =
             resources.getString(R.string.filtered_list_generic_action_error)
         errorFeedbackVisibility.value = true
@@ -585,12 +585,14 @@ class FilteredListDetailActivity : BaseActivity() {
                 visible = errorFeedbackVisibility,
                 bannerType = BannerType.topError,
                 content = {
-                    Text(
-                        text = errorFeedbackTitle.value,
-                        color = RETheme.colors.colorOnErrorContainer,
-                        style = RETheme.typography.smallSubhead
-                    )
-                    Spacer(8.dp)
+                    if (errorFeedbackTitle.value.isNotEmpty()) {
+                        Text(
+                            text = errorFeedbackTitle.value,
+                            color = RETheme.colors.colorOnErrorContainer,
+                            style = RETheme.typography.smallSubhead
+                        )
+                        Spacer(8.dp)
+                    }
                     Text(
                         text = errorFeedbackMessage.value,
                         color = RETheme.colors.colorOnErrorContainer,
