@@ -48,6 +48,7 @@ class FilteredListDetailViewModel(
     private var sortBy: Int = 0
     private var totalProperties = 0
     private var currentFilteredType: String = ""
+    private var loadGeneration = 0
     private val filteredListDetail = mutableListOf<FilteredCardPresentationModel>()
 
     fun onViewShown(filterType: String, sortBy: Int? = null) {
@@ -77,6 +78,7 @@ class FilteredListDetailViewModel(
     internal fun initFilteredListDetail(filterType: String, sortBy: Int?) {
         currentFilteredType = filterType
         currentPage = 0
+        loadGeneration++
         // When no sort is given, CONTACTED uses the lead date and every other type uses favourite
         // id descending.
         this.sortBy = sortBy ?: getFilteredSort(filterType)
@@ -237,10 +239,12 @@ class FilteredListDetailViewModel(
     private fun getFilteredList(filterType: String) {
         launch {
             // Runs inside the launched block and before the request, so the first call after a
-            // reset asks for page 1. The counter stays advanced even when the request fails.
+            // reset asks for page 1. A failed request moves the counter back.
             currentPage++
+            val generation = loadGeneration
             val either =
                 getFilteredListDetailUseCase.getFilteredList(currentPage, PAGE_SIZE, sortBy, filterType)
+            if (generation != loadGeneration) return@launch
 
             when (either) {
                 is Either.Right -> {
@@ -276,7 +280,10 @@ class FilteredListDetailViewModel(
                     }
                 }
 
-                is Either.Left -> handleError(either.value)
+                is Either.Left -> {
+                    currentPage--
+                    handleError(either.value)
+                }
             }
         }
     }
