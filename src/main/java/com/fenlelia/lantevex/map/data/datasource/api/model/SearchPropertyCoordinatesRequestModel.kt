@@ -121,7 +121,7 @@ data class SearchPropertyCoordinatesRequestModel(
             putNotNull("orientations" to orientations?.joinToString(","))
             putNotNull("polygon" to polygon)
             putNotNull("mapBoundingBox" to mapBoundingBox)
-            putNotNull("zoom" to zoom.toString())
+            putNotNull("zoom" to zoom?.toString())
             // page, pageSize and sort are non-nullable, so these three keys are always present.
             putNotNull("page" to page.toString())
             putNotNull("pageSize" to pageSize.toString())
