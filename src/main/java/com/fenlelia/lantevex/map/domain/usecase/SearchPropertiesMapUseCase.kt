@@ -3,6 +3,7 @@ package com.fenlelia.lantevex.map.domain.usecase
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.fenlelia.lantevex.map.domain.model.LantevexMapDomainModel
 import com.fenlelia.lantevex.map.domain.model.SearchPropertyCoordinatesDomainModel
@@ -45,6 +46,8 @@ abstract class SearchPropertiesMapUseCase<T : LantevexMapDomainModel>(
         filter: FilterDomainModel,
     ): Either<SearchPropertiesMapError, SearchPropertyCoordinatesDomainModel> = try {
         mapRepository.boundingBoxPlaceholdersSearch(filter = filter).right()
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Throwable) {
         SearchPropertiesMapError.Undefined.left()
     }
