@@ -668,7 +668,8 @@ class LantevexMapViewModel(
             // result is already the updated one.
             saveFilterUseCase.saveFilter(getFilterUseCase.getFilter().toManual())
             boundingBoxSearch(
-                searchPosition = mapPositionPresentationModel
+                searchPosition = mapPositionPresentationModel,
+                moveCamera = false
             )
         }
     }
