@@ -71,9 +71,9 @@ fun LantevexMap(
             }
         )
 
-        // Keyed on isMoving, so this restarts whenever a camera move starts or stops. It reports
-        // only when a move has ended and the map has loaded. Loading alone does not restart it.
-        LaunchedEffect(cameraPositionState.isMoving) {
+        // Keyed on isMoving and isMapLoaded, so this restarts whenever a camera move starts or stops
+        // and when the map finishes loading. It reports only when the camera is still and the map has loaded.
+        LaunchedEffect(cameraPositionState.isMoving, isMapLoaded) {
             if (!cameraPositionState.isMoving && isMapLoaded) {
                 // The projection can be null before the map is ready, and then nothing is
                 // reported.
