@@ -47,8 +47,8 @@ fun LantevexMapLabeledMarker(
     Box(modifier = Modifier.padding(start = 2.dp, top = 2.dp, end = 2.dp, bottom = 10.dp)) {
         Box(
             modifier = modifier
-                // Only the first measured size is kept
-                .onSizeChanged { if (boxSize.value == IntSize.Zero) boxSize.value = it }
+                // The latest measured size is kept
+                .onSizeChanged { boxSize.value = it }
                 .drawWithCache {
                     val rectanglePath = getRectanglePath(boxSize.value)
                     val trianglePath = getTrianglePath(boxSize.value, triangleWidth, triangleHeight)
