@@ -47,11 +47,11 @@ fun LantevexMapMarker(
     LantevexTheme {
         Box(
             modifier = modifier
-                // Only the first measured size is kept, so the outline is not resized afterwards
-                .onSizeChanged { if (boxSize == IntSize.Zero) boxSize = it }
+                // Each measured size is kept, so the outline follows the box when it resizes
+                .onSizeChanged { boxSize = it }
                 .drawWithCache {
-                    // boxSize is read inside the cache block, so the paths are rebuilt once it
-                    // leaves Zero.
+                    // boxSize is read inside the cache block, so the paths are rebuilt each time
+                    // it changes.
                     val rectanglePath = getRectanglePath(boxSize)
                     // The triangle hangs below the box, outside its measured bounds, so layout
                     // reserves no room for it.
