@@ -20,6 +20,7 @@ import com.fenlelia.realestate.phonevalidation.ui.components.phoneNumberMaxLengt
 import com.fenlelia.realestate.presentation.StringProvider
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.user.domain.usecase.GetUserUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 15000 ms counted down in 1000 ms ticks gives 15 ticks before a new code can be requested.
@@ -155,6 +156,11 @@ internal class PhoneValidationViewModel(
         waitingTimeCountDownTimer?.start()
     }
 
+    override fun onCleared() {
+        waitingTimeCountDownTimer?.cancel()
+        super.onCleared()
+    }
+
     private fun onSendCodeClicked(
         phoneInputUiModel: PhoneInputUiModel,
         codeMethod: PhoneValidationCodeMethod,
@@ -210,6 +216,8 @@ internal class PhoneValidationViewModel(
                     )
                     is Either.Left -> throw result.value
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 onFailed(error)
             }
@@ -340,7 +348,7 @@ internal class PhoneValidationViewModel(
                     ?.let { MaskVisualTransformation(it) }
         }?.filter(AnnotatedString(phoneNumber))
             ?.text
-            .toString()
+            ?.toString() ?: phoneNumber
     }
 
     fun onValidateCodeClicked(
@@ -384,6 +392,8 @@ internal class PhoneValidationViewModel(
                         }
                         is Either.Left -> throw result.value
                     }
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     onFailed(error)
                 }
