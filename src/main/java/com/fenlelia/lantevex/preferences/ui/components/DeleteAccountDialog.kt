@@ -46,8 +46,8 @@ fun DeleteAccountDialog(
         modalState = visible,
         title = stringResource(
             id = when (state) {
-                DeleteAccountState.Confirmation -> R.string.delete_account_step1_title
-                DeleteAccountState.Explanation -> R.string.delete_account_step2_title
+                DeleteAccountState.Confirmation -> R.string.delete_account_step2_title
+                DeleteAccountState.Explanation -> R.string.delete_account_step1_title
             }
         ),
         content = {
@@ -74,8 +74,8 @@ fun DeleteAccountDialog(
                     enabled = state is DeleteAccountState.Explanation || isSwitchActive.value,
                     text = stringResource(
                         id = when (state) {
-                            DeleteAccountState.Confirmation -> com.zalsafen.lantevex.baseui.R.string.continue_next
-                            DeleteAccountState.Explanation -> R.string.delete_account_step2_button_ok
+                            DeleteAccountState.Confirmation -> R.string.delete_account_step2_button_ok
+                            DeleteAccountState.Explanation -> com.zalsafen.lantevex.baseui.R.string.continue_next
                         }
                     )
                 )
