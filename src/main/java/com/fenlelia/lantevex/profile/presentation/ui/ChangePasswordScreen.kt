@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -57,7 +58,10 @@ fun ChangePasswordScreen(
             onBackPressed = onBackPressed,
         )
     } else {
-        uriNavigation.startFrom(activity, stringResource(R.string.my_profile_url))
+        val profileUrl = stringResource(R.string.my_profile_url)
+        LaunchedEffect(Unit) {
+            uriNavigation.startFrom(activity, profileUrl)
+        }
     }
 }
 
