@@ -45,14 +45,14 @@ fun ProfileSettingsScreen(
     // Activity; the view model is resolved with that activity as its Koin parameter.
     val activity = LocalActivity.current as Activity
     val viewModel = koinViewModel<ProfileSettingsViewModel> { parametersOf(activity) }
-    // A new MutableState is built from showChangePassword on each recomposition here, so the
-    // success banner's visibility is re-seeded from the parameter every time.
+    // The MutableState is remembered per showChangePassword value, so the success banner's
+    // visibility is re-seeded only when the parameter changes.
     PreferencesView(
         viewModel = viewModel,
         onGoToChangePassword = onGoToChangePassword,
         onGoToModifyPersonalData = onGoToModifyPersonalData,
         onBackPressed = onBackPressed,
-        showChangePassword = mutableStateOf(showChangePassword),
+        showChangePassword = remember(showChangePassword) { mutableStateOf(showChangePassword) },
         onAccountDeleted = onAccountDeleted,
     )
 }
