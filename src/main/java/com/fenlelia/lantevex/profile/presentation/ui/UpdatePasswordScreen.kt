@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -111,10 +112,14 @@ fun UpdatePasswordView(
                             },
                             onForgotPasswordClick = onForgotPasswordClick,
                         )
-                        // Navigation away happens from composition once PasswordChangedSuccess has
-                        // set the flag.
-                        if (passwordChanged.value)
-                            onPasswordChanged()
+                        // Navigation away happens once, from an effect, after PasswordChangedSuccess
+                        // has set the flag.
+                        LaunchedEffect(passwordChanged.value) {
+                            if (passwordChanged.value) {
+                                passwordChanged.value = false
+                                onPasswordChanged()
+                            }
+                        }
                     }
                 }
             }
