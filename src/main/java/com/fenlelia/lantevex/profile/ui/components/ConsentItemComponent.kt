@@ -50,9 +50,9 @@ public fun ConsentItemComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Seeded from consent.accepted on first composition only. remember has no key, so a new
-        // accepted value for the same item does not reset it. The switch shows this local value.
-        var state by remember { mutableStateOf(consent.accepted) }
+        // Seeded from consent.accepted. remember is keyed on it, so a new accepted value for the
+        // same item resets it. The switch shows this local value.
+        var state by remember(consent.accepted) { mutableStateOf(consent.accepted) }
 
         // The caller's modifier goes on this row, not on the outer column. The whole row toggles
         // with a switch role for accessibility. checked is passed as the enabled flag here and on
@@ -62,7 +62,7 @@ public fun ConsentItemComponent(
                 .height(48.dp)
                 .padding(horizontal = 16.dp)
                 .toggleable(
-                    value = consent.accepted,
+                    value = state,
                     onValueChange = {
                         state = !state
                         onCheckedChange(state)
