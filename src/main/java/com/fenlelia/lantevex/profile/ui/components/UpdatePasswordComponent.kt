@@ -50,7 +50,7 @@ fun UpdatePasswordComponent(
     val isNewPasswordVisible = remember { mutableStateOf(false) }
     val isNewPasswordError = remember { mutableStateOf(false) }
     val showPasswordRequirements = remember { mutableStateOf(false) }
-    val extraCompleteList = arrayListOf<ItemPasswordRequirement>()
+    val extraCompleteList = remember { arrayListOf<ItemPasswordRequirement>() }
     val focusRequester = remember { FocusRequester() }
 
     // The local flag mirrors the caller's error. An icon click can reset the flag without changing
@@ -71,6 +71,7 @@ fun UpdatePasswordComponent(
     LaunchedEffect(newPasswordErrorState.value) {
         // Requirements are rechecked against the current new password whenever the caller's error
         // changes, before the error flag is updated.
+        extraCompleteList.clear()
         checkPasswordRequirements(newPassword.value, extraCompleteList)
         isNewPasswordError.value = newPasswordErrorState.value != null
     }
