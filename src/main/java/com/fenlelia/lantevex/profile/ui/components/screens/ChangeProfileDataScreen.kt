@@ -50,7 +50,7 @@ fun ChangeProfileDataScreen(profileDataUiModel: ProfileDataUiModel) {
         TextFieldOutlinedWithIconComposeComponent(
             text = profileDataUiModel.name,
             label = stringResource(id = R.string.name_field_placeholder),
-            keyboardType = KeyboardType.Email,
+            keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Send,
             modifier = Modifier.fillMaxWidth(),
         )
