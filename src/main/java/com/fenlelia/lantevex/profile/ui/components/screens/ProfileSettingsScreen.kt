@@ -94,7 +94,7 @@ fun ProfileSettingsScreen(username: String, email: String) {
                     // so both sit on one line.
                     Box(
                         modifier = Modifier
-                            .fillMaxSize()
+                            .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 16.dp),
                     ) {
                         Text(
