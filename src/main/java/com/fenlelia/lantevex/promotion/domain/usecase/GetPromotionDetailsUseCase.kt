@@ -4,6 +4,7 @@ import arrow.core.Either
 import com.fenlelia.lantevex.promotion.domain.model.PromotionDetailsDomainModel
 import com.fenlelia.lantevex.promotion.domain.repository.PromotionRepository
 import com.fenlelia.realestate.domain.UseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetPromotionDetailsUseCase(
     private val promotionRepository: PromotionRepository
@@ -17,7 +18,7 @@ class GetPromotionDetailsUseCase(
         promotionId: Int
     ): Either<GetPromotionDetailsError, PromotionDetailsDomainModel> {
         return execute {
-            // Any failure from the repository is reported as an unknown error
+            // Any failure from the repository other than cancellation is reported as an unknown error
             try {
                 Either.Right(
                     promotionRepository
@@ -25,6 +26,8 @@ class GetPromotionDetailsUseCase(
                             promotionId = promotionId
                         )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // The caught exception is discarded; only Unknown reaches the caller.
                 Either.Left(GetPromotionDetailsError.Unknown)
