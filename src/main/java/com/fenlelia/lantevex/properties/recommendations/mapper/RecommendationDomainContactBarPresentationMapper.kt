@@ -49,7 +49,7 @@ class RecommendationDomainContactBarPresentationMapper {
         val city = level2Id?.takeIf { it.isNotBlank() }?.let {
             LocationLevelDomainModel.City(
                 name = level2Name,
-                id = it.toInt(),
+                id = it.toIntOrDefault(),
                 districtId = item.zone.orEmpty()
             )
         }
