@@ -38,8 +38,9 @@ private fun CarouselPreview() {
             priceReduction = "10.000",
             tag = "Novedad",
             title = AnnotatedString.Builder().apply {
-                pop(pushStyle(SpanStyle(fontWeight = FontWeight.Bold)))
+                pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
                 append("Carrer Marina, Eixample")
+                pop()
             }.toAnnotatedString(),
             subtitle = "El Camp d’en Grassot i Gràcia Nova, Barce..",
             property = "3 habs · 2 baños · 120 m · 2 planta · parking",
