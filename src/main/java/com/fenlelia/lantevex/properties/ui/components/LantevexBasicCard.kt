@@ -180,7 +180,7 @@ fun LantevexBasicCard(
                         // The border is applied before the clip, so the image content is rounded
                         // to the same 8dp shape the border outlines. The 32dp height matches the
                         // quality seal, so both logos sit on one line.
-                        uiModel.brandingLogo?.let { brandingLogo ->
+                        uiModel.brandingLogo?.takeIf { it.isNotEmpty() }?.let { brandingLogo ->
                             Image(
                                 painter = rememberAsyncImagePainter(model = brandingLogo),
                                 contentDescription = "",
