@@ -72,7 +72,7 @@ fun LantevexMyPropertyCard(
             if (!uiModel.badgeText.isNullOrBlank()) {
                 LantevexBadge(
                     type = badgeType(uiModel.status),
-                    modifier = modifier,
+                    modifier = Modifier,
                     text = uiModel.badgeText,
                 )
             }
