@@ -40,10 +40,10 @@ fun LantevexQualitySeal(agencyName: String, isMicrosite: Boolean, modifier: Modi
             Image(
                 painter = painterResource(id = R.drawable.ic_quality_seal),
                 contentDescription = null,
-                modifier = modifier.size(64.dp),
+                modifier = Modifier.size(64.dp),
             )
             Column(
-                modifier = modifier.padding(8.dp),
+                modifier = Modifier.padding(8.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -66,12 +66,12 @@ fun LantevexQualitySeal(agencyName: String, isMicrosite: Boolean, modifier: Modi
                 )
             }
             // Weight 1 takes the remaining width, pushing the arrow to the end edge.
-            Spacer(modifier = modifier.weight(1f))
+            Spacer(modifier = Modifier.weight(1f))
             // Overrides the row's top alignment so the arrow sits at the vertical centre.
             Image(
                 painter = painterResource(id = R.drawable.arrow_right),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .align(alignment = Alignment.CenterVertically)
                     .size(24.dp),
             )
