@@ -43,6 +43,7 @@ import com.zalsafen.lantevex.navigation.pta.PtaNavigator
 
 import javax.security.auth.login.LoginException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -221,10 +222,12 @@ internal class AdInsertionViewModel(
     /**
      * Check order matters. Phone verification comes first, then the address-suggestion flag, then
      * geocoding. A network error shows a connection message; any other throwable publishes without
-     * the address check.
+     * the checks, unless the form was already sent, when it is reported as an unsubmitted form.
      */
     private fun onSubmit() {
         viewModelScope.launch {
+            // Set once the form is sent, so a failure after that never sends it a second time
+            var submitted = false
             try {
                 val userStatus = getUserAllowedToPublishUseCase
                     .getUserAllowedToPublish(GetUserAllowedToPublishUseCase.FlowStep.End)
@@ -235,6 +238,7 @@ internal class AdInsertionViewModel(
                 }
 
                 if (!suggestAddressFeature.isEnabled) {
+                    submitted = true
                     publish()
                     return@launch
                 }
@@ -245,6 +249,15 @@ internal class AdInsertionViewModel(
                     ifRight = { localisedAddress ->
                         onReceiveAddress(address = localisedAddress.location)
                         if (localisedAddress.isLocationAccurate) {
+                            state.first { current ->
+                                ((current as? FormState.Updated)?.form?.getFieldById("location")?.value as? LocationMap)
+                                    ?.let { map ->
+                                        map.address == localisedAddress.location.formattedAddress &&
+                                            map.latitude == localisedAddress.location.position.latitude &&
+                                            map.longitude == localisedAddress.location.position.longitude
+                                    } ?: false
+                            }
+                            submitted = true
                             publish()
                         } else {
                             checkPublishAdAllowedNavigator.goToAddressVerification(
@@ -276,8 +289,9 @@ internal class AdInsertionViewModel(
                         AdInsertionSideEffect.ShowError(stringProvider.getString(R.string.connectionInternetFailed))
                     )
                 } else {
-                    // Any other failure falls back to publishing without the address check
-                    publish()
+                    if (e is CancellationException) throw e
+                    // Any other failure of the checks falls back to publishing without them
+                    if (submitted) onFormUnsubmitted(e) else publish()
                 }
             }
         }
@@ -368,6 +382,7 @@ internal class AdInsertionViewModel(
      */
     private suspend fun onRentIndexMunicipalityAffected() {
         updateField(fieldId = "lawRentIndexMunicipalityAffected", value = true)
+        awaitFieldValue("lawRentIndexMunicipalityAffected", true)
         submitFormUseCase.execute(form).fold(
             ifRight = {
                 openRentalIndexInsertion(adId = it.id, isPendingPayment = it.getIsPendingPayment())
@@ -502,12 +517,12 @@ internal class AdInsertionViewModel(
     }
 
     /**
-     * trySend never suspends. With the default rendezvous Channel an effect reaches the view only
-     * if a collector is already waiting to receive it; otherwise the send result is discarded.
+     * send suspends in its own coroutine until a collector receives the effect, so effects are
+     * not dropped when no collector is waiting yet.
      */
     private fun emitSideEffect(sideEffect: AdInsertionSideEffect) {
         viewModelScope.launch {
-            _sideEffects.trySend(sideEffect)
+            _sideEffects.send(sideEffect)
         }
     }
 
@@ -607,9 +622,9 @@ internal class AdInsertionViewModel(
                 emitSideEffect(AdInsertionSideEffect.CloseForm)
             }
         } else {
-            // Step 1 is where Back leaves the form, prompting to save a draft when there are
-            // changes. Back from higher steps moves one step back.
-            if (currentStep.value == 1) {
+            // The first step (index 0) is where Back leaves the form, prompting to save a draft
+            // when there are changes. Back from higher steps moves one step back.
+            if (currentStep.value == 0) {
                 if (formHasChanges) {
                     showSaveDraftConfirmation(leavingPta = true)
                 } else {
