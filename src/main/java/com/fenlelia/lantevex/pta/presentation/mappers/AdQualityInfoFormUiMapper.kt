@@ -124,8 +124,8 @@ internal class AdQualityInfoFormUiMapper(
             stringProvider.getString(R.string.quality_tip_address),
             addressProgress == 0.2f
         )
-        // Land and office ads still read extrasProgress here, which is 0 for them, even though the
-        // score credits their extras share.
+        // Land and office ads read NO_EXTRAS_PROGRESS as extrasProgress here, matching the credit
+        // the score gives their extras share.
         val extrasDrawable =
             if (extrasProgress == 0.2f) R.drawable.check_primary else R.drawable.check
         val adQualityTipExtras = AdQualityTip(
@@ -164,8 +164,8 @@ internal class AdQualityInfoFormUiMapper(
     }
 
     /**
-     * Extras count when any listed field for the typology is non-blank. Every other typology,
-     * including land, office and unknown ids, gets 0.
+     * Extras count when any listed field for the typology is non-blank. Land and office, which have
+     * no extras, get NO_EXTRAS_PROGRESS. Every other typology, including unknown ids, gets 0.
      */
     private fun getExtraProgressBasedOnTypology(form: Form) =
         when ((form.getFieldById("propertyTypeId").value as? String)?.toInt()) {
@@ -186,6 +186,8 @@ internal class AdQualityInfoFormUiMapper(
             TYPOLOGY_STORAGE_ROOM -> {
                 if (!(form.getFieldById("extrasBoxroom").value as? String).isNullOrBlank()) 0.2f else 0f
             }
+            TYPOLOGY_LAND,
+            TYPOLOGY_OFFICE -> NO_EXTRAS_PROGRESS
             else -> 0f
     }
 }
