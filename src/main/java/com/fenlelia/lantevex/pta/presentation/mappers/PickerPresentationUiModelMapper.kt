@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.pta.uicomponents.forms.models.PickerUiModel
 
 class PickerPresentationUiModelMapper {
     fun map(field: Field<*>) = PickerUiModel(
-        value = field.value as String,
+        value = field.value as String? ?: "",
         id = field.id,
         hint = if (field.value == null || field.value == "") {
             field.hint
