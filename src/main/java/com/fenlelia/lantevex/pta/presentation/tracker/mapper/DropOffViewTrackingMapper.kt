@@ -52,7 +52,7 @@ class DropOffViewTrackingMapper(
                     // Exactly 0.0 for both coordinates is treated as no location picked.
                     it == null || (it.latitude == 0.0 && it.longitude == 0.0)
                 }
-                it.required -> it.value.toString().isBlank() && !it.hidden
+                it.required -> it.value?.toString().isNullOrBlank() && !it.hidden
                 else -> false
             }
         }
