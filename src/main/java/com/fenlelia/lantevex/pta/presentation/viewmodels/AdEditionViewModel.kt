@@ -343,6 +343,7 @@ internal class AdEditionViewModel(
         // carries "true".
         updateField("lawRentIndexMunicipalityAffected", "true")
         viewModelScope.launch {
+            awaitFieldValue("lawRentIndexMunicipalityAffected", "true")
             val form = state.getUpdatedForm()
             val result = submitFormUseCase.execute(form)
             if (result is Either.Right) {
@@ -398,7 +399,7 @@ internal class AdEditionViewModel(
     ) {
         trackRentPriceIndex()
         when (isPendingPayment) {
-            true -> onOpenPtaProducts(adId.orEmpty())
+            true -> onOpenPtaProducts(adId)
             false -> onOpenMyProperties()
         }
 
@@ -455,12 +456,11 @@ internal class AdEditionViewModel(
     }
 
     /**
-     * trySend never suspends. On the default rendezvous channel, an effect is delivered only if a
-     * collector is already waiting for it.
+     * send suspends until a collector receives the effect from the default rendezvous channel.
      */
     private fun emitSideEffect(sideEffect: AdEditionSideEffect) {
         viewModelScope.launch {
-            _sideEffects.trySend(sideEffect)
+            _sideEffects.send(sideEffect)
         }
     }
 
