@@ -58,7 +58,7 @@ fun SwitchFieldComponent(
                     .height(48.dp)
                     .padding(horizontal = 16.dp)
                     .toggleable(
-                        value = checked,
+                        value = checkedState.value,
                         enabled = enabled,
                         role = Role.Switch,
                     ) {
