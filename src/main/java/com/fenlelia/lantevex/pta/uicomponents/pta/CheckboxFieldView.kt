@@ -54,9 +54,9 @@ fun CheckboxFieldComponent(
         else -> RETheme.colors.colorSurface
     }
 
-    // Only the first value of checked seeds this state. Later changes to checked are not read, so
-    // the box shows its own toggled value from then on.
-    val checkedState = remember { mutableStateOf(checked) }
+    // checked seeds this state, and a new value of checked seeds it again. Between changes the
+    // box shows its own toggled value.
+    val checkedState = remember(checked) { mutableStateOf(checked) }
     Box(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = hPadding, vertical = 0.dp)) {
@@ -67,7 +67,7 @@ fun CheckboxFieldComponent(
                 val interactionSource = remember { MutableInteractionSource() }
                 // Keyed on onCheckedChange so a new callback replaces the old one. The state is
                 // flipped first, so the callback receives the new value.
-                val onClick = remember(onCheckedChange) {
+                val onClick = remember(onCheckedChange, checkedState) {
                     {
                         checkedState.value = !checkedState.value
                         onCheckedChange(checkedState.value)
