@@ -27,12 +27,12 @@ object `ComposableSingletons$CheckboxFieldViewKt` {
                     disabledBorderColor = RETheme.colors.colorOnSurfaceDim3,
                     uncheckedBorderColor = RETheme.colors.colorOnSurfaceDim3,
                 ),
-                textStyle = RETheme.typography.body,
+                style = RETheme.typography.body,
             )
         }
 
     /**
-     * Identical to the first apart from highlighted = true. Change colors or text in both so the
+     * Identical to the first apart from isSelected = true. Change colors or text in both so the
      * pair differs by that flag alone.
      */
     @Suppress("ktlint:standard:property-naming")
@@ -49,8 +49,8 @@ object `ComposableSingletons$CheckboxFieldViewKt` {
                     disabledBorderColor = RETheme.colors.colorOnSurfaceDim3,
                     uncheckedBorderColor = RETheme.colors.colorOnSurfaceDim3,
                 ),
-                textStyle = RETheme.typography.body,
-                highlighted = true,
+                style = RETheme.typography.body,
+                isSelected = true,
             )
         }
 }
