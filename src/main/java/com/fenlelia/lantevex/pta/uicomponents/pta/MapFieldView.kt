@@ -54,12 +54,14 @@ internal fun MapFieldComponent(
     // Set to true by onMapLoaded. Until then the effect only assigns the position and does not
     // animate.
     var isMapLoaded by remember { mutableStateOf(false) }
+    val markerState = rememberMarkerState(position = LatLng(value.latitude, value.longitude))
 
     // Reruns only when latitude, longitude or zoom changes. The position is assigned first so the
     // camera holds the new value even before the map has loaded. The animation is skipped until
     // onMapLoaded has fired and while another camera move is running.
     LaunchedEffect(key1 = value.latitude, key2 = value.longitude, key3 = value.zoom) {
         cameraPositionState.position = CameraPosition.fromLatLngZoom(LatLng(value.latitude, value.longitude), value.zoom)
+        markerState.position = LatLng(value.latitude, value.longitude)
 
         if (!cameraPositionState.isMoving && isMapLoaded) {
             cameraPositionState.animate(
@@ -86,7 +88,7 @@ internal fun MapFieldComponent(
             Spacer(size = 16.dp)
             Text(
                 text = value.locationAddress,
-                modifier = Modifier.clickable { onMapClick() },
+                modifier = Modifier.clickable(enabled = enabled) { onMapClick() },
                 color = RETheme.colors.colorPrimary
             )
             Spacer(size = 8.dp)
@@ -139,10 +141,9 @@ internal fun MapFieldComponent(
                     isMapLoaded = true
                 }
             ) {
-                // The marker is placed at the coordinates given when its state is first
-                // remembered.
+                // The marker follows the coordinates through the effect above.
                 Marker(
-                    state = rememberMarkerState(position = LatLng(value.latitude, value.longitude)),
+                    state = markerState,
                 )
             }
         }
