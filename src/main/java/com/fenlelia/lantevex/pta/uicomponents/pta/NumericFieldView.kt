@@ -126,9 +126,9 @@ fun NumericFieldWithLabelComponent(
                                 // Too many digits: drop the last typed character
                                 if (newInputFiltered.length > DEFAULT_MAX_LENGTH) {
                                     // The new raw text is discarded and the stored, already
-                                    // formatted text is shortened instead. So a tenth digit never
+                                    // formatted text is kept as it is. So a tenth digit never
                                     // reaches toInt().
-                                    inputValue.value = inputValue.value.dropLast(1)
+                                    inputValue.value = inputValue.value
                                 } else {
                                     val newInput = if (newInputFiltered.isNotBlank()) {
                                         // After filtering, isNotBlank is the same as isNotEmpty.
@@ -232,7 +232,7 @@ fun NumericFieldWithoutLabelComponent(
                                 }
                                 // Too many digits: drop the last typed character
                                 if (newInputFiltered.length > DEFAULT_MAX_LENGTH) {
-                                    inputValue.value = inputValue.value.dropLast(1)
+                                    inputValue.value = inputValue.value
                                 } else {
                                     val newInput = if (newInputFiltered.isNotBlank()) {
                                         formatThousand(newInputFiltered.toLong())
