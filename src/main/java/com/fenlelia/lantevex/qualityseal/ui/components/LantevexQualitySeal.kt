@@ -44,10 +44,10 @@ fun LantevexQualitySeal(
         ) {
             QualitySealLogo(
                 contentScale = ContentScale.Fit,
-                modifier = modifier.size(64.dp)
+                modifier = Modifier.size(64.dp)
             )
             Column(
-                modifier = modifier.padding(8.dp),
+                modifier = Modifier.padding(8.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -71,10 +71,10 @@ fun LantevexQualitySeal(
             }
             // The weighted spacer takes all leftover width, pushing the arrow to the end and
             // leaving Arrangement.Center nothing to centre.
-            Spacer(modifier = modifier.weight(1f))
+            Spacer(modifier = Modifier.weight(1f))
             // The arrow has no contentDescription, so accessibility services skip it.
             Image(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(24.dp),
                 painter = painterResource(id = R.drawable.ic_arrow_right),
