@@ -38,7 +38,7 @@ class FormEngineTest {
         FormDtoDomainMapperImpl(FieldsDtoDomainMapper(FieldTypeMapper(), validations), RulesDtoDomainMapper(validations))
     }
 
-    private fun loadForm(): Form.Single =
+    private fun loadForm(json: String = this.json): Form.Single =
         mapper.map(Gson().fromJson(json, FormContainerDto::class.java).form) as Form.Single
 
     @Test
@@ -59,5 +59,36 @@ class FormEngineTest {
         val updated = form.setFieldValue(form.getFieldById("title"), "Piso").last()
         assertTrue(updated.validate())
         assertFalse(updated.getFieldById("garage").hidden)
+    }
+
+    @Test
+    fun aLaterRuleOfTheSameFieldKeepsWhatAnEarlierRuleSetOffInTurn() = runBlocking {
+        // Title fills the zone, and a zone shows the notes; the rule on extra, which title drives
+        // too, runs after that chain.
+        val form = loadForm(
+            """
+            {"form": {"id": "ad", "type": "group", "label": "Anuncio", "actionLabel": "Publicar",
+              "fields": [
+                {"id": "title", "label": "Título", "type": "text", "display": "TEXT"},
+                {"id": "zone", "label": "Zona", "type": "text", "display": "TEXT", "hidden": true},
+                {"id": "notes", "label": "Notas", "type": "text", "display": "TEXT", "hidden": true},
+                {"id": "extra", "label": "Extras", "type": "text", "display": "TEXT", "hidden": true}
+              ],
+              "rules": {
+                "zone": [{"when": [{"operator": "EXIST", "id": "title", "value": []}],
+                          "then": {"data": {"value": "Centro", "hidden": false}, "remote": false}}],
+                "notes": [{"when": [{"operator": "EXIST", "id": "zone", "value": []}],
+                           "then": {"data": {"hidden": false}, "remote": false}}],
+                "extra": [{"when": [{"operator": "EXIST", "id": "title", "value": []}],
+                           "then": {"data": {"hidden": false}, "remote": false}}]}
+            }}
+            """.trimIndent()
+        )
+
+        val updated = form.setFieldValue(form.getFieldById("title"), "Piso").last()
+
+        assertEquals("Centro", updated.getFieldById("zone").value)
+        assertFalse(updated.getFieldById("notes").hidden)
+        assertFalse(updated.getFieldById("extra").hidden)
     }
 }
