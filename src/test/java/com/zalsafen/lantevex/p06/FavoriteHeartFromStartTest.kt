@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -85,6 +86,11 @@ class FavoriteHeartFromStartTest : WithBackend() {
         app.tap(list, FAVORITE_ICON_TEST_TAG)
         assertTrue(backend("/users/1001/favorites"), app.waitFor(list) { favoriteCount() == 0 && !heartOn(app, list) })
         assertTrue(app.dialogTexts().toString(), "Favorite confirm remove modal title" !in app.dialogTexts())
+
+        // The heart's click action, which an accessibility service runs, saves the ad as the tap does.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        app.tagged(list, FAVORITE_ICON_TEST_TAG).first().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(backend("/users/1001/favorites"), app.waitFor(list) { favoriteCount() == 1 })
     }
 
     private fun heartOn(app: AppScreens, list: android.app.Activity) =
