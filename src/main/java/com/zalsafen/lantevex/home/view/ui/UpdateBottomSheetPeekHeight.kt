@@ -10,14 +10,10 @@ internal fun updateBottomSheetPeekHeight(
     contentHeight: MutableState<Dp>,
     bottomSheetPeekHeight: MutableState<Dp>,
 ) {
-    // Height left under the content: screen height minus content height minus padding. Zero only
-    // when hidden and the screen height is not positive.
+    // Height left under the content: screen height minus content height minus padding. A hidden
+    // sheet collapses to zero.
     val peekHeight = if (shouldHideBottomSheet.value) {
-        if (screenHeight.dp <= 0.dp) {
-            0.dp
-        } else {
-            screenHeight.dp - contentHeight.value - BOTTOM_SHEET_PADDING
-        }
+        0.dp
     } else {
         screenHeight.dp - contentHeight.value - BOTTOM_SHEET_PADDING
     }
