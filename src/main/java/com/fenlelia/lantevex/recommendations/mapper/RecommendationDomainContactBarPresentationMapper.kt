@@ -51,11 +51,11 @@ class RecommendationDomainContactBarPresentationMapper {
             features = null,
             categoryType = item.propertyType,
             city = item.location?.level2Id?.takeIf { it.isNotBlank() }?.let {
-                // A City is built only for a non-blank level2Id, which must then be numeric
-                // because toInt() is used. The province goes through toIntOrDefault instead.
+                // A City is built only for a non-blank level2Id. Like the province, it goes
+                // through toIntOrDefault, so a non-numeric id gives the default.
                 LocationLevelDomainModel.City(
                     name = item.location?.level2Name ?: "",
-                    id = it.toInt(),
+                    id = it.toIntOrDefault(),
                     zone = item.zone ?: ""
                 )
             },
