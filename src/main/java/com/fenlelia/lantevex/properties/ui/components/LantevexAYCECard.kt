@@ -191,9 +191,8 @@ internal fun LantevexAYCECard(
                                     .size(width = 26.dp, height = 32.dp),
                             )
                         }
-                        // Shown for any non-null logo. The bottom padding on the pager only
-                        // applies when the logo is also non-empty.
-                        uiModel.brandingLogo?.let {
+                        // Shown for a non-empty logo, the same test as the pager's bottom padding.
+                        uiModel.brandingLogo?.takeIf { it.isNotEmpty() }?.let {
                             // The border is drawn before the clip, so the 8dp rounded outline
                             // follows the same corner shape the image is cut to.
                             Image(

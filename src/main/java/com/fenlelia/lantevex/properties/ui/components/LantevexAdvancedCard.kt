@@ -114,9 +114,9 @@ fun LantevexAdvancedCard(
                         // The weighted spacer takes the leftover width, pushing the branding logo
                         // to the end of the row.
                         Spacer(modifier = Modifier.weight(1f))
-                        // The logo is drawn whenever brandingLogo is non-null. FillBounds
+                        // The logo is drawn whenever brandingLogo is non-empty. FillBounds
                         // stretches it to exactly 56x32dp inside the bordered, rounded box.
-                        uiModel.brandingLogo?.let {
+                        uiModel.brandingLogo?.takeIf { it.isNotEmpty() }?.let {
                             Image(
                                 painter = rememberAsyncImagePainter(uiModel.brandingLogo),
                                 contentDescription = "",

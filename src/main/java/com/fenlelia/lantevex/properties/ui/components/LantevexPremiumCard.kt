@@ -116,8 +116,8 @@ fun LantevexPremiumCard(
                             leftText = uiModel.bannerUiModel.titleFirstPart,
                             rightText = uiModel.bannerUiModel.titleSecondPart,
                         )
-                        if (uiModel.brandingLogo != null) {
-                            // The painter is remembered only while brandingLogo is non-null. It
+                        if (!uiModel.brandingLogo.isNullOrEmpty()) {
+                            // The painter is remembered only while brandingLogo is non-empty. It
                             // starts loading again if the value changes.
                             val painter = rememberAsyncImagePainter(uiModel.brandingLogo)
                             Image(

@@ -243,11 +243,10 @@ fun LantevexSuperTopCard(
                                 .padding(end = 8.dp),
                             color = textColor
                         )
-                        // This check is for null only, while the pager padding also treats an
-                        // empty value as absent. The logo is stretched to exactly 56 by 32 dp,
-                        // ignoring its aspect ratio, then clipped to the same 8 dp rounded shape
-                        // as its border.
-                        if (uiModel.brandingLogo != null) {
+                        // Like the pager padding, this check treats an empty value as absent. The
+                        // logo is stretched to exactly 56 by 32 dp, ignoring its aspect ratio, then
+                        // clipped to the same 8 dp rounded shape as its border.
+                        if (!uiModel.brandingLogo.isNullOrEmpty()) {
                             Image(
                                 painter = rememberAsyncImagePainter(model = uiModel.brandingLogo),
                                 contentDescription = "",
