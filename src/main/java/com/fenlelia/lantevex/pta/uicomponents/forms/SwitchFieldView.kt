@@ -26,7 +26,7 @@ import com.fenlelia.realestate.theme.RETheme
 
 /**
  * Form row with a label and a switch. The switch shows a locally remembered state, seeded from
- * checked on first composition.
+ * checked and seeded again by a new value of checked.
  */
 @Composable
 fun SwitchFieldComponent(
@@ -47,7 +47,7 @@ fun SwitchFieldComponent(
             supportingText,
             enabled
         ) {
-            var checkedState = remember {
+            var checkedState = remember(checked) {
                 mutableStateOf(checked)
             }
 
