@@ -174,6 +174,16 @@ class MyAdsFromStartTest : WithBackend() {
         assertEquals("1", resumed.getValueSafely("propertyTypeId"))
     }
 
+    @Test
+    fun `back from the form's first step with no changes leaves the form`() {
+        signIn()
+        val first = follow("lantevex://pta", INSERTION).first
+        assertTrue(texts(first).toString(), waitFor(first) { "Tu inmueble" in it })
+        // The top bar's back, on the first step (index 0) of an untouched form
+        insertionViewModel(first).onBackPressed()
+        assertTrue(waitFor(first) { first.isFinishing })
+    }
+
     /** Runs what the screen's call launched on the main thread, as a user's next touch would wait for it. */
     /** The insertion screen's view model, which its fields and buttons call. */
     private fun insertionViewModel(activity: Activity): AdInsertionViewModel {
