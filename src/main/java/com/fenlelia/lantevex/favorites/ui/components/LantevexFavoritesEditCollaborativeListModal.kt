@@ -166,7 +166,7 @@ fun LantevexFavoritesEditCollaborativeListModalPreview() {
                     avatarBubble = AvatarBubbleUiModel(
                         alias = "A",
                         color = "#1EDBCF",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     label = "A***",
                     info = "(Tú) (Creador)",
@@ -175,7 +175,7 @@ fun LantevexFavoritesEditCollaborativeListModalPreview() {
                     avatarBubble = AvatarBubbleUiModel(
                         alias = "B",
                         color = "#303AB2",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     label = "B***",
                     info = "(Colaborador)",
@@ -225,7 +225,7 @@ fun LantevexFavoritesEditCollaborativeListModalWithErrorPreview() {
                     avatarBubble = AvatarBubbleUiModel(
                         alias = "A",
                         color = "#1EDBCF",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     label = "A***",
                     info = "(Tú) (Creador)",
@@ -234,7 +234,7 @@ fun LantevexFavoritesEditCollaborativeListModalWithErrorPreview() {
                     avatarBubble = AvatarBubbleUiModel(
                         alias = "B",
                         color = "#303AB2",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     label = "B***",
                     info = "(Colaborador)",

@@ -161,12 +161,12 @@ fun FavoriteItemListWith2CollaboratorsPreview() {
                     AvatarBubbleUiModel(
                         alias = "M",
                         color = "#1EDBCF",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     AvatarBubbleUiModel(
                         alias = "L",
                         color = "#303AB2",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     )
                 )
             )
@@ -191,12 +191,12 @@ fun FavoriteItemListWith3CollaboratorsPreview() {
                     AvatarBubbleUiModel(
                         alias = "M",
                         color = "#1EDBCF",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     AvatarBubbleUiModel(
                         alias = "L",
                         color = "#303AB2",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     )
                 ),
                 counterBubble = "+1"
@@ -220,12 +220,12 @@ fun FavoriteItemListWith5CollaboratorsPreview() {
                     AvatarBubbleUiModel(
                         alias = "M",
                         color = "#1EDBCF",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     ),
                     AvatarBubbleUiModel(
                         alias = "L",
                         color = "#303AB2",
-                        fontColor = "#FFF"
+                        fontColor = "#FFFFFF"
                     )
                 ),
                 counterBubble = "+3"
