@@ -9,7 +9,7 @@ object UnknownRememberPassword {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownRememberPasswordException::class.java.constructors.first()),
+            prepareException(throwable, UnknownRememberPasswordException::class.java.getConstructor()),
             "Error while remembering password"
         )
     }

@@ -8,7 +8,7 @@ object UnknownSignUp {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSignUpException::class.java.constructors.first()),
+            prepareException(throwable, UnknownSignUpException::class.java.getConstructor()),
             "Error while signing up"
         )
     }

@@ -9,7 +9,7 @@ object UnknownSocialLogin {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSocialLoginException::class.java.constructors.first()),
+            prepareException(throwable, UnknownSocialLoginException::class.java.getConstructor()),
             "Error while doing social login"
         )
     }
