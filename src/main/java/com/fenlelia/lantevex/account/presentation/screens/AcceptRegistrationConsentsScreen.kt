@@ -219,8 +219,7 @@ private fun AcceptRegistrationConsentsComponent(
                     .padding(start = 16.dp, top = 8.dp)
                     .size(28.dp)
             )
-            // The caller's modifier is applied to this column and again to every child below, so
-            // anything it carries is repeated on each of them.
+            // The caller's modifier is applied to this column only.
             Column(
                 modifier = modifier
                     .fillMaxSize()
@@ -231,19 +230,19 @@ private fun AcceptRegistrationConsentsComponent(
             ) {
                 Text(
                     text = stringResource(R.string.complete_register),
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(bottom = 8.dp),
                     style = RETheme.typography.title3
                 )
                 Text(
                     text = stringResource(R.string.complete_register_body_1),
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(bottom = 8.dp),
                     style = RETheme.typography.body
                 )
                 Text(
                     text = stringResource(R.string.complete_register_body_2),
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(bottom = 8.dp),
                     style = RETheme.typography.body
                 )
@@ -252,14 +251,14 @@ private fun AcceptRegistrationConsentsComponent(
                     onLegalNoticeClicked = { onLegalNoticeClicked() },
                     onPrivacyPolicyClicked = { onPrivacyPolicyClicked() },
                     isErrorShown = showMustAcceptError,
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(bottom = 8.dp)
                         .fillMaxWidth()
                 )
                 if (showMustAcceptError.value) {
                     Text(
                         text = stringResource(R.string.must_accept_consent),
-                        modifier = modifier.padding(
+                        modifier = Modifier.padding(
                             start = 8.dp,
                             bottom = 16.dp
                         ),
@@ -276,7 +275,7 @@ private fun AcceptRegistrationConsentsComponent(
                             showMustAcceptError.value = true
                         }
                     },
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.send_accept_consents_button)
                 )
             }
