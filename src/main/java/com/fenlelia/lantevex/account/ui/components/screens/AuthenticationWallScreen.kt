@@ -67,10 +67,9 @@ fun AuthenticationWallScreen(
     // Emitted before and outside the Column, so the indicator is a sibling of the content rather
     // than a child of the scrolling column.
     if (loading) LantevexLoading()
-    // Padding and scroll use a fresh Modifier here. The caller's modifier is applied to the
-    // children instead.
+    // The caller's modifier is applied to this column, before its padding and scroll.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = 16.dp)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
@@ -89,12 +88,10 @@ fun AuthenticationWallScreen(
                 )
             }
         }
-        // The caller's modifier is chained into this and the following children, so every element
-        // that uses it gets its settings.
         Image(
             painter = painterResource(id = imageId),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 32.dp)
                 .align(Alignment.CenterHorizontally)
@@ -104,7 +101,7 @@ fun AuthenticationWallScreen(
         // case rules cannot change the letters.
         Text(
             text = stringResource(id = R.string.login_or_register).uppercase(Locale.ROOT),
-            modifier = modifier.padding(bottom = 8.dp),
+            modifier = Modifier.padding(bottom = 8.dp),
             color = RETheme.colors.colorOnSurfaceDim1,
             style = RETheme.typography.small,
         )
@@ -121,13 +118,13 @@ fun AuthenticationWallScreen(
             // U+2022 bullet, padded to indent it from the column edge.
             Text(
                 text = "\u2022",
-                modifier = modifier.padding(start = 12.dp),
+                modifier = Modifier.padding(start = 12.dp),
                 color = RETheme.colors.colorOnSurface,
                 style = RETheme.typography.body1,
             )
             Text(
                 text = stringResource(id = firstBulletId),
-                modifier = modifier.padding(start = 8.dp),
+                modifier = Modifier.padding(start = 8.dp),
                 color = RETheme.colors.colorOnSurface,
                 style = RETheme.typography.body1,
             )
@@ -139,13 +136,13 @@ fun AuthenticationWallScreen(
         ) {
             Text(
                 text = "\u2022",
-                modifier = modifier.padding(start = 12.dp),
+                modifier = Modifier.padding(start = 12.dp),
                 color = RETheme.colors.colorOnSurface,
                 style = RETheme.typography.body,
             )
             Text(
                 text = stringResource(id = secondBulletId),
-                modifier = modifier.padding(start = 8.dp),
+                modifier = Modifier.padding(start = 8.dp),
                 color = RETheme.colors.colorOnSurface,
                 style = RETheme.typography.body,
             )
@@ -158,7 +155,7 @@ fun AuthenticationWallScreen(
         // Unlike the social options, this button does not set the loading flag before calling its
         // callback.
         LantevexButtons.OutlinedSocialLargeButton(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 24.dp)
                 .height(48.dp),
