@@ -78,12 +78,13 @@ fun SingleEntryRegisterComponent(
     val isLegalAccepted = remember { mutableStateOf(false) }
     val showError = remember { mutableStateOf(false) }
 
-    // Filled by checkPasswordRequirements when errorState changes, then read by
-    // PasswordRequirements.
-    val missingRequirements = arrayListOf<ItemPasswordRequirement>()
+    // Remembered, so PasswordRequirements reads the list that the effect below refills through
+    // checkPasswordRequirements when errorState or the password changes.
+    val missingRequirements = remember { arrayListOf<ItemPasswordRequirement>() }
     val listState = rememberLazyListState()
 
-    LaunchedEffect(errorState.value) {
+    LaunchedEffect(errorState.value, password.value) {
+        missingRequirements.clear()
         checkPasswordRequirements(password.value, missingRequirements)
         isError.value = errorState.value != null
     }
