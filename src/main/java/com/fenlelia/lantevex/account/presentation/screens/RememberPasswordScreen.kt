@@ -156,8 +156,8 @@ fun RememberPasswordScreen(
             is BaseViewModel.UiState.Error.CustomError,
             BaseViewModel.UiState.Error.GenericError -> ShowGenericError(showErrorBanner)
             BaseViewModel.UiState.Error.NetworkError -> ShowInternetError(showErrorBanner)
-            // An unauthorized state draws nothing and hands control to the caller's logout.
-            BaseViewModel.UiState.Error.UnauthorizedError -> logout()
+            // An unauthorized state draws nothing and hands control to the caller's logout, once.
+            BaseViewModel.UiState.Error.UnauthorizedError -> LaunchedEffect(state) { logout() }
         }
 
         // Initial shows the same loader as RememberPasswordState.Loading, so the screen looks the
@@ -171,7 +171,7 @@ fun RememberPasswordScreen(
     when (val state = sideEffectState) {
         is RememberPasswordSideEffect.Error -> ShowGenericError(showErrorBanner)
         RememberPasswordSideEffect.GenericError -> ShowGenericError(showErrorBanner)
-        is RememberPasswordSideEffect.NavigateToMagicLink -> {
+        is RememberPasswordSideEffect.NavigateToMagicLink -> LaunchedEffect(state) {
             goToMagicLink(state.email)
         }
 

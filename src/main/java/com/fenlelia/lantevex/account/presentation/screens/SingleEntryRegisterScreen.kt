@@ -69,8 +69,8 @@ internal fun SingleEntryRegisterScreen(
         is UiState.Error.CustomError -> ShowGenericError(showErrorBanner = showErrorBanner)
         UiState.Error.GenericError -> ShowGenericError(showErrorBanner = showErrorBanner)
         UiState.Error.NetworkError -> ShowInternetError(showErrorBanner = showErrorBanner)
-        // An unauthorized state logs the user out instead of showing a banner.
-        UiState.Error.UnauthorizedError -> logout()
+        // An unauthorized state logs the user out, once, instead of showing a banner.
+        UiState.Error.UnauthorizedError -> LaunchedEffect(value) { logout() }
         UiState.Initial -> LantevexLoading()
         is UiState.Success<*> -> {
             @Suppress("UNCHECKED_CAST")
@@ -94,12 +94,12 @@ internal fun SingleEntryRegisterScreen(
                         },
                         showLoading = showLoading,
                     )
-                SingleEntryRegisterSuccess.GoBackFromAuthSuccess -> {
+                SingleEntryRegisterSuccess.GoBackFromAuthSuccess -> LaunchedEffect(state) {
                     // The close button passes null and this path passes 1800, which lets the
                     // caller tell a close after successful authentication from a manual close.
                     onCloseClicked(1800)
                 }
-                is SingleEntryRegisterSuccess.ShowEmailValidation -> goToEmailValidation(state.email)
+                is SingleEntryRegisterSuccess.ShowEmailValidation -> LaunchedEffect(state) { goToEmailValidation(state.email) }
             }
         }
     }
