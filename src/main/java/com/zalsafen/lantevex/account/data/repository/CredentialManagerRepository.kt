@@ -38,7 +38,7 @@ class CredentialManagerRepository(
             val createCredentialRequest = CreatePasswordRequest(email, password)
             // The context comes from the activity current at call time, which may differ from the
             // one used to create the manager.
-            val result = currentActivityHolder.getActivity()?.baseContext?.let {
+            val result = currentActivityHolder.getActivity()?.let {
                 credentialManager?.createCredential(
                     context = it,
                     request = createCredentialRequest
@@ -66,7 +66,7 @@ class CredentialManagerRepository(
                 ?: throw GetCredentialCustomException("Null context", "Cannot load a credential in a null context")
             // A null manager raises the same custom exception as a missing activity, so both end
             // up as Error through handleFailure.
-            val result = credentialManager?.getCredential(activity.baseContext, request)
+            val result = credentialManager?.getCredential(activity, request)
                 ?: throw GetCredentialCustomException("Null context", "Cannot load a credential in a null context")
 
             // Only password credentials are requested, but any other credential type returned is
