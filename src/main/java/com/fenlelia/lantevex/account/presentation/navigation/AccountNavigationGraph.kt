@@ -206,6 +206,7 @@ fun AccountNavigationGraph(
                     navController.navigate(AuthNavigationScreens.RememberPassword(email = model.email))
                 },
                 goToEmailValidation = {
+                    showLoading.value = false
                     navController.navigate(
                         AuthNavigationScreens.EmailValidation(
                             email = model.email,
@@ -239,6 +240,7 @@ fun AccountNavigationGraph(
                 onCloseClicked = { onClosePressed(it) },
                 logout = { lifecycleScope.launch { accountDelegate.logout() } },
                 goToEmailValidation = {
+                    showLoading.value = false
                     navController.navigate(
                         AuthNavigationScreens.EmailValidation(
                             email = model.email,
