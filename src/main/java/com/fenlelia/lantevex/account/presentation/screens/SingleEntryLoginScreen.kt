@@ -91,6 +91,9 @@ fun SingleEntryLoginScreen(
     }
 
     val sideEffect = sideEffectState
+    // Every side effect after ShowLoading ends the request, and the view model sends no
+    // HideLoading, so any other side effect hides the spinner.
+    if (sideEffect != null && sideEffect != SingleEntryLoginSideEffect.ShowLoading) showLoading.value = false
     when (sideEffect) {
         SingleEntryLoginSideEffect.ShowLoading -> showLoading.value = true
 
