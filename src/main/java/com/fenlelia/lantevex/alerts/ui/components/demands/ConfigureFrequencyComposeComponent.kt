@@ -296,7 +296,7 @@ internal fun DemandCardComposeComponent(
                 // flips the local state and reports the new value.
                 Row(
                     modifier = Modifier.toggleable(
-                        value = false,
+                        value = pushSwitchState.value,
                         enabled = true,
                         role = Role.Switch,
                         onValueChange = {
@@ -335,7 +335,7 @@ internal fun DemandCardComposeComponent(
                 // does.
                 Row(
                     modifier = Modifier.toggleable(
-                        value = false,
+                        value = emailSwitchState.value,
                         enabled = true,
                         role = Role.Switch,
                         onValueChange = {
