@@ -25,6 +25,7 @@ import com.zalsafen.lantevex.properties.data.datasource.api.model.mapper.Transac
 import com.zalsafen.lantevex.tracking.DebugMessageTracker
 import com.zalsafen.lantevex.user.domain.usecase.GetUserUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.coroutineScope
 import timber.log.Timber
 
 class SavedSearchesPushPresenter constructor(
@@ -110,13 +111,12 @@ class SavedSearchesPushPresenter constructor(
         }
     }
 
-    private fun showNotification(
+    private suspend fun showNotification(
         pushData: SavedSearchesPushData,
         isUserLogged: Boolean,
     ) {
-        // Launched as its own coroutine, so onPushReceived does not wait for the notification to
-        // be built.
-        launch {
+        // Runs in the caller's coroutine, so a failure reaches onPushReceived's Braze fallback.
+        coroutineScope {
             // A missing pushType is only logged; parsing still goes ahead.
             if ((pushData.pushType ?: "").isEmpty()) {
                 val logMessage = "Push doesn't have pushType. It might fail when parsing matches."
