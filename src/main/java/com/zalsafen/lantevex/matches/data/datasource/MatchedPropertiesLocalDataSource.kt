@@ -65,10 +65,10 @@ class MatchedPropertiesLocalDataSource(
         val entity: MatchedPropertyEntity = matchedPropertiesDao.get(savedSearchId)
             ?: return Either.Left(NoSingleMatchedPropertyDeleteThrowable())
         // Keeps every match except the one whose propertyId, in its text form, equals propertyId.
-        // A null list gives Left, but an id with no match still goes on to the update.
-        val deletedMatches =
-            entity.matchedProperties?.filter { "${it.propertyId}" != propertyId }
-                ?: return Either.Left(NoSingleMatchedPropertyDeleteThrowable())
+        // A null list or an id with no match gives Left.
+        val matches = entity.matchedProperties ?: return Either.Left(NoSingleMatchedPropertyDeleteThrowable())
+        val deletedMatches = matches.filter { "${it.propertyId}" != propertyId }
+        if (deletedMatches.size == matches.size) return Either.Left(NoSingleMatchedPropertyDeleteThrowable())
         matchedPropertiesDao.update(deletedMatches, savedSearchId)
         decreaseMatchesCounter(savedSearchId)
         // Right always carries 1, one removal per call.
