@@ -56,8 +56,8 @@ class CreateAlertInstalledUseCase(
     }
 
     /**
-     * Returns the filter unchanged only for bounding box and polygon searches within the property
-     * limit, and for location searches whose level id is at least MUNICIPALITY's; every other path
+     * Returns the filter unchanged only for bounding box, polygon and commuting-time searches within
+     * the property limit, and for location searches whose level id is at least MUNICIPALITY's; every other path
      * throws.
      */
     private suspend fun checkLocation(
@@ -97,7 +97,8 @@ class CreateAlertInstalledUseCase(
         }
 
     private fun bypassCheckLocation(searchType: FilterSearchType): Boolean =
-        searchType is FilterSearchType.BoundingBox || searchType is FilterSearchType.Polygonal
+        searchType is FilterSearchType.BoundingBox || searchType is FilterSearchType.Polygonal ||
+            searchType is FilterSearchType.CommutingTime
 
 
     /**
