@@ -108,12 +108,11 @@ class IconCreateAlertInstalledPresenter(
                         CreateDemandError.Cause.Unknown -> view?.showGenericError()
                         is CreateDemandError.Cause.NeedUserConfirmation -> {
                             try {
-                                // Retries as a filter creation and navigates straight to the
-                                // created alert. This path shows no loading and skips
-                                // onDemandCreated, so success tracking and tutorial flags are not
-                                // updated. A failure here re-enters this handler.
+                                // Retries as a filter creation and goes through onDemandCreated
+                                // like every other successful creation. A failure here re-enters
+                                // this handler.
                                 createAlertUseCase.addDemand(Arguments(isFilterCreation = true))
-                                    .also { navigator.goToPostCreatedAlert(it) }
+                                    .also { onDemandCreated(iconCreateAlertViewModel, it) }
                             } catch (throwable: Throwable) {
                                 onErrorCreatingDemand(throwable, iconCreateAlertViewModel)
                             }
