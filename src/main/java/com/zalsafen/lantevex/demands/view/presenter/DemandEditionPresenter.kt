@@ -1,7 +1,5 @@
 package com.zalsafen.lantevex.demands.view.presenter
 
-import android.os.Handler
-import android.os.Looper
 
 import com.oblera.formbuilder.usecases.DoGetFormPage
 import com.oblera.formbuilder.usecases.DoLoad
@@ -87,19 +85,12 @@ class DemandEditionPresenter(
 
     fun onFormLoaded() {
         demandEditionTracker.trackDemandEditionShowed(getTransactionTrackingName())
-    }
-
-    init {
-        // Runs during construction, so the banner check is scheduled as soon as the presenter
-        // exists.
+        // The banner check reads the form's resource id, so it runs once the form has loaded.
         onStart()
     }
 
     private fun onStart() {
-        // Show the polygon banner shortly after the screen is created
-        Handler(Looper.getMainLooper()).postDelayed({
-            displayPolygonBanner()
-        }, 900L)
+        displayPolygonBanner()
     }
 
     private fun displayPolygonBanner() {
