@@ -1,7 +1,14 @@
 package com.zalsafen.lantevex.p07
 
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zalsafen.lantevex.start.all
+import com.zalsafen.lantevex.start.roots
+import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +28,12 @@ class AlertsManageFromStartTest : AlertsFromStart() {
         JsonParser.parseString(it).asJsonObject.getAsJsonArray("items").map { e -> e.asJsonObject }.firstOrNull { a -> a.get("id").asString == id }
     }
 
+    /** The state that the card's channel row labelled [label] announces (its switch row, not the switch). */
+    private fun channel(screen: Activity, label: String): ToggleableState? =
+        roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && label in semantics(it) }
+            ?.config?.getOrNull(SemanticsProperties.ToggleableState)
+
     @Test
     fun `an alert is renamed, its channel and frequency set and it is deleted`() {
         val saved = AlertsFromStart.post("/users/u-bob/savedsearch", """{"filter":{"transactionType":"SALE","latitude":0,"longitude":0,"locations":{"country":724,"countryDesc":"España","level2Id":28,"level2_Province_Desc":"Madrid","level5Id":0,"level5_Municipality_Desc":"","level7Id":0,"level7_District_Desc":"","level8Id":0,"level8_Neighborhood_Desc":"","locationListFormat":[]}},"customTitle":"Pisos en Madrid","channels":["PUSH","EMAIL"]}""")
@@ -39,9 +52,13 @@ class AlertsManageFromStartTest : AlertsFromStart() {
         assertTrue("the back end keeps ${alert(id)}", waitFor(screen) { alert(id)!!.get("customTitle").asString == "Mi piso en Madrid" })
         assertTrue("the screen shows ${texts(screen.window.decorView)}", waitFor(screen) { "Mi piso en Madrid" in it })
 
-        // The e-mail channel: its switch row on the card.
+        // The e-mail channel: its switch row on the card, which announces the channel's state.
+        assertTrue("the e-mail row announces ${channel(screen, "Demand cards email notifications")}",
+            waitFor(screen) { channel(screen, "Demand cards email notifications") == ToggleableState.On })
         click(screen, "Demand cards email notifications")
         assertTrue(waitFor(screen) { alert(id)!!.get("channels").toString() == "[\"PUSH\"]" })
+        assertTrue("the e-mail row announces ${channel(screen, "Demand cards email notifications")}",
+            waitFor(screen) { channel(screen, "Demand cards email notifications") == ToggleableState.Off })
 
         // Frequency: the menu's frequency row opens the frequency screen, where daily is chosen.
         clickTag(screen, "DemandMenuButton")
