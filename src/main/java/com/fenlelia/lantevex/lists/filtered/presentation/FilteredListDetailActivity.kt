@@ -335,6 +335,7 @@ class FilteredListDetailActivity : BaseActivity() {
 
     private fun oneClickLeadMessageSentSuccessfully(oneClickContactSentPresentationModel: OneClickContactSentPresentationModel) {
         oneClickLeadMessageSendSuccessVisibility.value = true
+        createAlertStateAfterOneClickLeadSuccess.value = CreateAlertState.Initial
         // Showing the sent modal and telling the view model happen together. The view model's next
         // Ads.Data supplies the model the modal needs.
         viewModel.onOneClickContactSentModalSuccess(

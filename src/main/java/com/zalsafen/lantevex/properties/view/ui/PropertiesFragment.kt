@@ -1695,6 +1695,7 @@ class PropertiesFragment :
             )
         }
         oneClickLeadMessageSendSuccessVisibility.value = true
+        createAlertStateAfterOneClickLeadSuccess.value = CreateAlertState.Initial
         // The model is stored after the flag, and the success modal content is built from this
         // model.
         this.oneClickContactSentPresentationModel.value = oneClickContactSentPresentationModel

@@ -416,6 +416,7 @@ class FavoritesListDetailActivity : BaseActivity() {
         oneClickContactSentPresentationModel: OneClickContactSentPresentationModel
     ) {
         oneClickLeadMessageSendSuccessVisibility.value = true
+        createAlertStateAfterOneClickLeadSuccess.value = CreateAlertState.Initial
         viewModel.onOneClickContactSentModalSuccess(oneClickContactSentPresentationModel)
     }
 
