@@ -4,18 +4,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.lantevex.inbox.domain.usecase.BlockUserUseCase
 import com.fenlelia.lantevex.inbox.ui.BlockedUsersActivity
+import com.fenlelia.lantevex.inbox.ui.ConversationActivity
 import com.fenlelia.lantevex.inbox.ui.InboxActivity
 import com.zalsafen.lantevex.p06.AppScreens
 import com.fenlelia.lantevex.messaging.bridge.InitializeAppMessaging
@@ -24,6 +28,9 @@ import com.zalsafen.lantevex.start.all
 import com.zalsafen.lantevex.start.clickables
 import com.zalsafen.lantevex.start.label
 import com.zalsafen.lantevex.start.nextScreen
+import com.zalsafen.lantevex.start.nodes
+import com.zalsafen.lantevex.start.text
+import com.zalsafen.lantevex.start.roots as composeRoots
 import io.getstream.chat.android.client.ChatClient
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -89,6 +96,23 @@ class InboxFromHomeTest : WithBackend() {
         assertTrue(shown != null)
         assertTrue(roots(inbox.window.decorView).flatMap { all(it) }.any { ADVERTISER in label(it) })
         assertTrue(roots(inbox.window.decorView).flatMap { all(it) }.none { "User not logged title" in label(it) })
+
+        // The row opens the conversation; a finger held on its message past the long-press timeout opens the message's options.
+        waitFor(inbox) { root -> clickables(root).filter { MESSAGE in label(it) }.minByOrNull { label(it).length } }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, nextScreen(inbox)).setup().get()
+        val app = AppScreens(application, server.url())
+        var message: SemanticsNode? = null
+        assertTrue(app.waitFor(conversation) {
+            message = nodes(conversation).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == MESSAGE } == true }
+            message != null
+        })
+        val view = composeRoots(conversation.window.decorView).single().view
+        val center = message!!.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        val options = app.waitFor(conversation) { text("message_options_copy") in app.dialogTexts() }
+        assertTrue("options sheet: ${app.dialogTexts()}", options)
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
 
         // The row's "block profile" (its use case, as the list's view model runs it) blocks the advertiser,
         // whom the blocked profiles then list.
