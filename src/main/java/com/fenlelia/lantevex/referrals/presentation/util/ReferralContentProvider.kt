@@ -96,7 +96,7 @@ class ReferralContentProvider(
                 ),
                 ReferralFAQ(
                     question = stringProvider.getString(R.string.referrals_faq_question_7),
-                    answer = stringProvider.getString(R.string.referrals_faq_answer_1),
+                    answer = stringProvider.getString(R.string.referrals_faq_answer_7),
                 ),
                 ReferralFAQ(
                     question = stringProvider.getString(R.string.referrals_faq_question_8),
