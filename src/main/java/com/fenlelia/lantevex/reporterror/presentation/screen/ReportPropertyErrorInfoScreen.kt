@@ -213,9 +213,9 @@ private fun isSendButtonEnabled(
     if (isSendingReport.value)
         return false
 
-    // A whitespace-only name or email counts as blank, and both are required whether or not the
-    // report is fraud or offensive.
-    if (fullName.value.isBlank() || userEmail.value.isBlank() || !termsAndConditionsAccepted.value)
+    // A whitespace-only name or email counts as blank. The email is always required (the view
+    // model rejects a blank one); the name only when the report is fraud or offensive.
+    if ((isFraudOrOffensive && fullName.value.isBlank()) || userEmail.value.isBlank() || !termsAndConditionsAccepted.value)
         return false
 
     // The good-intention checkbox is required only for fraud or offensive reports.
