@@ -1,8 +1,10 @@
 package com.fenlelia.lantevex.reporterror.uicomponents.screen
 
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -31,40 +33,43 @@ fun ReportPropertyErrorInfoScreen(
     onClickContinue: () -> Unit,
 ) {
     RETheme {
-        Column(
-            modifier = modifier
-                .verticalScroll(rememberScrollState())
-                .padding(top = 16.dp),
-        ) {
-            Text(
-                text = stringResource(R.string.select_report_error_reason),
-                modifier = Modifier.padding(8.dp),
-                style = RETheme.typography.subhead,
-            )
-
-            Spacer(16.dp)
-
-            // The list does not store the choice itself; a tap shows up only once the caller
-            // passes the new value back as selectedOption.
-            LantevexRadioButtonList(
-                options = options,
-                selectedOption = selectedOption,
-                onOptionSelected = onOptionSelected,
-            )
-
-            // Pushes the continue button to the bottom of the column
-            Spacer(modifier = Modifier.weight(1f))
-
-            // Enabled only when selectedOption is non-null, so onClickContinue cannot fire before
-            // a reason is picked.
-            LantevexButtons.FilledLargeButton(
-                onClick = { onClickContinue() },
+        BoxWithConstraints(modifier = modifier) {
+            Column(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 52.dp),
-                enabled = selectedOption != null,
-                text = stringResource(BaseUiR.string.continue_next),
-            )
+                    .verticalScroll(rememberScrollState())
+                    .heightIn(min = maxHeight)
+                    .padding(top = 16.dp),
+            ) {
+                Text(
+                    text = stringResource(R.string.select_report_error_reason),
+                    modifier = Modifier.padding(8.dp),
+                    style = RETheme.typography.subhead,
+                )
+
+                Spacer(16.dp)
+
+                // The list does not store the choice itself; a tap shows up only once the caller
+                // passes the new value back as selectedOption.
+                LantevexRadioButtonList(
+                    options = options,
+                    selectedOption = selectedOption,
+                    onOptionSelected = onOptionSelected,
+                )
+
+                // Pushes the continue button to the bottom of the column
+                Spacer(modifier = Modifier.weight(1f))
+
+                // Enabled only when selectedOption is non-null, so onClickContinue cannot fire
+                // before a reason is picked.
+                LantevexButtons.FilledLargeButton(
+                    onClick = { onClickContinue() },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 52.dp),
+                    enabled = selectedOption != null,
+                    text = stringResource(BaseUiR.string.continue_next),
+                )
+            }
         }
     }
 }
