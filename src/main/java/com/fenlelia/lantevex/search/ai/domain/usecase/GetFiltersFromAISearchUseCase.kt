@@ -5,6 +5,7 @@ import com.fenlelia.lantevex.search.ai.domain.exceptions.BadPromptRequestExcepti
 import com.fenlelia.lantevex.search.ai.domain.model.AISearchResult
 import com.fenlelia.lantevex.search.ai.domain.repository.SearchAIRepository
 import com.fenlelia.realestate.domain.UseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetFiltersFromAISearchUseCase(private val searchAiRepository: SearchAIRepository) : UseCase() {
 
@@ -16,6 +17,7 @@ class GetFiltersFromAISearchUseCase(private val searchAiRepository: SearchAIRepo
             try {
                 Either.Right(searchAiRepository.getFiltersFromAISearch(prompt))
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 if (t is BadPromptRequestException) {
                     Either.Left(SearchAIError.BadPromptRequest)
                 } else {
