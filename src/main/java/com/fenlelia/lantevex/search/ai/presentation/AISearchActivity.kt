@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import com.fenlelia.android.extensions.view.RawString
 import com.fenlelia.lantevex.search.ai.launcher.SearchAIArguments
 import com.fenlelia.lantevex.search.ai.presentation.model.AISearchLocationUiModel
@@ -19,6 +20,7 @@ import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouter
 import com.fenlelia.lantevex.search.router.infraestructure.di.SearchRouterResult
 import com.fenlelia.lantevex.ui.components.LantevexScaffold
 import com.fenlelia.lantevex.ui.components.TopBarComponent
+import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
 import com.zalsafen.lantevex.base.ExtraDelegate
@@ -52,7 +54,6 @@ class AISearchActivity : BaseActivity() {
         }
         setContent {
             val uiState by viewModel.state.collectAsStateWithLifecycle()
-            val sideEffect by viewModel.sideEffect.collectAsStateWithLifecycle(initialValue = null)
 
             RETheme {
                 LantevexScaffold(
@@ -92,9 +93,10 @@ class AISearchActivity : BaseActivity() {
                     },
                 )
             }
-            // Runs in the composition body, so it handles whatever side effect was last collected.
-            // The initial null falls to the else branch, so nothing happens before the first
-            // emission.
+        }
+        // Collected from creation to destruction, so each side effect is handled once, when it is
+        // emitted.
+        viewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
             when(sideEffect) {
                 AISearchSideEffect.Close ->
                     finish()
@@ -119,9 +121,7 @@ class AISearchActivity : BaseActivity() {
                 AISearchSideEffect.StopLoading -> isLoading.value = false
                 is AISearchSideEffect.SelectLocation -> {
                     isError.value = false
-                    // The delegated sideEffect property cannot be smart-cast, so the branch casts
-                    // it explicitly.
-                    locationOptions.value = (sideEffect as AISearchSideEffect.SelectLocation).locations
+                    locationOptions.value = sideEffect.locations
                     // An empty location list keeps the selection hidden instead of opening an
                     // empty chooser.
                     showLocationSelection.value = locationOptions.value.isNotEmpty()
