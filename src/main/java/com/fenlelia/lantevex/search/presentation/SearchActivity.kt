@@ -88,15 +88,18 @@ class SearchActivity : BottomBarActivity() {
             binding.composeView.setContent {
 
                 // The sheet starts hidden and cannot be hidden by user gestures
+                val density = LocalDensity.current
                 val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-                    bottomSheetState = SheetState(
-                        skipPartiallyExpanded = false,
-                        // Material3's own sheet thresholds (56dp positional, 125dp velocity).
-                        positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
-                        velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
-                        initialValue = SheetValue.Hidden,
-                        confirmValueChange = { it != SheetValue.Hidden },
-                    )
+                    bottomSheetState = remember(density) {
+                        SheetState(
+                            skipPartiallyExpanded = false,
+                            // Material3's own sheet thresholds (56dp positional, 125dp velocity).
+                            positionalThreshold = with(density) { { 56.dp.toPx() } },
+                            velocityThreshold = with(density) { { 125.dp.toPx() } },
+                            initialValue = SheetValue.Hidden,
+                            confirmValueChange = { it != SheetValue.Hidden },
+                        )
+                    }
                 )
 
                 val text = remember { mutableStateOf("Tu zona de búsqueda") }
