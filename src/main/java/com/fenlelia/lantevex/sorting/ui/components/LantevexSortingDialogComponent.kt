@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -32,7 +33,7 @@ import com.fenlelia.realestate.theme.RETheme
 @Composable
 fun LantevexSortingDialogComponent(
     sortItems: List<SortingDialogItemUiModel>,
-    state: MutableState<Boolean> = mutableStateOf(true),
+    state: MutableState<Boolean> = remember { mutableStateOf(true) },
     selectedSortItem: MutableState<SortingDialogItemUiModel>,
     onSelectedSortOptionChange: (SortingDialogItemUiModel) -> Unit,
 ) {
