@@ -76,7 +76,7 @@ fun LantevexBanner(
                                 Image(
                                     painter = painterResource(iconRes),
                                     contentDescription = null,
-                                    modifier = modifier
+                                    modifier = Modifier
                                         .width(50.dp)
                                 )
                             }
@@ -96,14 +96,14 @@ fun LantevexBanner(
                                 Image(
                                     painter = painterResource(iconRes),
                                     contentDescription = null,
-                                    modifier = modifier
+                                    modifier = Modifier
                                         .width(50.dp)
                                 )
                             }
                             // The weight lets the message fill the width between the icon and the
                             // close button, keeping the button at the end.
                             Column(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = 16.dp)
                                     .weight(1f),
                                 verticalArrangement = Arrangement.Center,
@@ -117,7 +117,7 @@ fun LantevexBanner(
                     // This row is always laid out, even for the default empty trailingContent. So
                     // every banner ends with 12 dp above and 8 dp below this row.
                     Row(
-                        modifier = modifier
+                        modifier = Modifier
                             .padding(top = 12.dp, bottom = 8.dp)
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.End,
