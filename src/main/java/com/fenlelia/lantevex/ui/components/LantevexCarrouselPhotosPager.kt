@@ -66,7 +66,7 @@ fun LantevexCarrouselPhotosPager(
         contentAlignment = Alignment.TopStart,
         modifier = modifier
             .clip(shape.shape)
-            .height(if (singlePager) height else height + SECONDARY_PHOTOS_HEIGHT)
+            .height(if (singlePager) height else height + 2.dp + SECONDARY_PHOTOS_HEIGHT)
             .fillMaxWidth()
     ) {
         // With no photos only the placeholder is drawn, and the pager state is never read.
@@ -98,8 +98,8 @@ fun LantevexCarrouselPhotosPager(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // Pages here always use the fixed 205dp, not the height parameter. The Column
-                    // stacks 205 + 2 + 110dp inside a box that is height + 110dp tall.
+                    // Pages here use the height parameter. The Column stacks height + 2 + 110dp
+                    // inside a box that is height + 2 + 110dp tall.
                     HorizontalPager(state = pagerState) { page ->
                         AsyncImage(
                             model = photosUrlList[page],
@@ -109,7 +109,7 @@ fun LantevexCarrouselPhotosPager(
                                 photosUrlList.size
                             ),
                             contentScale = ContentScale.Crop,
-                            modifier = Modifier.height(DEFAULT_HEIGHT_CARROUSEL),
+                            modifier = Modifier.height(height),
                         )
                     }
 
