@@ -108,7 +108,8 @@ fun SelectedSingleSelectionChipGroupPreview() {
                 RadioButtonItemUiModel.TextRadioButton(id = "2", text = "Profesional")
             ),
             onInactiveChipPressed = {},
-            onActiveChipPressed = {}
+            onActiveChipPressed = {},
+            defaultSelectedOption = 0
         )
     }
 }
