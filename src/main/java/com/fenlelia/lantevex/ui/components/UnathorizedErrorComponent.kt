@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.zalsafen.lantevex.account.domain.service.UnLockerService
@@ -23,9 +23,9 @@ fun UnauthorizedErrorComponent(
     val unLockerService: UnLockerService =
         KoinJavaComponent.get(UnLockerService::class.java, parameters = { parametersOf(context) })
 
-    // SideEffect runs after every successful composition, so each recomposition launches another
-    // snackbar and another logout.
-    SideEffect {
+    // LaunchedEffect runs once when the component enters composition, so recompositions do not
+    // launch another snackbar or another logout.
+    LaunchedEffect(Unit) {
         scope.launch {
             // showSnackbar suspends until the snackbar is dismissed or its action is tapped, so
             // logout waits for that result.
