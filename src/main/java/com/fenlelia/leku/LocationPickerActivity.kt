@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -77,7 +77,7 @@ class LocationPickerActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxSize(),
                 cameraPositionState = cameraPositionState,
             ) {
-                Marker(state = rememberMarkerState(position = target))
+                Marker(state = rememberUpdatedMarkerState(position = target))
             }
             Column(
                 modifier = Modifier
