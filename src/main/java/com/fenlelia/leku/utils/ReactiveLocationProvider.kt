@@ -40,7 +40,7 @@ class ReactiveLocationProvider(
                 LocationServices.getFusedLocationProviderClient(context)
             // The last location itself may be null, so the result stays nullable even on success.
             locationClient.lastLocation
-                .addOnCompleteListener { loc -> continuation.resume(loc.result) }
+                .addOnCompleteListener { loc -> if (loc.isSuccessful) continuation.resume(loc.result) }
                 .addOnCanceledListener { continuation.resume(null) }
                 .addOnFailureListener { continuation.resume(null) }
         }
