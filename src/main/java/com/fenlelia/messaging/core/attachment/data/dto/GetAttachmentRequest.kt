@@ -32,4 +32,6 @@ data class GetAttachmentRequest(
             false
         }
     }
+
+    override fun hashCode(): Int = remotePath?.hashCode() ?: 0
 }
