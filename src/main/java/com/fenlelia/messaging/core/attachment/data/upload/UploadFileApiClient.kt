@@ -58,13 +58,17 @@ class UploadFileApiClient(
         return result.mapError {
             when (it) {
                 is HttpException -> {
-                    val errorResponse = it.response()?.errorBody()?.charStream().let { errorBody ->
-                        Gson().fromJson(errorBody, UploadFileResponse::class.java)
-                    }
+                    val errorResponse = runCatching {
+                        it.response()?.errorBody()?.charStream()?.let { errorBody ->
+                            Gson().fromJson(errorBody, UploadFileResponse::class.java)
+                        }
+                    }.getOrNull()
                     // 401 and 403 both require a new login. A 400 carrying
                     // ATTACHMENT_TYPE_MISMATCH means the file type was rejected. Any other status
                     // is reported with its code.
-                    if (errorResponse.status == 401 || errorResponse.status == 403) {
+                    if (errorResponse == null) {
+                        ServerException(it.code())
+                    } else if (errorResponse.status == 401 || errorResponse.status == 403) {
                         LoginRequiredException
                     } else if (errorResponse.status == 400 &&
                         errorResponse.message == ERROR_ATTACHMENT_TYPE_MISMATCH
