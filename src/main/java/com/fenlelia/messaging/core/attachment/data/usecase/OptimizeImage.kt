@@ -42,11 +42,21 @@ class OptimizeImage {
             // recompress it.
             if (isImageAlreadyOptimized) return@withContext file
 
-            FileOutputStream(file.path).use {
-                bitmap
-                    .compress(Bitmap.CompressFormat.JPEG, imageCompressionQuality,
-                        it
-                    )
+            val tempFile = File(file.path + ".tmp")
+            val isCompressed = try {
+                FileOutputStream(tempFile).use {
+                    bitmap
+                        .compress(Bitmap.CompressFormat.JPEG, imageCompressionQuality,
+                            it
+                        )
+                }
+            } catch (e: Exception) {
+                tempFile.delete()
+                throw e
+            }
+            if (!isCompressed || !tempFile.renameTo(file)) {
+                tempFile.delete()
+                return@withContext file
             }
 
             // The marker is written only when the source had an orientation tag; otherwise the
