@@ -77,8 +77,8 @@ internal class MessagingCameraAttachmentProvider(
             // populate intent with this temporary file.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         } catch (ex: IOException) {
-            // On IOException the intent goes out without EXTRA_OUTPUT, and temporaryFile keeps its
-            // earlier value.
+            // On IOException the intent goes out without EXTRA_OUTPUT, and temporaryFile is cleared.
+            temporaryFile = null
             Timber.tag("MESSAGING_TAG").e(ex, "provideIntentToOpenPicker(..) IOException ")
         }
         return intent
