@@ -16,9 +16,10 @@ class CreateDateFromTimeIntervalUseCase {
         val sourceTimeZone = TimeZone.getTimeZone(timezone)
         val deviceTimeZone = TimeZone.getTimeZone(currentTimezone)
 
-        // Raw offsets ignore daylight saving. A source at +1h and a device at 0h give 3600000 ms,
-        // so 10:00 becomes 09:00.
-        val offset = sourceTimeZone.rawOffset - deviceTimeZone.rawOffset
+        // Offsets are taken at the current moment, so daylight saving applies. A source at +1h
+        // and a device at 0h give 3600000 ms, so 10:00 becomes 09:00.
+        val now = System.currentTimeMillis()
+        val offset = sourceTimeZone.getOffset(now) - deviceTimeZone.getOffset(now)
 
         val date = sdf.parse(time)!!
         return Date(date.time - offset)
