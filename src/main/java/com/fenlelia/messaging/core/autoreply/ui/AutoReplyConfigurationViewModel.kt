@@ -196,7 +196,7 @@ internal class AutoReplyConfigurationViewModel(
         // disabled day opens no dialog.
         val timeframeItem = buildCustomScheduleTimeframes(
             autoReplyConfigurationState.value?.timeframes?.daysOfTheWeek ?: emptyMap(),
-            TimeZone.getDefault().id
+            autoReplyConfigurationState.value?.timeframes?.timezone ?: TimeZone.getDefault().id
         )[position]
 
         if (!timeframeItem.enabled) {
@@ -250,8 +250,8 @@ internal class AutoReplyConfigurationViewModel(
                 val mappedDays = it.daysOfTheWeek.toMutableMap()
                 mappedDays[day] = listOf(
                     TimeInterval(
-                        start = formatTimeAs24H(startTimeInMillis),
-                        end = formatTimeAs24H(endTimeInMillis)
+                        start = formatTimeAs24H(startTimeInMillis, it.timezone),
+                        end = formatTimeAs24H(endTimeInMillis, it.timezone)
                     )
                 )
                 autoReplyConfigurationState.value = config.copy(
@@ -262,11 +262,16 @@ internal class AutoReplyConfigurationViewModel(
     }
 
     /**
-     * Formats in the device default timezone. For example, a time of 2:05 PM local becomes
-     * "14:05".
+     * The inverse of CreateDateFromTimeIntervalUseCase: the device time is shifted by the current
+     * offset between the config timezone and the device timezone. For example, 09:00 on a device
+     * at 0h becomes "10:00" for a config at +1h.
      */
-    private fun formatTimeAs24H(timeInMillis: Long) = SimpleDateFormat("HH:mm", Locale.getDefault())
-        .format(Date(timeInMillis))
+    private fun formatTimeAs24H(timeInMillis: Long, timezone: String?): String {
+        val deviceTimeZone = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        val offset = TimeZone.getTimeZone(timezone ?: deviceTimeZone.id).getOffset(now) - deviceTimeZone.getOffset(now)
+        return SimpleDateFormat("HH:mm", Locale.US).format(Date(timeInMillis + offset))
+    }
 
     data class TimeframeItem(
         val day: String,
