@@ -882,9 +882,9 @@ abstract class MessagingObjectLocator(
     }
 
     open fun provideFetchAds(): FetchAds {
-        // Same pattern as single(), written out. It locks on and keys by FetchAds' Class, which is
-        // the lock and key single<FetchAds> would use by default.
-        return synchronized(FetchAds::class.java) {
+        // Same pattern as single(), written out. It locks on the shared map and keys by FetchAds'
+        // Class, which is the lock and key single<FetchAds> would use by default.
+        return synchronized(singleInstances) {
             singleInstances[FetchAds::class.java]?.get() as? FetchAds
                 ?: FetchAds(
                     adsProvider = createAdsProvider(),
@@ -1091,7 +1091,7 @@ abstract class MessagingObjectLocator(
         rtmObjectLocator = null
         // After this every single() call builds a new instance. Objects built earlier live on in
         // whoever still holds them, but are no longer handed out.
-        singleInstances.clear()
+        synchronized(singleInstances) { singleInstances.clear() }
     }
 
     open fun provideMessageDao(): MessagingMessageDAO {
@@ -1166,9 +1166,9 @@ abstract class MessagingObjectLocator(
      * otherwise builds a new one and caches it weakly.
      */
     protected inline fun <reified T> single(key: Any = T::class.java, builder: () -> T): T {
-        // The lock is the key object itself. With the default key that is T's Class, so two
-        // lookups for the same type never build concurrently under that key.
-        return synchronized(key) {
+        // The lock is the shared map itself, so no two lookups, whatever their keys, build or
+        // touch the map concurrently.
+        return synchronized(singleInstances) {
             // A cleared reference, or a cached value that is not a T, falls through to builder().
             // The new value then replaces the entry under the same key. Nothing else keeps it
             // alive, so it lasts only as long as some caller holds it.
