@@ -26,12 +26,14 @@ class ConfigurationMapper(
             // lists.
             images.forEach { image ->
                 image.mimeType?.let { mimeTypesPictures.add(it) }
+                image.extensions?.let { extensions.addAll(it) }
             }
 
             documents.forEach { document ->
                 document.mimeType?.let {
                     mimeTypesDocuments.add(it)
                 }
+                document.extensions?.let { extensions.addAll(it) }
             }
         }
         configurationApiResult.integrationApiResultList?.forEach { integrationApiResult ->
