@@ -13,7 +13,7 @@ class SubscriptionPool<T>(
         // The entry removes itself on completion or cancellation; a Deferred that has already
         // finished is removed at once.
         observable.invokeOnCompletion {
-            deferredResults.remove(key)
+            deferredResults.remove(key, observable)
         }
         return observable
     }
