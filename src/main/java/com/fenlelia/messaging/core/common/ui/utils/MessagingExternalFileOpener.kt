@@ -52,7 +52,14 @@ class MessagingExternalFileOpener(
                     "PICTURE_OPENER_PREVIEW_IMAGE_LIST",
                     ArrayList(attachmentUris)
                 )
-                putExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", selectedFilePosition)
+                putExtra(
+                    "PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION",
+                    files.take(selectedFilePosition).count {
+                        contentTypeProvider.isImage(
+                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.extension)
+                        )
+                    }
+                )
                 putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_TEXT", messageText)
                 putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_DATE", messageDate)
                 putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_STATUS", messageStatus)
