@@ -3,6 +3,7 @@ package com.fenlelia.messaging.core.common.ui.utils.views
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 
 /**
  * Shows or hides a view by animating its height (the message date and status under a bubble).
@@ -10,6 +11,8 @@ import android.view.ViewGroup
 object ExpanderAnimationHelper {
 
     private const val DURATION_MS = 200L
+
+    private val running = WeakHashMap<View, ValueAnimator>()
 
     fun expand(view: View) {
         val parentWidth = (view.parent as? View)?.width ?: 0
@@ -37,14 +40,21 @@ object ExpanderAnimationHelper {
     }
 
     private fun animateHeight(view: View, from: Int, to: Int, onEnd: () -> Unit) {
-        ValueAnimator.ofInt(from, to).apply {
+        running.remove(view)?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        running[view] = ValueAnimator.ofInt(from, to).apply {
             duration = DURATION_MS
             addUpdateListener {
                 view.layoutParams.height = it.animatedValue as Int
                 view.requestLayout()
             }
             addListener(object : android.animation.AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: android.animation.Animator) = onEnd()
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    if (running[view] === animation) running.remove(view)
+                    onEnd()
+                }
             })
             start()
         }
