@@ -81,8 +81,10 @@ class ZoomableImageView @JvmOverloads constructor(
         return true
     }
 
-    override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean =
-        super.setFrame(l, t, r, b).also { resetZoom() }
+    override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
+        val sizeChanged = r - l != width || b - t != height
+        return super.setFrame(l, t, r, b).also { if (sizeChanged) resetZoom() }
+    }
 
     override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
         super.setImageDrawable(drawable)
