@@ -19,7 +19,7 @@ class MessagingTemporaryFileProvider(
     override fun provideTemporaryFileWithExtension(fileExtension: String?): File {
         // Adds a missing leading dot, so "jpg" becomes ".jpg". createTempFile uses the suffix
         // exactly as given.
-        val extension = if (fileExtension?.startsWith(".") == true) fileExtension else ".$fileExtension"
+        val extension = if (fileExtension == null || fileExtension.startsWith(".")) fileExtension else ".$fileExtension"
         // Creates the file on disk under a unique name. It throws IllegalArgumentException if
         // filePrefix is shorter than three characters.
         return File.createTempFile(
