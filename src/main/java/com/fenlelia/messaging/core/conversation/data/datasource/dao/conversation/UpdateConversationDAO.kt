@@ -143,9 +143,9 @@ class UpdateConversationDAO(
         conversationModel: ConversationModel,
         alertId: String,
     ) {
-        // Drops the leading alerts with the given id, keeps everything from the first other alert on
+        // Drops every alert with the given id and keeps all other alerts in order
         val newConversationAlertList = mutableListOf<ConversationAlert>()
-        // After the first non-matching alert, later alerts with the same id are kept as well.
+        // After the first non-matching alert, later alerts with the same id are dropped as well.
         var found = false
         conversationModel.conversationAlertList.forEach {
             if (!found) {
@@ -153,7 +153,7 @@ class UpdateConversationDAO(
                     newConversationAlertList.add(it)
                     found = true
                 }
-            } else {
+            } else if (it.id != alertId) {
                 newConversationAlertList.add(it)
             }
         }
