@@ -22,8 +22,8 @@ class GetMessagesListDAO(private val messageDao: MessagingMessageDAO) {
     }
 
     /**
-     * Only the conversation id path drops status 1 messages sent under a minute ago; the item info
-     * path returns every status 1 and 5 message.
+     * Both the conversation id path and the item info path drop status 1 messages sent under a
+     * minute ago.
      */
     suspend fun getIdleMessages(request: ConversationRequest): List<MessageModel> {
         // Minutes are truncated: a message sent 59 seconds ago gives 0 and is skipped, one sent 60
@@ -33,6 +33,7 @@ class GetMessagesListDAO(private val messageDao: MessagingMessageDAO) {
             request.hasConversationId -> messageDao.getIdleMessages(request.conversationId!!, IDLE_MESSAGE_STATUS)
                 .filter { !(it.status == 1 && TimeUnit.MILLISECONDS.toMinutes(Calendar.getInstance().timeInMillis - it.sendDate.time) < MINIMUM_MINUTES_TO_RESEND_SENDING_MESSAGES) }
             request.hasItemTypeItemIdAndPartnerId -> messageDao.getIdleMessages(request.itemType!!, request.itemId!!, request.partnerId!!, IDLE_MESSAGE_STATUS)
+                .filter { !(it.status == 1 && TimeUnit.MILLISECONDS.toMinutes(Calendar.getInstance().timeInMillis - it.sendDate.time) < MINIMUM_MINUTES_TO_RESEND_SENDING_MESSAGES) }
             else -> throw IllegalStateException("Empty ConversationRequest")
         }
         return messagesFlow
