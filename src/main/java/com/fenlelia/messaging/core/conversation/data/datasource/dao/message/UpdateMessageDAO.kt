@@ -116,7 +116,7 @@ class UpdateMessageDAO(
     suspend fun updateAttachmentStatus(message: MessageModel, attachment: Attachment, attachmentStatus: Int): Boolean {
         message.attachments?.firstOrNull { it.id == attachment.id }?.apply {
             status = attachmentStatus
-        } ?: return true
+        } ?: return false
         return messageDao.updateMessage(message) > 0
     }
 
