@@ -49,8 +49,7 @@ data class MessageModel(
             (isCreatedOrSending && newItem.isCreatedOrSending || status == newItem.status) &&
             sendDate == newItem.sendDate && text == newItem.text && type == newItem.type &&
             typeAttributes == newItem.typeAttributes && isDirectionIn == newItem.isDirectionIn &&
-            clientId == newItem.clientId && loadPrevious == newItem.loadPrevious &&
-            status == newItem.status
+            clientId == newItem.clientId && loadPrevious == newItem.loadPrevious
     }
 
     fun setTimeAndGroupInfo(isSameGroup: Boolean, isSameTimeline: Boolean) {
