@@ -38,7 +38,7 @@ interface MessagingPartnerDAO {
     @Update
     suspend fun updatePartner(partnerModel: PartnerModel): Int
 
-    @Query("update partners set isBlock = CASE WHEN userServerId == :partnerId Then :blocked Else isBlock End And isBlockSync = false")
+    @Query("update partners set isBlock = :blocked, isBlockSync = 0 where userServerId == :partnerId")
     suspend fun markAsBlocked(partnerId: String?, blocked: Boolean): Int
 
     @Query(DELETE_FROM_PARTNERS)
