@@ -81,12 +81,12 @@ public class MessagingPartnerDAO_Impl(
         }
 
     override suspend fun markAsBlocked(partnerId: String?, blocked: Boolean): Int {
-        val _sql = "update partners set isBlock = CASE WHEN userServerId == ? Then ? Else isBlock End And isBlockSync = false"
+        val _sql = "update partners set isBlock = ?, isBlockSync = 0 where userServerId == ?"
         return performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                if (partnerId == null) _stmt.bindNull(1) else _stmt.bindText(1, partnerId)
-                _stmt.bindLong(2, if (blocked) 1L else 0L)
+                _stmt.bindLong(1, if (blocked) 1L else 0L)
+                if (partnerId == null) _stmt.bindNull(2) else _stmt.bindText(2, partnerId)
                 _stmt.step()
                 getTotalChangedRows(_connection)
             } finally {
