@@ -103,8 +103,8 @@ class MessagesListApiMapper(
             )
         }
 
-        // An unknown read flag counts as read.
-        messageModel.updateStatusReadOrComplete(readStatus ?: true)
+        // An unknown read flag counts as unread.
+        messageModel.updateStatusReadOrComplete(readStatus ?: false)
 
         return messageModel
     }
