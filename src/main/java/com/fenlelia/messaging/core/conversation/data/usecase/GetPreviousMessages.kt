@@ -25,7 +25,7 @@ class GetPreviousMessages(
     suspend fun execute(messageId: Long, request: ConversationRequest): Result<Boolean> =
         coroutineScope.async {
             try {
-                val conversationId = request.conversationId
+                val conversationId = request.conversationId?.takeUnless { it.isBlank() }
                     ?: conversationRepository.getConversationFromDatabase(request).first()?.conversationServerId
                 Result.success(
                     if (conversationId.isNullOrBlank()) {
