@@ -285,7 +285,6 @@ class ConversationFragment :
         gson = messagingUI.objectLocator.provideGson()
         cancelNotification = messagingUI.objectLocator.provideCancelNotification(requireActivity())
         integrationListenerManager = messagingUI.objectLocator.provideIntegrationListenerManager()
-        integrationListenerManager.add(this)
 
         setHasOptionsMenu(true)
 
@@ -420,12 +419,13 @@ class ConversationFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This removes the listener that onCreate registered.
+        // This removes the listener that onViewCreated registered.
         integrationListenerManager.remove(this)
         messagesAdapter?.onDestroy()
         integrationAdapterList.forEach {
             it.onDestroy()
         }
+        integrationAdapterList.clear()
         messageTemplateAdapter.onDestroy()
         trustSignalsAdapter.onDestroy()
         typingIndicatorAdapter.onDestroy()
@@ -556,6 +556,7 @@ class ConversationFragment :
             initKeyBoardListener()
         }, delayOpenKeyboardMilliseconds)
         initRecyclerScrollListener()
+        integrationListenerManager.add(this)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -1654,9 +1655,9 @@ class ConversationFragment :
                     createConversationData
                 )
             }
-            // The key is written even when conversationId is null, so isNewConversation() is false
-            // for every fragment built by this overload.
-            args.putString("CONVERSATION_ID", conversationId)
+            // The key is written only when conversationId is present, so isNewConversation() is
+            // true when this overload is called without one.
+            conversationId?.let { args.putString("CONVERSATION_ID", it) }
             args.putString("PARTNER_ID", partnerId)
             args.putParcelable("ITEM_DATA", itemData)
             fragment.arguments = args
