@@ -42,7 +42,10 @@ class ImageAttachmentAdapter(
         // click time.
         holder.itemView.setOnClickListener {
             // An item that stands for extra images reports the first position
-            onItemClicked(if (items[holder.bindingAdapterPosition].hasExtraImages) 0 else holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClicked(if (items[position].hasExtraImages) 0 else position)
+            }
         }
         holder.itemView.setOnLongClickListener {
             onItemLongClicked(holder.itemView)
