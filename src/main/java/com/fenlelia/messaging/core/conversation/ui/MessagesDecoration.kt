@@ -24,7 +24,7 @@ class MessagesDecoration(
         val position: Int = try {
             viewHolder.bindingAdapterPosition
         } catch (t: Throwable) {
-            Timber.e("MESSAGING_TAG", t)
+            Timber.e(t, "MESSAGING_TAG")
             return
         }
 
