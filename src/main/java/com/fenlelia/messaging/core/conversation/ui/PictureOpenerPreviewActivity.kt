@@ -110,10 +110,10 @@ internal class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpener
                 }
             }
         }
-        // A saved position wins over the intent's. If neither is present the default is 1, the
-        // second image.
+        // A saved position wins over the intent's. If neither is present the default is 0, the
+        // first image.
         imageViewPager.currentItem = savedInstanceState?.getInt(IMAGE_LIST_CURRENT_ITEM_KEY)
-            ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", 1)
+            ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", 0)
     }
 
     override fun showMessageDate(date: String) {
