@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui.conversationalert
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,10 @@ open class DefaultMessagingConversationAlertActionClickedProvider(private val co
   MessagingConversationAlertActionClickedProvider {
   override fun onConversationAlertActionClicked(action: ConversationAlertAction) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action.url))
-    context.startActivity(intent)
+    try {
+      context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+      // No installed app handles this link.
+    }
   }
 }
