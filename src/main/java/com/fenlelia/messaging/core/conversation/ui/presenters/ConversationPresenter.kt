@@ -344,6 +344,9 @@ class ConversationPresenter(
     private var loadPartnerFromDatabaseJob: Job? = null
 
     private var counterJob: Job? = null
+    private var rtmConnectedJob: Job? = null
+    private var rtmNewMessagesJob: Job? = null
+    private var rtmReconnectingJob: Job? = null
 
     private var loadItem = true
     private var isReconnecting = false
@@ -363,7 +366,8 @@ class ConversationPresenter(
     // throttle check in onTextChanged, so the first "start composing" signal is never held back.
     private var lastTimeIsComposingEmitted = -3000L
     private fun subscribeToRtmConnectedEvents() {
-        rtmMessageBus.flow()
+        if (rtmConnectedJob?.isActive == true) return
+        rtmConnectedJob = rtmMessageBus.flow()
             .register<RtmConnectedInMessage>()
             .onEach {
                 isReconnecting = false
@@ -373,7 +377,8 @@ class ConversationPresenter(
     }
 
     private fun subscribeToRtmNewMessagesEvents() {
-        rtmMessageBus.flow()
+        if (rtmNewMessagesJob?.isActive == true) return
+        rtmNewMessagesJob = rtmMessageBus.flow()
             .register<RtmNewInMessage>()
             .onEach { rtmConversationItem ->
                 newMessagesEventTriggered = true
@@ -387,7 +392,8 @@ class ConversationPresenter(
     }
 
     private fun subscribeToRtmReconnectingEvents() {
-        rtmMessageBus.flow()
+        if (rtmReconnectingJob?.isActive == true) return
+        rtmReconnectingJob = rtmMessageBus.flow()
             .register<RtmReconnectingMessage>()
             .onEach {
                 isReconnecting = true
