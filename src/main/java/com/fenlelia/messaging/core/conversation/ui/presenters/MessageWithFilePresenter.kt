@@ -115,9 +115,10 @@ class MessageWithFilePresenter(
             // dropped from the viewer list.
             attachment.isStatusCacheOrCreated() -> attachment.contentType?.let { contentType ->
                 val attachments = message.attachments!!.mapNotNull { it.orGenerateFile }
+                val selectedPosition = message.attachments!!.take(attachmentPosition).count { it.orGenerateFile != null }
                 messagePresenterBinder.onOpenFile(
                     files = attachments,
-                    selectedFilePosition = attachmentPosition,
+                    selectedFilePosition = selectedPosition,
                     mimeType = contentType,
                     messageText = message.text,
                     messageDate = message.sendDate,
