@@ -98,11 +98,11 @@ class HeaderRenderer(
         }
 
         // icon is passed on as a drawable resource id for the left of the title. With a null icon
-        // there is no reset, so a drawable from an earlier bind of this reused holder stays in
+        // the drawables are cleared, so nothing from an earlier bind of this reused holder stays in
         // place.
         headerModel.icon?.let { headerIcon ->
             mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(headerIcon.toInt(), 0, 0, 0)
-        }
+        } ?: mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         mcConversationHeaderContent.text = headerModel.content
         if (item.content.isNullOrEmpty()) {
