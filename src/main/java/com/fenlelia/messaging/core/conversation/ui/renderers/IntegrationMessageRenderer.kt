@@ -50,6 +50,7 @@ class IntegrationMessageRenderer private constructor(
         container.findViewById(R.id.mc_message_date)
     private val mcMessageLinearLayout: LinearLayout =
         container.findViewById(R.id.mc_message_view_linear_layout)
+    private var headerImageTarget: SimpleTarget<Bitmap>? = null
 
     init {
         mcMessageLink.setOnClickListener {
@@ -118,6 +119,7 @@ class IntegrationMessageRenderer private constructor(
     }
 
     override fun setMessageImage(image: String) {
+        headerImageTarget?.let { this.glideRequestManager.clear(it) }
         this.glideRequestManager.asBitmap()
             .apply {
                 // Gives a square size box. With fitCenter the bitmap keeps its aspect ratio and is
@@ -126,7 +128,7 @@ class IntegrationMessageRenderer private constructor(
                 val imageRequestOptions = RequestOptions()
                     .override(imageSize, imageSize)
                     .fitCenter()
-                load(image)
+                headerImageTarget = load(image)
                     .apply(imageRequestOptions)
                     .into(
                         object : SimpleTarget<Bitmap>() {
