@@ -49,6 +49,7 @@ class SystemMessageRenderer private constructor(
         container.findViewById(R.id.mc_system_message_link)
     private val mcSystemMessageDate: TextView =
         container.findViewById(R.id.mc_system_message_date)
+    private var imageTarget: CustomTarget<Bitmap>? = null
 
     init {
         // Set once here. messagePresenter is read at click time, so the click goes to whichever
@@ -142,8 +143,10 @@ class SystemMessageRenderer private constructor(
             .override(imageSize, imageSize)
             .fitCenter()
         // A blank string counts as no image.
+        imageTarget?.let { glideRequestManager.clear(it) }
+        imageTarget = null
         image?.takeIf { it.isNotBlank() }?.let {
-            bitmapGlide
+            imageTarget = bitmapGlide
                 .load(it)
                 .apply(requestOptions)
                 .into(object : CustomTarget<Bitmap>() {
@@ -168,7 +171,8 @@ class SystemMessageRenderer private constructor(
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        // do nothing
+                        // The bitmap may be reused once cleared, so it is no longer shown.
+                        mcSystemMessageViewHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 })
         } ?: run {
