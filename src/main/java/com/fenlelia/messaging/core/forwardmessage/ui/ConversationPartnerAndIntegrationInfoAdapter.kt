@@ -90,19 +90,19 @@ class ConversationPartnerAndIntegrationInfoAdapter(
     }
 
     private fun removeConversationFromSelected(conversationModel: ConversationModel) {
-        selectedConversations.remove(conversationModel)
+        selectedConversations.removeAll { it.id == conversationModel.id }
         updateConversationSelectedItem(conversationModel = conversationModel)
     }
 
     /**
      * The callback receives the adapter's own list rather than a copy. The redrawn row is found by
-     * the conversation model's position among the current items.
+     * the conversation id's position among the current items.
      */
     private fun updateConversationSelectedItem(conversationModel: ConversationModel) {
         onSelectedConversationListUpdate(selectedConversations)
         notifyItemChanged(
-            items.map { it.conversationModel }
-                .indexOf(element = conversationModel)
+            items.map { it.conversationModel.id }
+                .indexOf(element = conversationModel.id)
         )
     }
 
