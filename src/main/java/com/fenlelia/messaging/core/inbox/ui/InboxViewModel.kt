@@ -315,7 +315,10 @@ class InboxViewModel(
             when {
                 // Deselecting is always allowed. A conversation with an integration context can
                 // never be added and sends IntegrationSelectError instead.
-                selectedItemsState.value.contains(key) -> selectedItemsState.update { it - key }
+                selectedItemsState.value.contains(key) -> {
+                    selectedItemsState.update { it - key }
+                    isAllSelectedState.value = false
+                }
                 conversation.integrationContextList.isEmpty() -> selectedItemsState.update {
                     it + key
                 }
@@ -508,7 +511,6 @@ class InboxViewModel(
     fun onBlockAfterReport(partnerId: String) {
         scope.launch {
             blockUser(partnerId)
-            _events.send(InboxEvent.UserBlocked(partnerId))
         }
     }
 
