@@ -184,7 +184,7 @@ class InboxViewHolder(
         setLeftIn.setTarget(if (active) check else avatar)
         setLeftIn.start()
         setRightOut.start()
-        binding.mcItemLinearLayout.isSelected = active
+        if (!isTablet) binding.mcItemLinearLayout.isSelected = active
         // Without avatars, the avatar container is only shown while the item is selected.
         if (!isAvatarEnabled) {
             binding.mcInboxItemCircleContainer.visibility = if (active) View.VISIBLE else View.GONE
@@ -195,6 +195,7 @@ class InboxViewHolder(
         val avatar = binding.mcImageAvatar
         if (active) {
             avatar.visibility = View.GONE
+            binding.mcInboxItemSelected.alpha = 1f
         } else {
             avatar.visibility = View.VISIBLE
             avatar.alpha = 1f
