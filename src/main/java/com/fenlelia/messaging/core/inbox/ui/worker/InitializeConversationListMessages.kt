@@ -6,6 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.usecase.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.usecase.GetMessageTemplateList
 import com.fenlelia.messaging.core.conversation.data.usecase.GetMessages
 import com.fenlelia.messaging.core.inbox.data.InboxAgent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -46,5 +47,8 @@ open class InitializeConversationListMessages(
                 }
             }.awaitAll().lastOrNull() ?: false
         }
-    }.onFailure { Timber.tag("MESSAGING_TAG").e(it) }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        Timber.tag("MESSAGING_TAG").e(it)
+    }
 }
