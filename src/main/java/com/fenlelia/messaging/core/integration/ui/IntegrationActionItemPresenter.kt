@@ -60,11 +60,13 @@ class IntegrationActionItemPresenter(
     }
 
     fun onIntegrationActionClicked(context: Context, integrationAction: IntegrationAction) {
-        // A click is accepted only if the wait time has passed since the previous click finished.
+        // A click is accepted only if the wait time has passed since the previous click started
+        // and since it finished.
         // For example, with a 500 ms wait and lastClickTime at 1000, a click at 1400 is dropped
         // and a click at 1500 is handled. lastClickTime starts at 0, so the first click normally
         // passes.
         if (currentTime.time - lastClickTime >= timeToWaitBeforeEnableClickingInMilliseconds) {
+            lastClickTime = currentTime.time
             launch {
                 val integrationProvidersResult = integrationProviderList.execute()
                 integrationProvidersResult.onSuccess { result ->
@@ -118,9 +120,8 @@ class IntegrationActionItemPresenter(
                     Timber.tag("MESSAGING_TAG").e(it)
                 }
 
-                // This is set after the provider fetch returns, even on failure or when no
-                // provider matches. A click that does nothing still starts a new wait window, and
-                // clicks made while the fetch runs are not blocked by it.
+                // This is set again after the provider fetch returns, even on failure or when no
+                // provider matches. A click that does nothing still starts a new wait window.
                 lastClickTime = currentTime.time
             }
         }
