@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.integration.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -15,7 +16,11 @@ open class IntegrationWebChromeClient : WebChromeClient() {
         val webHref = view?.hitTestResult?.extra
 
         if (webHref != null && view?.context != null) {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webHref)))
+            try {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webHref)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link; leave the page as it is.
+            }
         }
 
         return false
