@@ -13,9 +13,10 @@ internal class MessagingLatLngUtil : LatLngUtil {
             val latLngStringList = message.split(GOOGLE_MAP_ROOT_REGEX.toRegex()).dropLastWhile { it.isEmpty() }
 
             if (latLngStringList.size > 1) {
-                // Parsing succeeds only when the longitude ends the string or is followed by a
-                // comma: "41.38,2.17 x" fails with NumberFormatException and returns null.
-                val latLogString = latLngStringList[1].split(COMA_LITERAL.toRegex()).dropLastWhile { it.isEmpty() }
+                // Only the leading "lat,lng" text is parsed, so any text following the longitude
+                // is ignored: "41.38,2.17 x" yields 41.38, 2.17.
+                val latLngText = "^$LAT_LNG_LITERAL_REGEX".toRegex().find(latLngStringList[1])?.value ?: latLngStringList[1]
+                val latLogString = latLngText.split(COMA_LITERAL.toRegex()).dropLastWhile { it.isEmpty() }
                 if (latLogString.size > 1) {
                     return try {
                         val latitudeAsDouble = latLogString[0].toDouble()
