@@ -73,6 +73,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private var currentLatLngPosition: LatLng? = null
     private var lastKnownLocation: Location? = null
+    private var googleMap: GoogleMap? = null
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private lateinit var autocompleteAdapter: LocationAutocompleteAdapter
     private lateinit var mFusedLocationProviderClient: FusedLocationProviderClient
@@ -302,6 +303,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     override fun onMapReady(map: GoogleMap) {
+        googleMap = map
         // Needs the map fragment's view to exist, which it does once the map is ready.
         setLocationButtonPosition()
         collectViewModel(map)
@@ -369,6 +371,20 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         updateLocationUI(map)
         getDeviceLocation(map)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LOCATION_REQUEST_CODE) {
+            googleMap?.let {
+                updateLocationUI(it)
+                getDeviceLocation(it)
+            }
+        }
     }
 
     private fun updateLocationUI(map: GoogleMap) {
