@@ -28,7 +28,7 @@ open class LocationMessageClickListener(
         val title = latLngUtil.extractTitleFromMessage(message)
 
         // Coordinates must use a dot as decimal separator in the geo URI
-        val uri = String.format(Locale.US, GEO_URI, point.latitude, point.longitude, title)
+        val uri = String.format(Locale.US, GEO_URI, point.latitude, point.longitude, Uri.encode(title))
         val gmmIntentUri = Uri.parse(uri)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         // Resolution is limited to the Maps package, so no app chooser is shown.
