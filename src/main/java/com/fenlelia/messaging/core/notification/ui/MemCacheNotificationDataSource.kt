@@ -68,7 +68,7 @@ class MemCacheNotificationDataSource : NotificationDataSource {
             synchronized(this) {
                 // Copies under the lock, so callers get a snapshot that later adds or removes do
                 // not change.
-                ArrayList(notificationsMap[conversationId]!!)
+                ArrayList(notificationsMap[conversationId] ?: emptySet<NotificationMessage>())
             }
         }
 
