@@ -58,7 +58,7 @@ internal class DirectReplyActivity : BaseActivity(), DirectReplyPresenter.Ui {
         // Both conditions end the activity, but finish() does not return, so the rest of onCreate
         // still runs.
         if (intent?.action.isNullOrEmpty() ||
-            intent?.action?.contains("com.fenlelia.messaging.getUi.utils.ReplyAction") == true
+            intent?.action?.contains("com.fenlelia.messaging.getUi.utils.ReplyAction") != true
         ) {
             finish()
         }
