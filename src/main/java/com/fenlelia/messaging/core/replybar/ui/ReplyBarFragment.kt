@@ -33,32 +33,32 @@ class ReplyBarFragment :
     ReplyBarPresenter.Ui,
     Highlight.Callback {
     /**
-     * Each view is looked up once, on first access, from rootView, so none of these may be touched
+     * Each view is looked up from rootView on every access, so none of these may be touched
      * before onCreateView assigns rootView.
      */
-    private val showAttachmentOptionsButton: AttachmentIconImageButton by lazy {
+    private val showAttachmentOptionsButton: AttachmentIconImageButton get() = run {
         rootView.findViewById(R.id.mc_show_attachment_options)
     }
 
-    private val addPicturesImageButton: AttachmentIconImageButton by lazy {
+    private val addPicturesImageButton: AttachmentIconImageButton get() = run {
         rootView.findViewById(R.id.mc_add_pictures)
     }
-    private val addDocumentsImageButton: AttachmentIconImageButton by lazy {
+    private val addDocumentsImageButton: AttachmentIconImageButton get() = run {
         rootView.findViewById(R.id.mc_add_documents)
     }
-    private val addLocationImageButton: AttachmentIconImageButton by lazy {
+    private val addLocationImageButton: AttachmentIconImageButton get() = run {
         rootView.findViewById(R.id.mc_add_location)
     }
-    private val addCameraImageButton: AttachmentIconImageButton by lazy {
+    private val addCameraImageButton: AttachmentIconImageButton get() = run {
         rootView.findViewById(R.id.mc_add_camera)
     }
-    private val sendButton: SendImageButton by lazy {
+    private val sendButton: SendImageButton get() = run {
         rootView.findViewById(R.id.mc_send_button)
     }
-    private val blockedView: View by lazy {
+    private val blockedView: View get() = run {
         rootView.findViewById(R.id.mc_conversation_user_blocked_view)
     }
-    private val messageText: EditText by lazy {
+    private val messageText: EditText get() = run {
         rootView.findViewById(R.id.mc_text_message)
     }
 
@@ -191,7 +191,7 @@ class ReplyBarFragment :
                     count: Int,
                     after: Int,
                 ) {
-                    textBeforeChanged = s
+                    textBeforeChanged = s.toString()
                 }
 
                 override fun onTextChanged(
@@ -206,7 +206,7 @@ class ReplyBarFragment :
                         sendButton.isEnabled = s.toString().trim { it <= ' ' }.isNotEmpty()
                         // Collapses the attachment options only when the text differs from what
                         // beforeTextChanged recorded, or when nothing was recorded.
-                        if (textBeforeChanged == null || textBeforeChanged != s) {
+                        if (textBeforeChanged == null || textBeforeChanged.toString() != s.toString()) {
                             setAttachmentOptionsVisibilityAndHideHighlightIfShown(false)
                         }
                     } else {
