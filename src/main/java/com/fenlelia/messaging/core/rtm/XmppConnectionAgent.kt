@@ -132,7 +132,7 @@ internal open class XmppConnectionAgent(
             }
         )
             // if reconnecting fails, fall back to a full connection
-            .catch { retryPolicy.executeAfterDelay(connect()).first() }
+            .catch { emit(retryPolicy.executeAfterDelay(connect()).first()) }
             .catch { onConnectFailed(it) }
             .onEach { onConnectSucceed() }
             .launchIn(scope)
