@@ -46,7 +46,7 @@ fun AgencySelectionComponent(
                 checkedColor = RETheme.colors.colorPrimary,
                 uncheckedColor = RETheme.colors.colorOnBackground
             ),
-            modifier = modifier.align(Alignment.CenterVertically)
+            modifier = Modifier.align(Alignment.CenterVertically)
         )
         Spacer(16.dp)
         // A null imageUrl shows the bundled placeholder logo instead of an empty box. Clip and
@@ -70,7 +70,7 @@ fun AgencySelectionComponent(
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            modifier = modifier.align(Alignment.CenterVertically)
+            modifier = Modifier.align(Alignment.CenterVertically)
         ) {
             Text(
                 text = agencyName,
