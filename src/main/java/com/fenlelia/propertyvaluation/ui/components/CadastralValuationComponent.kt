@@ -48,7 +48,7 @@ fun CadastralValuationComponent(
         // The header's top corners use the border's 16dp radius so the fill follows the outline.
         // The bottom corners stay square where the band meets the body.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(
                     RETheme.colors.colorInfoContainer,
                     RoundedCornerShape(
@@ -65,7 +65,7 @@ fun CadastralValuationComponent(
         ) {
             // Centres the title in the 56dp band, overriding the Row's top alignment.
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 16.dp),
                 text = resultTitleText,
@@ -75,7 +75,7 @@ fun CadastralValuationComponent(
         }
         Spacer(16.dp)
         Text(
-            modifier = modifier.padding(start = 16.dp),
+            modifier = Modifier.padding(start = 16.dp),
             text = resultAddressText,
             color = RETheme.colors.colorOnSurface,
             style = RETheme.typography.subhead
@@ -83,7 +83,7 @@ fun CadastralValuationComponent(
         Spacer(4.dp)
         // Addresses longer than two lines are truncated.
         Text(
-            modifier = modifier.padding(start = 16.dp),
+            modifier = Modifier.padding(start = 16.dp),
             text = address,
             color = RETheme.colors.colorOnSurface,
             style = RETheme.typography.body,
@@ -92,7 +92,7 @@ fun CadastralValuationComponent(
 
         Spacer(16.dp)
         Text(
-            modifier = modifier.padding(start = 16.dp),
+            modifier = Modifier.padding(start = 16.dp),
             text = cadastralReferenceText,
             color = RETheme.colors.colorOnSurface,
             style = RETheme.typography.subhead
@@ -101,7 +101,7 @@ fun CadastralValuationComponent(
         Spacer(4.dp)
         // The bottom padding keeps the last line clear of the border.
         Text(
-            modifier = modifier.padding(start = 16.dp, bottom = 24.dp),
+            modifier = Modifier.padding(start = 16.dp, bottom = 24.dp),
             text = cadastralReference,
             color = RETheme.colors.colorOnSurface,
             style = RETheme.typography.body,
