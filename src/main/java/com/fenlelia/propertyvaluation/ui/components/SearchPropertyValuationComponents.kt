@@ -40,7 +40,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -89,16 +88,16 @@ fun SearchFieldComponent(
         bottomStart = 12.dp,
         bottomEnd = 12.dp
     )
-    // Updated only through the cadastral SearchBox callback and not reset on tab changes, so it
-    // keeps the last cadastral text while the address tab is shown.
-    val searchValue = remember { mutableStateOf("") }
+    // Updated through the cadastral SearchBox callback and reset on tab changes, so it matches
+    // the text shown in the re-created cadastral field.
     val tabIndex = remember { mutableIntStateOf(ADDRESS_TAB) }
+    val searchValue = remember(tabIndex.intValue) { mutableStateOf("") }
     Column(
         modifier = Modifier
+            .clip(shape)
             .background(
                 color = RETheme.colors.colorPrimary,
-            )
-            .clip(shape),
+            ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -260,7 +259,7 @@ fun SearchBox(
             } else if (maxLength == null) {
                 searchValue.value = value
             }
-            onValueChange?.invoke(value)
+            onValueChange?.invoke(searchValue.value)
         },
         textStyle = TextStyle(
             color = if (isError) {
@@ -303,7 +302,7 @@ fun SearchBox(
                             text = placeholderText,
                             color = RETheme.colors.colorOnSurfaceDim2,
                             modifier = modifier,
-                            fontStyle = FontStyle(16)
+                            fontSize = 16.sp
                         )
                     } else {
                         innerTextField()
@@ -370,7 +369,7 @@ private fun BoxAddress(
                 text = hintText,
                 color = RETheme.colors.colorOnSurfaceDim2,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                fontStyle = FontStyle(16)
+                fontSize = 16.sp
             )
         }
     }
