@@ -47,7 +47,7 @@ fun ValuationFullEstimateComponent(
         // The top corners use the same 16dp radius as the border, so the header fill stays inside
         // the rounded outline.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(
                     color = RETheme.colors.colorInfoContainer,
                     shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
@@ -56,7 +56,7 @@ fun ValuationFullEstimateComponent(
                 .height(56.dp)
         ) {
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 16.dp),
                 text = headerTitle,
@@ -66,7 +66,7 @@ fun ValuationFullEstimateComponent(
         }
         Spacer(16.dp)
         Row(
-            modifier = modifier.padding(start = 16.dp, top = 8.dp)
+            modifier = Modifier.padding(start = 16.dp, top = 8.dp)
         ) {
             // The minimum label goes bottom-left and the maximum bottom-right, though the
             // parameters list maximumText first.
@@ -82,7 +82,7 @@ fun ValuationFullEstimateComponent(
         }
         Spacer(16.dp)
         Row(
-            modifier = modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 4.dp)
+            modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 4.dp)
         ) {
             // The accuracy value is shown as the title, with the separator text as its
             // description.
