@@ -21,7 +21,7 @@ public class Encryption {
   private static String CIPHER_ALGORITHM = "AES";
   public static final String TAG = "smsfwd";
 
-  private static SecretKey secretKey;
+  private SecretKey secretKey;
   private static byte[] rawSecretKey = {
       0x00, 0x00, 0x00, 0x00,
       0x00, 0x00, 0x00, 0x00,
