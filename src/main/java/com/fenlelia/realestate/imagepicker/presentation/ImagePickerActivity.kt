@@ -49,6 +49,10 @@ class ImagePickerActivity : BaseActivity() {
         outPersistentState: PersistableBundle
     ) {
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         savePhotoPath(outState)
         // The selection is kept in the launch intent, which onCreate reads back.
         if (picturesSelected.isNotEmpty()) {
