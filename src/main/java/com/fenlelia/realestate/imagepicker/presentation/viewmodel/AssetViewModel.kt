@@ -1,5 +1,6 @@
 package com.fenlelia.realestate.imagepicker.presentation.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlelia.realestate.imagepicker.domain.model.RequestType
@@ -37,7 +38,7 @@ internal class AssetViewModel(
     fun onCameraLauncherFailure() = Unit
 
     fun navigateToDropDown(directory: String) {
-        navigate("asset_selector?directory=$directory")
+        navigate("asset_selector?directory=${Uri.encode(directory)}")
     }
 
     fun navigateToPreview(index: Int, dateString: String, requestType: RequestType) {
