@@ -162,7 +162,7 @@ internal fun SelectedAssetImageItem(
         contentAlignment = Alignment.TopStart,
     ) {
         AsyncImage(
-            modifier = modifier
+            modifier = Modifier
                 .aspectRatio(1f)
                 .then(
                     if (selected) {
