@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
@@ -45,14 +45,14 @@ internal fun PickerPermissions(
         if (!isPermissionDeniedOnceAlready.value && !multiplePermissionState.shouldShowRationale) {
             // We have not yet requested the permission, do it now
             val onRequestPermission = { multiplePermissionState.launchMultiplePermissionRequest() }
-            // SideEffect runs after every successful composition, so the request is launched again
-            // on each recomposition in this branch.
-            SideEffect(onRequestPermission)
+            // LaunchedEffect runs once when this branch enters the composition, so recompositions
+            // do not launch the request again.
+            LaunchedEffect(Unit) { onRequestPermission() }
         } else if (isPermissionDeniedOnceAlready.value && multiplePermissionState.shouldShowRationale) {
             // Denied once but a rationale is allowed, request again
             val onRequestPermissionWithRationale =
                 { multiplePermissionState.launchMultiplePermissionRequest() }
-            SideEffect(onRequestPermissionWithRationale)
+            LaunchedEffect(Unit) { onRequestPermissionWithRationale() }
         } else {
             // Permission not granted: show the content if any non-camera permission is granted
             val allGalleryPermissionsGranted = permissions.any {
