@@ -69,7 +69,7 @@ class DefaultApiClient internal constructor(
 
          install(Logging) {
              logger = Logger.SIMPLE
-             level = LogLevel.ALL
+             level = LogLevel.INFO
          }
 
          install(ContentNegotiation) {
