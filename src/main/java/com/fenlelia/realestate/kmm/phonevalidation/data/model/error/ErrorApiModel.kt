@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ErrorApiModel(val state: State, val reason: String) {
-    override fun toString(): String = "ErrorApiModel(state=${state}reason=${reason})"
+    override fun toString(): String = "ErrorApiModel(state=${state}, reason=${reason})"
 }
