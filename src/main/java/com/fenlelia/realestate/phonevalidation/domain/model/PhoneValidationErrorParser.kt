@@ -9,13 +9,13 @@ import com.fenlelia.realestate.network.api.throwable.ApiError
 class PhoneValidationErrorParser {
 
     /**
-     * valueOf needs the API reason to match a PhoneValidationErrorReason name exactly, case
-     * included. Any other string throws IllegalArgumentException instead of mapping to
-     * UndefinedReason. The when is exhaustive, so a new reason constant forces a branch here. Each
-     * result carries the original BadRequestError.
+     * The API reason must match a PhoneValidationErrorReason name exactly, case included. Any
+     * other string maps to UndefinedReason. The when is exhaustive, so a new reason constant
+     * forces a branch here. Each result carries the original BadRequestError.
      */
     fun parseDomainError(error: ApiError.ClientError4XX.BadRequestError): PhoneValidationError =
-        when (PhoneValidationErrorReason.valueOf(error.errorApiModel.reason)) {
+        when (runCatching { PhoneValidationErrorReason.valueOf(error.errorApiModel.reason) }
+            .getOrDefault(PhoneValidationErrorReason.UNDEFINED_REASON)) {
             PhoneValidationErrorReason.INVALID_PHONE_NUMBER -> PhoneValidationError.InvalidPhoneNumber(error)
             // The names differ here: the INTENTS reason maps to MaxValidationAttemptsReached.
             PhoneValidationErrorReason.MAX_VALIDATION_INTENTS_REACHED -> PhoneValidationError.MaxValidationAttemptsReached(error)
