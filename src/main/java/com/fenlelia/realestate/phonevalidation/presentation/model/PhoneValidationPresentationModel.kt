@@ -18,5 +18,5 @@ sealed class PhoneValidationPresentationModel {
         val phoneInputUiModel: PhoneInputUiModel,
         val formattedPhoneNumber: String,
         val codeMethod: PhoneValidationCodeMethod,
-    )
+    ) : PhoneValidationPresentationModel()
 }
