@@ -67,6 +67,7 @@ fun PhoneInputComponent(
     val phone = remember { mutableStateOf(phoneNumber) }
 
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -97,7 +98,7 @@ fun PhoneInputComponent(
                 },
             ) {
                 DropdownSelectedItemComponent(
-                    modifier.menuAnchor(),
+                    Modifier.menuAnchor(),
                     dropdownSelectedItemContent,
                     selectedPrefix.value,
                     colors = colors,
@@ -155,7 +156,7 @@ fun PhoneInputComponent(
             }
             BasicTextField(
                 value = phone.value,
-                modifier = modifier
+                modifier = Modifier
                     .height(48.dp)
                     .fillMaxWidth()
                     // A negative width lets the input overlap the prefix dropdown
