@@ -11,5 +11,5 @@ data class AdCreatedApiModel(
     /**
      * Any casing of "true" counts as pending payment. Every other string is false.
      */
-    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment!!, ignoreCase = true)
+    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment, ignoreCase = true)
 }
