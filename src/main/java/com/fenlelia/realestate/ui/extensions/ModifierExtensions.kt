@@ -69,8 +69,10 @@ fun Modifier.animationMinInterpolation(
 ): Modifier = if (maxHeightDp >= 0 && minHeightDp >= 0) {
     // Shrinks from minHeightDp to 0. For example, 80 at progress 0.25 gives 60dp.
     height((minAnimationInterpolation(animationProgress) * minHeightDp).dp)
-} else onGloballyPositioned {
-    with(density) {
-        onGloballyPositioned(it.size.height.toDp().value)
+} else {
+    onGloballyPositioned {
+        with(density) {
+            onGloballyPositioned(it.size.height.toDp().value)
+        }
     }
 }.alpha(minAnimationInterpolation(animationProgress))
