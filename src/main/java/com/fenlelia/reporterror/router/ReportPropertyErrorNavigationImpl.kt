@@ -22,7 +22,7 @@ class ReportPropertyErrorNavigationImpl : ReportPropertyErrorNavigation {
         publisherId: String,
         backwebUrl: String
     ) {
-        // The request code passed in is not used; the report screen always starts with its own code
+        // The report screen starts with the request code passed in
         activity.startActivityForResult(
             ReportPropertyErrorActivity.getIntent(
                 activity,
@@ -32,14 +32,13 @@ class ReportPropertyErrorNavigationImpl : ReportPropertyErrorNavigation {
                 publisherId,
                 backwebUrl
             ),
-            REPORT_PROPERTY_REQUEST_CODE
+            requestCode
         )
     }
 
     companion object {
         /**
-         * Results reach the calling activity's onActivityResult under this code, whatever
-         * requestCode the caller passed.
+         * Request code reserved for the report screen.
          */
         private const val REPORT_PROPERTY_REQUEST_CODE = 1895
     }
