@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -22,6 +23,9 @@ class LazyListItemImpressionTracker<T>(
 
     val items: MutableList<Any?> = mutableListOf()
     private val visibleItemsIndex = mutableListOf<Int>()
+
+    @PublishedApi
+    internal val resetCount = mutableStateOf(0)
 
     fun getVisibleItemsIndex(): List<Int> {
         val visibleItemsInfo = lazyListState.layoutInfo.visibleItemsInfo
@@ -68,12 +72,12 @@ class LazyListItemImpressionTracker<T>(
     @Composable
     inline fun <reified T> trackImpressions() {
         // derivedStateOf only changes when the visible index list changes, so the effect below
-        // restarts only on scroll that changes visibility.
+        // restarts on scroll that changes visibility or when tracking is reset.
         val visibleItemsIndex = remember(lazyListState) {
             derivedStateOf { getVisibleItemsIndex() }
         }.value.toMutableList()
 
-        LaunchedEffect(visibleItemsIndex) {
+        LaunchedEffect(visibleItemsIndex, resetCount.value) {
             visibleItemsIndex
                 .filter { it < items.size }
                 .filter { items[it] is T }
@@ -87,6 +91,7 @@ class LazyListItemImpressionTracker<T>(
             // Clearing means items still on screen after a pause or a list change are detected and
             // reported again.
             visibleItemsIndex.clear()
+            resetCount.value++
         }
     }
 
