@@ -34,7 +34,7 @@ class CollaborationBubblesDomainPresentationMapper {
         )
     }
 
-    // Label for the collaborators beyond the two avatars shown, or null when there are exactly two.
+    // Label for the collaborators beyond the two avatars shown, or null when there are two or fewer.
     private fun getCollaboratorsCount(collaborators: Int): String? =
-        if (collaborators == 2) null else "+${collaborators - 2}"
+        if (collaborators <= 2) null else "+${collaborators - 2}"
 }
