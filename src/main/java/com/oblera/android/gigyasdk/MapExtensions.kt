@@ -19,10 +19,10 @@ private fun <K, V> Map<K, V>.mergeReduce(other: Map<K, V>, reduce: (V, V) -> V =
     }
 
 /**
- * Two maps are joined with +, so the stored map's keys win; a non-map new value replaces the
- * stored one.
+ * Two maps are merged recursively, so the new map's keys win at every level; any other new value
+ * replaces the stored one.
  */
 @Suppress("UNCHECKED_CAST")
-private fun mergeNodesIfBothMaps(one: Any, other: Any) =
-    if (one is Map<*, *>) (one as Map<String, Any>) + ((other as? Map<String, Any>) ?: emptyMap())
+private fun mergeNodesIfBothMaps(one: Any, other: Any): Any =
+    if (one is Map<*, *> && other is Map<*, *>) (other as Map<String, Any>).mergeReduce(one as Map<String, Any>, ::mergeNodesIfBothMaps)
     else one
