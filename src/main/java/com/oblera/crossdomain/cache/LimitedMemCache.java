@@ -30,7 +30,7 @@ public class LimitedMemCache<T> {
     public void put(String key, T value) {
         // Eviction happens before insertion and assumes capacity is at least 1. Size never exceeds
         // capacity after a put, so this normally drops only the oldest entry.
-        if (map.size() >= capacity) {
+        if (!map.containsKey(key) && map.size() >= capacity) {
             Iterator<String> keys = map.keySet().iterator();
             while (map.size() >= capacity) {
                 String currentKey = keys.next();
