@@ -98,7 +98,15 @@ public class NetworkErrorMapper<T> implements Func1<Throwable, Observable<? exte
 
         String bodyMime = body.mimeType();
         // This consumes the original stream, so only the returned Response can be read again.
-        byte[] bodyBytes = streamToBytes(body.in());
+        InputStream in = body.in();
+        byte[] bodyBytes;
+        try {
+            bodyBytes = streamToBytes(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
         TypedByteArray typedBytes = new TypedByteArray(bodyMime, bodyBytes);
 
         return replaceResponseBody(response, typedBytes);
