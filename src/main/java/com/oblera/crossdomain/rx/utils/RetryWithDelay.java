@@ -15,11 +15,6 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     private int maxAttempts;
     private int delayInMilliseconds;
-    /**
-     * The count lives on the instance and is never reset, so one instance shared across
-     * subscriptions counts all their failures together.
-     */
-    private int retryCount = 0;
     private Scheduler scheduler;
 
     public RetryWithDelay(int maxAttempts, int delayInMilliseconds) {
@@ -36,6 +31,9 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
     public Observable<?> call(Observable<? extends Throwable> attempts) {
         return attempts
                 .flatMap(new Func1<Throwable, Observable<?>>() {
+                    // Counted per subscription: retryWhen calls this handler for each one.
+                    private int retryCount = 0;
+
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // maxAttempts counts the first try. For example, with 3, errors 1 and 2
