@@ -18,6 +18,11 @@ public class SessionDataSourceApi implements SessionDataSource {
      * X-Action-Token seen across responses.
      */
     private final ResponseActionTokenInterceptor actionTokenInterceptor = new ResponseActionTokenInterceptor();
+    /**
+     * One interceptor shared by every call on this source. It keeps the status code of the last
+     * response seen.
+     */
+    private final ResponseCodeInterceptor responseCodeInterceptor = new ResponseCodeInterceptor();
     private final RestBuilder restBuilder;
 
     public SessionDataSourceApi(RestBuilder restBuilder) {
@@ -25,6 +30,7 @@ public class SessionDataSourceApi implements SessionDataSource {
         // Registered once, so every service built from this builder reports the header to the
         // shared interceptor.
         this.restBuilder.addResponseInterceptor(actionTokenInterceptor);
+        this.restBuilder.addResponseInterceptor(responseCodeInterceptor);
     }
 
     @Override
@@ -66,12 +72,9 @@ public class SessionDataSourceApi implements SessionDataSource {
 
     @Override
     public Observable<SessionDTO> loginOrCreateAccountThirdParty(String tpSessionParams, ThirdPartyTokenType type) {
-        // A new interceptor per call, so the status code it holds comes from this request's
-        // response.
-        final ResponseCodeInterceptor responseCodeInterceptor = new ResponseCodeInterceptor();
-
-        SessionApiRest sessionApiRest = restBuilder.addResponseInterceptor(responseCodeInterceptor)
-                .build(SessionApiRest.class);
+        // The shared interceptor registered in the constructor holds the status code of the
+        // latest response.
+        SessionApiRest sessionApiRest = restBuilder.build(SessionApiRest.class);
 
         AccountThirdPartyRequest accountThirdPartyRequest = new AccountThirdPartyRequest(tpSessionParams, type);
         return sessionApiRest.loginOrCreateAccount(accountThirdPartyRequest)
