@@ -1809,7 +1809,7 @@ abstract class MessagingObjectLocator : CloseSession {
         // return type would therefore share one entry, so give one an explicit key, as the rest
         // builder provider does. The lock is reentrant, so a builder that calls back into its own
         // provider recurses until the stack overflows rather than blocking.
-        synchronized(key) {
+        synchronized(singleInstances) {
             // Values are held weakly. An instance lives only while something else references it.
             // Once it is collected, the next call builds a fresh one, and any state it held is
             // lost. A cleared entry, or one whose value is not a T, makes `as? T` yield null, and
