@@ -17,6 +17,7 @@ class ObservableExecutor constructor(private val compositeDisposable: CompositeD
                                      private val onError: Consumer<in Throwable> = Consumer { }) {
 
     // Subscriptions started here that have not yet terminated or been disposed.
+    @Volatile
     private var numberOfExecutions = 0
 
     fun executionContext(): ExecutionContext = transformer.executionContext
@@ -32,11 +33,15 @@ class ObservableExecutor constructor(private val compositeDisposable: CompositeD
         // doFinally sits before subscribeOn/observeOn, so it runs on complete, error or dispose,
         // on the upstream's terminating thread rather than the observe scheduler. The callback
         // runs on that thread too.
+        synchronized(this) { numberOfExecutions++ }
         val disposable = transformer.execute(p.observable
                 .doFinally {
                     // the callback fires once every running execution has terminated
-                    numberOfExecutions--
-                    if (hasFinished()) {
+                    val finished = synchronized(this) {
+                        numberOfExecutions--
+                        hasFinished()
+                    }
+                    if (finished) {
                         callback.invoke()
                     }
                 })
@@ -45,7 +50,6 @@ class ObservableExecutor constructor(private val compositeDisposable: CompositeD
                         p.onError,
                         p.onComplete)
         compositeDisposable.add(disposable)
-        numberOfExecutions++
         return disposable
     }
 
