@@ -26,5 +26,6 @@ class MessagingContentTypeProvider : ContentTypeProvider {
     override fun getFileExtension(filePath: String?): String? {
         // For example, "photo.jpg" gives "jpg".
         return if (filePath == null) null else MimeTypeMap.getFileExtensionFromUrl(filePath)
+                .ifEmpty { filePath.substringAfterLast('/').substringAfterLast('.', "") }
     }
 }
