@@ -37,9 +37,13 @@ public class ApiClientDownloadFileDataSource extends DownloadFileDataSource {
                 try {
 
                     InputStream is = response.getBody().in();
-                    Uri fileUri = fileManager.save(attachment, is);
+                    Uri fileUri;
+                    try {
+                        fileUri = fileManager.save(attachment, is);
+                    } finally {
+                        is.close();
+                    }
                     MessagingFileDTO messagingFileDTO = new MessagingFileDTO(attachment.getContentType(), fileUri);
-                    response.getBody().in().close();
                     // Emits only while still subscribed; a subscriber that left gets nothing,
                     // though the file is already saved.
                     if (!subscriber.isUnsubscribed()) {
