@@ -34,14 +34,17 @@ class UploadFileApiClient(private val uploadFileApiRest: UploadFileApiRest) :
                     when (it) {
                         is HttpException -> {
                             // The exception is picked from the status inside the JSON error body,
-                            // not from the HTTP code.
-                            val response = Gson()
-                                .fromJson(
-                                    it.response()?.errorBody()?.charStream(),
-                                    UploadFileResponse::class.java
-                                )
+                            // not from the HTTP code, unless the body cannot be read.
+                            val response = runCatching {
+                                Gson()
+                                    .fromJson(
+                                        it.response()?.errorBody()?.charStream(),
+                                        UploadFileResponse::class.java
+                                    )
+                            }.getOrNull()
 
                             when {
+                                response == null -> ServerException(it.code())
                                 // 401 and 403 both mean login is required; any other status,
                                 // including other 400s, becomes ServerException.
                                 response.status == 401 || response.status == 403 -> {
