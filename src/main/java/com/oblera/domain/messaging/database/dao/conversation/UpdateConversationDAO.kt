@@ -95,15 +95,16 @@ class UpdateConversationDAO(private val singleDatabaseHandler: SingleDatabaseHan
 
     fun removeConversationAlert(conversationModel: ConversationModel, alertId: String) {
         atomicDatabaseHandler.executeConversation { conversationDao ->
-            // drops the leading alerts with the given id and keeps everything after them
+            // drops the first alert with the given id and keeps every other alert
             val filter1 = mutableListOf<ConversationAlert>()
             var removed = false
-            // With alerts [a, b, a] and alertId a, this keeps [b, a]. Only matches before the
-            // first non-matching alert are dropped.
+            // With alerts [a, b, a] and alertId a, this keeps [b, a]. Only the first matching
+            // alert is dropped.
             conversationModel.conversationAlertList.forEach {
                 if (!removed) {
-                    if (it.id != alertId) {
+                    if (it.id == alertId) {
                         removed = true
+                    } else {
                         filter1.add(it)
                     }
                 } else {
