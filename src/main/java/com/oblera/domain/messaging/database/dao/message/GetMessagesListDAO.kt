@@ -57,7 +57,7 @@ class GetMessagesListDAO(
                         // Truncation makes "< 1" mean under 60,000 ms: sent 59 s ago gives 0
                         // minutes and is dropped, 61 s ago gives 1 and is kept. A sendDate later
                         // than now gives a negative value, so a status-1 message is dropped too.
-                        // Only this branch filters.
+                        // The item-based branch below filters the same way.
                         dao -> dao.getIdleMessages(conversationId, IDLE_MESSAGE_STATUS).map {
                             // Leaves out messages with status 1 sent less than a minute ago
                             it.filter { messageModel ->
@@ -69,9 +69,14 @@ class GetMessagesListDAO(
                 },
                 { itemType: String, itemId: String, partnerId: String ->
                     singleDatabaseHandler.executeMessageSingle {
-                        // This branch applies no send-date filter, so recent status-1 messages are
-                        // returned here.
-                        dao -> dao.getIdleMessages(itemType, itemId, partnerId, IDLE_MESSAGE_STATUS)
+                        // Applies the same send-date filter as the conversation-id branch.
+                        dao -> dao.getIdleMessages(itemType, itemId, partnerId, IDLE_MESSAGE_STATUS).map {
+                            // Leaves out messages with status 1 sent less than a minute ago
+                            it.filter { messageModel ->
+                                (messageModel.status == 1 &&
+                                        TimeUnit.MILLISECONDS.toMinutes(Calendar.getInstance().timeInMillis - messageModel.sendDate.time) < 1).not()
+                            }
+                        }
                     }
                 }))
     }
