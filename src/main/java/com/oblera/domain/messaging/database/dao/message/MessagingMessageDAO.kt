@@ -42,7 +42,7 @@ abstract class MessagingMessageDAO {
     @Query("select * from messages where id == :id")
     abstract fun getMessageAtomic(id: Long): MessageModel?
 
-    @Query(SELECT_FROM_MESSAGES_WHERE_CONVERSATION_IN + SELECT_FROM_CONVERSATION_ID + "order by date desc limit 1")
+    @Query(SELECT_FROM_MESSAGES_WHERE_CONVERSATION_IN + SELECT_FROM_CONVERSATION_ID + "and messageId is not null order by date desc limit 1")
     abstract fun getNewestMessageWithServerIdFromConversationServerId(
             conversationServerId: String
     ): MessageModel?
@@ -133,7 +133,7 @@ abstract class MessagingMessageDAO {
     @Query(
             SELECT_FROM_MESSAGES_WHERE_CONVERSATION_IN +
                     SELECT_FROM_CONVERSATION_INFO +
-                    "order by date desc limit 1"
+                    "and messageId is not null order by date desc limit 1"
     )
     abstract fun getNewestMessageWithServerIdFromConversationInfo(
             itemType: String,
