@@ -28,7 +28,7 @@ abstract class MessagingPartnerDAO {
     @Query("select * from partners where userServerId == :partnerId limit 1")
     abstract fun getPartnerFromPartnerId(partnerId: String): PartnerModel?
 
-    @Query(GET_PARTNER_FROM_SERVER_ID)
+    @Query("select * from partners where userServerId == :id limit 1")
     abstract fun getPartnerSingle(id: String): Single<PartnerModel>
 
     @Query(GET_PARTNER_FROM_SERVER_ID)
@@ -37,10 +37,10 @@ abstract class MessagingPartnerDAO {
     @Query(GET_PARTNER_FROM_USER_ID)
     abstract fun getPartnerAtomic(serverId: String?, id: Long): PartnerModel?
 
-    @Query(GET_PARTNER_FROM_SERVER_ID)
+    @Query("select * from partners where userServerId == :id limit 1")
     abstract fun getPartnerFlowable(id: String?): Flowable<PartnerModel>
 
-    @Query(GET_PARTNER_FROM_SERVER_ID)
+    @Query("select * from partners where id == :id limit 1")
     abstract fun getPartner(id: Long): PartnerModel?
 
     @Query(GET_PARTNER_FROM_LOCAL_CONVERSATION_ID)
@@ -59,7 +59,7 @@ abstract class MessagingPartnerDAO {
     @Query("select * from partners where id in (select partnerId from conversations where conversationId == :serverConversationId) limit 1")
     abstract fun getPartnerFromConversationId(serverConversationId: String?): PartnerModel?
 
-    @Query(GET_PARTNER_FROM_LOCAL_CONVERSATION_ID)
+    @Query("select * from partners where id == :id limit 1")
     abstract fun getPartnerSingleFromLocalDatabaseId(id: Long): Single<PartnerModel?>
 
     /**
@@ -89,7 +89,7 @@ abstract class MessagingPartnerDAO {
          * limit 1 keeps a single row even if several partners share a userServerId.
          */
         const val GET_PARTNER_FROM_SERVER_ID = "select * from partners where userServerId == :partnerId limit 1"
-        private const val GET_PARTNER_FROM_USER_ID = "select * from partners where userServerId == :id limit 1"
+        private const val GET_PARTNER_FROM_USER_ID = "select * from partners where userServerId == :serverId or id == :id limit 1"
         const val GET_PARTNER_FROM_LOCAL_CONVERSATION_ID = "select * from partners where id in (select partnerId from conversations where id = :conversationId) limit 1"
         const val GET_PARTNER_FROM_CONVERSATION_SERVER_ID = "select * from partners where id in (select partnerId from conversations where conversationId == :serverConversationId) limit 1"
         const val DELETE_FROM_PARTNERS = "delete from partners"
