@@ -8,7 +8,7 @@ import com.oblera.domain.messaging.repositories.model.dto.BlockUserDTO;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * In-memory source of block state per user pair. Writes only happen through populate, and entries
