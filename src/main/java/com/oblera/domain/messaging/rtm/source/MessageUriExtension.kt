@@ -10,7 +10,7 @@ class MessageUriExtension(
     override fun toXML(): CharSequence {
         // The URI is XML-escaped so characters such as < or & cannot break the surrounding
         // element.
-        return "<messageuri>${StringUtils.escapeForXml(messageUri)}</messageuri>"
+        return "<$ELEMENT xmlns='$NAMESPACE'>${StringUtils.escapeForXml(messageUri)}</$ELEMENT>"
     }
 
     override fun getElementName(): String {
