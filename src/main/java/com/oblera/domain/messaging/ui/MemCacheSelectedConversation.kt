@@ -19,7 +19,7 @@ class MemCacheSelectedConversation : MessagingMemCacheSelectedConversation {
      */
     override fun isConversationSelected(conversationModel: ConversationModel): Boolean {
         return null != conversationSelected &&
-                (conversationSelected?.conversationServerId == conversationModel.conversationServerId
+                ((!conversationModel.conversationServerId.isNull() && conversationSelected?.conversationServerId == conversationModel.conversationServerId)
                 || ((conversationSelected?.conversationServerId.isNull() || conversationModel.conversationServerId.isNull())
                         && conversationSelected?.itemId == conversationModel.itemId
                         && conversationSelected?.itemType == conversationModel.itemType
