@@ -54,6 +54,7 @@ class MessagingCameraAttachmentProvider(private val uriProvider: UriProvider,
             // returning a thumbnail.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriProvider.provideUriForFile(activity, authority, file))
         } catch (ioException: IOException) {
+            temporaryFile = null
             Timber.tag("MESSAGING_TAG").e(ioException, "provideIntentToOpenPicker(..) IOException ")
         }
         return intent
