@@ -168,6 +168,7 @@ internal class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragme
                     }
                     is AutoReplyConfigurationViewModel.State.Error -> {
                         showError(binding, viewState.state.autoReplyError)
+                        setupConfig(binding, viewState.autoReplyConfiguration, viewState.scheduleTypeList)
                     }
                     else -> {
                         // Any state not handled above re-renders the current configuration and
