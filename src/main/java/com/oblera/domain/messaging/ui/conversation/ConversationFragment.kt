@@ -265,7 +265,6 @@ class ConversationFragment :
         gson = messagingUIObjectLocator.objectLocator.provideGson()
         cancelNotification = messagingUIObjectLocator.objectLocator.provideCancelNotification(requireActivity())
         integrationListenerManager = messagingUIObjectLocator.objectLocator.provideIntegrationListenerManager()
-        integrationListenerManager.add(this)
         snackBarErrorWidget = SnackBarErrorWidget(this)
         setHasOptionsMenu(true)
         isActiveTypingIndicator = messagingUIObjectLocator.objectLocator.provideIsActiveUserTypingIndicator()
@@ -378,6 +377,8 @@ class ConversationFragment :
         integrationListenerManager.remove(this)
         messagesAdapter.onDestroy()
         integrationAdapterList.forEach { it.onDestroy() }
+        integrationAdapterList.clear()
+        conversationAlertHandler.removeCallbacksAndMessages(null)
         messageTemplateAdapter.onDestroy()
         trustSignalsAdapter.onDestroy()
         typingIndicatorAdapter.onDestroy()
@@ -493,6 +494,7 @@ class ConversationFragment :
         if (parentFragmentLocal is ConversationNavigationHandler) {
             this.navigationHandler = parentFragmentLocal
         }
+        integrationListenerManager.add(this)
         initUiComponents(view, savedInstanceState)
         setupToolbar()
         // The keyboard listener attaches only after the delay. Keyboard changes before then,
@@ -1398,9 +1400,9 @@ class ConversationFragment :
                 bundle.putParcelable("CREATE_CONVERSATION_DATA", createData)
             }
 
-            // The key is written even when conversationId is null, so isNewConversation reports
-            // false for a fragment built through this overload.
-            bundle.putString("CONVERSATION_ID", conversationId)
+            // The key is written only when conversationId is present, so isNewConversation reports
+            // true for a fragment built through this overload without one.
+            conversationId?.let { bundle.putString("CONVERSATION_ID", it) }
             bundle.putString("PARTNER_ID", partnerId)
             bundle.putParcelable("ITEM_DATA", itemData)
             conversationFragment.arguments = bundle
