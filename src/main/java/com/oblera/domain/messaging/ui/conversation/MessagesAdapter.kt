@@ -29,7 +29,7 @@ class MessagesAdapter constructor(
         private val integrationClickUi: IntegrationClickUi,
         private val systemMessageClickUi: SystemMessageClickUi,
         private val previousMessages: GetPreviousMessages)
-    : UpdatableAdapter() {
+    : UpdatableAdapter<ViewHolderWithPresenter<Message, *>, MessageModel>() {
 
     private val messagesPresenters = ArrayList<Presenter<*>>()
     /**
@@ -38,8 +38,8 @@ class MessagesAdapter constructor(
      */
     private val callback: ListUpdateCallback = BatchingListUpdateCallback(ListAdapterUpdateCallback())
 
-    override fun syncList(updatedValues: UpdatedValues) {
-        super.syncList(updatedValues, callback)
+    override fun syncList(updatedValues: UpdatedValues<MessageModel>, callback: ListUpdateCallback) {
+        super.syncList(updatedValues, this.callback)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderWithPresenter<Message, *> {
@@ -78,7 +78,7 @@ class MessagesAdapter constructor(
                 ?.let { (holder as RendererViewHolder<Message, *>).initialise(it) }
     }
 
-    override fun prependOrUpdate(itemsLocal: List<*>) {
+    override fun prependOrUpdate(itemsLocal: List<MessageModel>) {
         super.prependOrUpdate(itemsLocal)
         // The scroll check runs after super has applied the items, so it sees the list including
         // the prepended entries.
