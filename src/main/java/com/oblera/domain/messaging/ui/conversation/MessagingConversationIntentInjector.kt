@@ -36,7 +36,6 @@ class MessagingConversationIntentInjector(
                 .observeOn(executionContext.observeScheduler)
                 .subscribeOn(executionContext.subscribeScheduler)
                 .subscribe()
-                .dispose()
         // These extra keys are plain literals and must match the names the conversation screen
         // reads.
         intent.run {
