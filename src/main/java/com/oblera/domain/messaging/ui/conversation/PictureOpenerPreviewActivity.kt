@@ -127,10 +127,10 @@ internal class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpener
             }
         }
 
-        // A saved position wins over the intent extra. Without either, the pager opens at index 1,
-        // the second image. ViewPager clamps an index past the last page.
+        // A saved position wins over the intent extra. Without either, the pager opens at index 0,
+        // the first image. ViewPager clamps an index past the last page.
         imageViewPager.currentItem = savedInstanceState?.getInt("IMAGE_LIST_CURRENT_ITEM_KEY")
-            ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", 1)
+            ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", 0)
     }
 
     override fun showMessageDate(date: String) {
