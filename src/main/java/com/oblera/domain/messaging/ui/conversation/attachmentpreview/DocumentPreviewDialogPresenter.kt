@@ -84,7 +84,7 @@ class DocumentPreviewDialogPresenter(
     }
 
     // Documents larger than 16 MB cannot be sent
-    private fun documentExceedsMaxSize(size: Long) = (size / 1024) / 1024 > 16
+    private fun documentExceedsMaxSize(size: Long) = size > 16L * 1024 * 1024
 
     private fun documentSizeConverter(size: Long): String {
         if (size <= 0) return "0"
