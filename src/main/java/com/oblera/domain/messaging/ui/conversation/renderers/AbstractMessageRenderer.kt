@@ -34,6 +34,7 @@ abstract class AbstractMessageRenderer<T : Message> @JvmOverloads constructor(
 
     override fun hideErrorView() {
         super.hideErrorView()
+        tapToRetryErrorMessage?.visibility = GONE
     }
 
     /**
