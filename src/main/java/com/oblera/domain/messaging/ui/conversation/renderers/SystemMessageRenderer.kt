@@ -46,6 +46,7 @@ class SystemMessageRenderer private constructor(
         container.findViewById(R.id.mc_system_message_link)
     private val mcSystemMessageDate: TextView =
         container.findViewById(R.id.mc_system_message_date)
+    private var headerImageTarget: SimpleTarget<Bitmap>? = null
 
     init {
         // The presenter is read at click time, so the one assigned later through bind handles the
@@ -158,7 +159,8 @@ class SystemMessageRenderer private constructor(
 
         // The bitmap is requested at a fixed square size from a dimension resource; fitCenter
         // keeps its aspect ratio inside that square.
-        glideRequestManager
+        headerImageTarget?.let { glideRequestManager.clear(it) }
+        headerImageTarget = glideRequestManager
             .asBitmap()
             .load(image)
             .apply(
