@@ -50,6 +50,7 @@ class SystemMessageRenderer private constructor(
             container.findViewById(R.id.mc_system_message_link)
     private val mcSystemMessageDate: TextView =
             container.findViewById(R.id.mc_system_message_date)
+    private var headerImageTarget: CustomTarget<Bitmap>? = null
 
 
     /**
@@ -124,6 +125,8 @@ class SystemMessageRenderer private constructor(
     }
 
     override fun setMessageImage(image: String?, subtype: String) {
+        headerImageTarget?.let { glideRequestManager.clear(it) }
+        headerImageTarget = null
         glideRequestManager
                 .asBitmap()
                 .run {
@@ -136,7 +139,8 @@ class SystemMessageRenderer private constructor(
                 }
                 .run {
                     // A null or blank image gives null here, and the also block below then clears
-                    // the drawable. Otherwise the old drawable stays until the new bitmap arrives.
+                    // the drawable. Otherwise the previous image is removed and the new bitmap is
+                    // shown when it arrives.
                     image?.takeIf { it.isNotBlank() }?.let { nonNullImage ->
                         load(nonNullImage)
                                 .into(object : CustomTarget<Bitmap>() {
@@ -156,9 +160,9 @@ class SystemMessageRenderer private constructor(
                                     }
 
                                     override fun onLoadCleared(placeholder: Drawable?) {
-                                        //nothing to do
+                                        mcSystemMessageViewHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                                     }
-                                })
+                                }).also { headerImageTarget = it }
                     }
                 }.also {
                     // no image to load: remove any previous header image
