@@ -83,7 +83,7 @@ class ConversationPartnerAndIntegrationInfoAdapter(
 
     /** Remove conversation from selected conversations, notify the listener and refresh its item. **/
     private fun removeConversationFromSelected(conversationModel: ConversationModel) {
-        selectedConversations.remove(conversationModel)
+        selectedConversations.removeAll { it.id == conversationModel.id }
         updateConversationSelectedItem(conversationModel)
     }
 
