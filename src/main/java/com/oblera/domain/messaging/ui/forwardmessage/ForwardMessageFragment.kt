@@ -51,8 +51,8 @@ internal class ForwardMessageFragment : Fragment(R.layout.mc_forward_message_fra
     private val conversationsAdapter by lazy {
         ConversationPartnerAndIntegrationInfoAdapter(
             MessagingUI.provideConversationListRendererBuilder(requireContext(), Glide.with(this)),
-            recyclerViewOnItemClickListener = ::onConversationSelected,
-            maxSelectableConversations = resources.getInteger(R.integer.mc_forward_message_max_selected_conversations)
+            ::onConversationSelected,
+            resources.getInteger(R.integer.mc_forward_message_max_selected_conversations)
         )
     }
 
@@ -156,7 +156,7 @@ internal class ForwardMessageFragment : Fragment(R.layout.mc_forward_message_fra
     }
 
     private fun updateSelectedConversationStatus(selectedConversationList: List<ConversationModel>) {
-        conversationsAdapter.setSelectedConversations(selectedConversationList.toMutableList())
+        conversationsAdapter.selectedConversations = selectedConversationList.toMutableList()
         mcConversationsSelectedLimitText?.text = getString(
             R.string.mc_forward_message_conversations_exceed_limit,
             selectedConversationList.size,
