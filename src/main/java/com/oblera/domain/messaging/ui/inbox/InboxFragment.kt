@@ -442,8 +442,8 @@ open class InboxFragment : BaseSupportV4Fragment(),
     }
 
     private fun updateToolbarMenu(currentView: Int) {
-        // The whole main toolbar menu is visible only while the list is displayed. The empty and
-        // login views hide every item.
+        // The main toolbar menu is visible only while the list is displayed, with flagged items
+        // kept hidden when their feature is off. The empty and login views hide every item.
         setToolbarMenuVisibility(currentView == INBOX_LIST_VIEW_POSITION)
     }
 
@@ -454,6 +454,8 @@ open class InboxFragment : BaseSupportV4Fragment(),
             for (i in 0..(menu.size() - 1)) {
                 menu.getItem(i).isVisible = visible
             }
+            menu.findItem(R.id.mc_inbox_mark_all_conversations_as_read)?.isVisible = visible && isActiveMarkConversationAsRead
+            menu.findItem(R.id.mc_inbox_auto_replies_settings)?.isVisible = visible && isActiveAutoReplyConfig
         }
     }
 
