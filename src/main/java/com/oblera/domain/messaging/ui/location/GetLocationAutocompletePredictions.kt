@@ -65,6 +65,7 @@ class GetLocationAutocompletePredictions {
         } catch (e: InterruptedException) {
             Timber.tag("MESSAGING_TAG")
                 .e(e, "InterruptedException when calling autocomplete predictions")
+            Thread.currentThread().interrupt()
         } catch (e: TimeoutException) {
             Timber.tag("MESSAGING_TAG")
                 .e(e, "TimeoutException when calling autocomplete predictions")
