@@ -459,6 +459,14 @@ class LocationActivity : AppCompatActivity(), LocationPresenter.Ui, OnMapReadyCa
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 303 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            updateLocationUI()
+            getDeviceLocation()
+        }
+    }
+
     override fun onBackPressed() {
         bottomSheetBehavior?.run {
             // In portrait, back first collapses an expanded sheet. In landscape there is no sheet,
