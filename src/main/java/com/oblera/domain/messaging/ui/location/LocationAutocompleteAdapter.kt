@@ -111,7 +111,7 @@ internal class LocationAutocompleteAdapter(
              * Runs on the main thread. An empty list from a failed request still replaces and
              * clears the shown results.
              */
-            override fun publishResults(constraint: CharSequence, results: FilterResults?) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results != null && results.values != null) {
                     autocompletePredictionList = results.values as List<AutocompletePrediction>
                     notifyDataSetChanged()
