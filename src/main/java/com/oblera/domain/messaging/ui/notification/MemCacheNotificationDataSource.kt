@@ -65,7 +65,7 @@ class MemCacheNotificationDataSource : NotificationDataSource {
         // additions.
         if (!conversationId.isNullOrEmpty() && notificationsMap.containsKey(conversationId)) {
             synchronized(this@MemCacheNotificationDataSource) {
-                val set = notificationsMap[conversationId]!!
+                val set = notificationsMap[conversationId] ?: return ArrayList()
                 return ArrayList<NotificationMessage>(set)
             }
         }
