@@ -160,6 +160,8 @@ class InboxPresenter(
                 { throwable ->
                     if (throwable is ConversationNotFoundException) {
                         ui.didUserCheckedIsNotBlocked(userId)
+                    } else {
+                        ui.didUserCheckedIsBlocked(userId, userIsBlockedLocal)
                     }
                 }
             )
@@ -392,6 +394,7 @@ class InboxPresenter(
             val initialValues = UpdatedValues<ConversationModel>(list, null).optional()
             loadConversationsSubscription = executeUseCase(this,
                 loadConversationListFromDatabase.execute()
+                    .filter { it.isPresent }
                     .scan(initialValues) { optionalUpdatedValuesAccum, optionalConversations ->
                         optionalConversations.map { conversations ->
                             val diffResult = DiffUtil.calculateDiff(
@@ -473,7 +476,7 @@ class InboxPresenter(
 
     private fun onErrorDeletingConversation(conversationModel: ConversationModel): Consumer<Throwable> {
         return Consumer {
-            loadPartnerAndTrackEvent(DeleteConversationEvent.Builder().conversationId(conversationModel.conversationServerId).status(6), conversationModel)
+            loadPartnerAndTrackEvent(DeleteConversationEvent.Builder().conversationId(conversationModel.conversationServerId).status(7), conversationModel)
             errorResolver.displayError(DeleteConversationException(it), ui)
         }
     }
@@ -670,7 +673,7 @@ class InboxPresenter(
                 optional.doIf(
                     { conversationList ->
                         Observable.zip(conversationList.map { conversation ->
-                            conversation.conversationServerId?.let { markConversationAsRead.invoke(it) }
+                            conversation.conversationServerId?.let { markConversationAsRead.invoke(it) } ?: Observable.just(false)
                         }) { results ->
                             !results.contains(false)
                         }
