@@ -119,7 +119,7 @@ class IntegrationItemPresenter(
                             loadPartnerFromDatabase
                                     .executeObservable(conversationRequest)
                                     .filter { it.isPresent }
-                                    .combineLatest(loadConversationFromDatabase.executeObservable(conversationRequest)) { partner, conversation ->
+                                    .combineLatest(loadConversationFromDatabase.executeObservable(conversationRequest).filter { it.isPresent }) { partner, conversation ->
                                         PartnerConversationModelWrapper(
                                                 partner.get(),
                                                 conversation.get()
