@@ -87,7 +87,7 @@ class MessageWithFilePresenter(
                         ui.setAvatarUrl(it.profilePictureUrl)
                     }
                 },
-                { }
+                { Timber.tag("MESSAGING_TAG").e(it) }
             )
         }
     }
