@@ -96,6 +96,7 @@ open class ReplyBarPresenter(
                 // providers. On error, onError only logs, so the earlier list and icons stay as
                 // they were.
                 this.filteredProviders.clear()
+                this.attachmentTypes.clear()
                 if (it.isNotEmpty()) {
                     this.filteredProviders.addAll(it)
                 }
