@@ -9,6 +9,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
@@ -44,6 +45,7 @@ class ReportUserFragment : BaseSupportV4Fragment(), ReportUserPresenter.Ui {
      */
     private var successDialogVisible = false
     private var errorDialogVisible = false
+    private var resultDialog: AlertDialog? = null
     var isPartnerBlocked = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,6 +82,12 @@ class ReportUserFragment : BaseSupportV4Fragment(), ReportUserPresenter.Ui {
         buttonSubmit.setOnClickListener {
             presenter.submitReport(selectedReasonPosition, fieldDetailsTextInput.editText?.text.toString())
         }
+    }
+
+    override fun onDestroyView() {
+        resultDialog?.dismiss()
+        resultDialog = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -189,7 +197,7 @@ class ReportUserFragment : BaseSupportV4Fragment(), ReportUserPresenter.Ui {
         // Neither dialog can be cancelled, so the screen only closes through exitScreen.
         if (isPartnerBlocked) {
             activity?.let {
-                MaterialAlertDialogBuilder(it)
+                resultDialog = MaterialAlertDialogBuilder(it)
                     .setTitle(R.string.mc_report_user_submit_result_dialog_title)
                     .setMessage(R.string.mc_report_user_submit_result_dialog_success_message)
                     .setPositiveButton(R.string.mc_dialog_ok) { _, _ ->
@@ -200,7 +208,7 @@ class ReportUserFragment : BaseSupportV4Fragment(), ReportUserPresenter.Ui {
             }
         } else {
             activity?.let {
-                MaterialAlertDialogBuilder(it)
+                resultDialog = MaterialAlertDialogBuilder(it)
                     .setTitle(R.string.mc_report_user_submit_result_dialog_title)
                     .setMessage(R.string.mc_report_user_submit_result_dialog_success_message_block_user)
                     .setPositiveButton(R.string.mc_report_user_submit_result_dialog_block_button) { _, _ ->
@@ -220,7 +228,7 @@ class ReportUserFragment : BaseSupportV4Fragment(), ReportUserPresenter.Ui {
 
     override fun showReportErrorMessage() {
         activity?.let {
-            MaterialAlertDialogBuilder(it)
+            resultDialog = MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.mc_report_user_submit_result_dialog_title)
                 .setMessage(R.string.mc_report_user_submit_result_dialog_error_message)
                 .setPositiveButton(R.string.mc_dialog_ok) { _, _ ->
