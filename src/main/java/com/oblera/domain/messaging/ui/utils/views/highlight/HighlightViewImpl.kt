@@ -320,8 +320,11 @@ open class HighlightViewImpl(
         repeatAnimationCount = array.getInt(R.styleable.HighlightLayout_highlight_layout_repeat_animation_count, 0)
         arrow = array.getBoolean(R.styleable.HighlightLayout_highlight_with_arrow, true)
         val overlay = array.getBoolean(R.styleable.HighlightLayout_highlight_with_overlay, true)
-        innerText = array.getString(R.styleable.HighlightLayout_highlight_text)
-        maxWidth = array.getDimension(R.styleable.HighlightLayout_highlight_max_width, 80f)
+        innerText = array.getString(R.styleable.HighlightLayout_highlight_text) ?: innerText
+        if (maxWidth == -1f) {
+            val density = context.resources.displayMetrics.density
+            maxWidth = array.getDimension(R.styleable.HighlightLayout_highlight_max_width, 80f * density) / density
+        }
         val typefaceByString = array.getString(R.styleable.HighlightLayout_highlight_layout_font)
         array.recycle()
 
@@ -1047,7 +1050,7 @@ open class HighlightViewImpl(
 
     override fun setText(text: CharSequence?) {
         this.innerText = text
-        this.textView?.text = Html.fromHtml(text as String)
+        this.textView?.text = Html.fromHtml(text?.toString().orEmpty())
     }
 
     @SuppressLint("ClickableViewAccessibility")
