@@ -58,7 +58,6 @@ class GetPreviousMessages(
             if (workerIdle && requestQueue.isEmpty()) {
                 //For testing, this signals that we're idle
                 launch { testingChannel.send(Unit) }
-                testingChannel.cancel()
             }
         }
         while (true) {
