@@ -9,10 +9,11 @@ class SubscriptionPool<T>(private val observers: MutableMap<String, Observable<T
         if (contains(key)) observers.remove(key)
         // Callers must subscribe to the returned observable, not the argument; only the wrapped
         // one drops its key on error, completion or disposal.
-        val observableLocal = observable
-            .doOnError { observers.remove(key) }
-            .doOnComplete { observers.remove(key) }
-            .doOnDispose { observers.remove(key) }
+        lateinit var observableLocal: Observable<T>
+        observableLocal = observable
+            .doOnError { observers.remove(key, observableLocal) }
+            .doOnComplete { observers.remove(key, observableLocal) }
+            .doOnDispose { observers.remove(key, observableLocal) }
 
         observers[key] = observableLocal
         return observableLocal
