@@ -238,7 +238,7 @@ public abstract class Field {
     public List<String> checkConstraints() {
         List<String> errors = new ArrayList<>();
         if (!hidden && !disabled) {
-            if (isRequired() && getValue().isEmpty()) {
+            if (isRequired() && !hasValue()) {
                 for (Constraint constraint : constraints) {
                     if (constraint instanceof NotNullConstraint && !constraint.check(value)) {
                         errors.add(constraint.getMessage());
@@ -261,7 +261,7 @@ public abstract class Field {
 
     private boolean hasInvalidValue(Constraint constraint) {
         // Repeats the hidden/disabled test so the check also holds when called on its own.
-        return !hidden && !disabled && (required || !getValue().isEmpty()) && !constraint.check(getValue());
+        return !hidden && !disabled && (required || hasValue()) && !constraint.check(getValue());
     }
 
     /**
