@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
      */
     private List<Runnable> queuedFieldUpdates = new ArrayList<>();
     private ImageFieldPresenterHelper imageFieldPresenterHelper;
+    private Disposable setFieldValueDisposable;
 
     public FormBuilderPresenter(Scheduler scheduler,
                                 Scheduler subscribeOnScheduler,
@@ -169,13 +171,15 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     protected void provideSubscribeToSetFieldValue(){
         Observable<Field> stream = doSetFieldValue.getFieldToUpdateStream()
                 .share();
-        compositeDisposable.add(
-                stream.observeOn(scheduler)
+        if(setFieldValueDisposable != null){
+            compositeDisposable.remove(setFieldValueDisposable);
+        }
+        setFieldValueDisposable = stream.observeOn(scheduler)
                         .subscribe(
                                 this::onSetFieldValueNext,
                                 throwable -> {}
-                        )
-        );
+                        );
+        compositeDisposable.add(setFieldValueDisposable);
     }
 
     @Override
@@ -193,6 +197,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
         // view. Tasks already on changeValueQueue are not cancelled.
         view = nullView;
         imagesView = nullImagesView;
+        imageFieldPresenterHelper.setImagesView(nullImagesView);
         mapView = nullMapView;
     }
 
@@ -395,7 +400,13 @@ public class FormBuilderPresenter<T> implements FormPresenter {
         // The tracker event is sent on the caller's thread. The value itself is applied later on
         // changeValueQueue.
         changeValueQueue.submit(
-                ()->doSetFieldValue.setFieldValue(form, field, value)
+                ()->{
+                    try {
+                        doSetFieldValue.setFieldValue(form, field, value);
+                    } catch (Exception e) {
+                        scheduler.scheduleDirect(() -> onSetFieldValueError(field, e));
+                    }
+                }
         );
 
     }
