@@ -30,9 +30,9 @@ public class DoGetFormPage {
 
         if (errors.isEmpty()) {
             if (form.getType().equals(STEP)) {
-                // getCurrentPosition returns -1 for an unknown page id, which makes nextPosition
-                // 0.
-                final int currentPosition = getCurrentPosition(form, form.getCurrentPage());
+                // An empty or unknown page id (position -1) shows the first page, as
+                // provideFormPage does, so it counts as position 0.
+                final int currentPosition = Math.max(0, getCurrentPosition(form, form.getCurrentPage()));
                 final int nextPosition = currentPosition + 1;
 
                 if (nextPosition >= 0) {
