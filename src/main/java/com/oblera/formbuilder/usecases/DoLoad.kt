@@ -63,7 +63,7 @@ class DoLoad(
             fieldsValues[field.id]
                 .let { value -> if (value is LocationMap) value else null }
                 ?.let { value ->
-                  doSetFieldValue.setFieldValue(form, field, value)
+                  doSetFieldValue.setFieldValue(form, field, value).blockingGet()
                 }
           }
         }
