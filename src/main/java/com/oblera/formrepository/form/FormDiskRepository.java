@@ -2,6 +2,7 @@ package com.oblera.formrepository.form;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -117,10 +118,10 @@ public class FormDiskRepository implements FormDataSource {
             try {
                 String form = readFile();
                 // The file is read and parsed when getForm is called, not on subscription. Only
-                // JsonSyntaxException is turned into an error Single.
+                // JsonSyntaxException and a missing raw resource are turned into an error Single.
                 final FormResourceDto formDto = new Gson().fromJson(form, FormResourceDto.class);
                 return Single.fromCallable(() -> formDto);
-            } catch (JsonSyntaxException jsonSyntaxException) {
+            } catch (JsonSyntaxException | Resources.NotFoundException jsonSyntaxException) {
                 return Single.error(new RepositoryException());
             }
         } else {
@@ -130,9 +131,10 @@ public class FormDiskRepository implements FormDataSource {
 
     @Override
     public void populate(FormResourceDto formResourceDto) {
-        writeFile(formResourceDto);
-        // The file is written before the metadata that marks it fresh.
-        saveLastFormUpdate();
+        // The metadata that marks the file fresh is saved only once the file is fully written.
+        if (writeFile(formResourceDto)) {
+            saveLastFormUpdate();
+        }
     }
 
     private String readFile() {
@@ -174,15 +176,20 @@ public class FormDiskRepository implements FormDataSource {
         return result;
     }
 
-    private void writeFile(FormResourceDto formResourceDto) {
+    /**
+     * A file that could not be fully written is deleted, and false is returned.
+     */
+    private boolean writeFile(FormResourceDto formResourceDto) {
         String data = new Gson().toJson(formResourceDto);
         OutputStream outputStream = null;
         OutputStreamWriter outputStreamWriter = null;
+        boolean written = false;
         try {
             // MODE_PRIVATE replaces any earlier file with this name.
             outputStream = context.openFileOutput(formFile, Context.MODE_PRIVATE);
             outputStreamWriter = new OutputStreamWriter(outputStream, "UTF-8");
             outputStreamWriter.write(data);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -195,7 +202,12 @@ public class FormDiskRepository implements FormDataSource {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                written = false;
             }
         }
+        if (!written) {
+            context.deleteFile(formFile);
+        }
+        return written;
     }
 }
