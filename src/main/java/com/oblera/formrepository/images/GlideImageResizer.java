@@ -15,10 +15,10 @@ import java.util.concurrent.ExecutionException;
  * the calling thread until the load finishes.
  */
 public class GlideImageResizer {
-    private final static int HD_WIDTH = 1920;
-    private final static int HD_HEIGHT = 1080;
-    private final static int FULLHD_WIDTH = 1280;
-    private final static int FULLHD_HEIGHT = 720;
+    private final static int HD_WIDTH = 1280;
+    private final static int HD_HEIGHT = 720;
+    private final static int FULLHD_WIDTH = 1920;
+    private final static int FULLHD_HEIGHT = 1080;
     private final static int QHD_WIDTH = 2560;
     private final static int QHD_HEIGHT = 1440;
     private final static int FOUR_K_WIDTH = 3840;
