@@ -128,6 +128,7 @@ public class ImageFieldGalleryView extends FieldView implements FormImagesListen
             } else {
                 ViewCompat.animate(noMoreImages).alpha(0);
             }
+            ViewCompat.animate(messageText).alpha(0);
             // Translation distance is in dp, converted to pixels with rounding
             ViewCompat
                     .animate(addImagesContainer)
@@ -164,12 +165,19 @@ public class ImageFieldGalleryView extends FieldView implements FormImagesListen
 
     /**
      * Animated update after an add or remove, chosen from the current image count. At or over the
-     * limit, only the label fades in after 200 ms and the container is left where it is. With some
+     * limit, the label fades in after 200 ms and the container shrinks down. With some
      * images, the container shrinks down. With none, it grows back to the top.
      */
     private void setVisibilityAddImageButton() {
         if (imageField.getImages().size() >= imageField.getMaxImages()) {
             ViewCompat.animate(noMoreImages).alpha(1).setStartDelay(200).setDuration(NO_MORE_IMAGES_ANIM_DURATION);
+            ViewCompat.animate(messageText).alpha(0);
+            ViewCompat
+                    .animate(addImagesContainer)
+                    .scaleY(SCALE_ADD_IMAGES_CONTAINER)
+                    .scaleX(SCALE_ADD_IMAGES_CONTAINER)
+                    .translationY(TRANSLATION_DISTANCE * scale + 0.5f)
+                    .setDuration(ADD_IMAGES_BOTTOM_TRANSITION_DURATION);
         } else if (!imageField.getImages().isEmpty()) {
             // The fade-out runs only when the label is fully shown, so a hidden label is not
             // animated again.
