@@ -77,8 +77,8 @@ public class MapFieldView extends FieldView {
     }
 
     /**
-     * With no valid location, latitude and longitude keep their last values (0 before any valid
-     * one). The click handler sends those values as they are.
+     * With no valid location, latitude and longitude are reset to 0. The click handler sends those
+     * values as they are.
      */
     private void initCoordinates() {
         if (isValidLocation()) {
@@ -87,6 +87,8 @@ public class MapFieldView extends FieldView {
             hasDefaultLocation = false;
             hasWiderZoom = false;
         } else {
+            latitude = 0;
+            longitude = 0;
             hasDefaultLocation = true;
             hasWiderZoom = true;
         }
@@ -126,9 +128,9 @@ public class MapFieldView extends FieldView {
             final CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(getDefaultLocation()).zoom(getDefaultZoom()).build();
 
-            // clear removes a marker left from an earlier bind before the current one is added.
+            // clear removes a marker left from an earlier bind before any current one is added.
+            googleMap.clear();
             if (!hasDefaultLocation) {
-                googleMap.clear();
                 googleMap.addMarker(
                         new MarkerOptions()
                                 .position(getDefaultLocation())
