@@ -53,7 +53,9 @@ public class PickerRadioButtonFieldView extends FieldView {
 
     private void addPickerOptions() {
         // Old buttons are removed first because this holder is recycled across fields.
+        radioGroup.setOnCheckedChangeListener(null);
         radioGroup.removeAllViews();
+        radioGroup.clearCheck();
         // The listener is attached before buttons are added. Adding a pre-checked button can make
         // the group report that check, which setValue ignores because the value is unchanged.
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
