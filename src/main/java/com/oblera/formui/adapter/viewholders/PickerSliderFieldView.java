@@ -54,6 +54,7 @@ public class PickerSliderFieldView extends FieldView {
         // The +1 offsets integer truncation. With 4 items, item 1 gives progress 1*100/3 = 33, and
         // 3*33/100 = 0 would show item 0. Using 34 gives 102/100 = 1.
         valueSlider.setText(getValueText(barPosition + 1));
+        slider.setOnSeekBarChangeListener(null);
         slider.setProgress(barPosition);
         showExceptions(pickerField.getErrorMessages());
         setVisibleStatus();
@@ -97,7 +98,7 @@ public class PickerSliderFieldView extends FieldView {
         int dataItem = 0;
         for (DataItem item : pickerField.getDataItems()) {
             if (pickerField.getValue().equals(item.getValue())) {
-                return dataItem * 100 / (pickerField.getDataItems().size() - 1);
+                return pickerField.getDataItems().size() > 1 ? dataItem * 100 / (pickerField.getDataItems().size() - 1) : 0;
             }
             dataItem++;
         }
