@@ -43,8 +43,12 @@ public class PickerStepperFieldView extends FieldView {
 
     private void initFieldView() {
         DataItem dataItemSelected = getPickerValueSelected(pickerField.getValue());
-        setButtonsVisibility(dataItemSelected);
-        value.setText(dataItemSelected.getText());
+        if (dataItemSelected != null) {
+            setButtonsVisibility(dataItemSelected);
+            value.setText(dataItemSelected.getText());
+        } else {
+            value.setText(null);
+        }
         showExceptions(pickerField.getErrorMessages());
         showEnabled(pickerField);
     }
