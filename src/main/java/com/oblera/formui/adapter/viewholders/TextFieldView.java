@@ -18,6 +18,7 @@ import com.oblera.formbuilder.presenters.FormPresenter;
 import com.oblera.formui.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds a TextField. Its display string chooses the keyboard and the IME action button.
@@ -75,8 +76,8 @@ public class TextFieldView extends FieldView {
         // This fires the text watcher, but setValue skips it because the text already equals the
         // field's value.
         value.setText(textField.getValue());
-        value.setInputType(getKeyboardType(textField.getDisplay().toUpperCase()));
-        value.setImeOptions(getActionButton(textField.getDisplay().toUpperCase()));
+        value.setInputType(getKeyboardType(textField.getDisplay().toUpperCase(Locale.ROOT)));
+        value.setImeOptions(getActionButton(textField.getDisplay().toUpperCase(Locale.ROOT)));
         showExceptions(textField.getErrorMessages());
         setVisibleStatus();
         showEnabled(textField);
