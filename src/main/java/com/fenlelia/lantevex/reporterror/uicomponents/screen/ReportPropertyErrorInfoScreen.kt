@@ -181,10 +181,10 @@ private fun isSendButtonEnabled(
     isCompulsory: Boolean,
     goodIntentionChecked: MutableState<Boolean>
 ): Boolean {
-    // Every field must hold non-whitespace text, even when isCompulsory is false, and the privacy
-    // box must be ticked. The button also stays disabled while a report is being sent, which
-    // blocks double submission.
-    return !isSendingReport.value && nameText.value.isNotBlank() && emailText.value.isNotBlank() && comment.value.isNotBlank() && privacyChecked.value
+    // The email and the comment must hold non-whitespace text, the name only when isCompulsory,
+    // and the privacy box must be ticked. The button also stays disabled while a report is being
+    // sent, which blocks double submission.
+    return !isSendingReport.value && (!isCompulsory || nameText.value.isNotBlank()) && emailText.value.isNotBlank() && comment.value.isNotBlank() && privacyChecked.value
         && (!isCompulsory || goodIntentionChecked.value)
 }
 
