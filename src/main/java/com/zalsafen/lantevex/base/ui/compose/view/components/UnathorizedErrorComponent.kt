@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.zalsafen.lantevex.account.domain.service.UnLockerService
@@ -25,7 +25,7 @@ fun UnauthorizedErrorComponent(
     // parameter.
     val unlockerService: UnLockerService =
         KoinJavaComponent.get(UnLockerService::class.java, parameters = { parametersOf(context) })
-    SideEffect {
+    LaunchedEffect(Unit) {
         coroutineScope.launch {
             val snackbarMessage = context.getString(R.string.error_unauthorized)
             val actionLabel = context.getString(R.string.error_unauthorized_action)
