@@ -74,10 +74,8 @@ class DocumentPreviewDialogPresenter(
 
     // Documents larger than 16 MB are flagged and not sent.
     private fun documentExceedsMaxSize(size: Long): Boolean {
-        // Integer division rounds down. 17,000,000 bytes gives 16 and is not flagged. 17,825,792
-        // bytes (17 × 1024 × 1024) gives 17 and is flagged.
-        val sizeInMB = size / 1024L / 1024L
-        return sizeInMB > 16L
+        // Compared in bytes: 16,777,216 bytes (16 × 1024 × 1024) passes, one byte more is flagged.
+        return size > 16L * 1024L * 1024L
     }
 
     private fun documentSizeConverter(documentSize: Long): String {
