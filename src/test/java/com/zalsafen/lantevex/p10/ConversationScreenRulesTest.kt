@@ -1,22 +1,33 @@
 package com.zalsafen.lantevex.p10
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatedValues
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
 import com.fenlelia.messaging.core.conversation.data.usecase.AddUnreadMessagesIndicatorIfNeededUseCase
 import com.fenlelia.messaging.core.conversation.data.usecase.GenerateWebViewUrlWithCallback
 import com.fenlelia.messaging.core.conversation.data.usecase.prefixWithCallbackUrl
+import com.fenlelia.messaging.core.conversation.ui.attachmentpreview.DocumentPreviewDialogPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
 /**
  * J31 (messaging SDK, conversation screen): the unread-messages indicator goes above the first
  * incoming message the user had not read and stays there while the messages are marked read;
- * an integration's web flow gets the callback URL it must return to.
+ * an integration's web flow gets the callback URL it must return to; a document over 16 MB is
+ * not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -79,5 +90,27 @@ class ConversationScreenRulesTest {
             url
         )
         assertEquals("https://flow.example/start", GenerateWebViewUrlWithCallback()("https://flow.example/start", null))
+    }
+
+    @Test
+    fun documentOverSixteenMegabytesIsNotSent() {
+        Robolectric.buildContentProvider(OneDocument::class.java).create("docs.example")
+        val ui = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DocumentPreviewDialogPresenter.Ui::class.java)) { _, _, _ -> null }
+        val data = Intent().setData(Uri.parse("content://docs.example/report"))
+        val presenter = DocumentPreviewDialogPresenter(data, ApplicationProvider.getApplicationContext(), ui as DocumentPreviewDialogPresenter.Ui)
+        presenter.initialize(null)
+        presenter.onSendDocuments()
+        assertEquals(emptyList<Uri>(), data.getParcelableArrayListExtra<Uri>("DOCUMENT_PREVIEW_DATA_URI_LIST"))
+    }
+
+    // One 17,000,000-byte document (about 16.2 MB).
+    class OneDocument : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("report.pdf", 17_000_000L)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
