@@ -26,7 +26,10 @@ class MessagingContentTypeProvider : ContentTypeProvider {
     }
 
     override fun getFileExtension(filePath: String?): String? {
-        // The extension is taken the same way as from a URL.
-        return filePath?.let { MimeTypeMap.getFileExtensionFromUrl(it) }
+        // The extension is taken the same way as from a URL; a file name that the URL helper
+        // rejects (a space, say) gives the text after its last dot.
+        return filePath?.let {
+            MimeTypeMap.getFileExtensionFromUrl(it).ifEmpty { it.substringAfterLast('/').substringAfterLast('.', "") }
+        }
     }
 }
