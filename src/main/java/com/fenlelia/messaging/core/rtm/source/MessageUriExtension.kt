@@ -12,7 +12,7 @@ class MessageUriExtension(val messageUri: String? = null) : ExtensionElement {
   override fun getElementName() = ELEMENT
 
   override fun toXML(): CharSequence {
-    return "<messageuri>$messageUri</messageuri>"
+    return "<$ELEMENT xmlns='$NAMESPACE'>$messageUri</$ELEMENT>"
   }
 
   companion object {
