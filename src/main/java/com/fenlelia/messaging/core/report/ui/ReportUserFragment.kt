@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -42,6 +43,7 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
      * shows the dialog again.
      */
     private var isDialogDisplayed = false
+    private var resultDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = McReportUserFragmentBinding.bind(view)
@@ -76,6 +78,11 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
                 }
             }
             .launchIn(lifecycleScope)
+    }
+
+    override fun onDestroyView() {
+        resultDialog?.dismiss()
+        super.onDestroyView()
     }
 
     private fun updateSendStatus(sendStatus: ReportUserState.SendStatus?) {
@@ -116,11 +123,11 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
                 }
         }
         
-        alertDialog.show()
+        resultDialog = alertDialog.show()
     }
 
     private fun displayFailureDialog() {
-        MaterialAlertDialogBuilder(requireContext())
+        resultDialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.mc_report_user_submit_result_dialog_title)
             .setMessage(R.string.mc_report_user_submit_result_dialog_error_message)
             .setPositiveButton(R.string.mc_dialog_ok) { _, _ ->
