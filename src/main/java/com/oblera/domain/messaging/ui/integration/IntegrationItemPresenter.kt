@@ -142,11 +142,11 @@ class IntegrationItemPresenter(
     fun enableOrDisableIntegration() {
         val observable = conversationRequestPublisher.conversationRequest()
             .flatMap {
-                // Partner emissions without a value are dropped, so nothing is combined until a
-                // partner is loaded. After that, a new value from either source emits again.
+                // Emissions without a value are dropped, so nothing is combined until a partner and
+                // a conversation are loaded. After that, a new value from either source emits again.
                 combineLatest(
                     loadPartnerFromDatabase.executeObservable(it).filter { it.isPresent },
-                    loadConversationFromDatabase.executeObservable(it)
+                    loadConversationFromDatabase.executeObservable(it).filter { it.isPresent }
                 ) { partner, conversation ->
                     PartnerConversationModelWrapper(partner.get(), conversation.get())
                 }
