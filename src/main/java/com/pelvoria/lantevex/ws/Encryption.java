@@ -23,7 +23,7 @@ public class Encryption {
     private static byte[] rawSecretKey = {0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0,
             0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0};
 
-    private static SecretKey secretKey;
+    private SecretKey secretKey;
     private static IvParameterSpec ivParameterSpec;
     private static Cipher aesCipher;
 

@@ -29,7 +29,7 @@ public class Encryption {
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00
     };
-    private static SecretKey secretKey;
+    private SecretKey secretKey;
     private static IvParameterSpec ivParameterSpec;
     private static Cipher aesCipher;
 

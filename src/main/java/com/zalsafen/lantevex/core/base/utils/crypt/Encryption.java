@@ -22,7 +22,7 @@ public class Encryption {
 
     private static final String HEX = "0123456789ABCDEF";
     private static IvParameterSpec ivParameterSpec;
-    private static SecretKey secretKey;
+    private SecretKey secretKey;
     private static Cipher aesCipher;
     public static final String TAG = "smsfwd";
     private static String CIPHER_ALGORITHM = "AES";
