@@ -6,7 +6,7 @@ data class AdCreated(
     val lawRentIndexMunicipalityAffected: Boolean,
 ) {
     /**
-     * Only a case-insensitive "true" counts; a null value throws.
+     * Only a case-insensitive "true" counts; a null value is false.
      */
-    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment!!, ignoreCase = true)
+    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment, ignoreCase = true)
 }

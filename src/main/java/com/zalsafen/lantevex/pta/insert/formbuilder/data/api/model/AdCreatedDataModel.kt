@@ -14,7 +14,7 @@ data class AdCreatedDataModel(
     /**
      * Case-insensitive match, so "TRUE" also counts as pending; any other text gives false.
      */
-    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment!!, true)
+    fun getIsPendingPayment(): Boolean = "true".equals(isPendingPayment, true)
 
     companion object
 }
