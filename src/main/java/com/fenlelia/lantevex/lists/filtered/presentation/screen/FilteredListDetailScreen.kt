@@ -83,11 +83,11 @@ fun FilteredListDetailScreen(
             tracker.getVisibleItemsIndex()
         }
     }
-    // A fresh list keys the effect by content, so it restarts only when the set or order of
-    // visible indexes changes.
+    // A fresh list keys the effect by content, so it restarts when the set or order of visible
+    // indexes changes, or when the tracker starts over.
     val visibleItemAuxIndexes = visibleItemsIndexes.value.toMutableList()
 
-    LaunchedEffect(visibleItemAuxIndexes) {
+    LaunchedEffect(visibleItemAuxIndexes, tracker.resetCount.value) {
         // Drops indexes past the end of the current list, e.g. index 7 after the list shrinks to 5
         // items, so the lookup below cannot go out of bounds.
         val allowedIndexes = visibleItemAuxIndexes.filter {
