@@ -22,11 +22,11 @@ public class NotNullConstraint implements Constraint {
     }
 
     /**
-     * Only the empty string is rejected. Whitespace-only input such as " " passes.
+     * Only null and the empty string are rejected. Whitespace-only input such as " " passes.
      */
     @Override
     public boolean check(String input) {
-        return !input.isEmpty();
+        return input != null && !input.isEmpty();
     }
 
     @Override
