@@ -5,6 +5,7 @@ import com.oblera.formbuilder.entities.constraint.NotNullConstraint;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Base form field. Two fields are equal when their ids match, whatever their type or value.
@@ -41,7 +42,7 @@ public abstract class Field {
         this.id = id;
         // displayName must be non-null. It is upper-cased only here; setDisplay stores its
         // argument as given.
-        this.display = displayName.toUpperCase();
+        this.display = displayName.toUpperCase(Locale.ROOT);
         this.label = label;
         this.hint = hint;
         this.value = value;

@@ -27,6 +27,7 @@ import com.oblera.formui.base.view.BaseFieldHook;
 import com.oblera.formui.base.view.FieldView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Text input bound to a TextField. The display string picks the keyboard type and IME action, and
@@ -146,8 +147,8 @@ public class TextFieldView extends FrameLayout implements FieldView {
 
         value.setText(textField.getValue());
         // getDisplay must be non-null.
-        value.setInputType(getKeyboardType(textField.getDisplay().toUpperCase()));
-        value.setImeOptions(getActionButton(textField.getDisplay().toUpperCase()));
+        value.setInputType(getKeyboardType(textField.getDisplay().toUpperCase(Locale.ROOT)));
+        value.setImeOptions(getActionButton(textField.getDisplay().toUpperCase(Locale.ROOT)));
         showExceptions(textField.getErrorMessages());
         setVisibleStatus();
         setCounter();
