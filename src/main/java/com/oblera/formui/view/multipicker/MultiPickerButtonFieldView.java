@@ -142,6 +142,8 @@ public class MultiPickerButtonFieldView extends FrameLayout implements FieldView
         if (multiPickerField.isLoading()) {
             multipleTagSelectorView.setEnabled(false);
             loading.setVisibility(VISIBLE);
+        } else {
+            loading.setVisibility(GONE);
         }
     }
 

@@ -122,6 +122,8 @@ class ExcludeMultiPickerButtonColumnFieldView @JvmOverloads constructor(
         if (multiPickerField.isLoading) {
             binding.tagGroup.isEnabled = false
             binding.dropDownLoading.visibility = View.VISIBLE
+        } else {
+            binding.dropDownLoading.visibility = View.GONE
         }
     }
 
