@@ -93,7 +93,11 @@ public class PickerRadioButtonFieldView extends FrameLayout implements FieldView
      * checked id as an index into getDataItems.
      */
     private void addPickerOptions() {
+        // The group keeps the checked id of the old buttons; it is cleared with no listener, which
+        // would get -1.
+        radioGroup.setOnCheckedChangeListener(null);
         radioGroup.removeAllViews();
+        radioGroup.clearCheck();
         // Set before the buttons are added. Adding a pre-checked button makes RadioGroup report
         // it, and setValue ignores that report because the value is unchanged.
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
