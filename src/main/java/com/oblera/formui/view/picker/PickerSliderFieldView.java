@@ -95,12 +95,13 @@ public class PickerSliderFieldView extends FrameLayout implements FieldView  {
         // The +1 makes up for integer truncation on the way back. With 4 items, index 1 maps to
         // 1*100/3 = 33, and 33*3/100 = 0 would show item 0. But 34*3/100 = 1 shows the right item.
         valueSlider.setText(getValueText(positionValue + 1));
+        slider.setOnSeekBarChangeListener(null);
         slider.setProgress(positionValue);
 
         showExceptions(pickerField.getErrorMessages());
         setVisibleStatus();
-        // On the first bind the listener is attached after setProgress(), so the initial position
-        // does not pass through onProgressChanged. On later binds it is already attached.
+        // The listener is attached after setProgress(), so the initial position does not pass
+        // through onProgressChanged.
         slider.setOnSeekBarChangeListener(sliderChangeListener);
 
         slider.setOnTouchListener(new OnTouchListener() {
@@ -167,7 +168,7 @@ public class PickerSliderFieldView extends FrameLayout implements FieldView  {
         int countItem = 0;
         for (DataItem dataItem : pickerField.getDataItems()) {
             if (pickerField.getValue().equals(dataItem.getValue())) {
-                return countItem * 100 / (pickerField.getDataItems().size() - 1);
+                return pickerField.getDataItems().size() > 1 ? countItem * 100 / (pickerField.getDataItems().size() - 1) : 0;
             }
             countItem++;
         }
