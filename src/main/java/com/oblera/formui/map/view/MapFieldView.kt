@@ -52,14 +52,14 @@ abstract class MapFieldView @JvmOverloads constructor(
     }
 
     /**
-     * (0, 0) counts as no location: the preview then shows no marker.
+     * (0, 0) counts as no location: the preview then shows no marker, not even an earlier bind's.
      */
     private fun showLocation(mapField: MapField) {
         val location = mapField.location
-        if (location.latitude == 0.0 && location.longitude == 0.0) return
         val position = LatLng(location.latitude, location.longitude)
         mapView.getMapAsync { map ->
             map.clear()
+            if (location.latitude == 0.0 && location.longitude == 0.0) return@getMapAsync
             map.addMarker(MarkerOptions().position(position))
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, ZOOM))
         }
