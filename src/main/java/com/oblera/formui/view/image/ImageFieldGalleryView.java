@@ -178,6 +178,7 @@ public class ImageFieldGalleryView extends FrameLayout
                 ViewCompat.animate(noMoreImages).alpha(1.0F).setDuration(NO_MORE_IMAGES_ANIM_DURATION);
             else
                 ViewCompat.animate(noMoreImages).alpha(0.0F);
+            ViewCompat.animate(messageText).alpha(0.0F);
 
             // The translation is 0.5 plus density times 70. At density 2 that is 140.5 px.
             ViewCompat.animate(addImagesContainer)
