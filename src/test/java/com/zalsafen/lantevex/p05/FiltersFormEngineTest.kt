@@ -7,15 +7,19 @@ import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.entities.FormIdentifier
 import com.oblera.formbuilder.entities.StringFormIdentifier
 import com.oblera.formbuilder.exception.FieldsBadFilledException
+import com.oblera.formbuilder.presenters.FormBuilderPresenter
 import com.oblera.formbuilder.repository.SubmitRepository
+import com.oblera.formbuilder.usecases.DoGetFormPage
 import com.oblera.formbuilder.usecases.DoLoad
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
+import com.oblera.formbuilder.views.FormViewInterface
 import com.oblera.formrepository.entities.FormResourceDto
 import com.oblera.formrepository.form.FormDataSource
 import com.oblera.formrepository.form.FormHandlerRepository
 import com.zalsafen.lantevex.filter.formbuilder.mapper.FilterFormViewMapper
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +28,8 @@ import org.junit.Test
 /**
  * J8 (set filters): the form engine the filters screen runs on. A form's JSON becomes fields and
  * rules, stored values are applied on load, a rule shows the distance picker once "near me" is on,
- * a submit checks the required fields, and the filter mapper reads the screen's values.
+ * the presenter shows a field that a rule changes once, a submit checks the required fields, and
+ * the filter mapper reads the screen's values.
  */
 class FiltersFormEngineTest {
 
@@ -105,6 +110,24 @@ class FiltersFormEngineTest {
         assertEquals("0", form.fieldsMap.getValue("distance").value)
         viewModel = mapper.map(form.fieldsMap)
         assertFalse(viewModel.isRadial)
+    }
+
+    @Test
+    fun `a field that a rule changes is shown once after the screen starts`() {
+        val updated = mutableListOf<String>()
+        val presenter = FormBuilderPresenter<String>(Schedulers.trampoline(), Schedulers.trampoline(), doLoad,
+            DoSubmit(SubmitRepository<String> { Single.just("OK") }), doSetFieldValue, DoGetFormPage(), null, null)
+        presenter.setView(object : FormViewInterface.NullView() {
+            override fun getFormIdentifier(): FormIdentifier = StringFormIdentifier("lantevex-filter")
+            override fun onFieldUpdated(fieldUid: String) {
+                updated += fieldUid
+            }
+        })
+        presenter.start()
+        presenter.startForm()
+
+        doSetFieldValue.setFieldValue(presenter.form, presenter.form.fieldsMap.getValue("my_position"), "true")
+        assertEquals(listOf("distance"), updated)
     }
 
     @Test
