@@ -318,12 +318,10 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      */
     open fun provideConversationHeaderProvider(): ConversationHeaderProvider? = null
 
-    // Shared instances are kept as weak references, guarded by a lock on their class
+    // Shared instances are kept as weak references, guarded by the lock on the shared map that
+    // single() takes too
     open fun provideConfigurationAgent(): ConfigurationAgent {
-        // The ConfigurationAgent lock is held while provideConfigurationRepository takes the
-        // ConfigurationRepository lock. Nested locks are always taken agent first, then
-        // repository; keep that order in any override so two threads never wait on each other.
-        return synchronized(ConfigurationAgent::class.java) {
+        return synchronized(singleInstances) {
             // A stored entry can be collected once nothing else holds it, and get() then returns
             // null. A collected entry, a missing one, or an entry of another type all fall through
             // to building a fresh agent, so callers may receive different instances over time.
@@ -347,7 +345,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideConfigurationRepository(): ConfigurationRepository {
-        return synchronized(ConfigurationRepository::class.java) {
+        return synchronized(singleInstances) {
             singleInstances[ConfigurationRepository::class.java]?.get() as? ConfigurationRepository
                 ?: let {
                     val configurationRepository = ConfigurationRepository(
@@ -370,7 +368,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideDeleteConversationAlert(): DeleteConversationAlert {
-        return synchronized(DeleteConversationAlert::class.java) {
+        return synchronized(singleInstances) {
             singleInstances.get(DeleteConversationAlert::class.java)?.get() as? DeleteConversationAlert
                 ?: let {
                     val deleteConversationAlert = DeleteConversationAlert(
@@ -387,7 +385,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideGetTrustSignals(): GetTrustSignals {
-        return synchronized(GetTrustSignals::class.java) {
+        return synchronized(singleInstances) {
             singleInstances.get(GetTrustSignals::class.java)?.get() as? GetTrustSignals
                 ?: let {
                     val getTrustSignals = GetTrustSignals(provideTrustSignalsRepository())
@@ -603,7 +601,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideInboxAgent(): InboxAgent {
-        return synchronized(InboxAgent::class.java) {
+        return synchronized(singleInstances) {
             singleInstances.get(InboxAgent::class.java)?.get() as? InboxAgent
                 ?: let {
                     val inboxAgent = InboxAgent(
@@ -617,7 +615,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideReportApiClient(): ReportApiClient {
-        return synchronized(ReportApiClient::class.java) {
+        return synchronized(singleInstances) {
             (
                 singleInstances.get(ReportApiClient::class.java)?.get()
                     as? ReportApiClient
@@ -632,7 +630,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideFetchConversationsUseCase(): FetchConversationsUseCase {
-        return synchronized(FetchConversationsUseCase::class.java) {
+        return synchronized(singleInstances) {
             singleInstances.get(FetchConversationsUseCase::class.java)?.get() as? FetchConversationsUseCase
                 ?: let {
                     val fetchConversationsUseCase = FetchConversationsUseCase(
