@@ -358,12 +358,10 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     // One shared instance per class, held weakly so it can be collected when unused
     open fun provideConfigurationAgent(): ConfigurationAgent {
         val key = ConfigurationAgent::class.java
-        // The lock is the Class object itself, so a second thread asking for this type waits here
-        // until the first has stored its instance; without the lock, two callers could each build
-        // and keep their own agent. While this lock is held, provideConfigurationRepository takes
-        // the ConfigurationRepository lock. In this code those two locks are therefore taken in
-        // that order, and any new path that takes both has to keep it.
-        synchronized(key) {
+        // The lock is the shared map, the one single() takes, so a second thread asking for this
+        // type waits here until the first has stored its instance; without the lock, two callers
+        // could each build and keep their own agent.
+        synchronized(singleInstances) {
             // A missing entry, a weak reference whose referent has been collected, and an entry of
             // another type all come out as null here, and each leads to a fresh build.
             var agent = (singleInstances[key] as WeakReference<*>?)?.get() as? ConfigurationAgent
@@ -385,7 +383,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideConfigurationRepository(): ConfigurationRepository {
         val key = ConfigurationRepository::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var repository = (singleInstances[key] as WeakReference<*>?)?.get() as? ConfigurationRepository
             if (repository == null) {
                 repository = ConfigurationRepository(
@@ -405,7 +403,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideConversationAgent(): ConversationAgent {
         val key = ConversationAgent::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var agent = (singleInstances[key] as WeakReference<*>?)?.get() as? ConversationAgent
             if (agent == null) {
                 agent = ConversationAgent(provideConversationRepository())
@@ -417,7 +415,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideDeleteConversationAlert(): DeleteConversationAlert {
         val key = DeleteConversationAlert::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var alert = (singleInstances[key] as WeakReference<*>?)?.get() as? DeleteConversationAlert
             if (alert == null) {
                 alert = DeleteConversationAlert(provideConversationAlertAgent())
@@ -429,7 +427,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideGetTrustSignals(): GetTrustSignals {
         val key = GetTrustSignals::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var signals = (singleInstances[key] as WeakReference<*>?)?.get() as? GetTrustSignals
             if (signals == null) {
                 signals = GetTrustSignals(provideTrustSignalsAgent())
@@ -441,7 +439,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideInboxAgent(): InboxAgent {
         val key = InboxAgent::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var agent = (singleInstances[key] as WeakReference<*>?)?.get() as? InboxAgent
             if (agent == null) {
                 agent = InboxAgent(provideInboxRepository(), provideAuthenticatedAgent())
@@ -453,7 +451,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun providePartnerAgent(): PartnerAgent {
         val key = PartnerAgent::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var agent = (singleInstances[key] as WeakReference<*>?)?.get() as? PartnerAgent
             if (agent == null) {
                 agent = PartnerAgent(providePartnerRepository())
