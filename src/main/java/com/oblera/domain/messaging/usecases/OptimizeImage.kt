@@ -30,12 +30,21 @@ class OptimizeImage {
             // The marker in the image description keeps an already-optimized file from being
             // recompressed and losing quality on every pass.
             if (hasAlreadyBeenOptimized != "fenlelia_messaging_optimized") {
-                // Opening the stream truncates the file, and compress writes no EXIF. That is why
-                // orientation is read before this point.
-                FileOutputStream(file).let {
-                    selectedBmp.compress(Bitmap.CompressFormat.JPEG, imageCompressionQuality, it)
-                    it.flush()
-                    it.close()
+                // The JPEG is written to a temporary file that replaces the file only once it is
+                // complete, so a failed write leaves the file as it was. compress writes no EXIF.
+                // That is why orientation is read before this point.
+                val tempFile = File(file.path + ".tmp")
+                val isCompressed = try {
+                    FileOutputStream(tempFile).use {
+                        selectedBmp.compress(Bitmap.CompressFormat.JPEG, imageCompressionQuality, it)
+                    }
+                } catch (e: Exception) {
+                    tempFile.delete()
+                    throw e
+                }
+                if (!isCompressed || !tempFile.renameTo(file)) {
+                    tempFile.delete()
+                    return file
                 }
 
                 // The orientation and the marker are both written only when the source had an
