@@ -212,12 +212,12 @@ class UpdateMessageDAO(
                 it.status = attachmentStatus
                 // The return inside forEach exits updateAttachmentStatus itself, so only the first
                 // attachment with a matching id is changed and written. If none matches, or
-                // attachments is null, nothing is written and the result is Optional.of(true).
+                // attachments is null, nothing is written and the result is Optional.of(false).
                 return singleDatabaseHandler.executeMessage { dao ->
                     dao.updateMessage(message) > 0
                 }
             }
-        return Single.just(Optional.of(true))
+        return Single.just(Optional.of(false))
     }
 
     private fun updateMessagePreview(
