@@ -80,8 +80,8 @@ class MessagesListApiMapper(private val messageDAO: GetMessageDAO,
 
         messageModel.directionIn = directionIn
         // Incoming messages use our read flag and outgoing ones the partner's. A missing flag
-        // counts as read.
-        val isRead = (if (directionIn) read else partnerRead) ?: true
+        // counts as unread.
+        val isRead = (if (directionIn) read else partnerRead) ?: false
         messageModel.text = text
 
         messageModel.type = messageTypeApiMapper.execute(attachmentsApiResult, messageApiResult)
