@@ -6,6 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Marks every stored conversation with unread messages as read on the server. Fails when one of
@@ -23,5 +24,5 @@ class MarkUnreadConversationsAsRead(
             conversationIds.map { id -> async { messagingAgent.markConversationAsRead(id) } }.awaitAll()
         }
         Unit
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
