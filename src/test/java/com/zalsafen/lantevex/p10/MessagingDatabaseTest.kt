@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 /**
  * J31 (messaging SDK): the messaging Room database (its kept _Impl classes, schema version 19)
  * stores partners and conversations and finds them again by server ids, item and partner, and
- * the conversation DAO's updates reach the rows they name.
+ * the conversation DAO's updates and a partner's block reach the rows they name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -103,5 +103,16 @@ class MessagingDatabaseTest {
         assertEquals(1, conversationDao.deleteConversation("conv-2"))
         assertNull(conversationDao.getConversation("conv-2"))
         assertEquals(1, partnerDao.deleteAllPartners())
+    }
+
+    @Test
+    fun blockingOnePartnerKeepsTheOthersBlocked() = runBlocking {
+        partnerDao.insertPartner(PartnerModel(userServerId = "partner-1"))
+        partnerDao.insertPartner(PartnerModel(userServerId = "partner-2", isBlock = true))
+
+        partnerDao.markAsBlocked("partner-1", true)
+
+        assertTrue(partnerDao.getPartnerFromPartnerId("partner-1").first()!!.isBlock)
+        assertTrue(partnerDao.getPartnerFromPartnerId("partner-2").first()!!.isBlock)
     }
 }
