@@ -88,8 +88,10 @@ class FileAttachmentAdapter(
 
         fun initialise(attachment: Attachment) {
             // The position is read when clicked, not when bound, so it stays right after items
-            // move.
-            itemView.setOnClickListener { messagePresenter.onAttachmentClick(bindingAdapterPosition) }
+            // move; a holder with no position yet (an update pending) ignores the click.
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) messagePresenter.onAttachmentClick(bindingAdapterPosition)
+            }
             itemView.setOnLongClickListener {
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.autoreply.ui.AutoReplyConfigurationViewModel
 import com.fenlelia.messaging.core.autoreply.ui.AutoReplyDaysOfTheWeekUtil
 import com.fenlelia.messaging.core.databinding.McAutoreplyTimeframeListItemBinding
@@ -38,14 +39,17 @@ internal class AutoReplyTimeframeAdapter(
         )
 
         // Listeners are attached once per holder and read the position at click time, so recycled
-        // holders report their current row; it may be NO_POSITION (-1) while an update is pending.
+        // holders report their current row; a click while it is NO_POSITION (-1), an update
+        // pending, is ignored.
         return AutoReplyTimeframeViewHolder(binding, autoReplyTimeFormat, localizedDaysOfTheWeekMap).also { holder ->
             binding.mcTimeframeItemLayout.setOnClickListener {
-                onItemClicked(holder.bindingAdapterPosition)
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClicked(holder.bindingAdapterPosition)
             }
             binding.mcAutoReplyToggleSwitch.setOnClickListener {
                 // The switch has already toggled when this runs, so isChecked is the new state.
-                onSwitchClicked(holder.bindingAdapterPosition, binding.mcAutoReplyToggleSwitch.isChecked)
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onSwitchClicked(holder.bindingAdapterPosition, binding.mcAutoReplyToggleSwitch.isChecked)
+                }
             }
         }
     }
