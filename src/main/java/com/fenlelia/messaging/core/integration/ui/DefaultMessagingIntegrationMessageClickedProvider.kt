@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.integration.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,8 +20,12 @@ public open class DefaultMessagingIntegrationMessageClickedProvider :
         integrationCallback: String,
         conversationRequest: ConversationRequest?
     ) {
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(integrationFlow))
-        )
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(integrationFlow))
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link.
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui.systemmessage
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,8 +11,12 @@ import android.net.Uri
 open class DefaultMessagingSystemMessageClickedProvider : MessagingSystemMessageClickedProvider {
 
     override fun onSystemMessageLinkClicked(context: Context, link: String) {
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        )
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link.
+        }
     }
 }
