@@ -189,8 +189,8 @@ public class FormBuilderFragment extends AppCompatDialogFragment implements
     // to its inflated view.
     loadingPanel.inflate();
     errorPanel = view.findViewById(R.id.errorPanel);
-    errorPanel.inflate();
-    errorPanel.setOnClickListener(v -> presenter.startForm());
+    View errorView = errorPanel.inflate();
+    errorView.setOnClickListener(v -> presenter.startForm());
     recyclerView = view.findViewById(R.id.RecView);
   }
 
