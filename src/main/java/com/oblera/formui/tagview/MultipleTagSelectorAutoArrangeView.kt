@@ -159,7 +159,6 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
         var tagId = 1
         var lineStartId = 1
         var belowAnchorId = 1
-        var previousTag: Tag? = null
 
         for (tag in tagList) {
             val layout = getTagLayout(tagId, tagId - 1, tag)
@@ -193,10 +192,10 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
                     params.leftMargin = tagMargin
                     lineWidth += tagMargin
 
-                    // The anchor moves to a tag whose text size is larger than the one before it,
-                    // so the next line clears the taller tag. previousTag is set here because
-                    // tagId != lineStartId means an earlier tag exists.
-                    if (previousTag!!.tagTextSize < tag.tagTextSize) {
+                    // The anchor moves to a tag whose text size is larger than the current
+                    // anchor's, so the next line clears the tallest tag. The anchor is always a
+                    // tag of this line, since a new line resets it to the line start.
+                    if (tagList[belowAnchorId - 1].tagTextSize < tag.tagTextSize) {
                         belowAnchorId = tagId
                     }
                 }
@@ -206,7 +205,6 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
             addView(layout, params)
 
             ++tagId
-            previousTag = tag
         }
     }
 
@@ -275,7 +273,7 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
 
     private fun setNotSelected(tagLayout: View) {
         setTagLabelColor(tagLayout, notSelectedLabelColor)
-        setTagIconColor(tagLayout, selectedLabelColor)
+        setTagIconColor(tagLayout, notSelectedLabelColor)
         setTagBackground(tagLayout, notSelectedBackground!!)
     }
 
@@ -371,10 +369,10 @@ class MultipleTagSelectorAutoArrangeView @JvmOverloads constructor(
         val resourceId =
             context.resources.getIdentifier(image, "drawable", context.packageName)
         labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            ContextCompat.getDrawable(
+            if (resourceId != 0) ContextCompat.getDrawable(
                 context,
                 resourceId
-            ),
+            ) else null,
             null,
             null,
             null
