@@ -364,6 +364,7 @@ open class MultipleTagSelectorColumnsView @JvmOverloads constructor(
 
     private fun setDrawableImage(labelText: TextView, image: String) {
         val id: Int = context.resources.getIdentifier(image, "drawable", context.packageName)
+        if (id == 0) return
         labelText.setDrawables(
             ContextCompat.getDrawable(
                 context,
