@@ -151,7 +151,6 @@ open class SingleTagSelectorAutoArrangeView @JvmOverloads constructor(
         var firstRow = 1
 
         var biggestTagPosition = 1
-        var previousTag: Tag? = null
 
         for (index in 0 until size) {
 
@@ -186,15 +185,14 @@ open class SingleTagSelectorAutoArrangeView @JvmOverloads constructor(
                     layoutParams.addRule(RIGHT_OF, previousTagIndex)
                     layoutParams.leftMargin = tagMargin
                     totalTagViewsWidths += tagMargin.toFloat()
-                    // Compares only against the tag just before this one, not against every tag in
-                    // the row.
-                    if (previousTag!!.tagTextSize < tag.tagTextSize) {
+                    // Compares against the tallest tag of the row so far, which the next row goes
+                    // below.
+                    if (tagList[biggestTagPosition - 1].tagTextSize < tag.tagTextSize) {
                         biggestTagPosition = index + 1
                     }
                 }
             }
             totalTagViewsWidths += textWidth
-            previousTag = tag
 
             previousTagIndex = index + 1
 
@@ -368,6 +366,7 @@ open class SingleTagSelectorAutoArrangeView @JvmOverloads constructor(
         // getIdentifier returns 0 when no drawable has this name.
         val resourceId =
             context.resources.getIdentifier(image, "drawable", context.packageName)
+        if (resourceId == 0) return
         labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
             ContextCompat.getDrawable(
                 context,
