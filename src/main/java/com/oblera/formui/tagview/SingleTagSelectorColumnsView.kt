@@ -296,13 +296,13 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
     }
 
     /**
-     * A tag is selected when its text occurs anywhere inside value, so several tags can be
-     * selected at once. Views change only on the next initializeViews.
+     * A tag is selected when its text equals value. Views change only on the next
+     * initializeViews.
      */
     override fun setSelectedTag(value: String?) {
         if (value == null) return
         for (tag in tagList) {
-            tag.isSelected = value.contains(tag.text)
+            tag.isSelected = value == tag.text
         }
     }
 
