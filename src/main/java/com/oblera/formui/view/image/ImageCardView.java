@@ -75,13 +75,15 @@ public class ImageCardView extends ImageContainerCardView {
     }
 
     /**
-     * A local path wins over a remote URL. If both are empty, nothing is loaded.
+     * A local path wins over a remote URL. If both are empty, the shown image is cleared.
      */
     protected void onLoadImage(ImageContainer image) {
         if (hasLocalImage(image)) {
             onLoadImage(image.getLocalPath());
         } else if (hasRemoteImage(image)) {
             onLoadImage(image.getUrlPath());
+        } else {
+            Glide.with(bindings.getRoot().getContext()).clear(bindings.imageView);
         }
     }
 
