@@ -61,7 +61,7 @@ public class ImagesGalleryAdapter extends RecyclerView.Adapter<ImageContainerCar
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return images == null ? 0 : images.size();
     }
 
     public void onImageAdded() {
