@@ -47,7 +47,7 @@ class ImageFieldGridGalleryView @JvmOverloads constructor(
     private val adapter: ImageGridAdapter
 
     init {
-        binding = FormbuilderFieldImageGalleryGridBinding.inflate(LayoutInflater.from(context))
+        binding = FormbuilderFieldImageGalleryGridBinding.inflate(LayoutInflater.from(context), this, true)
         binding.root.setOnClickListener {
             onAddImages()
         }
