@@ -96,14 +96,14 @@ public class PickerButtonFieldView extends FrameLayout implements FieldView {
         singleTagSelectorView.setTagClickListener(itemSelectedListener);
         selectTag();
         singleTagSelectorView.initializeViews();
-        // Runs after setVisibleStatus and sets the disabled overlay from isDisabled alone. This
-        // overrides what the loading or not-loaded state set.
+        // Runs after setVisibleStatus and keeps the disabled overlay shown while loading, as well
+        // as when the field is disabled. A not-loaded field keeps its reload button reachable.
         showEnabled(pickerField);
         reload.setOnClickListener(onClickListenerReload);
     }
 
     private void showEnabled(final Field field) {
-        disabled.setVisibility(field.isDisabled() ? VISIBLE : GONE);
+        disabled.setVisibility(field.isDisabled() || pickerField.isLoading() ? VISIBLE : GONE);
     }
 
     /**
