@@ -37,8 +37,8 @@ class PickerCheckboxFieldView @JvmOverloads constructor(
         checkbox = binding.checkbox
         error = binding.error
 
-        // Setting isChecked in initFieldView can fire this listener, which calls setValueField and
-        // hides the error.
+        // initFieldView detaches this listener while it sets isChecked, so only user toggles call
+        // setValueField and hide the error.
         checkbox.setOnCheckedChangeListener { _, isChecked -> checkValue(isChecked) }
     }
 
@@ -52,10 +52,11 @@ class PickerCheckboxFieldView @JvmOverloads constructor(
 
     private fun initFieldView(picker: PickerField) {
         checkbox.text = picker.label
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = isChecked(picker)
+        checkbox.setOnCheckedChangeListener { _, isChecked -> checkValue(isChecked) }
 
-        // This must run after isChecked is set, because the listener may have just hidden the
-        // error.
+        // This runs after isChecked is set, so the error shown reflects the bound field.
         initErrorText(picker)
     }
 
