@@ -68,6 +68,9 @@ public class PickerFieldView extends ConstraintLayout implements FieldView {
     @Override
     protected int[] onCreateDrawableState(int extraSpace) {
         final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (errors == null) {
+            return drawableState;
+        }
         if (errors.getVisibility() == VISIBLE) {
             mergeDrawableStates(drawableState, ERROR_STATE);
             return drawableState;
