@@ -114,8 +114,9 @@ public class PickerSwitchFieldView extends LinearLayout implements FieldView  {
     private CompoundButton.OnCheckedChangeListener provideOnCheckedChangeListener() {
         return (buttonView, isChecked) -> {
             hideException();
-            // Reports the literal strings "true" or "false", not a data item's value.
-            fieldActions.setValueField(pickerField, Boolean.toString(isChecked));
+            // Reports the value of the second data item when on, and of the first when off.
+            fieldActions.setValueField(pickerField,
+                    pickerField.getDataItems().get(isChecked ? 1 : 0).getValue());
         };
     }
 
