@@ -230,10 +230,10 @@ public class RangeFieldDropdownView extends FrameLayout implements FieldView {
     }
 
     private void checkDropdownValues(Spinner changedSpinner) {
-        // Position 0 counts as unselected, so no ordering is enforced while it is chosen; a "to"
-        // spinner at position 0 always skips the check.
+        // Position 0 counts as unselected when it is the hint row, so no ordering is enforced
+        // while it is chosen on either spinner.
         if ((hasHint() && dropDownFrom.getSelectedItemPosition() == 0)
-                || dropDownTo.getSelectedItemPosition() == 0
+                || (hasHint() && dropDownTo.getSelectedItemPosition() == 0)
                 || (containHintElement && (dropDownFrom.getSelectedItemPosition() == 0 || dropDownTo.getSelectedItemPosition() == 0))) {
             return;
         }
