@@ -84,8 +84,8 @@ public class RangeFieldView extends FrameLayout implements FieldView {
     private void initFieldView() {
         label.setText(rangeField.getLabel());
         showExceptions(rangeField.getErrorMessages());
-        // The seek bar needs more than two items, i.e. at least three; otherwise the bar is only
-        // disabled and its contents are left as they are.
+        // The seek bar needs more than two items, i.e. at least three; otherwise the bar is
+        // cleared and disabled.
         if (rangeField.getDataItems().size() > RANGE_DATA_LIST_MIN) {
             enableFieldView();
         } else {
@@ -104,6 +104,7 @@ public class RangeFieldView extends FrameLayout implements FieldView {
     }
 
     private void disableFieldView() {
+        rangeBar.removeAllViews();
         rangeBar.setEnabled(false);
     }
 
