@@ -249,13 +249,14 @@ public class RangeSelectableFieldView extends FrameLayout implements FieldView {
     }
 
     private boolean isFromValueGreatherThanToValue() {
-        // An empty side is open-ended, so no ordering check is done.
-        return !minValue.isEmpty() && !maxValue.isEmpty() && getItemPosition(minValue) > getItemPosition(maxValue);
+        // An empty side, or a "to" not among the items, is open-ended, so no ordering check is done.
+        return !minValue.isEmpty() && !maxValue.isEmpty() && getItemPosition(maxValue) != -1
+                && getItemPosition(minValue) > getItemPosition(maxValue);
     }
 
     /**
-     * Throws when the value is not among the items. Callers pass only non-empty values, which
-     * should come from the items.
+     * Returns -1 when the value is not among the items, e.g. a stale stored value: the choice dialog
+     * then shows no selection, and the ordering check leaves a stale "to" as it is.
      */
     private int getItemPosition(String value) {
         int pos = 0;
@@ -265,6 +266,6 @@ public class RangeSelectableFieldView extends FrameLayout implements FieldView {
             }
             pos++;
         }
-        throw new IndexOutOfBoundsException();
+        return -1;
     }
 }
