@@ -61,8 +61,8 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
     private CompoundButton.OnCheckedChangeListener provideOnCheckedChangeListener() {
         return (buttonView, isChecked) -> {
             hideException();
-            // The value is stored as the string "true" or "false".
-            fieldActions.setValueField(field, Boolean.toString(isChecked));
+            // The value stored is that of the second data item when checked, else that of the first.
+            fieldActions.setValueField(field, ((DataItem) field.getDataItems().get(isChecked ? 1 : 0)).getValue());
         };
     }
 
