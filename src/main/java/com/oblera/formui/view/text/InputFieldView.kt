@@ -336,6 +336,8 @@ class InputFieldView @JvmOverloads constructor(
             tooltip.setOnClickListener {
                 openDialog(field.tooltip!!)
             }
+        } else {
+            tooltip.setOnClickListener(null)
         }
     }
 
