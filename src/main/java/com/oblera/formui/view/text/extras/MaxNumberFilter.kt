@@ -9,7 +9,7 @@ class MaxNumberFilter(private val maxValue: Long) : InputFilter {
         // Input longer than one character is kept without any limit check.
         if (source.length > 1) return null // ignore paste
 
-        val newTextStr: String = StringBuilder(dest.toString()).insert(dstart, source).toString()
+        val newTextStr: String = StringBuilder(dest.toString()).replace(dstart, dend, source.toString()).toString()
 
         val onlyDigits = buildString {
             newTextStr.forEach { if (it.isDigit()) append(it) }
