@@ -74,7 +74,7 @@ public class DefaultKnockerNotificationHandler implements KnockerNotificationHan
                 stackBuilder.addParentStack(intent.getComponent());
                 stackBuilder.addNextIntent(intent);
 
-                mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, KnockerUtils.addImmutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)));
+                mBuilder.setContentIntent(stackBuilder.getPendingIntent(KnockerUtils.getNextId(), KnockerUtils.addImmutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)));
             }
         }
 
