@@ -14,9 +14,9 @@ public class PicassoLruCache {
     }
 
     private PicassoLruCache() {
-        // The cache is sized to the whole max heap in bytes, narrowed to int for Picasso's
+        // The cache is sized to an eighth of the max heap in bytes, narrowed to int for Picasso's
         // LruCache.
-        int maxHeapInBytes = (int) MemoryUtilities.getMaxHeapSizeInBytes(Runtime.getRuntime());
+        int maxHeapInBytes = (int) (MemoryUtilities.getMaxHeapSizeInBytes(Runtime.getRuntime()) / 8);
         // The static field is set by the constructor, so a second instance would replace the
         // shared cache.
         cache = new LruCache(maxHeapInBytes);
