@@ -1,5 +1,6 @@
 package com.oblera.spain.prado.compose
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -26,6 +27,6 @@ fun PradoGallery(
     // Up to beyondBoundsPageCount pages on each side stay composed off-screen.
     HorizontalPager(state = state, modifier = modifier, beyondViewportPageCount = beyondBoundsPageCount) { page ->
         val image = images[page]
-        ZoomableImage(modifier = modifier, image = image)
+        ZoomableImage(modifier = Modifier.fillMaxSize(), image = image)
     }
 }
