@@ -218,7 +218,8 @@ abstract class BrowserFragment extends Fragment {
     }
 
     private boolean shouldRequestWriteExternalStoragePermission() {
-        return PermissionUtils.shouldRequestPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                && PermissionUtils.shouldRequestPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
