@@ -234,6 +234,8 @@ public class BucketsBrowserFragment extends BrowserFragment implements GalleryBu
                 // The banner button asks for both media permissions again.
                 PermissionUtils.requestPermissions(requireActivity(), requestPermission, 3);
             });
+        } else {
+            reselectAllowedMediaBanner.setVisibility(View.GONE);
         }
     }
 
