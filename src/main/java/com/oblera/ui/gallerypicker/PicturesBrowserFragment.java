@@ -60,6 +60,13 @@ public class PicturesBrowserFragment extends BrowserFragment implements ImagePic
 		// and bucket.
 		outState.putBoolean(SINGLE_MODE, presenter.isSingleMode());
 		outState.putString("FOLDER_NAME", presenter.getImageGalleryResource().getBucket());
+		ArrayList<Uri> selectedUris = new ArrayList<>();
+		for (Picture picture : presenter.getImageGalleryResource().getPictures()) {
+			if (picture.isSelected()) {
+				selectedUris.add(picture.getUri());
+			}
+		}
+		outState.putParcelableArrayList(IMAGE_URIS, selectedUris);
 	}
 
 	@Override
@@ -282,6 +289,9 @@ public class PicturesBrowserFragment extends BrowserFragment implements ImagePic
 		// A full redraw is used because one selection can change the highlight of several cells.
 		adapter.notifyDataSetChanged();
 		track(TrackEvents.SELECT_PICTURE);
+		if (pictureSelectorListener == null) {
+			return;
+		}
 		if(picture.isSelected()) {
 			pictureSelectorListener.onPictureSelected(picture.getUri());
 		} else {
