@@ -185,7 +185,7 @@ public class ImagePickerPresenter {
     }
 
     /**
-     * The refreshed resource only goes to the view. imageGalleryResource keeps its earlier value.
+     * The refreshed resource replaces imageGalleryResource and is passed to the view.
      */
     public void refreshImages() {
         view.onRefreshImage();
@@ -202,6 +202,7 @@ public class ImagePickerPresenter {
 
                                     @Override
                                     public void onSuccess(ImageGalleryResource imageGalleryResource) {
+                                        ImagePickerPresenter.this.imageGalleryResource = imageGalleryResource;
                                         view.onImagesRefreshed(imageGalleryResource);
                                     }
                                 })
