@@ -33,6 +33,8 @@ public class EventHandlerUtils {
                 outputStream.write(buffer, 0, count);
             }
             return encodeToBase64(outputStream.toByteArray());
+        } finally {
+            deflater.end();
         }
     }
 
@@ -46,9 +48,14 @@ public class EventHandlerUtils {
             byte[] buffer = new byte[1024 * 32];
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
+                if (count == 0 && inflater.needsInput()) {
+                    throw new IOException("Compressed data ended unexpectedly");
+                }
                 outputStream.write(buffer, 0, count);
             }
             return outputStream.toString();
+        } finally {
+            inflater.end();
         }
     }
 
