@@ -98,7 +98,7 @@ public class Localizacion extends Service implements LocationListener {
                         } else {
                             geocoder = new Geocoder(Localizacion.this, Locale.getDefault());
                             addresses = geocoder.getFromLocation(ConstantsGPS.getLatitude(), ConstantsGPS.getLongitude(), 1);
-                            if (addresses.size() > 0) {
+                            if (addresses != null && addresses.size() > 0) {
                                 String Description = "";
                                 if (addresses.get(0).getSubThoroughfare() != null && !addresses.get(0).getSubThoroughfare().equals(""))
                                     Description += addresses.get(0).getSubThoroughfare();
