@@ -3,6 +3,7 @@ package com.pelvoria.lantevex.servicios.wearable;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.pelvoria.lantevex.v3.ws.calls.SendContact;
 import com.zalsafen.lantevex.core.base.utils.tracker.Track;
@@ -39,7 +40,7 @@ public class PhoneService extends IntentService {
             callContact.start();
 
         } catch (Exception ex) {
-
+            Log.e(PhoneService.class.getSimpleName(), "Error handling wearable call intent", ex);
         }
     }
 }
