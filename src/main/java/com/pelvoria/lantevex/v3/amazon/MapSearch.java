@@ -138,6 +138,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 		bingMapsView.clearCache(true);
 		bingMapsView.removeAllViewsInLayout();
 		bingMapsView = null;
+		_myHandler.removeCallbacksAndMessages(null);
 		_myHandler = null;
 		_getPoisCall = null;
 		_poisServices = null;
@@ -514,7 +515,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 					        po.Icon = "file:///android_asset/poi_atraccionturistica.png";
 					        break;
 				        case 26:
-					        po.Icon = "file:///android_asset/poi_arearecreativa";
+					        po.Icon = "file:///android_asset/poi_arearecreativa.png";
 					        break;
 				        case 27:
 					        po.Icon = "file:///android_asset/poi_campodegolf.png";
@@ -804,7 +805,7 @@ public class MapSearch extends Menu_Activity implements GetPois.GetPoisDelegate,
 			}
 			
 			//Clean points fourSquare
-			EntityLayer layerFS = (EntityLayer) bingMapsView.getLayerManager().getLayerByName("serviceFSLayer");
+			EntityLayer layerFS = (EntityLayer) bingMapsView.getLayerManager().getLayerByName("fourSquarePoisLayer");
 			if(layerFS!=null)
 			{
 				layerFS.clear();
