@@ -154,6 +154,10 @@ public class BtnAddDemandFloatingButton extends FloatingActionButton implements 
     public void AddDemandError(String _error) {
         if ((!((Activity)getContext()).isFinishing() && Utilities.ActivityIsNotDestroyed(getContext()))){
             _spinner.cancel();
+            Dialog _dialogo = new Dialog(getContext());
+            _dialogo.setTitle(getContext().getString(R.string.DialogAddDemandTitle));
+            _dialogo.setMessage(_error);
+            _dialogo.show();
         }
     }
 
