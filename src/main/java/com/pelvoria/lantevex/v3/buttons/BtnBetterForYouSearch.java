@@ -61,7 +61,7 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 	private ParametersBuildingTypeOfferType LoadBuildingTypeOfferType(String CategoryId, String OfferTypeId) {
 		boolean found = false;
 		int i = 0;
-		ParametersBuildingTypeOfferType _paramOption = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
+		ParametersBuildingTypeOfferType _paramOption = ParametersSearchShared.getInstance().getParameters().getParameters() == null ? null : (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
 
 		if (_paramOption == null) {
 			if (ParametersSearchShared.getInstance().getParameters().getParameters() == null){
@@ -321,9 +321,9 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
         			((Activity) getContext()).finish();
         		}
         	}else{
-        		// Only positions where both coordinates are above 0 are geocoded. Any other
+        		// Only positions with a latitude above 0 and a non-zero longitude are geocoded. Any other
         		// position falls back to a search with no location.
-        		if(ConstantsGPS.getLatitude() > 0 && ConstantsGPS.getLongitude() > 0){
+        		if(ConstantsGPS.getLatitude() > 0 && ConstantsGPS.getLongitude() != 0){
         			GetLocationGeoCoderSearch();
         		}else{
         			GetLocationAllSearch();
