@@ -30,7 +30,7 @@ public class BtnCustomBase extends Button {
 
         this.color = a.getString(0);
         this.backgroundColor = a.getString(1);
-        this.size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+        this.size = a.getInt(2, 14);
         this.text = a.getString(3);
         this.family = a.getString(4);
         createButton(context);
@@ -46,7 +46,7 @@ public class BtnCustomBase extends Button {
 
         this.color = a.getString(0);
         this.backgroundColor = a.getString(1);
-        this.size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+        this.size = a.getInt(2, 14);
         this.text = a.getString(3);
         this.family = a.getString(4);
         createButton(context);
