@@ -47,7 +47,9 @@ public class BtnGoMail extends BtnGenericContact {
         if (this.delegate != null) {
             this.delegate.clickBtnGoMail();
         } else {
-            Track.sendTrackerClick(getContext(), "21-Detail_Contact");
+            if (!"Standard".equals(this.contactType)) {
+                Track.sendTrackerClick(getContext(), "21-Detail_Contact");
+            }
             // GA
             if (this.contactType != null) {
                 switch (this.contactType) {
