@@ -33,7 +33,7 @@ public class BtnPTAAddVideo extends BtnCustomBase {
 		// The limit is in seconds, so 60 is one minute.
 		takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);
 		// The limit is in bytes: 30 * 1024 * 1024 = 31,457,280, or 30 MB.
-		takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 30 * 1024 * 1024);
+		takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 30L * 1024 * 1024);
 		takeVideoIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
 		
 		//En API 18 se indica un fichero mp4 de salida
