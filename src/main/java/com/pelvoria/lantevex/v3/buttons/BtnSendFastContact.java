@@ -103,6 +103,9 @@ public class BtnSendFastContact extends BtnTextImage implements SendContact.Send
         if (_sendContactCall != null) {
             _sendContactCall.delegate = null;
         }
+        if (_deleteHandler != null) {
+            _deleteHandler.removeCallbacks(DeleteAdv);
+        }
 
         _sendContactCall = null;
         super.destroy();
