@@ -70,8 +70,8 @@ public class BtnSendRememberPassword extends BtnCustomBase implements RememberPa
         Dialog dialog = new Dialog(getContext());
 
         //Comprueba formato de email
-        if (!_mail.getText().toString().equals("")
-                && !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
+        if (_mail.getText().toString().equals("")
+                || !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
             resultado = false;
             dialog.EstablecerTetxoDialog(getContext().getString(R.string.ContactValidateMail));
             dialog.show();
