@@ -49,7 +49,7 @@ public class BtnTextImage extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ButtonCustomTextImage);
         this.color = a.getInt(0, 0);
         this.backgroundColor = a.getString(1);
-        this.size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+        this.size = a.getInt(2, 14);
         this.text = a.getString(3);
         this.family = a.getString(4);
         this.image = a.getString(5);
