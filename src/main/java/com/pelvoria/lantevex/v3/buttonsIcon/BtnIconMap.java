@@ -19,7 +19,7 @@ public class BtnIconMap extends BtnTextIcon {
 
 	//region Constructor
 	public BtnIconMap(Context context) {
-		super(context);
+		super(context, null);
 
 		findViewById(R.id.ButtonIconLayer).setBackgroundResource(R.drawable.btn_toolbar_line_left);
 	}

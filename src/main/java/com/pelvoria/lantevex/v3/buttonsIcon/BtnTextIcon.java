@@ -105,7 +105,7 @@ public class BtnTextIcon extends LinearLayout {
 		txtText = (TextView)findViewById(R.id.ButtonIconText);
 		
 		//Background
-		int resID = getResources().getIdentifier(backgroundColor , "drawable", context.getPackageName());
+		int resID = backgroundColor == null ? 0 : getResources().getIdentifier(backgroundColor , "drawable", context.getPackageName());
 		setBackgroundResource(resID);
 		
 		//Estilos vista
