@@ -43,7 +43,7 @@ public class BtnTextIcon extends LinearLayout {
 		// R.styleable.ButtonCustomTextImage.
 		color = a.getInt(0,0);
 		backgroundColor = a.getString(1);
-		size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+		size = a.getInt(2, 14);
 		text = a.getString(3);
 		family = a.getString(4);
 		image = a.getString(5);
