@@ -81,6 +81,7 @@ public class ControlSpinnerLanguages extends Spinner {
 					text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerHome);
 					text.DefineFont(getContext(),color,backgroundColor,size,ControlSpinnerLanguages.this.text,family);
 				}
+				text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerHome);
 				
 				// Shows the second '|' part, e.g. "3|English" shows "English". An entry without
 				// '|' throws ArrayIndexOutOfBoundsException.
