@@ -76,15 +76,15 @@ public class TextViewCustom extends TextView {
 
     private void DefineFont(Context context) {
         // An empty colour keeps the theme's text colour.
-        if (!this.color.equals("")) {
+        if (this.color != null && !this.color.equals("")) {
             setTextColor(Color.parseColor(this.color));
         }
 
-        // "#0" marks a transparent background. Any other value must be a string that
+        // "#0" marks a transparent background. Any other non-null value must be a string that
         // Color.parseColor accepts.
-        if (this.backgroundColor.equals("#0")) {
+        if ("#0".equals(this.backgroundColor)) {
             setBackgroundColor(Color.TRANSPARENT);
-        } else {
+        } else if (this.backgroundColor != null) {
             setBackgroundColor(Color.parseColor(this.backgroundColor));
         }
 
