@@ -41,7 +41,7 @@ public final class ConstantsContact {
      * Accepts three forms: nine digits starting with 6, 7, 8 or 9, as in "612345678"; "+" followed
      * by 9 to 16 digits whose first digit is not zero; or "0" followed by 8 to 15 digits.
      */
-    public static final String REGEX_PHONE = "^([9|6|7|8][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$";
+    public static final String REGEX_PHONE = "^([9678][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$";
 
     public static final int MIN_LENGTH_PASSWORD = 7;
     public static final int LONGITUD_COMENTARIO_CONTACTO = 150;
