@@ -113,6 +113,12 @@ public class Contact extends Menu_Activity {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(closeContact);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(R.string.ContactTitle);
