@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -269,6 +270,8 @@ public class ListDemands extends Menu_ListActivity implements Demands.DemandsCal
               		 break;
               	}	
           	}catch (Exception e) {
+          		Log.e("ListDemands", "getView failed at position " + position, e);
+          		lyRe = new View(ListDemands.this);
         	}
           	return lyRe;
           }
