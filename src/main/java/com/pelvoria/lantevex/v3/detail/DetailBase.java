@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -198,6 +199,7 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) 
 	{
+		super.onConfigurationChanged(newConfig);
 		// This runs only when a detail has loaded; after an error the error view stays as it is.
 		// setContentView replaces every view, so each element reference must be found again before
 		// any Load call uses it.
@@ -233,8 +235,8 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	
 	protected void LoadAdv(Intent intent)
 	{
-		DetailCall ( getIntent().getStringExtra("idAdv"),getIntent().getStringExtra("x"),getIntent().getStringExtra("y")
-				,getIntent().getStringExtra("offerTypeId"),getIntent().getStringExtra("periodicityId"));
+		DetailCall ( intent.getStringExtra("idAdv"),intent.getStringExtra("x"),intent.getStringExtra("y")
+				,intent.getStringExtra("offerTypeId"),intent.getStringExtra("periodicityId"));
 	}
 	
 	protected void DetailCall(String idAdv, String x , String y , String offerTypeId,String periodicityId)
@@ -603,15 +605,20 @@ public class DetailBase extends Menu_Activity implements com.pelvoria.lantevex.v
 	
 	protected void LoadPublicity ()
 	{
-		// No ads are loaded for the CALABASH target. The ad view is created and added once and
-		// reused afterwards; later calls only load a new ad into it.
+		// No ads are loaded for the CALABASH target. The ad view is created once and reused
+		// afterwards, moved into the current container when the layout was rebuilt; later calls
+		// only load a new ad into it.
 		if ( ConstantsCompilation.appTarget != Enums.AppTarget.CALABASH)
 		{
 
 			if (_pub1 == null)
-			{
 				_pub1 = new Publicidad(this);
-				((LinearLayout)findViewById(R.id.DetailPubli1)).addView(_pub1);
+			LinearLayout container = (LinearLayout)findViewById(R.id.DetailPubli1);
+			if (_pub1.getParent() != container)
+			{
+				if (_pub1.getParent() != null)
+					((ViewGroup)_pub1.getParent()).removeView(_pub1);
+				container.addView(_pub1);
 			}
 
 			_pub1.LoadAd("detalle", ConstantsPublicity.ParametersRealMediaDetail, 1L, "x01");
