@@ -80,10 +80,11 @@ public class DetailExtras extends LinearLayout {
 			}
 		}
 
-		// Visibility follows the extras list, but the tags are built from the extras description,
-		// decoded by fromHtml before being split on "&".
+		// The view is hidden only when there are no extras and no status or floor line; the tags
+		// are built from the extras description, decoded by fromHtml before being split on "&".
 		if (AdvertisementShared.getInstance().getAdvertisement()
-				.getExtraList().trim().equals(""))
+				.getExtraList().trim().equals("")
+				&& _state.getVisibility() == View.GONE)
 			this.setVisibility(View.GONE);
 		if (!AdvertisementShared.getInstance().getAdvertisement()
 				.getExtraList().trim().equals("")) {
@@ -140,8 +141,8 @@ public class DetailExtras extends LinearLayout {
 				_container.addView(newLinearLayout);
 				newLinearLayout = createLinearLayout(context);
 				newLinearLayout.addView(views[i]);
-				// The new row starts counting from the tag's width without its margins.
-				currentWidth = views[i].getMeasuredWidth();
+				// The new row starts counting from the tag's width including its margins.
+				currentWidth = textViewWidth;
 			}else{
 				//La caja de extras cabe en la linea actual
 				newLinearLayout.addView(views[i]);
