@@ -41,7 +41,7 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
     // Manejador de la ventana
     private ScrollViewCustom _scroll;
     // Indica el indice de la foto seleccionada
-    private int _photoIndexSelected = 0;
+    private int _photoIndexSelected = 1;
 
 
     public DetailPhoto(Context context) {
@@ -186,12 +186,11 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
     private int getNumMedias(){
         // Numero de fotos
     	int numMedias  = 0;
-    	// Photos plus videos. This requires a loaded advertisement with a non-null media list.
+    	// Photos plus the single video page. This requires a loaded advertisement with a non-null media list.
     	if(AdvertisementShared.getInstance().getAdvertisement().getVideoList() != null && 
     		AdvertisementShared.getInstance().getAdvertisement().getVideoList().size()>0){
     		
-    		numMedias = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size() +
-    				    AdvertisementShared.getInstance().getAdvertisement().getVideoList().size(); 
+    		numMedias = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size() + 1;
     	}else{
     		numMedias = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size();
     	}
@@ -207,7 +206,7 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
 			// Nuevo intent
 			Intent i = new Intent(getContext(), DetailGallery.class);
 			// The counter treats the index as 1-based, and the gallery receives it minus one.
-			// Before any page change the index is 0, so the extra is -1.
+			// Before any page change the index is 1, so the extra is 0.
 			i.putExtra("indexPhotoSelected", _photoIndexSelected - 1);
 			
 			((Activity) getContext()).startActivity(i);
@@ -242,6 +241,7 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
         }
         // Each load returns to the first page.
         this._viewPager.setCurrentItem(0);
+        _photoIndexSelected = 1;
 
         // La primera imagen que se carga no dispara el evento de cambio de imagen
         // Se tiene que indicar manualmente
@@ -339,8 +339,7 @@ public class DetailPhoto extends  RelativeLayout implements DetailViewPager.Deta
 			if(AdvertisementShared.getInstance().getAdvertisement() != null && 
 			   AdvertisementShared.getInstance().getAdvertisement().getMediaList() != null){
 				if(PropertyHasVideo()){
-					numDatos = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size() + 
-							   AdvertisementShared.getInstance().getAdvertisement().getVideoList().size(); 
+					numDatos = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size() + 1;
 				}else{
 					numDatos = AdvertisementShared.getInstance().getAdvertisement().getMediaList().size();
 				}
