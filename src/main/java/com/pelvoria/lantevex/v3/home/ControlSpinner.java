@@ -76,6 +76,7 @@ public class ControlSpinner extends Spinner implements OnTouchListener {
                 text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerHome);
                 text.DefineFont(getContext(), color, backgroundColor, size, ControlSpinner.this.text, family);
             }
+            text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerHome);
 
             text.setText(Utilities.TranslateText(getContext(), parametersSource.getValues().get(position).getName()));
             return convertView;
