@@ -283,7 +283,12 @@ public class Home extends Menu_Appirate implements IconMenu.IconMenuDelegate{
     private void RedirectDetail(Uri uri)
     {
         String Id = uri.toString().replace("lantevex://DetailMap/Detalle/","").split("/")[0];
-        String OfferId = uri.toString().replace("lantevex://DetailMap/Detalle/","").split("/")[1];
+        String OfferId = "0";
+
+        if (uri.toString().replace("lantevex://DetailMap/Detalle/","").split("/").length > 1)
+        {
+            OfferId = uri.toString().replace("lantevex://DetailMap/Detalle/","").split("/")[1];
+        }
         String PeriodicityId = "0";
 
         if (uri.toString().replace("lantevex://DetailMap/Detalle/","").split("/").length > 2)
