@@ -150,13 +150,13 @@ public class InitializeApp implements CheckVersion.CheckVersionDelegate {
     /**
      * Clears the partial cache only when more than 10 whole minutes have passed since the stored
      * time. For example, 11 min 30 s is 690 s, which is 11 min, so it cleans, while 10 min 59 s
-     * gives 10 and does not. With no stored time the difference is 0 and nothing happens.
+     * gives 10 and does not. With no stored time the cache is cleaned and the time is stored.
      */
     private void CleanPartialCache()
     {
         SharedPreferences prefs = _context.getSharedPreferences
                 ("LastCacheClean", 0);
-        long fecha_ultimo_borrado = prefs.getLong("lastClearCache", new Date().getTime());
+        long fecha_ultimo_borrado = prefs.getLong("lastClearCache", 0);
         Date currentTime = new Date();
 
         long differenceInSeconds = (currentTime.getTime() - fecha_ultimo_borrado) / 1000;
