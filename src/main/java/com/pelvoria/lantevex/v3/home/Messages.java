@@ -19,6 +19,7 @@ public class Messages extends TextViewCustom implements MessagesFotocasito.Messa
     MessagesFotocasito _messageCall;
     int _messageIndex = 0;
     Context _context;
+    Timer _timer;
 
     //CONSTRUCTORS
     public Messages(Context context) {
@@ -48,6 +49,9 @@ public class Messages extends TextViewCustom implements MessagesFotocasito.Messa
     }
 
     private void ShowMessages() {
+        if (_messagesList.getMessages().size() == 0) {
+            return;
+        }
         if (_messageIndex >= _messagesList.getMessages().size()) {
             _messageIndex = 0;
         }
@@ -79,14 +83,40 @@ public class Messages extends TextViewCustom implements MessagesFotocasito.Messa
         _messagesList = info;
 
         // The Timer runs on its own thread, fires at once and then every 5000 ms. Each successful
-        // response starts another Timer.
-        Timer timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        // response replaces the running Timer, which only runs while the view is attached.
+        if (getWindowToken() != null) {
+            startTimer();
+        }
+    }
+
+    private void startTimer() {
+        if (_timer != null) {
+            _timer.cancel();
+        }
+        _timer = new Timer();
+        _timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 ShowMessages();
             }
         }, 0, 5000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (_messagesList != null && _timer == null) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (_timer != null) {
+            _timer.cancel();
+            _timer = null;
+        }
     }
 
     @Override
