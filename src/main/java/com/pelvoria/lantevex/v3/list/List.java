@@ -106,6 +106,7 @@ public class List extends Menu_ListActivity implements Search.SearchCallDelegate
 	}
 
 	private void StartSearch() {
+		if (_searchCall != null) _searchCall.delegate = null;
 		_searchCall = new Search(this, _currentPage);
 		_searchCall.delegate = this;
 		_searchCall.Start();
