@@ -266,7 +266,7 @@ public class GenericListProperties implements
         else FillImageViewTablet(property,holder);
 
         // A price description starting with "0" shows R.string.aconsultar instead of the price.
-        if (property.getPriceDescription().substring(0, 1).equals("0")) {
+        if (property.getPriceDescription().startsWith("0")) {
             holder.Price.setText(_context.getString(R.string.aconsultar));
         } else
             holder.Price.setText(Html.fromHtml(property.getPriceDescription()));
@@ -711,11 +711,14 @@ public class GenericListProperties implements
 
         /**
          * Ad rows sit at positions 4, 14, 24 and so on. The last row becomes the loading row only
-         * while fewer properties are held than the server total and loading more is enabled.
+         * while the held properties fill fewer rows than the server total and loading more is
+         * enabled.
          */
         public int getItemViewType(int position) {
             // Si es el final y hay más resultados
-            if (position == (totalRows - 1) && _list.size() < _totalRegisters && _showLoadingMoreResults) return _typeNextResults;
+            if (position == (totalRows - 1)
+                    && (_list.size() + _numOfColumns - 1) / _numOfColumns < (_totalRegisters + _numOfColumns - 1) / _numOfColumns
+                    && _showLoadingMoreResults) return _typeNextResults;
             // La publicidad ocupa la quinta posición de cada bloque de 10
             return ((position % 10) == 4) ? _typePubli1 : _typeAdv;
         }
@@ -792,7 +795,7 @@ public class GenericListProperties implements
             }
 
            } catch (Exception e) {
-
+               throw new RuntimeException(e);
            }
 
             return v;
