@@ -226,7 +226,7 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
 	// AccountPropertiesGet Delegate
 	@Override
 	public void BeforeUserGetProperties() {
-		// The spinner is switched off in UserGetPropertiesOk.
+		// The spinner is switched off in UserGetPropertiesOk and UserGetPropertiesError.
 		this._spinner.EstablecerTetxoSpinner(getString(R.string.LoadingData));
 		this._spinner.ActivarSpinner();
 	}
@@ -254,6 +254,7 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
 
 	@Override
 	public void UserGetPropertiesError(Boolean internetError) {
+		this._spinner.DesactivarSpinner();
 		_layoutOK.setVisibility(View.GONE);
 		_layoutKO.setVisibility(View.VISIBLE);
 		if(internetError){
