@@ -97,6 +97,8 @@ public class ListMessageFragment extends Fragment implements AccountMessagesGet.
 
         // Each update starts a new call, and the field keeps only the latest one for detaching in
         // onDestroy.
+        if (_accountMessagesGetCall != null)
+            _accountMessagesGetCall.delegate = null;
         _accountMessagesGetCall =new AccountMessagesGet(getActivity(), propertyId);
         _accountMessagesGetCall.delegate = this;
         _accountMessagesGetCall.Start();
