@@ -51,6 +51,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
     private boolean mapResumed;
     private String poisServicesToShow;
     private GetPois getPoisCall;
+    private FourSquare fourSquareCall;
     private ToolbarDetail toolbar;
 
     @Override
@@ -117,6 +118,8 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
         // destroyed activity.
         if (getPoisCall != null && getPoisCall.delegate != null) getPoisCall.delegate = null;
         getPoisCall = null;
+        if (fourSquareCall != null) fourSquareCall.delegate = null;
+        fourSquareCall = null;
     }
 
     @Override
@@ -205,7 +208,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
             findViewById(R.id.ToolbarDetail_Phone).setVisibility(View.GONE);
         }
 
-        if (map != null) setZoomMap();
+        if (map != null && advertisement.getX() != null && !advertisement.getX().equals("")) setZoomMap();
         // If onResume ran before the map was ready, its work was skipped, so it is done here.
         if(!mapResumed)onResumeMap();
 
@@ -305,7 +308,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
             }
 
             MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude, longitude)).title(poi.getName())
-                    .snippet(poi.getInfo()).icon(BitmapDescriptorFactory.fromResource(drawable));
+                    .snippet(poi.getInfo()).icon(drawable == 0 ? BitmapDescriptorFactory.defaultMarker() : BitmapDescriptorFactory.fromResource(drawable));
 
             map.addMarker(markerOptions);
 
@@ -325,7 +328,7 @@ public class MapDetail  extends Menu_Activity implements GetPois.GetPoisDelegate
             // Le pasamos como parámetro los datos para realizar la búsqueda
             String url      = "https://api.foursquare.com/v2/venues/search?ll=" +
                     lat  + "," + lon + "&v=20140107&limit=30&client_id=YOUR_FOURSQUARE_CLIENT_ID&client_secret=YOUR_FOURSQUARE_CLIENT_SECRET";
-            FourSquare fourSquareCall = new FourSquare(this, url);
+            fourSquareCall = new FourSquare(this, url);
             fourSquareCall.delegate = this;
             fourSquareCall.Start();
         }
