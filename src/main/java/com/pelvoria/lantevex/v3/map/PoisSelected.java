@@ -18,8 +18,8 @@ public class PoisSelected {
      * Every I/O failure is swallowed, so the caller cannot tell whether the list was stored.
      */
     public void saveVisiblePois(Context context, String listaPois){
-        FileOutputStream favorito;
-        ObjectOutput out;
+        FileOutputStream favorito = null;
+        ObjectOutput out = null;
         try {
             // The file name must match the one read in getSaveSelectedPois.
             favorito = context.openFileOutput("preferenciasUsuarioPois.poi", Context.MODE_PRIVATE);
@@ -29,6 +29,12 @@ public class PoisSelected {
             favorito.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                if (out != null) out.close();
+                if (favorito != null) favorito.close();
+            } catch (IOException e) {
+            }
         }
 
     }
@@ -38,8 +44,8 @@ public class PoisSelected {
      * list; keep its five copies identical.
      */
     public String getSaveSelectedPois(Context context){
-        FileInputStream perfil;
-        ObjectInputStream in;
+        FileInputStream perfil = null;
+        ObjectInputStream in = null;
         String poisSave;
         try{
 
@@ -58,6 +64,12 @@ public class PoisSelected {
             poisSave = "'15''11''6''7''2''12'";
         } catch (ClassNotFoundException e) {
             poisSave = "'15''11''6''7''2''12'";
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (perfil != null) perfil.close();
+            } catch (IOException e) {
+            }
         }
         return poisSave;
     }
