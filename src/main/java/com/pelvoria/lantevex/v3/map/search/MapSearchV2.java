@@ -141,8 +141,8 @@ public class MapSearchV2 extends Menu_Activity implements MapBoundingBoxSearch.M
 		intent.putExtra("idAdv", (String) marker.getTag());
 		// Distances are measured from a chosen point of interest only, as in the Kindle map.
 		boolean fromPoi = ParametersSearch.getInstance().get_SuggestValuesSelect().SuggestIsPoi;
-		intent.putExtra("x", fromPoi ? String.valueOf(marker.getPosition().longitude) : "0");
-		intent.putExtra("y", fromPoi ? String.valueOf(marker.getPosition().latitude) : "0");
+		intent.putExtra("x", fromPoi ? String.valueOf(ParametersSearch.getInstance().get_X()) : "0");
+		intent.putExtra("y", fromPoi ? String.valueOf(ParametersSearch.getInstance().get_Y()) : "0");
 		intent.putExtra("offerTypeId", String.valueOf(ParametersSearch.getInstance().get_OfferTypeId()));
 		intent.putExtra("periodicityId", ParametersSearch.getInstance().get_OfferTypeId() == 3 ? "1" : "0");
 		intent.putExtra("IndexList", -1);
