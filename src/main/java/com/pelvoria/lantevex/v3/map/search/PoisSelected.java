@@ -22,10 +22,13 @@ public class PoisSelected {
 		// unreadable, and the next read then uses the default.
 		try {
 			FileOutputStream file = context.openFileOutput("preferenciasUsuarioPois.poi", Context.MODE_PRIVATE);
-			ObjectOutput objeto = new ObjectOutputStream(file);
-			objeto.writeObject(pois);
-			objeto.close();
-			file.close();
+			try {
+				ObjectOutput objeto = new ObjectOutputStream(file);
+				objeto.writeObject(pois);
+				objeto.close();
+			} finally {
+				file.close();
+			}
 		}
 		catch (FileNotFoundException excepcion) {
 		}
@@ -39,9 +42,13 @@ public class PoisSelected {
 		// default.
 		try {
 			FileInputStream favorito = context.openFileInput("preferenciasUsuarioPois.poi");
-			ObjectInputStream objeto = new ObjectInputStream(favorito);
-			arrSaveCacheTypologies = objeto.readObject().toString();
-			objeto.close();
+			try {
+				ObjectInputStream objeto = new ObjectInputStream(favorito);
+				arrSaveCacheTypologies = objeto.readObject().toString();
+				objeto.close();
+			} finally {
+				favorito.close();
+			}
 		}
 		catch (StreamCorruptedException e) {
 			arrSaveCacheTypologies = "'15''11''6''7''2''12'";
