@@ -185,7 +185,7 @@ public class MenuApplicationAdapter extends BaseExpandableListAdapter {
 
 		if (arrItemMenuOther != null) {
 			Group groupOther = new Group();
-			groupOther.type = Group.Type.MANAGEMENT;
+			groupOther.type = Group.Type.OTHER;
 			groupOther.sectionItems.clear();
 			groupOther.sectionItems = new ArrayList<ItemMenuApplication>(arrItemMenuOther);
 			_groups.add(groupOther);
