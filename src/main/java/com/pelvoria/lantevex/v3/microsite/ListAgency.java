@@ -591,8 +591,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 				else
 					numColsForRow=4;
 			}
-			// Header row plus one row for each group of numColsForRow properties
-			totalRows = numHeader + (numPropertiesRows / numColsForRow) + ((_list.size() % numColsForRow != 0)?1:0);	
+			// Header row plus one row for each group of numColsForRow properties, and the loading row
+			// while more remain to load
+			totalRows = numHeader + (numPropertiesRows / numColsForRow) + ((_list.size() % numColsForRow != 0)?1:0) + ((_list.size() < _totalRegisters && _showLoadingMoreResults)?1:0);	
 			return totalRows;
 		}
 
