@@ -561,8 +561,8 @@ public class PTAShared {
 
 	/**
 	 * Restores the form defaults. Strings become "" rather than null, so after a reset, readers of
-	 * these fields get no nulls. The exception is mediasIdsDelete, which this method leaves
-	 * unchanged, so it keeps its value across resets.
+	 * these fields get no nulls. This includes mediasIdsDelete, which is cleared on each reset as
+	 * well.
 	 */
 	public void initializeParameters(){
 
@@ -613,5 +613,6 @@ public class PTAShared {
 		lat = "";
 		energyCertificateId = 0;
 		publishSGM = false;
+		mediasIdsDelete = "";
 	}
 }
