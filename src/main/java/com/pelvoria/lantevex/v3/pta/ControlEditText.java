@@ -51,9 +51,9 @@ public class ControlEditText extends EditText implements View.OnFocusChangeListe
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ControlsPTA);
 
         // Reads positions 0, 2 and 4 of the ControlsPTA styleable array as colour, size and font
-        // family. These replace the field defaults.
-        color = a.getString(0);
-        size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+        // family. These replace the field defaults, except that a missing colour keeps its default.
+        color = a.getString(0) != null ? a.getString(0) : color;
+        size = a.getInt(2, 14);
         family = a.getString(4);
 
         setOnFocusChangeListener(this);
@@ -69,8 +69,8 @@ public class ControlEditText extends EditText implements View.OnFocusChangeListe
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ControlsPTA);
 
-        color = a.getString(0);
-        size = a.getInt(2, Utilities.TransformDpiToPixels(14));
+        color = a.getString(0) != null ? a.getString(0) : color;
+        size = a.getInt(2, 14);
         family = a.getString(4);
 
         setOnFocusChangeListener(this);
