@@ -78,7 +78,7 @@ public class ControlImage extends LinearLayout implements View.OnClickListener {
 	{			
 	   // Saves the full file path. For example, path "/d/" and tag "image_kitchen" give
 	   // "/d/image_kitchen.jpg".
-	   outState.putString(nameData, path + this.getTag().toString() + ".jpg");	   
+	   outState.putString(nameData, isLoadImage ? path + this.getTag().toString() + ".jpg" : "");	   
 	}
 	
 	
@@ -87,6 +87,7 @@ public class ControlImage extends LinearLayout implements View.OnClickListener {
 		// A missing or empty entry leaves the slot untouched.
 		if (pathImage != null && !pathImage.equals(""))
 		{
+			text.setVisibility(View.GONE);
 			ImagePicassoLoader.loadPicassoFile(getContext(), pathImage, Utilities.TransformDpiToPixels(84), Utilities.TransformDpiToPixels(84), imageView, R.drawable.cocina);
 			isLoadImage = true;
 			changeStatusIcon();
@@ -140,8 +141,11 @@ public class ControlImage extends LinearLayout implements View.OnClickListener {
 		    // earlier image is replaced.
 		    f.createNewFile();		    
 		    FileOutputStream fo = new FileOutputStream(f);
-		    fo.write(bytes.toByteArray());
-		    fo.close();
+		    try {
+		        fo.write(bytes.toByteArray());
+		    } finally {
+		        fo.close();
+		    }
 	    } 
 	    catch (Exception e) {}
 		
