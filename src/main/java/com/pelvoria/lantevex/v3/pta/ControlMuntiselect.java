@@ -56,7 +56,7 @@ public class ControlMuntiselect extends EditText implements View.OnFocusChangeLi
 		  this.color = typedArray.getString(0);
 		  // Indices 0, 2 and 4 follow the order in R.styleable.ControlsPTA. color and family are
 		  // null when not set, and defineFont parses color.
-		  this.size = typedArray.getInt(2, Utilities.TransformDpiToPixels(14));
+		  this.size = typedArray.getInt(2, 14);
 		  this.family = typedArray.getString(4);
 		  
 		  this.setOnFocusChangeListener(this);
@@ -72,7 +72,7 @@ public class ControlMuntiselect extends EditText implements View.OnFocusChangeLi
 	  
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ControlsPTA); 
 	  this.color = typedArray.getString(0);
-	  this.size = typedArray.getInt(2, Utilities.TransformDpiToPixels(14));
+	  this.size = typedArray.getInt(2, 14);
 	  this.family = typedArray.getString(4);
 	  
 	  this.setOnFocusChangeListener(this);
@@ -245,7 +245,7 @@ public class ControlMuntiselect extends EditText implements View.OnFocusChangeLi
 	
 	private void defineFont(Context context)
 	{				
-		this.setTextColor(Color.parseColor(this.color));
+		if (this.color != null) this.setTextColor(Color.parseColor(this.color));
 		this.setTextSize(this.size);
 		this.setTypeface(TypeFaceProvider.getTypeFace(context, family));		
 	}
