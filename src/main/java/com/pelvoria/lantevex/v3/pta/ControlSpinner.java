@@ -402,11 +402,11 @@ public class ControlSpinner extends Spinner implements View.OnTouchListener
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent)
         {
-            // The first drop-down row drawn after initUI() writes its id as the selected value.
-            // This happens once, because initUI is cleared right after.
+            // The first drop-down row drawn after initUI() writes the id at the spinner's current
+            // position as the selected value. This happens once, because initUI is cleared right after.
             if(initUI)
             {
-                _parametersSource.setValueSelected(_parametersSource.getValues().get(position).getId());
+                _parametersSource.setValueSelected(_parametersSource.getValues().get(ControlSpinner.this.getSelectedItemPosition()).getId());
             }
 
             initUI = false;
@@ -426,7 +426,7 @@ public class ControlSpinner extends Spinner implements View.OnTouchListener
 
             text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerPTA);
             text.setText(Utilities.TranslateText(getContext(), _parametersSource.getValues().get(position).getName()));
-            _textSelected = Utilities.TranslateText(getContext(), _parametersSource.getValues().get(position).getName());
+            _textSelected = Utilities.TranslateText(getContext(), _parametersSource.getValues().get(ControlSpinner.this.getSelectedItemPosition()).getName());
             return convertView;
         }
     };
