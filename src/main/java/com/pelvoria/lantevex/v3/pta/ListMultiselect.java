@@ -113,7 +113,8 @@ public class ListMultiselect extends DialogFragment implements AdapterView.OnIte
 		}else{			
 			// One ";" is kept as the separator, so removing the last id leaves just ";".
 			selectValues = selectValues.replace(";" + val.getId() + ";", ";");
-			selectValuesDescription = selectValuesDescription.replace(val.getName() + ",", "");				
+			String description = ("," + selectValuesDescription.replace(", ", ",")).replace("," + val.getName() + ",", ",");
+			selectValuesDescription = description.substring(1);
 		}
 		
 		// Redraws the rows so the check icons follow selectValues.
