@@ -37,10 +37,14 @@ public class PTAMediaTable extends LinearLayout implements ControlMediaDelete.Co
 
 	private String mediasType = "";
 	/**
-	 * Ids marked for deletion, each followed by ';', for example "15;22;". Lookups match on the
-	 * id's text.
+	 * Ids marked for deletion, each followed by ';', for example "15;22;". Lookups match a whole id
+	 * between separators.
 	 */
 	private String mediasDeleteIds = "";
+
+	private boolean isMarkedForDelete(long id) {
+		return (";" + mediasDeleteIds).contains(";" + id + ";");
+	}
 	
 	public PTAMediaTable(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -162,9 +166,10 @@ public class PTAMediaTable extends LinearLayout implements ControlMediaDelete.Co
 					   schMedia1.loadImage(getContext(),urlMedia);; 
 					   ((LinearLayout)rowView.findViewById(R.id.row_pta_table_medias_left)).addView(schMedia1);		
 					   
-					   // The right slot gets a real item only when the row is full. For example,
-					   // with 3 per row and 7 items, row 2 covers 6..8 and fails the test.
-					   if(i*mediasByRows+mediasByRows<=numMedias)					   
+					   // The right slot gets a real item only when the row is full and has more
+					   // than one column. For example, with 3 per row and 7 items, row 2 covers
+					   // 6..8 and fails the test.
+					   if(mediasByRows>1 && i*mediasByRows+mediasByRows<=numMedias)					   
 					   {
 						   if(mediasType.equals("photos"))
 						   {
@@ -235,14 +240,14 @@ public class PTAMediaTable extends LinearLayout implements ControlMediaDelete.Co
 		
 		 for (ObjMedia p : photosList) 
 		 {
-			 if(!mediasDeleteIds.contains(String.valueOf(p.getMediaId())))
+			 if(!isMarkedForDelete(p.getMediaId()))
 				 adv.getMediaList().add(p.getMediaUrl());
 			 
 		 }
 		 
 		 for (ObjMedia p : videolist) 
 		 {
-			 if(!mediasDeleteIds.contains(String.valueOf(p.getMediaId())))
+			 if(!isMarkedForDelete(p.getMediaId()))
 				 adv.getVideoList().add(p.getMediaUrl());
 		 }
 		 
@@ -250,16 +255,15 @@ public class PTAMediaTable extends LinearLayout implements ControlMediaDelete.Co
 	}
 	
 	/**
-	 * Toggles the mark. A second tap removes the id and collapses the doubled separator left
-	 * behind.
+	 * Toggles the mark. A second tap removes the id together with its separator.
 	 */
 	@Override
 	public void deleteMedia(long idMedia, boolean isVideo)
 	{
 		boolean deleteVideo=false;
-		if(mediasDeleteIds.contains(String.valueOf(idMedia)))
+		if(isMarkedForDelete(idMedia))
 		{
-			mediasDeleteIds = mediasDeleteIds.replace(String.valueOf(idMedia), "").replace(";;", ";");
+			mediasDeleteIds = (";" + mediasDeleteIds).replace(";" + idMedia + ";", ";").substring(1);
 		}
 		else
 		{
