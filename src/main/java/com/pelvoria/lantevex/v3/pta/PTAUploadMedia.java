@@ -200,7 +200,7 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
         return imageString;
     }
     /**
-     * Returns the stored video path, "" if none. The thumbnail is shown and the rotation is
+     * Returns the stored video path only when the video is pending, else "". The thumbnail is shown and the rotation is
      * computed only when the video is pending.
      */
     private String uploadVideo(PTAUploadMediaItem mediaUploadItem, String imageLocalName,String imageSettingNameUploader)
@@ -214,18 +214,25 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
             if ((settings.getInt(imageSettingNameUploader, 0) == 1))
             {
                 mediaUploadItem.loadImage(apb);
-                rotateVideo = (apb.getHeight() > apb.getWidth()) ? 1 : 0;
+                if (apb != null)
+                {
+                    rotateVideo = (apb.getHeight() > apb.getWidth()) ? 1 : 0;
+                }
             }
             else
             {
                 mediaUploadItem.setVisibility(GONE);
+                pathVideo = "";
             }
 
-            apb.recycle();
+            if (apb != null)
+            {
+                apb.recycle();
+            }
         }
         else
         {
-            if ((settings.getInt(imageLocalName, 0) == 2))
+            if ((settings.getInt(imageSettingNameUploader, 0) == 2))
             {
                 mediaUploadItem.updateProgressBar(100, imageLocalName, true);
             }
