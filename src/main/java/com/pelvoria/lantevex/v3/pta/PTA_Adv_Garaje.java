@@ -184,9 +184,9 @@ public class PTA_Adv_Garaje extends LinearLayout implements ControlEditText.Cont
 
     @Override
     public void ChangingText(String parameterName, CharSequence s){
-        // More than eight characters shows an error. Eight digits at most, 99,999,999, keeps the
-        // value within int range for parseInt.
-        if (s.length() > 8){
+        // More than eight digits shows an error; grouping and the " m2" suffix are not counted.
+        // Eight digits at most, 99,999,999, keeps the value within int range for parseInt.
+        if (s.toString().replaceAll( "[.,]", "" ).replace( " m2" , "").length() > 8){
             Dialog dialog = new Dialog(getContext());
             dialog.EstablecerTetxoDialog( getContext().getString( R.string.PtaErrorNumeric ) );
             dialog.show();
