@@ -221,9 +221,10 @@ public class PTA_Adv_Local  extends LinearLayout implements ControlEditText.Cont
 	@Override
 	public void ChangingText(String parameterName, CharSequence text) {
 		
-		// Past eight characters the numeric error is shown. For the surface the text is also cut
+		// Past eight characters, not counting grouping marks and the unit, the numeric error is
+		// shown. For the surface the text is also cut
 		// to one character fewer than the typed text, so nine characters keep the first eight.
-		if (text.length() > 8){
+		if (text.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8){
 			Dialog objDialog = new Dialog(getContext());
 	    	objDialog.EstablecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 	        objDialog.show();
