@@ -60,6 +60,10 @@ public class PTA_Adv_Vivienda extends LinearLayout implements ControlEditText.Co
         if (_extras != null)
             _extras.onDestroy();
 		_extras = null;
+
+        if (_energy != null)
+            _energy.onDestroy();
+		_energy = null;
 	}
 
 	public void Save_State(Bundle outState)
@@ -215,11 +219,11 @@ public class PTA_Adv_Vivienda extends LinearLayout implements ControlEditText.Co
 			_surface.StatusError();
 		}
 		
+		// This is cleared first so that a hidden or empty land field leaves the ground surface
+		// unshown.
+		PTAShared.getInstance().setShowGroundSurface(false);
 		if (_land.isShown())
 		{
-			 // This is cleared first so that an empty land field leaves the ground surface
-			 // unshown.
-			 PTAShared.getInstance().setShowGroundSurface(false);
 			if (_land.GetSelectedValue() != null && !_land.GetSelectedValue().equals(""))
 			{
 				_land.StatusOk();
