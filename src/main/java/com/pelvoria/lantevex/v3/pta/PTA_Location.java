@@ -474,6 +474,8 @@ public class PTA_Location extends LinearLayout
 		_lng="";
 		_locationSelectedVerify.setVisibility(View.GONE);
 		_locationSelectedVerify.setText("");
+		_btnVerification.setVisibility(View.VISIBLE);
+		_locationIsVerify=false;
 		
 		// Country "20", the id set for "AD" above, takes a text postal code. Every other country
 		// takes a numeric one.
