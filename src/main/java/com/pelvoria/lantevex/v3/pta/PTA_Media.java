@@ -131,7 +131,7 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 				MediaStore.Video.Media.SIZE};
 		
 		//parseamos el resultado
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(path, filePathColumn, null, null, null);
 			if (cursor != null) {
@@ -177,6 +177,10 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 			}
 		} catch (Exception e) {
 			//Ha habido un error al obtener el video
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 	/**
@@ -375,7 +379,7 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 	}
 	public void DeleteVideo() {
 		if (_video.isLoadVideo) {
-			_lounge.isLoadImage = false;
+			_video.isLoadVideo = false;
 			_video.DeleteVideo();
 		}
 	}
@@ -498,7 +502,12 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// This first pass reads only outWidth and outHeight and decodes no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(path), null, o);
+			FileInputStream boundsStream = new FileInputStream(path);
+			try {
+				BitmapFactory.decodeStream(boundsStream, null, o);
+			} finally {
+				boundsStream.close();
+			}
 	
 			int scale = 1;
 			// Halves the decode size while both sides stay at or above 1080. Example: 4000x3000
@@ -510,7 +519,12 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 			//Decode with inSampleSize
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = scale;
-			mBitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			FileInputStream decodeStream = new FileInputStream(path);
+			try {
+				mBitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+			} finally {
+				decodeStream.close();
+			}
 	
 			double tmpAnchoImagen = o.outWidth;
 			double tmpAltoImagen = o.outHeight;
