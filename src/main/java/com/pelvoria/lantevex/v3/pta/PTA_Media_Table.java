@@ -175,7 +175,7 @@ public class PTA_Media_Table extends LinearLayout implements ControlMediaDelete.
 
                     //metodo para cargar la imagen right
                     //tenemos que saber si es la ultima imagen del ultimo row o si no
-                    if (((row * numMediasByRows) + numMediasByRows) <= numMedias) {
+                    if (numMediasByRows > 1 && ((row * numMediasByRows) + numMediasByRows) <= numMedias) {
                         //nos permite cargar la imagen
                         if(_mediasType.equals("photos")) {
                             idMedia = advertisements.getMediaList().get((row * numMediasByRows) + numMediasByRows -1).getMediaId();
@@ -257,12 +257,12 @@ public class PTA_Media_Table extends LinearLayout implements ControlMediaDelete.
      */
     public  boolean FillDataPreview(Advertisement adv){
         for(ObjMedia mediaUrl : _photosList){
-            if(_mediasDeleteIds.indexOf(String.valueOf(mediaUrl.getMediaId())) == -1)
+            if((";" + _mediasDeleteIds).indexOf(";" + mediaUrl.getMediaId() + ";") == -1)
                 adv.getMediaList().add(mediaUrl.getMediaUrl());
         }
 
         for(ObjMedia mediaUrl : _videoList){
-            if(_mediasDeleteIds.indexOf(String.valueOf(mediaUrl.getMediaId())) == -1)
+            if((";" + _mediasDeleteIds).indexOf(";" + mediaUrl.getMediaId() + ";") == -1)
                 adv.getVideoList().add(mediaUrl.getMediaUrl());
         }
 
@@ -280,9 +280,9 @@ public class PTA_Media_Table extends LinearLayout implements ControlMediaDelete.
         boolean deleteVideo = false;
         // Each call toggles the id: if it is already listed it is unmarked, otherwise it is
         // appended.
-        if(_mediasDeleteIds.indexOf(String.valueOf(_idMedia)) > -1){
+        if((";" + _mediasDeleteIds).indexOf(";" + _idMedia + ";") > -1){
             //lo quitamos de la lista
-            _mediasDeleteIds = _mediasDeleteIds.replace(String.valueOf(_idMedia), "").replace(";;", ";");
+            _mediasDeleteIds = (";" + _mediasDeleteIds).replace(";" + _idMedia + ";", ";").substring(1);
         }else {
             //añadimos el id del media a la lista
             _mediasDeleteIds += _idMedia + ";";
