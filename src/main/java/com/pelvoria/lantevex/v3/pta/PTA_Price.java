@@ -172,14 +172,14 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 			// The displayed text carries separators and a currency suffix, which are removed
 			// before parsing. Thresholds: sale over 1,000,000, monthly rent over 3000, holiday
 			// rent over 3000. Later checks are skipped once one matches.
-			String priceSale = _priceSale.getText().toString().replaceAll("[.,]", "").replace(" €", "");
+			String priceSale = _priceSale.getText().toString().replaceAll("[^0-9]", "").replace(" €", "");
 			if(!priceSale.equals("") && Integer.parseInt(priceSale) > 1000000)
 				LuxuryProperty = true;
 		}
 		
 		if(!LuxuryProperty){
 			if(_priceRent.getVisibility() == View.VISIBLE){
-				String priceRent = _priceRent.getText().toString().replaceAll("[.,]", "").replace(" €/"+getContext().getString(R.string.Mes).toLowerCase()+" "+getContext().getString(R.string.Alquiler).toLowerCase(), "");
+				String priceRent = _priceRent.getText().toString().replaceAll("[^0-9]", "").replace(" €/"+getContext().getString(R.string.Mes).toLowerCase()+" "+getContext().getString(R.string.Alquiler).toLowerCase(), "");
 				if(!priceRent.equals("") && Integer.parseInt(priceRent) > 3000)
 					LuxuryProperty = true;
 			}
@@ -187,7 +187,7 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 		
 		if(!LuxuryProperty){
 			if(_priceRentHoliday.getVisibility() == View.VISIBLE){
-				String priceRentHoliday = _priceRentHoliday.getText().toString().replaceAll("[.,]", "").replace("€", "").trim();
+				String priceRentHoliday = _priceRentHoliday.getText().toString().replaceAll("[^0-9]", "").replace("€", "").trim();
 				if(!priceRentHoliday.equals("") && Integer.parseInt(priceRentHoliday) > 3000)
 					LuxuryProperty = true;
 			}
@@ -299,9 +299,10 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 				_priceRentHolidayPeriodicity.StatusError();
 			}else{
 				_priceRentHolidayPeriodicity.StatusOk();
-				// The periodicity text is appended to the description already set. For example,
-				// "1,200 €" becomes "1,200 €/" followed by the selected text.
-				obj.setPriceDescription(obj.getPriceDescription()+"/"+_priceRentHolidayPeriodicity.GetTextSelected());
+				// When the description comes from the holiday rent, the periodicity text is appended
+				// to it. For example, "1,200 €" becomes "1,200 €/" followed by the selected text.
+				if(!_priceSale.isShown() && !_priceRent.isShown())
+					obj.setPriceDescription(obj.getPriceDescription()+"/"+_priceRentHolidayPeriodicity.GetTextSelected());
 			}
 		}
 		
@@ -333,16 +334,16 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 		if(parameterName.equals("PriceSale")){
 			if(delegate != null && !_priceSale.getText().toString().equals("")){
 				String sufix = " €";
-				// The grouping separator from DecimalFormat depends on the locale, so both '.' and
-				// ',' are stripped along with the suffix. For example, "1.500.000 €" becomes
+				// The grouping separator from DecimalFormat depends on the locale, so every
+				// non-digit character is stripped along with the suffix. For example, "1.500.000 €" becomes
 				// 1500000, which is then shown again as "1,500,000 €" or "1.500.000 €".
-				int number = Integer.parseInt(_priceSale.getText().toString().replaceAll("[.,]", "").replace(sufix, "").trim());
+				int number = Integer.parseInt(_priceSale.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "").trim());
 				DecimalFormat formatNumber = new DecimalFormat("#,##0");
 				_priceSale.setText(formatNumber.format(number)+sufix);
 				
 				// The text was just reformatted, so the separators and suffix are stripped again
 				// to pass the delegate the plain number.
-				delegate.ChangePriceSale(Integer.parseInt(_priceSale.getText().toString().replaceAll("[.,]", "").replace(sufix, "")));
+				delegate.ChangePriceSale(Integer.parseInt(_priceSale.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "")));
 			}else{
 				// This runs when there is no delegate or the field is empty. In that case the text
 				// is not reformatted, and only the eight-character cap is enforced.
@@ -358,11 +359,11 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 				// The rent suffix is built from localized strings. IsLuxury and GetFocus must
 				// strip exactly this text, or parseInt will fail on the leftover letters.
 				String sufix = " €/"+getContext().getString(R.string.Mes).toLowerCase()+" "+getContext().getString(R.string.Alquiler).toLowerCase();
-				int number = Integer.parseInt(_priceRent.getText().toString().replaceAll("[.,]", "").replace(sufix, "").trim());
+				int number = Integer.parseInt(_priceRent.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "").trim());
 				DecimalFormat formatNumber = new DecimalFormat("#,##0");
 				_priceRent.setText(formatNumber.format(number)+sufix);
 
-				delegate.ChangePriceRent(Integer.parseInt(_priceRent.getText().toString().replaceAll("[.,]", "").replace(sufix, "")), true);
+				delegate.ChangePriceRent(Integer.parseInt(_priceRent.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "")), true);
 			}else{
 				if(_priceRent.getText().toString().length() > 8){
 					Dialog dialog = new Dialog(getContext());
@@ -374,11 +375,11 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 		}else if(parameterName.equals("PriceHolidayRent")){
 			if(delegate != null && !_priceRentHoliday.getText().toString().equals("")){
 				String sufix = " €";
-				int number = Integer.parseInt(_priceRentHoliday.getText().toString().replaceAll("[.,]", "").replace(sufix, "").trim());
+				int number = Integer.parseInt(_priceRentHoliday.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "").trim());
 				DecimalFormat formatNumber = new DecimalFormat("#,##0");
 				_priceRentHoliday.setText(formatNumber.format(number)+sufix);
 
-				delegate.ChangePriceRent(Integer.parseInt(_priceRentHoliday.getText().toString().replaceAll("[.,]", "").replace(sufix, "")), false);
+				delegate.ChangePriceRent(Integer.parseInt(_priceRentHoliday.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "")), false);
 			}else{
 				if(_priceRentHoliday.getText().toString().length() > 8){
 					Dialog dialog = new Dialog(getContext());
@@ -394,11 +395,11 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 		if(parameterName.equals("PriceSale")){
 			// On focus the formatting is removed so the user edits bare digits. LostFocus adds it
 			// back.
-			_priceSale.setText(_priceSale.getText().toString().replaceAll("[.,]", "").replace(" €", ""));
+			_priceSale.setText(_priceSale.getText().toString().replaceAll("[^0-9]", "").replace(" €", ""));
 		}else if(parameterName.equals("PriceRent")){
-			_priceRent.setText(_priceRent.getText().toString().replaceAll("[.,]", "").replace(" €/"+getContext().getString(R.string.Mes).toLowerCase()+" "+getContext().getString(R.string.Alquiler).toLowerCase(), ""));
+			_priceRent.setText(_priceRent.getText().toString().replaceAll("[^0-9]", "").replace(" €/"+getContext().getString(R.string.Mes).toLowerCase()+" "+getContext().getString(R.string.Alquiler).toLowerCase(), ""));
 		}else if(parameterName.equals("PriceHolidayRent")){
-			_priceRentHoliday.setText(_priceRentHoliday.getText().toString().replaceAll("[.,]", "").replace("€", ""));
+			_priceRentHoliday.setText(_priceRentHoliday.getText().toString().replaceAll("[^0-9]", "").replace("€", ""));
 		}
 	}
 	@Override
