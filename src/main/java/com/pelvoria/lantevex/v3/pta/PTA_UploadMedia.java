@@ -41,8 +41,7 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 	PhotoInsert _photosInsertCall;
 	
 	/**
-	 * Copied to a field because the UI-thread runnable reads it later rather than taking the index
-	 * as an argument.
+	 * Index of the last photo whose upload started.
 	 */
 	private int _indexStartPhotoUpload = 0;
 	/**
@@ -182,7 +181,7 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 	}
 	
 	/**
-	 * Returns the stored video path, or "" or null when none is stored. A portrait thumbnail sets
+	 * Returns the stored video path while the video is pending, otherwise "" or null. A portrait thumbnail sets
 	 * _rotateVideo to 1, which is then passed to VideoInsert.
 	 */
 	private String UploadVideo(PTA_UploadMedia_Item mediaUploadItem, String imageLocalName, String imageSettingNameUploader) 
@@ -194,7 +193,7 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 		String pahtVideo	=  GetVideo();
 		
 		if (pahtVideo==null || pahtVideo.equals("")) {
-			if(settings.getInt(imageLocalName, 0) == 2)
+			if(settings.getInt(imageSettingNameUploader, 0) == 2)
 				mediaUploadItem.UpdateProgressBar(100, imageLocalName, true);
 			else
 				mediaUploadItem.setVisibility(View.GONE);
@@ -204,15 +203,19 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 			if(settings.getInt(imageSettingNameUploader, 0) == 1)
 			{
 				mediaUploadItem.LoadImage(image);
-				if(image.getHeight() > image.getWidth()){
+				if(image != null && image.getHeight() > image.getWidth()){
 					_rotateVideo = 1;
 				}else{
 					_rotateVideo = 0;
 				}
 			}
 			else
+			{
 				mediaUploadItem.setVisibility(View.GONE);
-			image.recycle();
+				pahtVideo = "";
+			}
+			if(image != null)
+				image.recycle();
 		}
 		
 		
@@ -449,6 +452,7 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 	public void StartUploadingPhoto(int index) 
 	{
 		_indexStartPhotoUpload = index;
+		final int indexStart = index;
 		
 		((Activity)getContext()).runOnUiThread(new Runnable() 
 		{
@@ -456,19 +460,19 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 			@Override
 			public void run() 
 			{
-				if(_indexStartPhotoUpload == 0)
+				if(indexStart == 0)
 				{
 					_imageDiningroom.UpdateProgressBar(10, "upload_diningroom", _statusDinningroomUpload);
 				}
-				else if(_indexStartPhotoUpload == 1)
+				else if(indexStart == 1)
 					_imageLounge.UpdateProgressBar(10, "upload_lounge", _statusLoungeUpload);
-				else if(_indexStartPhotoUpload == 2)
+				else if(indexStart == 2)
 					_imageKitchen.UpdateProgressBar(10, "upload_kitchen", _statusKitchenUpload);
-				else if(_indexStartPhotoUpload == 3)
+				else if(indexStart == 3)
 					_imageBedroom.UpdateProgressBar(10, "upload_bedroom", _statusBedroomUpload);
-				else if(_indexStartPhotoUpload == 4)
+				else if(indexStart == 4)
 					_imageBathroom.UpdateProgressBar(10, "upload_bathroom", _statusBathroomUpload);
-				else if(_indexStartPhotoUpload == 5)
+				else if(indexStart == 5)
 					_imageOther.UpdateProgressBar(10, "upload_other", _statusOtherUpload);
 			}
 		});
@@ -503,6 +507,9 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 			@Override
 			public void run() 
 			{
+				if(_video == null)
+					return;
+				
 				if(_indexFinalPhotoUpload.contains("0"))
 					_imageDiningroom.UpdateProgressBar(100, "upload_diningroom", _statusDinningroomUpload);
 				
