@@ -84,6 +84,9 @@ public class PTA_User_Register extends LinearLayout
 		if (_advertiserType != null)
 			_advertiserType.onDestroy();
 		_advertiserType = null;
+		if (_advertiserName != null)
+			_advertiserName.onDestroy();
+		_advertiserName = null;
 		_info = null;
 	}
 	
@@ -219,7 +222,7 @@ public class PTA_User_Register extends LinearLayout
 		
 		Dialog _Dialogo = new Dialog(getContext());
 		
-		if (!_email.GetSelectedValue().equals("") && !_email.GetSelectedValue().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?"))
+		if (!_email.GetSelectedValue().equals("") && !_email.GetSelectedValue().matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?"))
 		{
 			ok = false;
 			_Dialogo.EstablecerTetxoDialog(getContext().getString(R.string.AddUserValidateMail1));
