@@ -177,9 +177,10 @@ public class PtaAdvGaraje extends LinearLayout implements ControlEditText.Contro
 	
 	@Override
 	public void changingText(String parameterName, CharSequence charSequence) {
-		// Caps input at 8 characters, at most 99,999,999, which is well inside int range for the
-		// parseInt calls. The surface text is cut back to its first 8 characters.
-		if (charSequence.length() > 8) {
+		// Caps input at 8 digits, not counting grouping separators or the unit, so at most
+		// 99,999,999, which is well inside int range for the parseInt calls. The surface text
+		// loses its last character.
+		if (charSequence.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8) {
 			Dialog dialog = new Dialog(getContext());
 			dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 			dialog.show();	
