@@ -247,9 +247,9 @@ public class PtaAdvLocal extends LinearLayout implements ControlEditText.Control
 	
 	@Override
 	public void changingText(String parameterName, CharSequence charSequence) {
-		// Caps input at 8 characters (at most 99,999,999, inside int range). Surface is cut back
-		// to its first 8 characters.
-		if (charSequence.length() > 8) {
+		// Caps input at 8 digits, not counting separators or the unit (at most 99,999,999, inside
+		// int range). Surface is cut back by its last character.
+		if (charSequence.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8) {
 			Dialog dialog = new Dialog(getContext());
 			dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 			dialog.show();	
