@@ -163,9 +163,9 @@ public class PtaAdvTerreno extends LinearLayout implements ControlEditText.Contr
 	
 	@Override
 	public void changingText(String parameterName, CharSequence charSequence) {
-		// Caps input at 8 characters (at most 99,999,999, inside int range). Surface keeps its
-		// first 8 characters.
-		if (charSequence.length() > 8) {
+		// Caps input at 8 digits, not counting separators or the unit (at most 99,999,999, inside
+		// int range). Surface keeps its first 8 characters.
+		if (charSequence.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8) {
 			Dialog dialog = new Dialog(getContext());
 			dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 			dialog.show();	
