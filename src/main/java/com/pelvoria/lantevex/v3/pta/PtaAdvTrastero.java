@@ -67,6 +67,8 @@ public class PtaAdvTrastero extends LinearLayout implements ControlEditText.Cont
 	{
 		SharedPreferences settings = getContext().getSharedPreferences("pta_shared_preferences", 0);
 		
+		surface.saveDraft(settings);
+		
 		// Extras go into the draft only while they are visible, which is only in edit mode.
 		if(extras.isShown())
 			extras.saveDraft(settings);
