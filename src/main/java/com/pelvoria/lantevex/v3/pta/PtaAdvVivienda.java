@@ -65,6 +65,10 @@ public class PtaAdvVivienda extends LinearLayout implements ControlEditText.Cont
         if (extras != null) extras.onDestroy();
 
         extras = null;
+
+        if (energy != null) energy.onDestroy();
+
+        energy = null;
     }
 
     public void saveState(Bundle outState) {
