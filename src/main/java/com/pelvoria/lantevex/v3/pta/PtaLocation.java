@@ -73,6 +73,8 @@ public class PtaLocation extends LinearLayout implements
 		if (number != null)
 			number.onDestroy();
 		number = null;
+		if (spinner != null)
+			spinner.stopSpinner();
 		spinner = null;
 		locationSelectedVerify = null;
 	}
@@ -430,7 +432,8 @@ public class PtaLocation extends LinearLayout implements
 	public void LocationVerifyOk(ObjCheckLocation objVerify) {
 		// The spinner is created in BeforeLocationVerify, so this callback relies on that one
 		// having run first.
-		spinner.stopSpinner();
+		if (spinner != null)
+			spinner.stopSpinner();
 		if (objVerify.getError() != null && !objVerify.getError().equals("")) {
 			Track.sendTrackerClick(this.getContext(), "1-PTA_LocationKO");
 
@@ -454,6 +457,8 @@ public class PtaLocation extends LinearLayout implements
 					locationSelectedDescriptionVerify = objVerify
 							.getLocationDescription();
 				}
+				btnVerifyLocation.setVisibility(View.GONE);
+				locationIsVerify = true;
 
 			} else {
 				// Verification did not settle on one location, so the candidates are listed. This
@@ -462,9 +467,6 @@ public class PtaLocation extends LinearLayout implements
 						objVerify.getLocations(),
 						objVerify.getLocationDescription(), this).show();
 			}
-
-			btnVerifyLocation.setVisibility(View.GONE);
-			locationIsVerify = true;
 		}
 
 	}
@@ -473,7 +475,8 @@ public class PtaLocation extends LinearLayout implements
 	public void LocationVerifyError() {
 		Track.sendTrackerClick(this.getContext(), "1-PTA_LocationKO");
 		// Same dependency on BeforeLocationVerify for the spinner.
-		spinner.stopSpinner();
+		if (spinner != null)
+			spinner.stopSpinner();
 		Dialog createDialog = new Dialog(getContext());
 		createDialog.establecerTetxoDialog(getContext().getString(
 				R.string.PtaBtnVerifyLocationERROR));
@@ -528,6 +531,8 @@ public class PtaLocation extends LinearLayout implements
 		lng = "";
 		locationSelectedVerify.setVisibility(View.GONE);
 		locationSelectedVerify.setText("");
+		btnVerifyLocation.setVisibility(View.VISIBLE);
+		locationIsVerify = false;
 		// "20" is the value the GPS handler assigns for country code AD. Only that country gets a
 		// free-text zip field; every other country id switches back to numeric input. Ids other
 		// than "Country" leave the input type untouched.
