@@ -109,6 +109,8 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
 						delegate.finishLoadImage();
 				}
 			}
+			else if (delegate != null)
+				delegate.finishLoadImage();
 		}
 		else
 			loadImage(path.getPath());
@@ -130,9 +132,10 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
         							MediaStore.Video.VideoColumns.RESOLUTION, 
         							MediaStore.Video.VideoColumns.SIZE};
        
+        Cursor cursor = null;
         try
         {
-        	Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+        	cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
     		
     		if (cursor != null)
     		{
@@ -146,7 +149,7 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
     				String tamano = cursor.getString(3);
     				
     				// 31457280 = 30 * 1024 * 1024 bytes. A null or non-numeric size makes
-    				// parseLong throw, and the catch below ends the call without any message.
+    				// parseLong throw, and the catch below ends the loading state without any message.
     				if (Long.parseLong(tamano) > 31457280) // Maximum size of 30 MB
     				{
     					Dialog alertDialog;    		
@@ -173,7 +176,16 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
 				}
     		}
         }
-        catch (Exception ex){}        
+        catch (Exception ex)
+        {
+        	if (delegate != null)
+        		delegate.finishLoadImage();
+        }
+        finally
+        {
+        	if (cursor != null)
+        		cursor.close();
+        }
 	}
 	
 	private boolean isVideo(String path)
@@ -245,7 +257,7 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
 	public void loadDraft()
 	{
 		if (diningRoom.imageIsSavedAsDraft())
-			diningRoom.loadImage(R.drawable.ic_add_new_photo_opaque);
+			diningRoom.loadImage(R.drawable.comedor);
 		
 		if (lounge.imageIsSavedAsDraft())
 			lounge.loadImage(R.drawable.ic_add_new_photo);
@@ -359,8 +371,8 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
 	{
 		if (video.isLoadVideo)
 		{
-			lounge.isLoadImage = false;
 			video.deleteVideo();
+			video.isLoadVideo = false;
 		}
 	}
 	
@@ -486,7 +498,8 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
     		// This first pass only fills outWidth and outHeight; no pixels are decoded.
     		o.inJustDecodeBounds = true;
       
-    		BitmapFactory.decodeStream(new FileInputStream(path),null,o);
+    		FileInputStream boundsStream = new FileInputStream(path);
+    		try { BitmapFactory.decodeStream(boundsStream,null,o); } finally { boundsStream.close(); }
        
     		// The target box is 1920 wide by 1080 high, with the names kept as they are.
     		final double altoMax = 1080;
@@ -507,7 +520,8 @@ public class PtaMedia extends LinearLayout implements ControlVideo.ControlVideoD
     		
     		// Decoding at a smaller sample size keeps large camera photos within memory before the
     		// exact scaling below.
-    		mBitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+    		FileInputStream bitmapStream = new FileInputStream(path);
+    		try { mBitmap = BitmapFactory.decodeStream(bitmapStream, null, options); } finally { bitmapStream.close(); }
                     
     		double alto = o.outHeight;
     		double ancho = o.outWidth;
