@@ -184,7 +184,6 @@ public class PtaUserRegister extends LinearLayout {
 				this.advertiserType.setVisibility(android.view.View.VISIBLE);
 				this.advertiserName.setVisibility(android.view.View.VISIBLE);
 			}
-			this.info.setVisibility(android.view.View.GONE);	
 		}
 		
 		/**
