@@ -87,7 +87,7 @@ class AdsWebViewClient extends WebViewClient {
 		view.setVisibility(View.VISIBLE);		
 		// Passes the page's full html markup to the setTitle method of the object exposed to
 		// JavaScript as MY_JS.
-		url = "javascript:window.MY_JS.setTitle(document.getElementsByTagName('html')[0].innerHTML);return false;";
+		url = "javascript:window.MY_JS.setTitle(document.getElementsByTagName('html')[0].innerHTML);void(0);";
 		view.loadUrl(url);
 	}
 }
