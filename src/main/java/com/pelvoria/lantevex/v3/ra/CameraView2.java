@@ -33,6 +33,9 @@ public class CameraView2 extends SurfaceView {
 	
 	public CameraView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
+        previewHolder = getHolder();
+        previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        previewHolder.addCallback(surfaceHolderListener);
 	}
 	
 	@Override
