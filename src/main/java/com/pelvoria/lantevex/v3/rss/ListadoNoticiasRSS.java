@@ -183,6 +183,8 @@ public class ListadoNoticiasRSS extends Menu_Activity implements News.GetNewsDel
                 hh.Img.setVisibility(View.GONE);
             }
 
+        } else {
+            hh.Img.setVisibility(View.GONE);
         }
     }
 
