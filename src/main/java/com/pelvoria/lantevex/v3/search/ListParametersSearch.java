@@ -95,7 +95,7 @@ public class ListParametersSearch extends Menu_Activity implements ParameterSele
     public void onResume() {
         super.onResume();
         Track.sendTracker(this, "search_filter");
-        if (ParametersSearchShared.getInstance().getParameters().getParameters() != null) {
+        if (ParametersSearchShared.getInstance().getParameters().getParameters() == null) {
             Utilities.FillParametersStructure(this);
         }
         categoryId = paramOption.getBuildingTypeId();
