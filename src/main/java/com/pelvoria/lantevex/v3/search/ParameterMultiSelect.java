@@ -139,8 +139,8 @@ public class ParameterMultiSelect extends DialogFragment implements AdapterView.
 			_selectValues = _selectValues.replace(";;", ";");
 		}else{
 			_selectValues = _selectValues.replace(";"+val.getId()+";", ";");
-			// Removes every occurrence of the name followed by a comma, not just the first.
-			_selectValuesDescription = _selectValuesDescription.replace(val.getName()+",", "");
+			// Removes the name only where it is a whole entry, so the tail of a longer name is kept.
+			_selectValuesDescription = (","+_selectValuesDescription).replace(","+val.getName()+",", ",").substring(1);
 		}
 		// Redraws the rows so the check icons follow _selectValues.
 		_adapter.notifyDataSetChanged();
