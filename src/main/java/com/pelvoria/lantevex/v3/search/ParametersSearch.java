@@ -395,7 +395,7 @@ public class ParametersSearch {
     private void fillRooms(Parameter param) {
         if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
             String[] nrooms = param.getValueSelected().split("\\|");
-            if (nrooms[0].equals(""))
+            if (nrooms.length == 0 || nrooms[0].equals(""))
                 setnRoomsFrom(0);
             else
                 setnRoomsFrom(Integer.parseInt(nrooms[0]));
@@ -420,7 +420,7 @@ public class ParametersSearch {
         if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
             String[] surfaces = param.getValueSelected().split("\\|");
 
-            if (surfaces[0].equals(""))
+            if (surfaces.length == 0 || surfaces[0].equals(""))
                 setSurfaceFrom("0");
             else
                 setSurfaceFrom(surfaces[0]);
@@ -443,7 +443,7 @@ public class ParametersSearch {
         if (param.getValueSelected() != null && !param.getValueSelected().equals("")) {
             String[] prices = param.getValueSelected().split("\\|");
 
-            if (prices[0].equals(""))
+            if (prices.length == 0 || prices[0].equals(""))
                 setPriceFrom("0");
             else
                 setPriceFrom(prices[0]);
@@ -666,9 +666,7 @@ public class ParametersSearch {
         ParametersBuildingTypeOfferType params = ReadCacheLastSearch(context, "lastSearch.srv");
         SuggestValuesSelected values = ReadCacheLastSearchSuggestValues(context, "lastSearchSuggest.srv");
         InitializeParameters();
-        if (values != null) {
-            setSuggestValuesSelect(values);
-        }
+        setSuggestValuesSelect(values);
         if (params != null) {
             FillParametersSearch(params);
         }
