@@ -150,9 +150,10 @@ public class ParameterMultiSelect extends DialogFragment implements AdapterView.
 			// The removed id is replaced by a single ';', so the delimiters stay intact: dropping
 			// 3 from ";1;3;5;" gives ";1;5;".
 			selectValues = selectValues.replace(";" + val.getId() + ";", ";");
-			// Every occurrence of "name," is removed. The text must equal what was appended or
+			// Occurrences of the whole name between commas are removed. The text must equal what was appended or
 			// seeded, or the description drifts from the ids.
-			selectValuesDescription = selectValuesDescription.replace(parameterValue +",", "");
+			String delimitedDescription = ("," + selectValuesDescription).replace("," + parameterValue + ",", ",");
+			selectValuesDescription = delimitedDescription.substring(1);
 		}
 		
 		
