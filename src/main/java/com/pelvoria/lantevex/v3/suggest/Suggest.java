@@ -599,6 +599,10 @@ public class Suggest extends Menu_Activity implements com.pelvoria.lantevex.v3.w
 
 	public void SuggestOk(com.pelvoria.lantevex.v3.ws.objects.Suggest resultado) 
 	{
+		if(SearchText.getText().toString().equals(""))
+		{
+			return;
+		}
 		this.Suggest = resultado;
 		// Marks the list as coming from the server, not from the local initial list.
 		this.Suggest.setServerResult(true);
