@@ -265,7 +265,7 @@ public class SuggestManagement {
 			result.SuggestTextVisualize =  ConstantsGPS.getLocationDescription();
 			result.isMyPosition = true;
 		}
-		
+		ParametersSearch.getInstance().setSuggestValuesSelect(result);
 	}
 	
 	/**
