@@ -212,8 +212,8 @@ public final class UserGuestConstant {
                     }
                 }
             }
+            _favIds = AuxResult;
         }
-        _favIds = AuxResult;
     }
 
     public static String GetFavoriteIdFromAdv(String idAdv, String idOffer, String idPeriodicity) {
@@ -491,7 +491,7 @@ public final class UserGuestConstant {
     public static boolean IsViewedAd(Context context, String adId, String offerTypeId, String periodicityId) {
         String ads = UserGuestConstant.GetListAdsViewed(context);
         // Entries are stored as "adId,offerTypeId,periodicityId;" with no leading separator.
-        return ads.contains(adId + "," + offerTypeId + "," + periodicityId + ";");
+        return (";" + ads).contains(";" + adId + "," + offerTypeId + "," + periodicityId + ";");
     }
 
     public static void AddAdView(Context context, String adId, String offerTypeId, String periodicityId) {
