@@ -18,9 +18,9 @@ public class PicassoLruCache {
     }
 
     private PicassoLruCache() {
-        // Capacity in bytes is the maximum heap size that MemoryUtilities reports for this
-        // runtime.
-        int maxBytes = (int) MemoryUtilities.getMaxHeapSizeInBytes(Runtime.getRuntime());
+        // Capacity in bytes is one eighth of the maximum heap size that MemoryUtilities reports
+        // for this runtime.
+        int maxBytes = (int) (MemoryUtilities.getMaxHeapSizeInBytes(Runtime.getRuntime()) / 8);
         cache = new LruCache(maxBytes);
     }
 
