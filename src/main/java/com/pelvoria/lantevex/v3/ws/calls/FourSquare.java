@@ -140,7 +140,12 @@ public class FourSquare implements AsyncWsCall.AsyncWsCallDelegate {
 
 			try {
 				URL _url = new URL(url);
-				auximg = BitmapFactory.decodeStream(_url.openStream());
+				InputStream iconStream = _url.openStream();
+				try {
+					auximg = BitmapFactory.decodeStream(iconStream);
+				} finally {
+					iconStream.close();
+				}
 					
 				if(auximg != null){
 					auximg.setDensity(DisplayMetrics.DENSITY_LOW);
@@ -227,9 +232,8 @@ public class FourSquare implements AsyncWsCall.AsyncWsCallDelegate {
 							JSONObject location = venuesJSONObject.getJSONObject("location");						
 							venue.set_latitud(location.getString("lat"));
 							venue.set_longitud(location.getString("lng"));
-							// getString throws when "address" is absent, so such a venue ends in
-							// the catch below.
-							if(location.getString("address") != null)
+							// A venue without "address" gets an empty address.
+							if(location.has("address"))
 								venue.set_direccion(location.getString("address"));
 							else
 								venue.set_direccion("");
