@@ -84,9 +84,9 @@ public class GetPois implements AsyncWsCall.AsyncWsCallDelegate {
 
 		// Se genera la clave de caché a partir de los parámetros
 		Encryption enc = new Encryption(ConstantsWs.getPwdWS());
-		// The values are joined without separators: lat 40.4, lng -3.7, zoom 12 and showDistance
-		// true give "40.4-3.712true" before encryption and hashing.
-		String sig = enc.encryptAsBase64("" + lat + lng + zoom + showDistance);
+		// The values are joined with "|" separators: lat 40.4, lng -3.7, zoom 12 and showDistance
+		// true give "40.4|-3.7|12|true" before encryption and hashing.
+		String sig = enc.encryptAsBase64("" + lat + "|" + lng + "|" + zoom + "|" + showDistance);
 		sig = enc.md5(sig);
 		return "Pois_" + sig + ".ser";
 	}
