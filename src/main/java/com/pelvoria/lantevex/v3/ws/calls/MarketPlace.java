@@ -60,9 +60,9 @@ public class MarketPlace implements AsyncWsCall.AsyncWsCallDelegate
 		url += "?v=2&portal=1&app=2&mp=3&o=1";
 		try
 		{
-			// UTF-8 is always supported, so the catch never runs. urlp is appended unencoded. _c1
-			// and _c2 must be non-null, because GetUrl runs before background's try.
-			url += "&c1=" + URLEncoder.encode(_c1, "UTF-8") + "&c2=" + URLEncoder.encode(_c2, "UTF-8") + "&urlp=" + _urlp;
+			// UTF-8 is always supported, so the catch never runs. urlp is encoded like c1 and c2. _c1,
+			// _c2 and _urlp must be non-null, because GetUrl runs before background's try.
+			url += "&c1=" + URLEncoder.encode(_c1, "UTF-8") + "&c2=" + URLEncoder.encode(_c2, "UTF-8") + "&urlp=" + URLEncoder.encode(_urlp, "UTF-8");
 		}
 		catch (UnsupportedEncodingException e)
 		{
