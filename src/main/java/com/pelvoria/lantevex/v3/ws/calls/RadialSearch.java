@@ -39,8 +39,8 @@ public class RadialSearch implements AsyncWsCall.AsyncWsCallDelegate
 		_context = context;
 		_page = page;
 		// The cache key is computed once, here, from ParametersSearch and _pageSize as they are
-		// now. Later changes to the search parameters, or Start2 and StartRadialSearchMap2 setting
-		// the page size, do not change the key.
+		// now. Later changes to the search parameters, or Start2 setting the page size, do not
+		// change the key. StartRadialSearchMap2 computes it again with its page size.
 		_keyCache = GenerateKeyCache(String.valueOf(_page), "1");
 	}
 	
@@ -56,6 +56,7 @@ public class RadialSearch implements AsyncWsCall.AsyncWsCallDelegate
 	public void StartRadialSearchMap2()
 	{
 		_pageSize = 200;
+		_keyCache = GenerateKeyCache(String.valueOf(_page), "1");
 		new AsyncWsCall(this, _context, true);
 	}
 	
@@ -216,7 +217,7 @@ public class RadialSearch implements AsyncWsCall.AsyncWsCallDelegate
 			// sends 80 items, subList(72, 80) keeps 8. On any other page with 100 items,
 			// subList(64, 100) keeps the last 36. If (page-1)*36 exceeds the size, subList throws,
 			// and the call fails.
-			if (adv.getProperties() != null && adv.getProperties().size() > 36)
+			if (_pageSize == 36 && adv.getProperties() != null && adv.getProperties().size() > 36)
 			{	//The server may send more items than a page holds, so only 36 of them are kept in the list
 				ArrayList<Property> listAux = new ArrayList<Property>();
 				
