@@ -169,8 +169,8 @@ public SendContact(	Context _context,
 			Gson gson = new Gson();
 			ObjLongWS obj = gson.fromJson(_response.getString("d"), ObjLongWS.class);
 			// A positive value means the contact was sent. A value of 0 and a negative value pick
-			// different error messages. If an exception is thrown, error stays unset, so
-			// sendContactError may receive null.
+			// different error messages. If an exception is thrown, the general error message is
+			// used.
 			if(obj.getValue() > 0) enviado = true;
 			else{
 				if(obj.getValue() == 0)
@@ -178,7 +178,9 @@ public SendContact(	Context _context,
 				else
 					this.error = context.getString(R.string.ContactSendMessageKO);
 			}
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			this.error = context.getString(R.string.ContactSendMessageKO);
+		}
 		return enviado;
 	}
 
