@@ -48,13 +48,14 @@ public class Detail extends WsRetrofitBase {
 
     /**
      * The cache file name is derived from id, coordinates, offer type and periodicity, giving a
-     * name like "Detail_<md5>.ser". Language and signature are not part of the key, so they do not
+     * name like "Detail_<md5>.ser". Language is part of the key; signature is not, so it does not
      * separate cache entries.
      */
     private String CalculateKey() {
 		Encryption enc = new Encryption(ConstantsWs.getPWD_WS());
 		String sig = enc.encryptAsBase64(_idAdv + _x + _y + "2"
-				+ _offerTypeId + _periodicityId);
+				+ _offerTypeId + _periodicityId
+				+ String.valueOf(UserGuestConstant.getLanguage(context)));
 		sig = enc.md5(sig);
 		return "Detail_" + sig + ".ser";
 	}
@@ -101,6 +102,7 @@ public class Detail extends WsRetrofitBase {
 				service.DetailCall(in, callback);
 			}
 		} catch (Exception e) {
+			this.Failure(false);
 		}
 	}
 
@@ -127,11 +129,11 @@ public class Detail extends WsRetrofitBase {
 
 		// Visit tracking starts on every success, cache hits included, even when the delegate is
 		// not valid. It reads AdvertisementShared when building its parameters, so the
-		// advertisement it reports depends on whether the assignment below has happened by then.
+		// advertisement is assigned before tracking starts.
+		AdvertisementShared.getInstance().setAdvertisement(
+				(Advertisement) o);
 		new TrackPropertyVisit(context).Start();
 		if (ValidateDelegate()) {
-			AdvertisementShared.getInstance().setAdvertisement(
-					(Advertisement) o);
 			ConstantsPublicity.ParametersRealMediaDetail = ((Advertisement) o)
 					.getParametersRealMedia();
 			delegate.SearchOkDetail();
