@@ -109,6 +109,7 @@ public class MapBoundingBoxSearch extends WsRetrofitBase {
 			}
 		}
 		catch (Exception e) {
+			Failure(false);
 		}
 	}
 
