@@ -45,8 +45,8 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 	public MapPolygonalSearch(Context context, int page, String points) {
 		this.context = context;
 		_page = page;
-		keyCache = CalculateKey();
 		_points = points;
+		keyCache = CalculateKey();
 
 	}
 
@@ -74,6 +74,7 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 				ps.get_NBathrooms() +
 				ps.get_ConservationStates() +
 				ps.get_Extras() +
+				_points +
 				ps.get_MapBoundingBox() +
 				ps.get_Zoom() +
 				ps.is_DisabledClustering() +
@@ -112,6 +113,7 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 			}
 		}
 		catch (Exception e) {
+			Failure(false);
 		}
 	}
 
