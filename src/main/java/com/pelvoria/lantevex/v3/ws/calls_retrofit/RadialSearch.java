@@ -78,7 +78,9 @@ public class RadialSearch extends WsRetrofitBase
                 x+
                 y+
                 paramSearch.getRadio()+
-                paramSearch.getZoom()+"24";
+                paramSearch.getZoom()+
+                paramSearch.getPeriodicity()+
+                UserGuestConstant.getLanguage(context)+"24";
 
         // Hashing gives a fixed-length file name whatever the length of the concatenated
         // parameters.
