@@ -160,6 +160,7 @@ public class Search extends WsRetrofitBase {
                 }
             }
         } catch (Exception e) {
+            Failure(false);
         }
     }
 
