@@ -21,7 +21,7 @@ public class Suggest implements Serializable{
      * not copied.
      */
     public void setSuggest(List<Item> suggest) {
-        if(suggest.size()>20){
+        while(suggest.size()>20){
             suggest.remove(suggest.size()-1);
         }
         Suggest = suggest;
