@@ -50,10 +50,9 @@ public class Login extends DialogFragment implements LoginView {
 
     private LoginPresenter loginPresenter;
     /**
-     * Static, so all Login instances share one reference. It holds whichever subscription was made
-     * last.
+     * Per instance, so each Login holds and releases only its own subscription.
      */
-    private static Subscription rxBussubscription;
+    private Subscription rxBussubscription;
     private Spinner spinner;
 
     @NonNull
