@@ -39,10 +39,15 @@ public class MessageContactSendOk extends LinearLayout {
 			@Override
 			public void run() {
 				final int startHeight = getHeight();
+				final int originalHeight = getLayoutParams().height;
 				Animation collapse = new Animation() {
 					@Override
 					protected void applyTransformation(float interpolatedTime, Transformation t) {
 						getLayoutParams().height = (int) (startHeight * (1 - interpolatedTime));
+						if (interpolatedTime >= 1) {
+							setVisibility(GONE);
+							getLayoutParams().height = originalHeight;
+						}
 						requestLayout();
 					}
 				};
