@@ -76,6 +76,7 @@ public class AddDemandViewImp extends FloatingActionButton implements View.OnCli
      */
     public void destroy(){
         addMailNotificationToMail = null;
+        hideLoading();
         spinner = null;
 
         if (this.presenter != null) {
