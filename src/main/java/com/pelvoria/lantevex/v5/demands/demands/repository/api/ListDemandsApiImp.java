@@ -53,9 +53,9 @@ public class ListDemandsApiImp {
 			}
 
 		} catch (UnsupportedEncodingException e) {
-
+			observable = Observable.error(e);
 		} catch (Exception e) {
-
+			observable = Observable.error(e);
 		}
 
 		return observable;
