@@ -67,6 +67,9 @@ public class ListDemandsManagement implements DemandHolder.DemandItemDelegate {
 
     @Override
     public void demandDeleteOk(int indexOfDemand, long idDemand) {
+        if (list.isEmpty()) {
+            return;
+        }
         // Holder positions can be stale after earlier removals, so the index is clamped to the
         // last element.
         if (indexOfDemand > list.size() - 1) {
@@ -77,7 +80,10 @@ public class ListDemandsManagement implements DemandHolder.DemandItemDelegate {
         if (isDemandToDelete(list.get(indexOfDemand), idDemand)) {
             deleteDemandByIndex(indexOfDemand);
         } else {
-            deleteDemandByIndex(getDemandIndexToDelete(indexOfDemand, idDemand));
+            int position = getDemandIndexToDelete(indexOfDemand, idDemand);
+            if (position >= 0) {
+                deleteDemandByIndex(position);
+            }
         }
     }
 
