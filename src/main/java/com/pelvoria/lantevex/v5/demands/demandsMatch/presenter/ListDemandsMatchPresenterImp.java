@@ -21,8 +21,8 @@ public class ListDemandsMatchPresenterImp {
     private Subscription getPropertiesSubscription;
 
     /**
-     * Guards against overlapping requests. It is cleared only by the completion or error
-     * callbacks.
+     * Guards against overlapping requests. It is cleared by the completion or error
+     * callbacks, or when stop cancels the request.
      */
     protected boolean isSearching = false;
 
@@ -58,6 +58,7 @@ public class ListDemandsMatchPresenterImp {
         view = new ListDemandMatchesNullView();
         if (getPropertiesSubscription != null) {
             getPropertiesSubscription.unsubscribe();
+            isSearching = false;
         }
     }
 
