@@ -114,6 +114,7 @@ class DiscardPropertyInstalledPresenter(
      * event is ignored.
      */
     private fun subscribeRxBus() {
+        busCompositeDisposable.clear()
         busCompositeDisposable.add(RxBus.getInstance().toObservable().subscribe({ loginResponse ->
             if (loginResponse is UserLogged) {
                 view?.discardPropertyClick()
@@ -125,8 +126,8 @@ class DiscardPropertyInstalledPresenter(
     }
 
     /**
-     * Bus subscriptions are kept apart from the execute calls and are released only when the
-     * observed lifecycle reaches ON_DESTROY. clear keeps the container usable afterwards.
+     * Bus subscriptions are kept apart from the execute calls and are released when a new one is
+     * made or when the observed lifecycle reaches ON_DESTROY. clear keeps the container usable afterwards.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clear() {
