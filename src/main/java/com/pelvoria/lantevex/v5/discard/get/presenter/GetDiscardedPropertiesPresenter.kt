@@ -96,5 +96,5 @@ class GetDiscardedPropertiesPresenter(
      * An empty list renders the empty state.
      */
     private fun List<DiscardedViewModel>.containsDiscardedProperties() =
-            isNotEmpty() || filterIsInstance(DiscardedPropertyViewModel::class.java).isNotEmpty()
+            isNotEmpty() && filterIsInstance(DiscardedPropertyViewModel::class.java).isNotEmpty()
 }
