@@ -103,8 +103,8 @@ public class Error extends RelativeLayout {
     }
 
     public void fillDataError(String title, String subtitle) {
-        errorTitleView.setText(Html.fromHtml(title));
-        errorSubTitleView.setText(Html.fromHtml(subtitle));
+        errorTitleView.setText(Html.fromHtml(title == null ? "" : title));
+        errorSubTitleView.setText(Html.fromHtml(subtitle == null ? "" : subtitle));
 
         // Both views are shown first and then hidden if empty, so a reused view resets visibility
         // for the new text.
