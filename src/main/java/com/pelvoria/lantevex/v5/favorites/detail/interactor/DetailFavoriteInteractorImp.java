@@ -56,18 +56,19 @@ public class DetailFavoriteInteractorImp {
     }
 
     /**
-     * The id, type and coordinate strings must be numeric. A bad or null value throws here,
-     * synchronously, before any Observable exists, so the error reaches the caller directly
-     * instead of going through onError.
+     * The id, type and coordinate strings must be numeric. A bad or null value makes the
+     * returned Observable fail on subscription, so the error goes through onError.
      */
     private Observable<Property> getFavorite(PropertyItemListWS propertyList) {
-        long propertyId = Long.parseLong(propertyList.getId());
-        int offerTypeId = Integer.parseInt(propertyList.getOfferTypeId());
-        int periodicityId = Integer.parseInt(propertyList.getPeriodicityId());
-        double x = Double.parseDouble(propertyList.getX());
-        double y = Double.parseDouble(propertyList.getY());
-        // getCounters() runs only when the detail arrives, so the counters show the index at that
-        // moment, not at the time of the request.
-        return detailRepository.getDetail(propertyId,offerTypeId,periodicityId,x,y, RECOMMENDER_ID).flatMap((PropertyWS property) -> mapperToProperty.mapPropertyWsToProperty(property, getCounters()));
+        return Observable.defer(() -> {
+            long propertyId = Long.parseLong(propertyList.getId());
+            int offerTypeId = Integer.parseInt(propertyList.getOfferTypeId());
+            int periodicityId = Integer.parseInt(propertyList.getPeriodicityId());
+            double x = Double.parseDouble(propertyList.getX());
+            double y = Double.parseDouble(propertyList.getY());
+            // getCounters() runs only when the detail arrives, so the counters show the index at that
+            // moment, not at the time of the request.
+            return detailRepository.getDetail(propertyId,offerTypeId,periodicityId,x,y, RECOMMENDER_ID).flatMap((PropertyWS property) -> mapperToProperty.mapPropertyWsToProperty(property, getCounters()));
+        });
     }
 }
