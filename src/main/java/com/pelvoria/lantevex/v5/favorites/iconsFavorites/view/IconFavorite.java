@@ -26,6 +26,7 @@ import com.zalsafen.lantevex.core.favorites.repository.datasource.ListFavoritesC
 import com.zalsafen.lantevex.core.user.repository.UserRepositoryImp;
 import com.zalsafen.lantevex.core.user.repository.datasource.UserCacheImp;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -38,6 +39,7 @@ public class IconFavorite extends ImageView implements IconFavoriteView {
     private int offerTypeId, paymentPeriodicityId, promotionId;
     private int index;
     private String trackClick;
+    private Subscription rxBusSubscription;
 
     public IconFavoriteDelegate delegate;
 
@@ -210,13 +212,32 @@ public class IconFavorite extends ImageView implements IconFavoriteView {
      */
     private void subscribeRxBus(){
 
-        RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        unsubscribeRxBus();
+        rxBusSubscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
 
             @Override
             public void call(Object result) {
-                if (result instanceof User) executeAction();
+                if (result instanceof User) {
+                    unsubscribeRxBus();
+                    executeAction();
+                }
             }
         });
+    }
+
+    private void unsubscribeRxBus(){
+
+        if (rxBusSubscription != null) {
+            rxBusSubscription.unsubscribe();
+            rxBusSubscription = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        unsubscribeRxBus();
     }
 
     public interface IconFavoriteDelegate{
