@@ -20,8 +20,8 @@ public class ListFavoritesPresenterImp {
     private Subscription getFavoritesSubscription;
     private ListFavoritesInteractorImp listInteractor;
     /**
-     * Set while a request is in flight. Only the error and completion callbacks clear it, so a
-     * stream that emits but never terminates blocks every later getFavorites call.
+     * Set while a request is in flight. Only the error and completion callbacks and stop clear it,
+     * so a stream that emits but never terminates blocks every later getFavorites call.
      */
     protected boolean isSearching = false;
 
@@ -64,6 +64,7 @@ public class ListFavoritesPresenterImp {
         view = new ListFavoritesNullView();
         if ( getFavoritesSubscription != null)
             getFavoritesSubscription.unsubscribe();
+        isSearching = false;
     }
 
 
