@@ -109,7 +109,7 @@ public class FilterDomainModelMapper implements Func1 <FilterDto, FilterDomainMo
     }
 
     /**
-     * This is the inverse of call(). Zoom is converted to text here with String.valueOf.
+     * This is the inverse of call(). Zoom is copied as it is, so a missing zoom stays null.
      */
     public FilterDto map(FilterDomainModel filterDomainModel) {
         FilterDto filterDto = new FilterDto();
@@ -139,7 +139,7 @@ public class FilterDomainModelMapper implements Func1 <FilterDto, FilterDomainMo
         filterDto.setRadial(filterDomainModel.isRadial());
         filterDto.setSort(filterDomainModel.getSort());
         filterDto.setRadius(filterDomainModel.getRadius());
-        filterDto.setZoom(String.valueOf(filterDomainModel.getZoom()));
+        filterDto.setZoom(filterDomainModel.getZoom());
         filterDto.setPolygon(latLngMapper.call(filterDomainModel.getPolygon()));
         filterDto.setMapBoundingBox(boundingBoxDomainModelMapper.map(filterDomainModel.getMapBoundingBox()));
         filterDto.setDisableClustering(filterDomainModel.isDisableClustering());
