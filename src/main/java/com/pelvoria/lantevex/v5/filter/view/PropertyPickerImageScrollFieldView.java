@@ -189,7 +189,9 @@ public class PropertyPickerImageScrollFieldView extends FieldView implements Vie
 
     private void tintDrawable(Drawable drawable, int color) {
         // SRC_ATOP keeps the icon's own transparency and replaces only its colour.
-        drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        if (drawable != null) {
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
     }
 
     private void tintTextPrimaryColor(Context context, TextView textView) {
