@@ -83,9 +83,11 @@ public class RangeDropdownFieldView extends FieldView {
 
     private void setVisibleStatus() {
         dropDownFrom.setEnabled(rangeField.isEnabled());
-        // While loading, the from spinner is disabled even when the field itself is enabled.
+        dropDownTo.setEnabled(rangeField.isEnabled());
+        // While loading, both spinners are disabled even when the field itself is enabled.
         if (rangeField.isLoading()) {
             dropDownFrom.setEnabled(false);
+            dropDownTo.setEnabled(false);
             loading.setVisibility(View.VISIBLE);
         } else {
             loading.setVisibility(View.GONE);
