@@ -47,7 +47,7 @@ public class GcmListenerService extends IntentService {
 
             // A "demo" token always passes. Any other token must equal the locally stored one, or
             // the push is only counted as inactive.
-            if (deviceToken.equals(DEMO) || UserGuestConstant.getDeviceToken(this).equals(deviceToken)) {
+            if (DEMO.equals(deviceToken) || UserGuestConstant.getDeviceToken(this).equals(deviceToken)) {
                 NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(this);
                 CharSequence contentTitle = intent.getExtras().getString(TITLE);
                 CharSequence contentText = intent.getExtras().getString(SUBTITLE);
