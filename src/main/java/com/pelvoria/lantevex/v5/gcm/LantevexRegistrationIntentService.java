@@ -1,6 +1,7 @@
 package com.pelvoria.lantevex.v5.gcm;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.pelvoria.lantevex.v5.messaging.MessagingServiceLocator;
 import com.pelvoria.lantevex.v5.system.interactor.SystemInteractorImp;
@@ -39,8 +40,8 @@ public class LantevexRegistrationIntentService extends RegistrationIntentService
 
             // The stored value carries a "GCM#" prefix, so a token "abc" is saved as "GCM#abc".
             systemInteractorImp.setDeviceToken("GCM#" + token);
-        } catch (IOException ignored) {
-
+        } catch (IOException e) {
+            Log.e("LantevexRegistration", "Failed to fetch device token", e);
         }
     }
 }
