@@ -129,9 +129,8 @@ public class InitializeApp {
 
     private void cleanPartialCache() {
         SharedPreferences prefs = context.getSharedPreferences("LastCacheClean", Context.MODE_PRIVATE);
-        // With no stored time, the default is now. The elapsed time is then 0, so no clean happens
-        // and nothing is stored.
-        long dateOfLastRemove = prefs.getLong("lastClearCache", new Date().getTime());
+        // With no stored time, the default is 0, so the first start cleans and stores the time.
+        long dateOfLastRemove = prefs.getLong("lastClearCache", 0L);
         long minutes = 10;
         Date currentTime = new Date();
         // Milliseconds are truncated to whole minutes, and the check is strictly more than 10. For
