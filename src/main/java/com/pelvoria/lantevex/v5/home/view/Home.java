@@ -87,6 +87,7 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
     private boolean trackTheHome = true;
 
     private HomeNavigation homeNavigation;
+    private boolean hasLastSearchNavigation = false;
 
     private Runnable InicializarAfterCrash = () -> {
         homePresenter.checkVersion();
@@ -151,6 +152,9 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
         homeNavigation.addNavigate(new NavigateToMultipleDetail(this, homeNavigationDelegate));
         homeNavigation.addNavigate(new NavigateToHome(homeNavigationDelegate));
         homeNavigation.addNavigate(new NavigateToDeepLink(get(DeepLinkDispatcher.class, null, () -> parametersOf(this))));
+        if (hasLastSearchNavigation) {
+            addLastSearchNavigation(true);
+        }
     }
 
     private HomeNavigation.HomeNavigationDelegate createHomeNavigationDelegate() {
@@ -164,6 +168,7 @@ public class Home extends Menu_Appirate implements HomeView, FastSearch.FastSear
     public void addLastSearchNavigation(boolean lastSearch) {
         // This handler is appended to the list that exists at this moment, with its own tracking
         // delegate.
+        hasLastSearchNavigation = true;
         homeNavigation.addNavigate(new NavigateToLastSearch(this, get(com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase.class),
                 createHomeNavigationDelegate(), get(MapListNavigation.class)));
     }
