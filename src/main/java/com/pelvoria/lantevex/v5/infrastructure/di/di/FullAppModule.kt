@@ -220,7 +220,7 @@ val fullAppModule = module {
     }
 
     // In app updates
-    single<InAppUpdatesWrapper> { (context: Context) ->
+    factory<InAppUpdatesWrapper> { (context: Context) ->
         InAppUpdatesWrapperImpl(context, get<IsVersionUpdateAllowedUseCase>(), get<SaveVersionUpdateDiscardUseCase>())
     }
 }
