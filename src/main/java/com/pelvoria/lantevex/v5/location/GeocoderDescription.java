@@ -45,7 +45,7 @@ public class GeocoderDescription {
         try {
             // Asks for at most one address; only the first result is used.
             addresses = geocoder.getFromLocation(ConstantsGPS.getLatitude(), ConstantsGPS.getLongitude(), 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 String description = "";
                 // Joins the non-empty parts from most to least specific with ", ". For example,
                 // number "12", street "Calle Mayor" and locality "Madrid" give "12, Calle Mayor,
