@@ -84,8 +84,8 @@ public class MapPresenter extends LantevexPresenter<MapView<MapPropertiesViewMod
     }
 
     /**
-     * Called on start and on resume. filterDomainModel stays null until the first filter arrives,
-     * and search, onMapMoved and calculateMyPositionInMap all dereference it. On error the
+     * Called on start and on resume. filterDomainModel stays null until the first filter arrives;
+     * until then search, onMapMoved and calculateMyPositionInMap do nothing. On error the
      * previous filter is kept.
      */
     private void initMapFilters() {
@@ -170,6 +170,7 @@ public class MapPresenter extends LantevexPresenter<MapView<MapPropertiesViewMod
     }
 
     public void search(MapPositionViewModel mapPositionViewModel) {
+        if (filterDomainModel == null) return;
 
         saveCurrentMapPosition(mapPositionViewModel);
         // Must run before the search below, which reads the bounding box and zoom back from
@@ -256,6 +257,7 @@ public class MapPresenter extends LantevexPresenter<MapView<MapPropertiesViewMod
     }
 
     public void calculateMyPositionInMap() {
+        if (filterDomainModel == null) return;
 
         deleteAllMapMarkersAndPolygon();
         // The camera uses filterDomainModel's bounding box, which is read after the GPS location
@@ -281,6 +283,7 @@ public class MapPresenter extends LantevexPresenter<MapView<MapPropertiesViewMod
     public void onMapMoved() {
 
         mapInMovement = true;
+        if (filterDomainModel == null) return;
         setMapMovedFilters();
     }
 
