@@ -39,9 +39,9 @@ public class MapPropertiesTranslator {
 
     @NonNull
     private String getLatLngString(double latitude, double longitude) {
-        // The key is the two decimal strings joined with no separator, so positions match only
+        // The key is the two decimal strings joined with a comma, so positions match only
         // when both values print identically.
-        return String.valueOf(latitude) + String.valueOf(longitude);
+        return String.valueOf(latitude) + "," + String.valueOf(longitude);
     }
 
     private boolean existPropertyInPosition(String latLng) {
