@@ -30,7 +30,8 @@ public class ViewInfoNoData extends ViewInfoBase {
     @Override
     protected void expand(final View v) {
         super.expand(v);
-        // Each expand schedules its own collapse, and earlier pending collapses are not cancelled.
+        // Each expand schedules its own collapse, and earlier pending collapses are cancelled.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> collapse(v), DELAY_MILLIS);
     }
 }
