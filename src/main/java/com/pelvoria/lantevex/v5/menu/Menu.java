@@ -238,11 +238,11 @@ public class Menu {
 	 * highlighted.
 	 */
 	public static void checkItemMenuSelected(String Activity, NavigationView navigationView) {
-		if (Activity.contains("home.Home")) {
+		if (Activity.contains("home.Home") || Activity.contains("home.view.Home")) {
 			setStyleItemSelected(navigationView, R.id.newSerarch);
 		} else if (Activity.contains("properties.list.view.List")) {
 			setStyleItemSelected(navigationView, R.id.lastSearch);
-		} else if (Activity.contains("search.MapSearchV2")) {
+		} else if (Activity.contains("map.view.MapActivity")) {
 			setStyleItemSelected(navigationView, R.id.mapSearch);
 		} else if (Activity.contains("ra.RA2")) {
 			setStyleItemSelected(navigationView, R.id.radar);
