@@ -206,7 +206,7 @@ public class BtnSendContact extends BtnTextImage implements SendContact.SendCont
                 .getText()
                 .toString()
                 .matches(
-                        "^([9|6|7|8][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$")) {
+                        "^([9678][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$")) {
             valid = false;
             dialogo1.establecerTetxoDialog(getContext().getString(R.string.ContactValidatePhone));
 
