@@ -133,7 +133,7 @@ public class BtnSendContactModeration extends BtnCustomBase implements
 						.getText()
 						.toString()
 						.matches(
-								"^([9|6|7|8][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$")) {
+								"^([9678][0-9]{8})$|^[+]([1-9]{1}[0-9]{8,15})$|^([0]{1}[0-9]{8,15})$")) {
 			valid = false;
 			d.establecerTetxoDialog(getContext().getString(R.string.ContactValidatePhone));
 			d.show();
