@@ -23,11 +23,10 @@ class InterestPointsCache(private val context: Context) {
      */
     fun getInterestPointsSelected(): Array<String> =
             try {
-                val inStream = context.openFileInput(INTEREST_POINTS_FILE)
-                val objectIn = ObjectInputStream(inStream)
                 // The file holds a single String written by saveInterestedPointsSelected.
-                val cadenaPois = objectIn.readObject().toString()
-                objectIn.close()
+                val cadenaPois = context.openFileInput(INTEREST_POINTS_FILE).use { inStream ->
+                    ObjectInputStream(inStream).use { it.readObject().toString() }
+                }
                 convertPointsSelectedToArray(cadenaPois)
             } catch (e: StreamCorruptedException) {
                 //File read error, return to default points
@@ -77,11 +76,9 @@ class InterestPointsCache(private val context: Context) {
             val pointsSelectedForStoring = interestPoints.joinToString(TWO_QUOTES, QUOTES, QUOTES)
 
             // MODE_PRIVATE replaces any earlier file.
-            val outStream = context.openFileOutput(INTEREST_POINTS_FILE, Context.MODE_PRIVATE)
-            val out = ObjectOutputStream(outStream)
-            out.writeObject(pointsSelectedForStoring)
-            out.close()
-            outStream.close()
+            context.openFileOutput(INTEREST_POINTS_FILE, Context.MODE_PRIVATE).use { outStream ->
+                ObjectOutputStream(outStream).use { it.writeObject(pointsSelectedForStoring) }
+            }
         } catch (e: FileNotFoundException) {
             Timber.e(e, "Save interested points selected file not found error")
         } catch (e: IOException) {
