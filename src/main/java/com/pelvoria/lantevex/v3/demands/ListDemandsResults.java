@@ -226,6 +226,7 @@ public class ListDemandsResults extends Menu_ListActivity implements
 		paramSearch.set_Radio(Integer.parseInt(_demand.getRadius()));
 		//zoom fijo!!!
 		paramSearch.set_Zoom(0);
+		if (_searchCall != null) _searchCall.delegate = null;
 		_searchCall = new Search(this,page);
 		_searchCall.delegate = this;
 		_searchCall.Start();
