@@ -77,7 +77,7 @@ public class ParameterSpinner extends LinearLayout implements AdapterView.OnItem
 		String valSelected = "";
 		// The stored value has the form "fromId|toId", e.g. "3|7". An id that is not found leaves
 		// the index at 0.
-		if(_param.getValueSelected() != null && !_param.getValueSelected().equals("")) valSelected = _param.getValueSelected().split("\\|")[0];
+		if(_param.getValueSelected() != null && !_param.getValueSelected().equals("")) valSelected = _param.getValueSelected().split("\\|", -1)[0];
 		
 		List<String> values = new ArrayList<String>();
 		values.add(getContext().getString(R.string.From));
@@ -100,7 +100,7 @@ public class ParameterSpinner extends LinearLayout implements AdapterView.OnItem
 		int i = 1;
 		String valSelected = "";
 		// Takes the part after '|'. A non-empty stored value without '|' makes this index throw.
-		if(_param.getValueSelected() != null && !_param.getValueSelected().equals("")) valSelected = _param.getValueSelected().split("\\|")[1];
+		if(_param.getValueSelected() != null && !_param.getValueSelected().equals("")) valSelected = _param.getValueSelected().split("\\|", -1)[1];
 		
 		List<String> values = new ArrayList<String>();
 		values.add(getContext().getString(R.string.To));
