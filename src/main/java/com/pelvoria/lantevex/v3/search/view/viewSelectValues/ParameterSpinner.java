@@ -83,7 +83,7 @@ public class ParameterSpinner extends LinearLayout implements AdapterView.OnItem
         String valSelected = "";
 
         if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
-            valSelected = param.getValueSelected().split("\\|")[0];
+            valSelected = param.getValueSelected().split("\\|", -1)[0];
 
         List<String> list = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public class ParameterSpinner extends LinearLayout implements AdapterView.OnItem
         String valSelected = "";
 
         if (param.getValueSelected() != null && !param.getValueSelected().equals(""))
-            valSelected = param.getValueSelected().split("\\|")[1];
+            valSelected = param.getValueSelected().split("\\|", -1)[1];
 
         List<String> list = new ArrayList<>();
 
