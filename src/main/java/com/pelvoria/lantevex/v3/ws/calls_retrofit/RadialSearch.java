@@ -131,8 +131,10 @@ public class RadialSearch extends WsRetrofitBase
                 retrofitInterface.RadialSearchCall(in, callback);
             }
         }
-        catch (Exception ignored)
-        {}
+        catch (Exception e)
+        {
+            Failure(false);
+        }
     }
 
     /**
