@@ -51,7 +51,7 @@ public class Detail implements AsyncWsCall.AsyncWsCallDelegate{
         this._y				= y;
         this._offerTypeId	= OfferTypeId;
         this._periodicityId	= periodicityId;
-        //Cache key: MD5 of the encrypted idAdv, x, y, offerTypeId and periodicityId
+        //Cache key: MD5 of the encrypted idAdv, x, y, offerTypeId, periodicityId and language
         _keyCache = CalculateKey();	
     }
     
@@ -80,8 +80,9 @@ public class Detail implements AsyncWsCall.AsyncWsCallDelegate{
     private String CalculateKey() {
 
         // The values are joined with no separator, with a literal "2" after y. For example, idAdv
-        // "100", x "2.5", y "41", offer "1" and periodicity "0" give "1002.541210".
-        String sig = _idAdv + _x + _y + "2" + _offerTypeId + _periodicityId;
+        // "100", x "2.5", y "41", offer "1", periodicity "0" and language 1 give "1002.5412101".
+        String sig = _idAdv + _x + _y + "2" + _offerTypeId + _periodicityId
+                + UserGuestConstant.getLanguage(_context);
         Encryption enc = new Encryption(ConstantsWs.getPWD_WS());
         sig = enc.encryptAsBase64(sig);
         sig = enc.md5(sig);
