@@ -151,7 +151,8 @@ public class RadialSearch implements AsyncWsCall.AsyncWsCallDelegate
 		//Encrypts the concatenation of the search parameters
 		String sig = enc.encryptAsBase64(indexPage + pageSize + "49109" + categoryTypeId + subcategoryTypesId +
 				offerTypeId + purchaseTypeId + text + locations + priceFrom + priceTo+ surfaceFrom + surfaceTo + nRoomsFrom + nRoomsTo +
-				nBathrooms + conservationStates + extras + xString + yString + radius + zoom + platform);
+				nBathrooms + conservationStates + extras + xString + yString + radius + zoom + platform
+				+ UserGuestConstant.getLanguage(_context));
 		
 		sig = enc.md5(sig);
 		
