@@ -96,8 +96,8 @@ public class Search extends WsRetrofitBase {
         String data = "";
         // The values follow the order of the request fields: "49109" is PortalId 49 followed by
         // OlapOriginId 109, and "36" is the PageSize. Keep this in step with getParamsString, or
-        // one search's cached pages will be returned for another. languageId, platformId and
-        // Signature do not take part in the key.
+        // one search's cached pages will be returned for another. platformId and Signature do
+        // not take part in the key.
         data = "49109"
                 + paramSearch.get_CategoryTypeId()
                 + paramSearch.get_SubcategoryTypes()
@@ -110,7 +110,8 @@ public class Search extends WsRetrofitBase {
                 + paramSearch.get_NBathrooms() + X + Y + strPage
                 + "36" + paramSearch.get_Sort()
                 + paramSearch.get_ConservationStates() + paramSearch.get_Extras()
-                + "24" + paramSearch.get_Periodicity();
+                + "24" + paramSearch.get_Periodicity()
+                + UserGuestConstant.getLanguage(context);
         // Generando el resultado de la encriptación
         data = enc.encryptAsBase64(data);
         keySerialize = enc.md5(data);
