@@ -78,7 +78,8 @@ public class MapPolygonalSearch extends WsRetrofitBase {
 				ps.get_MapBoundingBox() +
 				ps.get_Zoom() +
 				ps.is_DisabledClustering() +
-				"24");
+				"24" +
+				UserGuestConstant.getLanguage(context));
 		String result2 = e.md5(result1);
 		String result = "PolygonalSearch_" + result2 + ".ser";
 		return result;
