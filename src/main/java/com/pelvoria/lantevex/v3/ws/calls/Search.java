@@ -132,7 +132,7 @@ public class Search implements AsyncWsCall.AsyncWsCallDelegate
 		String sig = enc.encryptAsBase64("49109" + categoryTypeId + subcategoryTypesId +
 				offerTypeId + purchaseTypeId + text + locations + priceFrom + priceTo+ surfaceFrom + surfaceTo + nRoomsFrom + nRoomsTo +
 				nBathrooms + xString + yString + indexPage + pageSize + sortId + conservationStates + extras + platform
-				+ periodicity);
+				+ periodicity + UserGuestConstant.getLanguage(_context));
 		
 		sig = enc.md5(sig);
 		String key = "Search_" + sig + ".ser";
