@@ -113,9 +113,8 @@ public class MapBoundingBoxSearch implements AsyncWsCall.AsyncWsCallDelegate
 		Encryption enc = new Encryption(ConstantsWs.getPWD_WS());
 		// "049109" is PageSize 0, PortalId 49 and OlapOriginId 109, in the order sent by
 		// getOBJParams. Changing those values means changing this literal. For example, page 1
-		// gives a plain text starting "1049109". languageId and Signature are sent but are not
-		// part of the key.
-		String sig = enc.encryptAsBase64(page+ "049109" + subsubCategory + subCategory + operation + newConstruction + text + zone + minPriceAux + maxPriceAux + minSurfaceAux + maxSurfaceAux + minRooms + maxRooms + bathRooms + state + extras + mapBoundingBox + zoom + disableClustering+"24");
+		// gives a plain text starting "1049109". Signature is sent but is not part of the key.
+		String sig = enc.encryptAsBase64(page+ "049109" + subsubCategory + subCategory + operation + newConstruction + text + zone + minPriceAux + maxPriceAux + minSurfaceAux + maxSurfaceAux + minRooms + maxRooms + bathRooms + state + extras + mapBoundingBox + zoom + disableClustering+"24"+UserGuestConstant.getLanguage(_context));
 		// The md5 keeps the file name a fixed length however long the text and locations get.
 		sig = enc.md5(sig);
 
