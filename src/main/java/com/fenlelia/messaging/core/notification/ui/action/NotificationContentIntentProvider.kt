@@ -28,7 +28,7 @@ public class NotificationContentIntentProvider(
                 addNextIntent(createConversationActivityIntent(message))
             }
             .getPendingIntent(
-                0,
+                message.conversationId.hashCode(),
                 PendingIntent.FLAG_UPDATE_CURRENT.addImmutableFlagIfNeeded()
             )
     }
