@@ -432,16 +432,14 @@ public class PTA_Location extends LinearLayout
 				Dialog d=new Dialog(getContext());
 				d.EstablecerTetxoDialog(getContext().getString(R.string.PtaBtnVerifyLocationOk));// Mensaje de correcto
 				d.show();
+				_btnVerification.setVisibility(View.GONE);
+				_locationIsVerify=true;
 			}
 			else{
 				
 				// Se muestra el listado de ubicaciones para escoger una
 				ControlDialog.CreateDialogVerifyLocationsList(getContext(), objVerify.getLocations(), objVerify.getLocationDescription(), this).show();
 			}
-			// In both branches the button is hidden and the flag is set, before any choice is made
-			// from the list.
-			_btnVerification.setVisibility(View.GONE);
-			_locationIsVerify=true;
 		}		
 	}
 
