@@ -71,6 +71,7 @@ public class PTA_Location extends LinearLayout
     	
     	
     	// The other methods assume these fields are set, so none of them may be called after this.
+    	if (_spinner!=null) _spinner.DesactivarSpinner();
     	_spinner=null;
     	_locationSelectedVerify=null;
     	
@@ -403,7 +404,7 @@ public class PTA_Location extends LinearLayout
 
 	@Override
 	public void LocationVerifyOk(ObjCheckLocation objVerify) {
-		_spinner.DesactivarSpinner();
+		if (_spinner!=null) _spinner.DesactivarSpinner();
 		
 		// A non-empty error text from the service is shown as is, and the location stays
 		// unverified.
@@ -446,7 +447,7 @@ public class PTA_Location extends LinearLayout
 	@Override
 	public void LocationVerifyError() {
 		Track.SendTrackerClick(getContext(), "1-PTA_LocationKO");
-		_spinner.DesactivarSpinner();
+		if (_spinner!=null) _spinner.DesactivarSpinner();
 		Dialog d=new Dialog(getContext());
 		d.EstablecerTetxoDialog(getContext().getString(R.string.PtaBtnVerifyLocationERROR));// Mensaje de error
 		d.show();
