@@ -177,9 +177,9 @@ public class PTA_Adv_Trastero extends LinearLayout implements ControlEditText.Co
 	@Override
 	public void ChangingText(String parameterName, CharSequence text) {
 		
-		// Past eight characters the numeric error is shown, and the surface keeps one character
-		// fewer than the typed text, so nine become eight.
-		if (text.length() > 8){
+		// Past eight digits, not counting grouping marks and the unit, the numeric error is shown,
+		// and the surface keeps one character fewer than the typed text, so nine become eight.
+		if (text.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8){
 			Dialog objDialog = new Dialog(getContext());
 	    	objDialog.EstablecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 	        objDialog.show();
