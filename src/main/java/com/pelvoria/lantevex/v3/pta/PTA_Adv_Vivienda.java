@@ -411,10 +411,10 @@ public class PTA_Adv_Vivienda extends LinearLayout implements ControlEditText.Co
 	@Override
 	public void ChangingText(String ParamenterName, CharSequence s)
 	{
-		// Caps entries at 8 characters, which keeps 99999999 within int range for parseInt in
-		// LostFocus. A ninth character shows an error dialog, and the text is cut back to
-		// s.length()-1 characters.
-		if (s.length() > 8)
+		// Caps entries at 8 digits, not counting grouping marks and the unit, which keeps 99999999
+		// within int range for parseInt in LostFocus. A ninth digit shows an error dialog, and the
+		// text is cut back to s.length()-1 characters.
+		if (s.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8)
 		{
 			Dialog dialog = new Dialog(getContext());
 			dialog.EstablecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));				
