@@ -404,11 +404,11 @@ public class PTA_Price extends LinearLayout implements ControlEditText.ControlEd
 	}
 	@Override
 	public void ChangingText(String parameterName, CharSequence s) {
- 		// Eight characters is the cap for every price field, which keeps the digits within int
- 		// range for the Integer.parseInt calls elsewhere (at most 99,999,999). The last character
- 		// of the new text is dropped, so the text goes back to its length before a character was
- 		// typed at the end.
- 		if(s.length() > 8){
+ 		// Eight digits is the cap for every price field, grouping marks and the suffix not counted,
+ 		// which keeps the digits within int range for the Integer.parseInt calls elsewhere (at most
+ 		// 99,999,999). The last character of the new text is dropped, so the text goes back to its
+ 		// length before a character was typed at the end.
+ 		if(s.toString().replaceAll("[^0-9]", "").length() > 8){
 			Dialog dialog = new Dialog(getContext());
 			dialog.EstablecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 			dialog.show();
