@@ -74,6 +74,10 @@ public class PtaUserRegister extends LinearLayout {
 				this.advertiserType.onDestroy();
 			this.advertiserType = null;
 			
+			if(this.advertiserName != null)
+				this.advertiserName.onDestroy();
+			this.advertiserName = null;
+			
 			info = null;
 		}
 		
