@@ -75,12 +75,12 @@ public class ControlSpinner extends Spinner implements View.OnTouchListener
         super(context, attrs);
 
         // Reads attributes by index 0..4 of ControlsPTA, so the styleable's order must stay color,
-        // background, size, text, family. The default size is 16 dp converted to pixels, while the
-        // one-argument constructor keeps the raw field value 16.
+        // background, size, text, family. The default size is 16, as in the one-argument
+        // constructor.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ControlsPTA);
         color = a.getString(0);
         backgroundColor = a.getString(1);
-        size = a.getInt(2, Utilities.TransformDpiToPixels(16));
+        size = a.getInt(2, 16);
         text = a.getString(3);
         family = a.getString(4);
 
