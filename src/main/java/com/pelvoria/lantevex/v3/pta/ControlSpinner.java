@@ -359,6 +359,7 @@ public class ControlSpinner extends Spinner implements View.OnTouchListener
                 text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerPTA);
                 text.DefineFont(getContext(), color, backgroundColor, size, ControlSpinner.this.text, family);
             }
+            text = (TextViewCustom) convertView.findViewById(R.id.TextRowSpinnerPTA);
 
             // Before a choice is made, the closed spinner shows the parameter text: grey normally,
             // red after statusError(). It adds "(optional)" when the control was initialized as
