@@ -193,10 +193,10 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 		
 		if(priceSale.getVisibility() == View.VISIBLE)
 		{
-			// Parsing depends on the exact suffix that lostFocus appends; any other trailing text
-			// makes parseInt throw. Example: "1.200.000 €" gives 1200000, which is over 1,000,000,
-			// so the property is luxury.
-			String num = priceSale.getText().toString().replaceAll("[.,]", "");
+			// Grouping marks and the suffix that lostFocus appends are stripped with every other
+			// non-digit. Example: "1.200.000 €" gives 1200000, which is over 1,000,000, so the
+			// property is luxury.
+			String num = priceSale.getText().toString().replaceAll("[^0-9]", "");
 			num = num.replace(" €", "");
 			if(num.equals("")){
 				luxury = false;
@@ -210,7 +210,7 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 		// the limit is 3000 per month.
 		if(!luxury && priceRent.getVisibility() == View.VISIBLE)
 		{
-			String num = priceRent.getText().toString().replaceAll("[.,]", "");
+			String num = priceRent.getText().toString().replaceAll("[^0-9]", "");
 			num = num.replace(" €/" + getContext().getString(R.string.Mes).toLowerCase() + " " + getContext().getString(R.string.Alquiler).toLowerCase(), "");
 			if(num.equals("")){
 				luxury = false;
@@ -321,12 +321,12 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 				String sufix = " €";
 				// Grouping separators and the suffix are stripped before parsing, then the text is
 				// shown formatted, e.g. "1200000" becomes "1,200,000 €" (the separator follows the
-				// locale, which is why both '.' and ',' are removed).
-				int price = Integer.parseInt(priceSale.getText().toString().replaceAll("[.,]", "").replace(sufix, "").trim());
+				// locale, which is why every non-digit is removed).
+				int price = Integer.parseInt(priceSale.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "").trim());
 				DecimalFormat formatNumber = new DecimalFormat("#,##0");
 	
 				priceSale.setText(formatNumber.format(price)+ sufix);
-				delegate.changePriceSale(Integer.parseInt(priceSale.getText().toString().replaceAll("[.,]", "").replace(sufix, "")));
+				delegate.changePriceSale(Integer.parseInt(priceSale.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "")));
 			}
 			else if(priceSale.getText().toString().length() > 8){
 				Dialog dialog = new Dialog(getContext());
@@ -340,11 +340,11 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 		else if(parameterName.equals("PriceRent")){
 			if(delegate != null && !priceRent.getText().toString().equals("")){
 				String sufix = " €/" + getContext().getString(R.string.Mes).toLowerCase() + " " + getContext().getString(R.string.Alquiler).toLowerCase();
-				int price = Integer.parseInt(priceRent.getText().toString().replaceAll("[.,]", "").replace(sufix, "").trim());
+				int price = Integer.parseInt(priceRent.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "").trim());
 				DecimalFormat formatNumber = new DecimalFormat("#,##0");
 	
 				priceRent.setText(formatNumber.format(price)+ sufix);
-				delegate.changePriceRent(Integer.parseInt(priceRent.getText().toString().replaceAll("[.,]", "").replace(sufix, "")), true);
+				delegate.changePriceRent(Integer.parseInt(priceRent.getText().toString().replaceAll("[^0-9]", "").replace(sufix, "")), true);
 			}
 			else if(priceRent.getText().toString().length() > 8){
 				Dialog dialog = new Dialog(getContext());
@@ -363,11 +363,11 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 			String sufix = " €";
 			// Formatting is removed on focus so the user edits plain digits; lostFocus puts it
 			// back.
-			priceSale.setText(priceSale.getText().toString().replaceAll("[.,]", "").replace(sufix, ""));
+			priceSale.setText(priceSale.getText().toString().replaceAll("[^0-9]", "").replace(sufix, ""));
 		}
 		else if(parameterName.equals("PriceRent")){
 			String sufix = " €/" + getContext().getString(R.string.Mes).toLowerCase() + " " + getContext().getString(R.string.Alquiler).toLowerCase();
-			priceRent.setText(priceRent.getText().toString().replaceAll("[.,]", "").replace(sufix, ""));
+			priceRent.setText(priceRent.getText().toString().replaceAll("[^0-9]", "").replace(sufix, ""));
 		}
 	}
 
