@@ -195,9 +195,9 @@ public class PtaAdvTrastero extends LinearLayout implements ControlEditText.Cont
 	@Override
 	public void changingText(String parameterName, CharSequence s) 
 	{
-		// More than 8 characters shows the numeric error dialog and, for the surface, drops the
-		// last character.
-		if(s.length() > 8)
+		// More than 8 digits, grouping marks and the unit not counted, shows the numeric error
+		// dialog and, for the surface, drops the last character.
+		if(s.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8)
 		{
 			Dialog dialog = new Dialog(getContext());
 			dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
