@@ -217,10 +217,11 @@ public class PtaAdvVivienda extends LinearLayout implements ControlEditText.Cont
 
     @Override
     public void changingText(String name, CharSequence s) {
-        // Entries are capped at 8 characters. A ninth character shows the error dialog and cuts
-        // the text back to s.length() - 1, so "123456789" becomes "12345678". Eight digits reach
-        // at most 99,999,999, well inside the int range that Integer.parseInt accepts later.
-        if (s.length() > 8) {
+        // Entries are capped at 8 digits, grouping marks and the unit not counted. A ninth digit
+        // shows the error dialog and cuts the text back to s.length() - 1, so "123456789" becomes
+        // "12345678". Eight digits reach at most 99,999,999, well inside the int range that
+        // Integer.parseInt accepts later.
+        if (s.toString().replaceAll("[.,]", "").replace(" m2", "").length() > 8) {
             Dialog dialog = new Dialog(getContext());
             dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
             dialog.show();
