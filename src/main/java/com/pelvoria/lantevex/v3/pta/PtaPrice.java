@@ -373,9 +373,10 @@ public class PtaPrice extends LinearLayout implements ControlEditText.ControlEdi
 
 	@Override
 	public void changingText(String parameterName, CharSequence text) {
-		// Capping input at 8 characters keeps the raw digits at most 99,999,999, which always fits
-		// in an int for the parseInt calls. The last character typed is removed.
-		if(text.length() > 8){
+		// Capping input at 8 digits, grouping marks and the suffix not counted, keeps the raw
+		// digits at most 99,999,999, which always fits in an int for the parseInt calls. The last
+		// character typed is removed.
+		if(text.toString().replaceAll("[^0-9]", "").length() > 8){
 			Dialog dialog = new Dialog(getContext());
 			dialog.establecerTetxoDialog(getContext().getString(R.string.PtaErrorNumeric));
 			dialog.show();
