@@ -50,8 +50,7 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
 
 
     /**
-     * Index of the photo that most recently started uploading. The posted Runnable reads this
-     * field rather than the argument.
+     * Index of the photo that most recently started uploading.
      */
     private int indexStartPhotoUpload = 0;
     /**
@@ -514,33 +513,33 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
             @Override
             public void run()
             {
-                if (indexStartPhotoUpload == 0)
+                if (index == 0)
                 {
                     imageDiningroom.updateProgressBar(10,"upload_diningroom",statusDinningroomUpload);
                 }
                 else
                 {
-                    if (indexStartPhotoUpload == 1)
+                    if (index == 1)
                     {
                         imageLounge.updateProgressBar(10,"upload_lounge",statusLoungeUpload);
                     }
                     else
                     {
-                        if (indexStartPhotoUpload == 2)
+                        if (index == 2)
                         {
                             imageKitchen.updateProgressBar(10,"upload_kitchen",statusKitchenUpload);
                         }
                         else
                         {
-                            if (indexStartPhotoUpload == 3)
+                            if (index == 3)
                             {
                                 imageBedroom.updateProgressBar(10,"upload_bedroom",statusBedroomUpload);
                             }
-                            else if (indexStartPhotoUpload == 4)
+                            else if (index == 4)
                             {
                                 imageBathroom.updateProgressBar(10,"upload_bathroom",statusBathroomUpload);
                             }
-                            else if (indexStartPhotoUpload == 5)
+                            else if (index == 5)
                             {
                                 imageOther.updateProgressBar(10,"upload_other",statusOtherUpload);
                             }
