@@ -513,6 +513,10 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
             @Override
             public void run()
             {
+                // The items may already have been released by onDestroy when this runs.
+                if (video == null)
+                    return;
+
                 if (index == 0)
                 {
                     imageDiningroom.updateProgressBar(10,"upload_diningroom",statusDinningroomUpload);
@@ -590,6 +594,9 @@ public class PTAUploadMedia extends RelativeLayout implements PhotoInsert.PhotoI
             @Override
             public void run()
             {
+                if (video == null)
+                    return;
+
                 if (indexFinalPhotoUpload.contains("0"))
                 {
                     imageDiningroom.updateProgressBar(100,"upload_diningroom",statusDinningroomUpload);
