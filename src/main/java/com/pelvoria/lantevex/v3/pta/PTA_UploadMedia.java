@@ -460,6 +460,9 @@ public class PTA_UploadMedia extends RelativeLayout implements PhotoInsert.Photo
 			@Override
 			public void run() 
 			{
+				if(_video == null)
+					return;
+				
 				if(indexStart == 0)
 				{
 					_imageDiningroom.UpdateProgressBar(10, "upload_diningroom", _statusDinningroomUpload);
