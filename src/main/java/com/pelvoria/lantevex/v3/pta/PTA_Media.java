@@ -117,6 +117,8 @@ public class PTA_Media extends LinearLayout implements ControlVideo.ControlVideo
 						delegate.FinishLoadImage();
 					}
 				}
+			} else if (delegate != null) {
+				delegate.FinishLoadImage();
 			}
 		} else {				
 			// For non-gallery URIs, the URI path is used directly as a file path.
