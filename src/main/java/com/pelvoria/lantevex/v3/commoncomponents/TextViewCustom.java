@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.pelvoria.lantevex.R;
 import com.pelvoria.lantevex.v3.utilities.TypeFaceProvider;
-import com.pelvoria.lantevex.v3.utilities.Utilities;
 
 /**
  * TextView styled from the TextViewCustom attributes: colour strings, size, HTML text and font
@@ -29,9 +28,8 @@ public class TextViewCustom extends TextView {
         TypedArray tipedattributes = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom);
         this.color = tipedattributes.getString(R.styleable.TextViewCustom_color);
         this.backgroundColor = tipedattributes.getString(R.styleable.TextViewCustom_backgroundColor);
-        // The size attribute is read as an int and later applied in sp units. The default is
-        // TransformDpiToPixels(14).
-        this.size = tipedattributes.getInt(R.styleable.TextViewCustom_size, Utilities.TransformDpiToPixels(14));
+        // The size attribute is read as an int and later applied in sp units. The default is 14.
+        this.size = tipedattributes.getInt(R.styleable.TextViewCustom_size, 14);
         this.text = tipedattributes.getString(R.styleable.TextViewCustom_text);
         this.family = tipedattributes.getString(R.styleable.TextViewCustom_family);
 
@@ -46,7 +44,7 @@ public class TextViewCustom extends TextView {
         TypedArray tipedattributes = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom);
         this.color = tipedattributes.getString(R.styleable.TextViewCustom_color);
         this.backgroundColor = tipedattributes.getString(R.styleable.TextViewCustom_backgroundColor);
-        this.size = tipedattributes.getInt(R.styleable.TextViewCustom_size, Utilities.TransformDpiToPixels(14));
+        this.size = tipedattributes.getInt(R.styleable.TextViewCustom_size, 14);
         this.text = tipedattributes.getString(R.styleable.TextViewCustom_text);
         this.family = tipedattributes.getString(R.styleable.TextViewCustom_family);
 
