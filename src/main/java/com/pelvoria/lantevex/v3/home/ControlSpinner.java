@@ -112,8 +112,8 @@ public class ControlSpinner extends Spinner implements OnTouchListener {
 
         color = a.getString(0);
         backgroundColor = a.getString(1);
-        // When unset, the size is 16 dp converted to pixels.
-        size = a.getInt(2, Utilities.TransformDpiToPixels(16));
+        // When unset, the size is 16.
+        size = a.getInt(2, 16);
         text = a.getString(3);
         family = a.getString(4);
 
