@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
 import com.pelvoria.lantevex.R;
-import com.pelvoria.lantevex.v3.utilities.Utilities;
 import com.pelvoria.lantevex.v5.home.view.Home;
 import com.zalsafen.lantevex.core.base.repository.datasource.cache.CacheHandler;
 import com.zalsafen.lantevex.core.base.repository.datasource.preferences.Enums;
@@ -47,7 +46,7 @@ public class ControlSpinnerLanguages extends Spinner {
 		
 		color = a.getString(0);
 		backgroundColor = a.getString(1);
-		size = a.getInt(2, Utilities.TransformDpiToPixels(16));
+		size = a.getInt(2, 16);
 		text = a.getString(3);
 		family = a.getString(4);
 		
