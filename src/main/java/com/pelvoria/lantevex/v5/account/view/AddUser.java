@@ -482,9 +482,9 @@ public class AddUser extends DialogFragment implements AcceptLegalConditions.Acc
             if (convertView == null) {
                 mInflator = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = mInflator.inflate(R.layout.row_spinner_pta, null);
-                text = (TextViewCustom) convertView
-                        .findViewById(R.id.TextRowSpinnerPTA);
             }
+            text = (TextViewCustom) convertView
+                    .findViewById(R.id.TextRowSpinnerPTA);
             
             // Every position shows the gray placeholder until the flag flips. After that, the item
             // name is shown.
