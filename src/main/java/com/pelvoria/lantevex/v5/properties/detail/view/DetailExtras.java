@@ -239,7 +239,7 @@ public class DetailExtras extends LinearLayout {
                 container.addView(newLinearLayout);
                 newLinearLayout = createLinearLayout();
                 newLinearLayout.addView(view);
-                widthSoFar = view.getMeasuredWidth();
+                widthSoFar = view.getMeasuredWidth() + marginLeftTexView + marginRightTextView;
             } else {
                 newLinearLayout.addView(view);
             }
