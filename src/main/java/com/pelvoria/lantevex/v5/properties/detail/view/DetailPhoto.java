@@ -154,13 +154,13 @@ public class DetailPhoto extends RelativeLayout implements DetailViewPager.Detai
     }
 
     /**
-     * Videos plus photos, matching ImageAdapter.getCount so the "n / total" counter agrees with
-     * the page count.
+     * Photos plus the single video page, matching ImageAdapter.getCount so the "n / total" counter
+     * agrees with the page count.
      */
     private int getNumMedias(Property property) {
         int numMedias;
         if (property.getVideoList() != null && property.getVideoList().size() > 0) {
-            numMedias = property.getMediaList().size() + property.getVideoList().size();
+            numMedias = property.getMediaList().size() + 1;
         } else {
             numMedias = property.getMediaList().size();
         }
@@ -326,7 +326,7 @@ public class DetailPhoto extends RelativeLayout implements DetailViewPager.Detai
             if (!propertyHasMedias()) {
                 return 0;
             } else if (propertyHasVideo()) {
-                return property.getMediaList().size() + property.getVideoList().size();
+                return property.getMediaList().size() + 1;
             } else {
                 return property.getMediaList().size();
             }
