@@ -54,7 +54,7 @@ public class DetailGallery extends AppCompatActivity {
 				container.removeView((View) object);
 			}
 		});
-		// The callers pass the page counter minus one, which is -1 before any page change.
+		// The callers pass a 0-based index, 0 for the first photo.
 		pager.setCurrentItem(Math.max(0, getIntent().getIntExtra("indexPhotoSelected", 0)));
 	}
 }

@@ -85,9 +85,8 @@ public class DetailPhotoFragment extends Fragment {
                     public void onClick(View view) {
                         // Nuevo intent
                         Intent i = new Intent(getActivity(), DetailGallery.class);
-                        // Passes INDEX_IMAGE minus one, e.g. photo index 2 opens the gallery with
-                        // 1.
-                        i.putExtra("indexPhotoSelected", index - 1);
+                        // INDEX_IMAGE is the photo's own index in the media list.
+                        i.putExtra("indexPhotoSelected", index);
                         getActivity().startActivity(i);
                     }
                 });
