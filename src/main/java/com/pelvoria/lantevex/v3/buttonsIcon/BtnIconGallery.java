@@ -26,7 +26,7 @@ public class BtnIconGallery extends BtnTextIcon {
 		findViewById(R.id.ButtonIconLayer).setBackgroundResource(android.R.color.transparent);
 	}
 	public BtnIconGallery(Context context) {
-		super(context);
+		super(context, null);
 
 		if (context instanceof BtnIconGalleryDelegate)
 			delegate = (BtnIconGalleryDelegate) context;
