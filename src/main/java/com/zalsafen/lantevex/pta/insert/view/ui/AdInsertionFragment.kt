@@ -145,9 +145,8 @@ open class AdInsertionFragment : FormBuilderFragment(), FormMapViewInterface, Ad
         }
 
         errorPanel = binding.errorPanel.apply {
-            inflate()
             // Tapping the error panel restarts the form load.
-            setOnClickListener { presenter.startForm() }
+            inflate().setOnClickListener { presenter.startForm() }
         }
         recyclerView = binding.RecView
     }
