@@ -372,6 +372,7 @@ class SingleTagSelectorColumnsView @JvmOverloads constructor(
 
     private fun setDrawableImage(labelText: TextView, image: String) {
         val resource = context.resources.getIdentifier(image, "drawable", context.packageName)
+        if (resource == 0) return
         labelText.setDrawables(ContextCompat.getDrawable(context, resource))
     }
 
