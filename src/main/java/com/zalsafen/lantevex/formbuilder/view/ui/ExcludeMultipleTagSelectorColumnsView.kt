@@ -381,6 +381,7 @@ class ExcludeMultipleTagSelectorColumnsView @JvmOverloads constructor(
         // The drawable is looked up by resource name in this app's package. A name with no match
         // gives id 0.
         val idFlat = context.resources.getIdentifier(image, "drawable", context.packageName)
+        if (idFlat == 0) return
         labelText.setDrawables(ContextCompat.getDrawable(context, idFlat))
     }
 
