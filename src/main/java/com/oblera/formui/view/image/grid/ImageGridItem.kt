@@ -73,11 +73,11 @@ class ImageGridItem(private val binding: FormbuilderFieldImageGridItemBinding) :
     private fun getMainImageText() = itemView.resources.getString(R.string.formbuilder_field_images_main)
 
     private fun onLoadImage(image: ImageContainer) {
-        // A local path is preferred over the URL. If both are empty, no request is made and
-        // binding.image keeps whatever it showed before.
+        // A local path is preferred over the URL. If both are empty, the shown image is cleared.
         when {
             hasLocalImage(image) -> onLoadImage(image.getLocalPath())
             hasRemoteImage(image) -> onLoadImage(image.getUrlPath())
+            else -> Glide.with(itemView.context).clear(binding.image)
         }
     }
 
