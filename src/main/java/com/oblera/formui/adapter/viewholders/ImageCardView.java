@@ -96,12 +96,14 @@ public class ImageCardView extends ImageContainerCardView {
     }
 
     protected void onLoadImage(ImageContainer image) {
-        // A local path wins over the URL. With neither, nothing is loaded and the view keeps the
-        // drawable from its last bind. Both getters must return non-null.
+        // A local path wins over the URL. With neither, the shown image is cleared. Both getters
+        // must return non-null.
         if (hasLocalImage(image)) {
             onLoadLocalImage(image);
         } else if (hasRemoteImage(image)) {
             onLoadRemoteImage(image);
+        } else {
+            Glide.clear(imageView);
         }
     }
 
