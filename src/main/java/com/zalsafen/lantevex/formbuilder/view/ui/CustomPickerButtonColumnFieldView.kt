@@ -58,7 +58,8 @@ class CustomPickerButtonColumnFieldView  @JvmOverloads constructor(context: Cont
     }
 
     private fun showEnabled(field: Field) {
-        binding.disabled.visibility = if (field.isDisabled) View.VISIBLE else View.GONE
+        // The overlay stays while loading, so the tags take no tap before the data is ready.
+        binding.disabled.visibility = if (field.isDisabled || pickerField.isLoading) View.VISIBLE else View.GONE
     }
 
     private fun selectTag() {
