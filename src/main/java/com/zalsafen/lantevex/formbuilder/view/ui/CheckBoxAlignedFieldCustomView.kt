@@ -36,11 +36,12 @@ class CheckBoxAlignedFieldCustomView @JvmOverloads constructor(
     private fun initFieldView() {
         binding.fieldCheckbox.apply {
             text = pickerField?.label ?: ""
+            // The listener is detached while isChecked is set, so restoring the stored value on a
+            // bind, or on a rebind of a recycled view, does not write it back.
+            setOnCheckedChangeListener(null)
             // Only "true", in any case, checks the box. A null value or any other text leaves it
             // unchecked.
             isChecked = pickerField?.value.toBoolean()
-            // The listener is attached after isChecked is set, so restoring the stored value on
-            // the first bind does not write it back.
             setOnCheckedChangeListener { _, isChecked -> onCheckedStateChanged(isChecked) }
         }
 
