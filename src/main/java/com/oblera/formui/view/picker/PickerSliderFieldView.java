@@ -59,8 +59,8 @@ public class PickerSliderFieldView extends FrameLayout implements FieldView  {
     @Override
     public void bindField(Field field, FieldActions fieldActions) {
         pickerField = (PickerField) field;
-        // Must be set before initFieldView(). On a rebind the change listener is already attached,
-        // so setProgress() can fire it.
+        // Must be set before initFieldView(). On a rebind the change listener is already attached
+        // from the earlier bind.
         this.fieldActions = fieldActions;
         initFieldView();
         BaseFieldHook.onBind(field, this);
