@@ -145,6 +145,9 @@ public class TextFieldView extends FrameLayout implements FieldView {
     private void initFieldView() {
         inputValue.setHint(textField.getLabel());
 
+        // The previous field's length filter is removed before the text is set, so it cannot cut
+        // the new value; setCounter sets this field's own filter below.
+        value.setFilters(new InputFilter[]{});
         value.setText(textField.getValue());
         // getDisplay must be non-null.
         value.setInputType(getKeyboardType(textField.getDisplay().toUpperCase(Locale.ROOT)));
@@ -174,7 +177,7 @@ public class TextFieldView extends FrameLayout implements FieldView {
     private int getKeyboardType(String display) {
         switch (display) {
             case DISPLAY_MAIL:
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case DISPLAY_MULTILINE:
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                         | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
