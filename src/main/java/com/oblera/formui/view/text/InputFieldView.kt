@@ -149,6 +149,9 @@ class InputFieldView @JvmOverloads constructor(
         // One extra slot is reserved because at most one custom state is merged. Error takes
         // precedence over focus.
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
+        // A stateful background makes the super constructor ask for the state before init has
+        // inflated the views, so there are none to read yet.
+        if (childCount == 0) return drawableState
         when {
             error.visibility == View.VISIBLE -> mergeDrawableStates(drawableState, InputFieldView.ERROR_STATE)
             value.hasFocus() -> mergeDrawableStates(drawableState, InputFieldView.FOCUS_STATE)
