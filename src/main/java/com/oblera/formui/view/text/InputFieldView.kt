@@ -246,14 +246,14 @@ class InputFieldView @JvmOverloads constructor(
     }
 
     private fun provideTextInputType(display: String) =
-        when (display.uppercase(Locale.getDefault())) {
-            InputFieldView.DISPLAY_MAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        when (display.uppercase(Locale.ROOT)) {
+            InputFieldView.DISPLAY_MAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             InputFieldView.DISPLAY_MULTILINE -> InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             else -> InputType.TYPE_CLASS_TEXT
         }
 
     private fun provideImeOptions(display: String) =
-        when (display.uppercase(Locale.getDefault())) {
+        when (display.uppercase(Locale.ROOT)) {
             InputFieldView.DISPLAY_MULTILINE -> EditorInfo.IME_ACTION_UNSPECIFIED
             InputFieldView.DISPLAY_SEND -> EditorInfo.IME_ACTION_SEND
             else -> EditorInfo.IME_ACTION_DONE
@@ -439,7 +439,7 @@ class InputFieldView @JvmOverloads constructor(
     }
 
     private fun provideNumericTextWatcher(display: String) =
-        when (display.uppercase(Locale.getDefault())) {
+        when (display.uppercase(Locale.ROOT)) {
             // SIMPLE and PHONE both store the text with separators stripped. Every other display
             // uses the locale-grouped number formatter.
             InputFieldView.DISPLAY_SIMPLE -> provideSimpleNumericTextWatcher()
