@@ -66,8 +66,6 @@ public class PickerSwitchFieldView extends LinearLayout implements FieldView  {
         View view = inflater.inflate(R.layout.formbuilder_field_picker_switch, this, true);
 
         value = view.findViewById(R.id.value_switch);
-        // Attached before any bind, so a programmatic setChecked() reports through setValueField
-        // too, as long as it changes the state.
         value.setOnCheckedChangeListener(provideOnCheckedChangeListener());
         hint = view.findViewById(R.id.hint_text);
         errors = view.findViewById(R.id.errors_text);
@@ -75,7 +73,11 @@ public class PickerSwitchFieldView extends LinearLayout implements FieldView  {
 
     private void initFieldView() {
         value.setText(pickerField.getLabel());
+        // The listener is detached while the stored state is restored, so a rebind of a recycled
+        // view writes no value the user never chose.
+        value.setOnCheckedChangeListener(null);
         value.setChecked(isChecked());
+        value.setOnCheckedChangeListener(provideOnCheckedChangeListener());
         value.setEnabled(pickerField.isEnabled());
         initHint();
         showExceptions(pickerField.getErrorMessages());
