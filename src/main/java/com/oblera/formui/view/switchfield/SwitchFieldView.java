@@ -51,8 +51,6 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
         View view = LayoutInflater.from(context).inflate(R.layout.formbuilder_field_switch, this, true);
 
         value = view.findViewById(R.id.value_switch);
-        // setChecked in initFieldView fires this listener whenever the state changes, so field and
-        // fieldActions must be assigned before initFieldView runs.
         value.setOnCheckedChangeListener(provideOnCheckedChangeListener());
         hint = view.findViewById(R.id.hint_text);
         errors = view.findViewById(R.id.errors_text);
@@ -68,7 +66,6 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
 
     @Override
     public void bindField(Field field, FieldActions fieldActions) {
-        // Assigned before initFieldView because the checked-change listener reads these fields.
         this.field = (SwitchField) field;
         this.fieldActions = fieldActions;
         initFieldView();
@@ -77,10 +74,13 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
 
     private void initFieldView() {
         value.setText(field.getLabel());
+        // The listener is detached while the stored state is restored, so a rebind of a recycled
+        // view writes no value the user never chose.
+        value.setOnCheckedChangeListener(null);
         value.setChecked(isChecked());
+        value.setOnCheckedChangeListener(provideOnCheckedChangeListener());
         value.setEnabled(field.isEnabled());
         initHint();
-        // Runs after setChecked, so errors hidden by the listener during binding are shown again.
         showExceptions(field.getErrorMessages());
     }
 
