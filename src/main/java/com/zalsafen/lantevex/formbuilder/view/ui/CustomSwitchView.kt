@@ -41,8 +41,6 @@ class CustomSwitchView @JvmOverloads constructor(
 
     override fun bindField(field: Field, actions: FieldActions) {
         switchField = field as SwitchField
-        // fieldActions must be assigned before initFieldView. Setting isChecked there fires the
-        // change listener when the state differs, and that listener calls fieldActions.
         this.fieldActions = actions
 
         initFieldView()
@@ -51,13 +49,14 @@ class CustomSwitchView @JvmOverloads constructor(
 
     private fun initFieldView() {
         value.text = switchField.label
-        // This reads dataItems[1], so a SwitchField with fewer than two data items throws
-        // IndexOutOfBoundsException here.
+        // The listener is detached while the stored state is restored, so a rebind of a recycled
+        // view writes no value the user never chose. This reads dataItems[1], so a SwitchField
+        // with fewer than two data items throws IndexOutOfBoundsException here.
+        value.setOnCheckedChangeListener(null)
         value.isChecked = isChecked
+        value.setOnCheckedChangeListener(provideOnCheckedChangeListener())
         value.isEnabled = switchField.isEnabled
         initHint()
-        // This runs after isChecked is set, so errors hidden by a listener call during bind are
-        // shown again.
         showExceptions(switchField.errorMessages)
     }
 
