@@ -80,9 +80,9 @@ class CustomSwitchView @JvmOverloads constructor(
     private fun provideOnCheckedChangeListener(): CompoundButton.OnCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             hideException()
-            // Any toggle hides errors at once and reports the state as the string "true" or
-            // "false", not as a data item value.
-            fieldActions.setValueField(switchField, isChecked.toString())
+            // Any toggle hides errors at once and reports the value of the second data item when
+            // on, and of the first when off.
+            fieldActions.setValueField(switchField, switchField.dataItems[if (isChecked) 1 else 0].value)
         }
 
     private fun hideException() {
