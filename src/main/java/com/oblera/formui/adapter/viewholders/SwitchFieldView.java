@@ -36,9 +36,11 @@ public class SwitchFieldView extends FieldView {
     private void initFieldView() {
         value.setText(switchField.getLabel());
         // Boolean.parseBoolean reads anything other than "true" (in any case), null included, as
-        // unchecked. A change in state here fires the listener, which sends the parsed value to
-        // the presenter, so switchField has to be assigned first.
+        // unchecked. The listener is detached meanwhile, so a rebind of a recycled holder sends
+        // no value the user never chose.
+        value.setOnCheckedChangeListener(null);
         value.setChecked(Boolean.parseBoolean(switchField.getValue()));
+        value.setOnCheckedChangeListener(provideOnCheckedChangeListener());
         value.setEnabled(switchField.isEnabled());
         showExceptions(switchField.getErrorMessages());
     }
