@@ -115,7 +115,7 @@ public class BtnAddUser extends BtnCustomBase implements AddUserPTA.AddUserPTACa
 			dialog.EstablecerTetxoDialog(this.getContext().getString(R.string.AddUserValidateMail));
 			dialog.show();
 		} else if (!_mail.getText().toString().equals("")
-				&& !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
+				&& !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
 			validate = false;
 			dialog.EstablecerTetxoDialog(this.getContext().getString(R.string.AddUserValidateMail1));
 			dialog.show();
