@@ -78,7 +78,7 @@ public class BtnConnectUser extends BtnCustomBase implements Login.LoginCallDele
 		// The email must be non-empty and match the address pattern. The password is sent without
 		// any check.
 		if(_user.getText().toString().equals("")
-				|| !_user.getText().toString().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")){
+				|| !_user.getText().toString().matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")){
 			result = false;
 			
 			dialog.EstablecerTetxoDialog(getContext().getString(R.string.ContactValidateMail));
