@@ -71,7 +71,7 @@ public class BtnSendRememberPassword extends BtnCustomBase implements RememberPa
 
         //Comprueba formato de email
         if (_mail.getText().toString().equals("")
-                || !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
+                || !_mail.getText().toString().matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
             resultado = false;
             dialog.EstablecerTetxoDialog(getContext().getString(R.string.ContactValidateMail));
             dialog.show();
