@@ -30,7 +30,7 @@ public final class ConstantsContact {
     public static final String CONTACT_SHAREDPREFERENCES_ADVERTISERCALL = "CONTACT_SHAREDPREFERENCES_ADVERTISERCALL";
     public static final String CONTACT_SHAREDPREFERENCES_MODERATION = "CONTACT_SHAREDPREFERENCES_MODERATION";
 
-    public static final String REGEX_MAIL = "[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?";
+    public static final String REGEX_MAIL = "[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?";
     /**
      * Exactly five digits when matched against the whole input, for example "08001".
      */
