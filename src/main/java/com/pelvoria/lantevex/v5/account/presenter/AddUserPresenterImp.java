@@ -103,7 +103,7 @@ public class AddUserPresenterImp implements AddUserPresenter {
        }else if (mail.equals("")) {
             view.showErrorValidateMail();
             result = false;
-       }else if (!mail.equals("") && !mail.matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
+       }else if (!mail.equals("") && !mail.matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
             view.showErrorFormattedMail();
             result = false;
        }else if (mailRepeat.equals("")) {
