@@ -109,7 +109,7 @@ public class LoginPresenterImp implements LoginPresenter {
     private boolean validateMail(String userName) {
         boolean isValidEmail = true;
         if (userName.equals("") ||
-                !userName.matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@"
+                !userName.matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@"
                         + "(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
             isValidEmail = false;
         }
