@@ -201,7 +201,7 @@ public class PtaUserRegister extends LinearLayout {
 			Dialog dialog = new Dialog(getContext());
 			
 			if (!this.email.getSelectedValue().equals("")
-					&& !this.email.getSelectedValue().matches("[A-Za-z0-9!#$%&'.*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
+					&& !this.email.getSelectedValue().matches("[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?")) {
 				validate = false;
 				dialog.establecerTetxoDialog(getContext().getString(R.string.AddUserValidateMail1));
 				dialog.show();
