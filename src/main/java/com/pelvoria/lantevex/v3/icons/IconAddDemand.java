@@ -51,6 +51,8 @@ public class IconAddDemand extends IconBase implements AddDemand.AddDemandCallDe
 	{
 		_addDemandCall = null;
 		_addMailNotificationToMail = null;
+		if (_spinner != null)
+			_spinner.cancel();
 		_spinner = null;
 		
 		super.destroy();
