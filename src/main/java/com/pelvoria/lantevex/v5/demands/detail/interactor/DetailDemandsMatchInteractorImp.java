@@ -57,17 +57,18 @@ public class DetailDemandsMatchInteractorImp {
 
     @NonNull
     private Observable<Property> getDemandMatch(PropertyItemListWS propertyItemListWS) {
-        // All fields arrive as strings. A null or non-numeric value throws here, synchronously,
-        // before any Observable exists, so the caller receives the exception rather than an
-        // onError.
-        long id = Long.parseLong(propertyItemListWS.getId());
-        int offerType = Integer.parseInt(propertyItemListWS.getOfferTypeId());
-        int periodicity = Integer.parseInt(propertyItemListWS.getPeriodicityId());
-        double latitude = Double.parseDouble(propertyItemListWS.getX());
-        double longitude = Double.parseDouble(propertyItemListWS.getY());
-        Observable<PropertyWS> propertyWSObservable = detailRepository.getDetail(id, offerType, periodicity, latitude, longitude, RECOMMENDER_ID);
-        // getCounters() runs when each PropertyWS is emitted, not when the request is built, so
-        // the counters match the index at that moment.
-        return propertyWSObservable.flatMap(propertyWS -> mapperToProperty.mapPropertyWsToProperty(propertyWS, getCounters()));
+        // All fields arrive as strings. A null or non-numeric value makes the returned Observable
+        // fail on subscription, so the error goes through onError.
+        return Observable.defer(() -> {
+            long id = Long.parseLong(propertyItemListWS.getId());
+            int offerType = Integer.parseInt(propertyItemListWS.getOfferTypeId());
+            int periodicity = Integer.parseInt(propertyItemListWS.getPeriodicityId());
+            double latitude = Double.parseDouble(propertyItemListWS.getX());
+            double longitude = Double.parseDouble(propertyItemListWS.getY());
+            Observable<PropertyWS> propertyWSObservable = detailRepository.getDetail(id, offerType, periodicity, latitude, longitude, RECOMMENDER_ID);
+            // getCounters() runs when each PropertyWS is emitted, not when the request is built, so
+            // the counters match the index at that moment.
+            return propertyWSObservable.flatMap(propertyWS -> mapperToProperty.mapPropertyWsToProperty(propertyWS, getCounters()));
+        });
     }
 }
