@@ -52,6 +52,7 @@ public class ListDemandsPresenterImp {
 		if (getPropertiesSubscription != null) {
 			getPropertiesSubscription.unsubscribe();
 		}
+		isSearching = false;
 	}
 
 	public void getDemands() {
