@@ -18,8 +18,8 @@ public class ListMicrositePresenterImp {
     protected Scheduler subscribeOn;
     protected Scheduler observableOn;
     /**
-     * Guards against overlapping loads. It is cleared only by a completion callback or by
-     * showError, so a load unsubscribed in stop() before finishing leaves it true.
+     * Guards against overlapping loads. It is cleared by a completion callback, by showError or
+     * when stop() unsubscribes a load before it finishes.
      */
     protected boolean isSearching = false;
     private boolean initialized;
@@ -61,6 +61,7 @@ public class ListMicrositePresenterImp {
         if (getAllPropertiesLoadedSubscription != null) {
             getAllPropertiesLoadedSubscription.unsubscribe();
         }
+        isSearching = false;
     }
 
     /**
