@@ -72,6 +72,7 @@ public class ListPresenterImp {
         if (getFilterSubscription != null) {
             getFilterSubscription.unsubscribe();
         }
+        isSearching = false;
     }
 
     public void getProperties(int totalPropertiesLoaded, int firstLoadNumberProperties) {
