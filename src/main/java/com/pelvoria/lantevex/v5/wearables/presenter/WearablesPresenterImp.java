@@ -28,7 +28,7 @@ public class WearablesPresenterImp implements WearablesPresenter {
     protected Scheduler observableOn;
     /**
      * Shared guard for both requests. While it is true, further getDemandMatches and
-     * getDemandMatchesDemo calls are ignored. Only the completion callback sets it back to false.
+     * getDemandMatchesDemo calls are ignored. Only the completion callback and stop set it back to false.
      */
     protected boolean isSearching = false;
 
@@ -61,6 +61,7 @@ public class WearablesPresenterImp implements WearablesPresenter {
         if (getPropertiesSubscription != null) {
             getPropertiesSubscription.unsubscribe();
         }
+        isSearching = false;
     }
 
     @Override
