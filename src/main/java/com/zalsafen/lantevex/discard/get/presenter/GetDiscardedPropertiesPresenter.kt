@@ -126,9 +126,8 @@ class GetDiscardedPropertiesPresenter(
     }
 
     /**
-     * A list holding only a header still counts as having properties, since any non-empty list
-     * passes.
+     * An empty list, or one holding only a header, renders the empty state.
      */
     private fun containsDiscardedProperties(discardedViewModels: List<DiscardedViewModel>) =
-        discardedViewModels.isNotEmpty() || discardedViewModels.filterIsInstance<DiscardedPropertyViewModel>().isNotEmpty()
+        discardedViewModels.isNotEmpty() && discardedViewModels.filterIsInstance<DiscardedPropertyViewModel>().isNotEmpty()
 }
