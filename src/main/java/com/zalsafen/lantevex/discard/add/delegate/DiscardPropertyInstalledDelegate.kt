@@ -16,6 +16,7 @@ import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyViewDomainMap
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -140,9 +141,13 @@ internal class DiscardPropertyInstalledDelegate(
         onUserLoggedAction = action
     }
 
+    private var broadcastEventJob: Job? = null
+
     // Once the user logs in, runs the retry callback, or the logged-in action when there is none.
+    // A new collector replaces the one of an earlier login, so one login runs it once.
     private fun subscribeBroadcastEvent() {
-        scope?.launch {
+        broadcastEventJob?.cancel()
+        broadcastEventJob = scope?.launch {
             broadcastEventBus.event.collect {
                 if (it is UserLogged) {
                     onDiscardPropertyClick?.invoke() ?: onUserLoggedAction()
