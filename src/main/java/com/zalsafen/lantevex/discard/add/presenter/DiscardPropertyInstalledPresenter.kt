@@ -16,6 +16,7 @@ import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyViewDomainMap
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DiscardPropertyInstalledPresenter(
@@ -91,10 +92,13 @@ class DiscardPropertyInstalledPresenter(
         authRouter.showLogin(InitialFragmentType.BenefitsDiscard)
     }
 
+    private var broadcastEventJob: Job? = null
+
     // Retries the discard click once a login event is broadcast
     private fun subscribeBroadcastEvent() {
-        scope.launch {
-            // The collector keeps running for the life of scope, not just one event.
+        broadcastEventJob?.cancel()
+        broadcastEventJob = scope.launch {
+            // The collector keeps running until a new login replaces it, not just one event.
             broadcastEventBus.event.collect {
                 if (it is UserLogged) {
                     view?.discardPropertyClick()
