@@ -21,6 +21,7 @@ import com.zalsafen.lantevex.navigation.favorites.IconFavoriteInstalledNavigator
 import com.zalsafen.lantevex.property.view.model.mapper.PropertyKeyViewDomainMapper
 import com.zalsafen.lantevex.tracking.model.Channel
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -245,10 +246,13 @@ class IconFavoriteInstalledPresenter(
         )
     }
 
+    private var loginBroadcastEventJob: Job? = null
+
     private fun subscribeLoginBroadcastEvent() {
-        // The collector is never cancelled here and replays the click through the view on every
-        // UserLogged event. Each showLogin adds one more.
-        scope.launch {
+        // The collector replays the click through the view on every UserLogged event. Each
+        // showLogin replaces the collector of the one before.
+        loginBroadcastEventJob?.cancel()
+        loginBroadcastEventJob = scope.launch {
             broadcastEventBus.event.collect {
                 if (it is UserLogged) {
                     view?.favoritePropertyClick()
