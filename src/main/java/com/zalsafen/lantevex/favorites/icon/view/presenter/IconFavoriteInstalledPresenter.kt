@@ -153,13 +153,14 @@ class IconFavoriteInstalledPresenter(
         // If the view gives no context, nothing happens: no bus subscription and no login screen.
         val context = (view as? NavigationAwareView).safeGetContext() ?: return
         // The bus subscription must exist before the login screen opens, or a UserLogged event
-        // posted once login succeeds would be missed. Each login prompt adds one more
-        // subscription, and all of them stay active until clear().
+        // posted once login succeeds would be missed. Each login prompt replaces the subscription
+        // of the one before, and the last stays active until clear().
         subscribeRxBus()
         authNavigator.showLogin(context, InitialFragmentType.BenefitsFavorite)
     }
 
     private fun subscribeRxBus() {
+        busCompositeDisposable.clear()
         busCompositeDisposable.add(
             RxBus.getInstance().toObservable().subscribe(
                 { event -> handleBusEvent(event) },
