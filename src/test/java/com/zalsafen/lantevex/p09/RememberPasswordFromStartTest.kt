@@ -55,6 +55,24 @@ class RememberPasswordFromStartTest : WithBackend() {
         assertFalse(signsIn("secret1"))
     }
 
+    @Test
+    fun `a reset for an address whose local part starts with a dot shows the format error`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        val auth = app.follow(app.open("lantevex://login"), AUTH)
+        assertTrue(app.waitFor(auth) { app.type(auth, EMAIL) })
+        assertTrue(app.waitFor(auth) { text("login_text") in app.texts(auth) })
+        app.click(auth, text("login_text"))
+        assertTrue("password step: ${app.texts(auth)}", app.waitFor(auth) { text("forgot_my_password") in app.texts(auth) })
+
+        app.click(auth, text("forgot_my_password"))
+        assertTrue("remember: ${app.texts(auth)}", app.waitFor(auth) { text("remember_password_button") in app.texts(auth) })
+        assertTrue(app.type(auth, ".$EMAIL"))
+        app.click(auth, text("remember_password_button"))
+        assertTrue("remember: ${app.texts(auth)}", app.waitFor(auth) { text("register_error_mail_format") in app.texts(auth) })
+        assertTrue("mails: ${server.mails()}", server.mails().none { it.get("kind").asString == "reset" })
+    }
+
     private fun signsIn(password: String): Boolean {
         val login = URL(server.url() + "/auth/login").openConnection() as HttpURLConnection
         login.requestMethod = "POST"
