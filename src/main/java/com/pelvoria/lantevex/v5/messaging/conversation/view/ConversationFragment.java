@@ -138,7 +138,7 @@ public class ConversationFragment extends BaseFragment implements ConversationPr
     @OnClick(R.id.sendButton)
     void sendMessage(View button) {
         // Empty input is ignored; the text that is sent is trimmed.
-        if (!StringUtils.isEmpty(messageEditText.getText().toString())) {
+        if (!StringUtils.isEmpty(messageEditText.getText().toString().trim())) {
             sendMessage();
         }
     }
@@ -187,9 +187,12 @@ public class ConversationFragment extends BaseFragment implements ConversationPr
                             // sends are never overwritten.
                             File outputFile = File.createTempFile("MC_", ".jpg", outputDir);
                             OutputStream fOut = new BufferedOutputStream(new FileOutputStream(outputFile));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
                             // The pixels are already written to the file, so the bitmap memory is
                             // released before the upload starts.
                             bitmap.recycle();
