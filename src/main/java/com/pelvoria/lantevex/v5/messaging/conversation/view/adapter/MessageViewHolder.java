@@ -192,7 +192,8 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements MessagePresen
     @Override
     public void showErrorLoadingFile(DisplayAttachment attachment) {
         if (context != null) {
-            // The image view is made visible without loading a new image into it.
+            // The previous image is cleared, as no new image is loaded into the view.
+            imageView.setImageDrawable(null);
             imageView.setVisibility(View.VISIBLE);
         }
     }
@@ -204,6 +205,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements MessagePresen
 
     @Override
     public void showTapToDownloadImage(DisplayAttachment attachment) {
+        imageView.setImageDrawable(null);
         imageView.setVisibility(View.VISIBLE);
     }
 
