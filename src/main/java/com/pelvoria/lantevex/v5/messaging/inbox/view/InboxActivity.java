@@ -37,7 +37,7 @@ public class InboxActivity extends Menu_Activity implements InboxView, InboxFrag
     private FragmentManager fragmentManager = null;
     private boolean twoPanels = false;
 
-    private static Subscription rxBussubscription;
+    private Subscription rxBussubscription;
 
     private InboxActivityPresenter inboxActivityPresenter;
 
@@ -76,7 +76,7 @@ public class InboxActivity extends Menu_Activity implements InboxView, InboxFrag
 
     @Override
     public void onDestroy() {
-        // The subscription lives in a static field. Unsubscribing here stops bus events from
+        // The subscription belongs to this instance. Unsubscribing here stops bus events from
         // calling finish or reportUserData on this activity once it is destroyed.
         if (rxBussubscription != null) {
             rxBussubscription.unsubscribe();
