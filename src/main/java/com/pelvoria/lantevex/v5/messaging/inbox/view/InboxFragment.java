@@ -168,6 +168,7 @@ public class InboxFragment extends BaseFragment implements InboxPresenter.Ui, In
         // The error can arrive after the fragment has detached or its view is gone. In that state
         // getString would throw, so the toast is skipped.
         if (getActivity() != null && getView() != null) {
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(getActivity(), getString(R.string.error_deleting_conversation), Toast.LENGTH_LONG).show();
         }
     }
