@@ -57,7 +57,9 @@ public class ListMicrositeApiImp implements ListMicrositeApi {
             observable = restListCall.searchCall(in);
 
         } catch (UnsupportedEncodingException e){
+            observable = Observable.error(e);
         } catch (Exception e){
+            observable = Observable.error(e);
         }
         return observable;
     }
