@@ -1,5 +1,6 @@
 package com.pelvoria.lantevex.v5.moreOptions.presenter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -38,7 +39,7 @@ public class MoreOptionsPresenterImp implements MoreOptionsPresenter {
 
             context.startActivity(intent);
 
-        } catch (PackageManager.NameNotFoundException ignored) {
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException ignored) {
 
         }
     }
