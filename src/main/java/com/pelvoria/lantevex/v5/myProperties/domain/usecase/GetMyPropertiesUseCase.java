@@ -49,7 +49,7 @@ public class GetMyPropertiesUseCase {
             favoriteRepository.isFavorite(propertyItemList.getId(), Integer.parseInt(propertyItemList.getOfferTypeId()), Integer.parseInt(propertyItemList.getPeriodicityId())).map(isFavorite -> {
                 propertyItemList.setIsFavorite(isFavorite);
                 return propertyItemList;
-            });
+            }).toBlocking().firstOrDefault(propertyItemList);
         }
         return propertiesList;
     }
@@ -61,7 +61,7 @@ public class GetMyPropertiesUseCase {
             propertiesViewedRepository.isPropertyViewed(propertyItemList.getId(), Integer.parseInt(propertyItemList.getOfferTypeId()), Integer.parseInt(propertyItemList.getPeriodicityId())).map(isPropertyViewed -> {
                 propertyItemList.setIsViewed(isPropertyViewed);
                 return propertyItemList;
-            });
+            }).toBlocking().firstOrDefault(propertyItemList);
         }
         return propertiesList;
     }
