@@ -146,7 +146,8 @@ public class DetailMap extends RelativeLayout {
 		// Runs after the branch above and overrides it. && binds tighter than ||, so only "0"/"0"
 		// or ""/"" match; one "0" with one "" does not.
 		if((property.getX().equals("0") && property.getY().equals("0")) || property.getX().equals("") && property.getY().equals("")){
-			detailMapDirection.setVisibility(View.VISIBLE);
+			if(property.getShowPoi().equals("1"))
+				detailMapDirection.setVisibility(View.VISIBLE);
 			btnMap.setVisibility(View.GONE);
 			imageViewMap.setImageResource(R.drawable.map_full_bw);
 		}
