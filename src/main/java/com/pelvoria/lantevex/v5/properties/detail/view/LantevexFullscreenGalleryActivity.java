@@ -23,4 +23,11 @@ public class LantevexFullscreenGalleryActivity extends PradoMultimediaActivity {
             return Unit.INSTANCE;
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Replace the static listener so it no longer holds this activity.
+        ImageGlideFragment.Companion.setOnPageChangedListener(page -> Unit.INSTANCE);
+        super.onDestroy();
+    }
 }
