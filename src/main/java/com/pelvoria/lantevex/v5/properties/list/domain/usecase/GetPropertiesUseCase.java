@@ -354,7 +354,7 @@ public class GetPropertiesUseCase {
             trackSearchApi.trackSearch(trackApiModel)
                     .observeOn(observeOn)
                     .subscribeOn(subscribeOn)
-                    .subscribe();
+                    .subscribe(trackResult -> { }, trackError -> { });
         };
     }
 
