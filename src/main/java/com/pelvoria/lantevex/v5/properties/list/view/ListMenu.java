@@ -289,7 +289,7 @@ public class ListMenu implements PopupMenu.OnMenuItemClickListener {
         // the click unhandled.
         Integer sort = orderSortMap.get(orderId);
         if (sort != null) {
-            sendTrack(sortEventMap.get(sort));
+            sendTrack(sortEventMap.get(orderId));
             doSort(sort);
             return true;
         }
