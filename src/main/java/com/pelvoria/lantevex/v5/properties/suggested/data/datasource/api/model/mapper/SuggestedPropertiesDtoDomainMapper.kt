@@ -12,7 +12,7 @@ class SuggestedPropertiesDtoDomainMapper(
      * an empty result.
      */
     fun map(contactedAdsDto: ContactedAdsDto): List<PropertyItemDomainModel> {
-        return contactedAdsDto.contactedAds.map {
+        return contactedAdsDto.contactedAds.orEmpty().map {
             searcherPropertyDtoDomainMapper.map(it.searcherPropertyDto)
         }
     }
