@@ -59,6 +59,8 @@ public class HeaderAgencyHolder extends RecyclerView.ViewHolder implements Prope
    private void fillHeaderAgencyHolderProperties(AgencyData data, Context context) {
       agencyDescription.setText(Html.fromHtml(data.getAddress()));
 
+      linkAgency.setVisibility(View.GONE);
+
       if (data.getUrl_promoter() != null && !data.getUrl_promoter().equals("")) {
          linkAgency.setVisibility(View.VISIBLE);
          linkAgency.setText(data.getUrl_promoter());
