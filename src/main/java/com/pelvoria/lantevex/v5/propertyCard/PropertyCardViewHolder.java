@@ -57,6 +57,7 @@ public class PropertyCardViewHolder extends PropertyViewHolder implements Galler
     private boolean elementsAreHiddenWhenPhotoSwipe = false;
     private final int numColumns;
     private SwipePhotoRunnable swipePhoto;
+    private RecyclerViewPager.OnPageChangedListener pageChangedListener;
 
 
     public PropertyCardViewHolder(View itemView, int numColumns) {
@@ -100,7 +101,10 @@ public class PropertyCardViewHolder extends PropertyViewHolder implements Galler
         galleryView.setLayoutManager(layoutManager);
         galleryView.setAdapter(new LantevexRecyclerViewPagerAdapter<>(galleryView, galleryRecyclerAdapter));
 
-        galleryView.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
+        if (pageChangedListener != null) {
+            galleryView.removeOnPageChangedListener(pageChangedListener);
+        }
+        pageChangedListener = new RecyclerViewPager.OnPageChangedListener() {
             @Override
             public void OnPageChanged(int oldPosition, int newPosition) {
                 if (oldPosition != newPosition) {
@@ -133,7 +137,8 @@ public class PropertyCardViewHolder extends PropertyViewHolder implements Galler
                     swipePhoto.setPropertyViewed(propertyViewed);
                 }
             }
-        });
+        };
+        galleryView.addOnPageChangedListener(pageChangedListener);
         adjustGallerySizeView();
         setPropertyViewedAs(propertyViewed);
     }
