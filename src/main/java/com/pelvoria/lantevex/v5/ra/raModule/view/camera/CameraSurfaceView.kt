@@ -47,6 +47,7 @@ class CameraSurfaceView(
                 parameters.supportedPreviewSizes.first().let { size ->
                     parameters.setPreviewSize(size.width, size.height)
                 }
+                camera?.parameters = parameters
 
                 camera?.startPreview()
             }
