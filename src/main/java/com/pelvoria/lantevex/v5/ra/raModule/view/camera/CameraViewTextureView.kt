@@ -28,6 +28,7 @@ class CameraViewTextureView(
     private var cameraDevice: CameraDevice? = null
     private var cameraCaptureSessions: CameraCaptureSession? = null
     private var captureRequestBuilder: CaptureRequest.Builder? = null
+    private var previewSurface: Surface? = null
 
     init {
         surfaceTextureListener = this
@@ -74,6 +75,8 @@ class CameraViewTextureView(
     private fun createCameraPreview() {
         // surfaceTexture is set here because opening starts only from onSurfaceTextureAvailable.
         val surface = Surface(surfaceTexture)
+        previewSurface?.release()
+        previewSurface = surface
         captureRequestBuilder = cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
         captureRequestBuilder?.addTarget(surface)
 
@@ -107,8 +110,9 @@ class CameraViewTextureView(
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         cameraDevice?.close()
-        // Returning false leaves releasing the SurfaceTexture to this listener rather than the
-        // view.
-        return false
+        previewSurface?.release()
+        previewSurface = null
+        // Returning true lets the view release the SurfaceTexture.
+        return true
     }
 }
