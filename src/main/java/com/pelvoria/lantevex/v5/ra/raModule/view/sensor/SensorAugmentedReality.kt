@@ -22,6 +22,8 @@ class SensorAugmentedReality(context: Context):
 
     private var mGeomagneticField: GeomagneticField? = null
 
+    private var lastZValue: Float? = null
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         SensorEventListenerAdapter.DefaultImpls.onAccuracyChanged(this, sensor, accuracy)
     }
@@ -122,7 +124,10 @@ class SensorAugmentedReality(context: Context):
      */
     private fun thresoldValue(value: Float): Float {
         val alpha = 0.03f
-        return (alpha * value + value * (1.0 - alpha)).toFloat()
+        val previous = lastZValue ?: value
+        val filtered = (alpha * value + previous * (1.0 - alpha)).toFloat()
+        lastZValue = filtered
+        return filtered
 
     }
 
