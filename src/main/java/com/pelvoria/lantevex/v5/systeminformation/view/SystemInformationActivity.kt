@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -52,16 +53,18 @@ class SystemInformationActivity : BaseActivity() {
 
                 // Side effects are handled only while the Activity is at least STARTED; the when
                 // covers every effect type handled here.
-                lifecycleScope.launchWhenStarted {
-                    viewModel.sideEffect.collect {
-                        when (it) {
-                            is SystemInformationSideEffect.ShowSystemInfo -> renderSystemInformation(
-                                it.systemInfo
-                            )
-                            is SystemInformationSideEffect.InitLanguage -> initValueLanguageSpinner(
-                                it.language
-                            )
-                            is SystemInformationSideEffect.ShowGenericError -> showGenericError()
+                LaunchedEffect(Unit) {
+                    lifecycleScope.launchWhenStarted {
+                        viewModel.sideEffect.collect {
+                            when (it) {
+                                is SystemInformationSideEffect.ShowSystemInfo -> renderSystemInformation(
+                                    it.systemInfo
+                                )
+                                is SystemInformationSideEffect.InitLanguage -> initValueLanguageSpinner(
+                                    it.language
+                                )
+                                is SystemInformationSideEffect.ShowGenericError -> showGenericError()
+                            }
                         }
                     }
                 }
