@@ -178,7 +178,10 @@ public class DataLayer {
         if (xitiPagesDictionary.isEmpty()) {
             String xitiJson = loadJSONFromAsset(application, "xiti_pages.json");
             Gson gson = new Gson();
-            xitiPagesDictionary = gson.fromJson(xitiJson, PagesDictionary.class);
+            PagesDictionary parsedPages = gson.fromJson(xitiJson, PagesDictionary.class);
+            if (parsedPages != null) {
+                xitiPagesDictionary = parsedPages;
+            }
         }
     }
 
@@ -186,7 +189,10 @@ public class DataLayer {
         if (xitiClickDictionary.isEmpty()) {
             String xitiJson = loadJSONFromAsset(application, "xiti_clics.json");
             Gson gson = new Gson();
-            xitiClickDictionary = gson.fromJson(xitiJson, ClickDictionary.class);
+            ClickDictionary parsedClicks = gson.fromJson(xitiJson, ClickDictionary.class);
+            if (parsedClicks != null) {
+                xitiClickDictionary = parsedClicks;
+            }
         }
     }
 
