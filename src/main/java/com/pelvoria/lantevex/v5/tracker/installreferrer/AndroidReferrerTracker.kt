@@ -37,7 +37,9 @@ class AndroidReferrerTracker(
         try {
             onInstallReferrerSetupFinished(
                 responseCode,
-                referrerUri = installReferrerClientWrapper.getInstallReferrer()?.installReferrer ?: "",
+                referrerUri = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                    installReferrerClientWrapper.getInstallReferrer()?.installReferrer ?: ""
+                } else "",
                 isReady = installReferrerClientWrapper.isReady()
             )
         } catch (exception: Throwable) {
