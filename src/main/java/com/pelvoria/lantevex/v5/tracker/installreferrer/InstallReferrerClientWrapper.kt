@@ -11,11 +11,12 @@ class InstallReferrerClientWrapper(private val applicationContext: Context) {
     private var installReferrerClient: InstallReferrerClient? = null
 
     /**
-     * Each call builds a new client and replaces the stored one. The previous client is not ended
-     * here, so endConnection() only reaches the latest.
+     * Each call builds a new client and replaces the stored one. The previous client is ended
+     * here first, so endConnection() only needs to reach the latest.
      */
     fun startConnection(listener: InstallReferrerStateListener) {
 
+        installReferrerClient?.endConnection()
         val client = InstallReferrerClient.newBuilder(applicationContext).build()
 
         client.startConnection(listener)
