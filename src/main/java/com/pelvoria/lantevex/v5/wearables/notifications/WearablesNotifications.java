@@ -216,8 +216,10 @@ public class WearablesNotifications implements WearablesMethods {
         for (ListItemProperty infoAdvertiseemnt : adertisements) {
             // Only the part of each title before its first "<br" goes into the summary line. Lines
             // are joined as the plain text that Html.fromHtml returns.
+            String titleNoFormatted = infoAdvertiseemnt.getTitleDescriptionNoFormatted();
+            int brIndex = titleNoFormatted.indexOf("<br");
             content += Html.fromHtml(infoAdvertiseemnt.getPriceDescription() + "&nbsp;-&nbsp;"
-                    + infoAdvertiseemnt.getTitleDescriptionNoFormatted().substring(0, infoAdvertiseemnt.getTitleDescriptionNoFormatted().indexOf("<br")) + "<br />");
+                    + (brIndex >= 0 ? titleNoFormatted.substring(0, brIndex) : titleNoFormatted) + "<br />");
         }
 
         style.bigText(content);
