@@ -137,8 +137,6 @@ public class CacheHandler {
         else {
             if (filename.substring(filename.length() - 4).equals(".alr")) {
                 SaveInCacheTelf(object, filename, c);
-            } else if (filename.equals("ParametersSearch.ser")){
-                SaveInCachePublic(object, filename, c);
             } else {
                 SaveInCacheInternal(object, filename, c);
             }
