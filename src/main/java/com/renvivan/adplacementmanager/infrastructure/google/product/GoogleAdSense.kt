@@ -28,6 +28,7 @@ class GoogleAdSense(
     private val mushroomTrackerProvider: MushroomTrackerProvider
 ) : AdSense {
     private val searchAdView = SearchAdView(context)
+    private var adViewConfigured = false
 
     override fun view(): View {
         return searchAdView
@@ -56,6 +57,11 @@ class GoogleAdSense(
                 AndroidSchedulers.mainThread()
             )
             .flatMap {
+                if (!adViewConfigured) {
+                    searchAdView.adUnitId = configuration.adUnitId
+                    searchAdView.adSize = AdSize.SEARCH
+                    adViewConfigured = true
+                }
                 loadAd(it, trackerReference)
             }
     }
@@ -64,9 +70,6 @@ class GoogleAdSense(
         configuration: AdSenseConfiguration,
         dataLayer: Map<String, String>?
     ): DynamicHeightSearchAdRequest {
-        searchAdView.adUnitId = configuration.adUnitId
-        searchAdView.adSize = AdSize.SEARCH
-
         val searchTerms =
             dataLayer?.let { adSenseSearchTermsProvider.provide(it) }
                 ?: "compra venta de artículos de segunda mano"
