@@ -114,9 +114,9 @@ public class ProductListAdapterWrapper<VH extends RecyclerView.ViewHolder> exten
 
     @Override
     public long getItemId(int position) {
-        // Ad rows use the number of pages before them as their id. Wrapped items keep the wrapped
+        // Ad rows use an id derived from their wrapper position. Wrapped items keep the wrapped
         // adapter's own id.
-        return helper.isAdvertisingProductByPosition(position) ? helper.getPagesBeforePosition(position) :
+        return helper.isAdvertisingProductByPosition(position) ? Long.MIN_VALUE + position :
                 wrappedAdapter.getItemId(helper.getPositionInAdapter(position));
     }
 
@@ -154,6 +154,14 @@ public class ProductListAdapterWrapper<VH extends RecyclerView.ViewHolder> exten
 
     public boolean isAdvertisingProduct(int position) {
         return helper.isAdvertisingProductByPosition(position);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof ProductViewHolder && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            ((ProductViewHolder) holder).resumeIfCancelled(holder.getAdapterPosition(), dataLayer);
+        }
     }
 
     @Override
@@ -234,6 +242,13 @@ public class ProductListAdapterWrapper<VH extends RecyclerView.ViewHolder> exten
         public void cancelPendingUpdates() {
             if (loadAdDisposable != null && !loadAdDisposable.isDisposed()) {
                 loadAdDisposable.dispose();
+                loadAdDisposable = null;
+            }
+        }
+
+        private void resumeIfCancelled(int viewPosition, Map<String, String> dataLayer) {
+            if (!isLoaded && loadAdDisposable == null) {
+                bind(viewPosition, dataLayer);
             }
         }
     }
