@@ -103,12 +103,12 @@ public class ProductAdapterHelper {
     }
 
     /**
-     * Product types are negative. Example: position 14 gives -(14 * 10 + 2) = -142, and -142 % 10
+     * Product types are negative. Example: position 14 gives -(14 * 12 + 2) = -170, and -170 % 12
      * is -2 in Java, which leads back to in-page position 2.
      */
     public int getType(int positionInAdapter) {
         int positionInCurrentPage = getPositionInCurrentPage(positionInAdapter);
-        return -((positionInAdapter * itemsPerPageInAdapter) + positionInCurrentPage);
+        return -((positionInAdapter * itemsPerPageInWrapper) + positionInCurrentPage);
     }
 
     private List<Integer> createPositions(List<ProductRecyclerViewConfiguration> productRecyclerViewConfigurationList) {
@@ -131,7 +131,7 @@ public class ProductAdapterHelper {
 
     public boolean isAdvertisingProductByViewType(int viewType) {
         // Java's % keeps the sign, so a negative type from getType stays negative.
-        return productRecyclerViewConfigurationListHelper.isAdvertisingProductByViewType(viewType % itemsPerPageInAdapter);
+        return productRecyclerViewConfigurationListHelper.isAdvertisingProductByViewType(viewType % itemsPerPageInWrapper);
     }
 
     public ProductRecyclerViewConfiguration findConfigurationBuilderByPosition(int viewType) {
@@ -140,7 +140,7 @@ public class ProductAdapterHelper {
     }
 
     public ProductId findProductIdFromViewType(int viewType) {
-        return productRecyclerViewConfigurationListHelper.findProductIdFromViewType(viewType % itemsPerPageInAdapter);
+        return productRecyclerViewConfigurationListHelper.findProductIdFromViewType(viewType % itemsPerPageInWrapper);
     }
 
 }
