@@ -85,7 +85,7 @@ public class WebViewClientPAO extends WebViewClient {
 		catch(Exception ex)
 		{
 			Log.e("MARKETPLACE", ex.getMessage());
-			if(this.webViewPAO != null)
+			if(this.webViewPAO != null || (url != null && url.contains("tel:")))
 			{
 				l_shouldOverride = true;
 			}
