@@ -72,7 +72,7 @@ public class WebViewPAO extends WebView {
 		}
 		else if (_filter.getIsDebug() == FilterPAO.eEnviroment.PRO)
 		{
-			this._url = "http://cdn.example/pao_android_sdk/android-sdk.html";
+			this._url = "https://cdn.example/pao_android_sdk/android-sdk.html";
 		}
 
 
