@@ -88,8 +88,8 @@ class BloomFilterNetworkProvider(
         var waitedBefore = false
 
         // Polls until a terminal status. Running states loop again with no delay. Any second wait
-        // ends the loop without calling the callback, and waitedBefore is never reset, so the two
-        // waits need not be back to back.
+        // ends the loop and reports failure to the callback, and waitedBefore is never reset, so the
+        // two waits need not be back to back.
         while (true) {
             val c: Cursor?
 
@@ -114,13 +114,19 @@ class BloomFilterNetworkProvider(
                         DownloadManager.STATUS_PAUSED -> {
                             logD(this, "Download paused")
                             delay(500)
-                            if (waitedBefore) break
+                            if (waitedBefore) {
+                                callback.onDownloadFinished(false, null)
+                                break
+                            }
                             waitedBefore = true
                         }
                         DownloadManager.STATUS_PENDING -> {
                             logD(this, "Download pending")
                             delay(500)
-                            if (waitedBefore) break
+                            if (waitedBefore) {
+                                callback.onDownloadFinished(false, null)
+                                break
+                            }
                             waitedBefore = true
                         }
                         DownloadManager.STATUS_RUNNING -> {
