@@ -45,7 +45,7 @@ public class ParcelableException implements Parcelable {
     }
 
     // Taken from System.nanoTime, so this is a monotonic time, not wall-clock time.
-    int created = (int) TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
+    long created = TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
     return new ParcelableException(ExceptionKind.FallbackException, ex.getMessage(), cause,
                                    created);
   }
@@ -91,8 +91,9 @@ public class ParcelableException implements Parcelable {
         IOException io = new IOException(this.cause.message, cause);
         throw new NetworkFailureException(io, createdMillis);
       case FallbackException:
-        // Requires a cause: the timestamp is read from the cause, not from this object.
-        throw new InternalFailureException(createNestedException(this), this.cause.createdMillis);
+        // The timestamp is read from the cause when present, else from this object.
+        throw new InternalFailureException(createNestedException(this),
+                                           this.cause != null ? this.cause.createdMillis : createdMillis);
       default:
         // IoException returns without throwing.
         return;
