@@ -24,8 +24,8 @@ import org.koin.core.parameter.parametersOf
 class ChangePasswordFragment : Fragment() {
 
     /**
-     * Only newInstance sets this, and the continue click reads the token from it, so the fragment
-     * must be created through newInstance.
+     * newInstance sets this and the saved state restores it on recreation; the continue click
+     * reads the token from it, so the fragment must be created through newInstance.
      */
     lateinit var arguments: Arguments
 
@@ -54,6 +54,7 @@ class ChangePasswordFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentChangePasswordBinding.inflate(inflater, container, false)
+        val viewLifecycle = viewLifecycleOwner
 
         binding.changePasswordComposeView.setContent {
             RETheme {
@@ -91,7 +92,7 @@ class ChangePasswordFragment : Fragment() {
 
             // The specific Error cases must stay above the general "is Error" branch, because a
             // when takes the first match and that branch would also catch them.
-            viewModel.state.handleState(lifecycleScope, lifecycle) { state ->
+            viewModel.state.handleState(viewLifecycle.lifecycleScope, viewLifecycle.lifecycle) { state ->
                 when (state) {
                     is BaseViewModel.UiState.Error.CustomError -> Unit // Do nothing
                     BaseViewModel.UiState.Error.NetworkError -> showInternetError()
@@ -103,7 +104,7 @@ class ChangePasswordFragment : Fragment() {
                 }
             }
 
-            viewModel.sideEffect.handleSideEffect(lifecycleScope, this@ChangePasswordFragment) { sideEffect ->
+            viewModel.sideEffect.handleSideEffect(viewLifecycle.lifecycleScope, viewLifecycle) { sideEffect ->
                 when (sideEffect) {
                     // Each input side effect replaces the previous value, so at most one input
                     // error is shown at a time, and ClearFieldsError removes it.
@@ -135,22 +136,37 @@ class ChangePasswordFragment : Fragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_TOKEN)?.let { arguments = Arguments(token = it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::arguments.isInitialized) outState.putString(KEY_TOKEN, arguments.token)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onViewShown()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // The close button finishes the whole auth activity while this screen is started, and
-        // onDestroy puts back the default behaviour.
+        // onStop puts back the default behaviour.
         getAuthActivity()?.onCloseButtonListener {
             getAuthActivity()?.finish()
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         getAuthActivity()?.setCloseButtonDefaultClick()
     }
 
@@ -184,6 +200,8 @@ class ChangePasswordFragment : Fragment() {
     }
 
     companion object {
+        private const val KEY_TOKEN = "change_password_token"
+
         fun newInstance(token: String) = ChangePasswordFragment().apply {
             arguments = Arguments(token = token)
         }
