@@ -18,6 +18,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.EventType
 import com.zalsafen.lantevex.account.completeregister.view.ui.CompleteRegisterView
 import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.tracking.LogMessageTracker
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class CompleteRegisterPresenter(
@@ -84,6 +85,8 @@ class CompleteRegisterPresenter(
                     }
                     is Either.Left -> throw acceptConsentsResult.value
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // A Left result is rethrown so that it and any exception from the mapper or use
                 // case reach the same error handling.
