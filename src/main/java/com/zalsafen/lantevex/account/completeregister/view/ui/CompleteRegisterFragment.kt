@@ -138,6 +138,11 @@ class CompleteRegisterFragment : Fragment(), CompleteRegisterView {
         presenter.onViewDismissed()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
