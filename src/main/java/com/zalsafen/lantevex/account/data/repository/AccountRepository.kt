@@ -4,6 +4,7 @@ import arrow.core.Either
 import com.fenlelia.lantevex.account.domain.model.throwable.InvalidLogoutException
 import com.fenlelia.lantevex.user.domain.cache.UserCache
 import com.zalsafen.lantevex.account.data.datasource.api.AccountApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 @Deprecated("")
 class AccountRepository(
@@ -17,8 +18,10 @@ class AccountRepository(
             accountApiClient.logout(userId)
                 .also { userCache.clearUserData() }
                 .let { Either.Right(it) }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
-            // Every throwable maps to InvalidLogoutException, and the original cause is not kept.
+            // Every other throwable maps to InvalidLogoutException, and the original cause is not kept.
             Either.Left(InvalidLogoutException())
         }
 }
