@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.account.data.repository
 
 import arrow.core.Either
+import kotlin.coroutines.cancellation.CancellationException
 import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.account.data.datasource.api.AccountSocialApiClient
 import com.zalsafen.lantevex.account.data.datasource.api.model.LinkAccountsRequestDto
@@ -37,6 +38,7 @@ class AccountSocialRepository(
             val userLogged = loginDtoUserLoggedMapper.map(loginDto, userExtended)
             Either.Right(userLogged)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Conflict responses carry the data needed to continue registration or link accounts
             val error = if (throwable is ApiError.ClientError4XX.ConflictError) {
                 // Known conflict reasons become typed exceptions carrying the ids needed to
@@ -77,6 +79,7 @@ class AccountSocialRepository(
                 loginDtoUserLoggedMapper.map(loginDto, userExtended)
             Either.Right(userLogged)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Either.Left(AccountResponseErrorHandler.createApiGatewayLoginThrowable(throwable))
         }
 
