@@ -97,7 +97,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
             // Every emitted state calls setContent again and rebuilds the whole screen. The modal
             // flags live in fragment fields, not in composition state, so they survive these
             // resets.
-            viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
+            viewModel.state.handleState(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle) { uiState ->
 
                 composeViewContent.apply {
                     setContent {
@@ -121,7 +121,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
                 }
             }
 
-            viewModel.sideEffect.handleSideEffect(lifecycleScope, this@GuidedOnboardingBenefitsFragment) { event ->
+            viewModel.sideEffect.handleSideEffect(viewLifecycleOwner.lifecycleScope, this@GuidedOnboardingBenefitsFragment) { event ->
                 when (event) {
                     // Finishes with no exit animation. Close below keeps the default transition.
                     GuidedOnboardingBenefitsSideEffect.NavigateUp -> {
@@ -185,7 +185,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
         )
         viewModel.onViewShown(userType)
 
-        accountViewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
+        accountViewModel.state.handleState(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle) { uiState ->
             when (uiState) {
                 is BaseViewModel.UiState.Success -> {
                     when (uiState.data as AccountSuccessState) {
@@ -212,7 +212,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
             }
         }
 
-        accountViewModel.sideEffect.handleSideEffect(lifecycleScope, this) { sideEffect ->
+        accountViewModel.sideEffect.handleSideEffect(viewLifecycleOwner.lifecycleScope, this) { sideEffect ->
             when (sideEffect) {
                 is AccountSideEffect.AcceptConsentsSideEffect.NeedAcceptRegisterConsents -> {
                     with(sideEffect.acceptRegistrationConsentsRequestPresentationModel) {
