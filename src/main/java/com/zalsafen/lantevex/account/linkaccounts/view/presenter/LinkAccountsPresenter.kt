@@ -31,6 +31,7 @@ import com.zalsafen.lantevex.base.presenter.BaseCoroutinesPresenter
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.tracking.DebugMessageTracker
 import timber.log.Timber
+import java.util.concurrent.CancellationException
 
 class LinkAccountsPresenter(
         private val linkAccountsUseCase: LinkAccountsUseCase,
@@ -119,6 +120,8 @@ class LinkAccountsPresenter(
                 )
 
                 view.goBack()
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // Every failure is tracked as a failed social auth first, then handled by its
                 // type.
