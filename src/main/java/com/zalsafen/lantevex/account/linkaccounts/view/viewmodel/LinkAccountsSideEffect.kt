@@ -13,5 +13,5 @@ sealed class LinkAccountsSideEffect {
     data object OnGenericError : LinkAccountsSideEffect()
     data object OnInternetError : LinkAccountsSideEffect()
     data object OTPError : LinkAccountsSideEffect()
-    data class GoToRememberPassword private constructor(val email: String) : LinkAccountsSideEffect()
+    data class GoToRememberPassword(val email: String) : LinkAccountsSideEffect()
 }
