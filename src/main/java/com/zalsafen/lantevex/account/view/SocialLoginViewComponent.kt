@@ -74,7 +74,7 @@ class SocialLoginViewComponent @JvmOverloads constructor(
                         SocialLoginOption.Facebook { presenter.onSignInWithFacebookPressed() }
                     ),
                     orDividerText = stringResource(R.string.social_login_o),
-                    showDivider = true
+                    showDivider = showContentOr.value
                 )
             }
         }
