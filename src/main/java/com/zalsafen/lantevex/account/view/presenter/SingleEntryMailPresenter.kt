@@ -116,6 +116,7 @@ class SingleEntryMailPresenter(
             marketLogged.userName,
             SignedIn.Provider.MagicLink
         )
+        view?.goBack()
     }
 
     private fun handleMagicLinkError(throwable: Throwable) {
