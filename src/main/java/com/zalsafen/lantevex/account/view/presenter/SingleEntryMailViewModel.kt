@@ -38,10 +38,11 @@ class SingleEntryMailViewModel(
 
     fun onViewShown() {
         launch {
-            // Navigation to home does not end this block, so Idle is still emitted and the view is
-            // still tracked for a logged-in user.
+            // A logged-in user is sent home and the block ends there, so Idle is not emitted and
+            // the view is not tracked.
             if (isUserLoggedUseCase.userIsLogged()) {
                 authRouter.goToHome()
+                return@launch
             }
             emitSuccess(SingleEntryMailState.Idle)
             tracker.trackSingleEntryEmailViewed()
