@@ -215,14 +215,13 @@ class AuthActivity : BaseActivity(), AccountActionCallbacks {
     }
 
     /**
-     * Defaults to SingleEntryLogin, unlike getFragmentType, which defaults to SingleEntryMail, so
-     * a launch without EXTRA_LOAD_LOGIN shows the mail screen but animates as if login were the
-     * initial screen.
+     * Defaults to SingleEntryMail, like getFragmentType, so a launch without EXTRA_LOAD_LOGIN
+     * treats the mail screen it shows as the initial screen.
      */
     private val initialFragmentType: InitialFragmentType
         get() {
             return (intent?.extras?.getSerializable("EXTRA_LOAD_LOGIN") as InitialFragmentType?)
-                ?: InitialFragmentType.SingleEntryLogin
+                ?: InitialFragmentType.SingleEntryMail
         }
 
     fun setLoading(value: Boolean) {
@@ -242,7 +241,9 @@ class AuthActivity : BaseActivity(), AccountActionCallbacks {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
         createElements()
-        loadNewFragment(intent)
+        if (savedInstanceState == null) {
+            loadNewFragment(intent)
+        }
 
         addBackPressedCallback {
             // invoke() returns Unit, never null, so a set action fully replaces the default
