@@ -65,7 +65,7 @@ internal fun RememberPasswordComponent(
         )
         Spacer(16.dp)
         TextInputComposeComponent(
-            modifier = modifier
+            modifier = Modifier
                 .semantics {
                     // Fixed, untranslated label that identifies this field in semantics queries.
                     contentDescription = "REMEMBER_PASSWORD_TEXT_INPUT"
@@ -97,7 +97,7 @@ internal fun RememberPasswordComponent(
         Spacer(16.dp)
         LantevexButtons.FilledLargeButton(
             onClick = onRecoverPasswordClick,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.remember_password_button),
         )
     }
