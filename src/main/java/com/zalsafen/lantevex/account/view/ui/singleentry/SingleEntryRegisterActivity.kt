@@ -87,14 +87,21 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
         )
     }
 
-    override fun setMissingUppercase(missingUppercase: Boolean) = setPasswordRequirementsError(missingUppercase)
+    override fun setMissingUppercase(missingUppercase: Boolean) = updateMissingRequirement("uppercase", missingUppercase)
 
-    override fun setMissingLowercase(missingLowercase: Boolean) = setPasswordRequirementsError(missingLowercase)
+    override fun setMissingLowercase(missingLowercase: Boolean) = updateMissingRequirement("lowercase", missingLowercase)
 
-    override fun setMissingNumber(missingNumber: Boolean) = setPasswordRequirementsError(missingNumber)
+    override fun setMissingNumber(missingNumber: Boolean) = updateMissingRequirement("number", missingNumber)
 
     override fun setMissingSpecialCharacters(missingSpecialCharacters: Boolean) =
-        setPasswordRequirementsError(missingSpecialCharacters)
+        updateMissingRequirement("special", missingSpecialCharacters)
+
+    private val missingPasswordRequirements = mutableSetOf<String>()
+
+    private fun updateMissingRequirement(name: String, missing: Boolean) {
+        if (missing) missingPasswordRequirements.add(name) else missingPasswordRequirements.remove(name)
+        setPasswordRequirementsError(missingPasswordRequirements.isNotEmpty())
+    }
 
     private fun setPasswordRequirementsError(show: Boolean) {
         binding.passwordInputLayout.setErrorOrDisable(if (show) getString(R.string.requirements_invalid_password_error) else null)
@@ -120,6 +127,7 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
     }
 
     override fun onClearPasswordError() {
+        missingPasswordRequirements.clear()
         binding.passwordInputLayout.setErrorOrDisable(null)
     }
 
