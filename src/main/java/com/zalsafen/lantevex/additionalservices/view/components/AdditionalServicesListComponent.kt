@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.additionalservices.view.components
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,9 +39,10 @@ fun AdditionalServicesListComponent(
                 body = services.serviceBody,
                 buttonText = services.buttonText
             )
-            // This runs during composition, so it fires for every item on each recomposition, not
-            // only on first display.
-            viewModel.trackServiceShowed(services.type, services)
+            // This runs once when the item is first displayed, and again only if the item changes.
+            LaunchedEffect(services) {
+                viewModel.trackServiceShowed(services.type, services)
+            }
         }
     }
 }
