@@ -29,6 +29,7 @@ import com.zalsafen.lantevex.language.domain.model.LanguageDomainModel
 import com.zalsafen.lantevex.language.domain.usecase.GetLanguageUseCase
 import com.zalsafen.lantevex.navigation.NavigationForResultObserver
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoinScope
@@ -43,6 +44,7 @@ open class BaseActivity : AppCompatActivity() {
     private val getLanguageUseCase: GetLanguageUseCase by inject()
     private val themeSwitcher: ThemeSwitcher by inject()
     private val broadcastEventBus: BroadcastEventBus by inject()
+    private var broadcastJob: Job? = null
     private val navigationForResultObserver: NavigationForResultObserver =
         getKoinScope().get { parametersOf(this) }
 
@@ -65,7 +67,8 @@ open class BaseActivity : AppCompatActivity() {
 
     //region BroadcastEvents
     private fun subscribeBroadcastEvent() {
-        lifecycleScope.launch {
+        if (broadcastJob?.isActive == true) return
+        broadcastJob = lifecycleScope.launch {
             broadcastEventBus.event.collect { event ->
                 event?.let { eventReceived(it) }
             }
