@@ -24,10 +24,10 @@ class RxErrorHandlingCallAdapterFactory private constructor(
     private val errorParser: ErrorParser
 ) : CallAdapter.Factory() {
 
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
+    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // Every return type goes to the RxJava3 factory first; this class only post-processes what
         // that factory adapts.
-        val callAdapter = callAdapter.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>
+        val callAdapter = callAdapter.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
         return RxCallAdapterWrapper(retrofit, callAdapter, errorParser)
     }
 
