@@ -27,7 +27,7 @@ class ErrorMessageDto {
         return true
     }
 
-    override fun hashCode(): Int = 31 * code + message!!.hashCode()
+    override fun hashCode(): Int = 31 * code + (message?.hashCode() ?: 0)
 
     override fun toString(): String = "ErrorMessageDto(code=$code, message=$message)"
 }
