@@ -56,6 +56,12 @@ public class CacheHandler {
                     Timber.d(e, "error closing saving in chache");
 
                 }
+            } else if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Timber.d(e, "error closing saving in chache");
+                }
             }
         }
     }
@@ -76,6 +82,12 @@ public class CacheHandler {
             if (out != null) {
                 try {
                     out.close();
+                } catch (IOException e) {
+                    Timber.d(e, "error closing in internal");
+                }
+            } else if (fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     Timber.d(e, "error closing in internal");
                 }
@@ -100,6 +112,12 @@ public class CacheHandler {
                 } catch (IOException e) {
                     Timber.d(e, "error closing in cache phone");
                 }
+            } else if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Timber.d(e, "error closing in cache phone");
+                }
             }
         }
     }
@@ -119,6 +137,12 @@ public class CacheHandler {
             if (out != null) {
                 try {
                     out.close();
+                } catch (IOException e) {
+                    Timber.d(e, "error closing in cache public");
+                }
+            } else if (fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     Timber.d(e, "error closing in cache public");
                 }
@@ -153,8 +177,12 @@ public class CacheHandler {
         InputStream fis = null;
         ObjectInputStream in;
         try {
-            if (isSaveSD())
+            if (file.endsWith(".alr"))
+                fis = context.openFileInput(file);
+            else if (isSaveSD() && (file.endsWith(".sug") || file.endsWith(".srv") || file.endsWith(".ser") || file.endsWith(".jpg") || file.endsWith(".rss") || file.endsWith(".fs") || file.endsWith(".png")))
                 fis = new FileInputStream(new File(fileUtils.getFile(context).getPath(), file));
+            else if (file.equals("ParametersSearch.ser"))
+                fis = new FileInputStream(new File(context.getExternalCacheDir(), file));
             else
                 fis = new FileInputStream(new File(context.getCacheDir().getPath(), file));
 
