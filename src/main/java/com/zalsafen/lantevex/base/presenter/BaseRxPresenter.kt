@@ -87,7 +87,7 @@ open class BaseRxPresenter<V : BasePresenter.View> : BasePresenter<V>(), KoinCom
         if (freshRun) compositeDisposable.clear()
 
         val onSuccessCallback = createResultCallback(onSuccess)
-        val onErrorCallback = createResultCallback(onError)
+        val onErrorCallback = createResultCallback(onUnauthorizedErrorInterceptor(onError))
         val onCompleteCallback = createResultCallback(onComplete)
 
         this.applySchedulers()
