@@ -88,8 +88,8 @@ class DataLayer private constructor(
         }
 
         fun withAdPublisherTypeId(parameters: String) = apply {
-            // Parsed keys include keyPrefix, so this lookup matches only when the prefix is empty.
-            dataLayer.getDataLayerParameters(parameters)["ad_publisher_type"]?.let {
+            // Parsed keys include keyPrefix, so the lookup key carries it too.
+            dataLayer.getDataLayerParameters(parameters)[dataLayer.keyPrefix + "ad_publisher_type"]?.let {
                 addPublisherTypeIdFrom(it)
             }
         }
