@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.base.ui.compose.view.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -36,6 +37,10 @@ fun AutoDismissBannerComposeComponent(
         firstButton = firstButton,
         secondButton = secondButton
     )
+
+    DisposableEffect(Unit) {
+        onDispose { job.value?.cancel() }
+    }
 
     // Re-runs whenever visibility flips. Showing schedules the hide after delay milliseconds
     // (default 5000); hiding cancels the pending timer.
