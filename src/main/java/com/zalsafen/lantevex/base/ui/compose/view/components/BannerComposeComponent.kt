@@ -60,7 +60,7 @@ fun BannerComposeComponent(
                 // Bottom padding drops to 8dp only when both buttons are given. A lone second
                 // button keeps 16dp.
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(
                             start = 16.dp,
                             top = 16.dp,
@@ -92,7 +92,7 @@ fun BannerComposeComponent(
 
                         // Buttons are aligned to the right end of the row.
                         Row(
-                            modifier = modifier.fillMaxWidth(),
+                            modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.End,
                             verticalAlignment = Alignment.Top
                         ) {
