@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,7 +31,7 @@ import com.zalsafen.lantevex.base.ui.compose.view.model.DialogModalUiModel
 @Composable
 fun DialogModalComposeComponent(
     uiModel: DialogModalUiModel,
-    state: MutableState<Boolean> = mutableStateOf(true)
+    state: MutableState<Boolean> = remember { mutableStateOf(true) }
 ) {
     if (state.value) {
         // Back press hides the dialog, but taps outside do not, so it can only be left through a
