@@ -85,7 +85,7 @@ fun DropDownMenu(
                 Icon(
                     imageVector = iconDropDown,
                     contentDescription = "Drop Down Icon",
-                    modifier = modifier
+                    modifier = Modifier
                         .clickable { isExpandedMutableState.value = !isExpandedMutableState.value }
                 )
             },
@@ -108,7 +108,7 @@ fun DropDownMenu(
         DropdownMenu(
             expanded = isExpandedMutableState.value,
             onDismissRequest = { isExpandedMutableState.value = false },
-            modifier = modifier
+            modifier = Modifier
                 .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                 .background(RETheme.colors.colorBackground)
         ) {
