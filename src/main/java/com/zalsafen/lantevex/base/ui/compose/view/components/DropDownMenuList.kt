@@ -90,7 +90,7 @@ fun DropDownMenuList(
                     Icon(
                         icon,
                         "Drop Down Icon",
-                        modifier.clickable {
+                        Modifier.clickable {
                             expanded = !expanded
                         }
                     )
@@ -116,7 +116,7 @@ fun DropDownMenuList(
             onDismissRequest = {
                 expanded = false;
             },
-            modifier = modifier
+            modifier = Modifier
                 .width(with(LocalDensity.current) {
                     // Converts the measured pixel width to dp so the menu matches the field, e.g.
                     // 720 px at density 2.0 gives 360.dp.
