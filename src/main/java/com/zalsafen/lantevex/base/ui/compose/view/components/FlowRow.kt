@@ -90,8 +90,8 @@ fun FlowRow(
                         val newY = if (child.height < it.height) {
                             when (verticalAlignment) {
                                 Alignment.Top -> yCoordinate
-                                Alignment.CenterVertically -> yCoordinate + ((it.height + verticalGapPx) / 2 - child.height / 2)
-                                Alignment.Bottom -> yCoordinate + (it.height)
+                                Alignment.CenterVertically -> yCoordinate + (it.height / 2 - child.height / 2)
+                                Alignment.Bottom -> yCoordinate + (it.height - child.height)
                                 else -> throw UnsupportedAlignmentException("Unsupported vertical alignment")
                             }
                         } else {
