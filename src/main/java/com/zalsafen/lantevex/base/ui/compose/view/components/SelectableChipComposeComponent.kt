@@ -19,9 +19,9 @@ fun SelectableChipComposeComponent(
     onClick: () -> Unit
 ) {
     val chipModifier = Modifier.height(FilterChipDefaults.Height)
-    // The border's enabled flag is kept equal to the chip's own enabled value, !selected.
+    // The border's enabled flag is kept equal to the chip's own enabled value, true.
     val chipBorder = FilterChipDefaults.filterChipBorder(
-        enabled = !selected,
+        enabled = true,
         selected = selected,
         borderColor = RETheme.colors.colorPrimary
     )
@@ -33,7 +33,7 @@ fun SelectableChipComposeComponent(
     )
     FilterChip(
         selected = selected,
-        onClick = onClick,
+        onClick = { if (!selected) onClick() },
         label = {
             Text(
                 text = text,
@@ -43,7 +43,7 @@ fun SelectableChipComposeComponent(
             )
         },
         modifier = chipModifier,
-        enabled = !selected,
+        enabled = true,
         colors = chipColors,
         border = chipBorder
     )
