@@ -28,6 +28,7 @@ class CoilImageLoader(
         val builder = ImageRequest.Builder(imageView.context)
             .data(path)
             .target(imageView)
+            .listener(onSuccess = { _, _ -> onImageLoaded(imageView.width, imageView.height) })
 
         builder.applyCoilRequestOptions(customRequestOptions)
         imageLoader.enqueue(builder.build())
