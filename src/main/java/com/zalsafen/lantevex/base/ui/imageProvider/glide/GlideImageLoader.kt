@@ -52,7 +52,8 @@ class GlideImageLoader(
     override fun loadRemoteOriginalImage(path: String, imageView: ImageView, options: RequestOptions?) {
         imageRequest
             .load(path)
-            .apply(requestOptions.apply(options ?: RequestOptions.centerCropTransform()))
+            .apply(requestOptions)
+            .apply(options ?: RequestOptions.centerCropTransform())
             .into(imageView)
     }
 
