@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.zalsafen.lantevex.base.R
-import kotlin.math.min
 
 class AspectRatioLayout @JvmOverloads constructor(
     context: Context,
@@ -61,7 +60,7 @@ class AspectRatioLayout @JvmOverloads constructor(
             var finalWidthMeasureSpec = widthMeasureSpec
             // Height follows from width and is clamped to maxHeight. For example, width 1080 at a
             // 16:9 horizontal:vertical ratio gives 1080 × 9/16 = 607.
-            var newHeight: Int = min(maxHeight, (width * (verticalRatio / horizontalRatio)).toInt())
+            var newHeight: Int = (width * (verticalRatio / horizontalRatio)).toInt()
             if (newHeight > maxHeight) {
                 newHeight = maxHeight
                 val newWidth = (newHeight * (horizontalRatio / verticalRatio)).toInt()
