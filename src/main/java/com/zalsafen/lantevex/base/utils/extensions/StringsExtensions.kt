@@ -123,7 +123,7 @@ fun MutableMap<String, String>.putNotNull(pair: Pair<String, String?>) {
 @JvmOverloads
 fun String?.decodeUrl(encFormat: String = "UTF-8"): String =
     URLDecoder.decode(
-        this,
+        this.orEmpty(),
         encFormat
     ) ?: ""
 
