@@ -1,11 +1,16 @@
 package com.zalsafen.lantevex.base.utils.view
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Both directions report no scrolling, so the list lays out items but ignores scroll gestures.
  */
-class NoScrollLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+class NoScrollLinearLayoutManager : LinearLayoutManager {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
 
     override fun canScrollVertically() = false
 
