@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalsafen.lantevex.base.data.datasource.api.throwable.ApiError
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +39,7 @@ open class BaseViewModel<E : Any, S : Any, T : Any> : ViewModel(), KoinComponent
     val state: SharedFlow<UiState<E, T>> = _state.asSharedFlow()
 
     /**
-     * Any throwable from block goes to handleThrowable. Non-API failures are rethrown from there
+     * Any throwable from block except cancellation goes to handleThrowable. Non-API failures are rethrown from there
      * as UnexpectedError.
      */
     fun launch(block: suspend CoroutineScope.() -> Unit) {
@@ -46,6 +47,7 @@ open class BaseViewModel<E : Any, S : Any, T : Any> : ViewModel(), KoinComponent
             try {
                 block()
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 handleThrowable(throwable)
             }
         }
@@ -88,9 +90,8 @@ open class BaseViewModel<E : Any, S : Any, T : Any> : ViewModel(), KoinComponent
 
     protected fun emitSideEffect(sideEffect: S) {
         viewModelScope.launch {
-            // trySend on this rendezvous channel drops the effect unless a collector is already
-            // waiting.
-            _sideEffects.trySend(sideEffect)
+            // send on this rendezvous channel suspends until a collector receives the effect.
+            _sideEffects.send(sideEffect)
         }
     }
 
