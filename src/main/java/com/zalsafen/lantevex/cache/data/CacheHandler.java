@@ -40,7 +40,7 @@ public class CacheHandler {
 
     public void saveInCacheSD(Object obj, String name, Context context)
     {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutput out = null;
         try {
             fos = new FileOutputStream(new File(fileUtils.getFile(context), name));
@@ -53,6 +53,8 @@ public class CacheHandler {
             try {
                 if (out != null)
                     out.close();
+                else if (fos != null)
+                    fos.close();
             } catch (IOException ex) {
                 Timber.d(ex, "error closing saving in chache");
             }
@@ -62,7 +64,7 @@ public class CacheHandler {
 
     public void saveInCacheInternal(Object obj, String name, Context context)
     {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutput out = null;
         try {
             fos = new FileOutputStream(new File(context.getCacheDir(), name));
@@ -75,6 +77,8 @@ public class CacheHandler {
             try {
                 if (out != null)
                     out.close();
+                else if (fos != null)
+                    fos.close();
             } catch (IOException ex) {
                 Timber.d(ex, "error closing in internal");
             }
@@ -84,7 +88,7 @@ public class CacheHandler {
 
     public void saveInCacheTelf(Object obj, String name, Context context)
     {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutput out = null;
         try {
             fos = context.openFileOutput(name, Context.MODE_PRIVATE);
@@ -97,6 +101,8 @@ public class CacheHandler {
             try {
                 if (out != null)
                     out.close();
+                else if (fos != null)
+                    fos.close();
             } catch (IOException ex) {
                 Timber.d(ex, "error closing in cache phone");
             }
@@ -106,7 +112,7 @@ public class CacheHandler {
 
     public void saveInCachePublic(Object obj, String name, Context context)
     {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutput out = null;
         try {
             fos = new FileOutputStream(new File(context.getExternalCacheDir(), name));
@@ -120,6 +126,8 @@ public class CacheHandler {
             try {
                 if (out != null)
                     out.close();
+                else if (fos != null)
+                    fos.close();
             } catch (IOException ex) {
                 Timber.d(ex, "error closing in cache public");
             }
@@ -148,8 +156,14 @@ public class CacheHandler {
         ObjectInputStream is;
         String ret = "";
         try {
-            if (isSaveSD()) {
+            boolean typeExt = name.endsWith(".sug") || name.endsWith(".srv") || name.endsWith(".ser")
+                    || name.endsWith(".jpg") || name.endsWith(".rss") || name.endsWith(".fs") || name.endsWith(".png");
+            if (isSaveSD() && typeExt) {
                 fis = new FileInputStream(new File(fileUtils.getFile(context).getPath(), name));
+            } else if (name.endsWith(".alr")) {
+                fis = new FileInputStream(new File(context.getFilesDir(), name));
+            } else if (name.equals("ParametersSearch.ser")) {
+                fis = new FileInputStream(new File(context.getExternalCacheDir(), name));
             } else {
                 fis = new FileInputStream(new File(context.getCacheDir().getPath(), name));
             }
