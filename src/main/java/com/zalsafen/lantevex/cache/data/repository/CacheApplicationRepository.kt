@@ -36,9 +36,9 @@ class CacheApplicationRepository constructor(private val context: Context) {
      */
     private fun initializeSDCardSave() {
         try {
-            ObjectInputStream(context.openFileInput("GuardarCacheSD.sd")).apply {
-                isSaveSD = readObject() as Boolean
-            }.close()
+            context.openFileInput("GuardarCacheSD.sd").use { input ->
+                ObjectInputStream(input).use { isSaveSD = it.readObject() as Boolean }
+            }
         } catch (e: ClassNotFoundException) {
             isSaveSD = false
         } catch (e: IOException) {
