@@ -32,6 +32,12 @@ public abstract class LantevexFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Presenters are torn down in onDestroy, not onDestroyView, so they outlive a recreated
