@@ -27,6 +27,7 @@ class ConsentsActivityDelegate(
                 // continues.
                 Timber.e(e, "Error showing consents")
                 afterConsents.invoke(true)
+                return@launch
             }
             afterConsents.invoke(false)
         }
