@@ -43,7 +43,7 @@ class ContactLoginInstalledRepository(
 
     override suspend fun sendContactWithLogin(
         contactModel: ContactDomainModel,
-        filterDomainModel: FilterDomainModel?
+        filterDomainModel: FilterDomainModel
     ): ContactLoginDomainModel {
         // ApiThrowable is translated into a contact-specific error. Any other throwable is
         // rethrown unchanged.
