@@ -15,6 +15,7 @@ import com.zalsafen.lantevex.contact.domain.model.ContactDomainModel
 import com.zalsafen.lantevex.contact.domain.model.ContactUserGuestInfoDomainModel
 import com.zalsafen.lantevex.contact.domain.model.ContactUserInfoDomainModel
 import com.zalsafen.lantevex.contact.domain.model.InformationType
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContactRepository(
     private val contactApiClient: ContactApiClient,
@@ -28,8 +29,10 @@ class ContactRepository(
         try {
             addContact(contactDomainModel)
         } catch (error: Throwable) {
-            // Only API errors carrying at least one message get a specific error; every other
-            // failure becomes ContactNotAddedThrowable and the original cause is dropped.
+            // Cancellation is rethrown as is. Only API errors carrying at least one message get a
+            // specific error; every other failure becomes ContactNotAddedThrowable and the original
+            // cause is dropped.
+            if (error is CancellationException) throw error
             if (error is ApiThrowable && error.errorApiModel?.errorMessages.orEmpty().isNotEmpty()) {
                 throw getSpecificContactError(error)
             } else {
@@ -77,9 +80,9 @@ class ContactRepository(
      */
     suspend fun getContactUserGuestInfo(informationType: InformationType): ContactUserInfoDomainModel =
         ContactUserGuestInfoDomainModel(
-            name = contactUserInfoCache.getName(),
-            email = contactUserInfoCache.getEmail(),
-            phone = contactUserInfoCache.getPhone(),
+            name = contactUserInfoCache.name,
+            email = contactUserInfoCache.email,
+            phone = contactUserInfoCache.phone,
             comments = getCommentsByContactType(informationType),
             hasSavedInfo = contactUserInfoCache.hasSavedInfo
         )
@@ -89,7 +92,7 @@ class ContactRepository(
             contactUserInfoCache.getCommentsByContactType(contactTypeDomainDataMapper.map(informationType))
         )
 
-    fun getContactPhone(): String = contactUserInfoCache.getPhone()
+    fun getContactPhone(): String = contactUserInfoCache.phone
 
     suspend fun clearContactUserInfo() {
         contactUserInfoCache.clear()
