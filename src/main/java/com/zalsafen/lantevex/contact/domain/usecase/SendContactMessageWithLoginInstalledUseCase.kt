@@ -15,7 +15,7 @@ class SendContactMessageWithLoginInstalledUseCase(
     private val getFilterUseCase: GetFilterUseCase
 ) : UseCase(), SendContactMessageWithLoginUseCase {
 
-    override fun sendContactMessageWithLoginRx(
+    fun sendContactMessageWithLoginRx(
         contact: ContactDomainModel
     ): Single<ContactLoginDomainModel> {
         // rxSingle runs the suspend body on each subscription, not when this method is called.
