@@ -40,25 +40,25 @@ class ContactUserInfoDomainViewMapper(
             },
             email = with(model) {
                 ContactFormViewModel.Email(
-                    value = email,
-                    isEditable = isGuestUser
+                    text = email,
+                    enabled = isGuestUser
                 )
             },
             acceptTermsCheckbox = with(model) {
                 ContactFormViewModel.AcceptTermsCheckbox(
                     // Logged users are pre-accepted; guests only if they contacted before
-                    value = this is ContactUserLoggedInfoDomainModel ||
+                    checked = this is ContactUserLoggedInfoDomainModel ||
                         (isGuestUser && (this as ContactUserGuestInfoDomainModel).hasPreviousContacts),
-                    isVisible = isGuestUser
+                    visible = isGuestUser
                 )
             },
-            contactExtraInfo = with(propertyDetailDomainModel) {
+            contactExtraInfoViewModel = with(propertyDetailDomainModel) {
                 // phone is null when the property has no phone.
                 ContactExtraInfoViewModel(
-                    imageUrl = mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
+                    propertyImage = mediaList.getFirstImageUrlOrEmpty(MediaSize.EXTRA_SMALL),
                     agencyName = agencyName,
                     agencyId = clientId,
-                    phone = phone?.number
+                    contactPhone = phone?.number
                 )
             },
             onlineGuidedTour = if (propertyDetailDomainModel.hasOnlineGuidedTour) {
