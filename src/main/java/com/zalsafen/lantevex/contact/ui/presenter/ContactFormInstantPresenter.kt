@@ -171,7 +171,7 @@ class ContactFormInstantPresenter(
             email = email,
             comments = comments,
             createAlert = createAlertChecked,
-            ogtContent = view?.presentationModel?.hasOnlineGuidedTour?.let {
+            ogtContent = view?.presentationModel?.hasOnlineGuidedTour?.takeIf { it }?.let {
                 ContactPresentationModel.OgtContent(ogtCheckboxChecked)
             }
         )
@@ -253,7 +253,7 @@ class ContactFormInstantPresenter(
                 sendContactPhoneCallUseCase.sendContactPhoneCall(contactParametersDomain)
             } catch (t: Throwable) {
                 // Failures here only reach the log. The view gets no loading state and no error.
-                Timber.e("Silenced error")
+                Timber.e(t, "Silenced error")
             }
         }
     }
