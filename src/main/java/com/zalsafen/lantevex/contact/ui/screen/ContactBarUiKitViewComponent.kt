@@ -51,8 +51,8 @@ class ContactBarUiKitViewComponent @JvmOverloads constructor(
         if (barLayout == -1) {
             throw IllegalStateException("You must supply an app:barLayout")
         }
-        // Runs before inflation. The fill keeps whatever background the View constructor already
-        // read from attrs, or transparent when there is none.
+        // Runs before inflation. The fill keeps the background color the View constructor already
+        // read from attrs, or transparent when there is no plain color.
         applyBackground(context, attrs, defStyleAttr)
         binding = ContactBarViewBinding.bind(inflate(context, barLayout, this))
 
@@ -79,7 +79,7 @@ class ContactBarUiKitViewComponent @JvmOverloads constructor(
                 // Inside apply, background still refers to the view's previous background, because
                 // it is only replaced after this block.
                 fillColor = ColorStateList.valueOf(
-                    if (background != null) (background as ColorDrawable).color else Color.TRANSPARENT
+                    (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
                 )
             }
     }
