@@ -225,7 +225,7 @@ class ContactFormInstalledPresenter(
             phoneNumber = phone,
             comments = comments,
             createAlert = createAlert,
-            ogt = view?.presentationModel?.hasOnlineGuidedTour?.let {
+            ogt = view?.presentationModel?.hasOnlineGuidedTour?.takeIf { it }?.let {
                 ContactPresentationModel.OgtContent(
                     isChecked = ogtCheckbox
                 )
