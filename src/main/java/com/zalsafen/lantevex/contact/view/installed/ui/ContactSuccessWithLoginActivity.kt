@@ -169,12 +169,11 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                     banner = {
                                         if (showErrorBanner.value) {
                                             LantevexBanner(
-                                                isVisible = mutableStateOf(true),
+                                                isVisible = showErrorBanner,
                                                 bannerType = BannerType.topError,
                                                 iconId = R.drawable.ic_info,
                                                 text = { Text(text = stringResource(id = R.string.error_message_generic)) }
                                             )
-                                            showErrorBanner.value = false
                                         }
                                     },
                                     validEmail = uiStateData.emailError,
