@@ -88,27 +88,27 @@ fun LoginAfterContactRegister(
         Image(
             painter = painterResource(id = image),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .align(alignment = Alignment.CenterHorizontally)
                 .padding(bottom = 24.dp)
         )
 
         Text(
             text = title,
-            modifier = modifier.padding(bottom = 16.dp),
+            modifier = Modifier.padding(bottom = 16.dp),
             color = LantevexTheme.colors.colorOnSurface,
             style = LantevexTheme.typography.subhead,
         )
 
         Text(
             text = body,
-            modifier = modifier.padding(bottom = 16.dp),
+            modifier = Modifier.padding(bottom = 16.dp),
             color = LantevexTheme.colors.colorOnSurface,
             style = LantevexTheme.typography.body,
         )
 
         TextInputComposeComponent(
-            modifier = modifier.testTag("PASSWORD_TEXT_INPUT"),
+            modifier = Modifier.testTag("PASSWORD_TEXT_INPUT"),
             fieldValue = password,
             errorMessage = stringResource(R.string.remember_password_invalid_field),
             label = stringResource(id = com.zalsafen.lantevex.baseui.R.string.AddUserPassword),
@@ -170,7 +170,7 @@ fun LoginAfterContactRegister(
 
         // With bounded height, the weight pushes the create-password button to the bottom of the
         // Column.
-        Spacer(modifier = modifier.weight(1f))
+        Spacer(modifier = Modifier.weight(1f))
 
         // The remembered lambda is rebuilt only when onCreatePasswordClicked changes, but it reads
         // password.value at click time, so it always submits the current text.
@@ -179,12 +179,12 @@ fun LoginAfterContactRegister(
             onButtonClicked = remember(onCreatePasswordClicked) {
                 { onCreatePasswordClicked(password.value) }
             },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp)
                 .testTag("CREATE_PASSWORD_BUTTON"),
         )
 
-        Spacer(modifier = modifier.padding(16.dp))
+        Spacer(modifier = Modifier.padding(16.dp))
     }
 }
