@@ -246,8 +246,8 @@ fun PasswordField(
     // until toggled.
     val passwordVisibility = remember { mutableStateOf(false) }
 
-    // This is rebuilt from error on each recomposition, like the email flag.
-    val errorState = mutableStateOf(error != null)
+    // This is remembered and rebuilt from error only when error changes.
+    val errorState = remember(error) { mutableStateOf(error != null) }
     val errorMessage = when (error) {
         PasswordInputError.Blank -> stringResource(id = account_ui_R.string.register_error_password_mandatory)
         PasswordInputError.TooShort -> stringResource(id = baseui_R.string.register_error_min_password_length)
