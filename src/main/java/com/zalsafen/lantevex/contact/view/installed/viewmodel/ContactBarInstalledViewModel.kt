@@ -415,6 +415,7 @@ class ContactBarInstalledViewModel(
         // user to the call, without a favourite id.
         when (error) {
             is SendOneClickLeadInCallError.OneClickLeadInCallConfirmationNeeded -> {
+                emitSuccess(ContactBarState.Loaded)
                 tracker.trackOneClickLeadInCallModalShowed(toPageTrackingName(oneClickLeadInCallPresentationModel))
                 emitSideEffect(ContactBarSideEffect.OneClickLeadCallLegalComplianceNeeded(oneClickLeadInCallPresentationModel))
             }
