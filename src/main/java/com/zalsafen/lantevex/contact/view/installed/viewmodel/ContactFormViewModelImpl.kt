@@ -508,8 +508,9 @@ class ContactFormViewModelImpl(
                     contactFormTracker.trackFavoriteAddedSuccess(contact.track, favoriteInfoModel.favoritedCount)
                 }
             } catch (error: Throwable) {
-                // The error is only logged; no side effect reaches the view.
-                Timber.e("Silenced phone call error")
+                // The call itself has already been opened, so the error is only logged; no side
+                // effect reaches the view.
+                Timber.e(error, "Silenced phone call error")
             }
         }
     }
