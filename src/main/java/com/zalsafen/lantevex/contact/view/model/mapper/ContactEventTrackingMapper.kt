@@ -18,7 +18,7 @@ class ContactEventTrackingMapper(private val merchanContactTrackingMapper: Merch
             ClientType.PROFESSIONAL -> "PROFESSIONAL"
             ClientType.PRIVATE -> "PRIVATE"
         }
-        val publisherId = contactTrack.adPublisherId.toString()
+        val publisherId = contactTrack.adPublisherId?.toString().orEmpty()
         val acquisition = contactTrack.purchaseType.toSellType()
         // A null or empty feature list becomes ""; for example ["a", "b"] becomes "a,b".
         val features = contactTrack.features.orEmpty().joinToString(separator = ",")
