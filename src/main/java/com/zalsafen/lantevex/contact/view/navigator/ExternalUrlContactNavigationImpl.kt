@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.contact.view.navigator
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,10 @@ import com.zalsafen.lantevex.navigation.contact.ExternalUrlContactNavigation
 class ExternalUrlContactNavigationImpl : ExternalUrlContactNavigation {
 
     override fun startFrom(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this link; stay on the current screen.
+        }
     }
 }
