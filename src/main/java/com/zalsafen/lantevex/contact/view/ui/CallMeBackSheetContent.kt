@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.contact.view.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -37,9 +38,9 @@ internal fun CallMeBackSheetContent(
         parametersOf(context)
     }
 
-    var showInputError = mutableStateOf(false)
-    var labelInputError = mutableStateOf("")
-    var quickCallMeUserPhone = mutableStateOf(presentationModel.userPhoneNumber)
+    var showInputError = remember { mutableStateOf(false) }
+    var labelInputError = remember { mutableStateOf("") }
+    var quickCallMeUserPhone = remember { mutableStateOf(presentationModel.userPhoneNumber) }
 
     if (presentationModel.showQuickCallMeBack) {
         val onOkClick = remember(viewModel, presentationModel, quickCallMeUserPhone) {
@@ -65,9 +66,10 @@ internal fun CallMeBackSheetContent(
             onCallMeBackClick = onOkClick,
             onCancelClick = onCancelButtonClick,
         )
-        // Called from the composable body, so it runs each time this branch composes, not only on
-        // first display.
-        viewModel.onCallMeBackSimpleViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        // Runs once when this branch is first displayed, not on every recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.onCallMeBackSimpleViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        }
     } else {
         val onOkClick = remember(viewModel, presentationModel) {
             {
@@ -86,7 +88,9 @@ internal fun CallMeBackSheetContent(
             onCallMeBackClick = onOkClick,
             onCancelClick = onCancelButtonClick,
         )
-        viewModel.onCallMeBackViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        LaunchedEffect(Unit) {
+            viewModel.onCallMeBackViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        }
     }
 
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
