@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -427,7 +427,7 @@ private fun ContactBarContent(
 private fun ActionDivider() {
     // The padding is applied before the width, so the 1dp width is measured inside the 8dp side
     // insets.
-    HorizontalDivider(
+    VerticalDivider(
         color = RETheme.colors.colorOutline,
         modifier = Modifier
             .height(16.dp)
