@@ -147,17 +147,16 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                                         bannerContent = {
                                             if (showErrorBanner.value) {
                                                 LantevexBanner(
-                                                    visible = mutableStateOf(true),
+                                                    visible = showErrorBanner,
                                                     bannerType = BannerType.topError,
                                                     iconRes = ContactR.drawable.ic_info,
                                                     content = {
                                                         Text(text = stringResource(R.string.error_generic))
                                                     }
                                                 )
-                                                // Reset right after the banner is composed, so the
-                                                // next OnGenericError or OnInternetError can set it
-                                                // to true again and show another banner.
-                                                showErrorBanner.value = false
+                                                // The banner clears the flag itself when it hides,
+                                                // so the next OnGenericError or OnInternetError can
+                                                // set it to true again and show another banner.
                                             }
                                         },
                                         emailError = contentUiState.emailError,
