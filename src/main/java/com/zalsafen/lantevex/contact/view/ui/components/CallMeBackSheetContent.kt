@@ -1,8 +1,10 @@
 package com.zalsafen.lantevex.contact.view.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -29,11 +31,11 @@ fun CallMeBackSheetContent(
     val context = LocalContext.current
     // The view model is built by Koin with the current Context passed as its parameter.
     val viewModel: CallMeBackViewModel = koinViewModel { parametersOf(context) }
-    val showInputError = mutableStateOf(false)
-    val labelInputError = mutableStateOf("")
+    val showInputError = remember { mutableStateOf(false) }
+    val labelInputError = remember { mutableStateOf("") }
     // The phone field starts with the user's stored number, and the OK click sends whatever value
     // it holds at that moment.
-    val phoneNumber = mutableStateOf(presentationModel.userPhoneNumber)
+    val phoneNumber = remember { mutableStateOf(presentationModel.userPhoneNumber) }
 
     // This chooses between the phone-entry form and the yes/no prompt; each branch sends its own
     // viewed and cancel tracking events.
@@ -51,7 +53,9 @@ fun CallMeBackSheetContent(
                 viewModel.onCallMeBackSimpleCancelClicked(presentationModel.contactBarPhoneAndMessage.contactTrack)
             }
         )
-        viewModel.onCallMeBackSimpleViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        LaunchedEffect(Unit) {
+            viewModel.onCallMeBackSimpleViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        }
     } else {
         CallMeAfterPhoneCallContent(
             modifier = modifier,
@@ -63,7 +67,9 @@ fun CallMeBackSheetContent(
                 viewModel.onCallMeBackCancelClicked(presentationModel.contactBarPhoneAndMessage.contactTrack)
             }
         )
-        viewModel.onCallMeBackViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        LaunchedEffect(Unit) {
+            viewModel.onCallMeBackViewed(presentationModel.contactBarPhoneAndMessage.contactTrack)
+        }
     }
 
     // Side effects from the view model are routed here. The three outcomes that leave the form
