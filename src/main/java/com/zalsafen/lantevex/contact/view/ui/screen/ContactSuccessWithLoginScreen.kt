@@ -222,10 +222,10 @@ fun PasswordField(
     inputState: MutableState<String>,
     passwordError: PasswordInputError?
 ) {
-    // Remembered, unlike showError, so the visibility choice survives recomposition.
+    // Remembered so the visibility choice survives recomposition.
     val showPasswordState = remember { mutableStateOf(false) }
-    // Not remembered: recreated from the current error on every composition
-    val showError = mutableStateOf(passwordError != null)
+    // Remembered per error value: recreated only when the error changes
+    val showError = remember(passwordError) { mutableStateOf(passwordError != null) }
     val errorText = when (passwordError) {
         PasswordInputError.Blank -> stringResource(id = R.string.register_error_password_mandatory)
         PasswordInputError.TooShort -> stringResource(id = com.zalsafen.lantevex.baseui.R.string.register_error_min_password_length)
