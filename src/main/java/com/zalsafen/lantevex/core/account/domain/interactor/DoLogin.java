@@ -29,7 +29,7 @@ public class DoLogin {
                 .doOnNext(
                         (systemInfo) -> listFavoritesRepository.getFavorites(systemInfo, languageId)
                                 .subscribeOn(Schedulers.io())
-                                .subscribe());
+                                .subscribe(favorites -> { }, throwable -> { }));
     }
 
     public Observable<User> loginWithFacebook(String accessToken) {
