@@ -48,6 +48,7 @@ public final class FilterUseCaseHandler extends UseCaseHandler {
 
 	public Subscription execute(GuestType guestTypeFilter,Action1 onResult, Action1 onError) {
 		this.saveParams(guestTypeFilter,onResult, onError);
+		useCaseExecuted = false;
 		return execute(new FilterUseCaseHandler.GetFilterUseCaseSubscriber());
 	}
 
@@ -61,7 +62,7 @@ public final class FilterUseCaseHandler extends UseCaseHandler {
 		@Override
 		public void onCompleted() {
 			// Set this before re-executing so buildUseCaseObservable switches to the update;
-			// nothing resets it, so later runs go straight to the update.
+			// execute resets it, so each run starts with the read.
 			useCaseExecuted = true;
 			recoveredFilter.setGuestType(guestType);
 			// Results and errors of the update go straight to the caller's callbacks.
