@@ -157,7 +157,7 @@ public class RetrofitBase {
 
     public <T> Observable<T> callApi(Observable<T> call) {
         return call
-                .doOnError(throwable -> createError(throwable));
+                .onErrorResumeNext(throwable -> this.<T>createError(throwable));
     }
 
     final <T> Observable<T> createError(Throwable t) {
