@@ -82,7 +82,7 @@ public class CacheHandler {
 	public void saveInCacheTelf(Object object, String filename, Context c) {
 		ObjectOutput out = null;
 		try {
-			FileOutputStream fOut = c.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+			FileOutputStream fOut = c.openFileOutput(filename, Context.MODE_PRIVATE);
 			out = new ObjectOutputStream(fOut);
 			out.writeObject(object);
 			out.close();
