@@ -16,7 +16,9 @@ public class ListFavoriteModel {
 
     public void setFavorites(List<FavoriteWS> favorites) {
         initializeFavorites();
-        ListFavoriteModel.favorites.addAll(favorites);
+        if (favorites != null) {
+            ListFavoriteModel.favorites.addAll(favorites);
+        }
     }
 
     public List<FavoriteWS> getFavorites() {
