@@ -21,6 +21,6 @@ public interface LesseeProfileApiService {
     /**
      * Returns the raw Response so the caller can read its headers.
      */
-    @POST("/lesses")
+    @POST("/lessees")
     Observable<Response> saveLesseeProfile(@Body LesseeProfileDataModel lesseeProfileDataModel);
 }
