@@ -39,7 +39,7 @@ public class DetailRepository {
               offerTypeId,
               propertyWS.getClientId(), suggestionId)
               .subscribeOn(Schedulers.io())
-              .subscribe())
+              .subscribe(ignored -> { }, throwable -> { }))
           :
           detailCache.getKeyCache(propertyId, offerTypeId, operationId, longitude, latitude,
               languageId)
@@ -50,7 +50,7 @@ public class DetailRepository {
                       offerTypeId,
                       propertyWS.getClientId(), suggestionId)
                       .subscribeOn(Schedulers.io())
-                      .subscribe()));
+                      .subscribe(ignored -> { }, throwable -> { })));
     });
   }
 
