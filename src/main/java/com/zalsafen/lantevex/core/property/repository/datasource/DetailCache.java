@@ -66,10 +66,10 @@ public class DetailCache {
 
     private Observable<String> calculateKeyCache(long idAd, int ofr, int per, double cameraCoordX, double cameraCoordY, int lang) {
         Encryption enc = new Encryption(ConstantsWs.getPwdWS());
-        // The six values are added as numbers, not joined, before becoming text. For example, idAd
-        // 100, coordinates 1.5 and 2.5, lang 1, ofr 2 and per 3 give "110.0".
-        String keyString = String.valueOf(idAd + cameraCoordX + cameraCoordY + lang + ofr + per);
-        // The sum is encrypted with the web service password, then passed through md5, and the
+        // The six values are joined as text with a separator. For example, idAd 100, coordinates
+        // 1.5 and 2.5, lang 1, ofr 2 and per 3 give "100_1.5_2.5_1_2_3".
+        String keyString = idAd + "_" + cameraCoordX + "_" + cameraCoordY + "_" + lang + "_" + ofr + "_" + per;
+        // The joined text is encrypted with the web service password, then passed through md5, and the
         // result is wrapped as Detail_<result>.ser.
         String sig = enc.encryptAsBase64(keyString);
         sig = enc.md5(sig);
