@@ -32,6 +32,9 @@ public class MapperAreaInfo implements Func2<SearchPolygonalResultWS, Integer, A
     @Override
     public AreaInfo call(SearchPolygonalResultWS searchPolygonalResultWS, Integer priceMax) {
         List<PropertyItemListWS> properties = searchPolygonalResultWS.getProperties();
+        if (properties == null) {
+            properties = new ArrayList<>();
+        }
         final List<PropertyResume> pointOfInterests = map(properties, priceMax);
         final SortParams sortParams = calculateLatitudeTileSize(pointOfInterests);
         // SELECT_LEFT is 1, so a smaller left value sorts after the right one. Points therefore
@@ -54,7 +57,9 @@ public class MapperAreaInfo implements Func2<SearchPolygonalResultWS, Integer, A
             }
             return leftPropertyResume.getLongitude() < rightPropertyResume.getLongitude()
                     ? SELECT_LEFT
-                    : SELECT_RIGHT;
+                    : leftPropertyResume.getLongitude() > rightPropertyResume.getLongitude()
+                    ? SELECT_RIGHT
+                    : 0;
         });
         return new AreaInfo(pointOfInterests);
     }
