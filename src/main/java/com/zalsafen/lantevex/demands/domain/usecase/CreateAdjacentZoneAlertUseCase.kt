@@ -31,7 +31,7 @@ class CreateAdjacentZoneAlertUseCase(
                     description = description
                 )
             )
-            Either.Right(saveDemandService.addDemand(demand = demand))
+            Either.Right(saveDemandService.addDemand(demand))
         } catch (ex: Throwable) {
             Either.Left(CreateAdjacentZoneAlertError())
         }
