@@ -88,7 +88,7 @@ class DemandMatchesListPresenter(
             )
             val frequencyItem = demandsMatchingDomainViewMapper.mapFrequency(
                 alertFrequencyArgumentViewMapper.map(demand.frequency),
-                showNewBadgeInChangeFrequencyBanner = !showNewBadgeInChangeFrequencyBannerRepository.getShown(),
+                showNewBadgeInChangeFrequencyBanner = !showNewBadgeInChangeFrequencyBannerRepository.shown,
                 isUserLogged = isUserLoggedUseCase.userIsLogged()
             )
 
@@ -167,7 +167,7 @@ class DemandMatchesListPresenter(
         val properties = propertiesDomainModel.searchItemDomainModel.getProperties()
         val demandsMatching = demandsMatchingDomainViewMapper.mapProperties(
             properties = properties,
-            showNewBadgeInChangeFrequencyBanner = !showNewBadgeInChangeFrequencyBannerRepository.getShown(),
+            showNewBadgeInChangeFrequencyBanner = !showNewBadgeInChangeFrequencyBannerRepository.shown,
             alertFrequencyArgument = alertFrequencyArgumentViewMapper.map(demand.frequency),
             isUserLogged = isLoggedIn,
             isAddFilterSuggestionVisible = isAddFilterSuggestionVisible(demand.demandsMatchedListFilter)
@@ -243,7 +243,7 @@ class DemandMatchesListPresenter(
         if (demandsMatching.items.isNotEmpty()) {
             // Marked as shown only after real results are displayed, so an empty list keeps the
             // badge for the next load.
-            showNewBadgeInChangeFrequencyBannerRepository.setShown(true)
+            showNewBadgeInChangeFrequencyBannerRepository.shown = true
             view?.renderData(demandsMatching)
         } else {
             view?.renderEmptyData()
