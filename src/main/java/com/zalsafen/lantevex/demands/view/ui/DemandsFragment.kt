@@ -225,11 +225,11 @@ class DemandsFragment : Fragment(com.zalsafen.lantevex.savedsearchui.R.layout.fr
     }
 
     /**
-     * Collects in the fragment's lifecycleScope, so it runs until the fragment is destroyed. Null
-     * events are dropped.
+     * Collects in the view lifecycle's scope, so it runs until the fragment's view is destroyed.
+     * Null events are dropped.
      */
     private fun subscribeBroadcastEvent() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             broadcastEventBus.event.collect {
                 it?.let { event ->
                     eventReceived(event)
