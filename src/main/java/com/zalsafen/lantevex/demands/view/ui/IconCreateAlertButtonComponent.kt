@@ -22,6 +22,8 @@ import com.zalsafen.lantevex.navigation.account.model.InitialFragmentType
 import com.zalsafen.lantevex.properties.R
 import com.zalsafen.lantevex.properties.databinding.IconCreateButtonAlertBinding
 import com.zalsafen.lantevex.user.domain.model.UserLogged
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -48,6 +50,7 @@ class IconCreateAlertButtonComponent @JvmOverloads constructor(
      */
     private var iconCreateAlertViewModel: IconCreateAlertViewModel? = null
     private val broadcastEventBus: BroadcastEventBus by inject()
+    private var loggedInEventJob: Job? = null
 
     init {
         presenter.bindView(this)
@@ -137,13 +140,15 @@ class IconCreateAlertButtonComponent @JvmOverloads constructor(
         get() = (context as LifecycleOwner).lifecycle
 
     private fun subscribeBroadcastEvent() {
-        // Every call launches another collector tied to the host's lifecycle, and each collector
-        // calls onLoggedIn on every UserLogged event it receives.
-        lifecycleScope.launch {
+        // Each call replaces the previous collector, tied to the host's lifecycle; it calls
+        // onLoggedIn on the first UserLogged event it receives and then stops.
+        loggedInEventJob?.cancel()
+        loggedInEventJob = lifecycleScope.launch {
             broadcastEventBus.event.collect { value ->
                 when (value) {
                     is UserLogged -> {
                         presenter.onLoggedIn(iconCreateAlertViewModel)
+                        cancel()
                     }
                 }
             }
