@@ -28,6 +28,7 @@ import com.zalsafen.lantevex.properties.view.ui.ExtendedFabCollapsingAnimationSc
 import com.zalsafen.lantevex.user.domain.model.UserLogged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -54,6 +55,7 @@ class IconCreateAlertComponent @JvmOverloads constructor(
     private val binding = IconCreateAlertBinding.inflate(LayoutInflater.from(context), this)
     private val authRouter: AuthRouter by inject { parametersOf(context) }
     private var iconCreateAlertViewModel: IconCreateAlertViewModel? = null
+    private var loginEventJob: Job? = null
     var listener: Listener? = null
 
     @VisibleForTesting
@@ -113,7 +115,7 @@ class IconCreateAlertComponent @JvmOverloads constructor(
 
     override fun showLoginDialog() {
         // The subscription starts before the login screen opens so a later UserLogged event
-        // resumes alert creation. Each call adds another collector.
+        // resumes alert creation. Each call replaces the previous collector.
         subscribeBroadcastEvent()
         authRouter.showLogin(InitialFragmentType.BenefitsCreateAlert)
     }
@@ -179,13 +181,14 @@ class IconCreateAlertComponent @JvmOverloads constructor(
     override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
 
     private fun subscribeBroadcastEvent() {
-        // The collector runs until the host lifecycle is destroyed, so events from later logins
-        // also reach onLoggedIn.
-        lifecycleScope
+        // The collector runs until the first login event or until the host lifecycle is destroyed.
+        loginEventJob?.cancel()
+        loginEventJob = lifecycleScope
             .launch {
                 broadcastEventBus.event.collect {
                     if (it is UserLogged) {
                         presenter.onLoggedIn(iconCreateAlertViewModel)
+                        loginEventJob?.cancel()
                     }
                 }
             }
