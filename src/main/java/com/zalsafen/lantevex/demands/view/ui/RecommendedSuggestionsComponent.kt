@@ -100,6 +100,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
     private var propertyClicked: PropertyRecommendationItemPresentationModel? = null
 
     private val adapter: PropertyRecommendationsAdapter by lazy { PropertyRecommendationsAdapter() }
+    private var favoriteSideEffectsCollected = false
     var listener: Listener? = null
 
     init {
@@ -184,8 +185,10 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
         hideEmptyView()
         binding.detailRecommendationsRecyclerView.showAnimated()
 
-        // Favourite events are collected only once this render method runs. Each call starts a new
-        // collection against the same favoriteIconViewModel.sideEffect flow.
+        // Favourite events are collected only once this render method runs. Only the first call
+        // starts a collection against the favoriteIconViewModel.sideEffect flow.
+        if (favoriteSideEffectsCollected) return
+        favoriteSideEffectsCollected = true
         handleSideEffect(favoriteIconViewModel.sideEffect, lifecycleScope, this) {
             when (it) {
                 is FavoriteIconSideEffect.AddFavoriteError,
@@ -194,10 +197,9 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
 
                 is FavoriteIconSideEffect.FavoriteAdded -> {
 
-                    // The update is computed from the propertyRecommendations passed to this call,
-                    // not from adapter.items. The adapter contents are then replaced with the
-                    // result.
-                    val (index, updatedPropertyRecommendations) = propertyRecommendations.update(
+                    // The update is computed from the current adapter.items. The adapter contents
+                    // are then replaced with the result.
+                    val (index, updatedPropertyRecommendations) = adapter.items.update(
                         it.presentationModel.selectedModel
                     ) { model ->
                         model.toSelected(it.presentationModel.selectedModel.favoriteId)
@@ -215,7 +217,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
                 }
 
                 is FavoriteIconSideEffect.FavoriteRemoved -> {
-                    val (index, updatedPropertyRecommendations) = propertyRecommendations.update(
+                    val (index, updatedPropertyRecommendations) = adapter.items.update(
                         it.unSelectedModel
                     ) { model ->
                         model.toUnselected()
@@ -279,6 +281,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
                     LantevexConfirmRemoveFavoriteModal(
                         modalState = mutableStateOf(true),
                         onTotalRemoveClick = {
+                            favoriteIconViewModel.confirmRemoveFavorite(modal.favoriteIconPresentationModel)
                             propertyClicked?.let {
                                 // Nothing is unassigned unless a favourite icon was clicked first,
                                 // since propertyClicked is set only in onFavoriteClick.
@@ -347,9 +350,7 @@ class RecommendedSuggestionsComponent @JvmOverloads constructor(
 
                 is FavoriteIconSideEffect.UserNotLogged -> Unit
                 is FavoriteIconSideEffect.AskForRemoveFavoriteConfirmation -> {
-                    favoriteIconViewModel.confirmRemoveFavorite(
-                        it.presentationModel.favoriteIconPresentationModel
-                    )
+                    confirmRemoveFavoriteModal = it.presentationModel
                 }
             }
         }
