@@ -165,9 +165,9 @@ class RecommendedSuggestionsInstalledViewModel(
         propertiesList: RecommendationsDomainModel,
     ) {
         emitSideEffect(RecommendedSuggestionsSideEffect.OnLoadingChanged(false))
-        // The empty case leaves recommendationsList as it was, so later favorite changes re-render
-        // the previous list.
+        // The empty case clears recommendationsList, so later favorite changes render no items.
         if (propertiesList.totalProperties == 0) {
+            recommendationsList = emptyList()
             emitSideEffect(RecommendedSuggestionsSideEffect.OnRenderEmptyRecommendations)
         } else {
             noResultsTracker.trackRecommendedPropertiesLoaded()
