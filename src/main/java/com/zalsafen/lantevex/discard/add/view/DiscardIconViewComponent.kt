@@ -10,6 +10,7 @@ import com.zalsafen.lantevex.baseui.R
 import com.zalsafen.lantevex.discard.add.view.model.DiscardIconUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,7 +20,7 @@ import timber.log.Timber
 class DiscardIconViewComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr), KoinComponent {
     /**
      * Must be set before the first click, because discardPropertyClick reads it and an unset
@@ -55,6 +56,11 @@ class DiscardIconViewComponent @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        scope.coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     private fun observeState() {
