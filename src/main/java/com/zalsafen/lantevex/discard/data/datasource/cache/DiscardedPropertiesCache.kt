@@ -14,22 +14,22 @@ class DiscardedPropertiesCache {
     suspend fun isDiscarded(propertyKeyDto: PropertyKeyDto): Boolean = withContext(
         DispatchersProvider.io
     ) {
-        discardedProperties.any { it == propertyKeyDto }
+        synchronized(discardedProperties) { discardedProperties.any { it == propertyKeyDto } }
     }
 
 
     suspend fun add(propertyKeyDto: PropertyKeyDto): Boolean = withContext(
         DispatchersProvider.io
     ) {
-        discardedProperties.add(propertyKeyDto)
+        synchronized(discardedProperties) { discardedProperties.add(propertyKeyDto) }
     }
 
 
     suspend fun delete(propertyKeyDto: PropertyKeyDto): Boolean = withContext(
         DispatchersProvider.io
     ) {
-        // Removes one matching entry only, so a key added twice still reads as discarded after one
+        // Removes every matching entry, so a key added twice no longer reads as discarded after one
         // delete.
-        discardedProperties.remove(propertyKeyDto)
+        synchronized(discardedProperties) { discardedProperties.removeAll { it == propertyKeyDto } }
     }
 }
