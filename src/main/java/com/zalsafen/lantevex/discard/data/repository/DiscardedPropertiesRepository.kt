@@ -30,8 +30,7 @@ class DiscardedPropertiesRepository(
         userId: String,
         propertyKeyDomainModel: PropertyKeyDomainModel
     ) {
-        // Any failure is logged and swallowed, so callers get no signal that the discard did not
-        // happen.
+        // Any failure is logged and rethrown, so callers know when the discard did not happen.
         try {
             val propertyKeyDto = propertyKeyDomainDtoMapper.map(propertyKeyDomainModel)
 
@@ -45,6 +44,7 @@ class DiscardedPropertiesRepository(
             discardedPropertiesCache.add(propertyKeyDto)
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Error adding discarded property")
+            throw throwable
         }
     }
 
@@ -60,6 +60,7 @@ class DiscardedPropertiesRepository(
             discardedPropertiesCache.delete(propertyKeyDto)
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Error deleting discarded property")
+            throw throwable
         }
     }
 }
