@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.favorite.data.datasource.api.model.mapper
 
 import timber.log.Timber
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -16,9 +17,13 @@ class FavoriteFormatDate {
             // Both patterns use the device locale; the output puts day, month, year first and
             // keeps the time.
             val outputSdf = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
-            val date = inputSdf.parse(listDate) ?: run {
+            val date = try {
+                inputSdf.parse(listDate)
+            } catch (e: ParseException) {
+                null
+            } ?: run {
                 Timber.w("Cannot parse date $listDate")
-                ""
+                return ""
             }
             outputSdf.format(date)
         }
