@@ -101,7 +101,7 @@ class FavoritesListsRepository constructor(
                 request.favoritesListId,
                 favoritesDto.paginatedFavorites.count,
                 request.sortByValue,
-                request.pageSize
+                PageSize.defaultList.value
             )
         }
         return favoritesListDtoDomainMapper.map(favoritesDto)
@@ -110,8 +110,8 @@ class FavoritesListsRepository constructor(
     // Ids matching a FilteredListType name are loaded from the filtered-list endpoint
     private suspend fun getFavoritesListFromApi(request: FavoritesListRequest, pageCount: Int): FavoritesListDto =
         if (FilteredListType.entries.any { it.name == request.favoritesListId }) {
-            // Both endpoints are always asked for PageSize.defaultList. The request's own page
-            // size is only stored locally.
+            // Both endpoints are always asked for PageSize.defaultList, and that is the page size
+            // stored locally, so the next page number matches the server's pages.
             apiClient.getFilteredList(
                 request.userId,
                 request.favoritesListId,
