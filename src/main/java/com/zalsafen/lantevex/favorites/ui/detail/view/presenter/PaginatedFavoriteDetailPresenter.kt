@@ -63,9 +63,6 @@ class PaginatedFavoriteDetailPresenter(
     fun onViewUpdated(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
         tracker.trackFavoriteViewed()
         getDetail(propertyKeyPresentationModel)
-        // This runs right after getDetail starts its coroutine, so propertyLoaded may still be the
-        // earlier favorite here.
-        propertyLoaded?.let { tracker.trackGetFavorite(it) }
     }
 
     private fun getDetail(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
