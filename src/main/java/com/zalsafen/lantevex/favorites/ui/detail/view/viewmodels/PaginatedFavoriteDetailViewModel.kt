@@ -63,9 +63,6 @@ class PaginatedFavoriteDetailViewModel(
         launch {
             tracker.trackFavoriteViewed()
             loadDetail(propertyKey)
-            propertyLoaded?.let {
-                tracker.trackGetFavorite(it)
-            }
         }
     }
 
