@@ -25,6 +25,9 @@ class ConfirmRemoveFavoriteDialogImpl(private val context: Context) : ConfirmRem
         onUnAssignFavoriteFromAllListsError: () -> Unit,
         onDialogClosed: () -> Unit,
     ) {
+        // Made once per call, outside the content, so a recomposition keeps a dismissed dialog
+        // closed and the next call opens a fresh one.
+        val dialogState = mutableStateOf(true)
         // Setting content replaces whatever the view held before, so each call composes a fresh
         // dialog.
         getComposeView().setContent {
@@ -33,7 +36,7 @@ class ConfirmRemoveFavoriteDialogImpl(private val context: Context) : ConfirmRem
                 // composed.
                 ConfirmRemoveFavoriteComposeComponent(
                     selectedFavoriteIconButtonUiModel = selectedFavoriteIconButtonUiModel,
-                    dialogState = mutableStateOf(true),
+                    dialogState = dialogState,
                     onUnAssignFavoriteFromAllListsSuccess = onUnAssignFavoriteFromAllListsSuccess,
                     onUnAssignFavoriteFromAllListsError = onUnAssignFavoriteFromAllListsError,
                     onDialogClosed = onDialogClosed,
