@@ -213,6 +213,8 @@ internal class FavoriteAssignationActivity : BaseActivity() {
     private fun onUpdateFavoriteAssignationError() {
         bannerMessage.value = resources.getString(R.string.favorites_list_error_feedback)
         bannerErrorVisibility.value = true
+        bannerSuccessVisibility.value = false
+        bannerWarningVisibility.value = false
     }
 
     /**
