@@ -221,6 +221,8 @@ class FavoriteNewAssignationActivity : BaseActivity() {
     private fun onUpdateFavoriteAssignationError() {
         bannerMessage.value = resources.getString(R.string.favorites_list_error_feedback)
         bannerErrorVisibility.value = true
+        bannerSuccessVisibility.value = false
+        bannerWarningVisibility.value = false
     }
 
     private fun onUpdateFavoriteAssignationSuccess() {
