@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -43,10 +44,10 @@ fun FavoritesEditCollaborativeListModalComponent(
         parametersOf(context)
     }
 
-    val isRemoveListModalVisible = mutableStateOf(false)
-    val isLeaveListModalVisible = mutableStateOf(false)
-    val isNameErrorVisible = mutableStateOf(false)
-    val nameErrorText = mutableStateOf("")
+    val isRemoveListModalVisible = remember { mutableStateOf(false) }
+    val isLeaveListModalVisible = remember { mutableStateOf(false) }
+    val isNameErrorVisible = remember { mutableStateOf(false) }
+    val nameErrorText = remember { mutableStateOf("") }
 
     // Keyed on the modal's visibility, so this runs again on every open and close, not on each
     // recomposition.
