@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -37,9 +38,9 @@ fun FavoritesEditListModalComponent(
     val context = LocalContext.current
     val viewModel =
         koinViewModel<FavoritesEditListViewModel> { parametersOf(context) }
-    val removeListModalState = mutableStateOf(false)
-    val nameErrorState = mutableStateOf(false)
-    val titleErrorState = mutableStateOf("")
+    val removeListModalState = remember { mutableStateOf(false) }
+    val nameErrorState = remember { mutableStateOf(false) }
+    val titleErrorState = remember { mutableStateOf("") }
 
     // Keyed on the visibility flag, so this runs on every open and every close. Opening resets the
     // text field to the current list title, and closing calls initialize() on the view model.
