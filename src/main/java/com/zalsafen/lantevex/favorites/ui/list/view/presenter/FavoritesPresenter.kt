@@ -52,8 +52,8 @@ class FavoritesPresenter(
      */
     private val sortItems: List<SortByPropertiesAdapter.SortByItem> = listOf(
         FilterSortBy.FAVORITE_ID_DESC to R.string.FavoriteDate,
-        FilterSortBy.MORE_EXPENSIVE to R.string.Cheapest,
-        FilterSortBy.LESS_EXPENSIVE to R.string.MostExpensive,
+        FilterSortBy.LESS_EXPENSIVE to R.string.Cheapest,
+        FilterSortBy.MORE_EXPENSIVE to R.string.MostExpensive,
         FilterSortBy.MORE_M2 to R.string.MoreM2,
         FilterSortBy.LESS_M2 to R.string.LessM2,
         FilterSortBy.MORE_ROOMS to R.string.MoreRooms,
@@ -118,6 +118,8 @@ class FavoritesPresenter(
                 }
             },
             onError = {
+                setSearching(false)
+                view?.hideLoading()
                 view?.showGenericError()
                 tracker.trackGenericError()
             }
