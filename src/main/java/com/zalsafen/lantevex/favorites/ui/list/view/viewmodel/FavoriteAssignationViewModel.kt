@@ -60,8 +60,8 @@ class FavoriteAssignationViewModel(
                 },
                 {
                     val items = favoritesListsAssignedDomainUiMapper.map(it)
-                    // Appends without clearing first, so the baseline holds the lists plus any
-                    // rows inserted by onNewFavoritesListAdded.
+                    // Replaces the previous baseline with the lists as loaded.
+                    assignationLists.clear()
                     assignationLists.addAll(items)
                     emitSuccess(FavoriteAssignationSuccessState.Favorites(items))
                 }
