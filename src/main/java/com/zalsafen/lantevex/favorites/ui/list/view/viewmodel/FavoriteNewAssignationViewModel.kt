@@ -52,8 +52,9 @@ class FavoriteNewAssignationViewModel(
                 { favoriteList ->
                     val favoritesListsUi =
                         favoritesListsAssignedDomainUiMapper.map(favoriteList)
-                    // This appends to assignationLists, which holds the lists as loaded. That copy
-                    // is later passed as the "before" state to the update use case.
+                    // This replaces the content of assignationLists, which holds the lists as loaded.
+                    // That copy is later passed as the "before" state to the update use case.
+                    assignationLists.clear()
                     assignationLists.addAll(favoritesListsUi)
                     emitSuccess(
                         FavoriteNewAssignationSuccessState.Favorites(favoritesListsUi)
@@ -64,10 +65,10 @@ class FavoriteNewAssignationViewModel(
     }
 
     fun onNewFavoritesListAdded(favoriteListPresentationModel: FavoriteListPresentationModel) {
-        // Index 1 keeps the current first entry at the head. This throws IndexOutOfBoundsException
-        // if assignationLists is still empty.
+        // Index 1 keeps the current first entry at the head. If assignationLists is still empty,
+        // the entry goes at index 0.
         assignationLists.add(
-            1,
+            minOf(1, assignationLists.size),
             FavoritesListAssignedUiModel(
                 favoriteList = favoriteListPresentationModel,
                 assignedFavorite = false,
@@ -97,14 +98,19 @@ class FavoriteNewAssignationViewModel(
             val favoriteLists = newAssignationLists.filter { it.assignedFavorite }
 
             // With no list assigned, the favourite is saved with no lists. If only the default
-            // list is assigned, nothing is saved and only the side effect is shown. Any other
-            // single list or several lists go through the update.
+            // list is assigned and no other list was assigned before, nothing is saved and only
+            // the side effect is shown. Any other single list or several lists go through the
+            // update.
             when (favoriteLists.size) {
                 0 -> onEmptyAssignation(arguments.favoriteId, newAssignationLists)
                 1 -> {
                     // For example, if the one assigned list has the same id as the DEFAULT list,
                     // this is true.
-                    if (isFavoriteDefaultAssignation(favoriteLists, favoriteDefaultId)) {
+                    if (isFavoriteDefaultAssignation(favoriteLists, favoriteDefaultId) &&
+                        assignationLists.none {
+                            it.assignedFavorite && it.favoriteList.favoritesListId != favoriteDefaultId
+                        }
+                    ) {
                         emitSideEffect(
                             FavoriteNewAssignationSideEffect.FavoriteOnlyAddToOneList(
                                 favoriteLists.first().favoriteList.title
