@@ -40,7 +40,8 @@ class FavoritesListDetailViewModel(
 
     /**
      * Only one load runs at a time. The flag is cleared when a load succeeds, when manageError
-     * runs, or when cached favorites are reused. Later calls are ignored until then.
+     * runs, when cached favorites are reused, when the user is not logged in, or when reading the
+     * login state fails. Later calls are ignored until then.
      */
     fun onViewShown(sortBy: FilterSortBy = this.sortBy, favoritesListId: String) {
         if (isSearching) return
@@ -52,6 +53,7 @@ class FavoritesListDetailViewModel(
             val isUserLogged = try {
                 userIsUserLoggedUseCase.userIsLogged()
             } catch (t: Throwable) {
+                isSearching = false
                 tracker.trackGenericError()
                 throw t
             }
@@ -62,6 +64,7 @@ class FavoritesListDetailViewModel(
                         showFavoritesUserLogged(sortBy, favoritesListId)
                     }
                     else -> {
+                        isSearching = false
                         emitSuccess(FavoritesListDetailSuccessState.UserNotLogged)
                     }
                 }
