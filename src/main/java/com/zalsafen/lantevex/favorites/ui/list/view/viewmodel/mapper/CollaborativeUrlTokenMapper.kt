@@ -9,7 +9,7 @@ class CollaborativeUrlTokenMapper {
             ""
         } else {
             // Only the path is used, so "/collaborate/abc?x=1" yields "abc".
-            Uri.parse(url)?.path?.substringAfter("/collaborate/").orEmpty()
+            Uri.parse(url)?.path?.substringAfter("/collaborate/", "").orEmpty()
         }
     }
 }
