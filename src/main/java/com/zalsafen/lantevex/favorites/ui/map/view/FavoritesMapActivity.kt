@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
@@ -99,12 +100,13 @@ internal class FavoritesMapActivity : BaseActivity() {
         ) { uiState ->
             setContent {
                 RETheme {
+                    val density = LocalDensity.current
                     val scaffoldState = rememberBottomSheetScaffoldState(
-                        bottomSheetState = SheetState(
+                        bottomSheetState = remember(density) { SheetState(
                             skipPartiallyExpanded = false,
                             // Material3's own sheet thresholds (56dp positional, 125dp velocity).
-                            positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
-                            velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
+                            positionalThreshold = with(density) { { 56.dp.toPx() } },
+                            velocityThreshold = with(density) { { 125.dp.toPx() } },
                             initialValue = SheetValue.Hidden,
                             confirmValueChange = {
                                 if (it == SheetValue.Hidden) {
@@ -115,7 +117,7 @@ internal class FavoritesMapActivity : BaseActivity() {
                                 }
                                 true
                             },
-                        )
+                        ) }
                     )
 
                     // The selected point decides the sheet: any non-null point expands it and null
