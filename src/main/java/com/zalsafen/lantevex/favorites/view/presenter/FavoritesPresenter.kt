@@ -79,6 +79,8 @@ class FavoritesPresenter internal constructor(
                 }
             },
             onError = {
+                view?.hideLoading()
+                setSearching(false)
                 view?.showGenericError()
             }
         )
