@@ -91,7 +91,7 @@ data class FilterDomainModel(
             counter++
         }
 
-        if (!customAdOptions.contains(FilterCustomAdOptions.ALL)) {
+        if (customAdOptions.isNotEmpty() && !customAdOptions.contains(FilterCustomAdOptions.ALL)) {
             counter++
         }
 
