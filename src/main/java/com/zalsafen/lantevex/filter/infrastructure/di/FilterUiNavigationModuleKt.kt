@@ -11,9 +11,9 @@ import com.zalsafen.lantevex.navigation.filter.FiltersBarNavigator
 import org.koin.dsl.module
 
 val filterUiNavigationModule = module(createdAtStart = false) {
-    // Resolve with the Activity as a parameter. Being a single, only the first Activity passed is
-    // kept.
-    single<FiltersBarNavigator> { (activity: Activity) ->
+    // Resolve with the Activity as a parameter. Being a factory, each resolution is bound to the
+    // Activity passed.
+    factory<FiltersBarNavigator> { (activity: Activity) ->
         FiltersBarNavigatorImpl(activity, get<FilterNavigation>())
     }
 }
