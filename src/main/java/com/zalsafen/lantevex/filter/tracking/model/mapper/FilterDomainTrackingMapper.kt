@@ -63,12 +63,17 @@ class FilterDomainTrackingMapper {
                 ?.let { put("sort", it.name) }
 
             // exactRooms and exactBathrooms depend on getIfEqual comparing the lower and upper
-            // bounds. They can appear together with the Min and Max keys.
-            filterDomainModel.roomsFrom.getIfEqual(filterDomainModel.roomsTo) {
-                put("exactRooms", it.toString().replaceFirstChar { char -> char.titlecase() })
+            // bounds, and are left out when neither bound is set. They can appear together with the
+            // Min and Max keys.
+            if (filterDomainModel.roomsFrom > 0 || filterDomainModel.roomsTo > 0) {
+                filterDomainModel.roomsFrom.getIfEqual(filterDomainModel.roomsTo) {
+                    put("exactRooms", it.toString().replaceFirstChar { char -> char.titlecase() })
+                }
             }
-            filterDomainModel.bathroomsFrom.getIfEqual(filterDomainModel.bathroomsTo) {
-                put("exactBathrooms", it.toString().replaceFirstChar { char -> char.titlecase() })
+            if (filterDomainModel.bathroomsFrom > 0 || filterDomainModel.bathroomsTo > 0) {
+                filterDomainModel.bathroomsFrom.getIfEqual(filterDomainModel.bathroomsTo) {
+                    put("exactBathrooms", it.toString().replaceFirstChar { char -> char.titlecase() })
+                }
             }
             filterDomainModel.publicationDate.toTrackingModel()?.let { put("publicationDate", it) }
 
