@@ -49,11 +49,11 @@ class FiltersActivity : BaseActivity() {
             // recreation.
             filtersFragment.scrollToFilterCategory = intent.extras?.getString(FILTER_CATEGORY).orEmpty()
         }
-        // The callback starts disabled, so back behaves normally until something enables it. Once
-        // enabled, it sets the filters result before dispatching back.
-        addBackPressedCallback(enabled = false) {
+        // The callback is enabled from the start, so back sets the filters result before
+        // finishing.
+        addBackPressedCallback(enabled = true) {
             setResult(RESULT_FROM_FILTERS)
-            onBackPressedDispatcher.onBackPressed()
+            finish()
         }
         currentView?.let { configureEdgeToEdge(it) }
     }
