@@ -84,10 +84,18 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
         setHasOptionsMenu(true)
         // Must be called before super.onCreate so the fragment's menu is included from the start.
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(SCROLL_TO_FILTER_CATEGORY_KEY)?.let { scrollToFilterCategory = it }
         // The router gets the activity and onSearchResultCallback, so AI search results arrive
         // through that method.
         searchRouter = getKoinScope().get { parametersOf(requireActivity(), ::onSearchResultCallback) }
         presenter = getKoinScope().get<FiltersPresenter>()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::scrollToFilterCategory.isInitialized) {
+            outState.putString(SCROLL_TO_FILTER_CATEGORY_KEY, scrollToFilterCategory)
+        }
     }
 
     override fun onFormPageLoaded(formPage: FormPage) {
@@ -548,6 +556,8 @@ class FiltersFragment : FormBuilderFragment(), FiltersView {
     }
 
     companion object {
+        private const val SCROLL_TO_FILTER_CATEGORY_KEY = "scrollToFilterCategory"
+
         fun with(): FiltersFragment =
             FiltersFragment().apply {
                 arguments =
