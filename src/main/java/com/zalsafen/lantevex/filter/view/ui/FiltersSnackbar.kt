@@ -55,21 +55,27 @@ class FiltersSnackbar private constructor(
         }
 
         /**
-         * The walk starts at view itself, so a ViewGroup passed in is returned as is. Otherwise it
-         * climbs parents until it finds one.
+         * The walk starts at view itself and climbs parents, returning the first CoordinatorLayout
+         * or content frame found. Otherwise it returns the nearest ViewGroup, which may be view itself.
          */
         private fun findSuitableParent(view: View?): ViewGroup? {
             var currentView = view
+            var fallback: ViewGroup? = null
             do {
                 if (currentView is CoordinatorLayout) {
                     return currentView
                 }
                 if (currentView is ViewGroup) {
-                    return currentView
+                    if (currentView.id == android.R.id.content) {
+                        return currentView
+                    }
+                    if (fallback == null) {
+                        fallback = currentView
+                    }
                 }
                 currentView = currentView?.parent as? View
             } while (currentView != null)
-            return null
+            return fallback
         }
     }
 
