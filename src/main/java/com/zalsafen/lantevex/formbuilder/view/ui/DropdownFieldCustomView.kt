@@ -138,7 +138,7 @@ class DropdownFieldCustomView @JvmOverloads constructor(
     private fun provideAdapter() {
         val data = pickerField!!.dataItems!!
         // An empty first item stands for "nothing selected"; it is hidden in the dropdown list
-        if (data.first().value.isNotEmpty()) {
+        if (data.isEmpty() || data.first().value.isNotEmpty()) {
             data.add(0, DataItem("", ""))
         }
         binding.dropDown.apply {
