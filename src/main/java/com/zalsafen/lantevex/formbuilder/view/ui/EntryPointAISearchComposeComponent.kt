@@ -89,7 +89,7 @@ fun EntryPointAISearchComposeComponent(
         // the non-composable semantics block below. The same value feeds both the visible text and
         // the spoken description, so the two always match.
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .clickable(onClick = onButtonClick)
                 .height(48.dp)
                 .fillMaxWidth()
