@@ -193,23 +193,22 @@ abstract class PickerImageScrollFieldView @JvmOverloads constructor(
 
     private fun getValueFromView(textView: TextView): String? {
         // Items are matched by displayed text, so with repeated labels the first match's value is
-        // returned.
+        // returned. The views follow the kept items, so the index is read from those.
         textViews.forEachIndexed { index, item ->
             if (item.text == textView.text) {
-                return this.pickerField?.let { it.dataItems!![index].value.toString() }
+                return this.pickerField?.let { getItemsInCurrentAppVersion()[index].value }
             }
         }
         return null
     }
 
-    // Items are kept only when the current field value maps to a known category type.
+    // Items are kept only when their own value maps to a known category type.
     private fun getItemsInCurrentAppVersion(): List<DataItem> {
         val pickerField = this.pickerField ?: return emptyList()
         val items = pickerField.dataItems ?: emptyList()
         return items.filter {
-            // The test reads only the field's current value, never the item, so every item is kept
-            // or the list comes back empty.
-            categoryTypeDataDomainMapper.map(pickerField.value.toIntOrDefault(), "") != CategoryType.Undefined
+            // Each item is tested on its own value, so unknown category types are dropped one by one.
+            categoryTypeDataDomainMapper.map(it.value.toIntOrDefault(), "") != CategoryType.Undefined
         }
     }
 
