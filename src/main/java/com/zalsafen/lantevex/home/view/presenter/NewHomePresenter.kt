@@ -66,8 +66,6 @@ import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.MigrateUserIdIfNeededUseCase
 
-import kotlinx.coroutines.runBlocking
-
 import scm.lantevex.tracking.model.alerts.AlertAddedTrackModel
 
 import timber.log.Timber
@@ -332,14 +330,12 @@ class NewHomePresenter(
     }
 
     // The static posts are only shown when the app language is Spanish
-    private fun showStaticLantevexLife(view: NewHomeView) {
-        // runBlocking holds the calling thread until the language loads. Any failure or a null
+    private suspend fun showStaticLantevexLife(view: NewHomeView) {
+        // The language is loaded by suspending, not by holding the thread. Any failure or a null
         // language ends this step with no posts. A non-Spanish language also returns early,
         // leaving any lantevexLife already in the sheet untouched.
         val language = kotlin.runCatching {
-            runBlocking {
-                getLanguageUseCase.load()
-            }
+            getLanguageUseCase.load()
         }.getOrNull() ?: return
         if (language.languageCode != LantevexLanguage.SPANISH.languageCode) return
 
@@ -530,8 +526,12 @@ class NewHomePresenter(
 
     fun onAddPropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
         iconFavoritePresenter.onClickFavorite(viewModel)
-        // Stored on every add, so onLoggedInSuccess can repeat the add after a login.
-        pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+        // Stored only while logged out, so onLoggedInSuccess can repeat the add after a login.
+        launch {
+            if (!isUserLoggedUseCase.userIsLogged()) {
+                pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+            }
+        }
     }
 
     fun onRemovePropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
@@ -604,8 +604,7 @@ class NewHomePresenter(
         pendingAfterLoginAction?.let {
             pendingAfterLoginAction = null
             // The pending action is cleared before it is replayed. Replaying a favorite calls
-            // onAddPropertyFavoritePressed, which stores a new Favorite action, and that new value
-            // survives because the clearing has already happened.
+            // onAddPropertyFavoritePressed, which stores nothing now that the user is logged in.
             when (it) {
                 is AfterLoginAction.Favorite -> onAddPropertyFavoritePressed(it.favoriteIconButtonUiModel)
                 AfterLoginAction.CreateLastSearchAlert -> onCreateLastSearchAlert()
