@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.home.view.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 import com.fenlelia.lantevex.account.presentation.model.AuthenticationWallSideEffect
 import com.fenlelia.lantevex.account.presentation.model.LinkAccountsRequestPresentationModel
@@ -13,9 +14,11 @@ internal class LinkAccountsContent(
 
     @Composable
     override fun invoke() {
-        // This is called directly in the composable body, so it runs again on every recomposition
+        // This runs in an effect keyed on the side effect, so it runs once per display
         // of this content.
-        activity.authenticationWallViewModel.onLinkAccountsShown(sideEffect.linkAccountsPresentationModel.provider)
+        LaunchedEffect(sideEffect) {
+            activity.authenticationWallViewModel.onLinkAccountsShown(sideEffect.linkAccountsPresentationModel.provider)
+        }
         // The screen gets activity.password. Its value is read only on Continue, so the value at
         // click time is sent with the link request.
         LinkAccounts(
