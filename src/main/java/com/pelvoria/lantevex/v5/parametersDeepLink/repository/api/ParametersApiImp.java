@@ -55,7 +55,9 @@ public class ParametersApiImp implements ParametersApi {
                 observableResponse = parametersApiService.translateSearchSemanticUrl(typedInput);
             }
         } catch (UnsupportedEncodingException e) {
+            observableResponse = Observable.error(e);
         } catch (Exception e) {
+            observableResponse = Observable.error(e);
         }
         return observableResponse;
     }
@@ -78,7 +80,9 @@ public class ParametersApiImp implements ParametersApi {
                 observableResponse = parametersApiService.translateDetailSemanticUrl(typedInput);
             }
         } catch (UnsupportedEncodingException e) {
+            observableResponse = Observable.error(e);
         } catch (Exception e) {
+            observableResponse = Observable.error(e);
         }
         return observableResponse;
     }
