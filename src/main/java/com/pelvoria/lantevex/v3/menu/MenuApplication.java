@@ -1,6 +1,7 @@
 package com.pelvoria.lantevex.v3.menu;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1032,7 +1033,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 			getContext().startActivity(goMarket);
 		}
       
-		 catch (PackageManager.NameNotFoundException e)
+		 catch (PackageManager.NameNotFoundException | ActivityNotFoundException e)
 		 {} 
 	
 		return closeActivity;
