@@ -200,6 +200,7 @@ class MyPropertiesActivity : BottomBarActivity(), MyPropertiesView {
         binding.myPropertiesNoData.visibility = View.VISIBLE
         binding.listMyProperties.visibility = View.GONE
         binding.myPropertiesNoLogged.visibility = View.GONE
+        binding.myPropertiesError.visibility = View.GONE
     }
 
     override fun renderData(propertiesList: List<MyPropertiesViewModel>) {
