@@ -164,6 +164,7 @@ class MyPropertiesUiKitActivity : BottomBarActivity(), MyPropertiesView {
         binding.myPropertiesNoData.isVisible = true
         binding.listMyProperties.isVisible = false
         binding.myPropertiesNoLogged.isVisible = false
+        binding.myPropertiesError.isVisible = false
     }
 
     override fun renderData(propertiesList: List<PropertyEntryViewModel>) {
