@@ -38,8 +38,9 @@ class AndroidReferrerTracker(
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         try {
-            val referrerUri =
+            val referrerUri = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 installReferrerClientWrapper.getInstallReferrer()?.installReferrer.orEmpty()
+            } else ""
             onInstallReferrerSetupFinished(
                 responseCode,
                 referrerUri,
