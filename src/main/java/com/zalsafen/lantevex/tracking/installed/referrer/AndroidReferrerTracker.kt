@@ -45,7 +45,9 @@ class AndroidReferrerTracker(
             // empty referrer string.
             onInstallReferrerSetupFinished(
                 responseCode,
-                installReferrerClientWrapper.getInstallReferrer()?.installReferrer.orEmpty(),
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                    installReferrerClientWrapper.getInstallReferrer()?.installReferrer.orEmpty()
+                } else "",
                 installReferrerClientWrapper.isReady()
             )
         } catch (exception: Throwable) {
