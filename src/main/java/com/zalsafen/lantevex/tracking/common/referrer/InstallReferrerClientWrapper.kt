@@ -19,6 +19,7 @@ class InstallReferrerClientWrapper(
     private var installReferrerClient: InstallReferrerClient? = null
 
     fun startConnection(listener: InstallReferrerStateListener) {
+        installReferrerClient?.endConnection()
         installReferrerClient =
             InstallReferrerClient.newBuilder(applicationContext)
                 .build().apply {
