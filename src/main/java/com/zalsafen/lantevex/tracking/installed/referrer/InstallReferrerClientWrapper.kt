@@ -13,10 +13,11 @@ class InstallReferrerClientWrapper(private val applicationContext: Context) {
     private var installReferrerClient: InstallReferrerClient? = null
 
     /**
-     * Builds a new client on each call and keeps only the latest. The previous client is not ended
-     * here, so endConnection affects only the most recent one.
+     * Builds a new client on each call and keeps only the latest. The previous client is ended
+     * here first, so endConnection only needs to reach the most recent one.
      */
     fun startConnection(listener: InstallReferrerStateListener) {
+        installReferrerClient?.endConnection()
         val client = InstallReferrerClient.newBuilder(applicationContext).build()
         client.startConnection(listener)
         installReferrerClient = client
