@@ -120,9 +120,11 @@ public class WearablesNotifications implements DemandsMatches.DemandsMatchesDele
         bigTextStyleSummary.setBigContentTitle(context.getString(R.string.NotificationsTitle));
         bigTextStyleSummary.setSummaryText("mobile@realestate.example");
         for (Property infoAdvertiseemnt : adertisements) {
-            // Each title must contain "<br"; only the text before it is kept. Appending the
-            // Spanned to a String keeps the "<br />" line break but drops any styling.
-            text += Html.fromHtml(infoAdvertiseemnt.getPriceDescription() + "&nbsp;-&nbsp;" + infoAdvertiseemnt.getTitleDescriptionNoFormatted().substring(0, infoAdvertiseemnt.getTitleDescriptionNoFormatted().indexOf("<br")) + "<br />");
+            // Only the text before the title's first "<br" is kept, or the whole title without one.
+            // Appending the Spanned to a String keeps the "<br />" line break but drops any styling.
+            String titleNoFormatted = infoAdvertiseemnt.getTitleDescriptionNoFormatted();
+            int brIndex = titleNoFormatted.indexOf("<br");
+            text += Html.fromHtml(infoAdvertiseemnt.getPriceDescription() + "&nbsp;-&nbsp;" + (brIndex >= 0 ? titleNoFormatted.substring(0, brIndex) : titleNoFormatted) + "<br />");
         }
         bigTextStyleSummary.bigText(text);
         return bigTextStyleSummary;
