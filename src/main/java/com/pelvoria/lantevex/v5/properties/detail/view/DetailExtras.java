@@ -177,15 +177,16 @@ public class DetailExtras extends LinearLayout {
     }
 
     /**
-     * "&" is the separator if the raw description contains one; otherwise ",". The check runs on
-     * the raw string, and the split runs on the HTML-decoded text.
+     * "&" is the separator if the decoded description contains one; otherwise ",". The check and
+     * the split both run on the HTML-decoded text.
      */
     private String[] getExtrasCollection(Property property) {
         String extras[];
-        if (property.getExtraListDescription().contains("&")) {
-            extras = Html.fromHtml(property.getExtraListDescription()).toString().split("&");
+        String decoded = Html.fromHtml(property.getExtraListDescription()).toString();
+        if (decoded.contains("&")) {
+            extras = decoded.split("&");
         } else {
-            extras = Html.fromHtml(property.getExtraListDescription()).toString().split(",");
+            extras = decoded.split(",");
         }
         return extras;
     }
