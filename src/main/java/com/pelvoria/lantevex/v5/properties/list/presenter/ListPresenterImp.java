@@ -76,7 +76,7 @@ public class ListPresenterImp {
     }
 
     public void getProperties(int totalPropertiesLoaded, int firstLoadNumberProperties) {
-        // Guards against overlapping loads. The flag is cleared only by onCompleted or showError,
+        // Guards against overlapping loads. The flag is cleared by onCompleted, showError or stop,
         // so a second call made while a load is in flight does nothing.
         if (!isSearching) {
             isSearching = true;
