@@ -28,7 +28,8 @@ public class WearablesPresenterImp implements WearablesPresenter {
     protected Scheduler observableOn;
     /**
      * Shared guard for both requests. While it is true, further getDemandMatches and
-     * getDemandMatchesDemo calls are ignored. Only the completion callback and stop set it back to false.
+     * getDemandMatchesDemo calls are ignored. The completion and error callbacks and stop set it
+     * back to false.
      */
     protected boolean isSearching = false;
 
@@ -81,6 +82,7 @@ public class WearablesPresenterImp implements WearablesPresenter {
                                 }
                             },
                             throwable -> {
+                                isSearching = false;
                             },
                             () -> isSearching = false
                     );
@@ -105,6 +107,7 @@ public class WearablesPresenterImp implements WearablesPresenter {
                                 }
                             },
                             throwable -> {
+                                isSearching = false;
                             },
                             () -> isSearching = false
                     );
