@@ -24,8 +24,8 @@ public class Encryption {
             0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0};
 
     private SecretKey secretKey;
-    private static IvParameterSpec ivParameterSpec;
-    private static Cipher aesCipher;
+    private IvParameterSpec ivParameterSpec;
+    private Cipher aesCipher;
 
     public Encryption(String passphrase) {
     	
@@ -46,7 +46,7 @@ public class Encryption {
         return Base64.encodeBytes(encryptedData);
     }
 
-    public byte[] encrypt(byte[] clearData) 
+    public synchronized byte[] encrypt(byte[] clearData) 
     {    	    			    	    			    	        		 
         try 
         {        	
