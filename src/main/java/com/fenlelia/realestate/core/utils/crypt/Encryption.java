@@ -28,8 +28,8 @@ public class Encryption {
       0x00, 0x00, 0x00, 0x00,
       0x00, 0x00, 0x00, 0x00
   };
-  private static IvParameterSpec ivParameterSpec;
-  private static Cipher aesCipher;
+  private IvParameterSpec ivParameterSpec;
+  private Cipher aesCipher;
 
   public Encryption(String key) {
     secretKey = new SecretKeySpec(key.getBytes(), CIPHER_ALGORITHM);
@@ -83,7 +83,7 @@ public class Encryption {
     }
   }
 
-  public byte[] encrypt(byte[] what) {
+  public synchronized byte[] encrypt(byte[] what) {
     try {
       if (what.length % 16 == 0) {
         aesCipher = Cipher.getInstance("AES/CBC/NoPadding");
