@@ -110,7 +110,7 @@ fun SingleEntryRegisterComponent(
     ) {
         LazyColumn(
             state = listState,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight()
                 .testTag("SINGLE_ENTRY_REGISTER_LIST")
         ) {
@@ -244,7 +244,7 @@ fun SingleEntryRegisterComponent(
                     onLegalNoticeClicked = { onLegalNoticeClicked() },
                     onPrivacyPolicyClicked = { onPrivacyPolicyClicked() },
                     isErrorShown = showError,
-                    modifier = modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                 )
                 // This appears only after a create tap made while the conditions were not
                 // accepted.
@@ -253,7 +253,7 @@ fun SingleEntryRegisterComponent(
                         text = stringResource(
                             id = R.string.you_must_accept_legal_notice
                         ),
-                        modifier = modifier.padding(vertical = 8.dp),
+                        modifier = Modifier.padding(vertical = 8.dp),
                         style = RETheme.typography.smallExtra,
                         color = RETheme.colors.colorError
                     )
@@ -261,7 +261,7 @@ fun SingleEntryRegisterComponent(
 
                 Spacer(24.dp)
                 LantevexButtons.FilledLargeButton(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp)
                         .testTag("CREATE_ACCOUNT_BUTTON"),
