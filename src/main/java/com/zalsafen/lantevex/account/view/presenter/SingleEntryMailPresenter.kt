@@ -39,10 +39,10 @@ class SingleEntryMailPresenter(
 
     fun onViewShown() {
         launch {
-            // A logged-in user is sent home, but the view is still tracked below since there is no
-            // early return.
+            // A logged-in user is sent home and the block ends there, so the view is not tracked.
             if (isUserLoggedUseCase.userIsLogged()) {
                 authRouter.goToHome()
+                return@launch
             }
             tracker.trackSingleEntryEmailViewed()
         }
