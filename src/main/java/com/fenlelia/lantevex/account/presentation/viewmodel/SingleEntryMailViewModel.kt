@@ -43,10 +43,11 @@ class SingleEntryMailViewModel(
     fun onViewShown(context: Context) {
         launch {
             val isLoggedIn = isUserLoggedUseCase.userIsLogged()
-            // goToHome does not stop this coroutine, so a logged-in user still gets Loaded emitted
-            // and the view tracked.
+            // A logged-in user is sent home and the block ends there, so Loaded is not emitted and
+            // the view is not tracked.
             if (isLoggedIn) {
                 goToHome(context)
+                return@launch
             }
             emitSuccess(SingleEntryMailState.Loaded)
             tracker.trackSingleEntryEmailViewed()
