@@ -50,7 +50,8 @@ class CompleteRegisterFragment : Fragment(), CompleteRegisterView {
      */
     private val accountRouter: AccountRouter by inject { parametersOf(requireContext()) }
     /**
-     * Set only by newInstance; reading it before that throws UninitializedPropertyAccessException.
+     * newInstance sets this and the saved state restores it on recreation; reading it before that
+     * throws UninitializedPropertyAccessException.
      */
     private lateinit var acceptRegistrationConsentsRequestPresentationModel: AcceptRegistrationConsentsRequestPresentationModel
     /**
@@ -118,6 +119,30 @@ class CompleteRegisterFragment : Fragment(), CompleteRegisterView {
             }
         }
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_UID)?.let { uid ->
+            acceptRegistrationConsentsRequestPresentationModel = AcceptRegistrationConsentsRequestPresentationModel(
+                uid = uid,
+                regToken = savedInstanceState.getString(KEY_REG_TOKEN).orEmpty(),
+                socialLoginProvider = savedInstanceState.getString(KEY_PROVIDER).orEmpty(),
+                isNewUser = savedInstanceState.getBoolean(KEY_IS_NEW_USER)
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::acceptRegistrationConsentsRequestPresentationModel.isInitialized) {
+            with(acceptRegistrationConsentsRequestPresentationModel) {
+                outState.putString(KEY_UID, uid)
+                outState.putString(KEY_REG_TOKEN, regToken)
+                outState.putString(KEY_PROVIDER, socialLoginProvider)
+                outState.putBoolean(KEY_IS_NEW_USER, isNewUser)
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,9 +227,14 @@ class CompleteRegisterFragment : Fragment(), CompleteRegisterView {
     }
 
     companion object {
+        private const val KEY_UID = "complete_register_uid"
+        private const val KEY_REG_TOKEN = "complete_register_reg_token"
+        private const val KEY_PROVIDER = "complete_register_provider"
+        private const val KEY_IS_NEW_USER = "complete_register_is_new_user"
+
         /**
-         * Use this factory rather than the constructor, since the model is assigned only here and
-         * onViewCreated reads it.
+         * Use this factory rather than the constructor, since the model is assigned here (and
+         * restored from the saved state on recreation) and onViewCreated reads it.
          */
         fun newInstance(acceptRegistrationConsentsRequestPresentationModel: AcceptRegistrationConsentsRequestPresentationModel): CompleteRegisterFragment {
             val instance = CompleteRegisterFragment()
