@@ -2,15 +2,19 @@ package com.zalsafen.lantevex.p09
 
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zalsafen.lantevex.p06.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.HttpURLConnection
@@ -71,6 +75,25 @@ class RememberPasswordFromStartTest : WithBackend() {
         app.click(auth, text("remember_password_button"))
         assertTrue("remember: ${app.texts(auth)}", app.waitFor(auth) { text("register_error_mail_format") in app.texts(auth) })
         assertTrue("mails: ${server.mails()}", server.mails().none { it.get("kind").asString == "reset" })
+    }
+
+    @Test
+    fun `the new-password step recreated as on a rotation still sets the new password`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        app.post("/reset-password/send-email", "{\"email\":\"$EMAIL\"}")
+        val token = server.mails().single { it.get("kind").asString == "reset" }.get("token").asString
+        val link = app.follow(app.open("https://www.lantevex.es/reset-password?pwrt=" + Uri.encode(token)), AUTH)
+        // As on a rotation: the step's state is saved and a new screen is made from it.
+        val saved = Bundle()
+        Robolectric.buildActivity(link.javaClass, link.intent).setup().saveInstanceState(saved)
+        val reset = Robolectric.buildActivity(link.javaClass, link.intent).setup(saved).get()
+        assertTrue("new password: ${app.texts(reset)}", app.waitFor(reset) { text("change_password_create_new") in app.texts(reset) })
+        // The restored step stays the only one: back leaves the screen.
+        assertEquals(1, (reset as FragmentActivity).supportFragmentManager.backStackEntryCount)
+        assertTrue(app.type(reset, NEW_PASSWORD))
+        app.click(reset, text("change_password_create_new"))
+        assertTrue(app.waitFor(reset) { signsIn(NEW_PASSWORD) })
     }
 
     private fun signsIn(password: String): Boolean {
