@@ -9,6 +9,7 @@ import com.fenlelia.lantevex.account.domain.model.mapper.AccountResponseErrorHan
 import com.fenlelia.lantevex.account.domain.repository.AcceptRegistrationConsentsRepository
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class AcceptRegistrationConsentsRepositoryImpl(
     private val acceptRegistrationConsentsApiClient: AcceptRegistrationConsentsApiClient,
@@ -26,6 +27,7 @@ class AcceptRegistrationConsentsRepositoryImpl(
             )
             LoginDtoUserLoggedMapper.map(acceptSessionDto, userExtendedDto).right()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Any failure from either call becomes a Left, so callers never get a partial login.
             AccountResponseErrorHandler.createApiGatewayLoginThrowable(throwable).left()
         }
