@@ -19,6 +19,7 @@ import com.fenlelia.lantevex.user.domain.UserLogged
 import com.fenlelia.lantevex.user.domain.cache.UserCache
 import com.zalsafen.lantevex.account.data.datasource.api.model.LoginDto
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Compile-time constants, usable in when branches and annotations.
@@ -60,6 +61,7 @@ internal class AccountRepositoryImpl(
             // Any failure, including one in completeLogin after the login call succeeded, wipes
             // cached user data so no half-finished session is left behind.
             userCache.clearUserData()
+            if (error is CancellationException) throw error
             Either.Left(AccountResponseErrorHandler.createApiGatewayLoginThrowable(error))
         }
 
@@ -73,6 +75,7 @@ internal class AccountRepositoryImpl(
         } catch (error: Throwable) {
             // Same rule as the magic-link login: a failure at any step clears the cache.
             userCache.clearUserData()
+            if (error is CancellationException) throw error
             Either.Left(AccountResponseErrorHandler.createApiGatewayLoginThrowable(error))
         }
 
