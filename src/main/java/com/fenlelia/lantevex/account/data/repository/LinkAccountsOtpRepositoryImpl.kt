@@ -11,6 +11,7 @@ import com.fenlelia.lantevex.account.domain.model.mapper.AccountResponseErrorHan
 import com.fenlelia.lantevex.account.domain.repository.LinkAccountsOtpRepository
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LinkAccountsOtpRepositoryImpl(
     private val linkAccountsOtpApiClient: LinkAccountsOtpApiClient,
@@ -52,6 +53,7 @@ internal class LinkAccountsOtpRepositoryImpl(
             loginDtoUserLoggedMapper.map(it, extendedUser)
         }.right()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.left()
     }
 
