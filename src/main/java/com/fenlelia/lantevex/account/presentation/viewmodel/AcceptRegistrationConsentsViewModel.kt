@@ -17,6 +17,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.AccountTracker
 import com.fenlelia.lantevex.account.presentation.tracker.EventType
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.tracking.LogMessageTracker
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -84,6 +85,8 @@ class AcceptRegistrationConsentsViewModel constructor(
                     // A failed result is rethrown so it goes through the same error handling
                     is Either.Left -> throw result.value
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (e: Throwable) {
                 // Both thrown exceptions and rethrown Left values end up here.
                 managerError(e)
