@@ -30,8 +30,8 @@ public class Encryption {
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00
     };
     private SecretKey secretKey;
-    private static IvParameterSpec ivParameterSpec;
-    private static Cipher aesCipher;
+    private IvParameterSpec ivParameterSpec;
+    private Cipher aesCipher;
 
     private static void appendHex(final StringBuffer sb, final byte b) {
         final String HEX = "0123456789ABCDEF";
@@ -69,7 +69,7 @@ public class Encryption {
     }
 
     @SuppressLint("TrulyRandom")
-    public byte[] encrypt(byte[] data) {
+    public synchronized byte[] encrypt(byte[] data) {
 
         try {
             //Boolean for AES ( block size 16  number )
