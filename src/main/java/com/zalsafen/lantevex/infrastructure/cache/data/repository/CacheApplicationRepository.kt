@@ -54,10 +54,9 @@ class CacheApplicationRepository(private val context: Context) {
         try {
 
             // A missing or unreadable flag file falls back to the internal cache directory.
-            val fis = context.openFileInput(CACHE_FILE_EXTENSION_SD)
-            val stream = ObjectInputStream(fis)
-            isSaveSD = stream.readObject() as Boolean
-            stream.close()
+            context.openFileInput(CACHE_FILE_EXTENSION_SD).use { fis ->
+                ObjectInputStream(fis).use { isSaveSD = it.readObject() as Boolean }
+            }
         } catch (_: ClassNotFoundException) {
             isSaveSD = false
         } catch (_: IOException) {
