@@ -10,7 +10,6 @@ import com.zalsafen.lantevex.systembase.domain.usecase.InitializeDeviceIdUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
-import java.io.FileInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
 
@@ -49,12 +48,11 @@ class InitializeApp(private val context: Context) : KoinComponent {
         try {
             // A missing file raises FileNotFoundException, an IOException, so saveSD falls back to
             // false.
-            val fis: FileInputStream = context.openFileInput("GuardarCacheSD.sd")
-            val iis = ObjectInputStream(fis)
-            // A stored value that is not a Boolean throws ClassCastException, which neither catch
-            // handles.
-            cacheHandler.isSaveSD = iis.readObject() as Boolean
-            iis.close()
+            context.openFileInput("GuardarCacheSD.sd").use { fis ->
+                // A stored value that is not a Boolean throws ClassCastException, which neither catch
+                // handles.
+                ObjectInputStream(fis).use { cacheHandler.isSaveSD = it.readObject() as Boolean }
+            }
         } catch (ce: ClassNotFoundException) {
             cacheHandler.isSaveSD = false
         } catch (ioe: IOException) {
