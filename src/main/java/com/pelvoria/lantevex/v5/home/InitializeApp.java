@@ -147,13 +147,11 @@ public class InitializeApp {
     }
 
     private void initializeSDCardSave() {
-        try {
-            // The file holds a serialized Boolean. Any failure, such as a missing file or a wrong
-            // type, sets saving to false.
-            FileInputStream sd = context.openFileInput("GuardarCacheSD.sd");
-            ObjectInputStream in = new ObjectInputStream(sd);
+        // The file holds a serialized Boolean. Any failure, such as a missing file or a wrong
+        // type, sets saving to false.
+        try (FileInputStream sd = context.openFileInput("GuardarCacheSD.sd");
+             ObjectInputStream in = new ObjectInputStream(sd)) {
             CacheHandler.getInstance().setSaveSD((Boolean) in.readObject());
-            in.close();
         } catch (Exception ex) {
             CacheHandler.getInstance().setSaveSD(false);
         }
