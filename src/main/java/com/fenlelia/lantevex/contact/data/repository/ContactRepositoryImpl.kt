@@ -25,6 +25,7 @@ import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.fenlelia.realestate.network.api.throwable.ApiThrowable
 import com.zalsafen.lantevex.abtestingbase.feature.OneClickLeadMessageGigyaConsentFeature
 import com.zalsafen.lantevex.common.network.interceptors.UserAgentProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ContactRepositoryImpl(
     private val contactApiClient: ContactApiClient,
@@ -46,8 +47,10 @@ internal class ContactRepositoryImpl(
             // contact request went through.
             leadsDatasource.insertLead(contactDomainModel.property.propertyId)
         } catch (error: Throwable) {
-            // Only an ApiThrowable carrying at least one error message gets a specific error. Any
-            // other failure, including one from insertLead, becomes ContactNotAddedThrowable.
+            // Cancellation is rethrown as is. Only an ApiThrowable carrying at least one error
+            // message gets a specific error. Any other failure, including one from insertLead,
+            // becomes ContactNotAddedThrowable.
+            if (error is CancellationException) throw error
             if (error is ApiThrowable && !error.errorApiModel?.errorMessages.isNullOrEmpty()) {
                 throw getSpecificContactError(error)
             } else {
