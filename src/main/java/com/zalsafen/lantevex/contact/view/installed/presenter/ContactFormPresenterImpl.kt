@@ -210,9 +210,9 @@ class ContactFormPresenterImpl(
         createAlert: Boolean,
         ogtCheckbox: Boolean
     ) {
-        // Null while the view or its presentationModel is unset. Otherwise it wraps the checkbox
-        // state, whether or not the property offers a guided tour.
-        val ogtContent = view?.presentationModel?.let {
+        // Null while the view or its presentationModel is unset, or when the property offers no
+        // guided tour. Otherwise it wraps the checkbox state.
+        val ogtContent = view?.presentationModel?.takeIf { it.hasOnlineGuidedTour }?.let {
             ContactPresentationModel.OgtContent(ogtCheckbox)
         }
 
