@@ -533,8 +533,7 @@ class ContactFormPresenterImpl(
                     )
                 }
             }.onFailure {
-                // Only the message is logged here, not the throwable.
-                Timber.e("Silenced error")
+                Timber.e(it, "Silenced error")
             }
         }
     }
