@@ -561,7 +561,7 @@ class ContactFormInstalledPresenter(
                     )
                 }
             } catch (throwable: Throwable) {
-                Timber.e("Silenced error")
+                Timber.e(throwable, "Silenced error")
             }
         }
     }
