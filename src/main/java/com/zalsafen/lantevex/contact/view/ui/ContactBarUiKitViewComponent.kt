@@ -63,9 +63,9 @@ class ContactBarUiKitViewComponent @JvmOverloads constructor(
         val drawable = ShapeAppearanceModel.builder(context, attrs, defStyleAttr, 0)
             .build()
             .let(::MaterialShapeDrawable)
-        // Only a plain colour background is supported, and any other drawable type fails the cast.
-        // With no background the fill is transparent.
-        val originalColor = background?.let { (it as ColorDrawable).color } ?: Color.TRANSPARENT
+        // Only a plain colour background keeps its colour. With no background, or any other
+        // drawable type, the fill is transparent.
+        val originalColor = (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
         drawable.fillColor = ColorStateList.valueOf(originalColor)
         background = drawable
     }
