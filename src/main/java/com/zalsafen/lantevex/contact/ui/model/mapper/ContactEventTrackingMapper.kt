@@ -19,7 +19,7 @@ class ContactEventTrackingMapper(
                 ClientType.PRIVATE -> "PRIVATE"
                 ClientType.PROFESSIONAL -> "PROFESSIONAL"
             },
-            advertiserId = contactTrack.adPublisherId.toString(),
+            advertiserId = contactTrack.adPublisherId?.toString().orEmpty(),
             sellTypeName = contactTrack.purchaseType.toSellType(),
             featuresIds = (contactTrack.features ?: emptyList<String>()).joinToString(","),
             categoryTypeName = contactTrack.categoryType.trackingName,
