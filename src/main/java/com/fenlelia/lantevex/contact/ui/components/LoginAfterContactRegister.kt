@@ -96,7 +96,7 @@ fun LoginAfterContactRegister(
         modifier = modifier.fillMaxHeight()
     ) {
         LazyColumn(
-            modifier = modifier.padding(horizontal = 16.dp),
+            modifier = Modifier.padding(horizontal = 16.dp),
             state = lazyListState,
         ) {
             item {
@@ -110,7 +110,7 @@ fun LoginAfterContactRegister(
                             .padding(top = 8.dp, bottom = 16.dp),
                     )
                     Image(
-                        modifier = modifier
+                        modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 24.dp),
                         painter = painterResource(imageRes),
@@ -123,7 +123,7 @@ fun LoginAfterContactRegister(
                     text = title,
                     color = RETheme.colors.colorOnSurface,
                     style = RETheme.typography.subhead,
-                    modifier = modifier.padding(bottom = 16.dp)
+                    modifier = Modifier.padding(bottom = 16.dp)
                 )
                 // The body text is hidden while the field is focused, which leaves room for the
                 // requirements and the inline button.
@@ -132,11 +132,11 @@ fun LoginAfterContactRegister(
                         text = body,
                         color = RETheme.colors.colorOnSurface,
                         style = RETheme.typography.body,
-                        modifier = modifier.padding(bottom = 16.dp)
+                        modifier = Modifier.padding(bottom = 16.dp)
                     )
                 }
                 TextInputComposeComponent(
-                    modifier = modifier
+                    modifier = Modifier
                         .testTag(PASSWORD_TEXT_INPUT)
                         .focusRequester(focusRequester)
                         .onFocusChanged { focusState ->
@@ -204,13 +204,13 @@ fun LoginAfterContactRegister(
                         onClick = {
                             onCreatePasswordClicked(passwordInput.value)
                         },
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp)
                             .testTag(CREATE_PASSWORD_BUTTON)
                     )
                 }
-                Spacer(modifier = modifier.padding(16.dp))
+                Spacer(modifier = Modifier.padding(16.dp))
             }
 
             item {
@@ -230,13 +230,13 @@ fun LoginAfterContactRegister(
         if (!isPasswordFocused.value) {
             // The weight pushes the button to the bottom of the fillMaxHeight column when there is
             // spare height.
-            Spacer(modifier = modifier.weight(1f))
+            Spacer(modifier = Modifier.weight(1f))
             LantevexButtons.FilledLargeButton(
                 text = stringResource(R.string.create_password_button),
                 onClick = {
                     onCreatePasswordClicked(passwordInput.value)
                 },
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
                     .testTag(CREATE_PASSWORD_BUTTON)
