@@ -86,7 +86,7 @@ public class CacheHandler {
         ObjectOutput out = null;
         try {
 
-            FileOutputStream fOut = c.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+            FileOutputStream fOut = c.openFileOutput(filename, Context.MODE_PRIVATE);
             out = new ObjectOutputStream(fOut);
             out.writeObject(object);
             out.close();
