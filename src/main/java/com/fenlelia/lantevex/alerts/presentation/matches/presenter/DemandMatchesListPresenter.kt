@@ -219,7 +219,7 @@ class DemandMatchesListPresenter(
         // The new-badge flag is marked as shown only when at least one match is rendered. Loading
         // is hidden and the load is tracked in both the filled and the empty case.
         if (demandsMatching.items.isNotEmpty()) {
-            showNewBadgeInChangeFrequencyBannerRepository.setShown(true)
+            showNewBadgeInChangeFrequencyBannerRepository.shown = true
             view?.renderData(demandsMatching)
         } else {
             view?.renderEmptyData()
