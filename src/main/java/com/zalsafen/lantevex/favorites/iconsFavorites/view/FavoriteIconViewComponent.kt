@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class FavoriteIconViewComponent @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr), FavoriteIconView, KoinComponent {
 
     private val confirmRemoveFavoriteDialog: ConfirmRemoveFavoriteDialog by inject { parametersOf(this.context) }
