@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class RecoverDiscardedPropertyComponent @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr), RecoverDiscardedPropertyView, View.OnClickListener, KoinComponent {
 
     var onRecoverDiscardedProperty: RecoverDiscardedPropertyListener? = null
