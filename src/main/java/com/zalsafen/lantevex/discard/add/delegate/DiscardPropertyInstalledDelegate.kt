@@ -17,6 +17,7 @@ import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -144,15 +145,13 @@ internal class DiscardPropertyInstalledDelegate(
     private var broadcastEventJob: Job? = null
 
     // Once the user logs in, runs the retry callback, or the logged-in action when there is none.
-    // A new collector replaces the one of an earlier login, so one login runs it once.
+    // A new collector replaces the one of an earlier login and stops after the first login, so one
+    // login runs it once and later logins not at all.
     private fun subscribeBroadcastEvent() {
         broadcastEventJob?.cancel()
         broadcastEventJob = scope?.launch {
-            broadcastEventBus.event.collect {
-                if (it is UserLogged) {
-                    onDiscardPropertyClick?.invoke() ?: onUserLoggedAction()
-                }
-            }
+            broadcastEventBus.event.first { it is UserLogged }
+            onDiscardPropertyClick?.invoke() ?: onUserLoggedAction()
         }
     }
 }
