@@ -17,6 +17,7 @@ import com.zalsafen.lantevex.user.domain.model.UserLogged
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class DiscardPropertyInstalledPresenter(
@@ -98,12 +99,9 @@ class DiscardPropertyInstalledPresenter(
     private fun subscribeBroadcastEvent() {
         broadcastEventJob?.cancel()
         broadcastEventJob = scope.launch {
-            // The collector keeps running until a new login replaces it, not just one event.
-            broadcastEventBus.event.collect {
-                if (it is UserLogged) {
-                    view?.discardPropertyClick()
-                }
-            }
+            // The collector stops after the first UserLogged event.
+            broadcastEventBus.event.first { it is UserLogged }
+            view?.discardPropertyClick()
         }
     }
 
