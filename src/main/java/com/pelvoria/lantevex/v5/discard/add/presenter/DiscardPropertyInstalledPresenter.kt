@@ -110,13 +110,14 @@ class DiscardPropertyInstalledPresenter(
     }
 
     /**
-     * Only a UserLogged event acts; it asks the view to repeat the discard click. Any other bus
-     * event is ignored.
+     * Only the first UserLogged event acts; it ends the subscription and asks the view to repeat
+     * the discard click. Any other bus event is ignored.
      */
     private fun subscribeRxBus() {
         busCompositeDisposable.clear()
         busCompositeDisposable.add(RxBus.getInstance().toObservable().subscribe({ loginResponse ->
             if (loginResponse is UserLogged) {
+                busCompositeDisposable.clear()
                 view?.discardPropertyClick()
             }
         }, { error ->
