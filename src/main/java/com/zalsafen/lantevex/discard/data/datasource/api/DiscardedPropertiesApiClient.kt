@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.discard.data.datasource.api
 
 import com.fenlelia.realestate.network.api.model.getOrThrow
+import com.fenlelia.realestate.network.api.model.getOrThrowUnit
 import com.zalsafen.lantevex.discard.data.datasource.api.model.DiscardedPropertiesDto
 import com.zalsafen.lantevex.property.data.datasource.api.model.PropertyKeyDto
 
@@ -9,14 +10,15 @@ class DiscardedPropertiesApiClient(
 ) {
 
     /**
-     * getOrThrow turns a failed ApiResult into an exception, so callers must handle failures.
+     * getOrThrowUnit turns a failed ApiResult into an exception, so callers must handle failures;
+     * a success with no body, such as 204, is a success.
      */
     suspend fun discardProperty(userId: String, propertyKeyDto: PropertyKeyDto) {
         discardedPropertiesApiInterface.addUserDiscardedProperty(
             userUID = userId,
             propertyId = propertyKeyDto.id,
             transactionType = propertyKeyDto.transactionType
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 
     /**
@@ -38,6 +40,6 @@ class DiscardedPropertiesApiClient(
             userUID = userId,
             propertyId = propertyKeyDto.id,
             transactionType = propertyKeyDto.transactionType
-        ).getOrThrow()
+        ).getOrThrowUnit()
     }
 }
