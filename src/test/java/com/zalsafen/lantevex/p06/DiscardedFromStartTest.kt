@@ -2,12 +2,18 @@ package com.zalsafen.lantevex.p06
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.base.domain.enums.OfferType
+import com.zalsafen.lantevex.discard.data.repository.DiscardedPropertiesRepository
+import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -39,6 +45,16 @@ class DiscardedFromStartTest : WithBackend() {
         app.click(activity, entry)
         activity = app.follow(app.nextScreen(activity), DISCARDED)
         assertTrue("discarded: ${app.texts(activity)}", app.waitFor(activity) { app.texts(activity).any { TITLE in it } })
+    }
+
+    @Test
+    fun `an ad discarded twice and recovered once no longer reads as discarded`() = runBlocking {
+        val repository = GlobalContext.get().get<DiscardedPropertiesRepository>()
+        val ad = PropertyKeyDomainModel("41000100", OfferType.Rent)
+        repository.addDiscardedProperty("1001", ad)
+        repository.addDiscardedProperty("1001", ad)
+        repository.deleteDiscardedProperty("1001", ad)
+        assertFalse(repository.isDiscardedProperty(ad))
     }
 
     companion object {
