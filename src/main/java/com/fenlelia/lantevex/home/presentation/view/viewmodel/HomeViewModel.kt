@@ -95,8 +95,6 @@ import com.zalsafen.lantevex.tracking.model.alert.AlertAddedTrackModel
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.MigrateUserIdIfNeededUseCase
 
-import kotlinx.coroutines.runBlocking
-
 import timber.log.Timber
 
 @Suppress("LongParameterList")
@@ -448,10 +446,10 @@ class HomeViewModel(
         }
     }
 
-    private fun showStaticLantevexLife(): LantevexLifeUiModel? {
-        // runBlocking lets this non-suspend function wait for the suspend load, blocking the
-        // calling thread until it returns. Any failure or a null language hides the section.
-        val language = runCatching { runBlocking { getLanguageUseCase.load() } }.getOrNull() ?: return null
+    private suspend fun showStaticLantevexLife(): LantevexLifeUiModel? {
+        // The language is loaded by suspending, not by holding the thread. Any failure or a null
+        // language hides the section.
+        val language = runCatching { getLanguageUseCase.load() }.getOrNull() ?: return null
 
         // The posts below are hardcoded in Spanish, so they are shown only when the app language
         // is Spanish.
@@ -643,9 +641,13 @@ class HomeViewModel(
 
     fun onAddPropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
         iconFavoritePresenter.onClickFavorite(viewModel)
-        // Stored after the click so that, if login is required first, onLoggedInSuccess replays
-        // the same favorite. Only one pending action is kept, so a later one overwrites it.
-        pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+        // Stored only while logged out, so that onLoggedInSuccess replays the same favorite after
+        // the login. Only one pending action is kept, so a later one overwrites it.
+        launch {
+            if (!isUserLoggedUseCase.userIsLogged()) {
+                pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+            }
+        }
     }
 
     fun onRemovePropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
@@ -662,8 +664,8 @@ class HomeViewModel(
 
     fun onLoggedInSuccess() {
         // The pending action is read and cleared before dispatch. An action that queues itself
-        // again during replay (onCreateLastSearchAlert when the user is still not logged in, or
-        // onAddPropertyFavoritePressed) keeps its new value instead of losing it to this reset.
+        // again during replay (onCreateLastSearchAlert or onAddPropertyFavoritePressed when the
+        // user is still not logged in) keeps its new value instead of losing it to this reset.
         val action = pendingAfterLoginAction
         pendingAfterLoginAction = null
         when (action) {
