@@ -71,8 +71,6 @@ import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 import com.zalsafen.lantevex.user.domain.usecase.MigrateUserIdIfNeededUseCase
 
-import kotlinx.coroutines.runBlocking
-
 import scm.lantevex.tracking.model.alerts.AlertAddedTrackModel
 
 import timber.log.Timber
@@ -338,9 +336,10 @@ internal class HomeViewModel(
         }
     }
 
-    private fun showStaticLantevexLife(): LantevexLifeUiModel? {
-        // Any failure loading the language yields null, which hides the static posts section.
-        val currentLanguage = runCatching { runBlocking { getLanguageUseCase.load() } }.getOrNull()
+    private suspend fun showStaticLantevexLife(): LantevexLifeUiModel? {
+        // The language is loaded by suspending, not by holding the thread. Any failure loading it
+        // yields null, which hides the static posts section.
+        val currentLanguage = runCatching { getLanguageUseCase.load() }.getOrNull()
 
         // The static posts are shown only when the language code matches Spanish; every other
         // language gets null.
@@ -543,9 +542,12 @@ internal class HomeViewModel(
 
     fun onAddPropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
         iconFavoritePresenter.onClickFavorite(viewModel)
-        // Stored on every add press, whatever the login state, so the add can be replayed by
-        // onLoggedInSuccess.
-        pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+        // Stored only while logged out, so the add can be replayed by onLoggedInSuccess.
+        launch {
+            if (!isUserLoggedUseCase.userIsLogged()) {
+                pendingAfterLoginAction = AfterLoginAction.Favorite(viewModel)
+            }
+        }
     }
 
     fun onRemovePropertyFavoritePressed(viewModel: FavoriteIconButtonUiModel) {
@@ -573,9 +575,8 @@ internal class HomeViewModel(
 
     fun onLoggedInSuccess() {
         pendingAfterLoginAction?.let {
-            // Cleared before dispatch, because replaying a favorite calls
-            // onAddPropertyFavoritePressed, which stores a new pending action. Clearing afterwards
-            // would wipe that.
+            // Cleared before dispatch, so a repeated login call does not replay the same stored
+            // action.
             pendingAfterLoginAction = null
             when (it) {
                 is AfterLoginAction.Favorite -> onAddPropertyFavoritePressed(it.favoriteIconButtonUiModel)
