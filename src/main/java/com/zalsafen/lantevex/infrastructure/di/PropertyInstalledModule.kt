@@ -118,7 +118,7 @@ val propertyInstalledModule = module {
     //endregion
 
     //region ItemMap
-    single<DetailItemMapNavigator> { (context: Context) ->
+    factory<DetailItemMapNavigator> { (context: Context) ->
         DetailItemMapInstalledNavigator(context, get())
     }
     //endregion
