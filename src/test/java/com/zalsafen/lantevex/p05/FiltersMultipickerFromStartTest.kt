@@ -1,7 +1,9 @@
 package com.zalsafen.lantevex.p05
 
+import android.app.Activity
 import android.app.Application
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -82,6 +85,22 @@ class FiltersMultipickerFromStartTest : WithBackend() {
         val file = { application.cacheDir.listFiles()!!.singleOrNull { it.name.startsWith("Filter_") } }
         assertTrue(app.waitFor(filters) { file()?.readText()?.contains("\"offerType\":\"RENT\"") == true })
         assertNotEquals("Filter_d41d8cd98f00b204e9800998ecf8427e.ser", file()!!.name)
+    }
+
+    @Test
+    fun `the filters screen loads its form again after it is recreated`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        val intent = FiltersActivity.getIntent(application, "")
+        val first = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup()
+        val loaded = { activity: Activity -> { (find<RecyclerView>(activity.window.decorView).single().adapter?.itemCount ?: 0) > 0 } }
+        assertTrue(app.waitFor(first.get(), loaded(first.get())))
+
+        // As on a configuration change: the saved state restores the form fragment in a new activity.
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val second = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup(state).get()
+        assertTrue(app.waitFor(second, loaded(second)))
     }
 
     private inline fun <reified T : View> find(view: View): List<T> = views(view).filterIsInstance<T>()
