@@ -44,7 +44,8 @@ val geoAdvisorPresentationModule = module {
                     context,
                     paramsProvider
                 )
-            })
+            }),
+            isUserLoggedUseCase = get()
         )
     }
 

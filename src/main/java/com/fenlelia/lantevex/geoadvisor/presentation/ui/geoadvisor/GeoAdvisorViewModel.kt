@@ -17,13 +17,15 @@ import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.usecase.SaveFilterUseCase
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.tracking.model.SellType
+import com.zalsafen.lantevex.user.domain.usecase.IsUserLoggedUseCase
 
 class GeoAdvisorViewModel(
     private val getGeoAdvisorUseCase: GetGeoAdvisorUseCase,
     private val saveFilterUseCase: SaveFilterUseCase,
     private val geoAdvisorDomainPresentationMapper: GeoAdvisorDomainPresentationMapper,
     private val geoAdvisorRouter: GeoAdvisorRouter,
-    private val geoAdvisorTracker: GeoAdvisorTracker
+    private val geoAdvisorTracker: GeoAdvisorTracker,
+    private val isUserLoggedUseCase: IsUserLoggedUseCase
 ) : BaseViewModel<Nothing, GeoAdvisorSideEffect, GeoAdvisorPresentationModel>() {
 
     /**
@@ -191,8 +193,13 @@ class GeoAdvisorViewModel(
 
     private fun onAddPropertyFavoritePressed(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
         emitSideEffect(GeoAdvisorSideEffect.OnFavClick(favoriteIconButtonUiModel))
-        // Stored after the side effect so it can be replayed if login is needed first.
-        pendingAfterLoginAction = AfterLoginAction.Favorite(favoriteIconButtonUiModel)
+        // Stored after the side effect, and only while logged out, so it can be replayed if login
+        // is needed first.
+        launch {
+            if (!isUserLoggedUseCase.userIsLogged()) {
+                pendingAfterLoginAction = AfterLoginAction.Favorite(favoriteIconButtonUiModel)
+            }
+        }
     }
 
     private fun onRemovePropertyFavoritePressed(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
