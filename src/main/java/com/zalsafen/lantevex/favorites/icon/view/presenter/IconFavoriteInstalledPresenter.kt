@@ -154,7 +154,7 @@ class IconFavoriteInstalledPresenter(
         val context = (view as? NavigationAwareView).safeGetContext() ?: return
         // The bus subscription must exist before the login screen opens, or a UserLogged event
         // posted once login succeeds would be missed. Each login prompt replaces the subscription
-        // of the one before, and the last stays active until clear().
+        // of the one before, and the last stays active until a login arrives or clear() runs.
         subscribeRxBus()
         authNavigator.showLogin(context, InitialFragmentType.BenefitsFavorite)
     }
@@ -171,6 +171,7 @@ class IconFavoriteInstalledPresenter(
 
     private fun handleBusEvent(event: Any) {
         if (event is UserLogged) {
+            busCompositeDisposable.clear()
             // Hands the click back to the view after login, so the user's original favorite action
             // can run again now that they are logged in.
             view?.favoritePropertyClick()
