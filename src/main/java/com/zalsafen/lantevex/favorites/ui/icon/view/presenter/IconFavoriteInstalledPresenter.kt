@@ -38,9 +38,8 @@ class IconFavoriteInstalledPresenter(
 
     override fun onClickFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
         launch {
-            // Each click starts another collector on the presenter scope before anything else
-            // runs. It captures this click's model and keeps listening, so repeated clicks stack
-            // collectors.
+            // Each click restarts the collector on the presenter scope before anything else
+            // runs. It captures this click's model and keeps listening until the next click.
             subscribeEmptyAssignationBroadcastEvent(favoriteIconButtonUiModel)
             // The animation plays before the login check, so logged-out users see it too.
             view?.applyAnimation()
@@ -261,8 +260,11 @@ class IconFavoriteInstalledPresenter(
         }
     }
 
+    private var emptyAssignationBroadcastEventJob: Job? = null
+
     private fun subscribeEmptyAssignationBroadcastEvent(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {
-        scope.launch {
+        emptyAssignationBroadcastEventJob?.cancel()
+        emptyAssignationBroadcastEventJob = scope.launch {
             broadcastEventBus.event.collect {
                 // The event is matched by the enum constant's name, so renaming that constant
                 // silently stops this reset.
