@@ -72,9 +72,8 @@ class FavoriteAssignationViewModel(
     fun onNewFavoritesListAdded(favoriteListPresentationModel: FavoriteListPresentationModel) {
         // We must add the new list just below the "new list" button
         // This item is located in first position's listAssignationItems
-        val position = 1
-        // Index 1 requires at least one row already loaded. On an empty list, add(1, ...) throws
-        // IndexOutOfBoundsException.
+        // If no row is loaded yet, the entry goes at index 0.
+        val position = minOf(1, assignationLists.size)
         assignationLists.add(
             position,
             FavoritesListAssignedUiModel(
