@@ -59,15 +59,11 @@ class PaginatedSharedFavoriteDetailPresenter(
     }
 
     /**
-     * Unlike onViewShown, this always reloads. The tracking below runs before the launched fetch
-     * finishes, so it uses whatever was loaded before this call.
+     * Unlike onViewShown, this always reloads.
      */
     fun onViewUpdated(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
         tracker.trackFavoriteViewed()
         getDetail(propertyKeyPresentationModel)
-        propertyLoaded?.let {
-            tracker.trackGetFavorite(it)
-        }
     }
 
     private fun getDetail(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
