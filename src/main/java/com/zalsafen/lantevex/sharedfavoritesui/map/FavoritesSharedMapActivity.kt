@@ -8,6 +8,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
@@ -79,7 +80,7 @@ class FavoritesSharedMapActivity : BaseActivity() {
                     // Closing the sheet clears the selection, so swiping it away also deselects
                     // the map point. Every change is still accepted, because the lambda always
                     // returns true.
-                    val bottomSheetState = SheetState(
+                    val bottomSheetState = remember(density) { SheetState(
                         skipPartiallyExpanded = false,
                         // Material3's own sheet thresholds (56dp positional, 125dp velocity).
                         positionalThreshold = { with(density) { 56.dp.toPx() } },
@@ -91,7 +92,7 @@ class FavoritesSharedMapActivity : BaseActivity() {
                             }
                             true
                         }
-                    )
+                    ) }
 
                     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState)
                     // Runs again whenever the selected point changes. A non-null point expands the
