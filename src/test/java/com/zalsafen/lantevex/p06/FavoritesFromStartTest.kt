@@ -2,6 +2,9 @@ package com.zalsafen.lantevex.p06
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesListDetailSuccessState
+import com.zalsafen.lantevex.favorites.ui.list.view.viewmodel.FavoritesListDetailViewModel
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
@@ -9,8 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * J18: a user logged in through the app opens lantevex://favorites; the launcher routes it through
@@ -41,6 +47,28 @@ class FavoritesFromStartTest : WithBackend() {
 
         app.click(activity, app.texts(activity).first { TITLE in it })
         assertEquals(DETAIL, app.nextScreen(activity)?.component?.className)
+    }
+
+    @Test
+    fun `a list shown to a guest loads once the guest logs in and it is shown again`() {
+        val viewModel = GlobalContext.get().get<FavoritesListDetailViewModel>()
+        viewModel.onViewShown(favoritesListId = "default")
+        assertTrue("${viewModel.state.value}", viewModel.shows { it == FavoritesListDetailSuccessState.UserNotLogged })
+
+        AppScreens(application, server.url()).login("alice@example.com", "secret1")
+        viewModel.onViewShown(favoritesListId = "default")
+        assertTrue("${viewModel.state.value}", viewModel.shows {
+            it is FavoritesListDetailSuccessState.EmptyListDetailSuccess || it is FavoritesListDetailSuccessState.FavoritesDetailSuccess
+        })
+    }
+
+    private fun FavoritesListDetailViewModel.shows(done: (Any?) -> Boolean): Boolean {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (done((state.value as? BaseViewModel.UiState.Success)?.data)) return true
+            Thread.sleep(50)
+        }
+        return false
     }
 
     companion object {
