@@ -248,12 +248,13 @@ class IconFavoriteInstalledPresenter(
     private var loginBroadcastEventJob: Job? = null
 
     private fun subscribeLoginBroadcastEvent() {
-        // The collector replays the click through the view on every UserLogged event. Each
-        // showLogin replaces the collector of the one before.
+        // The collector replays the click through the view on the first UserLogged event and
+        // ends there. Each showLogin replaces the collector of the one before.
         loginBroadcastEventJob?.cancel()
         loginBroadcastEventJob = scope.launch {
             broadcastEventBus.event.collect {
                 if (it is UserLogged) {
+                    loginBroadcastEventJob?.cancel()
                     view?.favoritePropertyClick()
                 }
             }
