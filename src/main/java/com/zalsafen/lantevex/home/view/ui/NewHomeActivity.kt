@@ -364,6 +364,7 @@ class NewHomeActivity :
     override fun showAcceptRegistrationConsents(uid: String, regToken: String, providerName: String) {
         binding.homeLayout.isVisible = false
         binding.authWall.isVisible = true
+        binding.closeButton.isVisible = true
         // From here on the close button reports to the view model instead of hiding the wall. The
         // wall is hidden once it emits AcceptRegisterConsentsDismissed or
         // AcceptRegisterConsentsFailed.
