@@ -181,6 +181,7 @@ fun NewHomeLatestSearchComponent(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
+        modifier = modifier
     ) {
         Divider(
             thickness = 1.dp,
@@ -224,7 +225,7 @@ fun NewHomeLatestSearchComponent(
                 ) {
                     PropertyItemComponent(
                         model = item, onPropertyActionClick = onPropertyActionClick,
-                        modifier = modifier
+                        modifier = Modifier
                             .clip(RoundedCornerShape(16.dp))
                             .clickable(
                                 onClick = { onPropertyClick.invoke(index, item.key) }
