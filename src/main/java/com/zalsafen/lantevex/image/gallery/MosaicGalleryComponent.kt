@@ -59,7 +59,7 @@ fun MosaicGalleryImageItem(
     Image(
         painter = rememberAsyncImagePainter(url),
         contentDescription = stringResource(id = R.string.ImageRowList),
-        modifier = Modifier
+        modifier = modifier
             .aspectRatio(1.5f)
             .fillMaxWidth()
             .background(color = RETheme.colors.colorInfoContainer)
