@@ -22,6 +22,7 @@ fun CastButton(
                     this,
                 )
             }
-        }
+        },
+        modifier = modifier,
     )
 }
