@@ -76,7 +76,7 @@ class MediaNavigatorImpl(
         when {
             mediaGalleryFeature.isEnabled() && arguments != null ->
                 mediaGalleryNavigation.startFrom(nullableActivity, arguments)
-            Uri.parse(url) != null ->
+            !Uri.parse(url).scheme.isNullOrEmpty() ->
                 uriNavigation.startFrom(
                     context = nullableActivity,
                     url = Uri.parse(url).toString()
