@@ -88,7 +88,7 @@ fun FullscreenGalleryScreen(
 
     OnBackPressed {
         // Reports the real index of the current image, not the virtual pager page.
-        onBackPressed(pagerState.currentPage % realSize)
+        onBackPressed(if (realSize > 0) pagerState.currentPage % realSize else 0)
     }
 
     Box(
@@ -123,7 +123,7 @@ fun FullscreenGalleryScreen(
             Spacer(Modifier.weight(0.5f))
             IconButton(
                 onClick = {
-                    onBackPressed(pagerState.currentPage % realSize)
+                    onBackPressed(if (realSize > 0) pagerState.currentPage % realSize else 0)
                 },
                 modifier = Modifier
                     .size(40.dp)
@@ -193,7 +193,7 @@ fun FullscreenPageIndicator(
         Text(
             stringResource(
                 com.oblera.spain.prado.R.string.prado_pageIndicator_text_number,
-                (state.currentPage % pageCount) + 1,
+                if (pageCount > 0) (state.currentPage % pageCount) + 1 else 0,
                 pageCount,
             ),
             color = Color.White,
