@@ -26,20 +26,25 @@ class InAppReviewsWrapperImpl(
             // The review runs after launch returns, so its failures (no Play Store, for one) reach
             // this handler rather than the catch below.
             MainScope().launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
-                val lifecycleCallbacks = InAppReviewsActivityLifecycleCallback(tracking)
+                try {
+                    val lifecycleCallbacks = InAppReviewsActivityLifecycleCallback(tracking)
 
-                val reviewInfo = manager.requestReview()
-                // Registered only around launchReview, so only activity starts during that call
-                // are tracked.
-                lifecycleCallbacks.attach(activity)
-                manager.launchReview(activity, reviewInfo)
-                lifecycleCallbacks.detach(activity)
+                    val reviewInfo = manager.requestReview()
+                    // Registered only around launchReview, so only activity starts during that call
+                    // are tracked.
+                    lifecycleCallbacks.attach(activity)
+                    try {
+                        manager.launchReview(activity, reviewInfo)
+                    } finally {
+                        lifecycleCallbacks.detach(activity)
+                    }
+                } finally {
+                    // Runs whether or not the review throws, so the caller always gets its callback.
+                    onFinish()
+                }
             }
         } catch (e: Throwable) {
             Timber.e(e)
-        } finally {
-            // Runs whether or not launching throws, so the caller always gets its callback.
-            onFinish()
         }
     }
 
