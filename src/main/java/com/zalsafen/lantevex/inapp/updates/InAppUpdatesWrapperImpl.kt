@@ -98,7 +98,7 @@ class InAppUpdatesWrapperImpl(
                 try {
                     // Re-fetched on each resume, so an immediate update left in progress is
                     // launched again.
-                    val appUpdateInfo = manager.appUpdateInfo.await()
+                    val appUpdateInfo = manager.appUpdateInfo.await().also { updateInfo = it }
 
                     when {
                         appUpdateInfo.isStalled -> onStartUpdate(launcher)
