@@ -16,8 +16,8 @@ class PointOfInterestDtoDomainMapper {
             categoryId = mapPoiTypeToCategoryId(pointOfInterestDto.propertyOfInterestType),
             info = pointOfInterestDto.info,
             name = pointOfInterestDto.name,
-            latitude = pointOfInterestDto.longitude.toDoubleOrDefault(),
-            longitude = pointOfInterestDto.latitude.toDoubleOrDefault())
+            latitude = pointOfInterestDto.latitude.toDoubleOrDefault(),
+            longitude = pointOfInterestDto.longitude.toDoubleOrDefault())
 
     /**
      * This when is exhaustive over the enum, so a new constant will not compile until it is given
