@@ -35,12 +35,12 @@ class CurrentPositionGenericProvider(private val locationManager: LocationManage
             cont.invokeOnCancellation { locationManager.removeUpdates(locationAdapter) }
             // A disabled provider fails at once instead of waiting for updates that never come.
             if (locationManager.isProviderEnabled(providerName)) {
-                // Updates come at most every 15,000 ms and only after 50 metres of movement, on the
+                // Updates come at most every 15,000 ms, with no minimum movement, on the
                 // main looper: the use case's worker thread has none.
                 locationManager.requestLocationUpdates(
                     providerName,
                     15_000,
-                    50f,
+                    0f,
                     locationAdapter,
                     Looper.getMainLooper()
                 )
