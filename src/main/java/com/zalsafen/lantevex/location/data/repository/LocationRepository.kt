@@ -15,7 +15,7 @@ class LocationRepository(
     suspend fun getLocationByLatLngAndZoom(coordinate: CoordinateDomainModel, zoom: Int): LocationDomainModel {
         // Longitude is passed before latitude. Keep this order in step with the client's
         // parameters, or the coordinates are swapped without any error.
-        val locationDto = locationApiClient.getLocationFromLatLngZoom(coordinate.longitude, coordinate.latitude, zoom)
+        val locationDto = locationApiClient.getLocationFromLatLngZoom(coordinate.longitude.value, coordinate.latitude.value, zoom)
         return locationDtoDomainMapper.map(locationDto)
     }
 
