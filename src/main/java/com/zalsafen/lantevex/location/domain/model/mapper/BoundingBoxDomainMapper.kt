@@ -7,9 +7,9 @@ import com.zalsafen.lantevex.location.domain.model.PolygonDomainModel
 class BoundingBoxDomainMapper {
 
     /**
-     * Pads the polygon's extent by half its span on each axis, scaled through applyPercentage. For
-     * latitudes 40..42, verticalPadding is 1.0, so south = 42 + 1.0*42/100 = 42.42 and west = 40 -
-     * 1.0*40/100 = 39.6.
+     * Pads the polygon's extent by half its span on each side through applyPercentage. For
+     * latitudes 40..42, verticalPadding is 1.0, so bottom = 42 + 1.0 = 43.0 and top = 40 -
+     * 1.0 = 39.0.
      */
     fun mapPolygonToBoundingBox(
         polygon: PolygonDomainModel
@@ -29,10 +29,10 @@ class BoundingBoxDomainMapper {
             maxCoord = maxLatitude
         )
 
-        // Longitude bounds are passed swapped, so this padding is negative for a non-empty span
+        // Longitude bounds are passed in order, so this padding is non-negative
         val horizontalPadding = boundingBoxPaddingOf(
-            minCoord = maxLongitude,
-            maxCoord = minLongitude
+            minCoord = minLongitude,
+            maxCoord = maxLongitude
         )
 
         return BoundingBoxDomainModel(
@@ -61,13 +61,13 @@ class BoundingBoxDomainMapper {
     ) = (maxCoord - minCoord) * BOUNDARY_AREA_PADDING
 
     /**
-     * This adds value percent of base, not value itself. The result therefore depends on the
-     * coordinate's size and sign.
+     * This adds value itself to base. The result therefore does not depend on the
+     * coordinate's size or sign.
      */
     private fun applyPercentage(
         base: Double,
         value: Double
-    ) = base + (value * base / 100)
+    ) = base + value
 
     private companion object {
         // Half of the span is used as padding on each side.
