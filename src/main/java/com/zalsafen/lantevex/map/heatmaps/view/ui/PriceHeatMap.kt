@@ -82,7 +82,7 @@ internal class PriceHeatMap(private val map: GoogleMap) {
     private fun getUrl(x: Int, y: Int, zoom: Int): URL {
         // For example, Sale at zoom 10, x 512, y 380 gives host + "fcsell/10/512/380.png".
         // offerType is read on each tile request.
-        val url = String.format(Locale.getDefault(), "%s%d/%d/%d.png", getHost(), zoom, x, y)
+        val url = String.format(Locale.US, "%s%d/%d/%d.png", getHost(), zoom, x, y)
         return try {
             URL(url)
         } catch (e: MalformedURLException) {
