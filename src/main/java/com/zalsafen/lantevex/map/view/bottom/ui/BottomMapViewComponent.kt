@@ -132,8 +132,6 @@ class BottomMapViewComponent @JvmOverloads constructor(
         mapPresenter.unbindView()
 
         hideView()
-        // Children are also removed right away here, without waiting for the hide animation.
-        binding.bottomMapViewContainer.removeAllViews()
     }
 
     fun hideView() {
