@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.zalsafen.lantevex.base.BaseActivity
@@ -28,6 +29,7 @@ import com.zalsafen.lantevex.map.view.ui.utilities.PropertyItemMapFieldFormatter
 import com.zalsafen.lantevex.tracking.model.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -85,8 +87,11 @@ class PropertiesListMapView @JvmOverloads constructor(
                     ?.let {
                         // getChildAdapterPosition returns -1 for a child with no adapter position,
                         // so touches on such a view never reach the click detector.
-                        if (rv.getChildAdapterPosition(it) != -1)
+                        val position = rv.getChildAdapterPosition(it)
+                        if (position != -1) {
+                            clickedPosition = position
                             propertyClickGestureDetector.onTouchEvent(motionEvent)
+                        }
                     }
             }
 
@@ -111,6 +116,9 @@ class PropertiesListMapView @JvmOverloads constructor(
     init {
         iconFavoritePresenter.bindView(this)
         discardPropertyDelegate.onInit(scope)
+        (context as? BaseActivity)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
+        })
     }
 
     private fun init(recyclerView: RecyclerView) {
