@@ -73,11 +73,11 @@ class PropertyMapViewMiniDetail constructor(
     }
 
     /**
-     * Replaces the property instead of nulling it, so later changePropertyFavorite calls update
-     * that value and not the previously shown one.
+     * Clears the property, so later changePropertyFavorite calls do nothing until a new one is
+     * rendered.
      */
     override fun clearView() {
-        property = PropertyItemMapViewModel.any()
+        property = null
     }
 
     fun renderData(dataToRender: PropertyItemMapViewModel) {
