@@ -57,11 +57,11 @@ fun GoogleMapComponentScreen(
         }
 
         // Centers the camera on all markers once, after the map has loaded
-        LaunchedEffect(isMapLoaded.value) {
+        LaunchedEffect(isMapLoaded.value, mapUiModels) {
             // Waits for onMapLoaded because newLatLngBounds with padding needs the map laid out.
             // The isNotEmpty check keeps build() off an empty builder, which throws. The effect is
-            // keyed only on isMapLoaded, so markers that arrive after load do not re-center the
-            // camera.
+            // also keyed on the markers, so markers that arrive after load still center the
+            // camera once.
             if (!cameraPositionState.isMoving && isMapLoaded.value &&
                 !isCameraUpdated.value && mapUiModels.isNotEmpty()
             ) {
