@@ -197,7 +197,7 @@ private fun ServiceMarker(
     onMarkerClick: (MarkerUi) -> Unit,
     isSelected: Boolean
 ) {
-    val position = remember {
+    val position = remember(ui.latitude, ui.longitude) {
         MarkerState(position = LatLng(ui.latitude, ui.longitude))
     }
 
