@@ -115,7 +115,7 @@ class LantevexMap @JvmOverloads constructor(
         googleMap.setOnCameraIdleListener {
             onMapMovementStopped(mapPositionViewModel)
             // A selected marker that scrolled out of sight is no longer selected.
-            lastMarkerSelected?.let { if (!isMarkerVisible(it.marker)) lastMarkerSelected = null }
+            lastMarkerSelected?.let { if (!isMarkerVisible(it.marker)) unmarkLastMarkerSelected() }
         }
         googleMap.setOnMapClickListener { unmarkLastMarkerSelected() }
         setMarkerClickListener()
@@ -298,7 +298,15 @@ class LantevexMap @JvmOverloads constructor(
         markers.values.forEach { marker ->
             (marker.tag as? MarkerClickableUiModel)?.let { uiModel ->
                 val properties = (uiModel as? MarkerClickableUiModel.Promotion)?.properties ?: listOf(uiModel.property)
-                properties.filter { it.propertyKey.propertyId == propertyId }.forEach { it.isViewed = true }
+                val viewed = properties.filter { it.propertyKey.propertyId == propertyId }
+                viewed.forEach { it.isViewed = true }
+                if (viewed.isNotEmpty()) {
+                    val isSelected = lastMarkerSelected?.marker == marker
+                    marker.setIcon(
+                        if (isSelected) MarkerSelector.getSelectedIcon(context, uiModel)
+                        else MarkerSelector.getUnselectedIcon(context, uiModel)
+                    )
+                }
             }
         }
     }
