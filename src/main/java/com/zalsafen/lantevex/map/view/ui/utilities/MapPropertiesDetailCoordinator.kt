@@ -86,14 +86,16 @@ class MapPropertiesDetailCoordinator(private val mapBottomView: BottomMapViewCom
     }
 
     private fun renderPropertiesListMapNormalZoom() {
-
+        if (oldView != currentView) {
+            mapPropertyMiniDetail?.let { mapBottomView.removeChildView(it) }
+        }
 
         hidePropertyDetail()
         mapBottomView.removePropertyMiniDetailPadding()
 
         // Already showing the list: it is not re-added or re-tracked, but the show listener is
         // still told the animation ended so its callback runs either way.
-        if (isPropertiesListVisible()) {
+        if (isPropertiesListVisible() && (currentView == oldView)) {
             if (showAnimationListener != null) {
                 showAnimationListener?.onViewAnimationEnded()
             }
