@@ -50,9 +50,6 @@ class MapPropertyDetailViewModel(
   fun onViewUpdated(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
     tracker.trackMapPropertyDetailViewed()
     getDetail(propertyKeyPresentationModel)
-    propertyLoaded?.let {
-      tracker.trackMapPropertyDetail(it)
-    }
   }
 
   private fun getDetail(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
