@@ -123,7 +123,7 @@ class AgencyPropertyRepository(
                 agencyPropertyCache.getAllAgencyProperties().searcherPropertiesListDto.properties[index.toIntValue()]
             )
         } else {
-            when (val page = filterDomainModel.searchPage) {
+            val searchPage = when (val page = filterDomainModel.searchPage) {
                 is FilterSearchPage.FromList ->
                     page.copy(page = PageCount(getCurrentPage(index)))
 
@@ -131,7 +131,7 @@ class AgencyPropertyRepository(
                     page.copy(page = PageCount(getCurrentPage(index)))
             }
 
-            val agencyPropertiesDomainModel = doSearch(filterDomainModel, clientId)
+            val agencyPropertiesDomainModel = doSearch(filterDomainModel.copy(searchPage = searchPage), clientId)
             // An empty search result makes this throw IndexOutOfBoundsException rather than return
             // null.
             val propertyItemDomainModel = agencyPropertiesDomainModel.properties[0]
