@@ -34,6 +34,7 @@ fun AgencyProjectsScreen(
     val images = model.map { it.image }
     // The 80dp bottom padding lets the last row scroll clear of the screen bottom.
     LazyVerticalGrid(
+        modifier = modifier,
         columns = GridCells.Fixed(2),
         state = gridState,
         contentPadding = PaddingValues(bottom = 80.dp),
@@ -47,11 +48,11 @@ fun AgencyProjectsScreen(
             onImageClick = { },
             item = { url: String, index: Int ->
                 Box(
-                    modifier = modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     MosaicGalleryImageItem(
-                        modifier = modifier,
+                        modifier = Modifier,
                         url = url,
                         index = index,
                         onClick = onProjectClick,
