@@ -250,7 +250,7 @@ class NewAgencyDomainViewMapper(private val stringProvider: StringProvider) {
     private fun mapMultipleLanguage(languages: List<String>): String {
         val multiLanguageWords = languages.map { language -> mapIsoLanguage(language) }
             .reduceIndexed { index, acc, language ->
-                language?.let { if (index == languages.size - 1) acc else "$acc, $language" } ?: acc
+                language?.let { if (index == languages.size - 1) acc else acc?.let { "$it, $language" } ?: language } ?: acc
             } ?: ""
         val languageEnd = mapIsoLanguage(languages[languages.size - 1])
 
