@@ -68,6 +68,8 @@ class AgencyContactBarComponent @JvmOverloads constructor(
             setOnClickActionsToPhoneButton()
             // The number is written as text only on tablets; other devices show the button alone.
             if (isTabletDevice()) renderPhoneForTablet()
+        } else {
+            binding.contactBarPhone.visibility = View.GONE
         }
     }
 
