@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -126,9 +127,13 @@ class AgencyPropertiesActivity : BaseActivity() {
                             phone = state.agencyHeaderUiModel.phone
                             email = state.agencyHeaderUiModel.email
                             val navController = rememberNavController()
-                            state.agencyProperties.forEach { property ->
-                                propertiesList.add(property)
-                                propertiesSectionList.add(mapToPropertyCard(property))
+                            remember(state.agencyProperties) {
+                                propertiesList.clear()
+                                propertiesSectionList.clear()
+                                state.agencyProperties.forEach { property ->
+                                    propertiesList.add(property)
+                                    propertiesSectionList.add(mapToPropertyCard(property))
+                                }
                             }
                             showBottomBar.value = true
                             NavHost(
@@ -356,7 +361,7 @@ class AgencyPropertiesActivity : BaseActivity() {
                         favoriteIndex,
                         sideEffect.unSelectedModel
                     )
-                    Timber.d("favoriteState Activity $favoriteIndex ${propertiesList[favoriteIndex].propertyBasicPresentationModel?.isFavorite}")
+                    Timber.d("favoriteState Activity $favoriteIndex ${propertiesList.getOrNull(favoriteIndex)?.propertyBasicPresentationModel?.isFavorite}")
                 }
                 is FavoriteIconSideEffect.FavoriteAdded -> {
                     propertiesList.updateFavorite(
@@ -463,7 +468,10 @@ class AgencyPropertiesActivity : BaseActivity() {
                 marketplaceTrack = marketplaceChannelBuilder.getMarketplaceTrack(it.toString()),
                 clientId = AgencyIdArgument(it.getQueryParameter(INTENT_CLIENT_ID) ?: "")
             )
-        } ?: AgencyPropertiesArguments.Standard(Index.first(), clientId)
+        } ?: AgencyPropertiesArguments.Standard(
+            Index.first(),
+            AgencyIdArgument(intent.getStringExtra(INTENT_CLIENT_ID) ?: "")
+        )
     }
 
     /**
