@@ -176,7 +176,7 @@ class MortgageActivity : BaseActivity(), MortgageView {
         )
 
     private fun initSavingsSeekBarListener() {
-        bindingConditions.savingsSeekBar.incrementProgressBy(SAVINGS_STEP_VALUE)
+        bindingConditions.savingsSeekBar.keyProgressIncrement = SAVINGS_STEP_VALUE
         bindingConditions.savingsSeekBar.setOnSeekBarChangeListener(object :
             SeekBarChangeListenerAdapter() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
