@@ -103,7 +103,7 @@ class MyPropertiesPresenter(
     }
 
     override fun showError(throwable: Throwable, customError: (() -> Unit)?) {
-        super.showError(throwable) { showRemoveAccountPropertyError() }
+        super.showError(throwable, customError ?: { showRemoveAccountPropertyError() })
     }
 
     private fun showRemoveAccountPropertyError() {
