@@ -64,6 +64,7 @@ class NoResultsComponent @JvmOverloads constructor(
         binding.run {
             if (titleResId != null) {
                 noResultsTitle.text = context.getString(titleResId)
+                noResultsTitle.isVisible = true
             } else {
                 noResultsTitle.isVisible = false
             }
@@ -82,6 +83,7 @@ class NoResultsComponent @JvmOverloads constructor(
         binding.run {
             if (searchButtonResId != null) {
                 noResultsAction.text = context.getString(searchButtonResId)
+                noResultsAction.isVisible = true
                 // The icon is applied only alongside action text, and a null icon leaves any
                 // earlier icon in place.
                 drawableRes?.let {
