@@ -13,7 +13,7 @@ internal class SetAppShortcutBadgeInstalledUseCase(
 
     override suspend fun setBadgeCount(count: Int) {
         execute {
-            broadcastEventBus.postEvent(MatchNotificationModel(matchNotificationCounter = 0))
+            broadcastEventBus.postEvent(MatchNotificationModel(matchNotificationCounter = count))
         }
     }
 }
