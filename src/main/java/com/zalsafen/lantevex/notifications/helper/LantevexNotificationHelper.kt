@@ -33,9 +33,11 @@ class LantevexNotificationHelper(
 
     /**
      * ONE_SHOT lets the tap intent fire only once. IMMUTABLE stops other senders from filling in
-     * its extras.
+     * its extras. UPDATE_CURRENT puts this notification's extras into a pending intent that
+     * already exists for the same request code.
      */
-    private val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+    private val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or
+        PendingIntent.FLAG_UPDATE_CURRENT
 
     @Suppress("LongParameterList")
     suspend fun show(
@@ -63,7 +65,7 @@ class LantevexNotificationHelper(
         val notificationIdOrDefault = notificationId ?: (notificationType.requestCode * 1000)
 
         val segmentData = alertsPushSegmentDataMapper.map(
-            notificationId = notificationId.toString(),
+            notificationId = notificationIdOrDefault.toString(),
             alertId = alertId ?: "",
             frequency = frequency ?: "",
             image = imageUrl,
@@ -95,7 +97,7 @@ class LantevexNotificationHelper(
             context, notificationIdOrDefault, notificationIntent, flags,
         )
 
-        // Suspends until the image is fetched. Null means no large icon and no picture.
+        // Suspends until the image is fetched. Null means no large icon and the big-text style.
         val largeIcon = toBitmap(imageUrl, context)
 
         val deleteIntentDetails = createDismissIntent(
@@ -116,6 +118,7 @@ class LantevexNotificationHelper(
             .setDeleteIntent(deleteIntentDetails)
             .setLargeIcon(largeIcon)
             .setStyle(
+                if (largeIcon == null) NotificationCompat.BigTextStyle().bigText(message) else
                 NotificationCompat.BigPictureStyle()
                     .bigPicture(largeIcon)
                     .bigLargeIcon(
