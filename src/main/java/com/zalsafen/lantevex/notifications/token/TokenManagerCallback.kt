@@ -6,8 +6,8 @@ import com.braze.Braze
 import com.zalsafen.lantevex.notifications.infrastructure.subscriptionHandler.PushNotificationSubscriptionHandler
 import com.zalsafen.lantevex.registertoken.domain.usecase.RegisterUserTokenUseCase
 import com.zalsafen.lantevex.registertoken.domain.usecase.SaveTokenUseCase
-import com.zalsafen.lantevex.user.data.throwable.IsUserLoggedThrowable
 import com.zalsafen.lantevex.user.domain.usecase.GetUserUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -43,8 +43,9 @@ class TokenManagerCallback(
                 pushNotificationSubscriptionHandler.registerNotifications(user.userId)
                 saveTokenInServer(token)
             } catch (e: Throwable) {
-                // Any failure is logged and dropped, with no retry.
-                Timber.w(IsUserLoggedThrowable(), "Error registering token")
+                if (e is CancellationException) throw e
+                // Other failures are logged and dropped, with no retry.
+                Timber.w(e, "Error registering token")
             }
         }
     }
