@@ -95,19 +95,13 @@ fun RentalIndexInsertView(
         Text(
             text = stringResource(id = PtaR.string.rental_index_insert_modal_title),
             modifier = Modifier
-                .fillMaxWidth()
-                .clickable {
-                    onLink1Clicked()
-                }, style = RETheme.typography.title2
+                .fillMaxWidth(), style = RETheme.typography.title2
         )
         Text(
             text = stringResource(id = PtaR.string.rental_index_insert_modal_body),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = 16.dp)
-                .clickable {
-                    onLink2Clicked()
-                },
+                .padding(top = 16.dp),
             style = RETheme.typography.small
         )
         Text(
@@ -115,7 +109,7 @@ fun RentalIndexInsertView(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .clickable {
-                    onLink3Clicked()
+                    onLink1Clicked()
                 },
             style = RETheme.typography.link2,
             color = RETheme.colors.colorPrimary
@@ -123,14 +117,20 @@ fun RentalIndexInsertView(
         Text(
             text = stringResource(id = PtaR.string.rental_index_link2),
             modifier = Modifier
-                .padding(top = 8.dp),
+                .padding(top = 8.dp)
+                .clickable {
+                    onLink2Clicked()
+                },
             style = RETheme.typography.link2,
             color = RETheme.colors.colorPrimary
         )
         Text(
             text = stringResource(id = PtaR.string.rental_index_link3),
             modifier = Modifier
-                .padding(top = 8.dp),
+                .padding(top = 8.dp)
+                .clickable {
+                    onLink3Clicked()
+                },
             style = RETheme.typography.link2,
             color = RETheme.colors.colorPrimary
         )
