@@ -4,7 +4,7 @@ class PropertiesDataLayerBuilderService {
 
     fun build(dataLayer: Map<String, String>): Map<String, String> {
         if (dataLayer.containsKey("ads_name_page") &&
-            dataLayer.containsValue("android.listings.example/parrilla")
+            dataLayer["ads_name_page"] == "android.listings.example/parrilla"
         )
             return dataLayer
 
