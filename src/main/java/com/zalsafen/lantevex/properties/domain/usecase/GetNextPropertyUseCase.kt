@@ -111,7 +111,9 @@ class GetNextPropertyUseCase(
     private fun getPropertyByIndexInPropertiesList(
         propertiesListDomainModel: PropertiesDomainModel,
         index: Int
-    ) = propertiesListDomainModel.searchItemDomainModel.getProperties()[0].also {
+    ) = propertiesListDomainModel.searchItemDomainModel.getProperties()[
+        if (index < 0) 0 else index % PageSize.defaultList.value
+    ].also {
         propertiesRepository.setCurrentIndex(index)
     }
 
