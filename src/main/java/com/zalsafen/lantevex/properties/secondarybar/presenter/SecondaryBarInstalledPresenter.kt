@@ -17,7 +17,7 @@ class SecondaryBarInstalledPresenter(
      * MAP never receives the sort items, FAVORITES sets up only its sort without initialising the
      * bar, and any other type shows just the filter button.
      */
-    fun onViewShown(secondaryBarType: SecondaryBarType, sortItems: List<SortByPropertiesAdapter.SortByItem>) {
+    override fun onViewShown(secondaryBarType: SecondaryBarType, sortItems: List<SortByPropertiesAdapter.SortByItem>) {
         view?.showFilterButton()
         when (secondaryBarType) {
             SecondaryBarType.MAP -> {
@@ -35,7 +35,7 @@ class SecondaryBarInstalledPresenter(
         }
     }
 
-    fun onSelectSort() {
+    override fun onSelectSort() {
         view?.showSort()
     }
 
@@ -45,7 +45,7 @@ class SecondaryBarInstalledPresenter(
      * FilterSortBy, not the raw int. FAVORITES sorts locally with no use case call. Other types
      * ignore the change.
      */
-    fun onChangeSortValue(secondaryBarType: SecondaryBarType, sortBy: Int) {
+    override fun onChangeSortValue(secondaryBarType: SecondaryBarType, sortBy: Int) {
         when (secondaryBarType) {
             SecondaryBarType.PROPERTIES -> {
                 val filterSortBy = FilterSortBy.from(sortBy)
@@ -64,23 +64,23 @@ class SecondaryBarInstalledPresenter(
         }
     }
 
-    fun onSwitchModeToMap() {
+    override fun onSwitchModeToMap() {
         navigator.goToMap()
     }
 
-    fun onSwitchModeToProperties() {
+    override fun onSwitchModeToProperties() {
         navigator.goToProperties()
     }
 
-    fun onSwitchModeToFavoriteMap() {
+    override fun onSwitchModeToFavoriteMap() {
         navigator.goToFavoritesMap()
     }
 
-    fun onGoToFilter() {
+    override fun onGoToFilter() {
         navigator.goToFilters()
     }
 
-    fun onBadgeApplyFilter(badge: Int) {
+    override fun onBadgeApplyFilter(badge: Int) {
         // Zero or a negative count hides the badge instead of showing it.
         if (badge > 0){
             view?.showBadgeFiltersApplied(badge)
