@@ -41,7 +41,7 @@ import com.zalsafen.lantevex.properties.view.adapter.SortByPropertiesAdapter.Sor
 @Composable
 fun OrderDialogComposeContent(
     sortItems: List<SortByItem>,
-    state: MutableState<Boolean> = mutableStateOf(true),
+    state: MutableState<Boolean> = remember { mutableStateOf(true) },
     selectedSortItem: MutableState<SortByItem>,
     onSelectedSortOptionChange: (SortByItem) -> Unit,
 ) {
