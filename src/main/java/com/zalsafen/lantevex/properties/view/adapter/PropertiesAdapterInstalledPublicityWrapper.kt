@@ -122,7 +122,7 @@ class PropertiesAdapterInstalledPublicityWrapper(
         if (item is ItemViewModel.PropertyItemViewModel) {
             discardedItems[index] = item
             propertyListAdapter.items[index] = item.buildDiscarded()
-            notifyItemChanged(index)
+            notifyItemChanged(getPositionInWrapper(index))
         }
     }
 
@@ -131,7 +131,7 @@ class PropertiesAdapterInstalledPublicityWrapper(
         val viewModel = discardedItems.remove(index)
         if (viewModel != null) {
             propertyListAdapter.items[index] = viewModel
-            notifyItemChanged(index)
+            notifyItemChanged(getPositionInWrapper(index))
         }
     }
 
