@@ -2,7 +2,6 @@ package com.zalsafen.lantevex.properties.view.model.mapper
 
 import com.fenlelia.realestate.presentation.StringProvider
 import com.zalsafen.lantevex.base.utils.extensions.toDecimalFormat
-import com.zalsafen.lantevex.base.utils.extensions.toIntOrDefault
 import com.zalsafen.lantevex.filter.domain.model.FilterConstructionType
 import com.zalsafen.lantevex.filter.domain.model.FilterDomainModel
 import com.zalsafen.lantevex.filter.domain.model.FilterSearchType
@@ -27,12 +26,12 @@ abstract class PropertiesHeaderDomainViewMapper(
         totalProperties: Int,
         newConstruction: Int? = null
     ): PropertiesHeaderUiModel {
-        // The title count is totalProperties plus newConstruction, while the subtitle receives
-        // totalProperties unchanged.
+        // totalProperties already counts new construction (a search of all construction types
+        // sends no purchase type), so the title shows it as it is and the subtitle splits it.
         return PropertiesHeaderUiModel(
             title = getTitle(
                 filter = filter,
-                quantity = totalProperties + newConstruction.toIntOrDefault()
+                quantity = totalProperties
             ),
             subtitle = getSubTitle(
                 constructionType = filter.constructionType,
