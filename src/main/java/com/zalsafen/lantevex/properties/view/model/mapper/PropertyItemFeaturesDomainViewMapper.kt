@@ -54,7 +54,7 @@ class PropertyItemFeaturesDomainViewMapper(
             hasLiftAndParkingButNoFloor(features, floor) ->
                 featuresDescription = "${getLiftText()} \u00B7 ${getParkingText()}"
             hasFloorAndLiftAndParking(features, floor) ->
-                featuresDescription = "$floorDescription \u00B7 ${getLiftText()}"
+                featuresDescription = "$floorDescription \u00B7 ${getLiftText()} \u00B7 ${getParkingText()}"
             else -> featuresDescription = ""
         }
         // The leading separator lets the caller append this after other text. For example, floor
