@@ -60,14 +60,16 @@ internal class PropertiesDeeplinkInstalledNavigator(
             // Disabled first so the VIEW intent cannot resolve back to the redirect activity.
             isComponentSettingEnabled(componentName, false)
 
-            startActivity(
-                Intent(Intent.ACTION_VIEW).apply {
-                    data = intent.data
-                }
-            )
-
-            // Re-enabled so later links reach this app again.
-            isComponentSettingEnabled(componentName, true)
+            try {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW).apply {
+                        data = intent.data
+                    }
+                )
+            } finally {
+                // Re-enabled so later links reach this app again.
+                isComponentSettingEnabled(componentName, true)
+            }
         }
     }
 
