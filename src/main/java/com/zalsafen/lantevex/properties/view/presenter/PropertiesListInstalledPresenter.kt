@@ -185,9 +185,15 @@ class PropertiesListInstalledPresenter(
             isSearching = true
             this.arguments = arguments
 
-            executeFilterAction({ filter ->
-                searchProperties(arguments, filter)
-            })
+            executeFilterAction(
+                onNextAction = { filter ->
+                    searchProperties(arguments, filter)
+                },
+                onErrorAction = { error ->
+                    isSearching = false
+                    view?.let { managerError(it, error) }
+                }
+            )
         }
     }
 
@@ -323,6 +329,7 @@ class PropertiesListInstalledPresenter(
 
     private suspend fun launchGoogleOneTap() {
         try {
+            setGoogleOneTapShownUseCase.execute(true)
             when (val accountResult = retrieveAutoLoginAccountUseCase.execute()) {
                 is LoadAccountResultDomainModel.Ok -> {
                     doLogin(accountResult.account)
@@ -792,6 +799,10 @@ class PropertiesListInstalledPresenter(
                             )
                         )
                         refreshMatchesCounter()
+                    },
+                    onErrorAction = { error ->
+                        isSearching = false
+                        view?.let { managerError(it, error) }
                     }
                 )
             }
@@ -1194,8 +1205,10 @@ class PropertiesListInstalledPresenter(
             val shouldShow = triggerPushesPermissionsFeature.isEnabled() &&
                 getPushNotificationsPermissionsBottomSheetSeenUseCase() &&
                 !notificationPermissionHelper.isGranted
-            // The shown event is tracked on every call, including when shouldShow is false.
-            propertiesListTracker.trackActivatePushesBottomSheetShown()
+            // The shown event is tracked only when shouldShow is true.
+            if (shouldShow) {
+                propertiesListTracker.trackActivatePushesBottomSheetShown()
+            }
             view?.shouldShowPushNotificationsModal(shouldShow)
         }
     }
