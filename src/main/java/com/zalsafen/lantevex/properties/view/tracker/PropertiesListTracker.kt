@@ -87,10 +87,6 @@ class PropertiesListTracker(
 
     fun trackAlertGuestClosed() {
         tracker.track(
-            EventAlerts.AlertGuestAccepted()
-        )
-
-        tracker.track(
             EventAlerts.AlertGuestClosed
         )
     }
