@@ -61,7 +61,9 @@ abstract class BasePropertiesActivity : BaseActivity(), DashboardView {
                 }
             }
         configureBottomBar()
-        loadPropertiesFragment()
+        if (savedInstanceState == null) {
+            loadPropertiesFragment()
+        }
     }
 
     override fun onResume() {
