@@ -55,6 +55,7 @@ internal class ExtendedFabCollapsingAnimationScrollListener(
                 // last delta of this one.
                 lastDeltaY = 0
                 scrollingState = ScrollingState.None
+                extendJob?.cancel()
                 extendJob = scope.launch {
                     delay(delayUntilExtendingAction.toLong())
                     onExpand()
