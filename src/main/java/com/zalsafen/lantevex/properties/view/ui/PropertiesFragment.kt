@@ -388,6 +388,8 @@ class PropertiesFragment :
 
     private val propertiesNoResultsViewModel: PropertiesNoResultsViewModel by viewModel { parametersOf(activity) }
 
+    private var noResultsStateHandled = false
+
     private val recoverDiscardedPropertyPresenter: RecoverDiscardedPropertyPresenter by inject()
 
     companion object {
@@ -1000,7 +1002,8 @@ class PropertiesFragment :
             RETheme {
                 val uiState by alertButtonViewModel.state.collectAsStateWithLifecycle()
 
-                alertButtonViewModel.sideEffect.handleSideEffect(lifecycleScope, this) {
+                LaunchedEffect(Unit) {
+                alertButtonViewModel.sideEffect.handleSideEffect(lifecycleScope, this@PropertiesFragment) {
                     when (it) {
                         CreateAlertButtonSideEffect.ShowLogin -> {
                             openLoginAlertBenefits()
@@ -1023,6 +1026,7 @@ class PropertiesFragment :
                             iconCreateAlertNavigator.goToPostCreatedAlert(it.args)
                         }
                     }
+                }
                 }
 
                 uiState.dataOrNull()?.let { state ->
@@ -1054,6 +1058,8 @@ class PropertiesFragment :
     }
 
     private fun showCustomNoResult() = with(binding) {
+        if (!noResultsStateHandled) {
+        noResultsStateHandled = true
         propertiesNoResultsViewModel.state.handleState(lifecycleScope, lifecycle) {
             if (it is BaseViewModel.UiState.Success) {
                 when (it.data) {
@@ -1078,6 +1084,7 @@ class PropertiesFragment :
                     }
                 }
             }
+        }
         }
 
         propertiesNoResultsViewModel.onViewShown()
@@ -1314,6 +1321,8 @@ class PropertiesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.bindView(this)
+        // A new view gets its own no-results state collector on the first no-results search.
+        noResultsStateHandled = false
         // The progress bar container hosts Compose content: the draft header.
         binding.propertiesProgressBar.setContent {
             RETheme {
@@ -1422,8 +1431,9 @@ class PropertiesFragment :
 
                 BaseViewModel.UiState.Initial -> {}
             }
+        }
 
-            // Contact bar side effects are collected each time an account state is handled
+            // Contact bar side effects are collected once, apart from the account state
             contactBarViewModel.sideEffect.handleSideEffect(lifecycleScope, this@PropertiesFragment) { contactBarSideEffect ->
                 when (contactBarSideEffect) {
                     is ContactBarSideEffect.GoToExternalUrlContact -> {
@@ -1481,7 +1491,6 @@ class PropertiesFragment :
                     }
                 }
             }
-        }
 
         // Account side effects are one-off events, collected apart from the state so each is
         // handled once and not replayed like the state.
@@ -2100,10 +2109,11 @@ class PropertiesFragment :
     }
 
     override fun showLoginModal() {
-        // The auth wall is shown after a delay, unless the fragment has been detached meanwhile
+        // The auth wall is shown after a delay, unless the fragment has been detached or its view
+        // destroyed meanwhile
         binding.root.postDelayed(
             {
-                if (!isDetached) {
+                if (!isDetached && view != null) {
                     showAuthWallContent()
                     // With the shared close button hidden, the modal's own onClose is the only way
                     // to hide the auth wall here.
@@ -2357,6 +2367,7 @@ class PropertiesFragment :
         binding.zeroResultsCreateAlert.setContent {
             RETheme {
                 val uiState by alertNoResultsViewModel.state.collectAsStateWithLifecycle()
+                LaunchedEffect(Unit) {
                 alertNoResultsViewModel.sideEffect.handleSideEffect(lifecycleScope, this@PropertiesFragment) { sideEff ->
                     when (sideEff) {
                         CreateAlertNoResultsSideEffect.ShowLogin -> openLoginAlertBenefits()
@@ -2375,6 +2386,7 @@ class PropertiesFragment :
                             iconCreateAlertNavigator.goToPostCreatedAlert(sideEff.args)
                         }
                     }
+                }
                 }
                 // Nothing is drawn until the state holds data, so the view keeps its current
                 // visibility until then.
