@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -132,16 +133,19 @@ internal fun SortingPropertiesComposeContent(
     }
 
     // Side effects are collected in the lifecycle scope of the current owner, not in composition.
-    viewModel.sideEffect.handleSideEffect(
-        LocalLifecycleOwner.current.lifecycleScope,
-        LocalLifecycleOwner.current,
-    ) { state ->
-        when (state) {
-            is SortingSideEffect.SortingRetrieved -> {
-                // Throws if the retrieved sorting value is not one of the seven options above,
-                // since first has no fallback.
-                sortItemSelected.value =
-                    sortingOptions.first { it.value == state.sortingOption.value }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(lifecycleOwner, viewModel) {
+        viewModel.sideEffect.handleSideEffect(
+            lifecycleOwner.lifecycleScope,
+            lifecycleOwner,
+        ) { state ->
+            when (state) {
+                is SortingSideEffect.SortingRetrieved -> {
+                    // Throws if the retrieved sorting value is not one of the seven options above,
+                    // since first has no fallback.
+                    sortItemSelected.value =
+                        sortingOptions.first { it.value == state.sortingOption.value }
+                }
             }
         }
     }
