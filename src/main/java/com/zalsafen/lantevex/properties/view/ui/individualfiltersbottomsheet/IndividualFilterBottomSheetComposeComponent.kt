@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -147,8 +148,8 @@ fun IndividualFilterBottomSheetComposeContent(
 
                     var resultsCount by remember { mutableIntStateOf(0) }
 
-                    // Plain local: recreated on every composition of the sheet content
-                    var currentlySelectedFilter: IndividualFilterDomainModel? = null
+                    // Remembered so the selection survives recompositions of the sheet content
+                    var currentlySelectedFilter by remember { mutableStateOf<IndividualFilterDomainModel?>(null) }
 
                     val bottomSheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
