@@ -47,9 +47,9 @@ fun MultipleFilterSelectionComposable(
     // recompositions.
     val viewModel: MultipleFilterSelectionViewModel = koinViewModel()
 
-    // remember has no key, so options and selection are built once and kept across recompositions;
-    // a new uiModel does not rebuild them.
-    val options = remember { uiModel.options.map { ChipItemUiModel(it.text, ExtrasType.from(it.value)) }.toMutableStateList()}
+    // options is keyed on uiModel.options and rebuilt when they change; selection has no key, so it is
+    // built once and kept across recompositions, and a new uiModel does not rebuild it.
+    val options = remember(uiModel.options) { uiModel.options.map { ChipItemUiModel(it.text, ExtrasType.from(it.value)) }.toMutableStateList()}
     // As a snapshot state list, each add or remove recomposes the grid, so isSelected stays in
     // step with taps.
     val selectedOptions = remember {
