@@ -168,15 +168,20 @@ fun NumberSelectionFilterComposable(
 
             Switch(
                 checked = isExangeSelected.value,
-                onCheckedChange = {
-                    isExangeSelected.value = it
+                onCheckedChange = { isChecked ->
+                    isExangeSelected.value = isChecked
                     coroutineScope.launch {
-                        // Matches by chipValue in the list captured by this composition, and
-                        // throws if nothing matches, including when no chip is selected yet.
-                        val chipItem = chipItemUiModels.value.first {
+                        // Matches by chipValue in the newly selected list, and keeps the current
+                        // selection if nothing matches, including when no chip is selected yet.
+                        val newChipItems = if (isChecked) {
+                            ChipUiFormFieldMapper.map(uiModel.selectionExactOptions)
+                        } else {
+                            ChipUiFormFieldMapper.map(uiModel.selectionOptions)
+                        }
+                        val chipItem = newChipItems.firstOrNull {
                             it.chipValue == selectedChipItem?.chipValue
                         }
-                        state.update(chipItem)
+                        if (chipItem != null) state.update(chipItem)
                     }
                     viewModel.onSelectionChanged(state.current?.chipValue, isExangeSelected.value, filterChipType)
                 },
