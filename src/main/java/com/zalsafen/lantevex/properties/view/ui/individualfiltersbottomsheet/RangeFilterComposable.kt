@@ -37,6 +37,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -81,8 +82,8 @@ fun RangeFilterComposable(
 
     val viewModel = koinViewModel<RangeFilterViewModel>()
 
-    val showFromDialog: MutableState<Boolean> = mutableStateOf(false)
-    val showToDialog: MutableState<Boolean> = mutableStateOf(false)
+    val showFromDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val showToDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     // remember has no key, so a later uiModel does not reset these selections. Only the first
     // composition reads uiModel.from and uiModel.to.
@@ -169,17 +170,22 @@ fun RangeFilterComposable(
         }
     }
 
+    val currentOnRangeChanged = rememberUpdatedState(onRangeChanged)
+    val currentSelectionOptions = rememberUpdatedState(selectionOptions)
+
+    LaunchedEffect(viewModel) {
     viewModel.state.handleState(lifecycleScope, lifecycle) {
         // A Success is expected to carry RangeFilterState.CounterUpdated. Any other subtype makes
         // the cast throw ClassCastException. Unknown keys are reported as 0 here, while the view
         // model calls receive null for them.
         if (it is BaseViewModel.UiState.Success<RangeFilterState>) {
-            onRangeChanged(
-                selectionOptions.getOrDefault(fromState.value, 0),
-                selectionOptions.getOrDefault(toState.value, 0),
+            currentOnRangeChanged.value(
+                currentSelectionOptions.value.getOrDefault(fromState.value, 0),
+                currentSelectionOptions.value.getOrDefault(toState.value, 0),
                 (it.data as RangeFilterState.CounterUpdated).resultsCount,
             )
         }
+    }
     }
 
     // Keyed on uiModel, so the count is requested on first composition and again only when uiModel
