@@ -177,7 +177,7 @@ class AddUserLoggedDemandFirstFilteredViewModel(
             // Reads the filter again after the demand has been created.
             val filter = getFilterUseCase.getFilter()
             if (filter.customAdOptions.contains(FilterCustomAdOptions.ALL).not()) {
-                createAlertTracker.trackAlertAddedSuccess(tracking)
+                createAlertTracker.trackAlertWithNewFiltersClicked()
             }
             // Emitted only after the success tracking and the filter read have completed.
             emitSideEffect(AddUserLoggedDemandFirstFilteredSideEffect.AddUserLoggedDemandFirstFilteredSuccess)
