@@ -31,11 +31,11 @@ data class FeaturesEnergyCertificateViewModel(val energyLevel: String = "",
             // Kotlin evaluates named arguments in the order they are written here, so this
             // listing, not the constructor's parameter order, decides the read sequence.
             override fun createFromParcel(source: Parcel): FeaturesEnergyCertificateViewModel = FeaturesEnergyCertificateViewModel(
-                    energyLevel = source.readString(),
+                    energyLevel = source.readString() ?: "",
                     energyBackground = source.readInt(),
-                    energyValue = source.readString(),
-                    energyRawValue = source.readString(),
-                    energyUnits = source.readString()
+                    energyValue = source.readString() ?: "",
+                    energyRawValue = source.readString() ?: "",
+                    energyUnits = source.readString() ?: ""
             )
 
             override fun newArray(size: Int): Array<FeaturesEnergyCertificateViewModel?> = arrayOfNulls(size)
