@@ -30,7 +30,7 @@ class ReportPropertyErrorRepository(
         } catch (throwable: Throwable) {
             // Only a non-empty error message list is checked for a known code; a null or empty
             // list keeps the original throwable.
-            if ((throwable as ApiThrowable).errorApiModel.errorMessages?.isNotEmpty() == true) {
+            if ((throwable as? ApiThrowable)?.errorApiModel?.errorMessages?.isNotEmpty() == true) {
                 val specificContactError = getSpecificContactError(throwable)
                 Result.Error(specificContactError)
             } else {
