@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.property.ui.navigator
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -35,10 +36,14 @@ class MediaNavigator(
             myIntent.data = uri
         }
 
-        // startActivity returns Unit, so fallback runs only when no context is available, not when
-        // the launch itself fails.
-        navigationAwareView.safeGetContext()
-            ?.startActivity(myIntent) ?: run {
+        // fallback runs when no context is available, and also when no app can handle the
+        // video link.
+        try {
+            navigationAwareView.safeGetContext()
+                ?.startActivity(myIntent) ?: run {
+                fallback()
+            }
+        } catch (e: ActivityNotFoundException) {
             fallback()
         }
     }
