@@ -243,15 +243,15 @@ abstract class DetailBaseActivity :
         duplicateContacts: List<DuplicateAdUiModel>,
         favoriteId: String?,
     ) {
-        // This needs at least one DetailItemContactViewModel among the adapter items. first()
-        // throws NoSuchElementException otherwise. The model is captured now, so later clicks in
-        // the modal use the contact shown when the modal opened.
+        favoriteId?.let { updateAddedFavoriteIcon(it) }
+        // Without a DetailItemContactViewModel among the adapter items, no modal is shown. The
+        // model is captured now, so later clicks in the modal use the contact shown when the
+        // modal opened.
         val contactPresentationModel = propertyDetailAdapter.items
             .filterIsInstance<DetailItemContactViewModel>()
-            .first()
-            .contactPresentationModel
+            .firstOrNull()
+            ?.contactPresentationModel ?: return
 
-        favoriteId?.let { updateAddedFavoriteIcon(it) }
         binding.dialogModalCompose.setContent {
             DuplicateContactsModal(
                 modalState = duplicatesContactsModalVisibility,
@@ -299,6 +299,7 @@ abstract class DetailBaseActivity :
                 ShareAdModalComposeComponent(shareModalVisibility, onShareClick = ::onShareAdClick)
             }
         }
+        binding.dialogModalCompose.visibility = View.VISIBLE
         detailBaseViewModel.onShowShareAdModal()
     }
 
@@ -1026,6 +1027,7 @@ abstract class DetailBaseActivity :
                 { detailBaseViewModel.onCallNowModalCloseClick(contactPresentationModel, duplicateAds) }
             )
         }
+        binding.dialogModalCompose.visibility = View.VISIBLE
         callNowAfterLeadMessageSentModalVisibility.value = true
         detailBaseViewModel.onCallNowAfterLeadMessageShown(contactPresentationModel)
     }
