@@ -46,6 +46,7 @@ import com.zalsafen.lantevex.property.ui.screen.modules.map.DetailItemMapCompone
 import com.zalsafen.lantevex.property.ui.view.viewmodel.DetailItemLocationSideEffect
 import com.zalsafen.lantevex.property.ui.view.viewmodel.DetailItemLocationViewModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -220,6 +221,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
      * onViewLoaded and the side effects handled below.
      */
     fun bind(detailItemMapViewModel: DetailItemMapViewModel) {
+        scope.coroutineContext.cancelChildren()
         observeState()
         observeSideEffects()
         setDetailMapViewModel(detailItemMapViewModel.detailMapViewModel)
@@ -338,7 +340,7 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
                     // Runs after each composition. If no chip is selected yet, the first chip is
                     // selected so the chips match the map, which already shows that service.
                     SideEffect {
-                        if (state.current == null) {
+                        if (state.current == null && chipItems.isNotEmpty()) {
                             coroutineScope.launch {
                                 state.update(chipItems.first())
                             }
