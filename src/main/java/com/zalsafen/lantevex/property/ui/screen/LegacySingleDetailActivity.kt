@@ -35,7 +35,6 @@ import com.zalsafen.lantevex.property.ui.view.SingleDetailView
 import com.zalsafen.lantevex.property.ui.view.model.PropertyArguments
 import com.zalsafen.lantevex.property.ui.view.model.PropertyArgumentsBuilder
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
@@ -322,9 +321,9 @@ class LegacySingleDetailActivity : DetailBaseActivity(), SingleDetailView {
     }
 
     override fun showLoginModal() {
-        // The login modal appears 5 seconds after this call. MainScope runs on the main thread, so
+        // The login modal appears 5 seconds after this call. lifecycleScope runs on the main thread, so
         // the binding can be touched directly once the delay ends.
-        MainScope().launch {
+        lifecycleScope.launch {
             delay(5000L)
             binding.dialogModalCompose.isGone = false
             binding.dialogModalCompose.setContent {
