@@ -52,7 +52,6 @@ import com.zalsafen.lantevex.property.ui.viewmodel.SingleDetailSideEffect
 import com.zalsafen.lantevex.property.ui.viewmodel.SingleDetailState
 import com.zalsafen.lantevex.property.ui.viewmodel.SingleDetailViewModel
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
@@ -389,9 +388,8 @@ class SingleDetailActivity : DetailBaseActivity(), SingleDetailView {
 
     override fun showLoginModal() {
         // The modal appears 5000 ms after the ShowLoginModal side effect arrives. The coroutine
-        // runs on its own MainScope rather than lifecycleScope, so it is not tied to this
-        // activity's lifecycle.
-        MainScope().launch {
+        // runs on lifecycleScope, so it is cancelled when this activity is destroyed.
+        lifecycleScope.launch {
             delay(5000)
             binding.dialogModalCompose.isVisible = true
             binding.dialogModalCompose.setContent {
