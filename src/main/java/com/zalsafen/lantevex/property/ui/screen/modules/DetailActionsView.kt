@@ -88,11 +88,11 @@ class DetailActionsView @JvmOverloads constructor(
         val favoriteComponent: FavoriteIconComposeViewComponent = binding.detailPhotosIconFavorite
         favoriteComponent.setFavoriteData(detailItemPriceActions.favoriteIcon)
         // Each change reports the possibly null favorite id, then rebinds with a copy that
-        // replaces this listener. The copy keeps addFavoriteAction, so a true value triggers
-        // onAddFavorite again.
+        // replaces this listener. The copy clears addFavoriteAction, so onAddFavorite is not
+        // triggered again.
         favoriteComponent.changeStatusIconFavoriteListener = { favoriteIconButtonUiModel ->
             val updatedDetailItemPriceActions =
-                detailItemPriceActions.copy(favoriteIcon = favoriteIconButtonUiModel)
+                detailItemPriceActions.copy(favoriteIcon = favoriteIconButtonUiModel, addFavoriteAction = false)
 
             statusIconFavoriteListener?.onChangeStatusIconFavorite(favoriteIconButtonUiModel.favoriteIdOrNull)
             // Rebind with the updated favourite state
