@@ -54,6 +54,9 @@ class DetailAdvertiserViewHolder(
         binding.detailAdvertiserImage.apply {
             if (isMicrositeEnabled) {
                 setOnClickListener { detailAdvertiserPresenter.onClickLogoGoToMicrosite(clientId) }
+            } else {
+                setOnClickListener(null)
+                isClickable = false
             }
             // A blank logo URL hides the image. The loader is called only when the image is
             // visible, so a blank URL never reaches it.
