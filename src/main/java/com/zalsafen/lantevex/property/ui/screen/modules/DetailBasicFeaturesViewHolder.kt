@@ -66,6 +66,11 @@ class DetailBasicFeaturesViewHolder(
     }
 
     override fun loadVisibleFeatures(visibleFeatures: List<BasicFeatureViewModel>) {
+        with(binding) {
+            detailBasicfeaturesMainTitle.visibility = View.VISIBLE
+            detailBasicfeaturesList.visibility = View.VISIBLE
+            detailBasicFeaturesLayout.visibility = View.VISIBLE
+        }
         with(detailBasicFeaturesAdapter) {
             features.clear()
             features.addAll(visibleFeatures)
