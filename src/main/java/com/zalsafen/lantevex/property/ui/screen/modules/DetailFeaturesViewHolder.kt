@@ -17,6 +17,7 @@ import com.zalsafen.lantevex.property.ui.presenter.DetailFeaturesSideEffect
 import com.zalsafen.lantevex.property.ui.presenter.DetailFeaturesUiState
 import com.zalsafen.lantevex.property.ui.presenter.DetailFeaturesViewModel
 import com.zalsafen.lantevex.property.ui.screen.EnergyCertificateImageDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -63,6 +64,7 @@ class DetailFeaturesViewHolder(
      */
     private val viewModel: DetailFeaturesViewModel by inject { parametersOf(context) }
     private val scope = MainScope()
+    private var sideEffectJob: Job? = null
 
     fun bind(uiModel: DetailItemFeaturesUiModel) {
         observeSideEffects()
@@ -109,7 +111,8 @@ class DetailFeaturesViewHolder(
 
     private fun observeSideEffects() {
         // MainScope runs the collector on the main thread, so the dialog can be shown directly.
-        scope.launch {
+        sideEffectJob?.cancel()
+        sideEffectJob = scope.launch {
             viewModel.sideEffect.collect {
                 when (it) {
                     is DetailFeaturesSideEffect.ShowEnergyCertificate -> onShowEnergyCertificate(it.certificate)
