@@ -211,9 +211,9 @@ class DetailItemLocationViewHolder(private val binding: DetailLocationBinding) :
 
                 // SideEffect runs after every composition, so while no chip is selected it selects
                 // the first one, the same service the map was given above. With an empty chip
-                // list, first() throws.
+                // list, nothing is selected.
                 SideEffect {
-                    if (state.current == null) {
+                    if (state.current == null && chipItems.isNotEmpty()) {
                         coroutineScope.launch {
                             state.update(
                                 value = chipItems.first()
