@@ -53,6 +53,7 @@ fun DetailMiniGalleryComponent(
     ) {
         Spacer(
             modifier = Modifier
+                .fillMaxWidth()
                 .height(1.dp)
                 .background(RETheme.colors.colorOutline)
         )
