@@ -4,12 +4,11 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.utils.extensions.context
 import com.zalsafen.lantevex.navigation.mortgage.MortgageNavigator
@@ -54,15 +53,15 @@ class DetailMortgageViewHolder(
         binding.detailMortgageComposeView.setContent {
             // GoToBankOffers is the only side effect handled. It navigates through the navigator
             // resolved with the hosting Activity.
-            viewModel.sideEffect.handleSideEffect(
-                LocalLifecycleOwner.current.lifecycleScope,
-                LocalLifecycleOwner.current,
-            ) { sideEffect ->
-                when (sideEffect) {
-                    is DetailMortgageSideEffect.GoToBankOffers ->
-                        navigator.goToBankOffers(
-                            marketplace = sideEffect.mortgageMarketplace,
-                        )
+            val lifecycleOwner = LocalLifecycleOwner.current
+            LaunchedEffect(lifecycleOwner) {
+                viewModel.sideEffect.collect { sideEffect ->
+                    when (sideEffect) {
+                        is DetailMortgageSideEffect.GoToBankOffers ->
+                            navigator.goToBankOffers(
+                                marketplace = sideEffect.mortgageMarketplace,
+                            )
+                    }
                 }
             }
             // DetailMortgageComponent reads RETheme colors and typography, so it must sit inside
