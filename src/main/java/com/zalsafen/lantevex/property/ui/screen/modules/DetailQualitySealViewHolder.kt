@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.property.ui.screen.modules
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
@@ -42,25 +43,27 @@ class DetailQualitySealViewHolder(
             // model it was last bound to.
             setContent {
                 RETheme {
-                    HorizontalDivider(
-                        modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp),
-                        color = RETheme.colors.colorOutline,
-                        thickness = 1.dp
-                    )
+                    Column {
+                        HorizontalDivider(
+                            modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp),
+                            color = RETheme.colors.colorOutline,
+                            thickness = 1.dp
+                        )
 
-                    // The click lambda is remembered per holder and model, so recompositions with
-                    // the same model reuse one instance, and a rebind with a new model gets a
-                    // fresh lambda.
-                    LantevexQualitySeal(
-                        agencyName = detailItemQualitySealPresentationModel.advertiserName,
-                        isInitialLoading = false,
-                        modifier = Modifier.padding(top = 16.dp),
-                        onClick = remember(this@DetailQualitySealViewHolder, detailItemQualitySealPresentationModel) {
-                            {
-                                listener.onQualitySealClicked(detailItemQualitySealPresentationModel.pageTrackingName)
+                        // The click lambda is remembered per holder and model, so recompositions
+                        // with the same model reuse one instance, and a rebind with a new model
+                        // gets a fresh lambda.
+                        LantevexQualitySeal(
+                            agencyName = detailItemQualitySealPresentationModel.advertiserName,
+                            isInitialLoading = false,
+                            modifier = Modifier.padding(top = 16.dp),
+                            onClick = remember(this@DetailQualitySealViewHolder, detailItemQualitySealPresentationModel) {
+                                {
+                                    listener.onQualitySealClicked(detailItemQualitySealPresentationModel.pageTrackingName)
+                                }
                             }
-                        }
-                    )
+                        )
+                    }
                 }
             }
         }
