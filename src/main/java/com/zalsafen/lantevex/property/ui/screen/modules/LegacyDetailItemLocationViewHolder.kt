@@ -269,9 +269,9 @@ class LegacyDetailItemLocationViewHolder(
                     // Preselect the first chip while nothing is selected yet
                     SideEffect {
                         // SideEffect runs after every recomposition, so the null check keeps this
-                        // from overriding a chip the user already picked. chips must not be empty
-                        // here, as first() throws on an empty list.
-                        if (state.current == null) {
+                        // from overriding a chip the user already picked. The emptiness check keeps
+                        // first() from throwing when there are no chips.
+                        if (state.current == null && chips.isNotEmpty()) {
                             // update is launched in the composition's scope rather than called
                             // directly.
                             scope.launch {
