@@ -33,7 +33,7 @@ internal fun DetailFeaturesComponent(
                 onBackClick = onBackPressed,
             )
         },
-        content = {
+        content = { paddingValues ->
             val featuresByCategory = features.extras
                 .groupBy { it.category }
 
@@ -42,6 +42,7 @@ internal fun DetailFeaturesComponent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
+                    .padding(paddingValues)
                     .padding(16.dp)
                     .verticalScroll(rememberScrollState())
             ) {
