@@ -40,6 +40,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -139,7 +140,7 @@ fun PromotionTypologiesTableContent(
                     }
                     // This is the row count, not an index. For example, 3 items give a 162dp blur
                     // (3 × 54dp rows).
-                    val lastIndex = currentModel.items.size
+                    val lastIndex = groupModel.items.size
                     // The fade on the right edge hides once the first visible column index goes
                     // past 3, when the last columns are already in view.
                     ScrollableBlurIndicator(
@@ -250,12 +251,13 @@ private fun LazyListScope.propertyTable(
     // surface, 3 floor, 4 plan link, 5 detail link. Each column holds one 54dp cell per item.
     items(6) { index ->
         var width by remember { mutableStateOf(0.dp) }
+        val density = LocalDensity.current
         // Link columns wrap their content, so their width is measured here, capped at 150, and
         // reused as the divider width.
         Column(
             modifier = Modifier
                 .widthByIndex(index)
-                .onSizeChanged { size -> width = size.width.coerceAtMost(150).dp }
+                .onSizeChanged { size -> width = with(density) { size.width.toDp() }.coerceAtMost(150.dp) }
         ) {
             model.items.forEach { item: DetailTypologyTableUiModel ->
                 Column(
@@ -287,7 +289,7 @@ private fun LazyListScope.propertyTable(
                                     // Column 4 opens the description plan with the item's contact
                                     // data. Column 5 opens the property detail.
                                     if (index == 4) {
-                                        onDescriptionPlanClick(
+                                        if (!item.descriptionPlanUrl.isNullOrBlank()) onDescriptionPlanClick(
                                             item.descriptionPlanUrl, item.contact
                                         )
                                     } else {
