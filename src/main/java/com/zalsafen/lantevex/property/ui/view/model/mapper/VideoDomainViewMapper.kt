@@ -20,7 +20,7 @@ object VideoDomainViewMapper {
         }
 
     private fun getYoutubeThumbnail(url: String): String {
-        if (Regex("http(s)?://(www.)+youtube.com/watch\\?v=.*").matches(url)) {
+        if (Regex("http(s)?://(www.|m.)*youtube.com/watch\\?v=.*").matches(url)) {
             val end = url.indexOf("&").let { if (it == -1) url.length else it }
             val videoId = url
                 .substring(url.lastIndexOf("v=") + 2, end)
