@@ -287,7 +287,7 @@ class DetailBaseInstalledViewModel(
       // is tracked either way.
       items
         ?.filterIsInstance<DetailItemPriceActionsViewModel>()
-        ?.first()
+        ?.firstOrNull()
         ?.favoriteIcon
         ?.takeUnless {
           it.isSelected
@@ -304,7 +304,7 @@ class DetailBaseInstalledViewModel(
 
   override fun onSubsidiesClick(subsidiesItemClick: SubsidiesItemClickViewModel) {
     tracker.trackSubsidiesClick()
-    router.goToBlog("https://form.typeform.com/to/DW6lwmQ3#precio=${subsidiesItemClick.price}&transaccion=${subsidiesItemClick.transactionType}&ccaa=$${subsidiesItemClick.ccaa}")
+    router.goToBlog("https://form.typeform.com/to/DW6lwmQ3#precio=${subsidiesItemClick.price}&transaccion=${subsidiesItemClick.transactionType}&ccaa=${subsidiesItemClick.ccaa}")
   }
 
   override fun gotoLoginNewUserAfterLeadMessageSent(
