@@ -238,9 +238,9 @@ abstract class DetailBaseViewModel(
                 triggerPushesPermissionsFeature.isEnabled()
                         && getPushNotificationsPermissionsBottomSheetSeenUseCase()
                         && !notificationPermissionHelper.isGranted
-            // Both the tracking event and the side effect fire on every call. The UI reads the
-            // boolean to decide whether to display the sheet.
-            tracker.trackActivatePushesBottomSheetShown()
+            // The tracking event fires only when the sheet should show; the side effect fires on
+            // every call. The UI reads the boolean to decide whether to display the sheet.
+            if (shouldShowBottomSheet) tracker.trackActivatePushesBottomSheetShown()
             emitSideEffect(DetailBaseSideEffect.ShouldShowPushNotificationsModal(shouldShowBottomSheet))
         }
     }
