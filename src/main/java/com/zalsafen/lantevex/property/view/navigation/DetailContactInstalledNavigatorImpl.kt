@@ -22,7 +22,7 @@ class DetailContactInstalledNavigatorImpl(
     private val callPhoneNavigation: CallPhoneNavigation
 ) : DetailContactNavigator {
 
-    fun goToPhoneCall(phone: String) {
+    override fun goToPhoneCall(phone: String) {
         callPhoneNavigation.startFrom(originActivity, phone)
     }
 
