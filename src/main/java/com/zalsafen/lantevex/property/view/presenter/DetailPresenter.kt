@@ -94,9 +94,6 @@ class DetailPresenter(
         tracker.trackViewed()
 
         getDetail()
-        propertyLoaded?.let {
-            tracker.trackGetDetail(it)
-        }
     }
 
     private fun getDetail() = launch {
