@@ -57,7 +57,6 @@ class AgencyPropertyDetailViewModel(
     fun onViewUpdated() {
         tracker.trackPropertyDetailViewed()
         getDetail()
-        agencyPropertyLoaded?.let { tracker.trackDetail(it) }
     }
 
     fun getPreviousDetail() {
