@@ -86,10 +86,6 @@ class DetailViewModel(
                 // reloadProperty starts its own coroutine, so this call returns before the fetch
                 // finishes and this try/catch does not wrap the fetch.
                 reloadProperty()
-
-                propertyLoaded?.let {
-                    tracker.trackGetDetail(it)
-                }
             } catch (exception: Exception) {
                 emitError(DetailError.GenericError)
             }
