@@ -35,6 +35,7 @@ class AlertsFiltersSuggestionViewHolder(
         // A hidden model only collapses the card. A visible model gets a warning card with no
         // badge, no title and the fixed add-filters banner text.
         if (model.isVisible) {
+            binding.alertsFiltersSuggestionCard.isVisible = true
             binding.alertsFiltersSuggestionCard.showTopBadge = false
 
             binding.alertsFiltersSuggestionCard.setCardStyle(
