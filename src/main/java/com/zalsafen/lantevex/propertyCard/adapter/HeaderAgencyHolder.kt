@@ -32,8 +32,8 @@ class HeaderAgencyHolder(
             binding.rowAgencyAddress.text = addressHighlighted
             binding.rowAgencyAddress2.text = addressExtra
 
-            // The separator and seal are only made visible here. Nothing in this method hides them
-            // when hasQualitySeal is false.
+            // The separator and seal are made visible here, and hidden when hasQualitySeal
+            // is false.
             if (hasQualitySeal) {
                 binding.qualitySealSeparator.visibility = View.VISIBLE
                 binding.qualitySeal.visibility = View.VISIBLE
@@ -47,6 +47,9 @@ class HeaderAgencyHolder(
                         (cardBaseDelegate as? AgencyCardBaseDelegate)?.onQualitySealClicked()
                     }
                 }
+            } else {
+                binding.qualitySealSeparator.visibility = View.GONE
+                binding.qualitySeal.visibility = View.GONE
             }
 
             // Sends the two address parts joined by a comma, e.g. "A" and "B" become "A, B".
