@@ -90,6 +90,7 @@ internal class PropertyCardAYCEViewHolder(
                 null -> propertyViewModel.favoriteIcon.toUnselected()
                 else -> propertyViewModel.favoriteIcon.toSelected(favoriteId)
             }
+            favoriteIcon = propertyViewModel.favoriteIcon
             setFavoriteData(propertyViewModel.favoriteIcon)
         }
         setFavoriteData(propertyViewModel.favoriteIcon)
