@@ -295,6 +295,7 @@ internal class PropertyCardAdjacentViewHolder(
         renderLowPriceView(property)
 
         if (property.hasLogoOnGrid && property.brandingLogo != null) {
+            binding.agencyLogo.visibility = View.VISIBLE
             imageLoader.setBrandingLogoRounded(property.brandingLogo, binding.imageBranding)
         } else {
             // INVISIBLE, not GONE, so the logo's space stays in the layout.
