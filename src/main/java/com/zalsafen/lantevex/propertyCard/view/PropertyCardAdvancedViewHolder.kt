@@ -199,8 +199,8 @@ class PropertyCardAdvancedViewHolder(
 
         bindDescriptionPlanBadge(item)
 
-        // adapterPosition is passed by value, so the promotion link reports the position it had at
-        // bind time.
+        // The promotion link reads adapterPosition when it is tapped, so the position stays current
+        // after items move.
         bindNewConstructionViews(item, cardBaseDelegate, adapterPosition)
     }
 
@@ -217,6 +217,7 @@ class PropertyCardAdvancedViewHolder(
                     rightText = titleSecondPart
                 )
             }
+            binding.propertyCardAdvancedBanner.borderImageBranding.visibility = GONE
             if (item.hasLogoOnGrid) {
                 binding.propertyCardAdvancedBanner.borderImageBranding.visibility =
                     if (imageUrl.orEmpty()
@@ -249,7 +250,7 @@ class PropertyCardAdvancedViewHolder(
             binding.promotionLinkComposeView.setContent {
                 LantevexHomePromotionLink(
                     onClick = {
-                        cardBaseDelegate.onPropertyClick(adapterPosition, true)
+                        cardBaseDelegate.onPropertyClick(this@PropertyCardAdvancedViewHolder.adapterPosition, true)
                     },
                     Modifier.padding(bottom = 16.dp)
                 )
