@@ -242,12 +242,15 @@ class PropertyCardBasicViewHolder(
         // A logo is loaded only when the grid flag is on and a URL exists. INVISIBLE keeps the
         // view's space in the layout, unlike GONE.
         if (item.hasLogoOnGrid && item.brandingLogo != null) {
+            binding.agencyLogo.visibility = View.VISIBLE
+            binding.imageBranding.visibility = View.VISIBLE
             imageLoader.setBrandingLogoRounded(
                 brandingLogo = item.brandingLogo,
                 imageBranding = binding.imageBranding
             )
         } else {
             binding.agencyLogo.visibility = View.INVISIBLE
+            binding.imageBranding.visibility = View.INVISIBLE
         }
 
         bindDescriptionPlanBadge(item)
