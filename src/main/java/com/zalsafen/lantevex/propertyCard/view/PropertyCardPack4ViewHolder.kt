@@ -364,6 +364,7 @@ class PropertyCardPack4ViewHolder(
                     )
                 }
             )
+            featuresAdapter.notifyDataSetChanged()
         }
     }
 
