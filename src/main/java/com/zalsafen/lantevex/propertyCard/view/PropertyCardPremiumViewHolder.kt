@@ -238,6 +238,8 @@ internal class PropertyCardPremiumViewHolder(
                     // is loaded.
                     borderImageBranding.isVisible = it.imageUrl.orEmpty().isNotEmpty()
                     it.imageUrl?.let { imageUrl -> imageLoader.setBrandingLogoRounded(imageUrl, imageBranding) }
+                } else {
+                    borderImageBranding.isVisible = false
                 }
 
                 // The quality seal swaps both the container background and the seal view, so both
