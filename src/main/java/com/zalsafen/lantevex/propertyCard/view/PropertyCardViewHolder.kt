@@ -181,9 +181,12 @@ class PropertyCardViewHolder(
 
         // The logo is drawn only when the grid flag is set and a logo is present.
         if (property.hasLogoOnGrid && property.brandingLogo != null) {
+            binding.agencyLogo.visibility = View.VISIBLE
+            binding.imageBranding.visibility = View.VISIBLE
             imageLoader.setBrandingLogoRounded(property.brandingLogo, binding.imageBranding)
         } else {
             binding.agencyLogo.visibility = View.INVISIBLE
+            binding.imageBranding.visibility = View.INVISIBLE
         }
 
         bindMatchTypeBadge(property)
