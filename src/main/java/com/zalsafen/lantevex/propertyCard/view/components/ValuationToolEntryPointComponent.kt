@@ -48,13 +48,13 @@ fun ValuationToolEntryPointComponent(
         // between logo and text. A null description marks the logo as decorative, leaving the
         // title text for screen readers.
         Image(
-            modifier = modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
             painter = painterResource(R.drawable.ic_vt_logo),
             contentDescription = null,
         )
 
         Column(
-            modifier = modifier.padding(16.dp),
+            modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
