@@ -44,13 +44,13 @@ fun ValuationToolEntryPointWithButtonComponent(
         Image(
             painter = painterResource(R.drawable.ic_valuation),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp)
         )
         // The column has no start padding, so this spacer is the only gap between icon and text.
         Spacer(size = 8.dp)
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 16.dp, end = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
