@@ -56,9 +56,13 @@ class AgencyContactBarComponent @JvmOverloads constructor(
         // Each button is made visible only if its value is non-blank.
         if (!email.isBlank()) {
             renderMessage()
+        } else {
+            binding.contactBarMessage.visibility = View.GONE
         }
         if (!phone.isBlank()) {
             renderPhone()
+        } else {
+            binding.contactBarPhone.visibility = View.GONE
         }
     }
 
