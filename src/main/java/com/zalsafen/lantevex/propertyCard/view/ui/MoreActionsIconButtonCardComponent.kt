@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -16,7 +18,6 @@ import com.zalsafen.lantevex.discard.add.DiscardPropertyDelegate
 import com.zalsafen.lantevex.propertyCard.view.model.CardActionsButtonUiModel
 import com.zalsafen.lantevex.propertycard_ui.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -38,20 +39,22 @@ fun MoreActionsIconButtonCardComponent(
     }
     val discardPropertyDelegate = koinInject<DiscardPropertyDelegate>(parameters = getParameters)
 
-    val scope: CoroutineScope = MainScope()
+    val scope: CoroutineScope = rememberCoroutineScope()
     // Keyed on Unit, so the delegate is initialised once when the card enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
         discardPropertyDelegate.onInit(scope)
     }
 
+    val currentUiModel = rememberUpdatedState(uiModel)
+    val currentOnDiscardClick = rememberUpdatedState(onDiscardClick)
     LaunchedEffect(Unit) {
         // Runs once per composition entry and registers a login callback that repeats the discard
         // with the card's icon and callback, matching the modal's discard action.
         discardPropertyDelegate.onUserLogged {
             discardPropertyDelegate.discardProperty(
-                discardIconUiModel = uiModel.discardActionUiModel.discardIcon,
-                applyDiscard = onDiscardClick
+                discardIconUiModel = currentUiModel.value.discardActionUiModel.discardIcon,
+                applyDiscard = currentOnDiscardClick.value
             )
         }
     }
