@@ -16,6 +16,7 @@ import androidx.compose.material3.RadioButtonColors
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,8 +48,8 @@ internal fun ValuationReasonScreen(
     fullAddressLine: String,
     source: String,
 ) {
-    // This runs on every composition of ValuationReasonScreen, not once, so the why and when
-    // answers are set back to None each time this screen recomposes. selectedReason is not touched
+    // This runs once when ValuationReasonScreen enters composition, not on each recomposition, so
+    // the why and when answers are set back to None only then. selectedReason is not touched
     // here.
     SetDefaultQualifyingQuestions(valuationInfoUiModel)
     // This is local remembered state for the sell-or-rent dropdown, compared against
@@ -354,6 +355,19 @@ private fun ReasonBody(
             )
 
             Spacer(8.dp)
+            LaunchedEffect(selectedReason.value) {
+                val unavailable = if (selectedReason.value == QualifyingReasonQuestionsModel.Sell.value) {
+                    listOf(QualifyingWhyQuestionsModel.SecondHomeRent.endpointValue)
+                } else {
+                    listOf(
+                        QualifyingWhyQuestionsModel.SecondHomeSell.endpointValue,
+                        QualifyingWhyQuestionsModel.BoughtAnotherHome.endpointValue
+                    )
+                }
+                if (selectedWhyReason.value in unavailable) {
+                    selectedWhyReason.value = QualifyingWhyQuestionsModel.None.endpointValue
+                }
+            }
             QualifyingQuestion(
                 title = stringResource(id = R.string.valuation_reason_qualifying_why_title),
                 options = listOfNotNull(
@@ -393,8 +407,10 @@ private fun ReasonBody(
 
 @Composable
 private fun SetDefaultQualifyingQuestions(valuationInfoUiModel: ValuationInfoUiModel) {
-    valuationInfoUiModel.selectedWhenReason.value = QualifyingWhenQuestionsModel.None.endpointValue
-    valuationInfoUiModel.selectedWhyReason.value = QualifyingWhyQuestionsModel.None.endpointValue
+    remember(valuationInfoUiModel) {
+        valuationInfoUiModel.selectedWhenReason.value = QualifyingWhenQuestionsModel.None.endpointValue
+        valuationInfoUiModel.selectedWhyReason.value = QualifyingWhyQuestionsModel.None.endpointValue
+    }
 }
 
 /**
