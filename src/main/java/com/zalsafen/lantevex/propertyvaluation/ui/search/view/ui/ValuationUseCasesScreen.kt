@@ -55,7 +55,7 @@ fun ValuationUseCasesInfoScreen(
         ) {
             Row(
                 modifier =
-                modifier
+                Modifier
                     .wrapContentWidth()
                     .clickable(
                         onClick = { onCloseModal() },
@@ -77,7 +77,7 @@ fun ValuationUseCasesInfoScreen(
 
             Text(
                 text = stringResource(R.string.vt_use_cases_title),
-                modifier = modifier.padding(16.dp),
+                modifier = Modifier.padding(16.dp),
                 style = RETheme.typography.title2,
             )
 
@@ -94,7 +94,7 @@ fun ValuationUseCasesInfoScreen(
             Spacer(24.dp)
 
             ValuationUseCaseComponent(
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
                 imageRes = R.drawable.vt_use_case_1,
@@ -105,7 +105,7 @@ fun ValuationUseCasesInfoScreen(
             Spacer(8.dp)
 
             ValuationUseCaseComponent(
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
                 imageRes = R.drawable.vt_use_case_2,
@@ -116,7 +116,7 @@ fun ValuationUseCasesInfoScreen(
             Spacer(8.dp)
 
             ValuationUseCaseComponent(
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
                 imageRes = R.drawable.vt_use_case_3,
@@ -127,7 +127,7 @@ fun ValuationUseCasesInfoScreen(
             Spacer(8.dp)
 
             ValuationUseCaseComponent(
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
                 imageRes = R.drawable.vt_use_case_4,
