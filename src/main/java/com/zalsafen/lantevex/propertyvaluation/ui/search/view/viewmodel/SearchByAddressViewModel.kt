@@ -30,6 +30,8 @@ internal class SearchByAddressViewModel(
      */
     private var source: String? = null
 
+    private var latestSuggestionsRequest = 0
+
     fun onViewShown(source: String) {
         this.source = source
         searchPropertyValuationTracker.trackSuggestViewLoaded(source)
@@ -46,6 +48,7 @@ internal class SearchByAddressViewModel(
      * with no matches.
      */
     fun onSearchByAddressEvent(address: String) {
+        val request = ++latestSuggestionsRequest
         launch {
             val cadastralAddressSuggestions =
                 if (address.isEmpty()) emptyList() else getSuggestedAddressesUseCase.getSuggestedAddresses(
@@ -72,7 +75,9 @@ internal class SearchByAddressViewModel(
                     SearchByAddressState.EmptySuggestions
                 }
 
-            emitSuccess(newState)
+            if (request == latestSuggestionsRequest) {
+                emitSuccess(newState)
+            }
         }
     }
 
