@@ -111,8 +111,8 @@ class AdEditionActivity : BaseActivity() {
     }
 
     private fun showEditForm() {
-        // Skips adding a second form fragment when a visible one is already in the container.
-        if (!existsAdEditionForm()) {
+        // Skips adding a second form fragment when one is already in the container.
+        if (adEditionFragment == null) {
             val adEditionFragment = AdEditionFragment.with()
             initializeFormBuilderCustomView(adEditionFragment)
             supportFragmentManager
@@ -228,15 +228,16 @@ class AdEditionActivity : BaseActivity() {
     }
 
     private fun onRentalIndexNotInserted(data: Intent?) {
-        // The cast needs the extra to be present: null data or a missing argument throws here
-        // instead of quietly skipping.
+        // Null data or a missing argument skips telling the fragment.
         val rentalIndexArgument =
-            data?.getParcelableExtra<RentalIndexArgument>("EXTRA_RENTAL_INDEX_ARGUMENT") as RentalIndexArgument
+            data?.getParcelableExtra<RentalIndexArgument>("EXTRA_RENTAL_INDEX_ARGUMENT")
 
-        adEditionFragment?.onRentalIndexNotInserted(
-            rentalIndexArgument.id,
-            rentalIndexArgument.isPendingPayment ?: false
-        )
+        if (rentalIndexArgument != null) {
+            adEditionFragment?.onRentalIndexNotInserted(
+                rentalIndexArgument.id,
+                rentalIndexArgument.isPendingPayment ?: false
+            )
+        }
 
         // The activity always closes after the fragment is told, even when no fragment is found.
         finish()
