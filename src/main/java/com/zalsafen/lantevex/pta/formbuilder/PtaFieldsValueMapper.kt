@@ -32,8 +32,8 @@ object PtaFieldsValueMapper {
             } else if (value is MapField) {
                 val gson = Gson()
                 val mapFieldValue = gson.fromJson(value.value, LocationMap::class.java)
-                formResultValues[value.id] = getLocationToSend(mapFieldValue!!)
-                addAddressInfo(isSuggestAddressFeatureEnabled, mapFieldValue, formResultValues)
+                formResultValues[value.id] = mapFieldValue?.let { getLocationToSend(it) }.orEmpty()
+                mapFieldValue?.let { addAddressInfo(isSuggestAddressFeatureEnabled, it, formResultValues) }
             } else if (!value.isHidden) {
                 formResultValues[value.id] = value.value
             }
