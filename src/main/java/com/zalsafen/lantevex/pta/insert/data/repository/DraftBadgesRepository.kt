@@ -8,7 +8,7 @@ import com.zalsafen.lantevex.pta.insert.data.datasource.cache.DraftBadgesCache
  */
 internal class DraftBadgesRepository(private val draftBadgesCache: DraftBadgesCache) {
 
-    suspend fun wasBottomBarBadgeShown(): Boolean {
+    suspend fun wasBottomBarBadgeShown(): Boolean? {
         return draftBadgesCache.getBottomBarBadgeShown()
     }
 
@@ -21,7 +21,7 @@ internal class DraftBadgesRepository(private val draftBadgesCache: DraftBadgesCa
     }
 
     suspend fun wasMyAdsBadShown(): Boolean {
-        return draftBadgesCache.getMyAdsBadgeShown()
+        return draftBadgesCache.getMyAdsBadgeShown() ?: true
     }
 
     suspend fun setMyAdsBadgeShown(shown: Boolean) {
