@@ -120,9 +120,9 @@ class GetPtaFormPageStep : DoGetFormPage() {
         if (isStepForm()) {
             getCurrentPosition().let { position ->
                 if (currentPage.isNotEmpty() && position.hasPreviousStep()) {
-                    // Compares only with the field count, so a hidden later step still selects the
-                    // middle layout.
-                    if (position.hasNextStep(this)) {
+                    // Also requires a visible later step, so a hidden later step selects the last
+                    // layout.
+                    if (position.hasNextStep(this) && nextVisiblePosition(position) >= 0) {
                         provideMiddleFormPage(
                             getFieldSet(position),
                             getPreviousVisibleFieldSet(position),
