@@ -23,15 +23,15 @@ class DropOffViewTrackingMapper(
     }
 
     private fun getPropertyTypeTrackingName(fields: List<Field>): String {
-        // A missing field or null value maps as category 0. A value that isn't an integer makes
+        // A missing field or a null or blank value maps as category 0. A value that isn't an integer makes
         // toInt throw.
-        return categoryTypeMapper.map(findFieldById(fields, "propertyTypeId")?.value?.toInt() ?: 0, "").trackingName
+        return categoryTypeMapper.map(findFieldById(fields, "propertyTypeId")?.value?.takeIf { it.isNotBlank() }?.toInt() ?: 0, "").trackingName
     }
 
     private fun getTransactionTypeTrackingName(fields: List<Field>): String {
         // Falls back to offer type 0 with an undefined period when the field or its value is
-        // missing.
-        return offerTypeMapper.map(findFieldById(fields, "transactionTypeId")?.value?.toInt() ?: 0, PeriodType.UNDEFINED.value).trackingName
+        // missing or blank.
+        return offerTypeMapper.map(findFieldById(fields, "transactionTypeId")?.value?.takeIf { it.isNotBlank() }?.toInt() ?: 0, PeriodType.UNDEFINED.value).trackingName
     }
 
     /**
