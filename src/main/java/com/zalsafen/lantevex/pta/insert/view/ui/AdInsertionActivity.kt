@@ -83,8 +83,8 @@ class AdInsertionActivity : BaseActivity() {
     }
 
     private fun showPtaForm() {
-        // Adds the form only when no visible one is already in the container.
-        if (!hasAdInsertionForm()) {
+        // Adds the form only when none is already in the container.
+        if (adInsertionFragment == null) {
             val fragment = AdInsertionFragment.with(draftFields)
             // Runs before the transaction, so the custom layouts are already in the fragment's
             // arguments when it is added.
