@@ -108,7 +108,7 @@ class LegacyPtaProductsActivity : BaseActivity(), PtaProductsView {
          * StringExtraDelegate key.
          */
         fun getIntent(context: Context, propertyId: String): Intent {
-            val intent = Intent(context, PtaProductsActivity::class.java)
+            val intent = Intent(context, LegacyPtaProductsActivity::class.java)
             intent.putExtra("PropertyId", propertyId)
             return intent
         }
