@@ -12,7 +12,7 @@ class PropertyRecommendationsDomainRequestMapper(private val propertyKeyDomainDt
      */
     fun map(propertyRecommendationsRequest: PropertyRecommendationsRequestDomainModel): PropertyRecommendationsRequestModel {
         return PropertyRecommendationsRequestModel(
-            propertyKey = propertyKeyDomainDtoMapper.map(propertyRecommendationsRequest.propertyKey),
+            propertyKeyDto = propertyKeyDomainDtoMapper.map(propertyRecommendationsRequest.propertyKey),
             userId = getUserId(propertyRecommendationsRequest),
             pageName = propertyRecommendationsRequest.pageName,
             page = propertyRecommendationsRequest.page,
