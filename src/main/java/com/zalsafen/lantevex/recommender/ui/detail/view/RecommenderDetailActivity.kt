@@ -3,9 +3,7 @@ package com.zalsafen.lantevex.recommender.ui.detail.view
 import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 
 import com.fenlelia.android.extensions.activity.bindOptionalView
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel.UiState
@@ -17,8 +15,6 @@ import com.zalsafen.lantevex.property.R
 import com.zalsafen.lantevex.property.ui.screen.DetailBaseActivity
 import com.zalsafen.lantevex.property.ui.screen.PaginatedDetailMenu
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
-
-import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,15 +46,10 @@ class RecommenderDetailActivity : DetailBaseActivity() {
         super.onCreate(savedInstanceState)
         setUpToolbar(toolbar)
 
-        lifecycleScope.launch {
-            // Collection runs only while the activity is at least STARTED and restarts on each
-            // start. Each flow gets its own child launch because a collect suspends and would
-            // block the one after it.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { observeState() }
-                launch { observeSideEffects() }
-            }
-        }
+        // The handlers bind to the activity scope and lifecycle themselves, so they are
+        // registered once here.
+        observeState()
+        observeSideEffects()
 
         viewModel.onCreate()
     }
