@@ -28,7 +28,9 @@ import com.zalsafen.lantevex.recommender.ui.model.mapper.PropertyRecommendations
 import com.zalsafen.lantevex.systembase.domain.usecase.GetDeviceInformationUseCase
 import com.zalsafen.lantevex.tracker.PropertyDetailRecommendationsTracker
 import com.zalsafen.lantevex.tracking.model.search.RecommenderPosition
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * Presenter for the recommendations block on a property detail. A feature flag chooses between the
@@ -56,6 +58,8 @@ internal class PropertyDetailRecommendationsInstalledPresenter(
      * UserLogged event arrives and cleared afterwards, so a later login does not replay it again.
      */
     internal var favoriteIconPendingAction: FavoriteIconPresentationModel? = null
+
+    private var broadcastEventJob: Job? = null
 
     override fun getRecommendations(propertyKeyPresentationModel: PropertyKeyPresentationModel) {
         launch {
@@ -310,7 +314,10 @@ internal class PropertyDetailRecommendationsInstalledPresenter(
     }
 
     private fun subscribeBroadcastEvent() {
-        launch {
+        // Each tap replaces the collector of the one before. It runs on the scope itself, as the
+        // presenter's launch would hand the cancellation to onUnhandledThrowable and empty the block.
+        broadcastEventJob?.cancel()
+        broadcastEventJob = scope.launch {
             broadcastEventBus.event.collect { event ->
                 event?.let {
                     if (event is UserLogged) {
