@@ -118,6 +118,7 @@ class RecommenderListActivity : BottomBarActivity(), RecommenderListView {
     override fun showViewAsList() {
         with(binding) {
             listRecommenderDataError.visibility = View.GONE
+            recommenderLayoutNodata.visibility = View.GONE
             listRecommender.visibility = View.VISIBLE
             listRecommender.enterListAnimation()
         }
