@@ -10,10 +10,10 @@ class SearchHistoryMemoryDataSource : SearchHistoryLocalDataSource {
         Collections.synchronizedList(mutableListOf())
 
     /**
-     * The id doubles as the list position, so ids must stay equal to indices.
+     * Searches are looked up by their id, not by their position in the list.
      */
     override suspend fun get(searchId: Long): SearchEntity =
-        searchHistoryMemory[searchId.toInt()]
+        searchHistoryMemory.first { it.id == searchId }
 
     suspend fun saveAll(searchList: List<SearchEntity>) {
         synchronized(searchHistoryMemory) {
@@ -22,15 +22,15 @@ class SearchHistoryMemoryDataSource : SearchHistoryLocalDataSource {
     }
 
     override suspend fun save(search: SearchEntity) {
-        // An id of 0 marks a new search, which gets the next free index as its id
+        // An id of 0 marks a new search, which gets the id one above the highest stored id
         if(search.id.toInt() == 0) {
-            // With three stored searches lastIndex is 2, so the new one gets id 3.
-            searchHistoryMemory.add(search.copy(searchHistoryMemory.lastIndex.toLong()+1))
+            // With stored ids 1, 2 and 3 the new one gets id 4.
+            searchHistoryMemory.add(search.copy((searchHistoryMemory.maxOfOrNull { it.id } ?: 0L) + 1))
         } else {
-            // Removing then reinserting at the same index keeps the position equal to the id;
-            // removeAt throws IndexOutOfBoundsException for an id beyond the list.
-            delete(search.id)
-            searchHistoryMemory.add(search.id.toInt(), search)
+            // Replacing the entry with the same id keeps its place in the list;
+            // set throws IndexOutOfBoundsException for an id that is not stored.
+            val index = searchHistoryMemory.indexOfFirst { it.id == search.id }
+            searchHistoryMemory[index] = search
         }
     }
 
@@ -38,7 +38,7 @@ class SearchHistoryMemoryDataSource : SearchHistoryLocalDataSource {
         searchHistoryMemory.sortedByDescending { it.creationDate }
 
     override suspend fun delete(searchId: Long) {
-        searchHistoryMemory.removeAt(searchId.toInt())
+        searchHistoryMemory.removeAll { it.id == searchId }
     }
 
     suspend fun deleteAll() {
