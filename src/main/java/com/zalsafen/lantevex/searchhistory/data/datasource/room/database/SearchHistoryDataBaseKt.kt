@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 // Reads the table's columns from an empty result set.
 private fun SupportSQLiteDatabase.existsColumn(tableName: String, columnName: String) =
-    query("SELECT * FROM $tableName LIMIT 0").getColumnIndex(columnName) != -1
+    query("SELECT * FROM $tableName LIMIT 0").use { it.getColumnIndex(columnName) != -1 }
 
 /**
  * Unguarded, so it assumes a version 1 table without zipCode.
