@@ -16,7 +16,7 @@ class SharedUrlUiMapper {
         return SharedUrlUiModel(
             url = sharedUrl,
             sharedUrlL = sharedUrl.substringAfter("?l=").substringBefore("&h="),
-            sharedUrlH = sharedUrl.substringAfter("&h=").substringBefore("&stc="),
+            sharedUrlH = sharedUrl.substringAfter("&h=").substringBefore("&"),
             stc = sharedUrl.substringAfter("&stc=", missingDelimiterValue = "").substringBefore("&")
         )
     }
