@@ -36,6 +36,11 @@ class FavoritesSharedListViewModel(
     private var isSearching = false
 
     /**
+     * A first page asked for while another load was running; it runs as soon as that load ends.
+     */
+    private var pendingFirstPage: FavoritesSharedListPagination? = null
+
+    /**
      * The list last loaded; sharing uses its shared URL.
      */
     private var favorites: FavoritesSharedListUiModel? = null
@@ -63,7 +68,8 @@ class FavoritesSharedListViewModel(
     fun onSelectedSortOptionChange(sortBy: SortingDialogItemUiModel, sharedUrl: SharedUrlUiModel?) {
         this.sortBy = FilterSortBy.from(sortBy.value)
         if (sharedUrl == null) return
-        doGetFavorites(FavoritesSharedListPagination.FirstPage(this.sortBy, sharedUrl))
+        val firstPage = FavoritesSharedListPagination.FirstPage(this.sortBy, sharedUrl)
+        if (isSearching) pendingFirstPage = firstPage else doGetFavorites(firstPage)
     }
 
     fun onMapButtonClick(title: String) {
@@ -109,6 +115,7 @@ class FavoritesSharedListViewModel(
                 )
                 this@FavoritesSharedListViewModel.favorites = favorites
                 isSearching = false
+                if (runPendingFirstPage()) return@launch
                 if (favorites.totalFavorites == 0) {
                     emitSuccess(FavoritesSharedListSuccessState.EmptyList(favorites.sharedListTitle))
                 } else {
@@ -116,9 +123,17 @@ class FavoritesSharedListViewModel(
                 }
             } catch (error: GetFavoritesSharedListError) {
                 isSearching = false
+                if (runPendingFirstPage()) return@launch
                 manageError(error)
             }
         }
+    }
+
+    private fun runPendingFirstPage(): Boolean {
+        val pending = pendingFirstPage ?: return false
+        pendingFirstPage = null
+        doGetFavorites(pending)
+        return true
     }
 
     private fun manageError(error: GetFavoritesSharedListError) {
