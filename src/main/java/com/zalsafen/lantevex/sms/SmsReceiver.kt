@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import timber.log.Timber
 
 class SmsReceiver : BroadcastReceiver() {
@@ -20,7 +21,7 @@ class SmsReceiver : BroadcastReceiver() {
                 return
             }
 
-            val status = extras.getInt(SmsRetriever.EXTRA_STATUS)
+            val status = extras.getParcelable<Status>(SmsRetriever.EXTRA_STATUS)?.statusCode
             // Statuses other than SUCCESS and TIMEOUT run neither listener.
             when (status) {
                 CommonStatusCodes.SUCCESS -> {
