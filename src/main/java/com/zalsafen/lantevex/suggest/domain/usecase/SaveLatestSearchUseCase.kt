@@ -19,7 +19,7 @@ class SaveLatestSearchUseCase(
 
         // Keep at most 20 stored searches
         if (searchList.size == 20) {
-            searchList.removeAt(19)
+            searchList.removeAt(0)
         }
 
         // The newest search is always appended last.
