@@ -148,9 +148,10 @@ internal class SuggestItemAdapter(
         }
 
         fun ImageView.renderIcon(poiCategory: PoiCategory?, suggestPoiResource: SuggestPoiResource) {
+            visibility = View.GONE
             suggestPoiResource.getImage(poiCategory)?.apply {
                 // The id from getImage is this; if no drawable resolves, return leaves renderIcon
-                // without changing visibility.
+                // with the view hidden.
                 setImageDrawable(AppCompatResources.getDrawable(context, this) ?: return)
                 visibility = View.VISIBLE
             }
@@ -162,6 +163,7 @@ internal class SuggestItemAdapter(
         }
 
         fun RowSuggestItemLocationBinding.renderIcon(poiCategory: PoiCategory?, suggestPoiResource: SuggestPoiResource) {
+            imageSuggestItem.visibility = View.GONE
             suggestPoiResource.getImage(poiCategory)?.apply {
                 imageSuggestItem.setImageDrawable(AppCompatResources.getDrawable(root.context, this) ?: return)
                 imageSuggestItem.visibility = View.VISIBLE
