@@ -41,11 +41,10 @@ class LatestSearchesUikitViewComponent @JvmOverloads constructor(
     }
 
     /**
-     * Resolved once, on first read; the cast fails unless render has set this adapter type.
+     * Resolved on each read; the cast fails unless render has set this adapter type.
      */
-    private val adapter: SearchHistoryAdapter by lazy {
-        (binding.latestSearchResults.adapter as SearchHistoryAdapter)
-    }
+    private val adapter: SearchHistoryAdapter
+        get() = (binding.latestSearchResults.adapter as SearchHistoryAdapter)
 
     /**
      * The view is bound first because onViewShown may call back into it.
@@ -65,7 +64,7 @@ class LatestSearchesUikitViewComponent @JvmOverloads constructor(
         binding.latestSearchResults.adapter = SearchHistoryAdapter {
             presenter.onSearchHistoryItemSelected(it)
         }
-        // The adapter is assigned just above so the first read of adapter finds it.
+        // The adapter is assigned just above, so reading adapter finds it.
         adapter.items.addAll(latestSuggestions)
     }
 
