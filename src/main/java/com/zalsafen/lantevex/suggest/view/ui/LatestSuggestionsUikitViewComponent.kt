@@ -35,11 +35,10 @@ class LatestSuggestionsUikitViewComponent @JvmOverloads constructor(
     }
 
     /**
-     * Resolved once, on first read; the cast fails unless render has set this adapter type.
+     * Resolved on each read; the cast fails unless render has set this adapter type.
      */
-    private val adapter: LatestSuggestionsUikitAdapter by lazy {
-        (binding.latestSuggestionsResults.adapter as LatestSuggestionsUikitAdapter)
-    }
+    private val adapter: LatestSuggestionsUikitAdapter
+        get() = (binding.latestSuggestionsResults.adapter as LatestSuggestionsUikitAdapter)
 
     /**
      * The view is bound first because onViewShown may call back into it.
@@ -53,7 +52,7 @@ class LatestSuggestionsUikitViewComponent @JvmOverloads constructor(
         binding.latestSuggestionsResults.adapter = LatestSuggestionsUikitAdapter {
             presenter.onSuggestionsItemSelected(it)
         }
-        // The adapter is assigned just above so the first read of adapter finds it.
+        // The adapter is assigned just above, so reading adapter finds it.
         adapter.items.addAll(latestSuggestions)
     }
 
