@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -89,11 +88,11 @@ class SuggestViewModel(
 
     @OptIn(FlowPreview::class)
     private fun initDebouncer() {
-        // Waits 300 ms after the last keystroke and skips text equal to the previous emission.
+        // Waits 300 ms after the last keystroke; searchQuery, a StateFlow, already skips text equal
+        // to the previous value.
         // Empty text never searches; updateUIForSearch resets the UI for that case instead.
         searchDebouncer = searchQuery
             .debounce(300L)
-            .distinctUntilChanged()
             .filter { it.isNotEmpty() }
             .onEach { searchText ->
                 performSearch(searchText)
@@ -313,7 +312,7 @@ class SuggestViewModel(
                         .copy(
                             isLoading = false,
                             suggestedItems = suggestItemViewList,
-                            showNotFoundLocation = false
+                            showNotFoundLocation = suggestItemViewList.first().domainModel is SuggestItemDomainModel.SearchText
                         )
                 }
             } catch (throwable: Throwable) {
@@ -460,6 +459,7 @@ class SuggestViewModel(
         when (val action = navigationBackstack.pop()) {
             is NavigationStackAction.TextTyped -> {
                 onSearchTextChanged(action.text, suggestArgument)
+                performSearch(action.text)
             }
             is NavigationStackAction.ItemWithChildrenOpened -> {
                 showChildren(
