@@ -94,7 +94,7 @@ class SuggestedPropertyActivity : BaseActivity() {
 
     private var propertyClicked: PropertyRecommendationItemPresentationModel? = null
 
-    private val showLoading: Boolean by mutableStateOf(false)
+    private val showLoading: Boolean by mutableStateOf(true)
 
     private val bannerVisibility = mutableStateOf(false)
 
