@@ -244,7 +244,7 @@ sealed class EventUser(
         class SignUpSuccess(userId: String, provider: String) : Event(
             name = "Signed Up",
             extraProperties = arrayOf(
-                userIdKey to LantevexSdrnBuilder.build(userId),
+                userIdKey to LantevexSdrnBuilder.build(userId).value,
                 formNameKey to FormName.SIGN_UP_FIRST_LEAD_FORM.toString(),
                 authTypeName to provider,
                 authTypeName to "email_first_lead"
