@@ -70,6 +70,7 @@ data class FiltersTrackingModel(
         hasSubsidies?.let { arrayList.add("hasSubsidies" to it) }
         occupancyStatus?.let { arrayList.add("occupancyStatus" to it.joinToString(",")) }
         rentType?.let { arrayList.add("rentType" to it.joinToString(",")) }
+        hasQualitySeal?.let { arrayList.add("hasQualitySeal" to it) }
 
         // The array keeps insertion order.
         return arrayList.toTypedArray()
