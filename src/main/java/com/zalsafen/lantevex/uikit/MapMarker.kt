@@ -73,7 +73,7 @@ class MapMarker @JvmOverloads constructor(
      * leaves an attribute unset.
      */
     private var strokeWidth: Float = 2.toPx().toFloat()
-    private var pointSize: Int = 8.toDp()
+    private var pointSize: Int = 8.toPx()
 
     private var strokeColor: ColorStateList =
         ColorStateList.valueOf(
@@ -170,7 +170,7 @@ class MapMarker @JvmOverloads constructor(
             RippleDrawable(
                 rippleColor,
                 wrapDrawableWithInset(background),
-                ripple
+                wrapDrawableWithInset(ripple)
             )
         )
     }
