@@ -32,7 +32,7 @@ class MultimediaTypeCardComponent @JvmOverloads constructor(
 ) {
 
     private val binding =
-        ViewMultimediaTypeCardBinding.inflate(LayoutInflater.from(context), this)
+        ViewMultimediaTypeCardBinding.inflate(LayoutInflater.from(this.context), this)
 
     private var gradientStartColor: Int = -1
     private var gradientEndColor: Int = -1
@@ -77,7 +77,7 @@ class MultimediaTypeCardComponent @JvmOverloads constructor(
         }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MultimediaTypeCard, defStyleAttr, 0)
+        val typedArray = this.context.obtainStyledAttributes(attributeSet, R.styleable.MultimediaTypeCard, defStyleAttr, 0)
         typedArray.readAttributes()
         typedArray.recycle()
     }
