@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.View
 
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalsafen.lantevex.base.utils.extensions.getColorFromAttribute
@@ -155,12 +156,20 @@ class PropertyItemDecoration(
     }
 
     private fun isChildInLastColumn(parent: RecyclerView, child: View): Boolean {
+        val params = child.layoutParams as? GridLayoutManager.LayoutParams
+        if (params != null && params.spanIndex != GridLayoutManager.LayoutParams.INVALID_SPAN_ID) {
+            return params.spanIndex + params.spanSize >= spanCount
+        }
         val position = parent.getChildAdapterPosition(child)
         // With spanCount 1 every item is in the last column, so no vertical lines are drawn.
         return position % spanCount == spanCount - 1
     }
 
     private fun isChildInFirstColumn(parent: RecyclerView, child: View): Boolean {
+        val params = child.layoutParams as? GridLayoutManager.LayoutParams
+        if (params != null && params.spanIndex != GridLayoutManager.LayoutParams.INVALID_SPAN_ID) {
+            return params.spanIndex == 0
+        }
         val position = parent.getChildAdapterPosition(child)
         return position % spanCount == 0
     }
