@@ -4,6 +4,7 @@ import com.fenlelia.lantevex.user.domain.UserLogged
 import com.fenlelia.realestate.domain.UseCase
 import com.zalsafen.lantevex.user.data.datasource.api.UserApiClient
 import com.zalsafen.lantevex.user.data.repository.UserDataRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class MigrateUserIdIfNeededInstalledUseCase(
     private val userDataRepository: UserDataRepository,
@@ -27,6 +28,7 @@ class MigrateUserIdIfNeededInstalledUseCase(
                     userLogged.userUId
                 )
             } catch (firstAttemptError: Throwable) {
+                if (firstAttemptError is CancellationException) throw firstAttemptError
                 // Second attempt uses the current id; only this failure is logged, the first error
                 // is dropped.
                 try {
@@ -35,6 +37,7 @@ class MigrateUserIdIfNeededInstalledUseCase(
                         userLogged.userId
                     )
                 } catch (secondAttemptError: Throwable) {
+                    if (secondAttemptError is CancellationException) throw secondAttemptError
                     UserIdNotRecoveredLogger.log(
                         reason = UserIdNotRecoveredLogger.Reason.ApiCallFailed,
                         message = "uid(${userLogged.userUId}) id(${userLogged.userId})",
