@@ -69,14 +69,14 @@ class GetUserAssetsRepository(
                 // toDays truncates, so 47 hours elapsed gives 1 day and no threshold is reached.
                 val elapsedDays = TimeUnit.MILLISECONDS.toDays(elapsedTimeMs)
 
-                // One step per call: with 0 stored and 9 days elapsed, 2 is stored now and 7 only
-                // on a later call. Stored days are never lowered here.
-                if (elapsedDays >= 2 && inactivityDays < 2) {
-                    userCache.updateInactivityDays(2)
-                    inactivityDays = 2
-                } else if (elapsedDays >= 7 && inactivityDays < 7) {
+                // The highest threshold reached is stored: with 0 stored and 9 days elapsed, 7 is
+                // stored. Stored days are never lowered here.
+                if (elapsedDays >= 7 && inactivityDays < 7) {
                     userCache.updateInactivityDays(7)
                     inactivityDays = 7
+                } else if (elapsedDays >= 2 && inactivityDays < 2) {
+                    userCache.updateInactivityDays(2)
+                    inactivityDays = 2
                 }
 
                 // Example: stored 0 or 2 gives (true, true); stored 7 gives (false, true).
