@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlelia.lantevex.ui.components.HighlightedBlock
-import com.fenlelia.realestate.presentation.viewmodel.extensions.handleSideEffect
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.utils.extensions.context
 import com.zalsafen.lantevex.mortgage.R.string
@@ -58,15 +57,14 @@ class DetailShortcutMortgageViewHolder(
 
         // The content is set anew on each bind, so the click action captures this item's fields.
         binding.propertyShortcutMortgageGoToCalculate.setContent {
-            // Side effects are collected with this composition's lifecycle owner and its scope.
-            viewModel.sideEffect.handleSideEffect(
-                lifecycleScope = LocalLifecycleOwner.current.lifecycleScope,
-                LocalLifecycleOwner.current
-            ) {
-                when (it) {
-                    is DetailMortgageSideEffect.GoToBankOffers -> navigator.goToBankOffers(
-                        marketplace = it.mortgageMarketplace
-                    )
+            // Side effects are collected while this composition lasts.
+            LaunchedEffect(LocalLifecycleOwner.current) {
+                viewModel.sideEffect.collect {
+                    when (it) {
+                        is DetailMortgageSideEffect.GoToBankOffers -> navigator.goToBankOffers(
+                            marketplace = it.mortgageMarketplace
+                        )
+                    }
                 }
             }
             RETheme {
