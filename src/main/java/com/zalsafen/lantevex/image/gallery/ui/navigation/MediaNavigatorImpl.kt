@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.image.gallery.ui.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.net.Uri
 
 import com.zalsafen.lantevex.abtestingbase.feature.MediaGalleryFeature
@@ -77,10 +78,14 @@ class MediaNavigatorImpl(
             mediaGalleryFeature.isEnabled() && arguments != null ->
                 mediaGalleryNavigation.startFrom(nullableActivity, arguments)
             !Uri.parse(url).scheme.isNullOrEmpty() ->
-                uriNavigation.startFrom(
-                    context = nullableActivity,
-                    url = Uri.parse(url).toString()
-                )
+                try {
+                    uriNavigation.startFrom(
+                        context = nullableActivity,
+                        url = Uri.parse(url).toString()
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    fallback()
+                }
             else -> fallback()
         }
     }
