@@ -56,11 +56,6 @@ class AgencyPropertyDetailPresenter(
         tracker.trackPropertyDetailViewed()
 
         getDetail()
-        // getDetail only launches the load, so this still sees the property held before the
-        // reload; the new one is tracked inside getDetail once it arrives.
-        agencyPropertyLoaded?.let {
-            tracker.trackDetail(it)
-        }
     }
 
     private fun getDetail() {
