@@ -70,10 +70,6 @@ class AgencyPropertyDetailPresenter(
         tracker.trackPropertyDetailViewed()
 
         getDetail()
-
-        agencyPropertyLoaded?.let {
-            tracker.trackDetail(it)
-        }
     }
 
     private fun getDetail() {
