@@ -63,11 +63,6 @@ class RecommenderDetailViewModel(
     fun onViewUpdated() {
         tracker.trackRecommenderViewed()
         getDetail()
-        // getDetail assigns propertyLoaded inside launch, so this may still track the previously
-        // shown detail.
-        propertyLoaded?.let {
-            tracker.trackGetRecommender(it, recommenderId)
-        }
     }
 
     private fun getDetail() {
