@@ -63,7 +63,6 @@ class LegacyRecommenderDetailPresenter(
     fun onViewUpdated() {
         tracker.trackRecommenderViewed()
         getDetail()
-        propertyLoaded?.let { tracker.trackGetRecommender(it, recommenderId) }
     }
 
     private fun getDetail() {
