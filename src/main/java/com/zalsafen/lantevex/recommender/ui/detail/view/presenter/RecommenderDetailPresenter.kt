@@ -75,11 +75,6 @@ class RecommenderDetailPresenter(
         tracker.trackRecommenderViewed()
 
         getDetail()
-        // The fetch above runs in a coroutine, so this tracks whatever propertyLoaded holds when
-        // this line runs.
-        propertyLoaded?.let {
-            tracker.trackGetRecommender(it, recommenderId)
-        }
     }
 
     private fun getDetail() {
