@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsafen.lantevex.base.utils.extensions.getColorFromAttribute
 import com.zalsafen.lantevex.base.utils.extensions.getNumberOfColumns
@@ -115,12 +116,20 @@ class PropertyItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     }
 
     private fun isChildInLastColumn(parent: RecyclerView, child: View): Boolean {
-        // The column comes from the adapter position alone, which assumes each item takes exactly
-        // one span.
+        // In a grid the column comes from the item's span index, so a full-row header shifts the
+        // columns after it; otherwise from the adapter position.
+        val params = child.layoutParams as? GridLayoutManager.LayoutParams
+        if (params != null && params.spanIndex != GridLayoutManager.LayoutParams.INVALID_SPAN_ID) {
+            return params.spanIndex + params.spanSize >= spanCount
+        }
         return (parent.getChildAdapterPosition(child) % spanCount) == spanCount - 1
     }
 
     private fun isChildInFirstColumn(parent: RecyclerView, child: View): Boolean {
+        val params = child.layoutParams as? GridLayoutManager.LayoutParams
+        if (params != null && params.spanIndex != GridLayoutManager.LayoutParams.INVALID_SPAN_ID) {
+            return params.spanIndex == 0
+        }
         return (parent.getChildAdapterPosition(child) % spanCount) == 0
     }
 
