@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
- * J4/J9 Home's search box opens the location suggest, whose answer for the typed text comes from
+ * J4/J9 Home's search box opens the location suggest, whose answer for the typed text (or its word that no place matches) comes from
  * the back end, a place's zones open down to a district, and a chosen zone opens the results list; Home's box then shows
  * that search and its operation; the suggest's "near me" searches around the device's position; J8 the search screen's filters button
  * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
@@ -85,6 +85,16 @@ class HomeSearchJobsTest : WithBackend() {
         click(suggest, "Centro")
 
         assertEquals(LIST, nextScreen(suggest)?.component?.className)
+    }
+
+    @Test
+    fun `home's search box says so when no place matches the typed text`() {
+        val home = openLink("lantevex://home", HOME)
+        click(home, "Suggest search text")
+        val suggest = open(nextScreen(home), SUGGEST)
+        // The back end has no place whose name starts with this text.
+        typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Qwx")
+        waitForTexts(suggest) { "Suggest search text no result" in it }
     }
 
     @Test
