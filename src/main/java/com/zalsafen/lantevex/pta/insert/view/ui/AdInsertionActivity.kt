@@ -197,9 +197,12 @@ class AdInsertionActivity : BaseActivity() {
 
     private fun onRentalIndexNotInserted(data: Intent?) {
         // Reached for any non-OK result on the rental index request, including a plain cancel. A
-        // null pending-payment flag counts as false.
-        val rentalIndexArgument = data?.getParcelableExtra<RentalIndexArgument>("EXTRA_RENTAL_INDEX_ARGUMENT") as RentalIndexArgument
-        adInsertionFragment?.onRentalIndexNotInserted(rentalIndexArgument.id, rentalIndexArgument.isPendingPayment == true)
+        // null pending-payment flag counts as false; null data or a missing argument skips telling
+        // the fragment.
+        val rentalIndexArgument = data?.getParcelableExtra<RentalIndexArgument>("EXTRA_RENTAL_INDEX_ARGUMENT")
+        if (rentalIndexArgument != null) {
+            adInsertionFragment?.onRentalIndexNotInserted(rentalIndexArgument.id, rentalIndexArgument.isPendingPayment == true)
+        }
         // The whole insertion screen closes after the fragment is told.
         finish()
     }
