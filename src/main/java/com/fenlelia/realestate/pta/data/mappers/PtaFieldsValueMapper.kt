@@ -51,11 +51,12 @@ class PtaFieldsValueMapper {
                     }
                 }
                 FieldType.Map -> {
-                    // Precondition: a Map field's value is a non-null LocationMap, or this cast
-                    // throws.
-                    val location = getLocationToSend(it.value as LocationMap)
+                    // A Map field with no location picked yet has a null value: it is sent as ""
+                    // and adds no address.
+                    val locationMap = it.value as LocationMap?
+                    val location = locationMap?.let(::getLocationToSend).orEmpty()
                         formResultValues[it.id] = location
-                    addAddressInfo(isSuggestAddressFeatureEnabled, it.value as LocationMap, formResultValues)
+                    locationMap?.let { map -> addAddressInfo(isSuggestAddressFeatureEnabled, map, formResultValues) }
                 }
                 else ->
                     if (!it.hidden && it.value != null) formResultValues[it.id] =
