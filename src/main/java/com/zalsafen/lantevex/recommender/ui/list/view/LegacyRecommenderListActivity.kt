@@ -271,6 +271,7 @@ class LegacyRecommenderListActivity : BottomBarActivity(), RecommenderListView {
 
     override fun showViewAsList() {
         binding.listRecommenderDataError.visibility = View.GONE
+        binding.recommenderLayoutNodata.visibility = View.GONE
         binding.listRecommenderCompose.visibility = View.VISIBLE
     }
 

@@ -342,6 +342,7 @@ class RecommenderListActivity : BottomBarActivity() {
 
     private fun showViewAsList() {
         binding.listRecommenderDataError.visibility = View.GONE
+        binding.recommenderLayoutNodata.visibility = View.GONE
         binding.listRecommenderCompose.visibility = View.VISIBLE
     }
 
