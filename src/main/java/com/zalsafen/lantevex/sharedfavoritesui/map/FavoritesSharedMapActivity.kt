@@ -9,7 +9,6 @@ import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +31,6 @@ import com.zalsafen.lantevex.sharedfavoritesui.map.components.FavoritesSharedCar
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapSideEffect
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoriteSharedMapState
 import com.zalsafen.lantevex.sharedfavoritesui.map.viewmodel.FavoritesSharedMapViewModel
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
@@ -75,7 +73,6 @@ class FavoritesSharedMapActivity : BaseActivity() {
         viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
             setContent {
                 RETheme {
-                    val coroutineScope = rememberCoroutineScope()
                     val density = LocalDensity.current
                     // Closing the sheet clears the selection, so swiping it away also deselects
                     // the map point. Every change is still accepted, because the lambda always
@@ -136,8 +133,8 @@ class FavoritesSharedMapActivity : BaseActivity() {
                                 { contactBar -> contactBarViewModel.onClickSendContactMessage(contactBar, false) },
                                 { contactBar -> contactBarViewModel.onClickContactPhoneCall(contactBar) }
                             )
-                            coroutineScope.launch {
-                                // Expands the sheet each time its content is composed with a
+                            LaunchedEffect(currentSelectedPoint) {
+                                // Expands the sheet when its content is composed with a newly
                                 // selected point.
                                 scaffoldState.bottomSheetState.expand()
                             }
