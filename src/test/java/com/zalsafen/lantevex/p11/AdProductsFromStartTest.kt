@@ -50,9 +50,10 @@ class AdProductsFromStartTest : WithBackend() {
         form.onContinueClicked(); settle()
         form.onContinueClicked(); settle()
 
-        // Pending payment: the products screen for the new ad
+        // Pending payment: the products screen for the new ad, the legacy one while
+        // GBPresentationMigrationFeature is off (it is, unless the remote configuration turns it on)
         val products = screens.nextScreen(insertion)
-        assertTrue(products?.component?.className, products?.component?.className in PRODUCTS)
+        assertEquals(LEGACY_PRODUCTS, products?.component?.className)
         val mine = URL("${server.url()}/users/1002/properties/myads").openStream().use { body ->
             JsonParser.parseString(body.reader().readText()).asJsonObject.getAsJsonArray("properties")
         }
@@ -77,9 +78,6 @@ class AdProductsFromStartTest : WithBackend() {
 
     companion object {
         private const val INSERTION = "com.fenlelia.lantevex.pta.presentation.NewFormsAdInsertionActivity"
-        private val PRODUCTS = listOf(
-            "com.zalsafen.lantevex.pta.products.view.ui.PtaProductsActivity",
-            "com.zalsafen.lantevex.pta.products.view.ui.LegacyPtaProductsActivity",
-        )
+        private const val LEGACY_PRODUCTS = "com.zalsafen.lantevex.pta.products.view.ui.LegacyPtaProductsActivity"
     }
 }
