@@ -126,9 +126,11 @@ class GetNextPropertyUseCase(
         propertiesListDomainModel: PropertiesDomainModel,
         index: Int
     ): PropertyItemDomainModel {
-        // The first item of the fetched page is returned, not the item at the offset of index
-        // within that page. An empty result throws here.
-        val propertyNotClean = propertiesListDomainModel.searchItemDomainModel.getProperties()[0]
+        // The item at the offset of index within the fetched page is returned. An empty result
+        // throws here.
+        val propertyNotClean = propertiesListDomainModel.searchItemDomainModel.getProperties()[
+            if (index < 0) 0 else index % PageSize.DefaultList.value
+        ]
         // The current index moves only once an item is in hand, so a failed fetch leaves it
         // unchanged.
         propertiesRepository.setCurrentIndex(index)
