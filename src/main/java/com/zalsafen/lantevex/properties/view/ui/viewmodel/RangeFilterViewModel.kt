@@ -4,13 +4,17 @@ import com.fenlelia.lantevex.filters.ui.components.model.FilterChipTypeUi
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounterUseCase
+import java.util.concurrent.atomic.AtomicInteger
 
 class RangeFilterViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase
 ) : BaseViewModel<RangeFilterError, Unit, RangeFilterState>() {
 
+    private val selectionRequest = AtomicInteger()
+
     fun onRangeChanged(from: Int?, to: Int?, filterChipType: FilterChipTypeUi) {
+        val request = selectionRequest.incrementAndGet()
         launch {
             // A missing bound on either side reports a selection error, and no count is requested.
             if (from == null || to == null) {
@@ -29,7 +33,9 @@ class RangeFilterViewModel(
                 // stored filter.
                 val count = getFilterPropertiesCounterUseCase.getPropertiesCount(currentFilters)
 
-                emitSuccess(RangeFilterState.CounterUpdated(count))
+                if (request == selectionRequest.get()) {
+                    emitSuccess(RangeFilterState.CounterUpdated(count))
+                }
             }
         }
     }
