@@ -4,11 +4,14 @@ import com.fenlelia.lantevex.filters.ui.components.model.FilterChipTypeUi
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounterUseCase
+import java.util.concurrent.atomic.AtomicInteger
 
 class NumberSelectionViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase,
 ) : BaseViewModel<NumberSelectionError, Unit, NumberSelectionState>() {
+
+    private val selectionRequest = AtomicInteger()
 
     /**
      * Any chip type other than Rooms edits the bathroom fields.
@@ -18,6 +21,7 @@ class NumberSelectionViewModel(
         isExactNumber: Boolean,
         filterChipType: FilterChipTypeUi,
     ) {
+        val request = selectionRequest.incrementAndGet()
         launch {
             // A null selection emits SelectionEmpty, and no count is requested.
             if (selection != null) {
@@ -41,7 +45,9 @@ class NumberSelectionViewModel(
 
                 val resultsCount =
                     getFilterPropertiesCounterUseCase.getPropertiesCount(temporalFilter)
-                emitSuccess(NumberSelectionState.CounterUpdated(resultsCount))
+                if (request == selectionRequest.get()) {
+                    emitSuccess(NumberSelectionState.CounterUpdated(resultsCount))
+                }
 
             } else emitError(NumberSelectionError.SelectionEmpty)
         }
