@@ -5,17 +5,21 @@ import com.fenlelia.lantevex.base.domain.enums.CategoryType
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.filter.domain.usecase.GetFilterUseCase
 import com.zalsafen.lantevex.properties.domain.usecase.GetFilterPropertiesCounterUseCase
+import java.util.concurrent.atomic.AtomicInteger
 
 class MultipleOrAllFilterSelectionViewModel(
     private val getFilterUseCase: GetFilterUseCase,
     private val getFilterPropertiesCounterUseCase: GetFilterPropertiesCounterUseCase,
 ) : BaseViewModel<Unit, Unit, MultipleOrAllFilterSelectionState>() {
 
+    private val selectionRequest = AtomicInteger()
+
     /**
      * Always sets categoryType to Home with the given subtypes, whatever category the current
      * filter held. The edited copy is only counted, never stored.
      */
     fun onSelectionChanged(categorySubtypesSelected: List<CategorySubtype>) {
+        val request = selectionRequest.incrementAndGet()
         launch {
             val temporalFilter = getFilterUseCase.getFilter()
                 .copy(
@@ -24,7 +28,9 @@ class MultipleOrAllFilterSelectionViewModel(
                     )
                 )
             val resultsCount = getFilterPropertiesCounterUseCase.getPropertiesCount(temporalFilter)
-            emitSuccess(MultipleOrAllFilterSelectionState.CounterUpdated(resultsCount))
+            if (request == selectionRequest.get()) {
+                emitSuccess(MultipleOrAllFilterSelectionState.CounterUpdated(resultsCount))
+            }
         }
     }
 }
