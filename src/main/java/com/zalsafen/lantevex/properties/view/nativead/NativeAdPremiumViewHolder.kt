@@ -20,11 +20,13 @@ internal class NativeAdPremiumViewHolder(
             binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(it)
         } ?: run {
             // The placeholder is applied as the background when the ad carries no image.
+            binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(null)
             binding.nativeAdPhoto.propertyPhotoImage.background = context.getDrawableCompat(R.drawable.illustration_without_photo)
         }
 
         cardNativeAd.icon?.let {
             binding.imageBranding.setImageDrawable(it)
+            binding.borderImageBranding.isVisible = true
         } ?: run {
             // A missing icon hides its border frame.
             binding.borderImageBranding.isVisible = false
