@@ -24,6 +24,7 @@ internal class NativeAdBasicViewHolder(
         cardNativeAd.image?.let {
             binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(it)
         } ?: run {
+            binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(null)
             binding.nativeAdPhoto.propertyPhotoImage.background = context.getDrawableCompat(R.drawable.illustration_without_photo)
         }
 
@@ -38,6 +39,7 @@ internal class NativeAdBasicViewHolder(
 
         cardNativeAd.icon?.let {
             binding.imageBranding.setImageDrawable(it)
+            binding.agencyLogo.isVisible = true
         } ?: run {
             binding.agencyLogo.isVisible = false
         }
