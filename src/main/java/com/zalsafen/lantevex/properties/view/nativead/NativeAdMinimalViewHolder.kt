@@ -23,6 +23,7 @@ internal class NativeAdMinimalViewHolder(
         cardNativeAd.image?.let {
             binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(it)
         } ?: run {
+            binding.nativeAdPhoto.propertyPhotoImage.setImageDrawable(null)
             binding.nativeAdPhoto.propertyPhotoImage.background = context.getDrawableCompat(R.drawable.illustration_without_photo)
         }
 
@@ -37,6 +38,7 @@ internal class NativeAdMinimalViewHolder(
         // A missing icon hides the agency logo container.
         cardNativeAd.icon?.let {
             binding.imageBranding.setImageDrawable(it)
+            binding.agencyLogo.isVisible = true
         } ?: run {
             binding.agencyLogo.isVisible = false
         }
