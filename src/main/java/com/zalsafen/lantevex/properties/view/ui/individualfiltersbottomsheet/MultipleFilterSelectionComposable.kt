@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,17 +111,21 @@ fun MultipleFilterSelectionComposable(
     }
 
     // Success states carry the updated count; other states do not notify the caller.
-    viewModel.state.handleState(
-        lifecycleScope = lifecycleScope,
-        lifecycle = lifecycle
-    ) { uiState ->
-        if (uiState is BaseViewModel.UiState.Success) {
-            // The list passed back is the live selection list; the cast expects every Success
-            // payload from this view model to be CounterUpdated.
-            onSelectionChanged(
-                selectedOptions,
-                (uiState.data as MultipleFilterSelectionState.CounterUpdated).resultsCount
-            )
+    val currentOnSelectionChanged = rememberUpdatedState(onSelectionChanged)
+
+    LaunchedEffect(viewModel) {
+        viewModel.state.handleState(
+            lifecycleScope = lifecycleScope,
+            lifecycle = lifecycle
+        ) { uiState ->
+            if (uiState is BaseViewModel.UiState.Success) {
+                // The list passed back is the live selection list; the cast expects every Success
+                // payload from this view model to be CounterUpdated.
+                currentOnSelectionChanged.value(
+                    selectedOptions,
+                    (uiState.data as MultipleFilterSelectionState.CounterUpdated).resultsCount
+                )
+            }
         }
     }
 
