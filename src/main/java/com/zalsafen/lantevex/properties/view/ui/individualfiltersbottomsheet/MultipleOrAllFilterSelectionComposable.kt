@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -116,14 +117,18 @@ internal fun MultipleOrAllFilterSelectionComposable(
         }
     }
 
-    // Each Success state is cast to CounterUpdated, so any other data type throws
-    // ClassCastException. Other states are ignored.
-    viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
-        if (uiState is BaseViewModel.UiState.Success) {
-            with(uiState.data as MultipleOrAllFilterSelectionState.CounterUpdated) {
-                // The caller gets the current selection together with the count the view model
-                // worked out for it.
-                onSelectionChanged(selected, resultsCount)
+    val currentOnSelectionChanged = rememberUpdatedState(onSelectionChanged)
+
+    LaunchedEffect(viewModel) {
+        // Each Success state is cast to CounterUpdated, so any other data type throws
+        // ClassCastException. Other states are ignored.
+        viewModel.state.handleState(lifecycleScope, lifecycle) { uiState ->
+            if (uiState is BaseViewModel.UiState.Success) {
+                with(uiState.data as MultipleOrAllFilterSelectionState.CounterUpdated) {
+                    // The caller gets the current selection together with the count the view model
+                    // worked out for it.
+                    currentOnSelectionChanged.value(selected, resultsCount)
+                }
             }
         }
     }
