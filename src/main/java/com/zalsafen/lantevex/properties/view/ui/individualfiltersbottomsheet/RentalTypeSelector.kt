@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -167,19 +168,23 @@ fun RentalTypeSelector(
         }
     }
 
-    viewModel.state.handleState(lifecycleScope, lifecycle) { state ->
-        when (state) {
-            is BaseViewModel.UiState.Success -> {
-                // Success is expected to carry CounterUpdated; any other payload makes this cast
-                // throw ClassCastException. The live state list is passed, so the selection
-                // reaches the caller together with its count.
-                onSelectionChanged(
-                    selectedRentalDurationTypes,
-                    (state.data as MultipleFilterSelectionState.CounterUpdated).resultsCount
-                )
-            }
-            else -> {
-                /* no-op */
+    val currentOnSelectionChanged = rememberUpdatedState(onSelectionChanged)
+
+    LaunchedEffect(viewModel) {
+        viewModel.state.handleState(lifecycleScope, lifecycle) { state ->
+            when (state) {
+                is BaseViewModel.UiState.Success -> {
+                    // Success is expected to carry CounterUpdated; any other payload makes this cast
+                    // throw ClassCastException. The live state list is passed, so the selection
+                    // reaches the caller together with its count.
+                    currentOnSelectionChanged.value(
+                        selectedRentalDurationTypes,
+                        (state.data as MultipleFilterSelectionState.CounterUpdated).resultsCount
+                    )
+                }
+                else -> {
+                    /* no-op */
+                }
             }
         }
     }
