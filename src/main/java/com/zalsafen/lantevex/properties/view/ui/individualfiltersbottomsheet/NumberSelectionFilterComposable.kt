@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -80,21 +81,27 @@ fun NumberSelectionFilterComposable(
     }
 
     //region ViewState
-    handleState(viewModel.state, lifecycleScope, lifecycle) { uiState ->
-        if (uiState is BaseViewModel.UiState.Success<*>) {
-            // Before any chip is selected, this falls back to the first option, which requires a
-            // non-empty list.
-            val chipValue = when (selectedChipItem) {
-                null -> chipItemUiModels.value[0].chipValue
-                else -> selectedChipItem.chipValue
+    val currentSelectedChipItem = rememberUpdatedState(selectedChipItem)
+    val currentChipItemUiModels = rememberUpdatedState(chipItemUiModels)
+    val currentOnSelectionChanged = rememberUpdatedState(onSelectionChanged)
+
+    LaunchedEffect(viewModel) {
+        handleState(viewModel.state, lifecycleScope, lifecycle) { uiState ->
+            if (uiState is BaseViewModel.UiState.Success<*>) {
+                // Before any chip is selected, this falls back to the first option, which requires a
+                // non-empty list.
+                val chipValue = when (val selected = currentSelectedChipItem.value) {
+                    null -> currentChipItemUiModels.value.value[0].chipValue
+                    else -> selected.chipValue
+                }
+                // The Success payload is cast to CounterUpdated, so any other payload type throws
+                // ClassCastException.
+                currentOnSelectionChanged.value(
+                    chipValue,
+                    isExangeSelected.value,
+                    (uiState.data as NumberSelectionState.CounterUpdated).resultsCount
+                )
             }
-            // The Success payload is cast to CounterUpdated, so any other payload type throws
-            // ClassCastException.
-            onSelectionChanged(
-                chipValue,
-                isExangeSelected.value,
-                (uiState.data as NumberSelectionState.CounterUpdated).resultsCount
-            )
         }
     }
     //endregion
