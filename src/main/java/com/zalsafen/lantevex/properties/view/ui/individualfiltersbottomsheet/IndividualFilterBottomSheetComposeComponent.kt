@@ -122,6 +122,34 @@ fun IndividualFilterBottomSheetComposeContent(
             }
         }
 
+        // Collected once while a chip type is set, not in the sheet's content, which leaves the
+        // composition each time the sheet hides and recomposes on every edit.
+        LaunchedEffect(viewModel) {
+            viewModel.sideEffect.handleSideEffect(lifecycleScope, lifecycleOwner) { sideEffect ->
+                when (sideEffect) {
+                    // onViewResults runs before the collapse, inside the same coroutine.
+                    IndividualFilterBottomsheetSideEffect.Close -> {
+                        bottomSheetScope.launch {
+                            onViewResults()
+
+                            bottomSheetState.collapse(onCloseBottomSheet)
+                        }
+                    }
+
+                    // The collapse suspends, so the toast appears only after it returns.
+                    IndividualFilterBottomsheetSideEffect.GenericError -> {
+                        bottomSheetScope.launch {
+                            bottomSheetState.collapse(onCloseBottomSheet)
+
+                            // context defaults to LocalContext, read from the composition
+                            // at the call site.
+                            context.toast(com.zalsafen.lantevex.baseui.R.string.error_generic_title)
+                        }
+                    }
+                }
+            }
+        }
+
         RETheme {
             LantevexModalBottomSheetLayout(
                 isVisible = isVisible,
@@ -338,7 +366,7 @@ fun IndividualFilterBottomSheetComposeContent(
                                         }
                                     } else {
                                         // The result of applying is reported back as a Close or
-                                        // GenericError side effect, handled below, not returned
+                                        // GenericError side effect, handled above, not returned
                                         // here.
                                         viewModel.applyFilter(filterChipType, currentlySelectedFilter!!)
                                     }
@@ -347,30 +375,6 @@ fun IndividualFilterBottomSheetComposeContent(
                                     .testTag("TEST_TAG_APPLY_BTN")
                                     .weight(1f)
                             )
-                        }
-                    }
-
-                    viewModel.sideEffect.handleSideEffect(lifecycleScope, lifecycleOwner) { sideEffect ->
-                        when (sideEffect) {
-                            // onViewResults runs before the collapse, inside the same coroutine.
-                            IndividualFilterBottomsheetSideEffect.Close -> {
-                                bottomSheetScope.launch {
-                                    onViewResults()
-
-                                    bottomSheetState.collapse(onCloseBottomSheet)
-                                }
-                            }
-
-                            // The collapse suspends, so the toast appears only after it returns.
-                            IndividualFilterBottomsheetSideEffect.GenericError -> {
-                                bottomSheetScope.launch {
-                                    bottomSheetState.collapse(onCloseBottomSheet)
-
-                                    // context defaults to LocalContext, read from the composition
-                                    // at the call site.
-                                    context.toast(com.zalsafen.lantevex.baseui.R.string.error_generic_title)
-                                }
-                            }
                         }
                     }
                 }
