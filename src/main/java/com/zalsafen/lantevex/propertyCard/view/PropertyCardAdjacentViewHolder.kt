@@ -296,10 +296,12 @@ internal class PropertyCardAdjacentViewHolder(
 
         if (property.hasLogoOnGrid && property.brandingLogo != null) {
             binding.agencyLogo.visibility = View.VISIBLE
+            binding.imageBranding.visibility = View.VISIBLE
             imageLoader.setBrandingLogoRounded(property.brandingLogo, binding.imageBranding)
         } else {
             // INVISIBLE, not GONE, so the logo's space stays in the layout.
             binding.agencyLogo.visibility = View.INVISIBLE
+            binding.imageBranding.visibility = View.INVISIBLE
         }
 
         property.onBindBadges()
