@@ -161,6 +161,7 @@ internal class PropertyCardAdjacentViewHolder(
             } else {
                 property.favoriteIcon.toUnselected()
             }
+            favoriteIconUiModel = property.favoriteIcon
             setFavoriteData(property.favoriteIcon)
         }
         setFavoriteData(property.favoriteIcon)
