@@ -268,7 +268,7 @@ class PropertyCardBasicViewHolder(
             binding.promotionLinkComposeView.isVisible = true
             binding.promotionLinkComposeView.setContent {
                 LantevexHomePromotionLink(
-                    onClick = { cardBaseDelegate.onPropertyClick(adapterPosition, true) },
+                    onClick = { cardBaseDelegate.onPropertyClick(this@PropertyCardBasicViewHolder.adapterPosition, true) },
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
             }
