@@ -262,12 +262,12 @@ class PropertyCardViewHolder(
             } == true) {
             binding.promotionLinkComposeView.visibility = View.VISIBLE
             binding.promotionLinkComposeView.setContent {
-                // The click reports the position passed in at bind time, not the position at the
-                // moment of the click.
+                // The click reports the position at the moment of the click, so it stays current
+                // after items move.
                 LantevexNewHomePromotionLink(
                     onClick = {
                         cardBaseDelegate.onPropertyClick(
-                            adapterPosition = adapterPosition,
+                            adapterPosition = this@PropertyCardViewHolder.adapterPosition,
                             showContactTabAction = true
                         )
                     },
