@@ -185,7 +185,6 @@ internal class PropertyCardPremiumViewHolder(
 
             bind(property.branding, property)
             bindDescriptionPlanBadge(property)
-            // Unlike the click lambdas, this passes the position captured at bind time.
             bindNewConstructionViews(property, cardBaseDelegate, adapterPosition)
         }
     }
@@ -262,10 +261,10 @@ internal class PropertyCardPremiumViewHolder(
             binding.promotionLinkComposeView.apply {
                 isVisible = true
                 setContent {
-                    // Keying on position and delegate rebuilds the callback when the holder is
-                    // rebound to another row. The extra true argument marks the click as coming
-                    // from the promotion link.
-                    val onPromotionClick = remember(cardBaseDelegate, position) { { cardBaseDelegate.onPropertyClick(position, true) } }
+                    // Like the click lambdas, this reads adapterPosition when tapped, so the position
+                    // stays current after items move. The extra true argument marks the click as
+                    // coming from the promotion link.
+                    val onPromotionClick = remember(cardBaseDelegate, position) { { cardBaseDelegate.onPropertyClick(adapterPosition, true) } }
 
                     LantevexHomePromotionLink(
                         onClick = onPromotionClick,
