@@ -40,7 +40,7 @@ fun ValuationUseCaseComponent(
         Image(
             painter = painterResource(imageRes),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .padding(16.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .width(296.dp)
@@ -50,7 +50,7 @@ fun ValuationUseCaseComponent(
         Spacer(size = 8.dp)
 
         Text(
-            modifier = modifier.padding(start = 16.dp, end = 16.dp),
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp),
             text = title,
             style = RETheme.typography.subhead
         )
@@ -58,7 +58,7 @@ fun ValuationUseCaseComponent(
         Spacer(size = 16.dp)
 
         Text(
-            modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
             text = body,
             style = RETheme.typography.small
         )
