@@ -175,7 +175,10 @@ class CommutingTimeViewModel(
         }
     }
 
+    private var latestSuggestionsRequest = 0
+
     fun getAddresses(text: String, presentationModel: CommutingTimePresentationModel) {
+        val request = ++latestSuggestionsRequest
         launch {
             // Empty text skips the use case and yields an empty suggestion list.
             val result = if (text.isNotEmpty()) {
@@ -184,12 +187,14 @@ class CommutingTimeViewModel(
                 listOf()
             }
             val newPresentationModel = presentationModel.copy(showTopBar = false, showBottomBar = false)
-            emitSuccess(
-                CommutingTimeSuccess.Suggest(
-                    addresses = result,
-                    presentationModel = newPresentationModel,
+            if (request == latestSuggestionsRequest) {
+                emitSuccess(
+                    CommutingTimeSuccess.Suggest(
+                        addresses = result,
+                        presentationModel = newPresentationModel,
+                    )
                 )
-            )
+            }
         }
     }
 
