@@ -319,6 +319,12 @@ private fun ReasonBody(
         // "SellWithAgency". A source that is neither string therefore gets dropdowns with an
         // always-enabled button and no reason mapping.
         if (source == "ValuationTool") {
+            // Only Sell asks why, so another intention drops the why answer given for Sell.
+            LaunchedEffect(userIntention.value) {
+                if (userIntention.value != ValuationReasonKeys.Sell) {
+                    selectedWhyReason.value = QualifyingWhyQuestionsModel.None.endpointValue
+                }
+            }
             // Radio rows follow the iteration order of userIntentionList, each followed by a
             // divider. Selection compares the map key with userIntention, so at most one row is
             // selected.
