@@ -51,6 +51,7 @@ class BulletList @JvmOverloads constructor(
                     // second time.
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, child.textSize)
                     layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                    visibility = if (!bulletsEnabled) View.GONE else View.VISIBLE
                 })
                 addView(child)
             }
