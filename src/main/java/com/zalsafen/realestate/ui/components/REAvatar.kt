@@ -11,7 +11,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
@@ -52,7 +51,7 @@ fun REAvatar(
                    painter = painter!!,
                    contentDescription = null,
                    modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxSize(),
-                   colorFilter = ColorFilter.tint(colors.backgroundColor())
+                   colorFilter = null
                )
         }else {
 
