@@ -6,7 +6,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,7 +35,7 @@ fun REBubble(
             .clip(shape.bubbleShape())
             .border(
                 border = border.borderStroke(),
-                shape = CircleShape
+                shape = shape.bubbleShape()
             )
             .background(color = colors.backgroundColor())
             .size(sizes.bubbleSize()),
