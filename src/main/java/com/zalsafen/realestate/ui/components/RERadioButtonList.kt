@@ -43,7 +43,7 @@ fun RERadioButtonList(
             val selected = (text == selectedOption)
             // The full 56.dp row is the click target and carries the RadioButton role.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp)
                     .selectable(
@@ -63,7 +63,7 @@ fun RERadioButtonList(
                 )
                 Text(
                     text = text,
-                    modifier = modifier.padding(start = 16.dp),
+                    modifier = Modifier.padding(start = 16.dp),
                     style = MaterialTheme.typography.bodyLarge
                 )
             }
