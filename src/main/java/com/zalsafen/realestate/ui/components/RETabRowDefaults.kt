@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
 object RETabRowDefaults {
 
     /**
-     * Both colours default to primary, so selected and unselected look the same unless overridden.
+     * Content defaults to primary and the container defaults to surface, unless overridden.
      */
     @Composable
     fun tabRowColor(
         contentColor: Color = MaterialTheme.colorScheme.primary,
-        containerColor: Color = MaterialTheme.colorScheme.primary
+        containerColor: Color = MaterialTheme.colorScheme.surface
     ): TabRowColor {
         return DefaultTabRowColor(contentColor, containerColor)
     }
