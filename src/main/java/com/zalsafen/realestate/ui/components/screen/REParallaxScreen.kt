@@ -43,7 +43,7 @@ fun REParallaxScreen(
     val decreasingConst = with(LocalDensity.current) { headerHeightDp.toPx() }
     // Visible header height is the full height minus scroll, floored at 0. At 200dp and density 2
     // that is 400px; scrolling 100px leaves 300px (150dp), and from 400px on it stays 0dp.
-    val headerHeightState by remember {
+    val headerHeightState by remember(state, decreasingConst, density) {
         derivedStateOf {
             Dp(
                 maxOf(0.dp.value, with(density) { (decreasingConst - state.value).toDp() }.value),
