@@ -40,7 +40,7 @@ internal class LogoUrlLoader @Inject constructor(
         val inputStream = load(param.url)
             ?: return Completion.fail("Unable to load ${param.url}")
 
-        val bitmap = decode(inputStream)
+        val bitmap = inputStream.use { decode(it) }
             ?: return Completion.fail("Unable to decode ${param.url}")
 
         return Completion.success(bitmap)
