@@ -20,12 +20,125 @@ import io.didomi.sdk.user.UserRepository;
 import io.didomi.sdk.user.sync.SyncRepository;
 import io.didomi.sdk.utils.UserChoicesInfoProvider;
 
+import javax.inject.Provider;
+
 /**
  * Field-injection helpers for Didomi. Each static method assigns exactly one package-visible field
  * and does nothing else, so the instance must already exist, and a field stays unset until its
  * method runs.
  */
 public final class Didomi_MembersInjector implements MembersInjector<Didomi> {
+  private final Provider<ApiEventsRepository> apiEventsRepositoryProvider;
+
+  private final Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private final Provider<ConnectivityHelper> connectivityHelperProvider;
+
+  private final Provider<ConsentRepository> consentRepositoryProvider;
+
+  private final Provider<ContextHelper> contextHelperProvider;
+
+  private final Provider<CountryHelper> countryHelperProvider;
+
+  private final Provider<DidomiInitializeParameters> didomiInitializeParametersProvider;
+
+  private final Provider<HttpRequestHelper> httpRequestHelperProvider;
+
+  private final Provider<LanguageReceiver> languageReceiverProvider;
+
+  private final Provider<LanguagesHelper> languagesHelperProvider;
+
+  private final Provider<RemoteFilesHelper> remoteFilesHelperProvider;
+
+  private final Provider<ResourcesHelper> resourcesHelperProvider;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private final Provider<SyncRepository> syncRepositoryProvider;
+
+  private final Provider<TCFRepository> tcfRepositoryProvider;
+
+  private final Provider<UIProvider> uiProvider;
+
+  private final Provider<UIStateRepository> uiStateRepositoryProvider;
+
+  private final Provider<UserChoicesInfoProvider> userChoicesInfoProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<UserStatusRepository> userStatusRepositoryProvider;
+
+  private final Provider<VendorRepository> vendorRepositoryProvider;
+
+  public Didomi_MembersInjector(Provider<ApiEventsRepository> apiEventsRepositoryProvider,
+      Provider<ConfigurationRepository> configurationRepositoryProvider,
+      Provider<ConnectivityHelper> connectivityHelperProvider,
+      Provider<ConsentRepository> consentRepositoryProvider,
+      Provider<ContextHelper> contextHelperProvider,
+      Provider<CountryHelper> countryHelperProvider,
+      Provider<DidomiInitializeParameters> didomiInitializeParametersProvider,
+      Provider<HttpRequestHelper> httpRequestHelperProvider,
+      Provider<LanguageReceiver> languageReceiverProvider,
+      Provider<LanguagesHelper> languagesHelperProvider,
+      Provider<RemoteFilesHelper> remoteFilesHelperProvider,
+      Provider<ResourcesHelper> resourcesHelperProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<TCFRepository> tcfRepositoryProvider,
+      Provider<UIProvider> uiProvider,
+      Provider<UIStateRepository> uiStateRepositoryProvider,
+      Provider<UserChoicesInfoProvider> userChoicesInfoProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserStatusRepository> userStatusRepositoryProvider,
+      Provider<VendorRepository> vendorRepositoryProvider) {
+    this.apiEventsRepositoryProvider = apiEventsRepositoryProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.connectivityHelperProvider = connectivityHelperProvider;
+    this.consentRepositoryProvider = consentRepositoryProvider;
+    this.contextHelperProvider = contextHelperProvider;
+    this.countryHelperProvider = countryHelperProvider;
+    this.didomiInitializeParametersProvider = didomiInitializeParametersProvider;
+    this.httpRequestHelperProvider = httpRequestHelperProvider;
+    this.languageReceiverProvider = languageReceiverProvider;
+    this.languagesHelperProvider = languagesHelperProvider;
+    this.remoteFilesHelperProvider = remoteFilesHelperProvider;
+    this.resourcesHelperProvider = resourcesHelperProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.tcfRepositoryProvider = tcfRepositoryProvider;
+    this.uiProvider = uiProvider;
+    this.uiStateRepositoryProvider = uiStateRepositoryProvider;
+    this.userChoicesInfoProvider = userChoicesInfoProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.userStatusRepositoryProvider = userStatusRepositoryProvider;
+    this.vendorRepositoryProvider = vendorRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(Didomi instance) {
+    injectApiEventsRepository(instance, apiEventsRepositoryProvider.get());
+    injectConfigurationRepository(instance, configurationRepositoryProvider.get());
+    injectConnectivityHelper(instance, connectivityHelperProvider.get());
+    injectConsentRepository(instance, consentRepositoryProvider.get());
+    injectContextHelper(instance, contextHelperProvider.get());
+    injectCountryHelper(instance, countryHelperProvider.get());
+    injectDidomiInitializeParameters(instance, didomiInitializeParametersProvider.get());
+    injectHttpRequestHelper(instance, httpRequestHelperProvider.get());
+    injectLanguageReceiver(instance, languageReceiverProvider.get());
+    injectLanguagesHelper(instance, languagesHelperProvider.get());
+    injectRemoteFilesHelper(instance, remoteFilesHelperProvider.get());
+    injectResourcesHelper(instance, resourcesHelperProvider.get());
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectSyncRepository(instance, syncRepositoryProvider.get());
+    injectTcfRepository(instance, tcfRepositoryProvider.get());
+    injectUiProvider(instance, uiProvider.get());
+    injectUiStateRepository(instance, uiStateRepositoryProvider.get());
+    injectUserChoicesInfoProvider(instance, userChoicesInfoProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+    injectUserStatusRepository(instance, userStatusRepositoryProvider.get());
+    injectVendorRepository(instance, vendorRepositoryProvider.get());
+  }
+
   /**
    * Like every method here, this makes no null check; a null argument simply overwrites the field.
    */
