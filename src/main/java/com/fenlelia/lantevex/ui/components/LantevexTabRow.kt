@@ -22,8 +22,8 @@ public fun LantevexTabRow(
 ) {
     RETheme {
         val tabColors = RETabRowDefaults.tabRowColor(
-            containerColor = RETheme.colors.colorPrimary,
-            contentColor = RETheme.colors.colorSurface,
+            containerColor = RETheme.colors.colorSurface,
+            contentColor = RETheme.colors.colorPrimary,
         )
 
         val scrollableTabColorsIndicator = RETabRowDefaults.tabIndicator(
