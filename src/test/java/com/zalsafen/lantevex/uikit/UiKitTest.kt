@@ -1,0 +1,121 @@
+package com.zalsafen.lantevex.uikit
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.material3.Text
+import com.fenlelia.lantevex.theme.LantevexTheme
+import com.fenlelia.lantevex.theme.infrastructure.di.lantevexThemeModule
+import com.fenlelia.lantevex.ui.components.BadgeType
+import com.fenlelia.lantevex.ui.components.BannerType
+import com.fenlelia.lantevex.ui.components.LantevexBadge
+import com.fenlelia.lantevex.ui.components.LantevexBanner
+import com.fenlelia.realestate.theme.RETheme
+import com.fenlelia.realestate.theme.lantevexLightColors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import java.time.Duration
+
+/**
+ * The UI kit through the app's own theme wiring: RETheme takes its palette from the ThemeProvider
+ * that lantevexThemeModule binds, LantevexTheme provides the same Lantevex tokens, and the kit's
+ * badge and banner draw what they are given inside them. A plain Application keeps the app's own
+ * start out of this test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UiKitTest {
+
+    @Before
+    fun startThemeModule() {
+        startKoin { modules(lantevexThemeModule) }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        // Let the window lay the content out and run its first frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    private fun texts(activity: ComponentActivity): List<String> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) roots.add(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        val found = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
+            node.children.forEach { collect(it) }
+        }
+        roots.forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return found
+    }
+
+    @Test
+    fun reThemeAndLantevexThemeProvideTheLantevexTokensThatKoinBinds() {
+        var rePrimary = Color.Unspecified
+        var lantevexPrimary = Color.Unspecified
+        var lantevexOverlay = Color.Unspecified
+        show {
+            RETheme { rePrimary = RETheme.colors.colorPrimary }
+            LantevexTheme(darkTheme = false) {
+                lantevexPrimary = LantevexTheme.colors.colorPrimary
+                lantevexOverlay = LantevexTheme.colors.colorOverlay
+            }
+        }
+        assertEquals(lantevexLightColors.colorPrimary, rePrimary)
+        assertEquals(lantevexLightColors.colorPrimary, lantevexPrimary)
+        assertEquals(Color(0xFF353535).copy(alpha = 0.75f), lantevexOverlay)
+    }
+
+    @Test
+    fun badgeShowsItsTextAndBannerHidesWhenItsStateTurnsFalse() {
+        val visible = mutableStateOf(true)
+        val activity = show {
+            // The badge and banner types read the theme's colours, so their callers sit in RETheme.
+            RETheme {
+                LantevexBadge(type = BadgeType.warning, text = "OBRA NUEVA")
+                LantevexBanner(
+                    visible = visible,
+                    bannerType = BannerType.topError,
+                    content = { Text("No se pudo enviar") },
+                )
+            }
+        }
+        assertTrue(texts(activity).containsAll(listOf("OBRA NUEVA", "No se pudo enviar")))
+
+        visible.value = false
+        // The banner fades out: let the frames of its exit animation run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(texts(activity).contains("No se pudo enviar"))
+    }
+}
