@@ -10,7 +10,7 @@ app=com/zalsafen/lantevex/app/LantevexApplication
 if grep -q "^src/main/java/$app\.kt" excluded-sources.txt; then
   echo "start: $app.kt is still on excluded-sources.txt:"
   grep "^src/main/java/$app\.kt" excluded-sources.txt
-  echo "start: the start path does not compile yet (issue 'Part P00'); nothing to launch"
+  echo "start: the start path does not compile yet; nothing to launch"
   exit 1
 fi
 # the back-end replacement (stubs/backend) on a free port of 127.0.0.1; the app's base URLs point at it
