@@ -9,7 +9,7 @@ import com.fenlelia.lantevex.commutingtime.domain.model.CommutingTimePolygonCoor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: what the commuting-time search sends to the back end and how it reads the polygon back. */
+/** What the commuting-time search sends to the back end and how it reads the polygon back. */
 class CommutingTimeDataRulesTest {
 
     @Test

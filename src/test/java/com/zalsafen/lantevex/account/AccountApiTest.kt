@@ -30,7 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J33/J36: the account's own client (PrivacyAndAuthApiClient, which AccountRepositoryImpl calls)
+ * The account's own client (PrivacyAndAuthApiClient, which AccountRepositoryImpl calls)
  * signs up, checks the e-mail, signs in, renames the user and reads the profile back from the
  * back-end replacement, through the app's Retrofit interface, result call adapter and profile
  * mapper. A wrong password ends in the app's own error.
@@ -77,7 +77,7 @@ class AccountApiTest {
     @Test
     fun `sign up, sign in, rename and read the profile back`() = runBlocking {
         val api = client()
-        val email = "p09-${System.nanoTime()}@example.org"
+        val email = "account-${System.nanoTime()}@example.org"
         assertFalse(api.emailExists(email).exists)
 
         val registered = api.register(email, "secret-123", "Ana", "es")
@@ -98,7 +98,7 @@ class AccountApiTest {
     @Test
     fun `a wrong password fails with the app's own error`() = runBlocking {
         val api = client()
-        val email = "p09-wrong-${System.nanoTime()}@example.org"
+        val email = "account-wrong-${System.nanoTime()}@example.org"
         api.register(email, "secret-123", "Bea", "es")
         val error = runCatching { api.login(email, "not-the-password") }.exceptionOrNull()
         assertTrue("got $error", error is ApiThrowable)

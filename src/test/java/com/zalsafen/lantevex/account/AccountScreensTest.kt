@@ -38,11 +38,11 @@ import java.util.concurrent.TimeUnit
 /**
  * The account's jobs from the start, against the back-end replacement: Home (lantevex://home), the
  * bottom bar's account tab opens the settings (PreferencesActivity, through the PreferencesLauncher
- * that preferencesNavigationModule binds). J35/J33: a guest sees the settings and signs in there
- * (AuthActivity's single entry: e-mail, then password); J36: the profile (ProfileSettingsActivity)
- * shows the back end's data and saves a new name; J34: logging out brings the guest's settings back;
- * J38/J40: the legal conditions and the blog open in the app's web view; J36 also asks for the data
- * export, opens its file and changes the password; J34 also deletes an account from the profile.
+ * that preferencesNavigationModule binds). A guest sees the settings and signs in there
+ * (AuthActivity's single entry: e-mail, then password); the profile (ProfileSettingsActivity)
+ * shows the back end's data and saves a new name; logging out brings the guest's settings back;
+ * the legal conditions and the blog open in the app's web view; the profile also asks for the data
+ * export, opens its file and changes the password; the settings also delete an account from the profile.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
 @RunWith(StartRunner::class)
@@ -55,16 +55,16 @@ class AccountScreensTest : WithBackend() {
     // static state (the signed-in user of the first is not the second's).
     @Test
     fun `the account tab's settings, sign in, profile, log out and web pages`() {
-        // J35: a guest's settings.
+        // A guest's settings.
         val settings = settings()
         assertTrue(texts(settings).contains(text("preference_not_logged_text")))
 
-        // J33: signing in from there (a wrong password first); the settings then show the user.
+        // Signing in from there (a wrong password first); the settings then show the user.
         signIn(settings, "alice@example.com", "secret1", wrong = "secret9")
         assertTrue("the settings show ${texts(settings)}", waitFor(settings) { "alice@example.com" in texts(settings) })
         assertFalse(text("menu_sign_in") in texts(settings))
 
-        // J36: the profile shows the back end's data and saves a new name.
+        // The profile shows the back end's data and saves a new name.
         assertTrue(click(settings, text("preference_logged_my_profile")))
         val profile = open(nextScreen(settings))
         assertTrue(waitFor(profile) { texts(profile).containsAll(listOf("Alice", "alice@example.com", "600111222")) })
@@ -93,14 +93,14 @@ class AccountScreensTest : WithBackend() {
         // Back to the settings: the profile closes.
         close(profile)
 
-        // J34: logging out from the settings brings back the guest's settings.
+        // Logging out from the settings brings back the guest's settings.
         assertTrue(click(settings, text("preference_links_close_session")))
         // The confirmation is a dialog of its own window.
         assertTrue(waitFor(settings) { windows().any { click(it, text("DisconnectConfirmBtnOK").uppercase()) } })
         assertTrue(waitFor(settings) { text("menu_sign_in") in texts(settings) })
         assertFalse(text("preference_links_close_session") in texts(settings))
 
-        // J38, J40: the legal conditions and the blog open in the app's web view with their titles.
+        // The legal conditions and the blog open in the app's web view with their titles.
         for ((entry, title) in listOf("preference_links_legal" to "legalUseConditionsTitle", "preference_blog" to "menu_blog")) {
             assertTrue(click(settings, text(entry)))
             val page = open(nextScreen(settings))
@@ -108,7 +108,7 @@ class AccountScreensTest : WithBackend() {
             assertTrue(waitFor(page) { text(title) in texts(page) })
         }
 
-        // J34: deleting the account from the profile; Home opens and the back end no longer knows it.
+        // Deleting the account from the profile; Home opens and the back end no longer knows it.
         signIn(settings, "bob@example.com", "secret2")
         assertTrue(waitFor(settings) { click(settings, text("preference_logged_my_profile")) })
         val bob = open(nextScreen(settings))
@@ -144,7 +144,7 @@ class AccountScreensTest : WithBackend() {
     private fun signIn(settings: Activity, email: String, password: String, wrong: String? = null) {
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-device-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("account-device-token")
         assertTrue(waitFor(settings) { click(settings, text("menu_sign_in")) })
         val request = shadowOf(settings).nextStartedActivityForResult
         shadowOf(settings).nextStartedActivity

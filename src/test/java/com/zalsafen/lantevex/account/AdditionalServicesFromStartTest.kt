@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J50 and J49 from the start: the bottom bar's More tab opens the settings, whose additional
+ * From the start: the bottom bar's More tab opens the settings, whose additional
  * services entry opens the services screen (AdditionalServicesNavigation); its mortgage service
  * opens the mortgage simulator, the marketplace's page in the app's mortgage web view.
  */
@@ -43,7 +43,7 @@ class AdditionalServicesFromStartTest : WithBackend() {
         assertTrue(screens.waitFor(settings) { entry in screens.texts(settings) })
         screens.click(settings, entry)
 
-        // J50: the services that AdditionalServiceBuilder offers on the private user's page, in
+        // The services that AdditionalServiceBuilder offers on the private user's page, in
         // its order, the mortgage among them.
         val services = screens.follow(screens.nextScreen(settings), SERVICES)
         val mortgage = text("additional_service_mortgage_title")
@@ -53,7 +53,7 @@ class AdditionalServicesFromStartTest : WithBackend() {
         assertEquals(offered, screens.texts(services).filter { it in offered })
         screens.click(services, text("additional_service_mortgage_button"))
 
-        // J49: the mortgage simulator opens on the marketplace's page.
+        // The mortgage simulator opens on the marketplace's page.
         val simulator = screens.follow(screens.nextScreen(services), MORTGAGE_WEB)
         val url = simulator.intent.getStringExtra("url")
         assertEquals(mortgage, simulator.intent.getStringExtra("title"))

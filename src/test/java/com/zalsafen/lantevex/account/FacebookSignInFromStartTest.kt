@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J33, Facebook sign-in: "continue with Facebook" starts Facebook's login (facebook-login); its login
+ * Facebook sign-in: "continue with Facebook" starts Facebook's login (facebook-login); its login
  * screen is played here and hands back the access token that the back end's stand-in for Facebook
  * vouches for. A new e-mail is asked for the consents first; once they are accepted the account is
  * created and the sign-in closes as signed in.
@@ -40,7 +40,7 @@ class FacebookSignInFromStartTest : WithBackend() {
         val app = google.app
         ShadowChoreographer.setPaused(true)
         val auth = app.follow(app.open("lantevex://login"), "com.zalsafen.lantevex.account.view.ui.AuthActivity")
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-facebook-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("account-facebook-token")
         assertTrue(app.waitFor(auth) { google.text("social_login_facebook") in app.texts(auth) })
         app.click(auth, google.text("social_login_facebook"))
 

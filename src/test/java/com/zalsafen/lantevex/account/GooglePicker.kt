@@ -27,7 +27,7 @@ class GooglePicker(private val application: Application, private val server: Bac
     fun signIn(email: String): Activity {
         ShadowChoreographer.setPaused(true)
         val auth = app.follow(app.open("lantevex://login"), AUTH)
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-google-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("account-google-token")
         assertTrue(app.waitFor(auth) { text("social_login_google") in app.texts(auth) })
         app.click(auth, text("social_login_google"))
         var picker: Intent? = null

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * J33, link accounts: "continue with Google" picks the Google account of an e-mail that already has
+ * Link accounts: "continue with Google" picks the Google account of an e-mail that already has
  * a password account; the back end asks to link them, the link step has a one-time code mailed to
  * that e-mail, and the code typed in links Google to the account and signs the user in.
  */

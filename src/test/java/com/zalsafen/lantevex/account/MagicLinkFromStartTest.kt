@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J33, a magic link: the sign-in's password step offers to mail a link instead; the back end mails it
+ * A magic link: the sign-in's password step offers to mail a link instead; the back end mails it
  * (its token and code), the sent step says so, and the mailed link (the site's magic-link address,
  * which the app takes) signs the user in with no password. Firebase's push token, which the sign-in
  * registers, is handed over as on a device with Play services.
@@ -34,7 +34,7 @@ class MagicLinkFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         val auth = app.follow(app.open("lantevex://login"), AUTH)
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-magic-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("account-magic-token")
         assertTrue(app.waitFor(auth) { app.type(auth, EMAIL) })
         assertTrue(app.waitFor(auth) { text("login_text") in app.texts(auth) })
         app.click(auth, text("login_text"))

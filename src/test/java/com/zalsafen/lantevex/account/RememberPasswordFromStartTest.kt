@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J33, a forgotten password: the login link opens the sign-in, whose password step offers to
+ * A forgotten password: the login link opens the sign-in, whose password step offers to
  * remember the password; the back end mails a reset link to the user, and that link (the app takes
  * the site's reset-password addresses) opens the new-password step, whose password the back end
  * then takes in place of the old one.

@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowServiceManager
 import java.util.concurrent.TimeUnit
 
 /**
- * J33 sign-up from the start: Home (lantevex://home), the account tab's settings, sign in with an
+ * Sign-up from the start: Home (lantevex://home), the account tab's settings, sign in with an
  * e-mail the back end does not know; the single entry then offers the register step, which takes a
  * password and the legal conditions, creates the account on the back end and shows the e-mail
  * validation step, whose mailed link validates the e-mail and opens Home; the new user then logs out
- * from the settings (J34). The device has no credential service (as one without a credential provider), so
+ * from the settings. The device has no credential service (as one without a credential provider), so
  * saving the password in the Credential Manager fails and the sign-up goes on, as its code handles it.
  * Runs the whole app, so it runs in a JVM of its own (build/app/pom.xml).
  */
@@ -49,7 +49,7 @@ class SignUpFromStartTest : WithBackend() {
     fun `a new e-mail signs up from the settings and is validated by the mailed link`() {
         ShadowServiceManager.setServiceAvailability("credential", false)
         val settings = settings()
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p09-signup-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("account-signup-token")
         assertTrue(waitFor(settings) { click(settings, text("menu_sign_in")) })
         val auth = open(shadowOf(settings).nextStartedActivityForResult.intent)
 
@@ -74,7 +74,7 @@ class SignUpFromStartTest : WithBackend() {
         assertTrue(home.getBooleanExtra("EXTRA_VALIDATE_EMAIL_SUCCESS", false))
         assertTrue(server.mails().none { it.get("kind").asString == "validation" })
 
-        // J34: the new user, whom the sign-up did not subscribe to pushes, logs out from the settings as one who signed in does.
+        // The new user, whom the sign-up did not subscribe to pushes, logs out from the settings as one who signed in does.
         val signedIn = app.follow(home, HOME)
         assertTrue(app.waitFor(signedIn) { click(signedIn, text("tab_title_account")) })
         val account = app.follow(app.nextScreen(signedIn), SETTINGS)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J33, registration consents: "continue with Google" picks the Google account of a new e-mail; the
+ * Registration consents: "continue with Google" picks the Google account of a new e-mail; the
  * back end asks for the consents first (ACCOUNT_PENDING_REGISTRATION), and once they are accepted it
  * creates the account and the sign-in closes as signed in.
  */

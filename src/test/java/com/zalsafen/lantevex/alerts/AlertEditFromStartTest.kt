@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J21, editing an alert's filters from the alerts link (lantevex://savedsearches): the card's menu
+ * Editing an alert's filters from the alerts link (lantevex://savedsearches): the card's menu
  * opens the alert's edition screen on the filters form (res/raw/filter_form_new.json), filled from
  * the alert that the back end keeps; Bob sets a maximum price and saves, and the back end keeps the
  * alert with that price, its title and channels. (The app edits alerts down to a municipality: this one is the city's.)

@@ -52,7 +52,7 @@ abstract class AlertsFromStart : WithBackend() {
     protected fun signIn(email: String, password: String) {
         val login = runBlocking {
             // The push token that the messaging service stores on a device's first start.
-            GlobalContext.get().get<SystemRepository>().setDeviceToken("p07-device")
+            GlobalContext.get().get<SystemRepository>().setDeviceToken("alerts-device")
             GlobalContext.get().get<LoginUseCase>().login(email, password)
         }
         assertTrue("login: $login", login.isRight())

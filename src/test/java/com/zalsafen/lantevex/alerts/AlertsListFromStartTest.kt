@@ -4,7 +4,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J21, the alerts list: Bob signs in, and the alerts link (lantevex://savedsearches) goes from the
+ * The alerts list: Bob signs in, and the alerts link (lantevex://savedsearches) goes from the
  * launcher to the alerts screen, which shows the saved search that he keeps on the back end.
  */
 class AlertsListFromStartTest : AlertsFromStart() {

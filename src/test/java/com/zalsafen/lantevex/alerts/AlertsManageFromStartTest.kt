@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J21, managing an alert from the alerts link (lantevex://savedsearches): Bob renames his alert from
+ * Managing an alert from the alerts link (lantevex://savedsearches): Bob renames his alert from
  * its card's menu, switches its e-mail channel, sets it to daily on the frequency screen and
  * deletes it; each change reaches the back end.
  */

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24, the notification-permission prompt: Bob has switched off the app's notifications; the alerts
+ * The notification-permission prompt: Bob has switched off the app's notifications; the alerts
  * screen (Home's alerts tab) shows his saved searches under the sheet that asks him to switch
  * them on, whose button opens the app's page of the system settings.
  */

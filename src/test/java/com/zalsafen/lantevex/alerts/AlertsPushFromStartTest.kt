@@ -7,7 +7,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24 and J22, an alert's push and its new matches: the alerts server's push, delivered as Firebase
+ * An alert's push and its new matches: the alerts server's push, delivered as Firebase
  * delivers it, reaches the app's Firebase messaging service, which shows the alert's notification;
  * its tap goes through Home to the alerts screen, which opens the matches screen of the alert with
  * the pushed ads, read from the back end.

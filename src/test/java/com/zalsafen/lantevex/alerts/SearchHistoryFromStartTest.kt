@@ -5,7 +5,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * J25, the search history: a search run from a list-search link is kept in the app's search history
+ * The search history: a search run from a list-search link is kept in the app's search history
  * (Room); Home's search box then opens the suggest, which shows it among the latest searches.
  */
 @Config(qualifiers = "w411dp-h891dp")

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J23, a shared alert: the link that Bob's alerts screen shares (DemandsViewModel's
+ * A shared alert: the link that Bob's alerts screen shares (DemandsViewModel's
  * .../alertemail?...&isShareAlert=true, on the host that it names, which the manifest routes to the
  * launcher) opens the results list, which opens the shared alert's screen with the alert read from
  * the back end by its hash; saving it gives Alice the same alert.

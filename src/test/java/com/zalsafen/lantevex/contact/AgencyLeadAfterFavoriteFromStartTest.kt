@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import com.zalsafen.lantevex.property.R as PropertyR
 
 /**
- * J28, the agency lead after a favourite: a signed-in user saves an ad from its detail and assigns
+ * The agency lead after a favourite: a signed-in user saves an ad from its detail and assigns
  * it to a list; back on the detail, the sheet of the ad's agency offers to contact it, and its
  * contact button opens the contact form for the ad.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J27 from the start: the recommender link opens the list of recommended ads (through Home); the
+ * From the start: the recommender link opens the list of recommended ads (through Home); the
  * call button of a card goes through the contact bar's view model, which records the call contact
  * on the back end, and the list's navigator, which opens the phone's dialer with the advertiser's
  * number.

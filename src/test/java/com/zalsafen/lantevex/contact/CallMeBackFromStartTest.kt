@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J27, call me back: a guest's call from a card of the results list opens the dialer and, back on
+ * Call me back: a guest's call from a card of the results list opens the dialer and, back on
  * the list, the call-me-back sheet; its OK opens the contact form for the same ad.
  */
 @RunWith(StartRunner::class)

@@ -38,7 +38,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J26 and J28 from the start: the recommender link opens the list of recommended ads (through
+ * From the start: the recommender link opens the list of recommended ads (through
  * Home), the message button of a card goes through the contact bar's view model and the list's
  * navigator to ContactActivity, and the form a guest sends there reaches the back-end replacement
  * (POST /contacts/login), which records the contact for that ad and opens an account for the new
@@ -97,7 +97,7 @@ class ContactFromListTest : WithBackend() {
         assertEquals(20004, shadowOf(contact).resultCode)
         assertEquals(LOGIN_AFTER_CONTACT, next!!.component!!.className)
 
-        // J28: the new account's password, chosen on that sheet, lets the user sign in.
+        // The new account's password, chosen on that sheet, lets the user sign in.
         val login = Robolectric.buildActivity(LoginAfterContactActivity::class.java, next).setup().get()
         waitFor(login) { root -> editables(root).firstOrNull { "PASSWORD_TEXT_INPUT" in label(it) } }!!
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(PASSWORD))

@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J26: a contact (message to the advertiser) sent through the app's contact repository, as
+ * A contact (message to the advertiser) sent through the app's contact repository, as
  * contactDataModule and contactDataMapperModule bind it, reaches the back-end replacement over the
  * app's Retrofit interface; the back end records it, and a contact it refuses comes back as the
  * app's ContactNotAddedThrowable. A plain Application stands in for LantevexApplication.
@@ -108,12 +108,12 @@ class ContactSendTest {
                     null
                 )
             }
-            single { SystemRepository(SystemCache(context, context.getSharedPreferences("p08-system", 0))).apply { deviceId = "device-p08" } }
+            single { SystemRepository(SystemCache(context, context.getSharedPreferences("contact-system", 0))).apply { deviceId = "device-contact" } }
             single { PeriodicityTypeDomainDataMapper() }
             single { TransactionTypeDomainDataMapper() }
             single { PeriodicityTypeDataDomainMapper() }
             single { TransactionTypeDataDomainMapper(get()) }
-            single<UserAgentProvider> { object : UserAgentProvider { override val userAgent = "p08-test" } }
+            single<UserAgentProvider> { object : UserAgentProvider { override val userAgent = "contact-test" } }
             single { OneClickLeadMessageGigyaConsentFeature(flagsOff) }
         }
         // The leads database in memory instead of the "leads-db" file.
@@ -152,7 +152,7 @@ class ContactSendTest {
         assertEquals("41000100", dto.get("propertyId").asString)
         assertEquals("RENT", dto.get("transactionType").asString)
         assertEquals("STANDARD", dto.get("contactType").asString)
-        assertEquals("device-p08", dto.get("deviceId").asString)
+        assertEquals("device-contact", dto.get("deviceId").asString)
         assertEquals("ana@example.com", dto.get("userEmail").asString)
         assertEquals("Is it still available?", dto.get("userComments").asString)
         assertTrue("the sent ad is stored as a lead", koin.get<LeadsDatasource>().getLeadByPropertyId("41000100") != null)

@@ -67,7 +67,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J28: after a first contact the user picks a password. The login-after-contact view model checks it
+ * After a first contact the user picks a password. The login-after-contact view model checks it
  * by its rules, and a password that passes them is set through the app's contact data and domain
  * modules on the back-end replacement, which then logs the user in with it.
  */
@@ -141,12 +141,12 @@ class LoginAfterContactTest {
                     null
                 )
             }
-            single { SystemRepository(SystemCache(context, context.getSharedPreferences("p08-system", 0))).apply { deviceId = "device-p08" } }
+            single { SystemRepository(SystemCache(context, context.getSharedPreferences("contact-system", 0))).apply { deviceId = "device-contact" } }
             single { PeriodicityTypeDomainDataMapper() }
             single { TransactionTypeDomainDataMapper() }
             single { PeriodicityTypeDataDomainMapper() }
             single { TransactionTypeDataDomainMapper(get()) }
-            single<UserAgentProvider> { object : UserAgentProvider { override val userAgent = "p08-test" } }
+            single<UserAgentProvider> { object : UserAgentProvider { override val userAgent = "contact-test" } }
             single { OneClickLeadMessageGigyaConsentFeature(flagsOff) }
             single<LeadsDatabase> {
                 Room.inMemoryDatabaseBuilder(context, LeadsDatabase::class.java).allowMainThreadQueries().build()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J27 for a signed-in user, from the results list: after a call, the quick call-me-back sheet takes
+ * For a signed-in user, from the results list: after a call, the quick call-me-back sheet takes
  * the user's phone and sends it to the advertiser; then a card's message button sends a one-click
  * lead: as the user now has a phone to share, the legal-compliance modal asks first, and once it is
  * accepted the lead goes out with the phone and the sent modal shows.

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J29 from the start: Home (lantevex://home), a user signed in against the back-end replacement,
+ * From the start: Home (lantevex://home), a user signed in against the back-end replacement,
  * the profile settings' router opens PhoneValidationActivity; the phone typed there gets a code by
  * SMS from the back end (POST /v1/users/{u}/phone/code, with the bearer token of the user's
  * /v1/auth/users/{u}/tokens), and that code typed on the next step makes it the user's phone

@@ -9,7 +9,7 @@ import com.fenlelia.realestate.phonevalidation.ui.components.phoneNumberMaxLengt
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J29: how the phone validation screen reads and shows a number for the countries it offers. */
+/** How the phone validation screen reads and shows a number for the countries it offers. */
 class PhoneValidationRulesTest {
 
     private val spain = LantevexCountries.getAvailableCountries().first()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * What the user does on the ad detail in the p04 start tests (over the p06 AppScreens): open an
+ * What the user does on the ad detail in the detail's start tests (over AppScreens): open an
  * ad's detail link, find a section of the detail's list, tap a Compose node.
  * Compose runs its frames on the main looper of the first app start in a JVM, so each job's test
  * is a class of its own (the start-screens execution gives each class its own JVM).

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J16 from a detail link: an ad whose advertiser offers express visits shows their section; asking
+ * From a detail link: an ad whose advertiser offers express visits shows their section; asking
  * for one opens the contact form, which offers the express visit, and the message sent with it
  * ticked reaches the back end as a request of an express visit (contactReason VGO_ONLINE_GUIDE_VISIT).
  */

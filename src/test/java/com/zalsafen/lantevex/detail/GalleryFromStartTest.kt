@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * J13 from a detail link: the detail's photo carousel opens the mosaic gallery of the ad's photos,
+ * From a detail link: the detail's photo carousel opens the mosaic gallery of the ad's photos,
  * and a photo of the mosaic opens the fullscreen gallery at that photo.
  */
 @RunWith(StartRunner::class)

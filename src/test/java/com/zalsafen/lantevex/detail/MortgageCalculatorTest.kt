@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J49: the mortgage calculator's figures and the limits it reports. */
+/** The mortgage calculator's figures and the limits it reports. */
 class MortgageCalculatorTest {
 
     private val service = CalculatePropertyMortgageService()

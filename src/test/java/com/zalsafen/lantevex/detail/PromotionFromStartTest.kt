@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * J55 from a detail link: the detail of an ad of a new development shows the development's state and
+ * From a detail link: the detail of an ad of a new development shows the development's state and
  * delivery date and its other ads in its typologies table, and one of them opens its own detail.
  */
 @RunWith(StartRunner::class)

@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J12: a detail link (lantevex://propertydetail?url=<the ad's web address>) goes from the launcher
+ * A detail link (lantevex://propertydetail?url=<the ad's web address>) goes from the launcher
  * through the router to the PropertySingleDetailNavigation that propertyNavigationModule binds; the
  * detail screen asks the back end for the ad by its address and its sections show what the back
- * end answered (price, title and address, description). J14 below: its report section.
+ * end answered (price, title and address, description). Below: its report section.
  * Runs in a JVM of its own with the other start screens (build/app's start-screens execution).
  */
 @RunWith(StartRunner::class)
@@ -56,7 +56,7 @@ class PropertyDetailScreenTest : WithBackend() {
     }
 
     /**
-     * J14: the detail's report section opens the report screen (ReportPropertyErrorNavigation), the
+     * The detail's report section opens the report screen (ReportPropertyErrorNavigation), the
      * user picks a cause, writes what is wrong, names themself and accepts the policy; the report
      * reaches the back end, which keeps it for that ad, and the screen says it was sent.
      */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J14 from a detail link, signed in: the report screen takes the user's name and e-mail; a report of
+ * From a detail link, signed in: the report screen takes the user's name and e-mail; a report of
  * possible fraud asks for the good-intention box, and the report that reaches the back end says the
  * user ticked it (veracityCheck).
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * J15 from a detail link: the share button of the detail's price row hands the ad's text to the
+ * From a detail link: the share button of the detail's price row hands the ad's text to the
  * system's share sheet; back from it, the detail offers to save the ad as a favourite, which
  * saves it on the back end for the signed-in user.
  */

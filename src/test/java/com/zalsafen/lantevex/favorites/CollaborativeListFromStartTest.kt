@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J19: Alice shares one of her lists; Bob, logged in through the app, opens her invitation link.
+ * Alice shares one of her lists; Bob, logged in through the app, opens her invitation link.
  * FavoritesNavigation hands its token to FavoritesListsActivity, the back end answers that the
  * invitation waits for Bob (PENDING), the invitation modal asks him, and once he accepts the list
  * opens (FavoritesListDetailActivity) with Alice's favourite, read from her favourites.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J11: a logged user who discarded an ad opens the "More" tab from the bottom bar; its discarded
+ * A logged user who discarded an ad opens the "More" tab from the bottom bar; its discarded
  * entry (PreferencesNavigator, GetDiscardedPropertiesNavigation) opens GetDiscardedPropertiesActivity,
  * which lists the ads that the back-end replacement keeps as discarded for the user.
  */

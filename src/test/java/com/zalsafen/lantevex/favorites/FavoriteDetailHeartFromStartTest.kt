@@ -23,7 +23,7 @@ import java.net.URL
 import com.zalsafen.lantevex.property.R as PropertyR
 
 /**
- * J17 from the ad detail: a signed-in user opens an ad by its detail link and taps the heart in the
+ * From the ad detail: a signed-in user opens an ad by its detail link and taps the heart in the
  * detail's toolbar; the back end keeps the ad as the user's favourite and the app offers the lists
  * to assign it to. A second tap on the heart of a favourite that no list of the user's holds
  * removes it at once.

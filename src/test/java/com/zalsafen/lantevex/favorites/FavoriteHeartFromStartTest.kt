@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import java.net.URL
 
 /**
- * J17: a signed-in user on the results list of a list-search link taps a card's heart: the back end
+ * A signed-in user on the results list of a list-search link taps a card's heart: the back end
  * keeps the ad as the user's favourite and the app offers the lists to assign it to. Tapped again,
  * a favourite that a list of the user's holds asks for confirmation, whose other button takes it out
  * of the lists the user picks; a favourite in no list of the user's goes at once.

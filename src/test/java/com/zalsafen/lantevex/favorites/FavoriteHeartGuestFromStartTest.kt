@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J17 for a guest: the heart on a results card asks the guest to sign in first (the sign-in screen
+ * For a guest: the heart on a results card asks the guest to sign in first (the sign-in screen
  * opens for a result, on its favourites benefits page) and saves nothing yet. The view model replays
  * the tap once the sign-in answers.
  */
@@ -38,7 +38,7 @@ class FavoriteHeartGuestFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p06-device-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("favorites-device-token")
         ShadowChoreographer.setPaused(true)
 
         val list = app.follow(app.open(LINK), LIST)

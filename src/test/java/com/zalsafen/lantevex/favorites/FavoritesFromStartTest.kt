@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J18: a user logged in through the app opens lantevex://favorites; the launcher routes it through
+ * A user logged in through the app opens lantevex://favorites; the launcher routes it through
  * FavoritesNavigation to FavoritesListsActivity, which shows the lists the back-end replacement
  * keeps for the user; a click on a list opens FavoritesListDetailActivity with the favourite's card,
  * and a click on the card opens the favourite's paginated detail (FavoritePropertyDetailNavigation).

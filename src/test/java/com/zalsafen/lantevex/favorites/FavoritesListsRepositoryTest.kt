@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J18: a user's favourite lists through the app's FavoritesListsRepository (built from the app's
+ * A user's favourite lists through the app's FavoritesListsRepository (built from the app's
  * own mapper bindings, favoriteBaseModule and collaborativeDataModule) against the back-end
  * replacement: create a list, see it among the lists, rename it, delete it; a blank title is
  * refused by the back end and reaches the caller as the app's bad-request error.
@@ -109,7 +109,7 @@ class FavoritesListsRepositoryTest {
     @Test
     fun `a list is created, shown, renamed and deleted through the back end`() = runBlocking {
         val repository = repository()
-        val user = "user-p06"
+        val user = "user-favorites"
 
         val before = repository.getFavoritesLists(user)
         assertEquals(listOf("default"), before.favoritesLists.map { it.favoritesListId })
@@ -131,7 +131,7 @@ class FavoritesListsRepositoryTest {
 
     @Test
     fun `a blank title is refused with the app's bad-request error`() = runBlocking {
-        val error = runCatching { repository().createNewFavoritesList("user-p06", " ") }.exceptionOrNull()
+        val error = runCatching { repository().createNewFavoritesList("user-favorites", " ") }.exceptionOrNull()
         assertTrue("got $error", error is ApiError.ClientError4XX.BadRequestError)
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J18/J19: the maps of a favourites list and of a shared list open through the navigation that
+ * The maps of a favourites list and of a shared list open through the navigation that
  * the app's Koin modules bind (favoritesNavigationModule, sharedFavoritesNavigationModule): the
  * list's name reaches the map, and only the map's "assignation updated" result comes back to the
  * list detail.

@@ -20,7 +20,7 @@ import com.zalsafen.lantevex.property.R as PropertyR
 import java.net.URL
 
 /**
- * J19, a list shared by its link: the back end gives each list of the user a link (the list's
+ * A list shared by its link: the back end gives each list of the user a link (the list's
  * share option hands it to other apps); the shared list screen, opened with that link, shows the
  * list's favourites from the back end, and a card opens the favourite's detail in the shared list's
  * paginated detail (FavoritesSharedListNavigator, PaginatedSharedFavoriteDetailActivity).

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J19: the shared favourites list is loaded from the link it is opened with: the link's l and h
+ * The shared favourites list is loaded from the link it is opened with: the link's l and h
  * reach the shared-list endpoint, the answer is kept in the in-memory source under its shared URL
  * (which the shared map's GetAllFavoritesSharedListUseCase reads back), and a later page ends the
  * list. The endpoint is answered in process: the back-end replacement does not serve it yet.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J10 from the start: Home's suggest opens the commuting-time search; an address that the back end
+ * From the start: Home's suggest opens the commuting-time search; an address that the back end
  * suggests for the typed text gets its place and the area reachable from it (GET
  * /v1/address/location, /v1/simple-commuting-time); the results button saves that area as the
  * search, and the suggest opens the map with it.

@@ -74,7 +74,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J54: the neighbourhood guide through the app's own use cases and repository, as
+ * The neighbourhood guide through the app's own use cases and repository, as
  * geoAdvisorDataModule and geoAdvisorDomainModule bind them, against the back-end replacement: a
  * suggestion picked by its text opens the guide of that location (its code read as numbers by
  * GetGeoAdvisorUseCase), with the sale and rent ads the back end finds there; a rating sent through
@@ -126,7 +126,7 @@ class GeoAdvisorBackendTest {
             single {
                 PropertiesApiClient(
                     retrofit().buildCoroutines(PropertiesApiInterface::class.java),
-                    Cache(File(context.cacheDir, "p12-http"), 1024 * 1024),
+                    Cache(File(context.cacheDir, "home-http"), 1024 * 1024),
                     SaitamaVersionDtoMapper(object : SaitamaVersionProvider { override val version: Int? = null }),
                     PlaceholdersV2SearchWithoutLatLngFeature(flagsOff)
                 )

@@ -49,12 +49,12 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Home's and the search screen's jobs from the app's start, against the back-end replacement:
- * J4/J9 Home's search box opens the location suggest, whose answer for the typed text (or its word that no place matches) comes from
+ * Home's search box opens the location suggest, whose answer for the typed text (or its word that no place matches) comes from
  * the back end, a place's zones open down to a district, and a chosen zone opens the results list; Home's box then shows
- * that search and its operation; the suggest's "near me" searches around the device's position; J8 the search screen's filters button
- * opens the filters screen, which counts the back end's ads for its form and applies it; J54 Home's entry opens the
- * neighbourhood guide; J56 the referral link goes through the launcher's router to the referral
- * screen, whose share button hands the signed-in user's code to the share sheet; J40 a blog post's
+ * that search and its operation; the suggest's "near me" searches around the device's position; the search screen's filters button
+ * opens the filters screen, which counts the back end's ads for its form and applies it; Home's entry opens the
+ * neighbourhood guide; the referral link goes through the launcher's router to the referral
+ * screen, whose share button hands the signed-in user's code to the share sheet; a blog post's
  * link opens the app's web view at that post.
  */
 @RunWith(StartRunner::class)

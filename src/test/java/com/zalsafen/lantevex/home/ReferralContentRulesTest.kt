@@ -6,7 +6,7 @@ import com.fenlelia.realestate.presentation.StringProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J56: what the refer-an-ad screen shows and the text it shares. */
+/** What the refer-an-ad screen shows and the text it shares. */
 class ReferralContentRulesTest {
 
     /** Answers each string with its id and the format arguments it was given. */

@@ -35,7 +35,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J20: a signed-in user on the results list of a list-search link presses the create-alert button;
+ * A signed-in user on the results list of a list-search link presses the create-alert button;
  * CreateAlertButtonViewModel saves the list's search as an alert on the back-end replacement and
  * opens PostAlertCreatedActivity, which names the alert's location and filters and offers the
  * adjacent zones the back end knows, each with its own create-alert button.

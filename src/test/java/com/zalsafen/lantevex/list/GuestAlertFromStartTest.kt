@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J20 for a guest: the back end keeps a guest's alert for a search in one location and answers the
+ * For a guest: the back end keeps a guest's alert for a search in one location and answers the
  * list's search with CREATED; the list then shows the guest-alert sheet (RenderPropertiesTrack), whose
  * "no thanks" deletes the guest's alert (DeleteGuestUserDemandUseCase) and says so. The guest's own
  * create-alert button asks for sign-in first (CreateAlertUseCase: NotLoggedIn).

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J20 for a guest whose alert the back end moved: a guest's search in another location answers
+ * For a guest whose alert the back end moved: a guest's search in another location answers
  * UPDATED; after the first ad seen from that list, the list shows the guest-alert-updated sheet with
  * the alert's location and filters (GuestAlertModalUseCase), whose edit button opens the alerts, which show it.
  */

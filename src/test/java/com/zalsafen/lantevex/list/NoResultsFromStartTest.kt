@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J5, a search with no results: the list of a link whose price bound no ad meets shows the no-results
+ * A search with no results: the list of a link whose price bound no ad meets shows the no-results
  * view (PropertiesNoResultsViewModel: the search's filters as chips); clearing the filters opens the
  * list again, which shows the location's ads.
  */

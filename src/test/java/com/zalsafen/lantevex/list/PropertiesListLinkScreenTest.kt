@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J5: a list-search link goes from the launcher to PropertiesListActivity, whose PropertiesFragment
+ * A list-search link goes from the launcher to PropertiesListActivity, whose PropertiesFragment
  * runs its first search (the link's transaction and location, the location found through the back
  * end's suggestions) and shows the ads that the back-end replacement computed: sale homes in
- * Madrid, no rents, no other city. J8 on such a list: the filters applied on it show their ads.
+ * Madrid, no rents, no other city. Filters on such a list: the filters applied on it show their ads.
  */
 @RunWith(StartRunner::class)
 // A tall screen, so the list lays out ad cards below its header and the neighbourhood guide's card.
@@ -59,7 +59,7 @@ class PropertiesListLinkScreenTest : WithBackend() {
             assertTrue(card.toString(), card.none { it.contains("/mes") })
         }
 
-        // J8 on this list: what the filter bar's button calls (Robolectric lays the compose bar out at no size).
+        // Filters on this list: what the filter bar's button calls (Robolectric lays the compose bar out at no size).
         val fragment = (activity as PropertiesListActivity).supportFragmentManager.findFragmentByTag("TAG_PROPERTIES_FRAGMENT")!!
         fragment.viewModelStore.keys().map { fragment.viewModelStore[it] }.filterIsInstance<FiltersBarViewModel>().single()
             .onFiltersButtonClicked()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J5: the results list opens through the app's own navigation: propertiesNavigationModule binds
+ * The results list opens through the app's own navigation: propertiesNavigationModule binds
  * PropertiesListNavigation and its deep links, whose contracts the launcher's router follows to
  * PropertiesListActivity; the list types put the extras the list reads; the installed latest
  * searches navigator (demandsInstalledModule) opens the list. A plain Application hosts them.

@@ -50,7 +50,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 /**
- * J5: the results list's search (PropertiesApiClient.placeholdersSearch, the call that
+ * The results list's search (PropertiesApiClient.placeholdersSearch, the call that
  * PropertiesInstalledRepository.getProperties makes) goes to the back-end replacement over the
  * app's Retrofit interface and result call adapter, and the ads it reads are the ones the back end
  * computed for the filters: sale homes in Madrid province, cheapest first, one page.
@@ -100,7 +100,7 @@ class PropertiesListSearchTest {
             .create(PropertiesApiInterface::class.java)
         return PropertiesApiClient(
             api,
-            Cache(File(context.cacheDir, "p02-http"), 1024 * 1024),
+            Cache(File(context.cacheDir, "list-http"), 1024 * 1024),
             SaitamaVersionDtoMapper(object : SaitamaVersionProvider { override val version: Int? = null }),
             PlaceholdersV2SearchWithoutLatLngFeature(flagsOff)
         )

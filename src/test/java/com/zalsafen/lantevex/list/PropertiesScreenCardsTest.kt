@@ -57,7 +57,7 @@ import com.fenlelia.lantevex.properties.presentation.R as PresentationR
 import com.zalsafen.lantevex.baseui.R as BaseUiR
 
 /**
- * The results list of J5/J12 (PropertiesScreen) draws each entry with the card its model picks: a
+ * The results list (PropertiesScreen) draws each entry with the card its model picks: a
  * basic card with its contact buttons, a discarded card, and any other entry through itemContent.
  * Its callbacks report the entry's position, and reaching the last entry asks for the next page.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 in real time, from the start: while the user's conversation is open, the SDK's XMPP connection
+ * In real time, from the start: while the user's conversation is open, the SDK's XMPP connection
  * (to the back end's XMPP stand-in, at the address of the XMPP login answer) brings the message that
  * the partner writes (played through the back end), and the conversation shows it at once and marks it read.
  */
@@ -40,7 +40,7 @@ class ConversationRealTimeFromStartTest : WithBackend() {
     fun `a message the partner writes shows in the open conversation`() {
         val app = AppScreens(application, server.url())
         application.applicationInfo.processName = application.packageName
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-rtm-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-rtm-token")
         ShadowLooper.idleMainLooper()
         app.post("/contacts", """{"propertyId":"41000100","userUid":"u-alice","userComments":"Hello","contactType":"STANDARD"}""")
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }

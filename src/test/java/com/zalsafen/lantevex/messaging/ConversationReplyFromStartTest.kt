@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 from the start: a signed-in user opens a conversation from the messaging link's inbox,
+ * From the start: a signed-in user opens a conversation from the messaging link's inbox,
  * writes a reply in its reply bar and sends it; the back end keeps it as the conversation's last
  * message and the conversation shows it.
  */
@@ -43,7 +43,7 @@ class ConversationReplyFromStartTest : WithBackend() {
         // On a device an application without android:process runs in the process named after its
         // package, and WorkManager runs its work at once only there; Robolectric leaves the name unset.
         application.applicationInfo.processName = application.packageName
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-reply-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-reply-token")
         ShadowLooper.idleMainLooper()
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * J31 (messaging SDK, conversation screen): the unread-messages indicator goes above the first
+ * Messaging SDK, conversation screen: the unread-messages indicator goes above the first
  * incoming message the user had not read and stays there while the messages are marked read;
  * an integration's web flow gets the callback URL it must return to; a document over 16 MB is
  * not sent.

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J30 from the start: Home (lantevex://home), a user signed in against the back-end replacement,
+ * From the start: Home (lantevex://home), a user signed in against the back-end replacement,
  * whom the app's messaging start connects to the chat client with the back end's chat session token
  * (POST /messaging-app/v1/users/{u}/session-tokens); the bottom bar's Inbox tab opens InboxActivity
  * through InboxNavigation, which shows that user's conversations instead of the sign-in wall: the one

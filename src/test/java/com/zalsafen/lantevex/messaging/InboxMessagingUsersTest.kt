@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J30 (inbox): blocking, unblocking and deleting conversations go from the inbox's own Koin modules
+ * Inbox: blocking, unblocking and deleting conversations go from the inbox's own Koin modules
  * (inboxDataModule, inboxDomainModule) over the app's Retrofit interface to the back-end
  * replacement, which keeps each user's blocked users; its refusals come back as the repository's
  * Left, never as a thrown exception.

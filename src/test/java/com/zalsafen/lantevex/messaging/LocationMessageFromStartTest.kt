@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 from the start: in a conversation opened from the messaging link's inbox, the reply bar's
+ * From the start: in a conversation opened from the messaging link's inbox, the reply bar's
  * location button opens the location screen (on a device with Google Play services); once the map
  * SDK hands it its map and the camera rests on a place the device's geocoder knows, its send button
  * hands the place back to the conversation, which sends it as a location message: the back end
@@ -63,7 +63,7 @@ class LocationMessageFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         // WorkManager runs its work at once only in the app's default process, named after its package.
         application.applicationInfo.processName = application.packageName
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-location-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-location-token")
         ShadowLooper.idleMainLooper()
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J32 from the start: the app is up (Home) with a signed-in user when the chat's push of a new
+ * From the start: the app is up (Home) with a signed-in user when the chat's push of a new
  * message reaches the app's Firebase messaging service, delivered as Firebase delivers it; the
  * service shows it as a notification (the sender as title, the message as text) whose tap opens
  * that conversation.
@@ -41,7 +41,7 @@ class MessagePushFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         app.follow(app.open("lantevex://home"), HOME)
-        FirebasePush.token(application, "p10-push-token")
+        FirebasePush.token(application, "messaging-push-token")
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         login.getCompleted().getOrNull()!!

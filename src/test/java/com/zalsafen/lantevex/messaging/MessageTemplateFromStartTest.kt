@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 from the start: a conversation opened from the messaging link's inbox shows the back end's
+ * From the start: a conversation opened from the messaging link's inbox shows the back end's
  * message templates for its ad (a rent: availability, a visit, the deposit) under the messages;
  * tapping one sends it as the user's message, and the template is no longer offered.
  */
@@ -42,7 +42,7 @@ class MessageTemplateFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         // WorkManager runs its work at once only in the app's default process, named after its package.
         application.applicationInfo.processName = application.packageName
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-template-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-template-token")
         ShadowLooper.idleMainLooper()
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }

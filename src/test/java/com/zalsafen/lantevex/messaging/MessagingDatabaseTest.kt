@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J31 (messaging SDK): the messaging Room database (its kept _Impl classes, schema version 19)
+ * Messaging SDK: the messaging Room database (its kept _Impl classes, schema version 19)
  * stores partners and conversations and finds them again by server ids, item and partner, and
  * the conversation DAO's updates and a partner's block reach the rows they name.
  */

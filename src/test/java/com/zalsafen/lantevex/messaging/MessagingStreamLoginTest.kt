@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J30 (chat inbox): the app's messaging start connects the logged user to the chat client with the
+ * Chat inbox: the app's messaging start connects the logged user to the chat client with the
  * messaging session token; without a token the user stays disconnected and the inbox shows its
  * no-user state.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 from the start: a user signs in (the login hands the messaging SDK its user), and the
+ * From the start: a user signs in (the login hands the messaging SDK its user), and the
  * messaging link (lantevex://messaging, which Home routes to MyInboxActivity) shows the SDK's
  * inbox with the conversations the back-end replacement keeps for that user; a conversation's row
  * opens the SDK's conversation screen with its messages.
@@ -42,7 +42,7 @@ class MyInboxFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-device-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-device-token")
         ShadowLooper.idleMainLooper()
         // The app's login service, on the main thread as the sign-in screens run it: it signs in
         // against the back end and starts the user's messaging.

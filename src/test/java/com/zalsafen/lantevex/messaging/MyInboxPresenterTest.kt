@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J31 (messaging SDK inbox): the inbox screen shows the conversations to a logged user, clearing
+ * Messaging SDK inbox: the inbox screen shows the conversations to a logged user, clearing
  * the unread messages counter and refreshing the badge, and the login benefits otherwise; a logout
  * elsewhere in the app shows it again for the new session.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J31 from the start: in a conversation opened from the messaging link's inbox, the menu's report
+ * From the start: in a conversation opened from the messaging link's inbox, the menu's report
  * opens the report-user screen with the back end's reasons; a report with a reason goes to the back
  * end, and the app then offers to block the user, which blocks them there.
  */
@@ -48,7 +48,7 @@ class ReportUserFromStartTest : WithBackend() {
         // On a device an application without android:process runs in the process named after its
         // package, and WorkManager runs its work at once only there; Robolectric leaves the name unset.
         application.applicationInfo.processName = application.packageName
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p10-report-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("messaging-report-token")
         ShadowLooper.idleMainLooper()
         val login = MainScope().async { GlobalContext.get().get<LoginServiceApplication>().doLogin("alice@example.com", "secret1") }
         repeat(300) { if (!login.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } }

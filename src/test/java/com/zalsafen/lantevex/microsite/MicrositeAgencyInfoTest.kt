@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J51: the agency microsite's header and call button read the agency through the app's own wiring
+ * The agency microsite's header and call button read the agency through the app's own wiring
  * (micrositeDataModule and micrositeDomainModule over the app's Retrofit) from the back-end
  * replacement, which makes the agency page from that agency's ads.
  */

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J51, the agency microsite as agencyPropertiesNavigationModule binds it: the app's deep links
+ * The agency microsite as agencyPropertiesNavigationModule binds it: the app's deep links
  * (lantevex://microsite and the web agency page) reach its launcher, which opens the compose
  * microsite when the new-microsite flag is on and the legacy one otherwise, with the agency's
  * client id; and the about-us screen shows what its model holds.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J45 from the start: bob has used his free ads (backend-data.json "freeAds"), so the ad he
+ * From the start: bob has used his free ads (backend-data.json "freeAds"), so the ad he
  * publishes (lantevex://pta) waits for its payment: the insertion opens the visibility products,
  * whose pay button opens the payment page for that ad; until it is paid the ad stays unpublished.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Drafts of an ad being published (P11): they are kept in the app's private files, the newest one
+ * Drafts of an ad being published: they are kept in the app's private files, the newest one
  * is the one the form resumes, and the bottom-bar badge flag is unknown until it is first set.
  */
 @RunWith(RobolectricTestRunner::class)

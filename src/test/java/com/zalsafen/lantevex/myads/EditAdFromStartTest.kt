@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J44 from the start: my ads (lantevex://account through Home) -> the edit button of one of the
+ * From the start: my ads (lantevex://account through Home) -> the edit button of one of the
  * signed-in user's ads -> the edition screen, filled with the ad's values that the back end keeps;
  * a new price sent through the form's steps is the ad's price at the back end, and the screen goes
  * back to my ads.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J45, hide the address, on the served Play Billing library, in the started app: with no Play Store
+ * Hide the address, on the served Play Billing library, in the started app: with no Play Store
  * to connect to, the pay button buys nothing, and a purchase that the test reports as Play would is
  * not consumed. Nothing in the app opens this screen, so the test opens it itself.
  */

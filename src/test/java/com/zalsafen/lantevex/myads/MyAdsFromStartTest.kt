@@ -48,7 +48,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J43 and J47 from the start, for a user signed in through the app's own account repository against
+ * From the start, for a user signed in through the app's own account repository against
  * the back-end replacement: the account link (lantevex://account) goes through Home's
  * NavigateToMyProperties to my ads, which lists the ads the back end keeps for that user (an ad
  * removed there leaves the list); the publish link (lantevex://pta) goes through Home's
@@ -73,7 +73,7 @@ class MyAdsFromStartTest : WithBackend() {
         val shown = waitFor(activity) { "studio en Carrer d'Aragó 37" in it && "548.000 €" in it }
         assertTrue(texts(activity).toString(), shown)
 
-        // J47: the studio card's bin (its first icon button), then the dialog's yes: the ad leaves the list and the back end.
+        // The studio card's bin (its first icon button), then the dialog's yes: the ad leaves the list and the back end.
         val card = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "my_properties_card" && "studio en Carrer d'Aragó 37" in semantics(it) }
         iconButtons(card).first().config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()

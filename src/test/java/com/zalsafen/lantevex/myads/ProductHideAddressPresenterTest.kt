@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /**
- * J45, hide the address (Play Billing): the pay button starts the billing flow of the hide-address
+ * Hide the address (Play Billing): the pay button starts the billing flow of the hide-address
  * product; nothing is bought until a purchase comes (here the test's own call, as Play would
  * report it), which is validated and consumed, and the consumed product is shown.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 
 /**
- * J46 from the start: a rent published in Barcelona (lantevex://pta) falls under the rent index law,
+ * From the start: a rent published in Barcelona (lantevex://pta) falls under the rent index law,
  * so the insertion opens the rental-index screen; the index and the last rent typed there go back to
  * the form, which sends them with the ad, and the insertion ends on its confirmation.
  */

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J45, the SMS highlight product (PtaProductsSmsActivity.sendSmsHighLight): the SMS app opens with the
+ * The SMS highlight product (PtaProductsSmsActivity.sendSmsHighLight): the SMS app opens with the
  * product's number and the keyword with the ad's id, ready to send.
  */
 @RunWith(RobolectricTestRunner::class)

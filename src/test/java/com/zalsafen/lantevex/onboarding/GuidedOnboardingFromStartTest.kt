@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J42 from the start: on a first run the launcher's Splash (the permission dialog declined) opens the
+ * From the start: on a first run the launcher's Splash (the permission dialog declined) opens the
  * guided onboarding; the seeker's choice opens its benefits in the sign-in screen, whose "continue
  * with email" opens the e-mail step and whose "not now" goes to Home. The app is started again:
  * Splash now goes straight to Home.

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J52: the recommended properties are fetched through the app's own wiring (recommendationsDataModule
+ * The recommended properties are fetched through the app's own wiring (recommendationsDataModule
  * with the mappers of propertiesDataModule, over the search Retrofit the data module names) from the
  * back-end replacement, and the repository hands back the domain ads the back end chose.
  * A plain Application stands in for LantevexApplication until the start path compiles.

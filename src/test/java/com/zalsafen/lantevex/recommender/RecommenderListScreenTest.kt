@@ -31,7 +31,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J52: the recommender link (lantevex://recommender) goes from the launcher through Home, whose
+ * The recommender link (lantevex://recommender) goes from the launcher through Home, whose
  * NavigateToRecommender opens the list through the RecommenderListNavigation that
  * recommenderNavigationModule binds in the app's start lists, and the list shows what the back-end
  * replacement recommends: the toolbar counts the ads it chose for this user, and the list draws

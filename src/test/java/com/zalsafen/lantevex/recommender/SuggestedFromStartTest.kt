@@ -27,7 +27,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J53 from the start: a guest contacts the advertiser of a card of the recommended list
+ * From the start: a guest contacts the advertiser of a card of the recommended list
  * (lantevex://recommender) with the e-mail of an account; the contact's success screen asks for its
  * password, and once signed in the app goes on to the suggested ads: the ads like the contacted one
  * that the back end's contacts answer (GET /contacts) brings.
@@ -71,13 +71,13 @@ class SuggestedFromStartTest : WithBackend() {
         val ad = server.contacts().single().get("propertyId").asString
         // As on a device with Play services, Firebase hands the app its push token, which the
         // login's push registration sends.
-        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("p13-device-token")
+        Robolectric.buildService(LantevexFirebaseMessagingService::class.java).create().get().onNewToken("recommender-device-token")
         var password: SemanticsNode? = null
         assertTrue(screens.waitFor(success) {
             password = nodes(success).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && text("AddUserPassword") in label(it) }
             password != null
         })
-        // J28: a wrong password first: the password field tells it, and the screen stays.
+        // A wrong password first: the password field tells it, and the screen stays.
         password!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret9"))
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         screens.click(success, text("login_after_contact_access_log_in"))

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J7: on the results list that Home's search box opens (a place picked in the suggest), the filters bar's AI button opens AISearchActivity
+ * On the results list that Home's search box opens (a place picked in the suggest), the filters bar's AI button opens AISearchActivity
  * (SearchRouter); the written request goes to the back end's AI filters (POST /v1/filters), whose one
  * location is applied with its filters, and the list searches again with them.
  */

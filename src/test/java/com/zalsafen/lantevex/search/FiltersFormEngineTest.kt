@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J8 (set filters): the form engine the filters screen runs on. A form's JSON becomes fields and
+ * Set filters: the form engine the filters screen runs on. A form's JSON becomes fields and
  * rules, stored values are applied on load, a rule shows the distance picker once "near me" is on,
  * the presenter shows a field that a rule changes once, a submit checks the required fields, and
  * the filter mapper reads the screen's values.

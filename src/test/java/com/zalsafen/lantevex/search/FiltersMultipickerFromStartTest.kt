@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J8 from the start: the filters screen that the search screen opens lays out its whole form, the
+ * From the start: the filters screen that the search screen opens lays out its whole form, the
  * pickers as tag grids (operation...) and the multipickers last (features, condition, floor...); a
  * tapped operation tag becomes the picked one, a value picked in the features' dialog shows as a tag
  * of the field, and its delete icon takes it off again. Applied, the picked filter is kept in the

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J8 (set filters) and J6 (map search) rest on these rules: what each search type gives the map,
+ * Setting filters and searching on the map rest on these rules: what each search type gives the map,
  * how the applied filters are counted, and the filter kept in memory when the search history may
  * not be stored.
  */

@@ -54,14 +54,14 @@ import org.robolectric.shadows.ShadowViewGroup
 import java.lang.reflect.Proxy
 
 /**
- * J6 from the start: with the default flags the map link opens the compose search screen; once the
+ * From the start: with the default flags the map link opens the compose search screen; once the
  * user moves its map over central Madrid, it asks the back end for that area's properties and shows
  * them as markers. With the compose search screen's flag off, the map link opens MapActivity;
  * once the map is ready and its camera stops over central Madrid, the presenter asks the back end
  * for the properties of the visible region and the map draws one marker for each, where it lies,
  * and the result badge counts them; an area drawn on it becomes the search's polygon (the back end
  * takes the drawn shape, POST /locations/polygons) and only the properties inside it stay.
- * J55: a development's marker brings the development's ads.
+ * A development's marker brings the development's ads.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class], qualifiers = "w360dp-h800dp")
@@ -95,7 +95,7 @@ class MapFromStartTest : WithBackend() {
         assertTrue(map.binding.mapResultCountBadge.text.toString(), map.binding.mapResultCountBadge.text.contains(sdk.markers.size.toString()))
         assertEquals(sdk.markers.size, sdk.markers.map { it.position }.distinct().size)
 
-        // J55: the compose map's view model, which MapActivity holds, shows the rented home of the back end's development
+        // The compose map's view model, which MapActivity holds, shows the rented home of the back end's development
         // "Residencial Atocha" (POST /v1/search-property-coordinates) as the development's marker, which counts its two ads
         // and whose click brings them (GET /v1/promotion-details).
         val stored = runBlocking { GlobalContext.get().get<GetFilterUseCase>().getFilter() }

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J6 (map search by polygon): the drawn polygon goes to the server closed, longitude first, and
+ * Map search by polygon: the drawn polygon goes to the server closed, longitude first, and
  * the points the server answers (x longitude, y latitude) come back as coordinates.
  */
 class MapPolygonTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J5 → J6 from the start, with no map SDK (as the start runs the app): the results list of a place
+ * From the start, with no map SDK (as the start runs the app): the results list of a place
  * switches to the compose search screen, which searches the stored place and shows its filters bar;
  * its camera waits for the map, which never loads here.
  */

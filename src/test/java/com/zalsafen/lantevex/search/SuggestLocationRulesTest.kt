@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J9 (pick a location): how the search service's suggestions become the items the suggest screen
+ * Pick a location: how the search service's suggestions become the items the suggest screen
  * lists, and the box a point search ("near me", a POI) covers.
  */
 class SuggestLocationRulesTest {

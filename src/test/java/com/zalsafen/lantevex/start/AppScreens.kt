@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * What the user does on the running app in the P06 tests: open a link as Android hands it to the
+ * What the user does on the running app in the whole-app tests: open a link as Android hands it to the
  * manifest's activity, follow the screens each one starts, wait for a text, click what shows it.
  */
 class AppScreens(private val application: Application, private val backend: String) {

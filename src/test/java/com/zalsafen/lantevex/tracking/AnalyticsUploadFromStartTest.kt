@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J58 tracking from the start: the application's loader starts the app's analytics (Segment under
+ * Tracking from the start: the application's loader starts the app's analytics (Segment under
  * the app's write key, through the connection factory that points at the back end); opening a
  * campaign link (`stc`) tracks "Deep Link Opened" with the campaign, the site and the vertical the
  * analytics configuration adds, and Segment's upload (it flushes every 30 seconds) brings it to the

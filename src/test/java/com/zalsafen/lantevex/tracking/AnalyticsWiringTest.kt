@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J58 tracking through the app's own analytics module: the vendors it binds come up under the
+ * Tracking through the app's own analytics module: the vendors it binds come up under the
  * user's consent, and a tracked event reaches the listeners with the site and vertical the
  * configuration adds. No Segment write key is given, so nothing leaves the machine.
  */

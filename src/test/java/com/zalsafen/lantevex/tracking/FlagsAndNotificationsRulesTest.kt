@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The rules part P14's jobs rest on: flag defaults, notification types and counters, tracked form
+ * The rules that tracking, push and the A/B flags rest on: flag defaults, notification types and counters, tracked form
  * names, Knocker's notification payloads and storage. A plain Application keeps the app's start
  * out of these tests.
  */

@@ -23,7 +23,7 @@ class ProtectionServiceTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
-    /** J58: the protection service answers a token request with a failure the client rethrows. */
+    /** The protection service answers a token request with a failure the client rethrows. */
     @Test
     fun protectionServiceAnswersTokenRequestsWithANetworkFailure() {
         var reply: Message? = null

@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J57 push registration from the start: with Home up and a user signed in, Firebase hands the app a
+ * Push registration from the start: with Home up and a user signed in, Firebase hands the app a
  * new push token as it does when the token changes (to the service that the manifest gives its
  * MESSAGING_EVENT, LantevexFirebaseMessagingService.onNewToken); TokenManagerCallback keeps it and
  * subscribes the user's device with it on the back end (PushNotificationSubscriptionHandler,
  * /v1/subscriptions). A guest's token is kept and not sent.
- * The display of a push is p07/AlertsPushFromStartTest's.
+ * The display of a push is alerts/AlertsPushFromStartTest's.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -34,14 +34,14 @@ class PushTokenFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         val home = app.follow(app.open("lantevex://home"), HOME)
-        FirebasePush.token(application, "p14-guest-token")
+        FirebasePush.token(application, "tracking-guest-token")
         repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertTrue(server.subscriptions().isEmpty())
 
         app.login("alice@example.com", "secret1")
-        FirebasePush.token(application, "p14-new-token")
+        FirebasePush.token(application, "tracking-new-token")
         assertTrue("subscriptions: ${server.subscriptions()}", app.waitFor(home) {
-            server.subscriptions().values.any { "p14-new-token" in it.toString() }
+            server.subscriptions().values.any { "tracking-new-token" in it.toString() }
         })
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J3 from the start: the settings' opinion entry offers to rate the app, which opens the app's own
+ * From the start: the settings' opinion entry offers to rate the app, which opens the app's own
  * store listing; the in-app review link (lantevex://appstore-review, InAppReviewsLauncher) opens
  * InAppReviewsActivity, which asks Play's review manager for the review flow and closes (with no
  * Play Store on the device the request fails; the wrapper logs it and the app goes on).

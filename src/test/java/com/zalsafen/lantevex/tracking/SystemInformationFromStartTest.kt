@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J41 and J37 from the start: Home (lantevex://home), the account tab's settings, their
+ * From the start: Home (lantevex://home), the account tab's settings, their
  * configuration link (PreferencesNavigator.goToConfiguration, SystemInformationNavigation) opens
  * SystemInformationActivity, which shows the device's information; choosing another language in
  * its list saves it, applies its locale and goes back to Home (SystemInformationNavigator).
@@ -48,7 +48,7 @@ class SystemInformationFromStartTest : WithBackend() {
         val settings = app.follow(app.nextScreen(home), SETTINGS)
         assertTrue(app.waitFor(settings) { text("preference_links_configuration") in app.texts(settings) })
 
-        // J41: the device's information, as the app computed it, with the manifest's version (also
+        // The device's information, as the app computed it, with the manifest's version (also
         // the User-Agent's).
         app.click(settings, text("preference_links_configuration"))
         val info = app.follow(app.nextScreen(settings), SYSTEM_INFORMATION)
@@ -57,7 +57,7 @@ class SystemInformationFromStartTest : WithBackend() {
         })
         assertTrue(Constants.userAgent, Constants.userAgent.startsWith("AndroidApp/7.304.0 ("))
 
-        // J37: the language list opens from the selected language (the device's, English); Spanish
+        // The language list opens from the selected language (the device's, English); Spanish
         // is saved and applied.
         assertTrue(app.waitFor(info) { clickField(info, LantevexLanguage.ENGLISH.title) })
         assertTrue(app.waitFor(info) { runCatching { app.click(info, LantevexLanguage.SPANISH.title) }.isSuccess })

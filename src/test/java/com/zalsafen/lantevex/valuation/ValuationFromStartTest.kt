@@ -27,7 +27,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * J48 from the start: Home's valuation entry opens the valuation search; the address typed there
+ * From the start: Home's valuation entry opens the valuation search; the address typed there
  * is completed by the back end's address suggestions, and the chosen address brings its building
  * from the back end's cadastre; the user picks the home, describes it, gives the reason, and the
  * result screen shows the sale range that the back end computed for it, and a sell mandate goes to
