@@ -55,18 +55,18 @@ public object SaitamaAdvertisingModule {
         single { JsonFactory(this, it) }
         single { ExperimentationProviderFactory(this, it) }
         single { HttpClientConfigurationFactory(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda4(environment)(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda5(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda6(environment)(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda7(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda8(site, environment)(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda9(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda35(environment)(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda36(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda37(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda38(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda39(environment)(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda40(this, it) }
-        single { SaitamaAdvertisingModuleGetLambda41(this, it) }
+        single { RefreshAauidUseCaseDefinition(environment)(this, it) }
+        single { PixelUrlExtractorDefinition(this, it) }
+        single { ProductFactoryDefinition(environment)(this, it) }
+        single { SharedPreferencesAauidRepositoryDefinition(this, it) }
+        single { HttpAauidRepositoryDefinition(site, environment)(this, it) }
+        single { FenleliaAdvertisingUserRepositoryDefinition(this, it) }
+        single { FenleliaAdvertisingAppUserProviderDefinition(environment)(this, it) }
+        single { IabUserConsentRepositoryDefinition(this, it) }
+        single { GoogleAdvertisingIdentifierRepositoryDefinition(this, it) }
+        single { SharedPreferencesWrapperDefinition(this, it) }
+        single { SelmemexServiceDefinition(environment)(this, it) }
+        single { LRAtsWrapperDefinition(this, it) }
+        single { RefreshSelmemexUseCaseDefinition(this, it) }
     }
 }

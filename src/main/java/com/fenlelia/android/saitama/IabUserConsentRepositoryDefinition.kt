@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Binds the domain IabUserConsentRepository to the SharedPreferences implementation, which reads
  * through the same wrapper type as the AAUID store
  */
-internal object SaitamaAdvertisingModuleGetLambda36 : Function2<Scope, ParametersHolder, IabUserConsentRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IabUserConsentRepository = SharedPreferencesUserConsentRepository(
-        p1.get<SharedPreferencesWrapper>()
+internal object IabUserConsentRepositoryDefinition : Function2<Scope, ParametersHolder, IabUserConsentRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IabUserConsentRepository = SharedPreferencesUserConsentRepository(
+        scope.get<SharedPreferencesWrapper>()
     )
 }

@@ -14,18 +14,18 @@ import org.koin.core.scope.Scope
  * Builds RefreshAauidUseCase with the Environment captured when the module is declared; the other
  * five dependencies come from the scope on each call
  */
-internal class SaitamaAdvertisingModuleGetLambda4 (
+internal class RefreshAauidUseCaseDefinition (
     private val environment: Environment,
 ) : Function2<Scope, ParametersHolder, RefreshAauidUseCase> {
     /**
      * Each get throws if its type has no definition in the scope
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): RefreshAauidUseCase = RefreshAauidUseCase(
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RefreshAauidUseCase = RefreshAauidUseCase(
         environment,
-        p1.get<IabUserConsentRepository>(),
-        p1.get<FenleliaAdvertisingAppUserProvider>(),
-        p1.get<FenleliaAdvertisingUserRepository>(),
-        p1.get<GoogleAdvertisingIdentifierRepository>(),
-        p1.get<ExperimentationProvider>()
+        scope.get<IabUserConsentRepository>(),
+        scope.get<FenleliaAdvertisingAppUserProvider>(),
+        scope.get<FenleliaAdvertisingUserRepository>(),
+        scope.get<GoogleAdvertisingIdentifierRepository>(),
+        scope.get<ExperimentationProvider>()
     )
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  * Site and Environment are captured at module creation and passed straight through; only
  * HttpClientConfiguration comes from the scope, and get throws without it
  */
-internal class SaitamaAdvertisingModuleGetLambda8 (
+internal class HttpAauidRepositoryDefinition (
     private val site: Site,
     private val environment: Environment,
 ) : Function2<Scope, ParametersHolder, HttpAauidRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HttpAauidRepository = HttpAauidRepository(
-        p1.get<HttpClientConfiguration>(),
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HttpAauidRepository = HttpAauidRepository(
+        scope.get<HttpClientConfiguration>(),
         site,
         environment
     )

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Depends only on SelmemexService, which in turn needs the app-user provider, experimentation and
  * LRAtsWrapper definitions
  */
-internal object SaitamaAdvertisingModuleGetLambda41 : Function2<Scope, ParametersHolder, RefreshSelmemexUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RefreshSelmemexUseCase = RefreshSelmemexUseCase(
-        p1.get<SelmemexService>()
+internal object RefreshSelmemexUseCaseDefinition : Function2<Scope, ParametersHolder, RefreshSelmemexUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RefreshSelmemexUseCase = RefreshSelmemexUseCase(
+        scope.get<SelmemexService>()
     )
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Takes nothing from the scope, so it cannot fail on missing definitions
  */
-internal object SaitamaAdvertisingModuleGetLambda5 : Function2<Scope, ParametersHolder, PixelUrlExtractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PixelUrlExtractor = PixelUrlExtractor()
+internal object PixelUrlExtractorDefinition : Function2<Scope, ParametersHolder, PixelUrlExtractor> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PixelUrlExtractor = PixelUrlExtractor()
 }

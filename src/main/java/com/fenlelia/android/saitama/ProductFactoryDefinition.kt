@@ -14,23 +14,23 @@ import org.koin.core.scope.Scope
 /**
  * Picks the factory by Environment, which is captured once when the module is declared
  */
-internal class SaitamaAdvertisingModuleGetLambda6 (
+internal class ProductFactoryDefinition (
     private val environment: Environment,
 ) : Function2<Scope, ParametersHolder, ProductFactory> {
     /**
      * PLACEHOLDER resolves nothing from the scope, so the four Google-side dependencies are only
      * needed outside it
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ProductFactory = if (environment == Environment.PLACEHOLDER) {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProductFactory = if (environment == Environment.PLACEHOLDER) {
         PlaceHolderProductFactory()
     } else {
         // Every other environment gets the Google factory; get throws for any of the four that is
         // not registered
         GoogleProductFactory(
-            p1.get<SaitamaInternalNativeRendererRegistry>(),
-            p1.get<CustomAdListener>(),
-            p1.get<GoogleAdManagerRequestFactory>(),
-            p1.get<ExperimentationProvider>()
+            scope.get<SaitamaInternalNativeRendererRegistry>(),
+            scope.get<CustomAdListener>(),
+            scope.get<GoogleAdManagerRequestFactory>(),
+            scope.get<ExperimentationProvider>()
         )
     }
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Uses the Application, never an Activity; androidApplication throws if Koin started without an
  * Android context
  */
-internal object SaitamaAdvertisingModuleGetLambda38 : Function2<Scope, ParametersHolder, SharedPreferencesWrapper> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferencesWrapper = SharedPreferencesWrapper(
-        p1.androidApplication()
+internal object SharedPreferencesWrapperDefinition : Function2<Scope, ParametersHolder, SharedPreferencesWrapper> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferencesWrapper = SharedPreferencesWrapper(
+        scope.androidApplication()
     )
 }

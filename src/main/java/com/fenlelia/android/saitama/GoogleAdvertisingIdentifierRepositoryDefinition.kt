@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Needs a Context definition in the scope; get throws if none is registered
  */
-internal object SaitamaAdvertisingModuleGetLambda37 : Function2<Scope, ParametersHolder, GoogleAdvertisingIdentifierRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GoogleAdvertisingIdentifierRepository = GoogleAdvertisingIdentifierRepository(
-        p1.get<Context>()
+internal object GoogleAdvertisingIdentifierRepositoryDefinition : Function2<Scope, ParametersHolder, GoogleAdvertisingIdentifierRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GoogleAdvertisingIdentifierRepository = GoogleAdvertisingIdentifierRepository(
+        scope.get<Context>()
     )
 }

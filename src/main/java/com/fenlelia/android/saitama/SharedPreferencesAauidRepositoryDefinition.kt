@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 
 /**
  * Takes the same SharedPreferencesWrapper type as the consent repository in
- * SaitamaAdvertisingModuleGetLambda36; get throws if it is not registered
+ * IabUserConsentRepositoryDefinition; get throws if it is not registered
  */
-internal object SaitamaAdvertisingModuleGetLambda7 : Function2<Scope, ParametersHolder, SharedPreferencesAauidRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferencesAauidRepository = SharedPreferencesAauidRepository(
-        p1.get<SharedPreferencesWrapper>()
+internal object SharedPreferencesAauidRepositoryDefinition : Function2<Scope, ParametersHolder, SharedPreferencesAauidRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferencesAauidRepository = SharedPreferencesAauidRepository(
+        scope.get<SharedPreferencesWrapper>()
     )
 }

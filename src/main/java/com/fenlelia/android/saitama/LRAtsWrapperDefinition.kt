@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Binds the domain LRAtsWrapper to the mediation-adapter implementation and takes nothing from the
  * scope
  */
-internal object SaitamaAdvertisingModuleGetLambda40 : Function2<Scope, ParametersHolder, LRAtsWrapper> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LRAtsWrapper = LRAtsMediationAdapterWrapper()
+internal object LRAtsWrapperDefinition : Function2<Scope, ParametersHolder, LRAtsWrapper> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LRAtsWrapper = LRAtsMediationAdapterWrapper()
 }

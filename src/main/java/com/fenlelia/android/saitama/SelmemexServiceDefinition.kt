@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  * Environment is captured at module creation; the other three dependencies are resolved per call,
  * and get throws for any without a definition
  */
-internal class SaitamaAdvertisingModuleGetLambda39 (
+internal class SelmemexServiceDefinition (
     private val environment: Environment,
 ) : Function2<Scope, ParametersHolder, SelmemexService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SelmemexService = SelmemexService(
-        p1.get<FenleliaAdvertisingAppUserProvider>(),
-        p1.get<ExperimentationProvider>(),
-        p1.get<LRAtsWrapper>(),
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SelmemexService = SelmemexService(
+        scope.get<FenleliaAdvertisingAppUserProvider>(),
+        scope.get<ExperimentationProvider>(),
+        scope.get<LRAtsWrapper>(),
         environment
     )
 }

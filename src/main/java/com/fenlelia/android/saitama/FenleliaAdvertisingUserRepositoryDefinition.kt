@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
  * Binds the domain FenleliaAdvertisingUserRepository to the infrastructure one, which combines the
  * HTTP and SharedPreferences AAUID stores
  */
-internal object SaitamaAdvertisingModuleGetLambda9 : Function2<Scope, ParametersHolder, FenleliaAdvertisingUserRepository> {
+internal object FenleliaAdvertisingUserRepositoryDefinition : Function2<Scope, ParametersHolder, FenleliaAdvertisingUserRepository> {
     /**
      * Both stores are looked up by their concrete types, so each must be registered under that
      * exact type
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FenleliaAdvertisingUserRepository = InfrastructureFenleliaAdvertisingUserRepository(
-        p1.get<HttpAauidRepository>(),
-        p1.get<SharedPreferencesAauidRepository>()
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FenleliaAdvertisingUserRepository = InfrastructureFenleliaAdvertisingUserRepository(
+        scope.get<HttpAauidRepository>(),
+        scope.get<SharedPreferencesAauidRepository>()
     )
 }
