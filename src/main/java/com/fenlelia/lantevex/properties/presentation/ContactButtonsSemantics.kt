@@ -31,7 +31,7 @@ class ContactButtonsSemantics(
                 context.getString(
                     R.string.contact_button_accessibility_description,                    
                     (item as PropertyCardBasicPresentationModel).tracking.company
-                        ?: (item as PropertyCardBasicPresentationModel).propertyCardBasicUiModel.location
+                        ?: item.propertyCardBasicUiModel.location
                 )
             )
             role = Role.Button

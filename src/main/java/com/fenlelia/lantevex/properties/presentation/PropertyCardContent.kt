@@ -50,7 +50,7 @@ internal class PropertyCardContent(
     @Composable
     private fun AyceContent() {
         val dynamicModel = (item as PropertyCardAYCEPresentationModel).propertyCardAYCEUiModel
-        val isFavorite = (item as PropertyCardAYCEPresentationModel).isFavorite
+        val isFavorite = item.isFavorite
 
         // Each callback wrapper captures the same index. Property, favorite, contact, discard and
         // share events therefore all report this card's position to their handlers.
@@ -82,7 +82,7 @@ internal class PropertyCardContent(
                 {
                     // The click reports the favorite model held by the item captured at remember
                     // time; a new item rebuilds the lambda.
-                    with((item as PropertyCardRecommendationPresentationModel).favoriteIconPresentationModel) {
+                    with(item.favoriteIconPresentationModel) {
                         onFavoriteClicked(index, this)
                     }
                 }
@@ -97,7 +97,7 @@ internal class PropertyCardContent(
                 { onPropertyClick(index, item) }
             },
             contactBar = {
-                with((item as PropertyCardRecommendationPresentationModel).contactBarPresentationModel) {
+                with(item.contactBarPresentationModel) {
                     // Keyed on context and item so the description is rebuilt only when either
                     // changes, not on every recomposition.
                     val contactDescription = remember(context, item) {

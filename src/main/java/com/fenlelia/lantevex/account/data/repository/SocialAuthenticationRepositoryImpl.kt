@@ -67,11 +67,11 @@ internal class SocialAuthenticationRepositoryImpl(
                     ENTITY_EXISTS_CONFLICT -> runCatching {
                         // These checks run inside the catch block; a missing or non-String
                         // value becomes the error that is returned as Left.
-                        val email = (throwable.data["email"] as String?)
+                        val email = throwable.data["email"]
                             ?: throw IllegalStateException("email was not returned")
-                        val providerReturned = (throwable.data["provider"] as String?)
+                        val providerReturned = throwable.data["provider"]
                             ?: throw IllegalStateException("provider was not returned")
-                        val authTokenReturned = (throwable.data["authToken"] as String?)
+                        val authTokenReturned = throwable.data["authToken"]
                             ?: throw IllegalStateException("authToken was not returned")
                         EntityExistsConflictException(email, providerReturned, authTokenReturned)
                     }.getOrElse { it }

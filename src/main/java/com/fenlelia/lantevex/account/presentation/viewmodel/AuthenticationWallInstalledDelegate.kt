@@ -44,12 +44,12 @@ class AuthenticationWallInstalledDelegate(
                     is AuthenticationWallState.OtpSent -> {
                         // This call runs before distinctUntilChanged, so it fires for every
                         // OtpSent emitted, even one that is then dropped as a repeat.
-                        authenticationWallViewModel.onIntroduceOTPShown((it.data as AuthenticationWallState.OtpSent).provider)
+                        authenticationWallViewModel.onIntroduceOTPShown(it.data.provider)
                         AuthenticationWallDelegate.AuthenticationWallResult.OtpSent(
-                            (it.data as AuthenticationWallState.OtpSent).vToken,
-                            (it.data as AuthenticationWallState.OtpSent).email,
-                            (it.data as AuthenticationWallState.OtpSent).authToken,
-                            (it.data as AuthenticationWallState.OtpSent).provider
+                            it.data.vToken,
+                            it.data.email,
+                            it.data.authToken,
+                            it.data.provider
                         )
                     }
                     AuthenticationWallState.Loading -> AuthenticationWallDelegate.AuthenticationWallResult.Loading
@@ -64,7 +64,7 @@ class AuthenticationWallInstalledDelegate(
                     // A network error carried as a custom error gives the same result as the plain
                     // network error below.
                     AuthenticationWallErrorState.NetworkError -> AuthenticationWallDelegate.AuthenticationWallResult.NetworkError
-                    is AuthenticationWallErrorState.SignInError -> AuthenticationWallDelegate.AuthenticationWallResult.SignInError((it.error as AuthenticationWallErrorState.SignInError).signInError)
+                    is AuthenticationWallErrorState.SignInError -> AuthenticationWallDelegate.AuthenticationWallResult.SignInError(it.error.signInError)
                 }
                 // Before the view model has produced any state, the caller sees Loading.
                 BaseViewModel.UiState.Initial -> AuthenticationWallDelegate.AuthenticationWallResult.Loading

@@ -18,7 +18,7 @@ internal class StickyHeaderContent(
         // when composed. Title and subtitle both come from it.
         MatchesListHeader(
             title = (match as MatchesHeaderUiModel).title,
-            subtitle = (match as MatchesHeaderUiModel).subtitle,
+            subtitle = match.subtitle,
             modifier = Modifier.fillMaxWidth()
         )
     }

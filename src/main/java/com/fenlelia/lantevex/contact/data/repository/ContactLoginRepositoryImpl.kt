@@ -126,7 +126,7 @@ class ContactLoginRepositoryImpl(
         // comments for that type untouched.
         if (contactDomainModel.comments is ContactCommentsDomainModel.Custom) {
             val contactTypeData = contactTypeDomainDataMapper.map(contactDomainModel.type)
-            val comment = (contactDomainModel.comments as ContactCommentsDomainModel.Custom).comment
+            val comment = contactDomainModel.comments.comment
             contactUserInfoCache.saveComments(contactTypeData, comment)
         }
     }

@@ -31,14 +31,14 @@ class ApplyIndividualFilterUseCase(
                 FilterChipTypeDomain.Price -> {
                     val newFilter = filter.copy(
                         priceFrom = (model as IndividualFilterDomainModel.RangeSelection).from,
-                        priceTo = (model as IndividualFilterDomainModel.RangeSelection).to
+                        priceTo = model.to
                     )
                     saveFilterUseCase.saveFilter(newFilter)
                 }
                 FilterChipTypeDomain.Surface -> {
                     val newFilter = filter.copy(
                         surfaceFrom = (model as IndividualFilterDomainModel.RangeSelection).from,
-                        surfaceTo = (model as IndividualFilterDomainModel.RangeSelection).to
+                        surfaceTo = model.to
                     )
                     saveFilterUseCase.saveFilter(newFilter)
                 }
@@ -47,8 +47,8 @@ class ApplyIndividualFilterUseCase(
                     // roomsFrom 3 and roomsTo 0.
                     val newFilter = filter.copy(
                         roomsFrom = (model as IndividualFilterDomainModel.NumberSelection).current,
-                        roomsTo = if ((model as IndividualFilterDomainModel.NumberSelection).isExactSelection)
-                            (model as IndividualFilterDomainModel.NumberSelection).current
+                        roomsTo = if (model.isExactSelection)
+                            model.current
                         else 0
                     )
                     saveFilterUseCase.saveFilter(newFilter)
@@ -57,8 +57,8 @@ class ApplyIndividualFilterUseCase(
                     // Same rule as rooms: an exact 2 saves 2 to 2, otherwise 2 to 0.
                     val newFilter = filter.copy(
                         bathroomsFrom = (model as IndividualFilterDomainModel.NumberSelection).current,
-                        bathroomsTo = if ((model as IndividualFilterDomainModel.NumberSelection).isExactSelection)
-                            (model as IndividualFilterDomainModel.NumberSelection).current
+                        bathroomsTo = if (model.isExactSelection)
+                            model.current
                         else 0
                     )
                     saveFilterUseCase.saveFilter(newFilter)

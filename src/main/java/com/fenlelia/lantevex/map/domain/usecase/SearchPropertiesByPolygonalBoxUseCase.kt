@@ -33,12 +33,12 @@ class SearchPropertiesByPolygonalBoxUseCase(
                     zoom = domainModel.zoom,
                     polygon = domainModel.polygon,
                     timeCommuting =
-                    (filter.searchType as FilterSearchType.CommutingTime)
+                    filter.searchType
                         .timeCommuting,
                     transportMethodCommuting =
-                    (filter.searchType as FilterSearchType.CommutingTime)
+                    filter.searchType
                         .transportMethodCommuting,
-                    description = (filter.searchType as FilterSearchType.CommutingTime)
+                    description = filter.searchType
                         .description
                 )
             } else {

@@ -43,7 +43,7 @@ class NewsFeedDomainRequestMapper {
         }
         val propertySubtype = when (filter.categoryType) {
             is CategoryType.Home -> {
-                val subcategoryTypes = (filter.categoryType as CategoryType.Home).subcategoryTypes
+                val subcategoryTypes = filter.categoryType.subcategoryTypes
                 // A single default subcategory means no subtype filter
                 if (subcategoryTypes.isEmpty() || (subcategoryTypes.size == 1 && subcategoryTypes.first().value.toString() == FilterDefaultValues.DEFAULT_SUBCATEGORY_VALUE)) {
                     null
@@ -73,7 +73,7 @@ class NewsFeedDomainRequestMapper {
         // searchType holds a single variant, so at most one of postalCode, textSearch,
         // geoSearchArea and locations is set for a search.
         val postalCode = if (filter.searchType is FilterSearchType.ZipCode) {
-            FilterValue((filter.searchType as FilterSearchType.ZipCode).zipCode.value)
+            FilterValue(filter.searchType.zipCode.value)
         } else {
             null
         }

@@ -622,7 +622,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
                 ) ?: let {
                 // The client is built by the rest builder, then held weakly like the other shared
                 // instances.
-                val reportApiClient = provideMessagingRestBuilder().build(ReportApiClient::class.java) as ReportApiClient
+                val reportApiClient = provideMessagingRestBuilder().build(ReportApiClient::class.java)
                 singleInstances.put(ReportApiClient::class.java, WeakReference(reportApiClient))
                 reportApiClient
             }

@@ -104,7 +104,7 @@ class DemandDomainViewMapper(
 
     private fun isValidDemand(search: SearchDomainModel): Boolean =
         if (search.filter.searchType is FilterSearchType.Locations.WithDescription) {
-            val locationLevel = (search.filter.searchType as FilterSearchType.Locations.WithDescription).locationLevel
+            val locationLevel = search.filter.searchType.locationLevel
             // The level id must be at least MUNICIPALITY's id. Levels with a lower id are not
             // offered as demands.
             locationLevel.locationLevel.id >= LocationLevel.MUNICIPALITY.id
@@ -189,7 +189,7 @@ class DemandDomainViewMapper(
             // a comma the whole description is used. A null description falls back to the
             // personalized-search string.
             search.filter.searchType is FilterSearchType.Locations.WithDescription -> {
-                (search.filter.searchType as FilterSearchType.Locations.WithDescription).description
+                search.filter.searchType.description
                     ?.substringBefore(",")
                     ?: stringProvider.getString(R.string.my_searches_personalized_search)
             }

@@ -17,9 +17,9 @@ class AlertsPushDataViewMapper(
     fun map(savedSearchesPushData: SavedSearchesPushData) = if (savedSearchesPushData.isLantevexNotification) {
         val params = savedSearchesPushData.remoteMessage.data
         AlertsPushViewModel(
-            title = params["notificationTitle"] as String? ?: getTitle(savedSearchesPushData),
-            description = params["notificationContent"] as String? ?: getDescription(savedSearchesPushData),
-            photoUrl = params["image"] as String?,
+            title = params["notificationTitle"] ?: getTitle(savedSearchesPushData),
+            description = params["notificationContent"] ?: getDescription(savedSearchesPushData),
+            photoUrl = params["image"],
             notificationId = savedSearchesPushData.notificationId?.toInt(),
             lantevexNotificationId = savedSearchesPushData.lantevexNotificationId,
             stc = savedSearchesPushData.stc,

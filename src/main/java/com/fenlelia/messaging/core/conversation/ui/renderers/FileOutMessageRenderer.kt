@@ -45,7 +45,7 @@ class FileOutMessageRenderer(
     override fun bindViewListeners() {
         super.bindViewListeners()
         removeMessage.setOnClickListener {
-            (messagePresenter as MessagePresenter).onTrashClick()
+            messagePresenter.onTrashClick()
         }
     }
 

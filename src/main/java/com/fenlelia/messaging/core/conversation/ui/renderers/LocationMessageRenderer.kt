@@ -167,14 +167,14 @@ class LocationMessageRenderer(
         this.message = message
         bindViewListeners()
         this.message?.let {
-            (messagePresenter as MessagePresenter).render(it)
+            messagePresenter.render(it)
             locationMessagePresenter.render(it)
         }
     }
 
     private fun bindViewListeners() {
         messageContent.setOnClickListener {
-            (messagePresenter as MessagePresenter).onContentClick()
+            messagePresenter.onContentClick()
         }
     }
 

@@ -21,7 +21,7 @@ class CreateConversationApiMapper(
         // Other result types, or a null message list, yield no messages but are still returned as
         // conversationResult.
         if (conversationResult is CreateConversationApiResult) {
-            val createConversationApiResult = conversationResult as CreateConversationApiResult
+            val createConversationApiResult = conversationResult
             if (isNotNull(createConversationApiResult.conversationMessagesApiResultList)) {
                 createConversationApiResult.conversationMessagesApiResultList?.let {
                     // Server messages are mapped together with the local message from pair.first.
