@@ -90,7 +90,7 @@ class AdEditionActivity : BaseActivity() {
             val fields =
                 when (form) {
                     is Form.Single -> form.fields
-                    is Form.Steps -> form.steps[currentStep.toInt()].fields
+                    is Form.Steps -> form.steps[currentStep].fields
                 }.filterNot { it.hidden }
             // Only runs when the first field with errors is not at index 0, so the scroll target
             // set below is never negative. An error on the very first field leaves errorIndex as

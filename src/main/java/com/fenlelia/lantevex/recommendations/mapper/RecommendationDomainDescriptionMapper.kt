@@ -46,7 +46,7 @@ class RecommendationDomainDescriptionMapper(
             }
 
             if (!item.street.isNullOrBlank()) {
-                append(item.street.toString())
+                append(item.street)
                 if (!item.number.isNullOrBlank()) {
                     append(", " + item.number)
                 }
@@ -75,12 +75,12 @@ class RecommendationDomainDescriptionMapper(
     /**
      * Counts of zero or less are omitted rather than shown as zero rooms.
      */
-    private fun formattedRooms(item: RecommendationDomainModel): String? = item.rooms?.toInt()?.let {
+    private fun formattedRooms(item: RecommendationDomainModel): String? = item.rooms?.let {
         if (it > 0) stringProvider.getQuantityString(BaseUiR.plurals.filters_description_rooms, it, it)
         else null
     }
 
-    private fun formattedBaths(item: RecommendationDomainModel): String? = item.baths?.toInt()?.let {
+    private fun formattedBaths(item: RecommendationDomainModel): String? = item.baths?.let {
         if (it > 0) stringProvider.getQuantityString(BaseUiR.plurals.filters_description_bathrooms, it, it)
         else null
     }
@@ -89,7 +89,7 @@ class RecommendationDomainDescriptionMapper(
      * The check uses the Int value, but the text shows surface as stored.
      */
     private fun formattedSurface(item: RecommendationDomainModel): String? =
-        if (item.surface?.toInt() ?: 0 > 0) "${item.surface}$SURFACE_SUFFIX".replaceSpecialCharacters()
+        if (item.surface ?: 0 > 0) "${item.surface}$SURFACE_SUFFIX".replaceSpecialCharacters()
         else null
 
     /**

@@ -19,7 +19,7 @@ class FiltersMultiChipPickerMapper(
         val selectedItems = field.value
             ?.toString()
             ?.split(",")
-            ?.map { it.trim().toString() }
+            ?.map { it.trim() }
             ?.filter { it.isNotEmpty() }.orEmpty()
         val hints = items.filter { item ->
             selectedItems.contains(item.id)

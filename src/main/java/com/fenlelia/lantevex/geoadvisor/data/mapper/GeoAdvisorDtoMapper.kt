@@ -199,11 +199,11 @@ class GeoAdvisorDtoMapper(
     private fun mapPriceInfo(transaction: GeoAdvisorDto.Transaction) = GeoAdvisorDomainModel.PriceInfo(
         buy = GeoAdvisorDomainModel.PriceInfo.TransactionType(
             price = transaction.buy?.priceDescription ?: "",
-            properties = transaction.buy?.propertyCounter?.toInt() ?: 0
+            properties = transaction.buy?.propertyCounter ?: 0
         ),
         rent = GeoAdvisorDomainModel.PriceInfo.TransactionType(
             price = transaction.rent?.priceDescription ?: "",
-            properties = transaction.rent?.propertyCounter?.toInt() ?: 0
+            properties = transaction.rent?.propertyCounter ?: 0
         )
     )
 

@@ -205,7 +205,7 @@ fun DetailAreaServiceCard(
                                 Text(
                                     text = stringResource(
                                         R.string.geoadvisor_services_time,
-                                        it.toInt()
+                                        it
                                     ),
                                     style = RETheme.typography.body,
                                     maxLines = 1,

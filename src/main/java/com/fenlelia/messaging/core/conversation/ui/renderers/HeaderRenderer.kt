@@ -101,7 +101,7 @@ class HeaderRenderer(
         // the drawables are cleared, so nothing from an earlier bind of this reused holder stays in
         // place.
         headerModel.icon?.let { headerIcon ->
-            mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(headerIcon.toInt(), 0, 0, 0)
+            mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(headerIcon, 0, 0, 0)
         } ?: mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         mcConversationHeaderContent.text = headerModel.content

@@ -11,5 +11,5 @@ internal class DateTypeConverter {
     fun fromTimestamp(value: Long?): Date = value?.let { Date(it) } ?: Date()
 
     @TypeConverter
-    fun dateToTimestamp(date: Date?): Long? = date?.time?.toLong()
+    fun dateToTimestamp(date: Date?): Long? = date?.time
 }

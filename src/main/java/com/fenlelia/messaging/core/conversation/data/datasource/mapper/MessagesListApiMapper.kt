@@ -83,7 +83,7 @@ class MessagesListApiMapper(
         messageModel.isDirectionIn = (directionIn)
         // Incoming messages use their own read flag, outgoing ones the partner's
         val readStatus = if (directionIn) isRead else isPartnerRead
-        messageModel.text = (text.toString())
+        messageModel.text = text
 
         messageModel.type = (
             messageTypeApiMapper.execute(
