@@ -7,8 +7,8 @@ import com.zalsafen.lantevex.propertyCard.view.model.PropertyEntryViewModel
  */
 class ItemsIndexedContentTypeLambda(private val items: List<PropertyEntryViewModel>) : Function1<Int, Any?> {
     // Touches the item (bounds check) but uses no content type.
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

@@ -6,7 +6,7 @@ class AlertsBadgeUpdater(private val receiver: BottomBarComponent) : Function1<I
     /**
      * Passes the count to the alerts badge without any change.
      */
-    override fun invoke(p1: Int) {
-        receiver.setAlertsBadge(p1)
+    override fun invoke(count: Int) {
+        receiver.setAlertsBadge(count)
     }
 }

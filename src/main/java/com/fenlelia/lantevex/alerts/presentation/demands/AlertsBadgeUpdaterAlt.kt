@@ -6,7 +6,7 @@ class AlertsBadgeUpdaterAlt(private val receiver: BottomBarComponent) : Function
     /**
      * Behaves the same as AlertsBadgeUpdater and forwards the count unchanged.
      */
-    override fun invoke(p1: Int) {
-        receiver.setAlertsBadge(p1)
+    override fun invoke(count: Int) {
+        receiver.setAlertsBadge(count)
     }
 }

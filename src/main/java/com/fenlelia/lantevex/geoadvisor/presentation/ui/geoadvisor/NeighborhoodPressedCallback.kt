@@ -5,7 +5,7 @@ package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
  */
 internal class NeighborhoodPressedCallback(private val viewModel: GeoAdvisorViewModel) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.onNeighborhoodPressed(p1)
+    override fun invoke(combinedLocations: String) {
+        viewModel.onNeighborhoodPressed(combinedLocations)
     }
 }

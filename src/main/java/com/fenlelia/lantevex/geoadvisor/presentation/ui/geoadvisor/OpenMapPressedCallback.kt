@@ -5,7 +5,7 @@ package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
  */
 internal class OpenMapPressedCallback(private val viewModel: GeoAdvisorViewModel) :
     (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        viewModel.onOpenMapPressed(p1)
+    override fun invoke(tabSelected: Int) {
+        viewModel.onOpenMapPressed(tabSelected)
     }
 }

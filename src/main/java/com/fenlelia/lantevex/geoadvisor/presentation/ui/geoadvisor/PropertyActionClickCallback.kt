@@ -7,8 +7,8 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.PropertyAction
  */
 internal class PropertyActionClickCallback(private val viewModel: GeoAdvisorViewModel) :
     (PropertyAction) -> Unit {
-    override fun invoke(p1: PropertyAction) {
-        viewModel.onPropertyActionClick(p1)
+    override fun invoke(action: PropertyAction) {
+        viewModel.onPropertyActionClick(action)
     }
 
 }

@@ -7,7 +7,7 @@ import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
  */
 internal class PropertyClickCallback(private val viewModel: GeoAdvisorViewModel) :
     (PropertyKeyPresentationModel) -> Unit {
-    override fun invoke(p1: PropertyKeyPresentationModel) {
-        viewModel.onPropertyClick(p1)
+    override fun invoke(key: PropertyKeyPresentationModel) {
+        viewModel.onPropertyClick(key)
     }
 }

@@ -5,7 +5,7 @@ package com.fenlelia.lantevex.geoadvisor.presentation.ui.geoadvisor
  */
 internal class RateNeighborhoodPressedCallback(private val viewModel: GeoAdvisorViewModel) :
     (String, Int) -> Unit {
-    override fun invoke(p1: String, p2: Int) {
-        viewModel.onRateNeighborhoodPressed(p1, p2)
+    override fun invoke(combinedLocations: String, position: Int) {
+        viewModel.onRateNeighborhoodPressed(combinedLocations, position)
     }
 }

@@ -7,8 +7,8 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorAdsTab
  */
 internal class RecommendedTabClickCallback(private val viewModel: GeoAdvisorViewModel) :
     (GeoAdvisorAdsTab) -> Unit {
-    override fun invoke(p1: GeoAdvisorAdsTab) {
-        viewModel.onRecommendedTabClick(p1)
+    override fun invoke(tab: GeoAdvisorAdsTab) {
+        viewModel.onRecommendedTabClick(tab)
     }
 
 }

@@ -7,7 +7,7 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorServiceMap
  */
 internal class ServiceMapTabPressedCallback(private val viewModel: GeoAdvisorViewModel) :
     (GeoAdvisorServiceMapChip) -> Unit {
-    override fun invoke(p1: GeoAdvisorServiceMapChip) {
-        viewModel.onServiceMapTabPressed(p1)
+    override fun invoke(chip: GeoAdvisorServiceMapChip) {
+        viewModel.onServiceMapTabPressed(chip)
     }
 }

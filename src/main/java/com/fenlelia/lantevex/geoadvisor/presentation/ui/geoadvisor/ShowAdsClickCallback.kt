@@ -7,8 +7,8 @@ import com.fenlelia.lantevex.geoadvisor.ui.components.model.GeoAdvisorAdsTab
  */
 internal class ShowAdsClickCallback(private val viewModel: GeoAdvisorViewModel) :
     (GeoAdvisorAdsTab) -> Unit {
-    override fun invoke(p1: GeoAdvisorAdsTab) {
-        viewModel.onShowAdsClick(p1)
+    override fun invoke(tab: GeoAdvisorAdsTab) {
+        viewModel.onShowAdsClick(tab)
     }
 
 }

@@ -12,7 +12,7 @@ internal class LantevexLifePostPressedReference(boundObject: Any?) : FunctionRef
     2, boundObject, HomeViewModel::class.java,
     "trackLantevexLifePostPressed", "trackLantevexLifePostPressed(Lcom/fenlelia/lantevex/home/presentation/view/ui/components/LantevexLifePost;I)V", 0
 ), Function2<LantevexLifePost, Int, Any?> {
-    override fun invoke(p1: LantevexLifePost, p2: Int) {
-        (this.receiver as HomeViewModel).trackLantevexLifePostPressed(p1, p2)
+    override fun invoke(post: LantevexLifePost, positionIndex: Int) {
+        (this.receiver as HomeViewModel).trackLantevexLifePostPressed(post, positionIndex)
     }
 }

@@ -11,7 +11,7 @@ internal class NavigationResultReference(boundObject: Any?) : FunctionReferenceI
     1, boundObject, HomeActivity::class.java,
     "onNavigationResult", "onNavigationResult(Lcom/fenlelia/lantevex/home/presentation/navigation/HomePropertyResult;)V", 0
 ), Function1<HomePropertyResult, Any?> {
-    override fun invoke(p1: HomePropertyResult) {
-        (this.receiver as HomeActivity).onNavigationResult(p1)
+    override fun invoke(result: HomePropertyResult) {
+        (this.receiver as HomeActivity).onNavigationResult(result)
     }
 }

@@ -12,7 +12,7 @@ internal class PropertyPressedReference(boundObject: Any?) : FunctionReferenceIm
     2, boundObject, HomeViewModel::class.java,
     "onPropertyPressed", "onPropertyPressed(ILcom/zalsafen/lantevex/property/ui/model/PropertyKeyPresentationModel;)V", 0
 ), Function2<Int, PropertyKeyPresentationModel, Any?> {
-    override fun invoke(p1: Int, p2: PropertyKeyPresentationModel) {
-        (this.receiver as HomeViewModel).onPropertyPressed(p1, p2)
+    override fun invoke(index: Int, propertyKey: PropertyKeyPresentationModel) {
+        (this.receiver as HomeViewModel).onPropertyPressed(index, propertyKey)
     }
 }

@@ -12,7 +12,7 @@ internal class PropertySuggestionPressedReference(boundObject: Any?) : FunctionR
     3, boundObject, HomeViewModel::class.java,
     "onPropertySuggestionPressed", "onPropertySuggestionPressed(ILjava/lang/String;Lcom/fenlelia/lantevex/base/domain/enums/OfferType;)V", 0
 ), Function3<Int, String?, OfferType, Any?> {
-    override fun invoke(p1: Int, p2: String?, p3: OfferType) {
-        (this.receiver as HomeViewModel).onPropertySuggestionPressed(p1, p2, p3)
+    override fun invoke(index: Int, addId: String?, offerType: OfferType) {
+        (this.receiver as HomeViewModel).onPropertySuggestionPressed(index, addId, offerType)
     }
 }
