@@ -78,8 +78,7 @@ internal class ThrottleService(
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write(json.toByteArray()) }
-            val ok = connection.responseCode in 200..299
-            ok
+            connection.responseCode in 200..299
         } finally {
             connection.disconnect()
         }

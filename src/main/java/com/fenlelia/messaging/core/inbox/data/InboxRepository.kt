@@ -51,8 +51,7 @@ class InboxRepository(
         val response: ConversationMessagesDTO = inboxApiClient.createConversation(userId, message, request, subject)
         databaseDataSource.populate(response)
         // This is null when the response carries no messages.
-        val messageModel = response.messages.firstOrNull()
-        return messageModel
+        return response.messages.firstOrNull()
     }
 
     suspend fun initialiseConversationList(userId: String): Boolean {

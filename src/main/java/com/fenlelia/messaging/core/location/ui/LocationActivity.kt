@@ -417,8 +417,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
             ) {
                 // lastLocation can succeed with a null result when the device has no cached fix.
                 // That case takes the else branch.
-                val locationResult = mFusedLocationProviderClient.lastLocation
-                locationResult
+                mFusedLocationProviderClient.lastLocation
                     .addOnCompleteListener(this) { task ->
                         if (task.isSuccessful && task.result.isNotNull()) {
                             // Set the map's camera position to the current location of the device.

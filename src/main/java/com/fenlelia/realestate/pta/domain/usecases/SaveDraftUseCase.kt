@@ -49,16 +49,14 @@ internal class SaveDraftUseCase(
                 if (it.key=="images") {
                     mutableMap[it.key] = it.value.value?.let {
                         (it as List<ImageContainer>)
-                        val result = Gson().toJson(it)
-                        result
+                        Gson().toJson(it)
                     }.orEmpty()
                 } else if (it.key=="location"){
                     mutableMap[it.key] = if (it.value.value!= null) {
                         // A non-null location that is not a LocationMap throws ClassCastException
                         // here.
                         val value  =(it.value.value as LocationMap)
-                        val result = Gson().toJson(value)
-                        result
+                        Gson().toJson(value)
                     } else {
                         ""
                     }

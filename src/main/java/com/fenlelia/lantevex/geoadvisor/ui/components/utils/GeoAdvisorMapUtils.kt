@@ -62,8 +62,7 @@ fun bitmapResourceDescriptor(@DrawableRes resId: Int): BitmapDescriptor {
     val canvas = Canvas(bitmap)
     vectorDrawable.draw(canvas)
 
-    val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
-    return bitmapDescriptor
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
 private const val ZOOM_MARGIN_PX = 96

@@ -43,8 +43,7 @@ fun createData(
 val SEND_MESSAGE_WORKER_ERROR = SendMessageWorker::class.java.name + ".error"
 
 fun SendMessageRequestModel.toJson(gson: Gson): String {
-    val json = gson.toJson(this)
-    return json
+    return gson.toJson(this)
 }
 
 class SendMessageWorker @JvmOverloads constructor(

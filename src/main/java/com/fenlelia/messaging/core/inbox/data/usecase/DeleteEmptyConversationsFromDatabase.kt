@@ -20,8 +20,7 @@ class DeleteEmptyConversationsFromDatabase(
     fun execute(): Job {
         return scope.launch {
             // Only the first emission is read; a null or empty list deletes nothing.
-            val conversations = inboxRepository.getConversationListFromDatabase().firstOrNull()
-            conversations
+            inboxRepository.getConversationListFromDatabase().firstOrNull()
                 ?.filter { it.initializedStatus == 2 }
                 ?.map { conversationRequestFromDatabase.execute(it) }
                 ?.forEach { request ->

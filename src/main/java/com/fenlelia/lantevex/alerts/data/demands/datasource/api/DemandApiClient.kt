@@ -20,8 +20,7 @@ class DemandApiClient(
 ) {
 
     suspend fun addDemand(userId: String, savedSearchDto: SavedSearchDto): SavedSearchDto {
-        val savedSearch = demandApiInterface.createSavedSearch(userId, savedSearchDto).getOrThrow()
-        return savedSearch
+        return demandApiInterface.createSavedSearch(userId, savedSearchDto).getOrThrow()
     }
 
     /**
@@ -40,25 +39,19 @@ class DemandApiClient(
         savedSearchDto: SavedSearchDto,
         savedSearchId: String
     ): SavedSearchDto {
-        val result =
-            demandApiInterface.updateSavedSearch(userId, savedSearchDto, savedSearchId).getOrThrow()
-        return result
+        return demandApiInterface.updateSavedSearch(userId, savedSearchDto, savedSearchId).getOrThrow()
     }
 
     suspend fun getDemands(userId: String): SavedSearchCollectionDto {
-        val result =
-            demandApiInterface.getSavedSearches(userId).getOrThrow()
-        return result
+        return demandApiInterface.getSavedSearches(userId).getOrThrow()
     }
 
     suspend fun getDemandById(userId: String, savedSearchId: String): SavedSearchDto {
-        val result = demandApiInterface.getSavedSearchById(userId, savedSearchId).getOrThrow()
-        return result
+        return demandApiInterface.getSavedSearchById(userId, savedSearchId).getOrThrow()
     }
 
     suspend fun getDemandByHash(hash: String): SavedSearchDto {
-        val result = demandApiInterface.getSavedSearchByHash(hash).getOrThrow()
-        return result
+        return demandApiInterface.getSavedSearchByHash(hash).getOrThrow()
     }
 
     suspend fun deleteDemand(userId: String, savedSearchId: String) {
@@ -77,16 +70,14 @@ class DemandApiClient(
     }
 
     suspend fun getGuestDemand(): SavedSearchCollectionDto {
-        val result = demandApiInterface.getGuestSavedSearch().getOrThrow()
-        return result
+        return demandApiInterface.getGuestSavedSearch().getOrThrow()
     }
 
     /**
      * Same request as getDemands, but routed through demandNoCacheApiInterface.
      */
     suspend fun getDemandsNoCache(userId: String): SavedSearchCollectionDto {
-        val result = demandNoCacheApiInterface.getSavedSearches(userId).getOrThrow()
-        return result
+        return demandNoCacheApiInterface.getSavedSearches(userId).getOrThrow()
     }
 
     suspend fun updateTitle(userId: String, alertId: String, newTitle: String) {

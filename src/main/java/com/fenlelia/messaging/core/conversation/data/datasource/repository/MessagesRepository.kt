@@ -48,8 +48,7 @@ class MessagesRepository(
      * Only the server is updated here; no local rows change.
      */
     suspend fun markConversationAsRead(userId: String, conversationId: String): Boolean {
-        val response = messagesApiClient.setConversationAsRead(userId, conversationId)
-        return response
+        return messagesApiClient.setConversationAsRead(userId, conversationId)
     }
 
     fun getMessagesFromDatabase(request: ConversationRequest): Flow<List<MessageModel>> =
