@@ -449,7 +449,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
     private fun openGalleryPicker(currentImages: List<Uri>) {
         val intent = Intent(this, ImagePickerActivity::class.java)
         // The picker will not allow more than 30 images in total.
-        intent.putExtra("IMAGES_LIMIT", 30)
+        intent.putExtra("IMAGES_LIMIT", IMAGES_LIMIT)
         val imagePaths = ArrayList<Uri>()
         imagePaths.addAll(currentImages)
         // putParcelableArrayListExtra needs an ArrayList, so the current images are copied into

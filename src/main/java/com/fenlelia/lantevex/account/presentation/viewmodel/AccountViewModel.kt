@@ -595,7 +595,7 @@ class AccountViewModel(
             // Tracked before validation, so short codes are counted as clicks too.
             tracker.trackContinueWithOtpClicked(provider, fromLink)
             // Too short to be a valid OTP, reject it without calling the backend
-            if (otp.length < 6) {
+            if (otp.length < MIN_OTP_LENGTH) {
                 emitSideEffect(AccountSideEffect.LinkAccountsSideEffect.IncorrectOrExpiredOtp)
             } else {
                 // The OTP is not checked to be digits or capped in length here. The backend

@@ -103,7 +103,7 @@ class LinkAccountsViewModel(
         launch {
             // A code shorter than six characters is rejected here, before the click is tracked or
             // the use case runs. Longer codes pass through unchanged.
-            if (otp.length < 6) {
+            if (otp.length < MIN_OTP_LENGTH) {
                 emitSideEffect(LinkAccountsSideEffect.LinkAccountsError)
                 return@launch
             }

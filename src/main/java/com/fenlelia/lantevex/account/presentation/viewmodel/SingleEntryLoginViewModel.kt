@@ -114,7 +114,7 @@ class SingleEntryLoginViewModel(
             }
 
             // The minimum is 8 characters: "abc1234" (7) is rejected and "abc12345" (8) is sent.
-            if (password.length < 8) {
+            if (password.length < MIN_PASSWORD_LENGTH) {
                 emitSideEffect(ShowPasswordTooShortError)
                 return@launch
             }

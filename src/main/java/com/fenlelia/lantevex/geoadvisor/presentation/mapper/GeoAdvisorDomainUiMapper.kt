@@ -447,8 +447,8 @@ class GeoAdvisorDomainUiMapper(
         // closer than 84 m shows 0. distanceTo measures a straight line on the ellipsoid, not a
         // walking route.
         return (
-            (propertyLocation.distanceTo(serviceLocation)) / 1.4f)
-            .toInt() / 60
+            (propertyLocation.distanceTo(serviceLocation)) / ESTIMATED_SPEED)
+            .toInt() / SECONDS_TO_MINUTES
     }
 
     @DrawableRes

@@ -111,11 +111,11 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
             // px icon gives rawX >= 952.
             autocompleteEditText.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP &&
-                    autocompleteEditText.compoundDrawables[2].isNotNull()
+                    autocompleteEditText.compoundDrawables[DRAWABLE_RIGHT].isNotNull()
                 ) {
                     if (event.rawX >= (
                         autocompleteEditText.right -
-                            autocompleteEditText.compoundDrawables[2]!!.bounds.width()
+                            autocompleteEditText.compoundDrawables[DRAWABLE_RIGHT]!!.bounds.width()
                         )
                     ) {
                         autocompleteEditText.setText("")
@@ -350,7 +350,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    303
+                    LOCATION_REQUEST_CODE
                 )
                 updateLocationUI(map)
                 getDeviceLocation(map)
@@ -363,7 +363,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                             it.latitude,
                             it.longitude
                         ),
-                        15f
+                        CAMERA_ZOOM_LEVEL.toFloat()
                     )
                 )
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -424,7 +424,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                             lastKnownLocation = task.result
                             // Pads the map top by 100 dp, converted to pixels for the screen
                             // density.
-                            map.setPadding(0, convertDpToPixels(100F), 0, 0)
+                            map.setPadding(0, convertDpToPixels(CURRENT_LOCATION_TOP_MARGIN_IN_DP.toFloat()), 0, 0)
 
                             if (lastKnownLocation.isNotNull()) {
                                 map.animateCamera(
@@ -433,7 +433,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                                             lastKnownLocation!!.latitude,
                                             lastKnownLocation!!.longitude
                                         ),
-                                        15f
+                                        CAMERA_ZOOM_LEVEL.toFloat()
                                     )
                                 )
                             }
@@ -471,7 +471,7 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
             rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             // These margins are raw pixels, not dp.
-            rlp.setMargins(0, 0, 30, 30)
+            rlp.setMargins(0, 0, CURRENT_LOCATION_BUTTON_MARGIN, CURRENT_LOCATION_BUTTON_MARGIN)
         }
     }
 
@@ -482,13 +482,13 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private fun markerAndBubbleAnimationUp() {
         linearLayoutBubble.animate()
-            .translationY(-100f)
-            .setDuration(200)
+            .translationY(ANIMATION_Y_TRANSLATION.toFloat())
+            .setDuration(ANIMATION_DURATION_IN_MILLISECONDS.toLong())
             .setStartDelay(0)
             .alpha(0.0f)
         mapCustomMarker.animate()
-            .translationY(-100f)
-            .setDuration(200)
+            .translationY(ANIMATION_Y_TRANSLATION.toFloat())
+            .setDuration(ANIMATION_DURATION_IN_MILLISECONDS.toLong())
     }
 
     private fun markerAndBubbleAnimationDown() {
@@ -498,19 +498,19 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         linearLayoutBubble.alpha = 0.0f
         linearLayoutBubble.animate()
             .translationY(0f)
-            .setDuration(200)
-            .setStartDelay(200)
+            .setDuration(ANIMATION_DURATION_IN_MILLISECONDS.toLong())
+            .setStartDelay(BUBBLE_ANIMATION_DOWN_DELAY.toLong())
             .alpha(1.0f)
         mapCustomMarker.animate()
             .translationY(0f)
-            .setDuration(200)
+            .setDuration(ANIMATION_DURATION_IN_MILLISECONDS.toLong())
     }
 
     private fun updateLocationPosition(map: GoogleMap, placeLatLng: LatLng, placeName: String) {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         // The camera move ends in an idle event, which refreshes the bubble's address for this
         // place.
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(placeLatLng, 15f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(placeLatLng, CAMERA_ZOOM_LEVEL.toFloat()))
         autocompleteEditText.setText(placeName)
     }
 
