@@ -96,24 +96,24 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
         binding.mcAutoReplyMessageTextInput.editText?.let { editText ->
             editText.enableScrollInsideBottomSheet()
             editText.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
-                    viewModel.updateAutoReplyConfigurationMessage(p0.toString())
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.updateAutoReplyConfigurationMessage(s.toString())
                 }
 
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                     /* no-op */
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                     /* no-op */
                 }
@@ -121,10 +121,10 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         binding.mcAutoReplyScheduleTextInput.editText?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 hideKeyboard(view)
                 viewModel.updateAutoReplyConfigurationScheduleType(
-                    if (p0.toString() == getString(R.string.mc_auto_reply_schedule_item_always_title)) {
+                    if (s.toString() == getString(R.string.mc_auto_reply_schedule_item_always_title)) {
                         AutoReplyScheduleType.IMMEDIATE
                     } else {
                         AutoReplyScheduleType.TIMEFRAME
@@ -133,19 +133,19 @@ class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragment() {
             }
 
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
                 /* no-op */
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 /* no-op */
             }

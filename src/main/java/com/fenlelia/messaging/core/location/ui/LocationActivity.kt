@@ -176,14 +176,14 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             autocompleteEditText.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(s: Editable?) {}
 
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 // Searches only while the field has focus, so text set from code on an unfocused
                 // field sends no query. The input must reach the configured minimum: with 3, "ab"
                 // is ignored and "abc" searches.
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (autocompleteEditText.hasFocus()) {
                         // Null text is treated as empty, which searches only if the minimum is 0.
                         val input = s?.toString() ?: ""
@@ -194,11 +194,11 @@ internal class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
             })
             autocompleteEditText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     if (autocompleteEditText.hasFocus()) {
                         // The close icon is shown only while the field holds text.
                         autocompleteEditText.setCompoundDrawablesWithIntrinsicBounds(
