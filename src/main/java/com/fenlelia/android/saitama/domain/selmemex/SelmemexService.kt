@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 private const val TWO_MINUTES_MILLISECONDS = 120000L
-private const val FOUR_HOURS_MILLISECONDS = 86400000L
+private const val ONE_DAY_MILLISECONDS = 86400000L
 
 internal class SelmemexService(
     private val fenleliaAdvertisingAppUserProvider: FenleliaAdvertisingAppUserProvider,
@@ -30,7 +30,7 @@ internal class SelmemexService(
      * The refresh window is shorter outside production, so refreshes can be seen sooner there.
      */
     private val expirationPeriod = if (environment == Environment.PRODUCTION) {
-        FOUR_HOURS_MILLISECONDS
+        ONE_DAY_MILLISECONDS
     } else {
         TWO_MINUTES_MILLISECONDS
     }
