@@ -36,9 +36,8 @@ open class HighlightViewManager {
         }
 
 
-        val h = view.context
         highlightView = HighlightViewImpl(
-            context = h,
+            context = view.context,
             gravity= Highlight.Gravity.TOP,
             highlightedView=view,
             styleId = styleId,

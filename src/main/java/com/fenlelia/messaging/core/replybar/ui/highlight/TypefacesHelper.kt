@@ -15,8 +15,7 @@ object TypefacesHelper {
         synchronized(FONT_CACHE) {
             if (!FONT_CACHE.containsKey(assetPath)) {
                 try {
-                    val t = Typeface.createFromAsset(c.assets, assetPath)
-                    FONT_CACHE[assetPath] = t
+                    FONT_CACHE[assetPath] = Typeface.createFromAsset(c.assets, assetPath)
                 } catch (e: RuntimeException) {
                     Timber.tag("MESSAGING_TAG").e("Could not get typeface '$assetPath' because " + e.message)
                     return null
