@@ -86,7 +86,7 @@ class RecommendationDomainDescriptionMapper(
     }
 
     /**
-     * The check uses the Int value, but the text shows surface as stored.
+     * A missing surface, or one of zero or less, is omitted.
      */
     private fun formattedSurface(item: RecommendationDomainModel): String? =
         if (item.surface ?: 0 > 0) "${item.surface}$SURFACE_SUFFIX".replaceSpecialCharacters()

@@ -199,8 +199,8 @@ fun DetailAreaServiceCard(
 
                             Spacer(modifier = Modifier.weight(1f))
 
-                            // Rows without a time show no time text. The value is truncated to
-                            // whole units, so 10.0 shows 10 and 5.9 shows 5.
+                            // Rows without a time show no time text. The value is already whole
+                            // minutes: the mapper truncates it.
                             service.time?.let {
                                 Text(
                                     text = stringResource(
