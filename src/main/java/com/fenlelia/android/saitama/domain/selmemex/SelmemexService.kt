@@ -35,7 +35,7 @@ internal class SelmemexService(
         TWO_MINUTES_MILLISECONDS
     }
 
-    private val selmemexServiceCorutineScopeScope = CoroutineScope(dispatcher)
+    private val selmemexServiceCoroutineScope = CoroutineScope(dispatcher)
 
     /**
      * Each check logs and returns without refreshing. Any exception is swallowed by runCatching.
@@ -107,7 +107,7 @@ internal class SelmemexService(
 
     private fun internalRefreshClientEmailAndSetIdentifier() {
         // Runs asynchronously on the service scope, so callers never wait for identify.
-        selmemexServiceCorutineScopeScope.launch {
+        selmemexServiceCoroutineScope.launch {
             runCatching {
                 // Caches the email once it is non-empty; an empty or null email is fetched again
                 // on every refresh.
