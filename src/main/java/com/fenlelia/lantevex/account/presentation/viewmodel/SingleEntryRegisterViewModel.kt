@@ -18,6 +18,7 @@ import com.fenlelia.lantevex.account.presentation.tracker.AccountTracker
 import com.fenlelia.lantevex.account.presentation.tracker.EventType
 import com.fenlelia.lantevex.account.presentation.tracker.RegisterUserTracker
 import com.fenlelia.lantevex.account.presentation.tracker.SingleEntryTracker
+import com.fenlelia.lantevex.account.ui.components.MIN_PASSWORD_LENGTH
 import com.fenlelia.lantevex.account.ui.components.SPECIAL_CHARACTERS_REGEX
 import com.fenlelia.lantevex.user.domain.UserLogged
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
@@ -55,7 +56,7 @@ class SingleEntryRegisterViewModel(
             }
             // The length counts UTF-16 chars, so "Abcdef1!" (8 chars) passes and "Abcde1!" (7)
             // fails.
-            if (password.length < 8) {
+            if (password.length < MIN_PASSWORD_LENGTH) {
                 emitSideEffect(SingleEntryRegisterSideEffect.ShowPasswordTooShortError)
                 return@launch
             }
