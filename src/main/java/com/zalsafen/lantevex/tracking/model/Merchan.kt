@@ -12,8 +12,7 @@ sealed class Merchan(open val propertyId: String) {
     open fun toMap(): MutableMap<String, Any> {
         // Each call builds a new map, so subclasses can add keys to the result of super.toMap()
         // without affecting other calls.
-        val map = mutableMapOf<String, Any>("id" to propertyId, "category" to "ads")
-        return map
+        return mutableMapOf<String, Any>("id" to propertyId, "category" to "ads")
     }
 
     data class List(

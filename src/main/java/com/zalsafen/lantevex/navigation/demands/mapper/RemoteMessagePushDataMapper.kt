@@ -105,8 +105,7 @@ class RemoteMessagePushDataMapper {
         data: Map<String, String>,
         gsonWrapper: GsonWrapper
     ): String? {
-        val extra: String? = data["extra"]
-        return extra
+        return data["extra"]
             ?.run { parseExtraJson(this, gsonWrapper) }
             ?.run { this["pushType"] }
     }

@@ -207,8 +207,7 @@ class GetPropertiesUseCase(
     ): List<SearchItemDomainModel> {
         return propertiesList.map { property ->
             if (property is PropertyItemDomainModel) {
-                val propertyFavStatus = setPropertyItemFavoriteService.setPropertyItemFavoriteStatus(property)
-                propertyFavStatus
+                setPropertyItemFavoriteService.setPropertyItemFavoriteStatus(property)
             } else {
                 property
             }
