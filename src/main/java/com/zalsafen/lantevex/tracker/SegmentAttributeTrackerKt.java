@@ -12,16 +12,16 @@ public final class SegmentAttributeTrackerKt {
     /**
      * Pairs the attribute's key with its value.
      */
-    static final Pair<String, Object> toPair(UserAttribute $this$toPair) {
-        return TuplesKt.to($this$toPair.getKey(), $this$toPair.getValue());
+    static final Pair<String, Object> toPair(UserAttribute attribute) {
+        return TuplesKt.to(attribute.getKey(), attribute.getValue());
     }
 
     /**
      * Copies every map entry into new Traits.
      */
-    static final Traits toTraits(Map<String, ? extends Object> $this$toTraits) {
+    static final Traits toTraits(Map<String, ? extends Object> attributes) {
         Traits traits = new Traits();
-        traits.putAll($this$toTraits);
+        traits.putAll(attributes);
         return traits;
     }
 }

@@ -22,13 +22,13 @@ class VerticalStepperView @JvmOverloads constructor(
      * opens. Padding is 12 vertically and 8 horizontally, and the error icon is hidden.
      */
     fun applyErrorMessageLantevexStyle() {
-        val v = openStep.entireStepLayout
+        val stepLayout = openStep.entireStepLayout
 
-        v.findViewById<TextView>(R.id.step_title).setTextColor(
-            v.context.getColorFromAttribute(attr.colorOnBackground)
+        stepLayout.findViewById<TextView>(R.id.step_title).setTextColor(
+            stepLayout.context.getColorFromAttribute(attr.colorOnBackground)
         )
 
-        val errorLayout = v.findViewById<LinearLayout>(R.id.step_error_container)
+        val errorLayout = stepLayout.findViewById<LinearLayout>(R.id.step_error_container)
 
         val paddingTopBottom = 12.toPx()
         val paddingStartEnd = 8.toPx()

@@ -10,7 +10,7 @@ internal class ImpressionsCollectedReference(
     /**
      * Passes the impression list to the presenter as is, with no filtering here.
      */
-    override fun invoke(p1: List<ItemImpression<ItemPresentationModel>>) {
-        presenter.onImpressionsCollected(p1)
+    override fun invoke(impressions: List<ItemImpression<ItemPresentationModel>>) {
+        presenter.onImpressionsCollected(impressions)
     }
 }

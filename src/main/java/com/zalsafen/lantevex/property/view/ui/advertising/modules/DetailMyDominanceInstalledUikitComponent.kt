@@ -33,12 +33,12 @@ class DetailMyDominanceInstalledUikitComponent : MyDominanceNativeAdRenderer {
     }
 
     // Falls back to white when the color string can't be parsed
-    private fun TextView.setTextViewColor(s: String?) {
-        setTextColor(s.tryParseColor(context.getColorCompat(R.color.palette_white)))
+    private fun TextView.setTextViewColor(color: String?) {
+        setTextColor(color.tryParseColor(context.getColorCompat(R.color.palette_white)))
     }
 
     // Falls back to dark blue when the color string can't be parsed
-    private fun MaterialCardView.setViewColor(s: String?) {
-        setCardBackgroundColor(s.tryParseColor(context.getColorCompat(R.color.palette_blue_dark)))
+    private fun MaterialCardView.setViewColor(color: String?) {
+        setCardBackgroundColor(color.tryParseColor(context.getColorCompat(R.color.palette_blue_dark)))
     }
 }
