@@ -41,7 +41,7 @@ internal sealed class StickyAdapter<VH : RecyclerView.ViewHolder> {
      * creates the list rows.
      */
     fun onCreateViewHolder(parent: RecyclerView, headerType: Int): VH = when (this) {
-        is FullAdapter<VH> -> this.adapter!!.onCreateViewHolder(parent, headerType) as VH
+        is FullAdapter<VH> -> this.adapter!!.onCreateViewHolder(parent, headerType)
         is RecyclerAdapterAndAbstractAdapter<VH> -> this.recyclerAdapter.onCreateViewHolder(
             parent,
             headerType

@@ -47,14 +47,13 @@ public final class DetailFooterBinding implements ViewBinding {
    */
   @NonNull
   public static DetailFooterBinding bind(@NonNull View view) {
-    // @NonNull is not enforced at run time, and the cast below would let null through, so null is
-    // rejected here.
+    // @NonNull is not enforced at run time, so null is rejected here.
     if (view == null) {
       throw new NullPointerException("rootView");
     }
-    // Any View type is accepted; the cast cannot fail and no child is looked up.
-    View detailFooterSharePlaceHolder = (View) view;
+    // Any View type is accepted and no child is looked up.
+    View detailFooterSharePlaceHolder = view;
 
-    return new DetailFooterBinding((View) view, detailFooterSharePlaceHolder);
+    return new DetailFooterBinding(view, detailFooterSharePlaceHolder);
   }
 }

@@ -158,15 +158,15 @@ internal class PropertyCardAYCEViewHolder(
         // Every contact bar variant is copied with the card's own track model, so contact events
         // carry the recommender id.
         return when (propertyViewModel.contactBar) {
-            is ContactBarPresentationModel.PhoneAndMessage -> (propertyViewModel.contactBar as ContactBarPresentationModel.PhoneAndMessage).copy(
+            is ContactBarPresentationModel.PhoneAndMessage -> propertyViewModel.contactBar.copy(
                 contactTrack = contactTrack
             )
 
-            is ContactBarPresentationModel.ExternalUrl -> (propertyViewModel.contactBar as ContactBarPresentationModel.ExternalUrl).copy(
+            is ContactBarPresentationModel.ExternalUrl -> propertyViewModel.contactBar.copy(
                 contactTrack = contactTrack
             )
 
-            is ContactBarPresentationModel.Message -> (propertyViewModel.contactBar as ContactBarPresentationModel.Message).copy(
+            is ContactBarPresentationModel.Message -> propertyViewModel.contactBar.copy(
                 contactTrack = contactTrack
             )
         }

@@ -139,9 +139,7 @@ class SuggestedPropertyActivity : BaseActivity() {
                         is UiState.Error.GenericError,
                         is UiState.Error.CustomError -> ErrorViewComposeComponent(ErrorViewType.GenericErrorType)
                         is UiState.Success -> {
-                            // The success payload is assumed to be a SuggestedPropertyState. Any
-                            // other type makes this cast throw during composition.
-                            when(val data = currentState.data as SuggestedPropertyState) {
+                            when(val data = currentState.data) {
                                 is SuggestedPropertyState.ShowLoading -> {
                                     if (showLoading) {
                                         LantevexLoading()

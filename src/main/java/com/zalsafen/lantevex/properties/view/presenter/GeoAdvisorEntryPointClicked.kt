@@ -14,11 +14,10 @@ suspend fun PropertiesListInstalledPresenter.geoAdvisorEntryPointClicked(
     if (hasEmptyRatings) {
         navigator.goToGeoAdvisorNeighbourhoodRating(locationCodes)
     } else {
-        // A missing or null entry becomes an empty string; a non-String value makes the cast
-        // throw.
-        val city = segmentationData["city"] as String? ?: ""
-        val district = segmentationData["district"] as String? ?: ""
-        val neighbourhood = segmentationData["neighbourhood"] as String? ?: ""
+        // A missing or null entry becomes an empty string.
+        val city = segmentationData["city"] ?: ""
+        val district = segmentationData["district"] ?: ""
+        val neighbourhood = segmentationData["neighbourhood"] ?: ""
         navigator.goToGeoAdvisorProperties(
             locationCodes,
             city,

@@ -1067,12 +1067,12 @@ class PropertiesFragment :
                         layoutPropertiesZeroResultCompose.setContent {
                             RETheme {
                                 PropertiesNoResultsComponent(
-                                    uiModel = (it.data as PropertiesNoResultsState.Success).uiModel,
+                                    uiModel = it.data.uiModel,
                                     onChipClicked = { chipClicked ->
                                         showLoading()
                                         propertiesNoResultsViewModel.removeFilter(
                                             filter = chipClicked,
-                                            uiModel = (it.data as PropertiesNoResultsState.Success).uiModel
+                                            uiModel = it.data.uiModel
                                         )
                                     },
                                     onRemoveAllFiltersClicked = {
@@ -2250,7 +2250,7 @@ class PropertiesFragment :
 
                     is FiltersBarState.Success -> filtersBarComponent.getComposable(
                         composeView = binding.filtersBar,
-                        uiModel = (uiState.data as FiltersBarState.Success).uiModel,
+                        uiModel = uiState.data.uiModel,
                         onShowAllFiltersClicked = {
                             filtersBarViewModel.onFiltersButtonClicked()
                         },

@@ -85,7 +85,6 @@ import com.zalsafen.lantevex.property.ui.model.DetailItemContactViewModel
 import com.zalsafen.lantevex.property.ui.model.DetailItemDescriptionViewModel
 import com.zalsafen.lantevex.property.ui.model.DetailItemLocationDescriptionPresentationModel
 import com.zalsafen.lantevex.property.ui.model.DetailItemPriceActionsViewModel
-import com.zalsafen.lantevex.property.ui.model.DetailItemViewModel
 import com.zalsafen.lantevex.property.ui.model.DetailLeadAfterFavoritePresentationModel
 import com.zalsafen.lantevex.property.ui.model.DetailPromotionTypologiesTableUiModel
 import com.zalsafen.lantevex.property.ui.model.PropertyDetailViewModel
@@ -475,11 +474,10 @@ abstract class DetailBaseActivity :
     }
 
     open fun scrollToPromotionDetails() {
-        // The match is made on DetailPromotionTypologiesTableUiModel and the result is then cast
-        // safely. If there is no such item, or it is not a DetailItemViewModel, nothing is
-        // scrolled.
+        // The match is made on DetailPromotionTypologiesTableUiModel. If there is no such item,
+        // nothing is scrolled.
         val promotionDataItem =
-            propertyDetailAdapter.items.find { it is DetailPromotionTypologiesTableUiModel } as? DetailItemViewModel
+            propertyDetailAdapter.items.find { it is DetailPromotionTypologiesTableUiModel }
         promotionDataItem?.let {
             // This runs in lifecycleScope, so the delayed scroll is cancelled if the activity is
             // destroyed during the 500 ms wait. The app bar is collapsed so the target row is not

@@ -35,8 +35,8 @@ class SegmentBrazeAttributesBuilder(
                             attributes = userAssets.toTrackAttributes()
                         )
                     is UserLogged.WithoutPhone, is UserLogged.WithPhone, is UserLogged.Validated -> {
-                        // All three listed subtypes are UserLogged, so this cast holds.
-                        val userLogged = user as UserLogged
+                        // All three listed subtypes are UserLogged, so user is smart-cast to it.
+                        val userLogged = user
                         UserAttributesTrackingModel(
                             userId = userLogged.userId,
                             userName = userLogged.userName,

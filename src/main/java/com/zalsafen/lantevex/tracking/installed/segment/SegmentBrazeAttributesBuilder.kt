@@ -42,7 +42,7 @@ class SegmentBrazeAttributesBuilder(
                     is UserLogged.WithoutPhone,
                     is UserLogged.WithPhone,
                     is UserLogged.Validated -> UserAttributesTrackingModel(
-                        userId = (user as UserLogged).userId, userName = user.userName,
+                        userId = user.userId, userName = user.userName,
                         attributes = userAssets.toTrackAttributes()
                     )
                 }

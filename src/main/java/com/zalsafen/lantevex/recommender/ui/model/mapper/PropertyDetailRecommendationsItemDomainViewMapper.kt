@@ -154,19 +154,19 @@ class PropertyDetailRecommendationsItemDomainViewMapper(
         // records the similar-ads recommender position in its contact tracking.
         val contactBarUiModel = when (viewModel.contactBar) {
             is ContactBarPresentationModel.ExternalUrl -> {
-                (viewModel.contactBar as ContactBarPresentationModel.ExternalUrl).copy(
+                viewModel.contactBar.copy(
                     displayType = ContactBarDisplayType.RecommendedCard
                 )
             }
 
             is ContactBarPresentationModel.Message -> {
-                (viewModel.contactBar as ContactBarPresentationModel.Message).copy(
+                viewModel.contactBar.copy(
                     displayType = ContactBarDisplayType.RecommendedCard
                 )
             }
 
             is ContactBarPresentationModel.PhoneAndMessage -> {
-                ((viewModel.contactBar as ContactBarPresentationModel.PhoneAndMessage)).let {
+                viewModel.contactBar.let {
                     it.copy(
                         displayType = ContactBarDisplayType.RecommendedCard,
                         contactTrack = it.contactTrack.copy(

@@ -2,8 +2,6 @@ package com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import com.fenlelia.propertyvaluation.ui.components.model.PropertyCharacteristicsType
-import com.fenlelia.propertyvaluation.ui.components.model.PropertySelectedUiModel
 import com.fenlelia.realestate.presentation.viewmodel.BaseViewModel
 import com.zalsafen.lantevex.navigation.propertyvaluation.PropertyValuationDetailNavigator
 import com.zalsafen.lantevex.navigation.propertyvaluation.model.PropertyCharacteristicsArguments
@@ -12,7 +10,6 @@ import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.model.Qual
 import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.model.ValuationInfoUiModel
 import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.model.ValuationReasonKeys
 import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.tracker.PropertyValuationDetailTracker
-import com.zalsafen.lantevex.propertyvaluation.ui.propertydetail.view.ui.components.screens.FeaturesChipModel
 
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -112,33 +109,32 @@ class PropertyValuationDetailViewModel(
         suggestAddress: String,
     ) {
 
-        // The selected reason and the answers must already be set. The casts here and below throw
-        // if any value is null or of another type.
+        // The selected reason and the answers must already be set.
         val questionsConfigurationForTracking = getQuestionsConfigurationForTracking(valuationInfoUiModel)
         propertyValuationDetailTracker.trackGetValuationEvent(
-            (valuationInfoUiModel.userIntention.value as ValuationReasonKeys).trackingValue,
+            valuationInfoUiModel.userIntention.value.trackingValue,
             questionsConfigurationForTracking,
             source,
         )
 
         val propertyValuationArguments = PropertyCharacteristicsArguments(
-            address = (valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel).address.value as String,
-            cadastralReference = (valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel).cadastralReference.value as String,
-            propertyType = (valuationInfoUiModel.propertyType.value as PropertyCharacteristicsType).name,
-            surface = valuationInfoUiModel.surface.value as String,
-            rooms = valuationInfoUiModel.rooms.value as String,
-            bathrooms = valuationInfoUiModel.bathrooms.value as String,
-            lastRenovation = valuationInfoUiModel.lastRenovation.value as String,
-            conservationStatus = valuationInfoUiModel.conservationStatus.value as String,
-            features = valuationInfoUiModel.features.map { it.chipValue as FeaturesChipModel }
+            address = valuationInfoUiModel.propertySelectedUiModel.value.address.value,
+            cadastralReference = valuationInfoUiModel.propertySelectedUiModel.value.cadastralReference.value,
+            propertyType = valuationInfoUiModel.propertyType.value.name,
+            surface = valuationInfoUiModel.surface.value,
+            rooms = valuationInfoUiModel.rooms.value,
+            bathrooms = valuationInfoUiModel.bathrooms.value,
+            lastRenovation = valuationInfoUiModel.lastRenovation.value,
+            conservationStatus = valuationInfoUiModel.conservationStatus.value,
+            features = valuationInfoUiModel.features.map { it.chipValue }
                 .map { it.endpointName },
-            featuresTracking = valuationInfoUiModel.features.map { it.chipValue as FeaturesChipModel }
+            featuresTracking = valuationInfoUiModel.features.map { it.chipValue }
                 .map { it.trackingName },
-            userIntention = (valuationInfoUiModel.userIntention.value as ValuationReasonKeys).endpointValue,
-            floor = valuationInfoUiModel.floor.value as String,
+            userIntention = valuationInfoUiModel.userIntention.value.endpointValue,
+            floor = valuationInfoUiModel.floor.value,
             locationLevels = locationLevels,
-            qualifyingWhenQuestionsModel = valuationInfoUiModel.selectedWhenReason.value as String,
-            qualifyingWhyQuestionsModel = valuationInfoUiModel.selectedWhyReason.value as String,
+            qualifyingWhenQuestionsModel = valuationInfoUiModel.selectedWhenReason.value,
+            qualifyingWhyQuestionsModel = valuationInfoUiModel.selectedWhyReason.value,
             suggestAddress = suggestAddress,
         )
         propertyDetailValuationNavigator.goToValuationResult(
@@ -154,14 +150,14 @@ class PropertyValuationDetailViewModel(
 
     private fun getQuestionsConfigurationForTracking(valuationInfoUiModel: ValuationInfoUiModel): String {
         val whyQuestionEnum =
-            QualifyingWhyQuestionsModel.from(valuationInfoUiModel.selectedWhyReason.value as String)
+            QualifyingWhyQuestionsModel.from(valuationInfoUiModel.selectedWhyReason.value)
         val whenQuestionEnum =
-            QualifyingWhenQuestionsModel.from(valuationInfoUiModel.selectedWhenReason.value as String)
+            QualifyingWhenQuestionsModel.from(valuationInfoUiModel.selectedWhenReason.value)
 
         // For Sell, the label depends on which answers are not None. If both are set, it is why
         // then when, joined by "|", so why "A" and when "B" give "A|B". If only one is set, it is
         // that value alone. If neither is set, it is "".
-        return when (valuationInfoUiModel.userIntention.value as ValuationReasonKeys) {
+        return when (valuationInfoUiModel.userIntention.value) {
             ValuationReasonKeys.Sell -> {
                 when {
                     whyQuestionEnum != QualifyingWhyQuestionsModel.None && whenQuestionEnum != QualifyingWhenQuestionsModel.None ->

@@ -65,12 +65,10 @@ fun PropertyValuationScreen(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            // The cast throws ClassCastException unless propertySelectedUiModel
-                            // already holds a PropertySelectedUiModel.
                             SelectPropertyScreen(
                                 propertyValuationDetailUiModel = propertyValuationDetailUiModel,
                                 selectedProperty =
-                                    valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel,
+                                    valuationInfoUiModel.propertySelectedUiModel.value,
                                 isAnyPropertySelected,
                                 source
                             )
@@ -216,9 +214,7 @@ private fun PreloadFormValues(
     // and conservation status is reset to Unknown. Once every field is filled, recompositions
     // leave user input alone.
     if (valuationInfoUiModel.fieldsAreNotPreloaded()) {
-        // The cast throws ClassCastException unless a PropertySelectedUiModel was stored before
-        // reaching this step.
-        val propertySelected = valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel
+        val propertySelected = valuationInfoUiModel.propertySelectedUiModel.value
         valuationInfoUiModel.surface.value =
             propertySelected.findCadastralInfoByAddress(propertyValuationDetailUiModel).surface
         valuationInfoUiModel.lastRenovation.value =
@@ -261,7 +257,7 @@ private fun setConstructionYear(
     valuationInfoUiModel: ValuationInfoUiModel,
     propertyValuationDetailUiModel: PropertyValuationDetailUiModel
 ): Int {
-    val propertySelected = valuationInfoUiModel.propertySelectedUiModel.value as PropertySelectedUiModel
+    val propertySelected = valuationInfoUiModel.propertySelectedUiModel.value
     return propertySelected.findCadastralInfoByAddress(propertyValuationDetailUiModel)
         .constructionYear.toInt()
 }
