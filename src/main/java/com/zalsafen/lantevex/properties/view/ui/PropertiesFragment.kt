@@ -706,9 +706,8 @@ class PropertiesFragment :
                                     ),
                                 trailingContent = {
                                     // Commuting content is shown only when commutingTime is
-                                    // present. toInt truncates the value, so 12.9 becomes 12. A
-                                    // missing transport is passed on as an empty string.
-                                    propertiesPresentationModel.header.commutingTime?.toInt()?.run {
+                                    // present. A missing transport is passed on as an empty string.
+                                    propertiesPresentationModel.header.commutingTime?.run {
                                         with(propertyCardHeaderCommutingTime) {
                                             Content(
                                                 this@run,

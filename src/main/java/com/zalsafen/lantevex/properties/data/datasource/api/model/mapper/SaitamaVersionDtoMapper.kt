@@ -10,7 +10,7 @@ class SaitamaVersionDtoMapper(private val saitamaVersionProvider: SaitamaVersion
      */
     fun map(filterMap: Map<String, String>): Map<String, String> {
         return saitamaVersionProvider.version?.let { version ->
-            filterMap.plus("advertisingSaitamaClientVersion" to version.toInt().toString())
+            filterMap.plus("advertisingSaitamaClientVersion" to version.toString())
         } ?: filterMap
     }
 }

@@ -56,15 +56,15 @@ class FilterSearchTypeEntityDomainMapper(
                 polygon = polygonDtoDomainMapper.map(search.polygon),
                 coordinate = mapCoordinate(search),
                 boundingBox = mapBoundingBox(search),
-                zoom = search.zoom?.let { FilterZoom(it.toFloat()) } ?: FilterZoom.default,
+                zoom = search.zoom?.let { FilterZoom(it) } ?: FilterZoom.default,
                 transportMethodCommuting = search.transportMethodCommuting ?: "",
-                timeCommuting = search.timeCommuting?.toFloat() ?: 5f
+                timeCommuting = search.timeCommuting ?: 5f
             )
             (search.polygon ?: "").isNotEmpty() -> FilterSearchType.Polygonal(
                 polygon = polygonDtoDomainMapper.map(search.polygon),
                 boundingBox = mapBoundingBox(search),
                 coordinate = mapCoordinate(search),
-                zoom = search.zoom?.let { FilterZoom(it.toFloat()) } ?: FilterZoom.default,
+                zoom = search.zoom?.let { FilterZoom(it) } ?: FilterZoom.default,
                 disableClustering = search.isDisableClustering ?: false
             )
             // This stays above BoundingBox because isPoi also needs a bounding box. Without a
@@ -72,13 +72,13 @@ class FilterSearchTypeEntityDomainMapper(
             isPoi(search) -> FilterSearchType.Poi(
                 mapCoordinate(search),
                 mapBoundingBox(search),
-                search.radius?.let { Radius(it.toInt()) } ?: Radius.default(),
+                search.radius?.let { Radius(it) } ?: Radius.default(),
                 search.suggestText
             )
             (search.mapBoundingBox ?: "").isNotEmpty() -> FilterSearchType.BoundingBox(
                 coordinate = mapCoordinate(search),
                 boundingBox = mapBoundingBox(search),
-                zoom = search.zoom?.let { FilterZoom(it.toFloat()) } ?: FilterZoom.default
+                zoom = search.zoom?.let { FilterZoom(it) } ?: FilterZoom.default
             )
             else ->  FilterSearchType.Empty
         }
@@ -98,14 +98,13 @@ class FilterSearchTypeEntityDomainMapper(
     }
 
     /**
-     * A row is a POI only with no locations, a non-empty bounding box, and a radius above 0 after
-     * toInt().
+     * A row is a POI only with no locations, a non-empty bounding box, and a radius above 0.
      */
     private fun isPoi(filterLocationEntity: SearchEntity): Boolean {
         if ((filterLocationEntity.locations ?: "").isNotEmpty()) return false
         if ((filterLocationEntity.mapBoundingBox ?: "").isEmpty()) return false
         val radius = filterLocationEntity.radius ?: return false
-        return radius.toInt() > 0
+        return radius > 0
     }
 
     /**
