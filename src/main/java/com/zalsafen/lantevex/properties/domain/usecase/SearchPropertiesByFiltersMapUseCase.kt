@@ -37,14 +37,14 @@ class SearchPropertiesByFiltersMapUseCase(
         val propertiesResponseDomainModel = propertiesRepository.getProperties(filter)
         this@SearchPropertiesByFiltersMapUseCase.duplicateRequestLogger.intercept(DuplicateRequestLogger.Placeholders("searchByFiltersMap"))
         val propertiesByExtras = PropertiesByExtrasDomainModel(filter, propertiesResponseDomainModel)
-        val propertiesByExtras2 = handleProperties(propertiesByExtras)
+        val handledPropertiesByExtras = handleProperties(propertiesByExtras)
 
         // Storing and saving run after handleProperties, so the stored list already carries the
         // favorite/viewed checks and the built data layer.
-        propertiesRepository.setProperties(propertiesByExtras2.properties)
-        saveFilterUseCase.saveFilter(propertiesByExtras2.filter)
+        propertiesRepository.setProperties(handledPropertiesByExtras.properties)
+        saveFilterUseCase.saveFilter(handledPropertiesByExtras.filter)
 
-        propertiesByExtras2
+        handledPropertiesByExtras
     }
 
     /**
