@@ -7,14 +7,14 @@ import com.fenlelia.realestate.theme.RETheme
 // Shared composable lambdas used by the ad insertion screen while it is loading.
 object ComposableSingletonsAdInsertionActivity {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val loading: @Composable () -> Unit = {
         LantevexLoading()
     }
 
     /**
-     * Wraps lambda1 in RETheme so the loading indicator is drawn with the app theme.
+     * Wraps loading in RETheme so the loading indicator is drawn with the app theme.
      */
-    internal val lambda2: @Composable () -> Unit = {
-        RETheme { lambda1() }
+    internal val themedLoading: @Composable () -> Unit = {
+        RETheme { loading() }
     }
 }
