@@ -207,8 +207,7 @@ internal class PropertyCardAYCEViewHolder(
     }
 
     override fun logout() {
-        val baseActivity = context as? BaseActivity
-        baseActivity?.logout()
+        (context as? BaseActivity)?.logout()
     }
 
     override fun changeStatusFavorite(favoriteIconButtonUiModel: FavoriteIconButtonUiModel) {

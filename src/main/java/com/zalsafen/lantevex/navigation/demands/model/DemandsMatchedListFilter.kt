@@ -118,26 +118,22 @@ data class DemandsMatchedListFilter(
         parcel.writeInt(bathroomsFrom)
         parcel.writeInt(bathroomsTo)
         parcel.apply {
-            val conservationStatusSize = conservationStatusTypes.size
-            writeInt(conservationStatusSize)
+            writeInt(conservationStatusTypes.size)
             conservationStatusTypes.forEach { writeString(it.name) }
         }
         parcel.apply {
-            val extrasSize = extras.size
-            writeInt(extrasSize)
+            writeInt(extras.size)
             extras.forEach { writeString(it.name) }
         }
         parcel.writeDouble(longitude)
         parcel.writeDouble(latitude)
         parcel.writeDouble(radius)
         parcel.apply {
-            val customAdOptionsSize = customAdOptions.size
-            writeInt(customAdOptionsSize)
+            writeInt(customAdOptions.size)
             customAdOptions.forEach { writeString(it.name) }
         }
         parcel.apply {
-            val floorTypesSize = floorTypes.size
-            writeInt(floorTypesSize)
+            writeInt(floorTypes.size)
             floorTypes.forEach { writeString(it.name) }
         }
         parcel.apply {
