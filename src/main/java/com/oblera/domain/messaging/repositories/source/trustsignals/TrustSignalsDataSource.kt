@@ -8,8 +8,7 @@ interface TrustSignalsDataSource {
      * By default this emits no items and completes at once.
      */
     fun getTrustSignals(partnerId: String): Observable<TrustSignals> {
-        val v: Observable<TrustSignals> = Observable.empty<TrustSignals>()
-        return v
+        return Observable.empty<TrustSignals>()
     }
 
     /**
