@@ -41,7 +41,7 @@ class CameraSurfaceView(
             }
         }
 
-        override fun surfaceChanged(surfaceHolder: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+        override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
             getCameraParameters()?.let { parameters ->
 
                 parameters.supportedPreviewSizes.first().let { size ->
