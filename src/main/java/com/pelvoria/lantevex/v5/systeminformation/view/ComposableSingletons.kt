@@ -7,10 +7,10 @@ object ComposableSingletons {
     /**
      * Held in an object so every use shares one lambda instance.
      */
-    internal val lambda518542569: @Composable () -> Unit = @Composable {
+    internal val loading: @Composable () -> Unit = @Composable {
         LantevexLoading()
     }
 
     // Placeholder content that renders nothing
-    internal val lambda1108390813: @Composable (Nothing) -> Unit = @Composable { }
+    internal val emptyContent: @Composable (Nothing) -> Unit = @Composable { }
 }

@@ -13,17 +13,17 @@ object ComposableSingletonsGuidedOnboardingScreenKt {
     /**
      * These lambdas capture nothing, so one shared instance can serve every composition.
      */
-    internal val `lambda$-1089468223`: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(stringResource(R.string.guided_onboard_title))
     }
 
-    internal val `lambda$951733674`: @Composable () -> Unit = {
+    internal val message: @Composable () -> Unit = {
         Text(stringResource(R.string.guided_onboard_message))
     }
 
     /**
      * Empty row content, so this slot renders nothing.
      */
-    internal val `lambda$-1347181232`: @Composable RowScope.() -> Unit = {
+    internal val emptyRow: @Composable RowScope.() -> Unit = {
     }
 }
