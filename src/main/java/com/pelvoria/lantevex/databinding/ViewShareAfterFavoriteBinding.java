@@ -45,11 +45,11 @@ public final class ViewShareAfterFavoriteBinding implements ViewBinding {
 
     /**
      * Inflates without attaching, so bind receives the layout root rather than the parent.
-     * viewGroup must be non-null when z is true, or addView throws.
+     * viewGroup must be non-null when attachToParent is true, or addView throws.
      */
-    public static ViewShareAfterFavoriteBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ViewShareAfterFavoriteBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_share_after_favorite, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

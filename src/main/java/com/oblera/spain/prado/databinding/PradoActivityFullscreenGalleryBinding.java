@@ -47,11 +47,11 @@ public final class PradoActivityFullscreenGalleryBinding implements ViewBinding 
 
     /**
      * bind gets the layout root because inflation never attaches. viewGroup must be non-null when
-     * z is true.
+     * attachToParent is true.
      */
-    public static PradoActivityFullscreenGalleryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PradoActivityFullscreenGalleryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.prado_activity_fullscreen_gallery, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -42,12 +42,12 @@ public final class PradoActivityFullscreenMultimediaBinding implements ViewBindi
     }
 
     /**
-     * viewGroup must be non-null when z is true. addView runs only after inflating without
+     * viewGroup must be non-null when attachToParent is true. addView runs only after inflating without
      * attaching.
      */
-    public static PradoActivityFullscreenMultimediaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PradoActivityFullscreenMultimediaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.prado_activity_fullscreen_multimedia, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
