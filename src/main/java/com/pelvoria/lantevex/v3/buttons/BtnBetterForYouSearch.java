@@ -61,17 +61,17 @@ public class BtnBetterForYouSearch extends BtnTextImage implements GeoCodeInvers
 	private ParametersBuildingTypeOfferType LoadBuildingTypeOfferType(String CategoryId, String OfferTypeId) {
 		boolean found = false;
 		int i = 0;
-		ParametersBuildingTypeOfferType _paramOption = ParametersSearchShared.getInstance().getParameters().getParameters() == null ? null : (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
+		ParametersBuildingTypeOfferType _paramOption = ParametersSearchShared.getInstance().getParameters().getParameters() == null ? null : ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
 
 		if (_paramOption == null) {
 			if (ParametersSearchShared.getInstance().getParameters().getParameters() == null){
 				Utilities.FillParametersStructure(getContext());
 			}
-			_paramOption = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
+			_paramOption = ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
 		}
 		// Stops at the first match; a later entry with the same pair is never used.
 		while (!found && i < ParametersSearchShared.getInstance().getParameters().getParameters().size()) {
-			ParametersBuildingTypeOfferType _option = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
+			ParametersBuildingTypeOfferType _option = ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
 			if (_option.getBuildingTypeId().equals(CategoryId) && _option.getOfferTypeId().equals(OfferTypeId)) {
 				_paramOption = _option;
 				found = true;

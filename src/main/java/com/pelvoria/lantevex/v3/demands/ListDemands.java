@@ -220,7 +220,7 @@ public class ListDemands extends Menu_ListActivity implements Demands.DemandsCal
           @Override
           public View getView(int position, View convertView, ViewGroup parent) {
               int type;
-  			  View lyRe = (View) convertView;
+  			  View lyRe = convertView;
           	try{
           		            	
               	type =getItemViewType(position);

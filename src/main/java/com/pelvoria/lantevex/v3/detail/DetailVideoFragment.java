@@ -49,7 +49,7 @@ public class DetailVideoFragment extends Fragment {
         if (urlImage.equals(""))
             ImagePicassoLoader.loadPicassoNoPhoto(getActivity(), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2_claim);
         else
-            ImagePicassoLoader.loadPicasso(getActivity(), urlImage, Pantalla.getInstance().get_Ancho(), (int) ((double) Pantalla.getInstance().get_Ancho() / (double) 1.3333), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2);
+            ImagePicassoLoader.loadPicasso(getActivity(), urlImage, Pantalla.getInstance().get_Ancho(), (int) ((double) Pantalla.getInstance().get_Ancho() / 1.3333), ((ImageView) imageVideo.findViewById(R.id.HttpImage)), R.drawable.sinfoto2);
 
         ((ImageView) v.findViewById(R.id.imageViedeo2)).setOnClickListener(new View.OnClickListener() {
 

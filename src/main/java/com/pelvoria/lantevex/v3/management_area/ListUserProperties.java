@@ -148,7 +148,7 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
         Intent intent = new Intent(this, Detail.class);
         // The position indexes the shared list directly, which is the same list and order the
         // adapter shows.
-        Property propertyValues = (Property) PropertiesUserShared.getInstance().getProperties().get(position);
+        Property propertyValues = PropertiesUserShared.getInstance().getProperties().get(position);
         intent.putExtra("idAdv", propertyValues.getId());
         // Real coordinates are sent only when the current search suggestion is a POI. Otherwise
         // both are "0".
@@ -356,7 +356,7 @@ public class ListUserProperties extends Menu_ListActivity implements AccountProp
 
 				// Any exception while binding is swallowed, and the row is returned with only the
 				// fields set before the failure.
-				FillHolder((Property)PropertiesUserShared.getInstance().getProperties().get(position), holder);
+				FillHolder(PropertiesUserShared.getInstance().getProperties().get(position), holder);
 			} catch (Exception e){
 			}
 			return v;

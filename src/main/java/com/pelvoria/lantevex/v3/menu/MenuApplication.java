@@ -873,7 +873,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 					else
 					{
 						Dialog _dialog = new Dialog(this.getContext());
-						_dialog.EstablecerTetxoDialog(((MenuApplication)this).getContext().getString(R.string.RANoLocation));				
+						_dialog.EstablecerTetxoDialog(this.getContext().getString(R.string.RANoLocation));				
     					_dialog.show();
 					}
 					
@@ -881,7 +881,7 @@ public class MenuApplication extends RelativeLayout implements ExpandableListVie
 				else
 				{
 					Dialog _dialog = new Dialog(this.getContext());
-					_dialog.EstablecerTetxoDialog(((MenuApplication)this).getContext().getString(R.string.RANoCamera));				
+					_dialog.EstablecerTetxoDialog(this.getContext().getString(R.string.RANoCamera));				
 					_dialog.show();
 				}
 				

@@ -122,7 +122,7 @@ public class Detail extends DetailBase {
 				Navegation.getInstance().set_currentIndex(Navegation.getInstance().get_currentIndex()+1);
 				// The navigation list is assumed to hold Property objects; the cast fails
 				// otherwise.
-				Property obj=(Property)Navegation.getInstance().get_list().get(Navegation.getInstance().get_currentIndex()); 				
+				Property obj=Navegation.getInstance().get_list().get(Navegation.getInstance().get_currentIndex()); 				
 				this.DetailCall(obj.getId(),x,y, obj.getOfferTypeId(), obj.getPeriodicityId());
 			}
 			else if (Navegation.getInstance().get_currentIndex()==Navegation.getInstance().get_totalRegisters()-1)
@@ -154,7 +154,7 @@ public class Detail extends DetailBase {
 			{
 				//Show previous advertisement
 				Navegation.getInstance().set_currentIndex(Navegation.getInstance().get_currentIndex()-1);
-				Property obj=(Property)Navegation.getInstance().get_list().get(Navegation.getInstance().get_currentIndex());
+				Property obj=Navegation.getInstance().get_list().get(Navegation.getInstance().get_currentIndex());
 				this.DetailCall(obj.getId(),x,y, obj.getOfferTypeId(), obj.getPeriodicityId());
 			}
 			else if (Navegation.getInstance().get_currentIndex()==0)

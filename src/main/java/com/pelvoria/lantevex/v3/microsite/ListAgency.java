@@ -207,7 +207,7 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 			}
 			else
 			{
-				widthPhoto=(int)((Pantalla.getInstance().get_Ancho()/2));
+				widthPhoto=Pantalla.getInstance().get_Ancho()/2;
 				// Landscape mobile uses half the width at 16:9. Example: 1280 px gives a 640 x 360
 				// cell.
 				heightPhoto=(int)(widthPhoto/1.7777) ;
@@ -237,9 +237,9 @@ public class ListAgency implements IconFavorite.IconFavoriteDelegate, IconDelete
 			// Tablet photos are square, a third or a quarter of the screen width. Example: 1200 px
 			// gives 400 px in portrait and 300 px in landscape.
 			if (_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-				size=(int)(Pantalla.getInstance().get_Ancho()/3);
+				size=Pantalla.getInstance().get_Ancho()/3;
 			else
-				size=(int)(Pantalla.getInstance().get_Ancho()/4);
+				size=Pantalla.getInstance().get_Ancho()/4;
 
 			ViewGroup.LayoutParams paramsCuadro;
 			paramsCuadro =holder.Image.getLayoutParams(); 

@@ -151,7 +151,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
 		{
 			if(ParametersSearchShared.getInstance().getParameters().getParameters()==null)
 				Utilities.FillParametersStructure(this);
-			_params = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
+			_params = ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
 			
 		}						
 		 		
@@ -227,7 +227,7 @@ public class MicrositeSearch extends Menu_Activity implements IconAccept.IconAcc
 		// Linear scan that stops at the first set matching both building type and offer.
 		while(flag==false && i<ParametersSearchShared.getInstance().getParameters().getParameters().size())
 		{
-			ParametersBuildingTypeOfferType params= (ParametersBuildingTypeOfferType)ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
+			ParametersBuildingTypeOfferType params= ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
 			if(params.getBuildingTypeId().equals(category))
 			{
 				if(params.getOfferTypeId().equals(Offer))

@@ -49,8 +49,8 @@ public class ParametersPTAShared {
 		ParameterPTA parameterpta = null;	
 		boolean encontrado=false;
 		for (int i=0;i<parametersBuildingTypePTA.getListParametersPTA().size() && !encontrado;i++){
-			if (((ParameterPTA) parametersBuildingTypePTA.getListParametersPTA().get(i)).getParameterName().equals(control)){
-				parameterpta = (ParameterPTA) parametersBuildingTypePTA.getListParametersPTA().get(i);
+			if (parametersBuildingTypePTA.getListParametersPTA().get(i).getParameterName().equals(control)){
+				parameterpta = parametersBuildingTypePTA.getListParametersPTA().get(i);
 				encontrado=true;
 			}
 		}
@@ -65,8 +65,8 @@ public class ParametersPTAShared {
 			ParametersBuildingTypePTA parametersBuildingTypePTA = null;	
 			boolean encontrado=false;
 			for (int i=0;i<parameters.getParameters().size() && !encontrado;i++){
-				if (((ParametersBuildingTypePTA) parameters.getParameters().get(i)).getBuildingTypeId().equals(advTypeId)){
-					parametersBuildingTypePTA = (ParametersBuildingTypePTA) parameters.getParameters().get(i);
+				if (parameters.getParameters().get(i).getBuildingTypeId().equals(advTypeId)){
+					parametersBuildingTypePTA = parameters.getParameters().get(i);
 					encontrado=true;
 				}
 			}
@@ -80,9 +80,9 @@ public class ParametersPTAShared {
 		public ParameterPTA GetLocationPTA(String control){
 			ParameterPTA parameterpta = null;	
 			boolean encontrado=false;
-			for (int i=0;i<((LocationPTA) ParametersPTAShared.getInstance().getParameters().getLocations().get(0)).getListLocationsPTA().size() && !encontrado;i++){
-				if (((ParameterPTA) ((LocationPTA) ParametersPTAShared.getInstance().getParameters().getLocations().get(0)).getListLocationsPTA().get(i)).getParameterName().equals(control)){
-					parameterpta = (ParameterPTA) ((LocationPTA) ParametersPTAShared.getInstance().getParameters().getLocations().get(0)).getListLocationsPTA().get(i);
+			for (int i=0;i<ParametersPTAShared.getInstance().getParameters().getLocations().get(0).getListLocationsPTA().size() && !encontrado;i++){
+				if (ParametersPTAShared.getInstance().getParameters().getLocations().get(0).getListLocationsPTA().get(i).getParameterName().equals(control)){
+					parameterpta = ParametersPTAShared.getInstance().getParameters().getLocations().get(0).getListLocationsPTA().get(i);
 					encontrado=true;
 				}
 			}
@@ -95,9 +95,9 @@ public class ParametersPTAShared {
 		public ParameterPTA GetDataContactPTA(String control){
 			ParameterPTA parameterpta = null;	
 			boolean encontrado=false;
-			for (int i=0;i<((DataContactPTA) ParametersPTAShared.getInstance().getParameters().getDataContact().get(0)).getListDataContactPTA().size() && !encontrado;i++){
-				if (((ParameterPTA) ((DataContactPTA) ParametersPTAShared.getInstance().getParameters().getDataContact().get(0)).getListDataContactPTA().get(i)).getParameterName().equals(control)){
-					parameterpta = (ParameterPTA) ((DataContactPTA) ParametersPTAShared.getInstance().getParameters().getDataContact().get(0)).getListDataContactPTA().get(i);
+			for (int i=0;i<ParametersPTAShared.getInstance().getParameters().getDataContact().get(0).getListDataContactPTA().size() && !encontrado;i++){
+				if (ParametersPTAShared.getInstance().getParameters().getDataContact().get(0).getListDataContactPTA().get(i).getParameterName().equals(control)){
+					parameterpta = ParametersPTAShared.getInstance().getParameters().getDataContact().get(0).getListDataContactPTA().get(i);
 					encontrado=true;
 				}
 			}

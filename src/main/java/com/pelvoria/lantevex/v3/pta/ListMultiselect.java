@@ -160,7 +160,7 @@ public class ListMultiselect extends DialogFragment implements AdapterView.OnIte
 			}
 						
 			
-			Value val = (Value)_param.getValues().get(position);
+			Value val = _param.getValues().get(position);
 			// The tag carries the Value that onItemClick toggles, and it is reset on recycled
 			// rows.
 			convertView.setTag(val);		

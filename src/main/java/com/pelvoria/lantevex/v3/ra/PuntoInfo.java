@@ -68,7 +68,7 @@ public class PuntoInfo implements View.OnClickListener,IconFavorite.IconFavorite
         // NumberFormatException. The icon state is updated when the subscription emits.
         favoriteCache
                 .isFavorite(Long.parseLong(property.getId()), Integer.parseInt(property.getOfferTypeId()), Integer.parseInt(property.getPeriodicityId()))
-                .subscribe(o -> btnFavorite.changeStatusFavorite((Boolean) o));
+                .subscribe(o -> btnFavorite.changeStatusFavorite(o));
 
         TextView precio = (TextView) capaInfo.findViewById(R.id.RowRATextPrice);
         // These texts go through Html.fromHtml, so any markup in them is rendered, not shown

@@ -44,8 +44,8 @@ public class PuntoRadar extends View {
 		// example, 1900 becomes 2000, which gives 0.02.
 		float maxDistancia = _maxDistancia + 100;
 		if (maxDistancia > 1000) {
-			distanciaRadarLong = ((float) maxDistancia / (float) 1000) * (float) 0.01;
-			distanciaRadarLat = ((float) maxDistancia / (float) 1000) * (float) 0.01;
+			distanciaRadarLong = (maxDistancia / (float) 1000) * (float) 0.01;
+			distanciaRadarLat = (maxDistancia / (float) 1000) * (float) 0.01;
 		}
 		else {
 			distanciaRadarLong = (float) 0.01;

@@ -50,7 +50,7 @@ public class Rejilla {
 		yMaxProfundidadLineas = yMaxProfundidadLineas + (int) ((zindex - 2.22) * 1.5);
 
 		// The near line sits 10 px above the info layout.
-		int auxY = (int) (canvas.getHeight() - yLayoutInfo - marginBetweenRejillaAndInfo);
+		int auxY = canvas.getHeight() - yLayoutInfo - marginBetweenRejillaAndInfo;
 		yCercaRejilla = auxY;
 		yLejosRejilla = 0;
 

@@ -142,7 +142,7 @@ public class DetalleNoticiaRSS extends Menu_Activity implements DetalleNoticiaRS
 
         // The list stores the id as a String, so a non-numeric id throws NumberFormatException.
         // _index must lie within the list.
-        int id_news = Integer.parseInt(((NewsItem) NewsListShared.getInstance().getList().get(_index)).getId());
+        int id_news = Integer.parseInt(NewsListShared.getInstance().getList().get(_index).getId());
         _newDetailCall = new NewDetail(this, id_news, _type);
         _newDetailCall.delegate = this;
         _newDetailCall.Start();
@@ -163,7 +163,7 @@ public class DetalleNoticiaRSS extends Menu_Activity implements DetalleNoticiaRS
     private void LoadData() {
 
         String title = NewsItemShared.getInstance().getNewsitem().getTitle();
-        String editor = "Redacción de lantevex " + GetDate(((NewsItem) NewsListShared.getInstance().getList().get(_index)).getPubDate());
+        String editor = "Redacción de lantevex " + GetDate(NewsListShared.getInstance().getList().get(_index).getPubDate());
         // The "" + prefix turns a null summary into the text "null" instead of throwing.
         String htm = "" + NewsItemShared.getInstance().getNewsitem().getSummary();
 

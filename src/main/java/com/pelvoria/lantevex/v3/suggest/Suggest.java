@@ -427,7 +427,7 @@ public class Suggest extends Menu_Activity implements com.pelvoria.lantevex.v3.w
 				v = vi.inflate(R.layout.row_suggest, parent, false);
 			}
 			
-			Item item = (Item) Suggest.getSuggest().get(position);
+			Item item = Suggest.getSuggest().get(position);
 						
 			v.setTag(item);
 									
@@ -461,7 +461,7 @@ public class Suggest extends Menu_Activity implements com.pelvoria.lantevex.v3.w
 	        // Made visible on every bind, because a recycled view may still be hidden from an
 	        // earlier row.
 	        img.setVisibility(View.VISIBLE);
-			Drawable drawable = loadImage(((Item) Suggest.this.Suggest.getSuggest().get(position)).getCategory());
+			Drawable drawable = loadImage(Suggest.this.Suggest.getSuggest().get(position).getCategory());
 			if (drawable!=null)
 			{
 				img.setImageDrawable(drawable);

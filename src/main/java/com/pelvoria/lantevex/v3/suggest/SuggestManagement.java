@@ -328,16 +328,16 @@ public class SuggestManagement {
 				// An exact match, ignoring case, on either the display text or the clear text wins
 				// over any server ordering.
 				for (int i = 0; !insertSuggestResultIntoCache && i < suggestResultsSearch.getSuggest().size(); i++)
-					if (Utilities.toLowerCase(((Item) suggestResultsSearch.getSuggest().get(i)).getSuggest()).equals(Utilities.toLowerCase(suggestSearch)) 
-					|| Utilities.toLowerCase(((Item) suggestResultsSearch.getSuggest().get(i)).getSuggestClear()).equals(Utilities.toLowerCase(suggestSearch))){
-						itemSuggest = (Item) suggestResultsSearch.getSuggest().get(i);
+					if (Utilities.toLowerCase(suggestResultsSearch.getSuggest().get(i).getSuggest()).equals(Utilities.toLowerCase(suggestSearch)) 
+					|| Utilities.toLowerCase(suggestResultsSearch.getSuggest().get(i).getSuggestClear()).equals(Utilities.toLowerCase(suggestSearch))){
+						itemSuggest = suggestResultsSearch.getSuggest().get(i);
 						insertSuggestResultIntoCache = true;
 					}
 					
 				// With no exact match, the first server result is taken. Its own text then becomes
 				// the key used for deduplicating history.
 				if (!insertSuggestResultIntoCache && suggestResultsSearch.getSuggest().size() > 0  && suggestResultsSearch.isServerResult()) {
-					itemSuggest = (Item) suggestResultsSearch.getSuggest().get(0);
+					itemSuggest = suggestResultsSearch.getSuggest().get(0);
 					suggestSearch = itemSuggest.getSuggest();					
 					insertSuggestResultIntoCache = true;
 				}

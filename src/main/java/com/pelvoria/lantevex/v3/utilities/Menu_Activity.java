@@ -360,7 +360,7 @@ public class Menu_Activity extends AppCompatActivity implements Dialog.DialogDel
 
     public void showLogin(){
         FragmentManager fm = getSupportFragmentManager();
-        Login loginDialog = (Login) new Login();
+        Login loginDialog = new Login();
         loginDialog.show(fm, "dialog");
     }
 

@@ -58,7 +58,7 @@ public class Error extends RelativeLayout {
         errorSubTitleView = (TextView) findViewById(R.id.LayoutErrorText2);
         btnSendError = (BtnSendError) findViewById(R.id.LayoutErrorSendError);
         dessertGrass = (ImageView) findViewById(R.id.dessertGrass);
-        dessertScenery = (View) findViewById(R.id.LayoutErrorImage);
+        dessertScenery = findViewById(R.id.LayoutErrorImage);
 
         // The background is chosen once, at construction, from the orientation at that moment.
         changeBackGroundPhoto();

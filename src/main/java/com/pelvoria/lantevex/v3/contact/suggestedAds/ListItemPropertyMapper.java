@@ -35,7 +35,7 @@ public class ListItemPropertyMapper {
     private ListItemProperty mapperToListItemProperty (PropertiesContactAds propertiesContactAds, int i) {
         ListItemProperty listItemProperty = new ListItemProperty();
         // The cast throws ClassCastException if the list holds an element of any other type.
-        PropertyContactAd propertyContactAd = (PropertyContactAd) propertiesContactAds.getContactedAd().get(i);
+        PropertyContactAd propertyContactAd = propertiesContactAds.getContactedAd().get(i);
 
         listItemProperty.setId(propertyContactAd.getId());
         listItemProperty.setOfferTypeId(propertyContactAd.getOfferTypeId());

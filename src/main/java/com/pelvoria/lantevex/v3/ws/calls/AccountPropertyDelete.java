@@ -87,7 +87,7 @@ public class AccountPropertyDelete implements AsyncWsCall.AsyncWsCallDelegate {
         // removed. If none matches, the list is left unchanged. Every entry must be a Property
         // with a non-null id, or the loop throws.
         for (int i = 0; !encontrado && i < PropertiesUserShared.getInstance().getProperties().size(); i++) {
-            final Property prop = (Property) PropertiesUserShared.getInstance().getProperties().get(i);
+            final Property prop = PropertiesUserShared.getInstance().getProperties().get(i);
             if (prop.getId().equals(_propertyId)) {
                 PropertiesUserShared.getInstance().getProperties().remove(i);
                 encontrado = true;

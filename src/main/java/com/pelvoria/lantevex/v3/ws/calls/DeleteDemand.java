@@ -93,7 +93,7 @@ public class DeleteDemand implements AsyncWsCall.AsyncWsCallDelegate {
             	// Removes only the first demand whose id matches. The loop stops right after the
             	// removal, so the index shift from remove() never skips an element.
             	for (int i = 0; ((!find)&&(i<DemandsShared.getInstance().getDemands().size())); i++) {
-					Demand dem = (Demand) DemandsShared.getInstance().getDemands().get(i);
+					Demand dem = DemandsShared.getInstance().getDemands().get(i);
 					if (dem.getId().equals(_demandId)) {
 						find = true;
 						DemandsShared.getInstance().getDemands().remove(i);

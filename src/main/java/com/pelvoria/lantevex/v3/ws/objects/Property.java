@@ -176,7 +176,7 @@ public class Property implements Serializable {
 			// "1.5 km" in an English locale.
 			if (Integer.parseInt(Distance) >= 1000) {
 				DecimalFormat formatDouble = new DecimalFormat("#,###.#");
-				dist =(double)(Double.parseDouble(Distance) / 1000);
+				dist =Double.parseDouble(Distance) / 1000;
 				strDistance = formatDouble.format(dist) + " km";
 			} else {
 				strDistance = Distance + " m";

@@ -146,7 +146,7 @@ public class FastSearch extends LinearLayout {
 
         }
         while ((!found) && (i < ParametersSearchShared.getInstance().getParameters().getParameters().size())) {
-            final ParametersBuildingTypeOfferType param = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
+            final ParametersBuildingTypeOfferType param = ParametersSearchShared.getInstance().getParameters().getParameters().get(i);
             // For example, the home category "2_2" with rent "3" picks the entry whose building
             // type is "2_2" and offer type is "3". The first match wins.
             if (param.getBuildingTypeId().equals(categotyId) && (param.getOfferTypeId().equals(offerTypeId))) {

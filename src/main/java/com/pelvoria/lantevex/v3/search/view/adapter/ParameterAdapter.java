@@ -154,7 +154,7 @@ public class ParameterAdapter extends BaseAdapter {
 		if (returnView == null)
 			returnView = inflaterParameter.inflate(R.layout.row_parameter_search, null);
 		
-		Parameter parameter = (Parameter)params.getListParameters().get(position);
+		Parameter parameter = params.getListParameters().get(position);
 		returnView.setTag(parameter);
 		
 		setNameOfFilterParameter(returnView, parameter);

@@ -194,7 +194,7 @@ public class ParameterMultiSelect extends DialogFragment implements AdapterView.
 	        	convertView = inflater.inflate(R.layout.row_parameter_multiselect, null);
 	        }
 	            
-	        Value val = (Value)parameter.getValues().get(position);
+	        Value val = parameter.getValues().get(position);
 	        convertView.setTag(val);
 	       
 	        TextView description = (TextView)convertView.findViewById(R.id.RowParameterMultiSelectText);

@@ -292,7 +292,7 @@ public class ConversationFragment extends BaseFragment implements ConversationPr
      */
     private boolean headerIsVisible() {
         // The 400 threshold is raw pixels, not dp, compared against the root-minus-content gap.
-        return (int) (layoutContent.getRootView().getHeight() - layoutContent.getHeight()) > 400;
+        return (layoutContent.getRootView().getHeight() - layoutContent.getHeight()) > 400;
     }
 
     private void hideHeader() {

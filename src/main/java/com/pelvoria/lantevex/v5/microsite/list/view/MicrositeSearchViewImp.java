@@ -119,7 +119,7 @@ public class MicrositeSearchViewImp extends Menu_Activity implements MicrositeSe
 
         // Relies on the shared parameters list being non-empty and on its first entry being a
         // ParametersBuildingTypeOfferType.
-        params = (ParametersBuildingTypeOfferType) ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
+        params = ParametersSearchShared.getInstance().getParameters().getParameters().get(0);
 
         for (Parameter parameter: params.getListParameters()) {
             // Only the "Oferta" parameter feeds the spinner. If it appears more than once, the
