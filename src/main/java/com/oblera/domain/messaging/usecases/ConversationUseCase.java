@@ -226,10 +226,9 @@ public class ConversationUseCase {
     /**
      * Runs one of the core's suspending calls on this thread and gives its result.
      */
-    @SuppressWarnings("unchecked")
     public static <T> T await(Function2<CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> call) {
         try {
-            return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -60,7 +60,7 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
         return (buttonView, isChecked) -> {
             hideException();
             // The value stored is that of the second data item when checked, else that of the first.
-            fieldActions.setValueField(field, ((DataItem) field.getDataItems().get(isChecked ? 1 : 0)).getValue());
+            fieldActions.setValueField(field, field.getDataItems().get(isChecked ? 1 : 0).getValue());
         };
     }
 
@@ -112,7 +112,7 @@ public class SwitchFieldView extends LinearLayout implements FieldView {
         // Checked only when the field value equals the value of the second data item. At least two
         // data items are needed, and that item's value must be non-null. A null field value means
         // unchecked.
-        return ((DataItem) field.getDataItems().get(1)).getValue().equals(field.getValue());
+        return field.getDataItems().get(1).getValue().equals(field.getValue());
     }
 
     private void initHint() {
