@@ -52,7 +52,7 @@ public class BannerListedProduct implements ListedProduct {
     public Single<AdvertisingProduct> createAdvertisingProductWith(Context context, int position) {
         // The banner is kept as a side effect so later show and getView calls can use it.
         return advertisingProductManager.createBanner(context)
-                .doOnSuccess(banner -> this.advertisingProduct = (Banner) banner)
+                .doOnSuccess(banner -> this.advertisingProduct = banner)
                 .cast(AdvertisingProduct.class);
     }
 

@@ -48,7 +48,7 @@ public class TextLinkListedProduct implements ListedProduct {
     public Single<AdvertisingProduct> createAdvertisingProductWith(Context context, int position) {
         // The created text links are kept for later show and getView calls.
         return advertisingProductManager.createTextlinks(context)
-                .doOnSuccess(textlinks -> this.advertisingProduct = (Textlinks) textlinks)
+                .doOnSuccess(textlinks -> this.advertisingProduct = textlinks)
                 .cast(AdvertisingProduct.class);
     }
 
