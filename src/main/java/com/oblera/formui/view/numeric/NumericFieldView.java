@@ -215,12 +215,12 @@ public class NumericFieldView extends FrameLayout implements FieldView {
         } else {
             return new TextWatcher() {
                 @Override
-                public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+                public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
                     //do nothing
                 }
 
                 @Override
-                public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+                public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                     setValue(charSequence.toString());
                 }
 

@@ -422,15 +422,15 @@ class InputFieldView @JvmOverloads constructor(
     }
 
     private fun provideSimpleTextWatcher() = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable) {
-            setValue(p0.toString())
+        override fun afterTextChanged(editable: Editable) {
+            setValue(editable.toString())
         }
 
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-            updateCounter(p0.length)
+        override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
+            updateCounter(text.length)
         }
     }
 
@@ -456,8 +456,8 @@ class InputFieldView @JvmOverloads constructor(
     }
 
     private fun provideSimpleNumericTextWatcher() = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable) {
-            val text: String = p0.toString()
+        override fun afterTextChanged(editable: Editable) {
+            val text: String = editable.toString()
             // stripSeparators keeps only dialable characters, so the stored value carries no
             // separators.
             val phoneNumber = PhoneNumberUtils.stripSeparators(text)
@@ -465,10 +465,10 @@ class InputFieldView @JvmOverloads constructor(
             setValue(phoneNumber)
         }
 
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
         }
     }
 

@@ -165,12 +165,12 @@ public class Locations extends Menu_Activity implements com.pelvoria.lantevex.v3
         searchText = (EditText)findViewById(R.id.LocationsTextSearch);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty search text restores the full list. Otherwise only entries whose value
                 // contains the text are kept, with both sides passed through
                 // Utilities.toLowerCase.
