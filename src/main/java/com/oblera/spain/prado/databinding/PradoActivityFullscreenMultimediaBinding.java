@@ -42,8 +42,8 @@ public final class PradoActivityFullscreenMultimediaBinding implements ViewBindi
     }
 
     /**
-     * viewGroup must be non-null when attachToParent is true. addView runs only after inflating without
-     * attaching.
+     * viewGroup must be non-null when attachToParent is true. addView runs only after inflating
+     * without attaching.
      */
     public static PradoActivityFullscreenMultimediaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.prado_activity_fullscreen_multimedia, viewGroup, false);

@@ -35,7 +35,8 @@ public final class PradoFragmentImageBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached so bind sees the layout root. When attachToParent is true, viewGroup must not be null.
+     * Inflates detached so bind sees the layout root. When attachToParent is true, viewGroup must
+     * not be null.
      */
     public static PradoFragmentImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.prado_fragment_image, viewGroup, false);
