@@ -3,6 +3,7 @@ package com.pelvoria.lantevex.v5.properties.detail.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
@@ -107,8 +108,7 @@ public class DetailGalleryPhotosPreview extends LinearLayout {
 		
 		ButterKnife.bind(this);
 		
-		// 2 is Configuration.ORIENTATION_LANDSCAPE.
-		if(getResources().getConfiguration().orientation == 2){
+		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 			percentualWidthScreen = PERCENTUAL_WIDTH_SCREEN_70;
 		}
 		
