@@ -8,7 +8,6 @@ import com.google.maps.android.compose.CameraPositionState
 class CameraPositionStateFactory(private val init: (CameraPositionState) -> Unit) :
     () -> CameraPositionState {
     override fun invoke(): CameraPositionState {
-        val cameraPositionState = CameraPositionState().apply { init(this) }
-        return cameraPositionState
+        return CameraPositionState().apply { init(this) }
     }
 }

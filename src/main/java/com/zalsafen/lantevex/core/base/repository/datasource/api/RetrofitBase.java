@@ -101,8 +101,7 @@ public class RetrofitBase {
                     // built is still sent.
                     request.addHeader("authenticationToken", getAuthenticationToken(context));
                 }).setLogLevel(RestAdapter.LogLevel.NONE);
-        RestAdapter restAdapter = restBuilder.build();
-        return restAdapter;
+        return restBuilder.build();
     }
     private static void logMessage(String message) {
         Log.d("RetrofitBase",message);
@@ -123,8 +122,7 @@ public class RetrofitBase {
 
     public String formatParameter(String prefix, String key, String value, String sufix) {
         // The value is inserted as is. For example, "{", "a", "b", "}" gives {"a":"b"}.
-        String parameter = prefix + "\"" + key + "\":\"" + value + "\"" + sufix;
-        return parameter;
+        return prefix + "\"" + key + "\":\"" + value + "\"" + sufix;
     }
 
     public boolean isOnline(Context context) {
@@ -151,8 +149,7 @@ public class RetrofitBase {
 
     private <T> T createAdapter(Class<T> clase, Context context, Gson gsonBuilder) {
         RestAdapter restAdapter = configRetrofitCall(gsonBuilder, context);
-        T tService = restAdapter.create(clase);
-        return tService;
+        return restAdapter.create(clase);
     }
 
     public <T> Observable<T> callApi(Observable<T> call) {

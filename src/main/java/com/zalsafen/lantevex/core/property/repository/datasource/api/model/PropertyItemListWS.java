@@ -186,8 +186,7 @@ public class PropertyItemListWS implements Serializable {
     }
 
     public String getSubTitleDescription(Context context, Boolean isFavorite){
-        String aux = "";
-        return aux;
+        return "";
     }
 
     public void setSubTitleDescription(String subTitleDescription){
