@@ -9,7 +9,7 @@ internal class AgencyPropertiesPhoneClickReference(
     private val receiver: AgencyPropertiesViewModel
 ) : (String) -> Unit {
 
-    override fun invoke(p0: String) {
-        receiver.onPhoneClick(p0)
+    override fun invoke(phone: String) {
+        receiver.onPhoneClick(phone)
     }
 }
