@@ -193,7 +193,7 @@ class FilterFormViewMapper(private val offerTypeDtoDomainMapper: OfferTypeDtoDom
     private fun String.parseCategoryTypeId() =
         if ("2".equals(this, true)) "1" else this
 
-    private fun String?.getRangeValue() = if (!isNullOrEmpty()) this.toString() else "0"
+    private fun String?.getRangeValue() = if (!isNullOrEmpty()) this else "0"
     fun String?.getRangeValues(): List<String> {
         return if (this == null) {
             mutableListOf("0","0")
@@ -219,7 +219,7 @@ class FilterFormViewMapper(private val offerTypeDtoDomainMapper: OfferTypeDtoDom
                 "max",
                 true
             )
-        ) "0" else this.toString()
+        ) "0" else this
 
     /**
      * The form separates lists with commas and the view model with semicolons. For example, "1,3"

@@ -94,13 +94,13 @@ constructor(
     drawableHorizontalPadding = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_lineMargin,
-        TagUtils.dipToPx(context, 16f).toFloat()
+        TagUtils.dipToPx(context, 16f)
       ).toInt()
 
     lineMargin = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_lineMargin,
-        TagUtils.dipToPx(context, 5f).toFloat()
+        TagUtils.dipToPx(context, 5f)
       ).toInt()
 
     tagMargin = TagUtils.dipToPx(context, -1f).toInt()
@@ -108,23 +108,23 @@ constructor(
     textPaddingLeft = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_textPaddingLeft,
-        TagUtils.dipToPx(context, 8f).toFloat()
+        TagUtils.dipToPx(context, 8f)
       ).toInt()
     textPaddingRight = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_textPaddingRight,
-        TagUtils.dipToPx(context, 8f).toFloat()
+        TagUtils.dipToPx(context, 8f)
       ).toInt()
 
     textPaddingTop = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_textPaddingTop,
-        TagUtils.dipToPx(context, 5f).toFloat()
+        TagUtils.dipToPx(context, 5f)
       ).toInt()
     texPaddingBottom = attributes
       .getDimension(
         R.styleable.formbuilder_TagSelectorView_formbuilder_textPaddingBottom,
-        TagUtils.dipToPx(context, 5f).toFloat()
+        TagUtils.dipToPx(context, 5f)
       ).toInt()
 
     attributes.recycle()
@@ -201,7 +201,7 @@ constructor(
     val params = tagView.layoutParams as LinearLayout.LayoutParams
     params.setMargins(0, textPaddingTop, 0, texPaddingBottom)
     tagView.layoutParams = params
-    tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.tagTextSize.toFloat())
+    tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.tagTextSize)
 
     return tagView
   }

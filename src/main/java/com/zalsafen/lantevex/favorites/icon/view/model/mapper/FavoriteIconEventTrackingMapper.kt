@@ -14,7 +14,7 @@ class FavoriteIconEventTrackingMapper {
             favoriteIcon.propertyKey.offerType.trackingName,
             favoriteIcon.categoryType.trackingName,
             favoriteIcon.categoryType.categorySubtypeTrackingName,
-            favoriteIcon.publisherId?.toString(),
+            favoriteIcon.publisherId,
             favoriteIcon.clientType.name,
             favoriteIcon.purchaseType.toSellType(),
             favoriteIcon.pageType.formName,
