@@ -38,7 +38,7 @@ public final class ViewHintBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHintBinding((View) rootView, hintViewComponentMessage);
+      return new ViewHintBinding(rootView, hintViewComponentMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

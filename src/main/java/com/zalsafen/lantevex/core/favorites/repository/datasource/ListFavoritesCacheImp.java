@@ -22,7 +22,7 @@ public class ListFavoritesCacheImp {
     }
 
     public FavoriteWS getFavoriteByIndex(int currentIndex) {
-        return (FavoriteWS) listFavoriteModel.getFavorites().get(currentIndex);
+        return listFavoriteModel.getFavorites().get(currentIndex);
     }
 
     public Integer getNumElementsInCacheList() {
