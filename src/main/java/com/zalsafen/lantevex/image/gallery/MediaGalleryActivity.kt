@@ -204,18 +204,18 @@ class MediaGalleryActivity : BaseActivity() {
                                         },
                                         isPortrait = isOrientationLandscape.not(),
                                         selectedTabIndex = it.presentationModel.uiModel.tabs.indexOfFirst { tab ->
-                                            tab.id == (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).id
+                                            tab.id == viewModel.selectedTab.value.id
                                         },
                                         onTabSelected = viewModel::onTabSelected,
                                         { },
                                         content = {
                                             MediaGalleryContent(
                                                 isLandscape = isOrientationLandscape,
-                                                icon = (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).mediaType.icon,
+                                                icon = viewModel.selectedTab.value.mediaType.icon,
                                                 accessibilityText =
-                                                (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).accessibilityText,
+                                                viewModel.selectedTab.value.accessibilityText,
                                                 indicatorText = indexText,
-                                                tab = (viewModel.selectedTab.value as MediaGalleryUiModel.Tab),
+                                                tab = viewModel.selectedTab.value,
                                                 model = it.presentationModel.uiModel,
                                                 onSwipe = { swipeDirection ->
                                                     viewModel.selectTabOnSwipe(
@@ -271,14 +271,14 @@ class MediaGalleryActivity : BaseActivity() {
                         topBar = {
                             MediaGalleryTopBarComponent(
                                 isPortrait = isOrientationLandscape.not(),
-                                icon = (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).mediaType.icon,
-                                accessibilityText = (viewModel.selectedTab.value as MediaGalleryUiModel.Tab).accessibilityText,
+                                icon = viewModel.selectedTab.value.mediaType.icon,
+                                accessibilityText = viewModel.selectedTab.value.accessibilityText,
                                 indicatorTitle = if (
                                     listOf(
                                         MediaGalleryUiModel.Tab.FloorPlan,
                                         MediaGalleryUiModel.Tab.VirtualGuideTour
                                     ).contains(
-                                        viewModel.selectedTab.value as MediaGalleryUiModel.Tab
+                                        viewModel.selectedTab.value
                                     )
                                 ) "" else indexText,
                             ) {

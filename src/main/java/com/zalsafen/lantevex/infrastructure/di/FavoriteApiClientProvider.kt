@@ -14,5 +14,5 @@ private object FavoriteApiClientProvider : (Scope, ParametersHolder) -> Favorite
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         FavoriteApiClient(
             scope.get<Retrofit2Base>().buildCoroutines(FavoriteApiInterface::class.java)
-        ) as FavoriteApiClient
+        )
 }

@@ -13,5 +13,5 @@ private object FavoritePropertyServiceProvider : (Scope, ParametersHolder) -> Fa
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         FavoritePropertyService(
             scope.get<FavoriteRepository>()
-        ) as FavoritePropertyService
+        )
 }

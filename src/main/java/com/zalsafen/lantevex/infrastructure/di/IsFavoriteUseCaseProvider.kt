@@ -13,5 +13,5 @@ private object IsFavoriteUseCaseProvider : (Scope, ParametersHolder) -> IsFavori
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         IsFavoriteUseCase(
             scope.get<FavoriteRepository>()
-        ) as IsFavoriteUseCase
+        )
 }

@@ -22,9 +22,9 @@ import org.koin.dsl.module
 
 val userModule = module {
 
-    // The cast sets the bound type. Koin keys a definition by the lambda's return type, so
-    // get<UserApiInterface>() resolves only because of it. It is built once and shared.
-    single { get<CommonRetrofit>().buildCoroutines(UserApiInterface::class.java) as UserApiInterface }
+    // Koin keys a definition by the lambda's return type, here UserApiInterface. It is built once
+    // and shared.
+    single { get<CommonRetrofit>().buildCoroutines(UserApiInterface::class.java) }
     single { UserApiClient(get()) }
 
     factory { UserRepository(get(), get(), get()) }

@@ -28,7 +28,6 @@ import com.zalsafen.lantevex.navigation.myproperties.MyPropertiesNavigation
 import com.zalsafen.lantevex.propertyCard.view.MyPropertyCardBaseDelegate
 import com.zalsafen.lantevex.propertyCard.view.model.Draft
 import com.zalsafen.lantevex.propertyCard.view.model.MyPropertyItemUiModel
-import com.zalsafen.lantevex.propertyCard.view.model.MyPropertyUiModel
 import com.zalsafen.lantevex.propertyCard.view.model.Published
 import com.zalsafen.lantevex.tracking.model.EventPta
 import org.koin.android.ext.android.inject
@@ -175,15 +174,14 @@ class MyPropertiesComposeActivity : BottomBarActivity() {
     private fun getSuccessData(uiState: BaseViewModel.UiState<Nothing, MyPropertiesState>) =
         (uiState as BaseViewModel.UiState.Success<MyPropertiesState>).data
     /**
-     * Returns null when the state is not MyProperties or the item at position is not a
-     * MyPropertyUiModel, so callers must handle null.
+     * Returns null when the state is not MyProperties, so callers must handle null.
      */
     private fun getProperty(
         uiState: MyPropertiesState,
         position: Int
     ) = (uiState as? MyPropertiesState.MyProperties)?.properties?.get(
         position
-    ) as? MyPropertyUiModel
+    )
 
     private fun showDeletePropertyConfirmationDialog(property: MyPropertyItemUiModel) {
         MaterialAlertDialogBuilder(this).apply {

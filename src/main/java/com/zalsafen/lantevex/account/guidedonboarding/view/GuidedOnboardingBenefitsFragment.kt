@@ -188,7 +188,7 @@ class GuidedOnboardingBenefitsFragment : Fragment() {
         accountViewModel.state.handleState(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle) { uiState ->
             when (uiState) {
                 is BaseViewModel.UiState.Success -> {
-                    when (uiState.data as AccountSuccessState) {
+                    when (uiState.data) {
                         AccountSuccessState.LogoutSuccess -> {
                             // Logout completion is reported with the unauthorized message rather
                             // than a generic one.

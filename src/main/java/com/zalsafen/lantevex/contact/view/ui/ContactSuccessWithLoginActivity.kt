@@ -325,7 +325,7 @@ class ContactSuccessWithLoginActivity : BaseActivity() {
                         }
 
                         is AccountSuccessState.OtpSent -> {
-                            val otpSent = uiState.data as AccountSuccessState.OtpSent
+                            val otpSent = uiState.data
                             // Moves the screen to OTP entry, carrying the verification token along
                             // with the email, auth token and provider.
                             accountViewModel.onIntroduceOTPShown(otpSent.provider)

@@ -58,7 +58,7 @@ class CreateAlertButtonViewModel(
     fun onExpand() {
         val value = _state.value
         // If the state is not yet a Success with this UI state, the call does nothing.
-        val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
+        val currentState = if (value is BaseViewModel.UiState.Success) value.data else null
         currentState?.let { uiState ->
             emitSuccess(
                 uiState.copy(fabState = CreateAlertFloatingButton.State.Expanded)
@@ -68,7 +68,7 @@ class CreateAlertButtonViewModel(
 
     fun onShrink() {
         val value = _state.value
-        val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
+        val currentState = if (value is BaseViewModel.UiState.Success) value.data else null
         currentState?.let { uiState ->
             emitSuccess(
                 uiState.copy(fabState = CreateAlertFloatingButton.State.Collapsed)
@@ -78,7 +78,7 @@ class CreateAlertButtonViewModel(
 
     fun disableButton() {
         val value = _state.value
-        val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
+        val currentState = if (value is BaseViewModel.UiState.Success) value.data else null
         currentState?.let { uiState ->
             emitSuccess(uiState.copy(enabled = false))
         }
@@ -139,7 +139,7 @@ class CreateAlertButtonViewModel(
 
     private fun emitLoading(show: Boolean) {
         val value = _state.value
-        val currentState = if (value is BaseViewModel.UiState.Success) value.data as? CreateAlertButtonUiState else null
+        val currentState = if (value is BaseViewModel.UiState.Success) value.data else null
         currentState?.let {
             emitSuccess(it.copy(isLoading = show))
         }

@@ -152,7 +152,7 @@ class CreateAlertNoResultsViewModel(
      */
     private fun emitLoading(isLoading: Boolean) {
         val newUiState =
-            (_state.value as? UiState.Success)?.data?.let { it as? CreateAlertNoResultsUiState }
+            (_state.value as? UiState.Success)?.data
                 ?.copy(isLoading = isLoading)
         if (newUiState != null) {
             emitSuccess(newUiState)

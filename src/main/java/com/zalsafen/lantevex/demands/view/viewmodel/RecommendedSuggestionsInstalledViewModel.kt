@@ -35,11 +35,10 @@ class RecommendedSuggestionsInstalledViewModel(
         emptyList()
 
     /**
-     * Casts the base class's flow to this type. Every emit in this class is a
-     * RecommendedSuggestionsSideEffect, so a new emit must keep to that type.
+     * The base class's flow, already typed to RecommendedSuggestionsSideEffect.
      */
     override val sideEffects: Flow<RecommendedSuggestionsSideEffect>
-        get() = super.sideEffect as Flow<RecommendedSuggestionsSideEffect>
+        get() = super.sideEffect
 
     override fun getPropertyRecommendations() {
         launch {

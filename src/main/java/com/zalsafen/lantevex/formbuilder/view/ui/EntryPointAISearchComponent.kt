@@ -41,7 +41,7 @@ class EntryPointAISearchComponent @JvmOverloads constructor(
                 // until a new field arrives. The lambda reads fieldActions at click time, so it
                 // uses the latest bound actions.
                 val onClick: () -> Unit = remember(this, field) {
-                    { fieldActions?.onTextFieldClicked((field as TextField).id, false) }
+                    { fieldActions?.onTextFieldClicked(field.id, false) }
                 }
                 EntryPointAISearchComposeComponent(
                     modifier = Modifier,

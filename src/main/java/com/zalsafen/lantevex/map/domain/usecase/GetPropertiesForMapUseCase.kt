@@ -53,11 +53,11 @@ class GetPropertiesForMapUseCase(
             is FilterSearchType.Polygonal -> {
                 // If the map position is not a polygon, the left side is null, and it differs from
                 // any non-null stored polygon.
-                hasBeenChanged = (mapPositionDomainModel as? MapPositionDomainModel.Polygon)?.value != (filter.searchType as? FilterSearchType.Polygonal)?.polygon
+                hasBeenChanged = (mapPositionDomainModel as? MapPositionDomainModel.Polygon)?.value != filter.searchType.polygon
             }
 
             is FilterSearchType.CommutingTime -> {
-                hasBeenChanged = (mapPositionDomainModel as? MapPositionDomainModel.Polygon)?.value != (filter.searchType as? FilterSearchType.CommutingTime)?.polygon
+                hasBeenChanged = (mapPositionDomainModel as? MapPositionDomainModel.Polygon)?.value != filter.searchType.polygon
             }
 
             else -> Unit

@@ -45,7 +45,7 @@ class ContactUserInfoDomainViewMapper(
             formStatus = contactFormStatus,
             acceptTermsCheckbox = ContactFormLayoutUiModel.AcceptTermsCheckbox(
                 checked = model is ContactUserLoggedInfoDomainModel ||
-                        (isGuestUser && (model as ContactUserGuestInfoDomainModel).hasPreviousContacts),
+                        (isGuestUser && model.hasPreviousContacts),
                 visible = isGuestUser && contactFormStatus !is ContactFormStatus.FullCollapsed
 
             ),

@@ -134,9 +134,9 @@ class FilterDomainDataMapper(
      */
     private fun FilterDomainModel.mapPolygon(): String {
         return if (searchType is FilterSearchType.Polygonal) {
-            polygonDomainDtoMapper.map((searchType as FilterSearchType.Polygonal).polygon)
+            polygonDomainDtoMapper.map(searchType.polygon)
         } else if (searchType is FilterSearchType.CommutingTime) {
-            polygonDomainDtoMapper.map((searchType as FilterSearchType.CommutingTime).polygon)
+            polygonDomainDtoMapper.map(searchType.polygon)
         } else if (polygon?.isNotEmpty() == true) {
             polygonDomainDtoMapper.map(polygon)
         } else {

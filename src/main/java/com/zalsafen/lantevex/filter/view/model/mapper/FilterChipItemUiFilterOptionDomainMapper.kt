@@ -28,19 +28,19 @@ class FilterChipItemUiFilterOptionDomainMapper {
         for (value in initialFilters) {
             when (value.chipValue) {
                 is FilterOptionDomainModel.CategorySubType -> {
-                    categorySubTypesFilter += (value.chipValue as FilterOptionDomainModel.CategorySubType).subtype
+                    categorySubTypesFilter += value.chipValue.subtype
                     // Subtypes are gathered from every category chip, but the type comes from the
                     // last one seen. With no category chip, the default categoryType stays.
-                    categoryType = (value.chipValue as FilterOptionDomainModel.CategorySubType).type
+                    categoryType = value.chipValue.type
                 }
 
                 is FilterOptionDomainModel.OfferType -> {
-                    filter = filter.copy(offerType = (value.chipValue as FilterOptionDomainModel.OfferType).offerType)
+                    filter = filter.copy(offerType = value.chipValue.offerType)
                 }
 
                 is FilterOptionDomainModel.PurchaseType -> {
                     filter = filter.copy(
-                        constructionType = (value.chipValue as FilterOptionDomainModel.PurchaseType).purchaseType
+                        constructionType = value.chipValue.purchaseType
                     )
                 }
 
@@ -48,39 +48,39 @@ class FilterChipItemUiFilterOptionDomainMapper {
                     // A later chip of the same kind overwrites an earlier one; bounds are taken as
                     // stored in the chip.
                     filter = filter.copy(
-                        priceFrom = (value.chipValue as FilterOptionDomainModel.Price).from,
-                        priceTo = (value.chipValue as FilterOptionDomainModel.Price).to
+                        priceFrom = value.chipValue.from,
+                        priceTo = value.chipValue.to
                     )
                 }
 
                 is FilterOptionDomainModel.Surface -> {
                     filter = filter.copy(
-                        surfaceFrom = (value.chipValue as FilterOptionDomainModel.Surface).from,
-                        surfaceTo = (value.chipValue as FilterOptionDomainModel.Surface).to
+                        surfaceFrom = value.chipValue.from,
+                        surfaceTo = value.chipValue.to
                     )
                 }
 
                 is FilterOptionDomainModel.Rooms -> {
                     filter = filter.copy(
-                        roomsFrom = (value.chipValue as FilterOptionDomainModel.Rooms).from,
-                        roomsTo = (value.chipValue as FilterOptionDomainModel.Rooms).to
+                        roomsFrom = value.chipValue.from,
+                        roomsTo = value.chipValue.to
                     )
                 }
 
                 is FilterOptionDomainModel.Bathrooms -> {
                     filter = filter.copy(
-                        bathroomsFrom = (value.chipValue as FilterOptionDomainModel.Bathrooms).from,
-                        bathroomsTo = (value.chipValue as FilterOptionDomainModel.Bathrooms).to
+                        bathroomsFrom = value.chipValue.from,
+                        bathroomsTo = value.chipValue.to
                     )
                 }
 
                 is FilterOptionDomainModel.ConservationState -> {
                     conservationStatesFilter +=
-                        (value.chipValue as FilterOptionDomainModel.ConservationState).conservationState
+                        value.chipValue.conservationState
                 }
 
                 is FilterOptionDomainModel.Extras -> {
-                    extrasFilter += (value.chipValue as FilterOptionDomainModel.Extras).extras
+                    extrasFilter += value.chipValue.extras
                 }
             }
         }

@@ -130,7 +130,7 @@ class FilterDomainMapRequestMapper(
         // A Polygonal search type's own polygon takes precedence over the model's polygon field,
         // which is only a fallback for other search types.
         val polygonDomainModel = if (filterDomainModel.searchType is FilterSearchType.Polygonal) {
-            (filterDomainModel.searchType as FilterSearchType.Polygonal).polygon
+            filterDomainModel.searchType.polygon
         } else {
             // The check is false for both a null polygon and an empty one, so both become null and
             // no empty polygon reaches the DTO mapper.

@@ -76,9 +76,7 @@ fun FavoritesEditCollaborativeListModalComponent(
     ) { state ->
         when (state) {
             is BaseViewModel.UiState.Error.CustomError -> {
-                // The cast throws ClassCastException if the view model reports a custom error of
-                // any other type.
-                val error = state.error as FavoritesEditCollaborativeListError
+                val error = state.error
                 when (error) {
                     FavoritesEditCollaborativeListError.FavoritesListEmptyName -> {
                         // Falls back to an empty message when there is no title field model, but
@@ -105,8 +103,7 @@ fun FavoritesEditCollaborativeListModalComponent(
             }
 
             is BaseViewModel.UiState.Success -> {
-                // The cast throws ClassCastException if success data of any other type arrives.
-                val success = state.data as FavoritesEditCollaborativeListSuccess
+                val success = state.data
                 when (success) {
                     FavoritesEditCollaborativeListSuccess.EditFavoritesListNameSuccess -> {
                         modalState.value = false

@@ -59,9 +59,7 @@ fun FavoritesEditListModalComponent(
     ) { uiState ->
         when (uiState) {
             is BaseViewModel.UiState.Error.CustomError -> {
-                // The cast expects every custom error here to be a FavoritesEditListError; any
-                // other type throws ClassCastException.
-                when (uiState.error as FavoritesEditListError) {
+                when (uiState.error) {
                     // Renaming to the same title changes nothing, so the modal just closes with no
                     // error shown.
                     FavoritesEditListError.FavoritesListSameName -> {
@@ -83,7 +81,7 @@ fun FavoritesEditListModalComponent(
             }
 
             is BaseViewModel.UiState.Success -> {
-                when (uiState.data as FavoritesEditListSuccess) {
+                when (uiState.data) {
                     // The initial state clears any name error left from an earlier attempt.
                     FavoritesEditListSuccess.Initial -> {
                         nameErrorState.value = false
