@@ -14,21 +14,21 @@ import com.zalsafen.lantevex.myproperties.R
 @Suppress("ktlint")
 object ComposableSingletonsMyPropertiesScreenKt {
 
-    internal val lambda1487276098: @Composable () -> Unit = {
+    internal val loadingLambda: @Composable () -> Unit = {
         LantevexLoading()
     }
 
     /**
      * Both ad messages keep the same 16 dp bottom gap below their text.
      */
-    internal val lambda2105978345: @Composable () -> Unit = {
+    internal val publishOtherAdTextLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.my_properties_publish_other_ad),
             modifier = Modifier.padding(bottom = 16.dp)
         )
     }
 
-    internal val lambda1372108366: @Composable () -> Unit = { Text(
+    internal val twoFreeAdsTextLambda: @Composable () -> Unit = { Text(
         text = stringResource(id = R.string.my_properties_message_two_free_ads),
         modifier = Modifier.padding(bottom = 16.dp)
     ) }
@@ -37,7 +37,7 @@ object ComposableSingletonsMyPropertiesScreenKt {
      * The caller supplies the padding values, so the title's insets come from the surrounding
      * layout rather than a fixed value.
      */
-    internal val lambda113246734: @Composable (PaddingValues) -> Unit = { paddingValues: PaddingValues ->
+    internal val titleLambda: @Composable (PaddingValues) -> Unit = { paddingValues: PaddingValues ->
         Text(
             text = stringResource(id = R.string.my_properties),
             modifier = Modifier.padding(paddingValues)

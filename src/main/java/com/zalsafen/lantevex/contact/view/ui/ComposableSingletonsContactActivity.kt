@@ -5,7 +5,7 @@ import com.fenlelia.lantevex.ui.components.LantevexLoading
 import com.fenlelia.realestate.theme.RETheme
 
 internal object ComposableSingletonsContactActivity {
-  private val `lambda$-14170920`: @Composable () -> Unit = {
+  private val loadingLambda: @Composable () -> Unit = {
       LantevexLoading()
   }
 
@@ -13,7 +13,7 @@ internal object ComposableSingletonsContactActivity {
    * Wraps the loading indicator in the app theme. It holds no state, so one instance serves every
    * use.
    */
-  internal val `lambda$-869492734`: @Composable () -> Unit = {
-      RETheme(content = `lambda$-14170920`)
+  internal val themedLoadingLambda: @Composable () -> Unit = {
+      RETheme(content = loadingLambda)
   }
 }

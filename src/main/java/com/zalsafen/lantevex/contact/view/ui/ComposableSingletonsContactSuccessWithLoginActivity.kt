@@ -13,20 +13,20 @@ internal object ComposableSingletonsContactSuccessWithLoginActivity {
   /**
    * Empty content that draws nothing.
    */
-  internal val `lambda$1769086193`: @Composable () -> Unit = {
+  internal val emptyContentLambda: @Composable () -> Unit = {
   }
 
   /**
    * Runs in a column scope and shows only the generic auth error text.
    */
-  internal val `lambda$1874252866`: @Composable ColumnScope.() -> Unit = {
+  internal val genericErrorTextLambda: @Composable ColumnScope.() -> Unit = {
       Text(stringResource(R.string.auth_generic_error))
   }
 
   /**
    * The content description gives screen readers a label for the close icon.
    */
-  internal val `lambda$-289594928`: @Composable () -> Unit = {
+  internal val closeIconLambda: @Composable () -> Unit = {
       Icon(
           painter = painterResource(ComponentsR.drawable.icon_cross_active_m),
           contentDescription = "Cerrar"

@@ -6,6 +6,6 @@ internal object ComposableSingletonsLoginAfterContactActivity {
   /**
    * The parameter type is Nothing, so this lambda can never be invoked.
    */
-  internal val `lambda$-475665626`: @Composable (Nothing) -> Unit = {
+  internal val emptySlotLambda: @Composable (Nothing) -> Unit = {
   }
 }

@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.microsite.view.model.AboutUsUiModel
 // Composable lambdas shared by the about-us list items and its previews.
 internal object ComposableSingletonsAboutUsScreenKt {
 
-    internal val `lambda$-1899976153`: @Composable LazyItemScope.() -> Unit = {
+    internal val smallSpacerItemLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(16.dp)
     }
 
@@ -20,7 +20,7 @@ internal object ComposableSingletonsAboutUsScreenKt {
      * The divider colour is read from RETheme, so this item needs the theme in scope. The 24dp
      * spacer after it keeps the next item clear of the line.
      */
-    internal val `lambda$1354699304`: @Composable LazyItemScope.() -> Unit = {
+    internal val dividerItemLambda: @Composable LazyItemScope.() -> Unit = {
         HorizontalDivider(
             thickness = 1.dp,
             color = RETheme.colors.colorOutline
@@ -28,23 +28,23 @@ internal object ComposableSingletonsAboutUsScreenKt {
         Spacer(24.dp)
     }
 
-    internal val `lambda$-725884374`: @Composable LazyItemScope.() -> Unit = {
+    internal val largeSpacerItemLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(50.dp)
     }
 
-    private val `lambda$919896517`: @Composable () -> Unit = {
+    private val videoCardPreviewLambda: @Composable () -> Unit = {
         VideoCardItem("Example Realty", {})
     }
 
-    private val `lambda$-622172305`: @Composable () -> Unit = {
-        RETheme(content = `lambda$919896517`)
+    private val themedVideoCardPreviewLambda: @Composable () -> Unit = {
+        RETheme(content = videoCardPreviewLambda)
     }
 
     /**
      * Sample model with its last field null, so the preview renders without that value. The three
      * empty callbacks do nothing when tapped.
      */
-    private val `lambda$-1245675367`: @Composable () -> Unit = {
+    private val screenPreviewLambda: @Composable () -> Unit = {
         AboutUsScreen(
             AboutUsUiModel(
                 "Example Realty",
@@ -62,7 +62,7 @@ internal object ComposableSingletonsAboutUsScreenKt {
         )
     }
 
-    private val `lambda$-340295357`: @Composable () -> Unit = {
-        RETheme(content = `lambda$-1245675367`)
+    private val themedScreenPreviewLambda: @Composable () -> Unit = {
+        RETheme(content = screenPreviewLambda)
     }
 }

@@ -12,7 +12,7 @@ object ComposableSingletonsAgencyPropertiesActivityKt {
    * that passes a value.
    */
   @JvmField
-  val lambda429298691: @Composable (Unit) -> Unit = composableLambdaInstance(429298691, false) @Composable { it: Unit ->
+  val genericErrorLambda: @Composable (Unit) -> Unit = composableLambdaInstance(429298691, false) @Composable { it: Unit ->
     ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
   } as @Composable (Unit) -> Unit
 
@@ -20,7 +20,7 @@ object ComposableSingletonsAgencyPropertiesActivityKt {
    * Loading placeholder kept in an object, so every use shares one instance.
    */
   @JvmField
-  val lambda434778646: @Composable () -> Unit = composableLambdaInstance(-434778646, false) @Composable {
+  val loadingLambda: @Composable () -> Unit = composableLambdaInstance(-434778646, false) @Composable {
     LantevexLoading()
   } as @Composable () -> Unit
 }

@@ -14,13 +14,13 @@ import com.zalsafen.lantevex.properties.R as PropertiesR
  */
 object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
   @JvmField
-  val lambda1883628863: @Composable () -> Unit = composableLambdaInstance(1883628863, false) @Composable {
+  val genericErrorLambda: @Composable () -> Unit = composableLambdaInstance(1883628863, false) @Composable {
     ErrorViewComposeComponent(errorTypeType = ErrorViewType.GenericErrorType)
   } as @Composable () -> Unit
 
   @JvmField
-  val lambda1267975319: @Composable () -> Unit = composableLambdaInstance(-1267975319, false) @Composable {
-    RETheme(content = lambda1883628863)
+  val themedGenericErrorLambda: @Composable () -> Unit = composableLambdaInstance(-1267975319, false) @Composable {
+    RETheme(content = genericErrorLambda)
   } as @Composable () -> Unit
 
   /**
@@ -28,7 +28,7 @@ object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
    * error illustration with the no-data title and body strings.
    */
   @JvmField
-  val lambda1830452056: @Composable () -> Unit = composableLambdaInstance(1830452056, false) @Composable {
+  val noDataErrorLambda: @Composable () -> Unit = composableLambdaInstance(1830452056, false) @Composable {
     ErrorViewComposeComponent(model = ErrorUiModel(
           illustration = BaseUiR.drawable.illustration_error,
           title = PropertiesR.string.ListNoData1,
@@ -37,20 +37,20 @@ object ComposableSingletonsLegacyAgencyPropertiesActivityKt {
   } as @Composable () -> Unit
 
   @JvmField
-  val lambda1563510910: @Composable () -> Unit = composableLambdaInstance(-1563510910, false) @Composable {
-    RETheme(content = lambda1830452056)
+  val themedNoDataErrorLambda: @Composable () -> Unit = composableLambdaInstance(-1563510910, false) @Composable {
+    RETheme(content = noDataErrorLambda)
   } as @Composable () -> Unit
 
   /**
    * Network variant of the generic error above.
    */
   @JvmField
-  val lambda71604192: @Composable () -> Unit = composableLambdaInstance(71604192, false) @Composable {
+  val networkErrorLambda: @Composable () -> Unit = composableLambdaInstance(71604192, false) @Composable {
     ErrorViewComposeComponent(errorTypeType = ErrorViewType.NetworkErrorType)
   } as @Composable () -> Unit
 
   @JvmField
-  val lambda317662218: @Composable () -> Unit = composableLambdaInstance(317662218, false) @Composable {
-    RETheme(content = lambda71604192)
+  val themedNetworkErrorLambda: @Composable () -> Unit = composableLambdaInstance(317662218, false) @Composable {
+    RETheme(content = networkErrorLambda)
   } as @Composable () -> Unit
 }

@@ -6,13 +6,11 @@ import androidx.compose.ui.res.painterResource
 import com.zalsafen.lantevex.baseui.R
 
 /**
- * The suppression permits the numeric property name; the object holds one lambda instance that
- * every caller shares.
+ * The object holds one lambda instance that every caller shares.
  */
-@Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
     // Close icon shown by the benefits screen
-    internal val lambda34167907: @Composable () -> Unit = {
+    internal val closeIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.icon_cross),
             contentDescription = null

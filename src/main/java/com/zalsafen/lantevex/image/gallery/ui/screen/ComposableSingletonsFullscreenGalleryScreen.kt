@@ -16,7 +16,7 @@ internal object ComposableSingletonsFullscreenGalleryScreenKt {
      * The tint reads RETheme.colors, so this icon must be composed inside RETheme to get its
      * colors.
      */
-    val lambda1441348821: @Composable () -> Unit = {
+    val closeIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(drawable.ic_close),
             stringResource(
@@ -30,7 +30,7 @@ internal object ComposableSingletonsFullscreenGalleryScreenKt {
      * The fixed sample data uses three remote image URLs, which need network access to show. All
      * callbacks are empty, so interactions do nothing.
      */
-    private val lambda2049563851: @Composable () -> Unit = {
+    private val previewScreenLambda: @Composable () -> Unit = {
         FullscreenGalleryScreen(
             FullscreenGalleryPresentationModel(
                 true,
@@ -55,7 +55,7 @@ internal object ComposableSingletonsFullscreenGalleryScreenKt {
     /**
      * RETheme wraps the screen so that theme values read inside it resolve.
      */
-    private val lambda748798433: @Composable () -> Unit = {
-        RETheme { lambda2049563851() }
+    private val themedPreviewScreenLambda: @Composable () -> Unit = {
+        RETheme { previewScreenLambda() }
     }
 }
