@@ -13,16 +13,16 @@ import com.fenlelia.realestate.theme.RETheme
  * composition.
  */
 object ComposableSingletonsDashedDivider {
-  internal val lambda362761211: @Composable () -> Unit =
+  internal val dashedDividerLambda: @Composable () -> Unit =
       @Composable {
     DashedDivider(modifier = Modifier.background(color = RETheme.colors.colorBackground).fillMaxWidth().padding(vertical=16.dp))
   }
 
-  internal val lambda_1445410267: @Composable () -> Unit =
+  internal val themedDashedDividerLambda: @Composable () -> Unit =
       @Composable {
     // Wraps the divider in RETheme so RETheme.colors is read from inside the theme.
     RETheme {
-      lambda362761211()
+      dashedDividerLambda()
     }
   }
 }

@@ -6,7 +6,7 @@ import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.baseui.R
 
 object ComposableSingletonsErrorViewComposeComponent {
-  internal val lambda864441902: @Composable () -> Unit =
+  internal val notFoundActionButtonLambda: @Composable () -> Unit =
       @Composable {
     // Button text comes from a string resource, but onClick is empty, so tapping the button does
     // nothing.
@@ -14,12 +14,12 @@ object ComposableSingletonsErrorViewComposeComponent {
     LantevexButtons.FilledLargeButton(onClick={}, text=text)
   }
 
-  internal val lambda_1277499892: @Composable () -> Unit =
+  internal val genericErrorLambda: @Composable () -> Unit =
       @Composable {
     ErrorViewComposeComponent(errorTypeType=ErrorViewType.GenericErrorType)
   }
 
-  internal val lambda_710010862: @Composable () -> Unit =
+  internal val networkErrorLambda: @Composable () -> Unit =
       @Composable {
     ErrorViewComposeComponent(errorTypeType=ErrorViewType.NetworkErrorType)
   }
@@ -27,35 +27,35 @@ object ComposableSingletonsErrorViewComposeComponent {
   /**
    * Each themed wrapper renders one ErrorViewType: generic here, network in the next wrapper.
    */
-  internal val lambda_488176074: @Composable () -> Unit =
+  internal val themedGenericErrorLambda: @Composable () -> Unit =
       @Composable {
     RETheme {
-      lambda_1277499892()
+      genericErrorLambda()
     }
   }
 
-  internal val lambda_2010776280: @Composable () -> Unit =
+  internal val themedNetworkErrorLambda: @Composable () -> Unit =
       @Composable {
     RETheme {
-      lambda_710010862()
+      networkErrorLambda()
     }
   }
 
-  internal val lambda_212817662: @Composable () -> Unit =
+  internal val genericErrorWithButtonLambda: @Composable () -> Unit =
       @Composable {
     // Passes an explicit ErrorUiModel instead of a type, and fills the button slot with
-    // lambda864441902.
+    // notFoundActionButtonLambda.
     ErrorViewComposeComponent(model=ErrorUiModel(
         illustration=R.drawable.illustration_error,
         title=R.string.error_generic_title, description=R.string.error_generic_description),
-        content=lambda864441902)
+        content=notFoundActionButtonLambda)
 
   }
 
-  internal val lambda_952492884: @Composable () -> Unit =
+  internal val themedGenericErrorWithButtonLambda: @Composable () -> Unit =
       @Composable {
     RETheme {
-      lambda_212817662()
+      genericErrorWithButtonLambda()
     }
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
 object ComposableSingletonsLantevexActionsModal {
-  internal val lambda870474280: @Composable () -> Unit =
+  internal val closeIconLambda: @Composable () -> Unit =
       @Composable {
     // contentDescription is a fixed literal, not a string resource, so it stays the same in every
     // locale.

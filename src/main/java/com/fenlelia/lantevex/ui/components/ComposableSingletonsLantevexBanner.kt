@@ -7,7 +7,7 @@ object ComposableSingletonsLantevexBanner {
   /**
    * Empty RowScope content, so passing it adds nothing inside the row.
    */
-  internal val lambda1278289429: @Composable RowScope.() -> Unit =
+  internal val emptyRowLambda: @Composable RowScope.() -> Unit =
       @Composable {
   }
 }

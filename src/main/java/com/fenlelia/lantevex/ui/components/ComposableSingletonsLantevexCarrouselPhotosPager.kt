@@ -6,7 +6,7 @@ object ComposableSingletonsLantevexCarrouselPhotosPager {
   /**
    * Empty content lambda, so invoking it emits no UI.
    */
-  internal val lambda_1165345741: @Composable () -> Unit =
+  internal val emptyContentLambda: @Composable () -> Unit =
       @Composable {
   }
 }

@@ -7,7 +7,7 @@ object ComposableSingletonsLantevexCheckboxRow {
   /**
    * Empty RowScope lambda, so the row gets no extra content from it.
    */
-  internal val lambda1393736371: @Composable RowScope.() -> Unit =
+  internal val emptyRowLambda: @Composable RowScope.() -> Unit =
       @Composable {
   }
 }

@@ -7,23 +7,23 @@ import androidx.compose.runtime.Composable
 import com.fenlelia.realestate.theme.RETheme
 
 internal object ComposableSingletonsLantevexScaffold {
-  val `lambda-1`: @Composable () -> Unit = {  }
+  val emptyContentLambda: @Composable () -> Unit = {  }
 
-  val `lambda-2`: @Composable () -> Unit = {  }
+  val emptyContentLambda2: @Composable () -> Unit = {  }
 
-  val `lambda-3`: @Composable ColumnScope.() -> Unit = {  }
+  val emptyColumnLambda: @Composable ColumnScope.() -> Unit = {  }
 
   /**
    * Shows LantevexLoading, while the other lambdas here draw nothing.
    */
-  val `lambda-4`: @Composable () -> Unit = {
+  val loadingLambda: @Composable () -> Unit = {
     LantevexLoading()
   }
 
   /**
    * Each snackbar gets its action tinted with RETheme colorSecondary.
    */
-  val `lambda-5`: @Composable (SnackbarData) -> Unit = { it ->
+  val snackbarLambda: @Composable (SnackbarData) -> Unit = { it ->
     Snackbar(
       snackbarData = it,
       actionColor = RETheme.colors.colorSecondary

@@ -13,7 +13,7 @@ internal object ComposableSingletonsLantevexSplash {
    * Fixed 48dp spinner tinted colorOnPrimary. Its receiver means it runs only as
    * AnimatedVisibility content.
    */
-  val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {
+  val progressIndicatorLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
     CircularProgressIndicator(
       modifier = Modifier.size(48.dp),
       color = RETheme.colors.colorOnPrimary

@@ -16,7 +16,7 @@ public object ComposableSingletonsLantevexStepper {
    * Because of weight(1f), segments split the row evenly: four in 200dp get 50dp each. The clip
    * comes before the background so the fill gets rounded corners.
    */
-  internal val `lambda-1`: @Composable RowScope.(Int) -> Unit = { it ->
+  internal val primarySegmentLambda: @Composable RowScope.(Int) -> Unit = { it ->
     Box(modifier = Modifier
       .clip(RoundedCornerShape(4.dp))
       .height(8.dp)
@@ -27,7 +27,7 @@ public object ComposableSingletonsLantevexStepper {
   /**
    * Same segment in colorOutline. The Int argument is ignored.
    */
-  internal val `lambda-2`: @Composable RowScope.(Int) -> Unit = { it ->
+  internal val outlineSegmentLambda: @Composable RowScope.(Int) -> Unit = { it ->
     Box(modifier = Modifier
       .clip(RoundedCornerShape(4.dp))
       .height(8.dp)

@@ -5,25 +5,25 @@ import androidx.compose.runtime.Composable
 import com.zalsafen.realestate.ui.components.RETabItem
 
 internal object ComposableSingletonsLantevexTabRow {
-  val `lambda-1`: @Composable () -> Unit = {
+  val firstTabLabelLambda: @Composable () -> Unit = {
     Text("Tab 1")
   }
 
   /**
-   * Selected tab labelled by lambda-1. Clicking it does nothing.
+   * Selected tab labelled by firstTabLabelLambda. Clicking it does nothing.
    */
-  val `lambda-2`: @Composable () -> Unit = {
-    RETabItem(selected = true, onClick = {  }, content = `lambda-1`)
+  val selectedTabLambda: @Composable () -> Unit = {
+    RETabItem(selected = true, onClick = {  }, content = firstTabLabelLambda)
   }
 
-  val `lambda-3`: @Composable () -> Unit = {
+  val secondTabLabelLambda: @Composable () -> Unit = {
     Text("Tab 2")
   }
 
   /**
-   * Unselected counterpart labelled by lambda-3.
+   * Unselected counterpart labelled by secondTabLabelLambda.
    */
-  val `lambda-4`: @Composable () -> Unit = {
-    RETabItem(selected = false, onClick = {  }, content = `lambda-3`)
+  val unselectedTabLambda: @Composable () -> Unit = {
+    RETabItem(selected = false, onClick = {  }, content = secondTabLabelLambda)
   }
 }
