@@ -16,19 +16,19 @@ internal object ComposableSingletonsInboxActivity {
    * Loading indicator for slots with a BoxScope receiver; nothing is captured, so one shared
    * instance serves every call.
    */
-  internal val `lambda$-573897624`: @Composable BoxScope.() -> Unit = {
+  internal val loadingLambda: @Composable BoxScope.() -> Unit = {
     LantevexLoading()
   }
 
   // Title of the chat tab, shown in upper case.
-  internal val `lambda$-1869443084`: @Composable () -> Unit = {
+  internal val chatTabTitleLambda: @Composable () -> Unit = {
     Text(text = stringResource(R.string.tab_chat).uppercase(Locale.ROOT))
   }
 
   /**
    * Same indicator for slots that expect a plain composable lambda.
    */
-  internal val `lambda$1433859356`: @Composable () -> Unit = {
+  internal val loadingLambda2: @Composable () -> Unit = {
     LantevexLoading()
   }
 }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsNewsFeedScreen {
     /**
      * Header item: 24dp top gap, then the title marked as a heading for accessibility navigation.
      */
-    val lambda1543653466: @Composable (LazyItemScope.() -> Unit) = {
+    val headerLambda: @Composable (LazyItemScope.() -> Unit) = {
         Spacer(Modifier.height(24.dp))
         Text(
             text = stringResource(R.string.newsfeed_title),
@@ -33,7 +33,7 @@ internal object ComposableSingletonsNewsFeedScreen {
     /**
      * Zero-results title, with the 24dp gap placed below it.
      */
-    val lambda460454486: @Composable (LazyItemScope.() -> Unit) = {
+    val zeroResultsTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.newsfeed_zero_results_title),
             style = RETheme.typography.title3,
@@ -44,7 +44,7 @@ internal object ComposableSingletonsNewsFeedScreen {
     /**
      * Empty state with a no-op button callback, so pressing its button here has no effect.
      */
-    val lambda1848017391: @Composable (() -> Unit) = {
+    val newsFeedEmptyLambda: @Composable (() -> Unit) = {
         NewsFeedEmpty(onButtonClick = { })
     }
 }

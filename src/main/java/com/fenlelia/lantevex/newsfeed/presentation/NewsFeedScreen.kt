@@ -121,7 +121,7 @@ fun NewsFeedSearches(
         modifier = modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        item(content = ComposableSingletonsNewsFeedScreen.lambda1543653466)
+        item(content = ComposableSingletonsNewsFeedScreen.headerLambda)
         item {
             // The subtitle depends only on properties, so the zero-result message still shows when
             // recommendations fill the list below it.
@@ -178,7 +178,7 @@ fun NewsFeedSearches(
                 }
             }
         } else if (presentationModel.recommendations.isNotEmpty()) {
-            item(content = ComposableSingletonsNewsFeedScreen.lambda460454486)
+            item(content = ComposableSingletonsNewsFeedScreen.zeroResultsTitleLambda)
             // No key is given, so recommendation cards are matched by position when the list
             // changes.
             items(presentationModel.recommendations) { property ->

@@ -7,10 +7,10 @@ import com.zalsafen.lantevex.base.ui.compose.view.components.LantevexLoading
  * Held in an object, so every reference gets the same lambda instance.
  */
 object ReportPropertyErrorActivitySingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val loadingLambda: @Composable () -> Unit = {
         LantevexLoading()
     }
 
-    internal val lambda2: @Composable (Void) -> Unit = {
+    internal val emptyContentLambda: @Composable (Void) -> Unit = {
     }
 }

@@ -3,4 +3,4 @@ package com.fenlelia.lantevex.contact.presentation.activity
 import androidx.compose.runtime.Composable
 
 // Empty composable content; its parameter can never be supplied.
-internal val lambda1: @Composable (Nothing) -> Unit = {}
+internal val emptyContentLambda: @Composable (Nothing) -> Unit = {}

@@ -9,7 +9,7 @@ object `ComposableSingletons$GeoAdvisorDetailCardKt` {
     /**
      * remember keeps one no-op click lambda across recompositions.
      */
-    internal val `lambda$-1179012326`: @Composable () -> Unit = @Composable {
+    internal val detailCardLambda: @Composable () -> Unit = @Composable {
         GeoAdvisorDetailCard(
             isDescriptionVisible = true,
             onClick = remember { {  } }

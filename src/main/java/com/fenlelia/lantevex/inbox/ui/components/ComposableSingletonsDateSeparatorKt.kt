@@ -9,15 +9,15 @@ import java.util.Date
  */
 internal object `ComposableSingletons$DateSeparatorKt` {
 
-    internal val `lambda$1546497283` = @Composable {
+    internal val dateSeparatorLambda = @Composable {
         // Date(0) is a fixed instant (the epoch), so the separator's input never changes between
         // runs.
         DateSeparator(date = Date(0))
     }
 
-    internal val `lambda$2079774105` = @Composable {
+    internal val themedDateSeparatorLambda = @Composable {
         RETheme {
-            `lambda$1546497283`()
+            dateSeparatorLambda()
         }
     }
 }

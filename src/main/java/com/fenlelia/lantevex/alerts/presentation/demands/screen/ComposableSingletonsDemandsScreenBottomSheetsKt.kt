@@ -11,7 +11,7 @@ import com.fenlelia.lantevex.alerts.ui.components.R
  */
 object ComposableSingletonsDemandsScreenBottomSheetsKt {
     // Placeholder text of the rename alert field
-    internal val lambda63378824: @Composable () -> Unit = {
+    internal val renameAlertPlaceholderLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.demand_rename_alert_placeholder))
     }
 }

@@ -18,10 +18,10 @@ import com.fenlelia.realestate.theme.RETheme
  */
 object ComposableSingletonsDemandsScreenKt {
     // Empty content
-    internal val lambda1014661220: @Composable (Nothing) -> Unit = {}
+    internal val emptyContentLambda: @Composable (Nothing) -> Unit = {}
 
     // Title of the disabled demands section
-    internal val lambda433492962: @Composable LazyItemScope.() -> Unit = {
+    internal val disabledSectionTitleLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.demands_disabled_section_title),
             modifier = Modifier
@@ -32,7 +32,7 @@ object ComposableSingletonsDemandsScreenKt {
     }
 
     // Horizontal spacing item
-    internal val lambda1187981010: @Composable LazyItemScope.() -> Unit = {
+    internal val horizontalSpacerLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(16.dp))
     }
 }

@@ -13,11 +13,11 @@ import com.zalsafen.lantevex.baseui.R
  * Keeps each composable lambda in one field, so the same instance is reused on every composition.
  */
 object ComposableSingletonsGeoAdvisorFullMapActivityKt {
-  val `lambda-1`: @Composable () -> Unit = {
+  val servicesTitleLambda: @Composable () -> Unit = {
     Text(text = "Servicios", color = RETheme.colors.colorOnSurface, style = RETheme.typography.subhead) 
   }
 
-  val `lambda-2`: @Composable () -> Unit = {
+  val backIconLambda: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(id = R.string.back)) 
   }
 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsGeoAdvisorActivity {
   // Empty composable content
-  val `lambda-725945243`: @Composable () -> Unit = {}
+  val emptyContentLambda: @Composable () -> Unit = {}
 
   /**
    * Accessibility services announce the content description as this icon's label. It is a fixed
    * string, not a string resource.
    */
-  val `lambda-220882458`: @Composable () -> Unit = {
+  val backIconLambda: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.ArrowBack,
       contentDescription = "Atrás",
