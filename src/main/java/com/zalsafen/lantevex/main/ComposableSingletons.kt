@@ -7,14 +7,14 @@ import com.fenlelia.lantevex.ui.components.LantevexSplash
 import com.fenlelia.realestate.theme.RETheme
 
 internal object `ComposableSingletons$MainActivityKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val splashLambda: @Composable () -> Unit = {
         LantevexSplash(Modifier.fillMaxSize())
     }
 
     /**
      * Wraps the full-screen splash in RETheme so that it draws with the app theme.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
-        RETheme(content = `lambda-1`)
+    internal val themedSplashLambda: @Composable () -> Unit = {
+        RETheme(content = splashLambda)
     }
 }

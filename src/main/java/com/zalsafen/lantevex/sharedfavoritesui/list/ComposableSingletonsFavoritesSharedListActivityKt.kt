@@ -21,7 +21,7 @@ object ComposableSingletonsFavoritesSharedListActivityKt {
      * the content as new.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val shareIconLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(
         key = 1270522645,
         false,
     ) @Composable {

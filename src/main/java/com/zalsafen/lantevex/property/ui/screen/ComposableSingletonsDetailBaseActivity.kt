@@ -7,27 +7,27 @@ import com.fenlelia.realestate.theme.RETheme
 // Loading indicator content, alone and wrapped in the app theme
 internal object ComposableSingletonsDetailBaseActivity {
 
-    private val lambda1: @Composable () -> Unit = {
+    private val loadingLambda: @Composable () -> Unit = {
         LantevexLoading()
     }
 
     /**
-     * Shows the loading indicator inside RETheme; lambda4 renders the same content through its own
+     * Shows the loading indicator inside RETheme; themedLoadingLambda2 renders the same content through its own
      * private lambda.
      */
-    val lambda2: @Composable () -> Unit = {
+    val themedLoadingLambda: @Composable () -> Unit = {
         RETheme(
-            content = lambda1
+            content = loadingLambda
         )
     }
 
-    private val lambda3: @Composable () -> Unit = {
+    private val loadingLambda2: @Composable () -> Unit = {
         LantevexLoading()
     }
 
-    val lambda4: @Composable () -> Unit = {
+    val themedLoadingLambda2: @Composable () -> Unit = {
         RETheme(
-            content = lambda3
+            content = loadingLambda2
         )
     }
 }

@@ -21,7 +21,7 @@ object ComposableSingletonsFavoritesSharedCardHeaderComposeComponentKt {
      * function.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val closeIconLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(
         key = -1938010024,
         false,
     ) @Composable {
@@ -37,7 +37,7 @@ object ComposableSingletonsFavoritesSharedCardHeaderComposeComponentKt {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    val cardHeaderLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(
         key = 1506765813,
         false,
     ) @Composable {

@@ -5,14 +5,14 @@ import com.zalsafen.lantevex.base.ui.compose.LantevexTheme
 import com.zalsafen.lantevex.base.ui.compose.view.components.AdviceCardComposeComponent
 
 /**
- * lambda-2 wraps lambda-1 in LantevexTheme, so the advice card is drawn with the app theme rather
+ * themedAdviceCardLambda wraps adviceCardLambda in LantevexTheme, so the advice card is drawn with the app theme rather
  * than default styling.
  */
 object ComposableSingletonsSingleEntryRegisterActivity {
     /**
      * Fixed sample values; the button's click handler is empty.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val adviceCardLambda: @Composable () -> Unit = {
         AdviceCardComposeComponent(
             title = "",
             subtitle = "T_user@mail.example",
@@ -22,7 +22,7 @@ object ComposableSingletonsSingleEntryRegisterActivity {
         )
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
-        LantevexTheme(content = `lambda-1`)
+    internal val themedAdviceCardLambda: @Composable () -> Unit = {
+        LantevexTheme(content = adviceCardLambda)
     }
 }

@@ -45,7 +45,7 @@ class SingleEntryRegisterActivity : BaseActivity(), SingleEntryRegisterView {
             // The composition is disposed when the view tree's lifecycle owner is destroyed, not
             // when the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(ComposableSingletonsSingleEntryRegisterActivity.`lambda-2`)
+            setContent(ComposableSingletonsSingleEntryRegisterActivity.themedAdviceCardLambda)
         }
     }
 

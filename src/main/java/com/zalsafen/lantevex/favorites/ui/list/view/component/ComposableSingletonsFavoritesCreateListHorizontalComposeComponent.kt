@@ -13,7 +13,7 @@ internal object ComposableSingletonsFavoritesCreateListHorizontalComposeComponen
    * Shared 24 dp add icon; the null content description marks it decorative for accessibility
    * services.
    */
-  internal val lambda1364910860: @Composable() (() -> Unit) = {
+  internal val addIconLambda: @Composable() (() -> Unit) = {
     Image(
         modifier = Modifier.size(size = 24.dp),
         painter = painterResource(id = R.drawable.ic_add_active),
@@ -24,7 +24,7 @@ internal object ComposableSingletonsFavoritesCreateListHorizontalComposeComponen
   /**
    * Renders the create-list component with an empty add-list handler.
    */
-  private val lambda1953203150: @Composable() (() -> Unit) = {
+  private val createListLambda: @Composable() (() -> Unit) = {
     FavoritesCreateListHorizontalComposeComponent(
         onAddNewList = {
         }
