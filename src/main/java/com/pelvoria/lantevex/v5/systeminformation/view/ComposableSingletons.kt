@@ -7,10 +7,10 @@ object ComposableSingletons {
     /**
      * Held in an object so every use shares one lambda instance.
      */
-    internal val loading: @Composable () -> Unit = @Composable {
+    internal val loadingLambda: @Composable () -> Unit = @Composable {
         LantevexLoading()
     }
 
     // Placeholder content that renders nothing
-    internal val emptyContent: @Composable (Nothing) -> Unit = @Composable { }
+    internal val emptyContentLambda: @Composable (Nothing) -> Unit = @Composable { }
 }

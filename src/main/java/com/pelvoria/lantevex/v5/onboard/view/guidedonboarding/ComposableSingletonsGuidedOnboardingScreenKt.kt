@@ -13,17 +13,17 @@ object ComposableSingletonsGuidedOnboardingScreenKt {
     /**
      * These lambdas capture nothing, so one shared instance can serve every composition.
      */
-    internal val title: @Composable () -> Unit = {
+    internal val titleLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.guided_onboard_title))
     }
 
-    internal val message: @Composable () -> Unit = {
+    internal val messageLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.guided_onboard_message))
     }
 
     /**
      * Empty row content, so this slot renders nothing.
      */
-    internal val emptyRow: @Composable RowScope.() -> Unit = {
+    internal val emptyRowLambda: @Composable RowScope.() -> Unit = {
     }
 }

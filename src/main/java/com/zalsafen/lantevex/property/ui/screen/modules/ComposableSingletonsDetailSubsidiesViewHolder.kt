@@ -17,7 +17,7 @@ import com.zalsafen.lantevex.property.R
  * The ColumnScope receiver lets this block be passed as a column's content. spacedBy(12.dp) only
  * adds gaps between children, and the Row holds a single Text.
  */
-internal val subsidiesBannerDescription: @Composable ColumnScope.() -> Unit = @Composable {
+internal val subsidiesBannerDescriptionLambda: @Composable ColumnScope.() -> Unit = @Composable {
     Row(
         modifier = Modifier
             .padding(16.dp),
@@ -36,7 +36,7 @@ internal val subsidiesBannerDescription: @Composable ColumnScope.() -> Unit = @C
  * The title and body are stacked by the enclosing column. The title's 24dp bottom padding is the
  * only gap between them.
  */
-internal val subsidiesBottomSheetContent: @Composable ColumnScope.() -> Unit = @Composable {
+internal val subsidiesBottomSheetContentLambda: @Composable ColumnScope.() -> Unit = @Composable {
     Text(
         text = stringResource(id = R.string.property_detail_subsidies_banner_title),
         modifier = Modifier.padding(bottom = 24.dp),

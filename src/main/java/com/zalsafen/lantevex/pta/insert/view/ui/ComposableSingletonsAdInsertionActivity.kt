@@ -7,14 +7,14 @@ import com.fenlelia.realestate.theme.RETheme
 // Shared composable lambdas used by the ad insertion screen while it is loading.
 object ComposableSingletonsAdInsertionActivity {
 
-    internal val loading: @Composable () -> Unit = {
+    internal val loadingLambda: @Composable () -> Unit = {
         LantevexLoading()
     }
 
     /**
-     * Wraps loading in RETheme so the loading indicator is drawn with the app theme.
+     * Wraps loadingLambda in RETheme so the loading indicator is drawn with the app theme.
      */
-    internal val themedLoading: @Composable () -> Unit = {
-        RETheme { loading() }
+    internal val themedLoadingLambda: @Composable () -> Unit = {
+        RETheme { loadingLambda() }
     }
 }

@@ -14,14 +14,14 @@ object `ComposableSingletons$SimpleDialogKt` {
     /**
      * Composable lambda that holds the default "Ok" button for the [SimpleDialog] component.
      */
-    internal var okButton: @Composable RowScope.() -> Unit = {
+    internal var okButtonLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = android.R.string.ok))
     }
 
     /**
      * Composable lambda that holds the default "Cancel" button for the [SimpleDialog] component.
      */
-    internal var cancelButton: @Composable RowScope.() -> Unit = {
+    internal var cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = android.R.string.cancel))
     }
 }
