@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Needs both SelmemexService and GoogleMobileAds registered; resolving it also resolves everything
  * SelmemexService depends on
  */
-internal object SaitamaAdvertisingModuleGetLambda42 : Function2<Scope, ParametersHolder, SaitamaInitializer> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SaitamaInitializer = SaitamaInitializer(
-        p1.get<SelmemexService>(),
-        p1.get<GoogleMobileAds>()
+internal object SaitamaInitializerDefinition : Function2<Scope, ParametersHolder, SaitamaInitializer> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SaitamaInitializer = SaitamaInitializer(
+        scope.get<SelmemexService>(),
+        scope.get<GoogleMobileAds>()
     )
 }
