@@ -60,9 +60,8 @@ class ConversationRealTimeFromStartTest : WithBackend() {
         }
         assertTrue("conversation: ${app.texts(conversation)}", app.waitFor(conversation) { shown("Hello") })
         // the screen loads the conversation from the back end as it opens, and a new message's reload is dropped
-        // while that load still runs: the load has ended once the screen hides its login-required view
-        val loginRequired = conversation.findViewById<View>(com.fenlelia.messaging.core.R.id.mc_conversation_login_required_view)
-        assertTrue("conversation still loading", app.waitFor(conversation) { loginRequired.visibility != View.VISIBLE })
+        // while that load still runs: wait till that load has ended
+        assertTrue("conversation still loading", app.waitFor(conversation) { !loading(conversation) })
         assertTrue("not connected over XMPP", app.waitFor(conversation) { server.xmppConnected("u-alice") })
 
         assertTrue(server.messageFromPartner("u-alice", "c1", REPLY))
@@ -74,6 +73,16 @@ class ConversationRealTimeFromStartTest : WithBackend() {
 
     private fun unread(): Int = URL("${server.url()}/messaging/cc_proxy/api/hal/u-alice/conversations/unread").openStream().use {
         JsonParser.parseString(it.reader().readText()).asJsonObject.get("unreadMessages").asInt
+    }
+
+    /** Whether the conversation screen's load of the conversation's messages still runs. */
+    private fun loading(conversation: android.app.Activity): Boolean {
+        val fragment = (conversation as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .first { it is com.fenlelia.messaging.core.conversation.ui.ConversationFragment }
+        val presenter = com.fenlelia.messaging.core.conversation.ui.ConversationFragment::class.java
+            .getDeclaredField("conversationPresenter").apply { isAccessible = true }.get(fragment)
+        val job = presenter.javaClass.getDeclaredField("requestMessagesJob").apply { isAccessible = true }.get(presenter)
+        return (job as kotlinx.coroutines.Job?)?.isActive == true
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
