@@ -16,8 +16,8 @@ class SearchHistoryFromStartTest : AlertsFromStart() {
         val list = open("lantevex://dynamic_deeplink/listSearch?transaction=SALE&city=Madrid&region_level2=Madrid%20provincia")
         assertTrue("the list shows ${texts(list.window.decorView)}", waitFor(list) { texts -> texts.any { "Calle" in it } })
         val home = open("lantevex://home")
-        assertTrue(waitFor(home) { "Suggest search text" in it })
-        click(home, "Suggest search text")
+        assertTrue(waitFor(home) { application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText) in it })
+        click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = follow(nextStarted(home))
         val shown = waitFor(suggest) { texts -> "Suggest search latest search" in texts && texts.any { it.contains("madrid", ignoreCase = true) } }
         assertTrue("the suggest shows ${texts(suggest.window.decorView)}", shown)

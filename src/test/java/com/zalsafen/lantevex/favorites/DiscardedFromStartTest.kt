@@ -37,8 +37,9 @@ class DiscardedFromStartTest : WithBackend() {
         ShadowChoreographer.setPaused(true)
 
         var activity = app.follow(app.open("lantevex://favorites"), LISTS)
-        assertTrue(app.waitFor(activity) { TAB in app.texts(activity) })
-        app.click(activity, TAB)
+        val tab = application.getString(com.zalsafen.lantevex.bottombar.R.string.tab_title_account)
+        assertTrue(app.waitFor(activity) { tab in app.texts(activity) })
+        app.click(activity, tab)
         activity = app.follow(app.nextScreen(activity), MORE)
         val entry = application.getString(com.fenlelia.lantevex.preferences.presentation.R.string.preference_my_ads_discard)
         assertTrue("more: ${app.texts(activity)}", app.waitFor(activity) { entry in app.texts(activity) })
@@ -62,7 +63,6 @@ class DiscardedFromStartTest : WithBackend() {
         private const val LISTS = "com.zalsafen.lantevex.favorites.ui.list.view.FavoritesListsActivity"
         private const val MORE = "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity"
         private const val DISCARDED = "com.zalsafen.lantevex.discard.get.view.GetDiscardedPropertiesActivity"
-        private const val TAB = "Tab title account"
         private const val TITLE = "Calle de Atocha 13"
     }
 }

@@ -71,7 +71,7 @@ class HomeSearchJobsTest : WithBackend() {
     @Test
     fun `home's search box opens the suggest, and a suggested place opens the results list`() {
         val home = openLink("lantevex://home", HOME)
-        click(home, "Suggest search text")
+        click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
 
         val suggest = open(nextScreen(home), SUGGEST)
         typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Mad")
@@ -90,7 +90,7 @@ class HomeSearchJobsTest : WithBackend() {
     @Test
     fun `home's search box says so when no place matches the typed text`() {
         val home = openLink("lantevex://home", HOME)
-        click(home, "Suggest search text")
+        click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = open(nextScreen(home), SUGGEST)
         // The back end has no place whose name starts with this text.
         typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Qwx")
@@ -102,10 +102,10 @@ class HomeSearchJobsTest : WithBackend() {
         val home = openLink("lantevex://home", HOME)
         // The tabs come when Compose lays out, which it does when it draws, and nothing draws here:
         // the screen is laid out until they are there.
-        waitForTexts(home) { "Suggest search text" in it }
+        waitForTexts(home) { application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText) in it }
         waitForTexts(home) { texts -> viewRoots(home.window.decorView).forEach { it.measureAndLayoutForTest() }; "RENT" in texts }
         click(home, "RENT")
-        click(home, "Suggest search text")
+        click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = open(nextScreen(home), SUGGEST)
         typeIn(suggest, "SUGGEST_SEARCH_BOX_TAG", "Barc")
         val places = waitForTexts(suggest) { "Barcelona provincia" in it }
@@ -123,7 +123,7 @@ class HomeSearchJobsTest : WithBackend() {
             callActivityOnPause(home); callActivityOnStop(home); callActivityOnRestart(home); callActivityOnStart(home); callActivityOnResume(home)
         }
         val again = home
-        waitForTexts(again) { "Eixample" in it && "Suggest search text" !in it }
+        waitForTexts(again) { "Eixample" in it && application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText) !in it }
         viewRoots(again.window.decorView).forEach { it.measureAndLayoutForTest() }
         val tab = waitFor(again) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "RENT" } == true }
         assertEquals(true, generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Selected) })
@@ -140,7 +140,7 @@ class HomeSearchJobsTest : WithBackend() {
         shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { thoroughfare = "Calle Mayor"; locality = "Madrid" }))
 
         val home = openLink("lantevex://home", HOME)
-        click(home, "Suggest search text")
+        click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = open(nextScreen(home), SUGGEST)
         click(suggest, "Near my location title")
         // Dexter asks from a screen of its own; the user allows the location in the system's dialog.
@@ -167,7 +167,7 @@ class HomeSearchJobsTest : WithBackend() {
     @Test
     fun `home's neighbourhood guide entry opens the guide's home`() {
         val home = openLink("lantevex://home", HOME)
-        click(home, "Entry point geoadvisor button")
+        click(home, application.getString(com.fenlelia.lantevex.home.ui.components.R.string.entry_point_geoadvisor_button))
 
         open(nextScreen(home), GEOADVISOR_HOME)
     }

@@ -60,7 +60,7 @@ class PhoneWalkFromStartTest : WithBackend() {
             val benefits = touchTagged(first, "seeker button")?.also { look(it) }
             benefits?.let { touchTagged(it, "not now") }?.also { look(it) } ?: throw AssertionError("the onboarding never led home\n" + faults.joinToString("\n"))
         }
-        touchTagged(home, "Suggest search text")?.let { look(it) }
+        touchTagged(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))?.let { look(it) }
         val bar = bar(home)
         val tabs = listOfNotNull(bar).flatMap { roots(it) }.flatMap { clickables(it.semanticsOwner.unmergedRootSemanticsNode) }
         if (tabs.isEmpty()) faults += "${home.localClassName}: no tab in the bottom bar"

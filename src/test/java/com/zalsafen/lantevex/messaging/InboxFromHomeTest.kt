@@ -85,7 +85,7 @@ class InboxFromHomeTest : WithBackend() {
         // A message the user sent to an ad, which opens a conversation with its advertiser on the back end.
         AppScreens(application, server.url()).post("/contacts", """{"propertyId":"41000100","userUid":"u-alice","userComments":"$MESSAGE","contactType":"STANDARD"}""")
 
-        val tab = waitFor(home) { root -> clickables(root).filter { "Tab title messages" in label(it) }.minByOrNull { label(it).length } }
+        val tab = waitFor(home) { root -> clickables(root).filter { application.getString(com.zalsafen.lantevex.bottombar.R.string.tab_title_messages) in label(it) }.minByOrNull { label(it).length } }
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         val next = nextScreen(home)!!
         assertEquals(InboxActivity::class.java.name, next.component!!.className)

@@ -45,8 +45,8 @@ class AISearchFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         val home = app.follow(app.open("lantevex://home"), HomeActivity::class.java.name)
-        assertTrue(app.waitFor(home) { "Suggest search text" in app.texts(home) })
-        app.click(home, "Suggest search text")
+        assertTrue(app.waitFor(home) { application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText) in app.texts(home) })
+        app.click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = app.follow(app.nextScreen(home), SuggestActivity::class.java.name)
         assertTrue(app.waitFor(suggest) { findNode(suggest.window.decorView) { it.config.getOrNull(SemanticsProperties.TestTag) == "SUGGEST_SEARCH_BOX_TAG" } != null })
         findNode(suggest.window.decorView) { it.config.getOrNull(SemanticsProperties.TestTag) == "SUGGEST_SEARCH_BOX_TAG" }!!

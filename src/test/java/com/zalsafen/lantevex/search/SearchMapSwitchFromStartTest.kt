@@ -36,8 +36,8 @@ class SearchMapSwitchFromStartTest : WithBackend() {
         val app = AppScreens(application, server.url())
         ShadowChoreographer.setPaused(true)
         val home = app.follow(app.open("lantevex://home"), HomeActivity::class.java.name)
-        assertTrue(app.waitFor(home) { "Suggest search text" in app.texts(home) })
-        app.click(home, "Suggest search text")
+        assertTrue(app.waitFor(home) { application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText) in app.texts(home) })
+        app.click(home, application.getString(com.zalsafen.lantevex.baseui.R.string.SuggestSearchText))
         val suggest = app.follow(app.nextScreen(home), SuggestActivity::class.java.name)
         assertTrue(app.waitFor(suggest) { app.type(suggest, "Barcelona") })
         // The place opens its zones, led by the whole place, which opens the list.
@@ -47,8 +47,9 @@ class SearchMapSwitchFromStartTest : WithBackend() {
         assertTrue(app.waitFor(suggest) { app.texts(suggest) != places && "Barcelona provincia" in app.texts(suggest) })
         app.click(suggest, "Barcelona provincia")
         val list = app.follow(app.nextScreen(suggest), PropertiesListActivity::class.java.name)
-        assertTrue(app.waitFor(list) { "Switch search type bar map" in app.texts(list) })
-        app.click(list, "Switch search type bar map")
+        val mapWord = application.getString(com.zalsafen.lantevex.properties.R.string.switchSearchTypeBar_map)
+        assertTrue(app.waitFor(list) { mapWord in app.texts(list) })
+        app.click(list, mapWord)
         val search = app.follow(app.nextScreen(list), SearchActivity::class.java.name) as SearchActivity
 
         // The map's view model searches the stored place; its camera move waits for the map.
