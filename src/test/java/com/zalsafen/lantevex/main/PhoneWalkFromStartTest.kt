@@ -14,11 +14,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.fenlelia.lantevex.preferences.presentation.PREFERENCES_LIST_TEST_TAG
 import com.zalsafen.lantevex.start.AppScreens
-import com.zalsafen.lantevex.start.all
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
@@ -70,23 +67,28 @@ class PhoneWalkFromStartTest : WithBackend() {
         if (tabs.isEmpty()) faults += "${home.localClassName}: no tab in the bottom bar"
         tabs.forEach { tab ->
             val screen = touch(home, tab.boundsInWindow.center.x, tab.boundsInWindow.center.y, label(tab)) ?: return@forEach
-            // The More tab's grid is a sheet that moves in over the user section once that is measured.
-            val more = screen is com.fenlelia.lantevex.preferences.presentation.PreferencesActivity
-            look(screen) { !more || all(screen).any { it.config.getOrNull(SemanticsProperties.TestTag) == PREFERENCES_LIST_TEST_TAG && !rect(it.boundsInWindow).isEmpty } }
+            look(screen)
             // The More tab's user section signs a guest in.
-            if (more) touchTagged(screen, "preferences_user_button")?.let { look(it) }
+            if (screen is com.fenlelia.lantevex.preferences.presentation.PreferencesActivity) touchTagged(screen, "preferences_user_button")?.let { look(it) }
         }
         assertEquals(faults.joinToString("\n"), 0, faults.size)
     }
 
     /**
      * Sheets that the first commit's code sizes from the view's height read once while composing (LocalView.current.height, no
-     * state), before the view is laid out: their peek stays 0 and they stay below the window, which no layout can mend.
+     * state): PreferencesScreen reads it when its first state arrives, which here is before the first frame lays the view
+     * out, so its peek stays 0 (clamped) and the sheet stays below the window, which no layout can mend.
      */
     private val stuckSheets = mapOf(
         "com.fenlelia.lantevex.preferences.presentation.PreferencesActivity" to "PreferencesScreen.kt:62,79 peek from a height read once",
-        "com.fenlelia.lantevex.home.presentation.view.ui.HomeActivity" to "HomeActivity.kt:264,280-286 peek from a height read once",
     )
+
+    /** Every control in a scrolling node (a sheet, a list) has one that shows some part: a sheet that moves in has come in. */
+    private fun sheetsIn(activity: Activity) = roots(activity.window.decorView).all { compose ->
+        scrolls(compose.view) || clickables(compose.semanticsOwner.unmergedRootSemanticsNode).all { node ->
+            generateSequence(node.parent) { it.parent }.filter { it.scrolls() }.toList().let { it.isEmpty() || it.any { s -> !rect(s.boundsInWindow).isEmpty } }
+        }
+    }
 
     private fun bar(activity: Activity): View? = activity.findViewById(activity.resources.getIdentifier("bottomBar", "id", activity.packageName))
 
@@ -119,8 +121,6 @@ class PhoneWalkFromStartTest : WithBackend() {
             ?: null.also { faults += "${activity.localClassName}: $text is not reached by a touch (it opens nothing)" }
     }
 
-    private fun all(activity: Activity) = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
     private fun nodes(activity: Activity) = roots(activity.window.decorView).flatMap { clickables(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun rect(box: androidx.compose.ui.geometry.Rect) = Rect(box.left.toInt(), box.top.toInt(), box.right.toInt(), box.bottom.toInt())
@@ -139,16 +139,17 @@ class PhoneWalkFromStartTest : WithBackend() {
     }
 
     /**
-     * Waits till [activity] shows its controls at rest and [ready] holds, then prints its views and controls, saves its
+     * Waits till [activity] shows its controls at rest and its sheets in, then prints its views and controls, saves its
      * PNG and notes each control that is 0 px, off the window or covered.
      */
-    private fun look(activity: Activity, ready: () -> Boolean = { true }) {
+    private fun look(activity: Activity) {
         val name = activity.localClassName
-        // A sheet or list that moves in is checked where it comes to rest: its controls' places no longer change.
+        // A sheet or list that moves in is checked where it comes to rest: it shows and its controls' places no longer
+        // change (a sheet below the window keeps its place till its peek, set once the header is measured, is laid out).
         var last: List<Rect>? = null
         app.waitFor(activity) {
             val now = nodes(activity).map { rect(it.boundsInWindow) } + views(activity.window.decorView).filter { it.isClickable }.map { bounds(it) }
-            (now.isNotEmpty() && now == last && ready()).also { last = now }
+            (now.isNotEmpty() && now == last && sheetsIn(activity)).also { last = now }
         }
         val root = activity.window.decorView
         val window = Rect(0, 0, root.width, root.height)
