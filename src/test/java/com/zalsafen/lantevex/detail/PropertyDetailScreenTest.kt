@@ -53,6 +53,8 @@ class PropertyDetailScreenTest : WithBackend() {
         assertTrue("the detail shows $shown", "1.660 €/mes" in shown)
         assertTrue("the detail shows $shown", "duplex en Calle de Atocha 13" in shown)
         assertTrue("the detail shows $shown", "Duplex en calle de atocha 13 de 83 m2 en Centro, Madrid." in shown)
+        // The features carry the back end's counts: the ad has 4 rooms.
+        assertTrue("the detail shows $shown", "Filters description rooms 4" in shown)
     }
 
     /**

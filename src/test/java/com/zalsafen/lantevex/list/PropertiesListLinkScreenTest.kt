@@ -54,6 +54,8 @@ class PropertiesListLinkScreenTest : WithBackend() {
         assertTrue("the screen shows $shown", cards.isNotEmpty())
         // The toolbar names the location the suggestions gave; every card is a sale ad there.
         assertTrue(shown.toString(), "Madrid, Madrid provincia" in shown)
+        // The header counts what the back end found: its data holds 4 second-hand homes for sale in Madrid.
+        assertTrue(shown.toString(), "Properties count second hand 4" in shown)
         cards.forEach { card ->
             assertTrue(card.toString(), card.any { it.endsWith("Madrid, Madrid provincia") })
             assertTrue(card.toString(), card.none { it.contains("/mes") })
