@@ -49,9 +49,8 @@ public final class BlockingSlot<T> implements ValueConsumer<T>, ValueSupplier<T>
         // A later accept replaces the earlier value. State is never cleared, so after the first
         // accept every get returns without waiting.
         this.state = PendingValue.of(value);
-        // Notify wakes only one waiting thread. Any other waiters stay blocked until a later
-        // accept.
-        notify();
+        // Every waiting thread wakes, as the value stays for all of them.
+        notifyAll();
         int seed = seedSecondary;
         int doubled = (seed | 0x51) << 1;
         int negated = -(~seed & 0x51 | seed & ~0x51);

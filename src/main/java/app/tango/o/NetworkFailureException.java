@@ -134,7 +134,7 @@ public final class NetworkFailureException {
         int schemeOffset = TextUtils.indexOf("", "", 0) + 127;
         Object[] schemeText = new Object[1];
         decode(schemeOffset, null, null, "", schemeText);
-        String urlString = builder.append(((String) schemeText[0]).intern()).append(uri.getAuthority()).append(uri.getPath())
+        String urlString = builder.append(((String) schemeText[0]).intern()).append(uri.getAuthority()).append(uri.getRawPath())
                 .append(merged.isEmpty() ? "" : "?".concat(String.valueOf(joinedQuery)))
                 .append(uri.getFragment() != null ? new StringBuilder("#").append(uri.getFragment()).toString() : "")
                 .toString();

@@ -276,7 +276,7 @@ public class postAtTime {
                 this.bufferLength = 0;
             }
             int count = Math.min(n2 - offset, 16 - this.bufferLength);
-            System.arraycopy(array, offset + 40, this.block, this.bufferLength, count);
+            System.arraycopy(array, n + offset, this.block, this.bufferLength, count);
             offset += count;
             this.bufferLength += count;
         }
