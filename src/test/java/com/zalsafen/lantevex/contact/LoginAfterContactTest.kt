@@ -7,6 +7,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.android.abtesting.FeatureFlag
 import com.fenlelia.android.abtesting.FeatureFlagRunner
+import com.fenlelia.android.analytics.adobe.AdobeAnalyticsVendor
+import com.fenlelia.android.analytics.adobe.AdobeConfig
 import com.fenlelia.android.analytics.track.DebugTrackingEvent
 import com.fenlelia.lantevex.base.domain.enums.PurchaseType
 import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.PeriodicityTypeDataDomainMapper
@@ -24,11 +26,18 @@ import com.fenlelia.realestate.network.api.ApiErrorParser
 import com.fenlelia.realestate.network.api.ErrorApiModelBodyConverter
 import com.fenlelia.realestate.network.api.ResultCallAdapterFactory
 import com.fenlelia.realestate.network.api.throwable.ApiError
+import com.fenlelia.spain.captaincrunch.core.ConsentStatus
+import com.fenlelia.spain.captaincrunch.core.ConsentsManager
+import com.fenlelia.spain.captaincrunch.core.CookieVendor
 import com.zalsafen.lantevex.abtestingbase.feature.OneClickLeadMessageGigyaConsentFeature
 import com.zalsafen.lantevex.backend.BackendServer
 import com.zalsafen.lantevex.common.network.BaseUrl
 import com.zalsafen.lantevex.common.network.CommonRetrofit
 import com.zalsafen.lantevex.common.network.interceptors.UserAgentProvider
+import com.zalsafen.lantevex.contact.infrastructure.di.contactPresentationModule
+import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
+import com.zalsafen.lantevex.contact.view.model.mapper.MerchanContactTrackingMapper
+import com.zalsafen.lantevex.contact.view.tracker.ContactTracker
 import com.zalsafen.lantevex.contact.view.tracker.LoginAfterContactTracker
 import com.zalsafen.lantevex.contact.view.viewmodel.LoginAfterContactSideEffect
 import com.zalsafen.lantevex.contact.view.viewmodel.LoginAfterContactViewModel
@@ -43,8 +52,13 @@ import com.zalsafen.lantevex.tracking.TaggingPlanTracker
 import com.zalsafen.lantevex.tracking.model.Event
 import com.zalsafen.lantevex.tracking.model.EventUser
 import com.zalsafen.lantevex.tracking.model.Form
+import com.zalsafen.lantevex.tracking.model.Merchan
+import com.zalsafen.lantevex.tracking.model.PackType
 import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.tracking.model.Screen
+import com.zalsafen.lantevex.tracking.model.SellType
+import com.zalsafen.lantevex.tracking.model.contact.ContactEventTrackingModel
+import com.zalsafen.lantevex.tracking.model.contact.ContactPageType
 import com.zalsafen.lantevex.user.domain.service.GetUserLoggedUseCase
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -78,6 +92,7 @@ class LoginAfterContactTest {
     private lateinit var server: BackendServer
     private var koin: Koin? = null
     private val tracked = mutableListOf<String>()
+    private val events = mutableListOf<Event>()
     private val suggested = mutableListOf<String>()
 
     @Before
@@ -98,7 +113,7 @@ class LoginAfterContactTest {
     private val tracker = object : TaggingPlanTracker {
         override fun track(screen: Screen) = Unit
         override fun track(form: Form) = Unit
-        override fun track(event: Event) { tracked += event::class.simpleName.orEmpty() }
+        override fun track(event: Event) { tracked += event::class.simpleName.orEmpty(); events += event }
         override fun track(event: EventUser) { tracked += event::class.simpleName.orEmpty() }
         override fun track(event: Event.SignedOut) = Unit
         override fun sessionEnded() = Unit
@@ -252,5 +267,29 @@ class LoginAfterContactTest {
         awaitEffects(effects, 1)
 
         assertEquals(listOf("41000100"), suggested)
+    }
+
+    @Test
+    fun `the lead sent to a duplicate ad carries no e-mail when the user declined the analytics vendor`() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val declined = object : ConsentsManager by ConsentsManager.NoOp {
+            override fun getVendorStatus(vendor: CookieVendor) = ConsentStatus.Denied
+        }
+        // The contact screen's tracker as contactPresentationModule builds it.
+        val contactTracker = koinApplication {
+            modules(contactPresentationModule, module {
+                single<TaggingPlanTracker> { tracker }
+                single { ContactEventTrackingMapper(MerchanContactTrackingMapper()) }
+                single { AdobeAnalyticsVendor(context, AdobeConfig("", 1), declined) }
+            })
+        }.koin.get<ContactTracker>()
+        val lead = ContactEventTrackingModel(
+            "rent", "PRIVATE", "1", SellType.SECOND_HAND, "", "homes", "", "", "Madrid", 900,
+            Merchan.Lead("41000100", PackType.Basic), ContactPageType.Detail, null, PackType.Basic
+        )
+
+        contactTracker.onContactDuplicateSent(lead, "alice@example.com", "600111222", "detail")
+
+        assertEquals("", events.single().extraProperties.toMap()["user_email"])
     }
 }

@@ -279,7 +279,8 @@ val propertyModule = module {
         DetailBaseTracker(
             tracker = get(),
             iconShareTracker = get(),
-            contactEventTrackingMapper = get()
+            contactEventTrackingMapper = get(),
+            adobeAnalyticsVendor = get()
         )
     }
 

@@ -34,6 +34,7 @@ val contactPresentationModule = module {
     single {
         ContactTracker(
             get(),
+            get(),
             get()
         )
     }

@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.contact.view.tracker
 
+import com.fenlelia.android.analytics.adobe.AdobeAnalyticsVendor
 import com.zalsafen.lantevex.contact.view.model.ContactTrackModel
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
 import com.zalsafen.lantevex.tracking.TaggingPlanTracker
@@ -13,7 +14,8 @@ import com.zalsafen.lantevex.tracking.model.contact.PhoneLeadSent
 
 class ContactTracker(
     private val tracker: TaggingPlanTracker,
-    private val contactEventTrackingMapper: ContactEventTrackingMapper
+    private val contactEventTrackingMapper: ContactEventTrackingMapper,
+    private val adobeAnalyticsVendor: AdobeAnalyticsVendor
 ) {
 
     fun trackCallNowModalSeen(pageTrackingName: String) {
@@ -70,7 +72,7 @@ class ContactTracker(
         tracker.track(
             ContactLeadSentSuccess(
                 duplicateTrackingModel,
-                email,
+                if (adobeAnalyticsVendor.isAllowed()) email else "",
                 userPhone.isNotEmpty(),
                 pageTrackingName
             )

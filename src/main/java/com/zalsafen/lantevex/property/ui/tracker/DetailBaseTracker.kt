@@ -1,5 +1,6 @@
 package com.zalsafen.lantevex.property.ui.tracker
 
+import com.fenlelia.android.analytics.adobe.AdobeAnalyticsVendor
 import com.zalsafen.lantevex.contact.view.model.ContactTrackModel
 import com.zalsafen.lantevex.contact.view.model.mapper.ContactEventTrackingMapper
 import com.zalsafen.lantevex.property.ui.model.IconShareTrackModel
@@ -26,7 +27,8 @@ import com.zalsafen.lantevex.tracking.model.subsidies.EventSubsidies
 class DetailBaseTracker(
     private val tracker: TaggingPlanTracker,
     private val iconShareTracker: IconShareTracker,
-    private val contactEventTrackingMapper: ContactEventTrackingMapper
+    private val contactEventTrackingMapper: ContactEventTrackingMapper,
+    private val adobeAnalyticsVendor: AdobeAnalyticsVendor
 ) {
     fun trackShareInListing(iconShareTrackModel: IconShareTrackModel) {
         iconShareTracker.trackIconShareClick(iconShareTrackModel, PageType.DETAIL)
@@ -57,7 +59,7 @@ class DetailBaseTracker(
                 contactEvent = contactEventTrackingModel.copy(
                     position = "contact_duplicates"
                 ),
-                userEmail = email,
+                userEmail = if (adobeAnalyticsVendor.isAllowed()) email else "",
                 hasUserPhone = userPhone.isNotEmpty(),
                 pageType = pageTrackingName
             )
