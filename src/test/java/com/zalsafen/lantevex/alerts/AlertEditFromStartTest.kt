@@ -66,3 +66,25 @@ class AlertEditFromStartTest : AlertsFromStart() {
         assertEquals("[\"PUSH\"]", alert(id)!!.get("channels").toString())
     }
 }
+
+/** The edition of an alert kept on a province alone (a class of its own: one start per JVM, see AlertsFromStart). */
+@Config(qualifiers = "w411dp-h2400dp")
+class AlertEditProvinceFromStartTest : AlertsFromStart() {
+
+    @Test
+    fun `an alert on a province alone opens its edition at the province's level`() {
+        AlertsFromStart.post("/users/u-bob/savedsearch", """{"filter":{"transactionType":"SALE","latitude":0,"longitude":0,"locations":{"country":724,"countryDesc":"España","level2Id":28,"level2_Province_Desc":"Madrid","level5Id":0,"level5_Municipality_Desc":"","level7Id":0,"level7_District_Desc":"","level8Id":0,"level8_Neighborhood_Desc":"","locationListFormat":[]}},"customTitle":"Pisos en la provincia"}""")
+        signIn("bob@example.com", "secret2")
+        val screen = open("lantevex://savedsearches")
+        assertTrue("the screen shows ${texts(screen.window.decorView)}", waitFor(screen) { "Pisos en la provincia" in it })
+
+        clickTag(screen, "DemandMenuButton")
+        assertTrue(waitForAll(screen) { "Demand edition title" in it })
+        click(screen, "Demand edition title")
+        val edition = follow(nextStarted(screen))
+        // The location's button offers the level below a province: its zones.
+        assertTrue("the edition shows ${texts(edition.window.decorView)}", waitFor(edition) {
+            it.containsAll(listOf("Location", "Madrid", "Filter show sublevel zones"))
+        })
+    }
+}

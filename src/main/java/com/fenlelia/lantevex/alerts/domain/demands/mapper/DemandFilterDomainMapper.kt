@@ -82,7 +82,7 @@ class DemandFilterDomainMapper(
             this.neighbourhood.name.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.NEIGHBORHOODS)
             this.district.name.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.DISTRICT)
             this.locality.name.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.TOWN)
-            this.province.name.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.MUNICIPALITY)
+            this.province.name.isNotEmpty() -> FilterLocationLevelDomainModel(LocationLevel.PROVINCE)
             else -> FilterLocationLevelDomainModel.default
         }
     }
