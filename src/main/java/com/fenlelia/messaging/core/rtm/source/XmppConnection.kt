@@ -3,7 +3,11 @@ package com.fenlelia.messaging.core.rtm.source
 import com.fenlelia.messaging.core.common.data.utils.Mockable
 import com.fenlelia.messaging.core.rtm.XmppMessageFactory
 import java.io.IOException
+import java.net.InetAddress
+import java.net.Socket
 import java.util.UUID
+import javax.net.SocketFactory
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -56,7 +60,20 @@ open class XmppConnection(
     open fun isAuthenticated(): Boolean = connection?.isAuthenticated ?: false
 
     private fun setupConnection(credentialsDTOLocal: XmppCredentialsDTO) {
-        val sslSocketFactory = SSLSocketFactory.getDefault()
+        // The default SSL sockets, each set to check that the server's certificate names the host.
+        val sslSocketFactory = object : SocketFactory() {
+            private val default = SSLSocketFactory.getDefault()
+            private fun checkHost(socket: Socket) = (socket as SSLSocket).apply {
+                sslParameters = sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
+            }
+            override fun createSocket() = checkHost(default.createSocket())
+            override fun createSocket(host: String, port: Int) = checkHost(default.createSocket(host, port))
+            override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int) =
+                checkHost(default.createSocket(host, port, localHost, localPort))
+            override fun createSocket(host: InetAddress, port: Int) = checkHost(default.createSocket(host, port))
+            override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int) =
+                checkHost(default.createSocket(address, port, localAddress, localPort))
+        }
         val connectionConfiguration = connectionBuilder.setServiceName(credentialsDTOLocal.domain)
             .setDebuggerEnabled(false)
             .setCompressionEnabled(true)

@@ -6,7 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import java.net.InetAddress
+import java.net.Socket
 import java.util.UUID
+import javax.net.SocketFactory
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.ConnectionListener
@@ -56,7 +60,20 @@ open class XmppConnection(
 
     private fun setupConnection(credentialsDTOLocal: XmppCredentialsDTO) {
 
-        val socketFactory = SSLSocketFactory.getDefault()
+        // The default SSL sockets, each set to check that the server's certificate names the host.
+        val socketFactory = object : SocketFactory() {
+            private val default = SSLSocketFactory.getDefault()
+            private fun checkHost(socket: Socket) = (socket as SSLSocket).apply {
+                sslParameters = sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
+            }
+            override fun createSocket() = checkHost(default.createSocket())
+            override fun createSocket(host: String, port: Int) = checkHost(default.createSocket(host, port))
+            override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int) =
+                checkHost(default.createSocket(host, port, localHost, localPort))
+            override fun createSocket(host: InetAddress, port: Int) = checkHost(default.createSocket(host, port))
+            override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int) =
+                checkHost(default.createSocket(address, port, localAddress, localPort))
+        }
 
         val config = connectionBuilder
             .setServiceName(credentialsDTOLocal.domain)

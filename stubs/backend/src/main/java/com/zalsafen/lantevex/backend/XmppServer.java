@@ -1,7 +1,7 @@
 /*
  * Stands for the chat's XMPP server, the real-time side of the messaging SDK (its Smack client,
  * com.fenlelia.messaging.core.rtm.source.XmppConnection), which can't be had. Only what that client
- * sends: TLS from the first byte (its socket factory is the default SSL one, security mode disabled),
+ * sends: TLS from the first byte (default SSL sockets that check the host name, security disabled),
  * the stream and its features, SASL PLAIN with the session token of the back end's XMPP login answer,
  * resource binding, pings, and routing of messages and directed presences between connected users.
  * A message with a body and a thread (the conversation) also goes where the REST inbox reads it, so
