@@ -1,6 +1,10 @@
 package com.zalsafen.lantevex.tracking
 
 import android.app.Application
+import android.content.Context
+import com.fenlelia.android.abtesting.FeatureFlag
+import com.fenlelia.android.abtesting.debug.DebugFeatureFlagRunner
+import com.fenlelia.android.abtesting.debug.StubFeatureFlagRunner
 import com.fenlelia.android.optimizelyrunner.OptimizelyAttributesProvider
 import com.fenlelia.android.optimizelyrunner.OptimizelyFeatureFlagRunner
 import com.fenlelia.android.optimizelyrunner.OptimizelyUserIdProvider
@@ -44,6 +48,12 @@ class FlagsAndNotificationsRulesTest {
         )
         assertTrue(SingleEntryFeature(runner).isEnabled())
         assertFalse(GBPresentationMigrationFeature(runner).isEnabled)
+    }
+
+    @Test
+    fun aLocalOnlyFlagWithoutAnOverrideReadsItsDefault() {
+        val runner = DebugFeatureFlagRunner(StubFeatureFlagRunner(), context.getSharedPreferences("debug-flags", Context.MODE_PRIVATE))
+        assertTrue(object : FeatureFlag(runner, "ff_local", localOnly = true, defaultValue = true) {}.isEnabled)
     }
 
     @Test

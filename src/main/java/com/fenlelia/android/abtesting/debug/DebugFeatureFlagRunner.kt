@@ -11,10 +11,10 @@ internal open class DebugFeatureFlagRunner(
 ) : FeatureFlagRunner {
 
     override fun isFlagEnabled(featureFlag: FeatureFlag): Boolean {
-        // A localOnly flag never reaches defaultFeatureFlagRunner, so it reads as false until
-        // overridden.
+        // A localOnly flag never reaches defaultFeatureFlagRunner, so it reads its defaultValue
+        // until overridden.
         return if (sharedPreferences.contains(featureFlag.name) || featureFlag.localOnly) {
-            sharedPreferences.getBoolean(featureFlag.name, false)
+            sharedPreferences.getBoolean(featureFlag.name, featureFlag.defaultValue)
         } else {
             defaultFeatureFlagRunner.isFlagEnabled(featureFlag)
         }
