@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
+import com.fenlelia.lantevex.user.domain.UserLogged
+import com.fenlelia.lantevex.user.domain.cache.UserCache
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
@@ -22,11 +24,13 @@ import com.zalsafen.lantevex.start.nextScreen
 import com.zalsafen.lantevex.start.roots
 import com.zalsafen.lantevex.start.semantics
 import com.zalsafen.lantevex.start.text
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -73,6 +77,9 @@ class AccountScreensTest : WithBackend() {
         assertTrue(waitFor(profile) { click(profile, text("save_changes_button")) })
         // (the saved data opens a new profile; the earlier one, with the old name and its own export button, leaves as it slides out)
         assertTrue(waitFor(profile) { texts(profile).containsAll(listOf(text("changed_succesfully_banner"), "Alicia")) && "Alice" !in texts(profile) })
+        // The signed-in user keeps the validated phone under the new name.
+        val user = runBlocking { GlobalContext.get().get<UserCache>().getCurrentUserData() }
+        assertEquals("600111222", (user as? UserLogged.Validated)?.phone)
         // The data export: asked for, then its file opens at the address the back end gives.
         assertTrue(click(profile, text("takeout_button")))
         assertTrue(waitFor(profile) { get("/users/1001/takeout").contains("COMPLETED") })

@@ -154,15 +154,13 @@ internal class AccountRepositoryImpl(
             // The remote update runs first, so the cache changes only after it succeeds; if the
             // cache holds no UserLogged this cast throws and the result is a Left.
             val userData = userCache.getCurrentUserData() as UserLogged
-            // The cached user is always rebuilt as WithoutPhone, keeping the other fields and
-            // replacing only the name.
-            val newUserData = UserLogged.WithoutPhone(
-                userData.userId,
-                userData.authenticationToken,
-                userData.userName,
-                newName,
-                userData.userUId
-            )
+            // The cached user keeps its type and other fields, phone included; only the name
+            // changes.
+            val newUserData = when (userData) {
+                is UserLogged.Validated -> userData.copy(name = newName)
+                is UserLogged.WithPhone -> userData.copy(name = newName)
+                is UserLogged.WithoutPhone -> userData.copy(name = newName)
+            }
             userCache.saveUserData(newUserData)
             Either.Right(Unit)
         }.getOrElse { error ->
