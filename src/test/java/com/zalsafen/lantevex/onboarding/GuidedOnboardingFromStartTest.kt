@@ -5,15 +5,22 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.account.domain.model.AutoLoginCredentialsDomainModel
+import com.fenlelia.lantevex.account.domain.model.LoadAccountResultDomainModel
+import com.fenlelia.lantevex.account.domain.model.SaveCredentialsResultDomainModel
+import com.fenlelia.lantevex.account.domain.repository.CredentialManagerRepository
 import com.zalsafen.lantevex.start.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,7 +30,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * From the start: on a first run the launcher's Splash (the permission dialog declined) opens the
  * guided onboarding; the seeker's choice opens its benefits in the sign-in screen, whose "continue
  * with email" opens the e-mail step and whose "not now" goes to Home. The app is started again:
- * Splash now goes straight to Home.
+ * Splash now goes straight to Home. Stored credentials that the back end rejects show their error on
+ * the benefits, which stay open.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -53,6 +61,30 @@ class GuidedOnboardingFromStartTest : WithBackend() {
         assertTrue("home: ${app.texts(home)}", app.waitFor(home) { text("tab_title_account") in app.texts(home) })
 
         assertEquals(HOME, start(HOME).javaClass.name)
+    }
+
+    @Test
+    fun `stored credentials that the back end rejects show their error and keep the benefits open`() {
+        // The device's password store holds Alice's address with a password that is not hers.
+        loadKoinModules(module {
+            single<CredentialManagerRepository> {
+                object : CredentialManagerRepository {
+                    override suspend fun savePasswordCredentials(email: String, password: String) =
+                        SaveCredentialsResultDomainModel.Canceled("")
+                    override suspend fun loadAccount() =
+                        LoadAccountResultDomainModel.Ok(AutoLoginCredentialsDomainModel("alice@example.com", "not-her-password"))
+                }
+            }
+        })
+        ShadowChoreographer.setPaused(true)
+        val onboarding = start(ONBOARDING)
+        assertTrue(app.waitFor(onboarding) { text("guided_onboard_seeker_button") in app.texts(onboarding) })
+        app.click(onboarding, text("guided_onboard_seeker_button"))
+        val benefits = app.follow(app.nextScreen(onboarding), AUTH)
+        assertTrue("benefits: ${app.texts(benefits)}", app.waitFor(benefits) {
+            text("credential_manager_invalid_pwd_title") in app.texts(benefits) + app.dialogTexts()
+        })
+        assertFalse(benefits.isFinishing)
     }
 
     /** Opens the launcher's activity and follows the screens it starts to [target], declining the permission dialog. */

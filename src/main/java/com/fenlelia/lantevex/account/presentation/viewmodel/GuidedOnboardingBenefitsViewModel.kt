@@ -159,10 +159,9 @@ class GuidedOnboardingBenefitsViewModel(
         try {
             when (val autoLoginResult = retrieveAutoLoginAccountUseCase.execute()) {
                 is LoadAccountResultDomainModel.Ok -> {
-                    // The stored credentials are sent through the regular login service before
-                    // AutoLoginSuccess is emitted.
+                    // The stored credentials are sent through the regular login service;
+                    // doLogin emits AutoLoginSuccess only when that login succeeds.
                     doLogin(autoLoginResult.account)
-                    onLoggedInBySmartLock()
                 }
 
                 is LoadAccountResultDomainModel.Error -> throw IllegalStateException(autoLoginResult.message)
@@ -209,11 +208,11 @@ class GuidedOnboardingBenefitsViewModel(
             }
 
             is Either.Right -> {
-                // On success nothing is emitted here.
                 tracker.trackGoogleOneTapUserSignedIn(
                     userId = either.value.userId,
                     userEmail = either.value.userName
                 )
+                onLoggedInBySmartLock()
             }
         }
     }
