@@ -70,7 +70,7 @@ internal fun RememberPasswordConfirmationComponent(
             onClick = onBackToLogin,                  
             modifier = Modifier.fillMaxWidth(),       
             text = stringResource(                    
-                id = com.zalsafen.lantevex.baseui.R.string.error_unauthorized_action,
+                id = com.zalsafen.lantevex.baseui.R.string.enter_label,
             ),                                        
         )                                             
     }                                                 
