@@ -84,7 +84,9 @@ abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Di
             } else {
                 itemList.add(item)
             }
-            notifyItemChanged(endPosition)
+            val newIndex = minOf(endPosition, itemList.size - 1)
+            notifyItemMoved(currentIndex, newIndex)
+            notifyItemChanged(newIndex)
         } else {
             if (itemList.size > endPosition) {
                 itemList.add(endPosition, item)
