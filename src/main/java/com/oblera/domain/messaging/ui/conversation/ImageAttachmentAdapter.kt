@@ -71,14 +71,18 @@ internal class ImageAttachmentAdapter(
 
     fun syncList(newList: List<Attachment>) {
         // The diff must run against the old contents, so it is calculated before items is
-        // replaced.
-        val diffCallback = AdapterDiffCallback(items, newList)
+        // replaced. It covers only the cells shown, as getItemCount caps them.
+        val oldSize = items.size
+        val diffCallback = AdapterDiffCallback(items.take(listMaxSize), newList.take(listMaxSize))
         val diffRes = DiffUtil.calculateDiff(diffCallback)
         items.clear()
         items.addAll(newList)
         // Updates are dispatched only after items holds the new list, so any rebinds they trigger
         // read the new data.
         diffRes.dispatchUpdatesTo(this)
+        // Each cell binds with the full count (its shape and the remaining-items overlay), so a
+        // new count rebinds every cell shown.
+        if (oldSize != newList.size) notifyItemRangeChanged(0, itemCount)
     }
 
     override fun onViewRecycled(holder: AttachmentViewHolder) {
