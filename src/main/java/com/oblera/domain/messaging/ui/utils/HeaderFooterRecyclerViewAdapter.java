@@ -217,9 +217,9 @@ public abstract class HeaderFooterRecyclerViewAdapter
         }
 
         private int adjustPosition(int position) {
-            // Position 0 moves past the footer, and the header position moves back one; other
-            // positions pass through unchanged.
-            if (isFooterPositionAndHasFooter(position)) {
+            // Items follow the footer, so every position moves past it; without a footer the
+            // header position moves back one, and other positions pass through unchanged.
+            if (hasFooter()) {
                 ++position;
             } else if (isHeaderPositionAndHasHeader(position)) {
                 --position;
