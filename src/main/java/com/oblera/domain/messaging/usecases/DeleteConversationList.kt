@@ -40,6 +40,7 @@ class DeleteConversationList(
                 }
 
             }
+            .filter { it.isPresent }
             .flatMapIterable { it.get() }
             .flatMap { conversationModel ->
                 conversationRequestFromConversationModel.execute(conversationModel).map { conversationRequest ->
