@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.entities.FormIdentifier
 import com.oblera.formbuilder.entities.StringFormIdentifier
+import com.oblera.formbuilder.entities.constraint.MinLengthConstraint
 import com.oblera.formbuilder.exception.FieldsBadFilledException
 import com.oblera.formbuilder.presenters.FormBuilderPresenter
 import com.oblera.formbuilder.repository.SubmitRepository
@@ -14,9 +15,11 @@ import com.oblera.formbuilder.usecases.DoLoad
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
 import com.oblera.formbuilder.views.FormViewInterface
+import com.oblera.formrepository.entities.ConstraintDto
 import com.oblera.formrepository.entities.FormResourceDto
 import com.oblera.formrepository.form.FormDataSource
 import com.oblera.formrepository.form.FormHandlerRepository
+import com.oblera.formrepository.form.mapper.ConstraintMapper
 import com.zalsafen.lantevex.filter.formbuilder.mapper.FilterFormViewMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -24,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Locale
 
 /**
  * Set filters: the form engine the filters screen runs on. A form's JSON becomes fields and
@@ -146,5 +150,16 @@ class FiltersFormEngineTest {
         doSetFieldValue.setFieldValue(form, form.fieldsMap.getValue("transactionTypeId"), "3")
         assertEquals("OK", doSubmit.execute(form).blockingGet())
         assertEquals("3", sent?.get("transactionTypeId"))
+    }
+
+    @Test
+    fun `a lowercase constraint type is read under a turkish locale`() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            assertTrue(ConstraintMapper.map(ConstraintDto("minlength", "3", "Too short")) is MinLengthConstraint)
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 }

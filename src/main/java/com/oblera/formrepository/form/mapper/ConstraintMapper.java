@@ -38,8 +38,8 @@ public class ConstraintMapper {
     }
 
     public static Constraint map(ConstraintDto constraintDto) {
-        // The type is matched without regard to case, using the device's default locale.
-        switch (constraintDto.getType().toUpperCase(Locale.getDefault())) {
+        // The type is matched without regard to case, whatever the device's locale.
+        switch (constraintDto.getType().toUpperCase(Locale.ROOT)) {
             case NOTNULL:
                 return new NotNullConstraint(constraintDto.getMessage());
             case MAXLENGTH:
