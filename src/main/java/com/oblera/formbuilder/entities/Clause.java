@@ -2,13 +2,14 @@ package com.oblera.formbuilder.entities;
 
 import com.oblera.formbuilder.entities.operation.Operation;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A condition built from operations that must all pass; when it does, Rule returns this clause's
  * data.
  */
-public class Clause {
+public class Clause implements Serializable {
 
     private final List<Operation> operations;
     private final FieldData data;

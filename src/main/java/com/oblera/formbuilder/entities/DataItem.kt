@@ -2,6 +2,7 @@ package com.oblera.formbuilder.entities
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * A DataItem has a value, a display text, an optional image and an optional description.
@@ -12,7 +13,7 @@ data class DataItem @JvmOverloads constructor(
   val text: String,
   val image: String = "",
   val description: String = "",
-) : Parcelable {
+) : Parcelable, Serializable {
   /**
    * Only the display text, so anything rendering via toString shows text, not value.
    */

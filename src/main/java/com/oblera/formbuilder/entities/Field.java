@@ -3,6 +3,7 @@ package com.oblera.formbuilder.entities;
 import com.oblera.formbuilder.entities.constraint.Constraint;
 import com.oblera.formbuilder.entities.constraint.NotNullConstraint;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -10,7 +11,7 @@ import java.util.Locale;
 /**
  * Base form field. Two fields are equal when their ids match, whatever their type or value.
  */
-public abstract class Field {
+public abstract class Field implements Serializable {
 
     private String id;
     private String display;

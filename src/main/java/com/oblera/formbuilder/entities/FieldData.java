@@ -2,6 +2,7 @@ package com.oblera.formbuilder.entities;
 
 import com.oblera.formbuilder.entities.constraint.Constraint;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * The changes a clause applies to a field. In Field.apply, a null Boolean or reference means
  * "leave unchanged"; the value is read only when deciding whether to clear the field's value.
  */
-public class FieldData {
+public class FieldData implements Serializable {
 
     private final String label;
     private final String value;

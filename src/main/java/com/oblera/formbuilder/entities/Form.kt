@@ -1,6 +1,7 @@
 package com.oblera.formbuilder.entities
 
 import com.oblera.formbuilder.extension.allChildren
+import java.io.Serializable
 
 /**
  * A Form contains a list of [Field]s, a list of [rules] and an action label.
@@ -13,7 +14,7 @@ class Form(
   val fields: List<Field>,
   val rules: List<Rule>,
   val actionLabel: String,
-) {
+) : Serializable {
   var currentPage: String = ""
   var currentField: String = ""
 

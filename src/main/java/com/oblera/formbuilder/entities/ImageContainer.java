@@ -1,9 +1,11 @@
 package com.oblera.formbuilder.entities;
 
+import java.io.Serializable;
+
 /**
  * An image of an ImageField together with its upload state.
  */
-public class ImageContainer {
+public class ImageContainer implements Serializable {
 
     public enum Status {
         MOVING,

@@ -1,6 +1,7 @@
 package com.oblera.formbuilder.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The value of a [MapField]: the point picked on the map and the address found for it. A point
@@ -16,4 +17,4 @@ data class LocationMap @JvmOverloads constructor(
     @SerializedName("street") val street: Street = Street("", null),
     @SerializedName("provinceId") val provinceId: Int? = null,
     @SerializedName("localityId") val localityId: Int? = null,
-)
+) : Serializable

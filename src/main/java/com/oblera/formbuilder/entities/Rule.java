@@ -2,6 +2,7 @@ package com.oblera.formbuilder.entities;
 
 import com.oblera.formbuilder.entities.operation.Operation;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Ties a target field to clauses. The first clause whose operations all pass supplies the
  * FieldData.
  */
-public class Rule {
+public class Rule implements Serializable {
 
     private final List<Field> dependentFields = new ArrayList<>();
     private final Field field;

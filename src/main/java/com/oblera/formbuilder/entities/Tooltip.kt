@@ -1,6 +1,7 @@
 package com.oblera.formbuilder.entities
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every property defaults to null, so any subset of keys may be missing.
@@ -21,4 +22,4 @@ data class Tooltip(
     @SerializedName("link")
     val link: String? = null
 
-)
+) : Serializable

@@ -5,6 +5,7 @@ import com.fenlelia.lantevex.base.properties.data.datasource.api.model.mapper.Pe
 import com.google.gson.Gson
 import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.entities.FormIdentifier
+import com.oblera.formbuilder.entities.FormResource
 import com.oblera.formbuilder.entities.StringFormIdentifier
 import com.oblera.formbuilder.entities.constraint.MinLengthConstraint
 import com.oblera.formbuilder.exception.FieldsBadFilledException
@@ -27,6 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.Locale
 
 /**
@@ -150,6 +155,15 @@ class FiltersFormEngineTest {
         doSetFieldValue.setFieldValue(form, form.fieldsMap.getValue("transactionTypeId"), "3")
         assertEquals("OK", doSubmit.execute(form).blockingGet())
         assertEquals("3", sent?.get("transactionTypeId"))
+    }
+
+    @Test
+    fun `a form resource holding a loaded form goes through java serialization`() {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(FormResource("lantevex-filter", load(emptyMap()))) }
+        val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as FormResource
+        assertEquals(listOf("transactionTypeId", "price", "location", "my_position", "distance"), read.form.fields.map { it.id })
+        assertEquals(1, read.form.rules.size)
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.oblera.formbuilder.entities.operation
 
 import com.oblera.formbuilder.entities.Field
+import java.io.Serializable
 
 /**
  * One condition of a rule's clause on a field's value. A clause holds when all its operations do.
  */
-interface Operation {
+interface Operation : Serializable {
 
     /** The field whose value the operation tests. */
     val field: Field
