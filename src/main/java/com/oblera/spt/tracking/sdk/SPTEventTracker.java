@@ -125,9 +125,9 @@ public final class SPTEventTracker {
         return agent.getApplicationTrackingChoice();
     }
 
-    public static void getPopulatedEvent(EventType eventType) {
+    public static BaseEvent getPopulatedEvent(EventType eventType) {
         checkAndFailIfNotInitialized();
-        agent.getPopulatedEvent(eventType);
+        return agent.getPopulatedEvent(eventType);
     }
 
     public static void init(Context context, boolean debugMode) {
