@@ -20,7 +20,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 @SuppressFBWarnings({"UUF_UNUSED_PUBLIC_OR_PROTECTED_FIELD", "URF_UNREAD_PUBLIC_OR_PROTECTED_FIELD"})
-public abstract class BaseEvent {
+public class BaseEvent {
 
     // One Gson instance is shared by all events. Gson is thread-safe, and its default setup leaves
     // null fields out of the JSON.
