@@ -20,16 +20,16 @@ public class FilterGpsLocationSetter {
     }
 
     /**
-     * Coordinates must be written before the bounds, because getMapBounds reads latitude and
-     * longitude back from this model. The same instance is mutated and returned.
+     * Coordinates and radius must be written before the bounds, because getMapBounds reads
+     * latitude, longitude and radius back from this model. The same instance is mutated and returned.
      */
     public FilterDomainModel setFiltersGpsLocation(FilterDomainModel filterDomainModel) {
         filterDomainModel.setRadial(true);
         filterDomainModel.setSuggestText(getSuggestText());
         setMyPositionCoordinates(filterDomainModel);
+        filterDomainModel.setRadius(String.valueOf(2000));
         setMyPositionBounds(filterDomainModel);
         filterDomainModel.setLocations("");
-        filterDomainModel.setRadius(String.valueOf(2000));
         return filterDomainModel;
     }
 

@@ -1,0 +1,39 @@
+package com.zalsafen.lantevex.search
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
+import com.pelvoria.lantevex.v3.constants.ConstantsGPS
+import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel
+import com.pelvoria.lantevex.v5.filter.utilities.FilterGpsLocationSetter
+import com.pelvoria.lantevex.v5.map.utilities.MapCoordinateTranslator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The old app's search (v3/v5, which nothing in the current program opens): the filter that a
+ * search around the user's position sets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldAppSearchTest {
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun `a search around my position boxes the radius it sets`() {
+        ConstantsGPS.setPOSICION(LatLng(40.4, -3.7))
+        ConstantsGPS.setLocationDescription("Madrid")
+        val filter = FilterDomainModel().apply { radius = "500" }
+
+        val box = FilterGpsLocationSetter(context).setFiltersGpsLocation(filter).mapBoundingBox
+
+        val bounds = MapCoordinateTranslator.getBoundsFromLatLngAndRadius(40.4, -3.7, 2000.0)
+        assertEquals("2000", filter.radius)
+        assertEquals(bounds.northeast.latitude, box.top, 1e-9)
+        assertEquals(bounds.southwest.latitude, box.bottom, 1e-9)
+    }
+}
