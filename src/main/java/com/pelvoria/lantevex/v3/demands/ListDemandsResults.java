@@ -55,7 +55,7 @@ public class ListDemandsResults extends Menu_ListActivity implements
 	public void onNewIntent(Intent intent) {
 		// Restarts from page one with the gallery button selected again.
 		_currentPage = 1;
-		_demand = (Demand) getIntent().getSerializableExtra("demand");
+		_demand = (Demand) intent.getSerializableExtra("demand");
 		_toolbar.unselect();
 		((BtnIconGallery) _toolbar.findViewById(R.id.BtnIconGallery)).select();
 		SearchCall(_currentPage);
