@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS
 import com.pelvoria.lantevex.v3.demands.ListDemandsResults
 import com.pelvoria.lantevex.v3.search.ParametersSearch
+import com.pelvoria.lantevex.v3.utilities.Utilities
 import com.pelvoria.lantevex.v3.ws.objects.Demand
 import com.pelvoria.lantevex.v5.filter.domain.model.FilterDomainModel
 import com.pelvoria.lantevex.v5.filter.utilities.FilterGpsLocationSetter
@@ -19,15 +20,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The old app's search (v3/v5, which nothing in the current program opens): the filter that a
- * search around the user's position sets, and the search that an alert's results screen runs for
- * the alert it is handed.
+ * The old app's search (v3/v5, which nothing in the current program opens): the labels its
+ * parameters show, the filter that a search around the user's position sets, and the search that
+ * an alert's results screen runs for the alert it is handed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OldAppSearchTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun `a label keeps the commas beside pieces that have no translation`() {
+        assertEquals("Suggest gps,Madrid,Centro", Utilities.translateText(context, "SuggestGPS,Madrid,Centro"))
+    }
 
     @Test
     fun `a search around my position boxes the radius it sets`() {

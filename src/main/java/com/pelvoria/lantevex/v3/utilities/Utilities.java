@@ -234,16 +234,16 @@ public final class Utilities {
                     .getIdentifier(removeSpecialCharacters(word).replace(".", ""),
                             "string", context.getPackageName());
 
-            if (identifier > 0 && !(String.valueOf(identifier).equals(strText))) {
-                if (position > 0) {
-                    translatedString.append(",");
-                }
+            if (position > 0) {
+                translatedString.append(",");
+            }
 
+            if (identifier > 0 && !(String.valueOf(identifier).equals(strText))) {
                 translatedString.append(context.getResources().getString(identifier));
-                position++;
             } else {
                 translatedString.append(word);
             }
+            position++;
         }
 
         return translatedString.toString();
