@@ -54,7 +54,8 @@ import java.util.concurrent.TimeUnit
  * that search and its operation; the suggest's "near me" searches around the device's position; the search screen's filters button
  * opens the filters screen, which counts the back end's ads for its form and applies it; Home's entry opens the
  * neighbourhood guide; the referral link goes through the launcher's router to the referral
- * screen, whose share button hands the signed-in user's code to the share sheet; a blog post's
+ * screen, whose share button hands the signed-in user's code to the share sheet (a guest's, after the
+ * screen is recreated as on a rotation, opens the login); a blog post's
  * link opens the app's web view at that post.
  */
 @RunWith(StartRunner::class)
@@ -213,6 +214,17 @@ class HomeSearchJobsTest : WithBackend() {
     }
 
     @Test
+    fun `the referral screen recreated as on a rotation still opens the login for a guest's share`() {
+        // Frames run as the looper idles, so the recreated screen's window gets its first one.
+        ShadowChoreographer.setPaused(false)
+        val screen = Class.forName(REFERRAL).asSubclass(Activity::class.java)
+        val referral = Robolectric.buildActivity(screen, Intent().setClassName(application, REFERRAL)).setup().recreate().get()
+        click(referral, text("referrals_header_button"))
+
+        assertEquals(AUTH, nextScreen(referral)?.component?.className)
+    }
+
+    @Test
     fun `the blog's link opens the app's web view`() {
         val post = "https://www.lantevex.es/lantevex-life/compraventa/que-gastos-que-tendre-que-pagar-siendo-propietario-de-una-vivienda/"
         assertEquals(post, openLink(post, WEB_VIEW).intent.getStringExtra("url"))
@@ -322,6 +334,7 @@ class HomeSearchJobsTest : WithBackend() {
         private const val GEOADVISOR_HOME = "com.fenlelia.lantevex.geoadvisor.presentation.ui.home.GeoAdvisorHomeActivity"
         private const val FILTERS = "com.zalsafen.lantevex.filter.view.FiltersActivity"
         private const val REFERRAL = "com.fenlelia.lantevex.referrals.presentation.ReferralActivity"
+        private const val AUTH = "com.zalsafen.lantevex.account.view.ui.AuthActivity"
         private const val WEB_VIEW = "com.fenlelia.lantevex.preferences.presentation.webview.PreferencesWebViewActivity"
         // FiltersFragment.goBack's result for a submitted form (FilterLauncherImpl reads it as applied).
         private const val FILTERS_APPLIED = 7003

@@ -31,7 +31,7 @@ import com.fenlelia.lantevex.ui.components.TopBarComponent
 import com.fenlelia.realestate.presentation.viewmodel.extensions.handleState
 import com.fenlelia.realestate.theme.RETheme
 import com.zalsafen.lantevex.base.BaseActivity
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 class ReferralActivity : BaseActivity() {
@@ -43,8 +43,9 @@ class ReferralActivity : BaseActivity() {
 
         // The activity and its result callback go to the view model, and the view model is
         // assigned before any state is collected. onNavigationResult reads the lateinit field, so
-        // it must be set before a navigation result can arrive.
-        viewModel = getViewModel { parametersOf(this, ::onNavigationResult) }
+        // it must be set before a navigation result can arrive. Each activity builds its own view
+        // model: one kept across a configuration change would keep the destroyed activity's router.
+        viewModel = get { parametersOf(this, ::onNavigationResult) }
         viewModel.state.handleState(lifecycleScope, lifecycle) { state ->
             setContent {
                 RETheme {
