@@ -2,20 +2,33 @@ package com.zalsafen.lantevex.pta
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenlelia.lantevex.pta.presentation.getPaths
+import com.fenlelia.lantevex.pta.uicomponents.pta.NumericFieldComponent
+import com.fenlelia.lantevex.theme.LantevexThemeProvider
+import com.fenlelia.realestate.theme.ProvideREElements
+import com.zalsafen.lantevex.start.editables
+import com.zalsafen.lantevex.start.nodes
 import com.fenlelia.leku.LocationPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J-PTA (publish an ad): what the insertion screen hands to the location picker, and how the
- * image picker's result becomes the paths the form uploads.
+ * J-PTA (publish an ad): what the insertion screen hands to the location picker, how the
+ * image picker's result becomes the paths the form uploads, and what a number field reports.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,5 +64,20 @@ class PublishAdPickersTest {
         val uris = listOf(Uri.parse("content://media/1"), Uri.parse("content://media/2"))
 
         assertEquals(listOf("content://media/1", "content://media/2"), uris.getPaths())
+    }
+
+    @Test
+    fun `clearing a number field without a label reports 0`() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var reported = -1
+        screen.setContent {
+            ProvideREElements(LantevexThemeProvider.colors(false), LantevexThemeProvider.typography()) {
+                NumericFieldComponent(mutableStateOf("12"), { reported = it }, tag = "rooms")
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes(screen).flatMap { editables(it) }.first().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+
+        assertEquals(0, reported)
     }
 }

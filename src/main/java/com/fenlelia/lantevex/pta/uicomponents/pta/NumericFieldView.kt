@@ -36,7 +36,7 @@ const val DEFAULT_MAX_LENGTH = 9
 
 /**
  * Chooses the variant by whether a label is given. Only the labelled variant has a fixed 72.dp
- * height, and it reports 0 when the field is cleared.
+ * height; both report 0 when the field is cleared.
  */
 @Composable
 fun NumericFieldComponent(
@@ -224,10 +224,10 @@ fun NumericFieldWithoutLabelComponent(
                             onValueChange = { newInputRaw ->
                                 val newInputFiltered = filterInput(newInputRaw)
                                 if(!validateInput(newInputFiltered)){
-                                    // Unlike the labelled variant, clearing the field returns
-                                    // early and never calls onValueChanged. The toInt() below is
-                                    // therefore only reached with a non-empty digit string.
+                                    // Clearing the field reports 0 and returns early, so the
+                                    // toInt() below is only reached with a non-empty digit string.
                                     inputValue.value = ""
+                                    onValueChanged(0)
                                     return@RETextField
                                 }
                                 // Too many digits: drop the last typed character
