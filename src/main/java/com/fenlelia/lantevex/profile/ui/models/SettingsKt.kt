@@ -18,7 +18,7 @@ internal val availableSettings = listOf(
         settings = Settings.CHANGE_PASSWORD
     ),
     ProfileSettingUiModel(
-        title = R.string.menu_preferences_change_password,
+        title = R.string.your_phone,
         settings = Settings.VALIDATE_PHONE
     ),
     ProfileSettingUiModel(
