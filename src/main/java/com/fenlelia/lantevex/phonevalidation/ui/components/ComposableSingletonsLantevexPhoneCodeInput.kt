@@ -17,7 +17,7 @@ private fun PhoneCodeInputWithTheme() {
             length = 6,
             onCodeChange = {},
             label = "Código de validación *",
-            enabled = false,
+            isError = false,
             supportingText = "5559292",
         )
     }

@@ -16,7 +16,7 @@ fun LantevexPhoneCodeInput(
     onCodeChange: (String) -> Unit,
     label: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    isError: Boolean = false,
     value: String = "",
     supportingText: String = "",
 ) {
@@ -42,7 +42,7 @@ fun LantevexPhoneCodeInput(
             onCodeChange = onCodeChange,
             modifier = modifier,
             code = value,
-            isError = enabled,
+            isError = isError,
             error = supportingText,
             colors = phoneCodeColors,
             style = phoneCodeTextStyles,
@@ -52,7 +52,7 @@ fun LantevexPhoneCodeInput(
                 code = code,
                 colors = phoneCodeColors,
                 typography = phoneCodeTextStyles,
-                isError = enabled,
+                isError = isError,
                 rowScope = rowScope,
             )
         }
@@ -60,7 +60,7 @@ fun LantevexPhoneCodeInput(
 }
 
 /**
- * With enabled left at its default of false, this preview shows the disabled state.
+ * With isError left at its default of false, this preview shows the input without an error.
  */
 @Preview
 @Composable

@@ -102,7 +102,7 @@ internal fun InsertCodeContent(
             value = inputValue.value,
             label = "${stringResource(R.string.phone_validation_validation_code)} *",
             length = CODE_LENGTH,
-            enabled = showFieldError.value,
+            isError = showFieldError.value,
             supportingText = fieldErrorMessage.value
         )
         Spacer(Modifier.height(16.dp))
