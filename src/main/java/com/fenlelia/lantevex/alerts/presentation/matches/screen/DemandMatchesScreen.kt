@@ -101,10 +101,16 @@ fun DemandMatchesScreen(
 
     // Filter the visibleItemsIndex to get the visible items
     LaunchedEffect(visibleItemsIndex) {
-        // Indices at or beyond tracker.items.size are dropped, so a list that shrank while rows
-        // were still reported visible cannot index out of bounds.
+        // The indices are rows of the LazyColumn below, where each shown model takes two rows (its
+        // own, then a spacer): row r shows the model at shownItems[r / 2]. Rows past the shown
+        // models are dropped, so a list that shrank while rows were still reported visible cannot
+        // index out of bounds.
+        val shownItems = tracker.items.indices.filter { index ->
+            tracker.items[index].let { it is MatchesHeaderUiModel || it is PropertyCardAYCEPresentationModel || (it is AlertsFiltersSuggestionUiModel && it.isVisible) }
+        }
         val visibleItemList = visibleItemsIndex
-            .filter { it < tracker.items.size }
+            .filter { it % 2 == 0 && it / 2 < shownItems.size }
+            .map { shownItems[it / 2] }
             .filter { tracker.items[it] is ItemPresentationModel }
         // Now we pass it to the requestUpdate()
         tracker.requestUpdate(visibleItemList.toMutableList())
