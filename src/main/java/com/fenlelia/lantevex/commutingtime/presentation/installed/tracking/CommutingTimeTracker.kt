@@ -23,6 +23,6 @@ class CommutingTimeTracker(
     }
 
     fun trackJourneyTimeSelected() {
-        tracker.track(Event.CommutingTimeGeolocationButtonClicked)
+        tracker.track(Event.CommutingTimeJourneyTimeSelected)
     }
 }
