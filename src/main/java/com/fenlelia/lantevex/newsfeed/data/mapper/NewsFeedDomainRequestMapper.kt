@@ -144,11 +144,12 @@ class NewsFeedDomainRequestMapper {
                 min = filter.bathroomsFrom.coerceAtLeast(0),
                 max = if (filter.bathroomsTo > 0) filter.bathroomsTo else Int.MAX_VALUE
             ) else null
-        // Both bounds are sent unchanged, with no clamping and no open-end substitution.
+        // The lower bound is sent unchanged; an upper bound of 0 or less becomes Int.MAX_VALUE, as
+        // for the ranges above.
         val price = if (filter.priceFrom != 0 || filter.priceTo != 0)
             FilterMinMax(
                 min = filter.priceFrom,
-                max = filter.priceTo
+                max = if (filter.priceTo > 0) filter.priceTo else Int.MAX_VALUE
             ) else null
         val geoSearchArea = mapCoordinates(filter.searchType)
         val mapLocations = mapLocations(filter.searchType)
