@@ -88,9 +88,9 @@ class DirectReplyPresenter(
             conversationId,
             null
         )
-        // The copy keeps every other field of the current notification and only takes the sent
-        // text and a new state.
-        val notification = createNotificationMessage(messageText)
+        // The copy keeps the other fields of the current notification and takes the sent text,
+        // the sent message's id and time and a new state.
+        val notification = createNotificationMessage(messageText, messageServerId)
         addMessageAndUpdateUi(notification)
         // Must come after createNotificationMessage, which copies from the old value.
         this@DirectReplyPresenter.notification = notification
@@ -130,10 +130,12 @@ class DirectReplyPresenter(
         )
     }
 
-    private fun createNotificationMessage(messageText: String): NotificationMessage =
+    private fun createNotificationMessage(messageText: String, messageId: String): NotificationMessage =
         notification.copy(
             message = messageText,
-            direction = NotificationDirection.OUT
+            messageId = messageId,
+            direction = NotificationDirection.OUT,
+            creationTime = System.currentTimeMillis()
         )
 
     override fun initialize(savedState: Bundle?) {

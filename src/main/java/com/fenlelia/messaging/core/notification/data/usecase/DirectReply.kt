@@ -19,11 +19,14 @@ class DirectReply(
     ): Result<NotificationMessage> =
         sendMessage.execute(message, files, conversationId, messagePreviewFailed)
             .map {
-                // The reply is stored only after a successful send, with the typed text and status
-                // 1. A failed send leaves the data source untouched and returns the failure.
+                // The reply is stored only after a successful send, with the typed text, the sent
+                // message's id and time and status 1. A failed send leaves the data source untouched
+                // and returns the failure.
                 notificationMessage.copy(
                     message = message,
+                    messageId = it?.messageServerId ?: notificationMessage.messageId,
                     direction = NotificationDirection.OUT,
+                    creationTime = System.currentTimeMillis(),
                 ).also { notificationMessage ->
                     notificationDataSource.add(conversationId, notificationMessage)
                 }
