@@ -6,7 +6,13 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatableAdapter
 import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatedValues
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
 import com.fenlelia.messaging.core.conversation.data.usecase.AddUnreadMessagesIndicatorIfNeededUseCase
@@ -27,7 +33,7 @@ import java.lang.reflect.Proxy
  * Messaging SDK, conversation screen: the unread-messages indicator goes above the first
  * incoming message the user had not read and stays there while the messages are marked read;
  * an integration's web flow gets the callback URL it must return to; a document over 16 MB is
- * not sent.
+ * not sent; a message put on top from lower down moves its row there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -101,6 +107,25 @@ class ConversationScreenRulesTest {
         presenter.initialize(null)
         presenter.onSendDocuments()
         assertEquals(emptyList<Uri>(), data.getParcelableArrayListExtra<Uri>("DOCUMENT_PREVIEW_DATA_URI_LIST"))
+    }
+
+    @Test
+    fun messagePutOnTopFromLowerDownMovesItsRow() {
+        val rows = object : UpdatableAdapter<RecyclerView.ViewHolder, MessageModel>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) { (holder.itemView as TextView).text = items[position].text }
+        }
+        val list = RecyclerView(ApplicationProvider.getApplicationContext()).apply { layoutManager = LinearLayoutManager(context); adapter = rows; itemAnimator = null }
+        fun shown(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 500, 500)
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        rows.appendOrUpdate(listOf(MessageModel(id = 1, text = "a"), MessageModel(id = 2, text = "b"), MessageModel(id = 3, text = "c")))
+        assertEquals(listOf("a", "b", "c"), shown())
+
+        rows.prependOrUpdate(MessageModel(id = 3, text = "c, edited"))
+        assertEquals(listOf("c, edited", "a", "b"), shown())
     }
 
     // One 17,000,000-byte document (about 16.2 MB).

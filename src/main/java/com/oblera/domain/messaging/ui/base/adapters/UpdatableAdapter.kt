@@ -84,7 +84,8 @@ abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Di
             } else {
                 itemList.add(item)
             }
-            notifyItemChanged(endPosition)
+            notifyItemMoved(currentIndex, minOf(endPosition, itemList.size - 1))
+            notifyItemChanged(minOf(endPosition, itemList.size - 1))
         } else {
             if (itemList.size > endPosition) {
                 itemList.add(endPosition, item)

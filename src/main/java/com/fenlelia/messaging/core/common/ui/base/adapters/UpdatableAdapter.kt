@@ -97,7 +97,8 @@ abstract class UpdatableAdapter<HOLDER : androidx.recyclerview.widget.RecyclerVi
             }else{
                 itemList.add(item)
             }
-            notifyItemChanged(endPosition)
+            notifyItemMoved(indexOf, minOf(endPosition, itemList.size - 1))
+            notifyItemChanged(minOf(endPosition, itemList.size - 1))
         } else {
             if (itemList.size>endPosition){
                 itemList.add(endPosition,item)
