@@ -175,9 +175,9 @@ class MessageWithFilePresenter(
     }
 
     override fun onContentClick() {
-        // Acts only when a listener exists and reports the click unhandled. A null listener means
-        // the click is ignored.
-        if (messageClickListener?.onMessageClicked() == false) {
+        // Acts only when the listener reports the click unhandled. A null listener counts as not
+        // handled.
+        if (messageClickListener?.onMessageClicked() != true) {
             ui.hideErrorView()
             if (message.isStatusFailed) {
                 messagePresenterBinder.onRetry(message)

@@ -161,8 +161,8 @@ class MessageWithFilePresenter(
     }
 
     override fun onContentClick() {
-        // Only handled when a listener is set and did not consume the click
-        if (messageClickListener?.onMessageClicked() != false) {
+        // A listener that consumed the click ends it here; a null listener counts as not consumed.
+        if (messageClickListener?.onMessageClicked() == true) {
             return
         }
 
