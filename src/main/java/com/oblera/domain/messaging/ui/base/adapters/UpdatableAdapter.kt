@@ -84,9 +84,8 @@ abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Di
             } else {
                 itemList.add(item)
             }
-            val newIndex = minOf(endPosition, itemList.size - 1)
-            notifyItemMoved(currentIndex, newIndex)
-            notifyItemChanged(newIndex)
+            notifyItemMoved(currentIndex, minOf(endPosition, itemList.size - 1))
+            notifyItemChanged(minOf(endPosition, itemList.size - 1))
         } else {
             if (itemList.size > endPosition) {
                 itemList.add(endPosition, item)
