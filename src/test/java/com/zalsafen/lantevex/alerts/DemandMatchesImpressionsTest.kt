@@ -123,7 +123,8 @@ class DemandMatchesImpressionsTest {
         scrollable(root(screen.get()))!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(12)
         idle()
         // Leaving the screen hands over the impressions gathered so far.
-        screen.pause()
+        screen.pause().stop().destroy()
+        idle()
 
         assertTrue("impressions: ${collected.map { it.item.propertyKey.propertyId }}", collected.any { it.item.propertyKey.propertyId == "106" })
         collected.forEach { assertEquals(items[it.adapterPosition], it.item) }

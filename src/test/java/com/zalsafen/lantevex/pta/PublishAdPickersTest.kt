@@ -68,7 +68,8 @@ class PublishAdPickersTest {
 
     @Test
     fun `clearing a number field without a label reports 0`() {
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val screen = controller.get()
         var reported = -1
         screen.setContent {
             ProvideREElements(LantevexThemeProvider.colors(false), LantevexThemeProvider.typography()) {
@@ -77,6 +78,9 @@ class PublishAdPickersTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         nodes(screen).flatMap { editables(it) }.first().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        // The focused field's cursor keeps asking for frames: end the screen so later tests' frames run.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(0, reported)
     }
