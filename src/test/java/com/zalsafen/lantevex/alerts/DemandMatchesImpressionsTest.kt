@@ -2,13 +2,9 @@ package com.zalsafen.lantevex.alerts
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlelia.lantevex.alerts.presentation.matches.model.DemandsMatchingPresentationModel
@@ -30,6 +26,7 @@ import com.zalsafen.lantevex.property.view.model.PropertyItemTrackingViewModel
 import com.zalsafen.lantevex.propertyCard.view.model.ItemPresentationModel
 import com.zalsafen.lantevex.propertyCard.view.model.MatchesHeaderUiModel
 import com.zalsafen.lantevex.propertyCard.view.model.PropertyCardAYCEPresentationModel
+import com.zalsafen.lantevex.start.nodes
 import com.zalsafen.lantevex.tracking.model.Channel
 import com.zalsafen.lantevex.tracking.model.FormName
 import com.zalsafen.lantevex.tracking.model.Merchan
@@ -120,7 +117,7 @@ class DemandMatchesImpressionsTest {
         idle()
 
         // The list's rows: the header and each card, each followed by a spacer; the last card is row 12.
-        scrollable(root(screen.get()))!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(12)
+        nodes(screen.get()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(12)
         idle()
         // Leaving the screen hands over the impressions gathered so far.
         screen.pause().stop().destroy()
@@ -131,18 +128,4 @@ class DemandMatchesImpressionsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun root(activity: ComponentActivity): SemanticsNode {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) roots.add(view)
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return roots.single().semanticsOwner.unmergedRootSemanticsNode
-    }
-
-    private fun scrollable(node: SemanticsNode): SemanticsNode? =
-        node.takeIf { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            ?: node.children.firstNotNullOfOrNull { scrollable(it) }
 }
