@@ -25,6 +25,7 @@ import com.zalsafen.lantevex.navigation.share.ShareLauncher
 import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.navigation.suggest.SuggestArguments
 import com.zalsafen.lantevex.navigation.suggest.SuggestNavigation
+import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 
 /**
@@ -128,7 +129,7 @@ internal class HomeNavigatorImpl(
         propertyDetailNavigation.startForResultFrom(
             activity,
             1894,
-            PropertyDetailArguments.FromList(),
+            PropertyDetailArguments.WithKey(PropertyKeyDomainModel(key.propertyId, key.offerType)),
             null,
             null
         )

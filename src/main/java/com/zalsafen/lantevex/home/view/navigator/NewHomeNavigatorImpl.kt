@@ -22,6 +22,7 @@ import com.zalsafen.lantevex.navigation.share.ShareLauncher
 import com.zalsafen.lantevex.navigation.share.model.ShareArgument
 import com.zalsafen.lantevex.navigation.suggest.SuggestArguments
 import com.zalsafen.lantevex.navigation.suggest.SuggestNavigation
+import com.zalsafen.lantevex.property.domain.model.PropertyKeyDomainModel
 import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 
 /**
@@ -98,7 +99,7 @@ class NewHomeNavigatorImpl(
         propertyDetailNavigation.startForResultFrom(
             activity,
             1894,
-            PropertyDetailArguments.FromList(),
+            PropertyDetailArguments.WithKey(PropertyKeyDomainModel(key.propertyId, key.offerType)),
             null,
             null,
         )
