@@ -11,6 +11,8 @@ import com.fenlelia.android.optimizelyrunner.OptimizelyUserIdProvider
 import com.oblera.knocker.android.exceptions.NonValidNotificationException
 import com.oblera.knocker.android.model.KnockerNotification
 import com.oblera.knocker.android.storage.KnockerStorageDB
+import com.zalsafen.lantevex.abtestingbase.feature.AlertChannelsFeature
+import com.zalsafen.lantevex.abtestingbase.feature.ChangeAlertTitleFeature
 import com.zalsafen.lantevex.abtestingbase.feature.GBPresentationMigrationFeature
 import com.zalsafen.lantevex.abtestingbase.feature.SingleEntryFeature
 import com.zalsafen.lantevex.notifications.data.datasource.cache.NotificationCountersSharedPreferencesCache
@@ -54,6 +56,14 @@ class FlagsAndNotificationsRulesTest {
     fun aLocalOnlyFlagWithoutAnOverrideReadsItsDefault() {
         val runner = DebugFeatureFlagRunner(StubFeatureFlagRunner(), context.getSharedPreferences("debug-flags", Context.MODE_PRIVATE))
         assertTrue(object : FeatureFlag(runner, "ff_local", localOnly = true, defaultValue = true) {}.isEnabled)
+    }
+
+    @Test
+    fun theAlertChannelsFlagIsSwitchedApartFromTheAlertTitleFlag() {
+        val runner = DebugFeatureFlagRunner(StubFeatureFlagRunner(), context.getSharedPreferences("debug-flags-alerts", Context.MODE_PRIVATE))
+        runner.overrideFeatureFlag(ChangeAlertTitleFeature(runner), true)
+        assertTrue(ChangeAlertTitleFeature(runner).isEnabled)
+        assertFalse(AlertChannelsFeature(runner).isEnabled)
     }
 
     @Test

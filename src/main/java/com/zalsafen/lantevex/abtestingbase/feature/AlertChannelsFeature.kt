@@ -10,6 +10,6 @@ class AlertChannelsFeature(
     featureFlagRunner: FeatureFlagRunner
 ) : FeatureFlag(
     featureFlagRunner = featureFlagRunner,
-    name = "ff_android_change_alert_title_feature",
+    name = "ff_android_alert_channels_feature",
     tags = listOf("Alerts")
 )
