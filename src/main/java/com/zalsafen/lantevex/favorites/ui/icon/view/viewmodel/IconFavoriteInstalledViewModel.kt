@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 import timber.log.Timber
 
@@ -230,10 +229,7 @@ class IconFavoriteInstalledViewModel(
      */
     private fun subscribeToBroadcastEvents() {
         viewModelScope.launch {
-            // distinctUntilChanged drops an event equal to the one just before it. Two identical
-            // messages in a row are handled once.
             broadcastEventBus.event
-                .distinctUntilChanged()
                 .collect { event ->
                     when (event) {
                         is BroadcastMessages ->
