@@ -588,8 +588,8 @@ class FavoritesListDetailActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         closeActivityForResult()
+        super.onBackPressed()
     }
 
     /**
