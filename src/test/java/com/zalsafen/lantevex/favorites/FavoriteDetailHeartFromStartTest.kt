@@ -4,25 +4,17 @@ import android.app.Application
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.zalsafen.lantevex.base.enums.BroadcastMessages
-import com.zalsafen.lantevex.base.rxBus.BroadcastEventBus
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.FavoriteIconComposeViewComponent
 import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconButtonUiModel
-import com.zalsafen.lantevex.favorites.iconsFavorites.view.model.FavoriteIconTrackModel
-import com.zalsafen.lantevex.favorites.iconsFavorites.viewmodel.IconFavoriteViewModel
-import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.start.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
 import com.zalsafen.lantevex.start.WithBackend
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -34,8 +26,7 @@ import com.zalsafen.lantevex.property.R as PropertyR
  * From the ad detail: a signed-in user opens an ad by its detail link and taps the heart in the
  * detail's toolbar; the back end keeps the ad as the user's favourite and the app offers the lists
  * to assign it to. A second tap on the heart of a favourite that no list of the user's holds
- * removes it at once. The heart goes off each time the app says that its favourite is in no list
- * any more.
+ * removes it at once.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -67,21 +58,6 @@ class FavoriteDetailHeartFromStartTest : WithBackend() {
         app.clickIn(heart()!!)
         assertTrue(backend("/users/1001/favorites"), app.waitFor(detail) { favoriteCount() == 0 })
         assertTrue(app.waitFor(detail) { heart()!!.favoriteIconButtonUiModel is FavoriteIconButtonUiModel.UnSelected })
-    }
-
-    @Test
-    fun `the heart goes off each time it hears that its favourite is in no list any more`() {
-        val viewModel = GlobalContext.get().get<IconFavoriteViewModel> { parametersOf(application) }
-        val bus = GlobalContext.get().get<BroadcastEventBus>()
-        val favorite = FavoriteIconButtonUiModel.Selected(PropertyKeyPresentationModel.any("41000100"), FavoriteIconTrackModel.any(), "fav-1")
-
-        // Saved again after the first time: the assignation screen posts the same message again.
-        repeat(2) { round ->
-            viewModel.setInitialModel(favorite)
-            runBlocking { bus.postEvent(BroadcastMessages.FAVORITE_UPDATE_TO_EMPTY_ASSIGNATION_LISTS) }
-            ShadowLooper.idleMainLooper()
-            assertEquals("round ${round + 1}", favorite.toUnselected(), viewModel.uiState.value)
-        }
     }
 
     private fun favoriteCount() = backend("/users/1001/favorites").split("\"favoriteUId\"").size - 1

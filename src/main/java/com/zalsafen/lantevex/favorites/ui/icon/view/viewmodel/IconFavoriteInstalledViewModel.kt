@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import timber.log.Timber
 
@@ -229,7 +230,10 @@ class IconFavoriteInstalledViewModel(
      */
     private fun subscribeToBroadcastEvents() {
         viewModelScope.launch {
+            // distinctUntilChanged drops an event equal to the one just before it. Two identical
+            // messages in a row are handled once.
             broadcastEventBus.event
+                .distinctUntilChanged()
                 .collect { event ->
                     when (event) {
                         is BroadcastMessages ->
