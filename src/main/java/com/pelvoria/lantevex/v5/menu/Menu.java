@@ -202,7 +202,8 @@ public class Menu {
 
 		// closeMenu is true when a new screen was started. The current activity is finished unless
 		// it is Home, or a PTA opened from the gallery app; those stay and only close the drawer.
-		// closeMenu is false when the target is already on screen, so only the drawer closes.
+		// closeMenu is false when the target is already on screen or only a dialog was shown, so
+		// only the drawer closes.
 		if (closeMenu) {
 			if (ctx instanceof PTA && !((PTA) ctx).isStartFromGalleryApp()) {
 				((FragmentActivity) ctx).finish();
@@ -386,16 +387,17 @@ public class Menu {
 					Dialog dialog = new Dialog(ctx);
 					dialog.establecerTetxoDialog(ctx.getString(R.string.RANoLocation));
 					dialog.show();
+					// Only the dialog is shown, so the current screen stays under it.
+					return false;
 				} else {
 					ctx.startActivity(new Intent(ctx, RA2.class));
 				}
-				// This returns true even when only the no-location dialog was shown.
 				return true;
 			} else {
 				Dialog dialog = new Dialog(ctx);
 				dialog.establecerTetxoDialog(ctx.getString(R.string.RANoCamera));
 				dialog.show();
-				return true;
+				return false;
 			}
 
 		} else {

@@ -121,9 +121,8 @@ public class PropertyViewHolder extends RecyclerView.ViewHolder  implements Prop
         sendContactCall.start();
 
 
-        // ACTION_CALL places the call directly instead of opening the dialer, which on Android
-        // needs the CALL_PHONE permission.
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        // ACTION_DIAL opens the dialer with the number, which needs no permission.
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + propertyAttached.getPhone()));
         v.getContext().startActivity(intent);
     }

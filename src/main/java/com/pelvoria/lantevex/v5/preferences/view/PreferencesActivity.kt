@@ -149,8 +149,8 @@ class PreferencesActivity : BottomBarActivity(),
 			listener = this
 		)
 
-	override fun showGenericError() = toast(2131886493)
-	override fun showInternetError() = toast(2131886225)
+	override fun showGenericError() = toast(com.zalsafen.lantevex.baseui.R.string.error_generic_title)
+	override fun showInternetError() = toast(com.zalsafen.lantevex.baseui.R.string.connectionInternetFailedTitle)
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
