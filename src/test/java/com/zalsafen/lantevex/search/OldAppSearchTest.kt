@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
 import com.pelvoria.lantevex.R
+import com.pelvoria.lantevex.v3.buttons.BtnPhone
 import com.pelvoria.lantevex.v3.constants.ConstantsGPS
 import com.pelvoria.lantevex.v3.demands.ListDemandsResults
 import com.pelvoria.lantevex.v3.search.ParametersSearch
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
  * The old app's search (v3/v5, which nothing in the current program opens): the labels its
  * parameters show, the filter that a search around the user's position sets, the search that
  * an alert's results screen runs for the alert it is handed, the menu's radar entry and the phone
- * button of a result card.
+ * buttons of a result card and a detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -118,6 +119,19 @@ class OldAppSearchTest {
         val call = shadowOf(screen.get()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals(Uri.parse("tel:600111222"), call.data)
+        screen.destroy()
+    }
+
+    @Test
+    fun `a detail's phone button hands the number to the dialer`() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val button = BtnPhone(screen.get()).apply { sendTracks = false; fillTypeContact("600333444") }
+
+        button.executeAction(button)
+
+        val call = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals(Uri.parse("tel:600333444"), call.data)
         screen.destroy()
     }
 }

@@ -61,8 +61,8 @@ public class BtnPhone extends BtnTextImage {
 		if(sendTracks)
 			sendTracks();
 		
-		// ACTION_CALL dials directly and needs the CALL_PHONE permission.
-		Intent i = new Intent(Intent.ACTION_CALL);
+		// ACTION_DIAL opens the dialer with the number, which needs no permission.
+		Intent i = new Intent(Intent.ACTION_DIAL);
 		// A phone that was never set gives "tel:null".
 		String uri = "tel:" + phone;
 		i.setData(Uri.parse(uri));

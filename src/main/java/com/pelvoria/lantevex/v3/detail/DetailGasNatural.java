@@ -56,9 +56,9 @@ public class DetailGasNatural extends RelativeLayout {
 					
 				} else {
 					Track.SendTrackerClick(getContext(), "21-Detail_GasNatural_phoneCall");
-					// ACTION_CALL dials without confirmation and needs the CALL_PHONE permission;
+					// ACTION_DIAL opens the dialer with the number, which needs no permission;
 					// the cast below requires this view to be inflated with an Activity context.
-					Intent intent = new Intent(Intent.ACTION_CALL);
+					Intent intent = new Intent(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse("tel:" + ConstantsPublicity.GasNaturalPhone));
 					((Activity) getContext()).startActivity(intent);
 				}
