@@ -25,9 +25,9 @@ class DecimalDigitsInputFilter(
     dstart: Int,
     dend: Int
   ): CharSequence? {
-    // Returning "" drops the typed text; null keeps it unchanged. The check runs on dest, the text
-    // as it was before this edit.
-    return if (pattern.matcher(dest).matches().not()) {
+    // Returning "" drops the typed text; null keeps it unchanged. The check runs on the text as it
+    // would be after this edit.
+    return if (pattern.matcher(dest.replaceRange(dstart, dend, source?.subSequence(start, end) ?: "")).matches().not()) {
       ""
     } else {
       null
