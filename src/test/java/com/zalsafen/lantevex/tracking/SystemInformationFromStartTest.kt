@@ -19,18 +19,21 @@ import com.zalsafen.lantevex.start.roots
 import com.zalsafen.lantevex.start.text
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 
 /**
  * From the start: Home (lantevex://home), the account tab's settings, their
  * configuration link (PreferencesNavigator.goToConfiguration, SystemInformationNavigation) opens
  * SystemInformationActivity, which shows the device's information; choosing another language in
- * its list saves it, applies its locale and goes back to Home (SystemInformationNavigator).
+ * its list saves it, applies its locale, deletes the app's cached files and goes back to Home
+ * (SystemInformationNavigator).
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
@@ -58,10 +61,12 @@ class SystemInformationFromStartTest : WithBackend() {
         assertTrue(Constants.userAgent, Constants.userAgent.startsWith("AndroidApp/7.304.0 ("))
 
         // The language list opens from the selected language (the device's, English); Spanish
-        // is saved and applied.
+        // is saved and applied, and the app's cached files are deleted.
+        val cached = File(application.cacheDir, "filters.fs").apply { writeText("{}") }
         assertTrue(app.waitFor(info) { clickField(info, LantevexLanguage.ENGLISH.title) })
         assertTrue(app.waitFor(info) { runCatching { app.click(info, LantevexLanguage.SPANISH.title) }.isSuccess })
         assertEquals(HOME, app.nextScreen(info)?.component?.className)
+        assertFalse(cached.exists())
         val saved = runBlocking { GlobalContext.get().get<GetLanguageUseCase>().load() }
         assertEquals(LantevexLanguage.SPANISH, (saved as LanguageDomainModel.Saved).lantevexLanguage)
         assertEquals("es", application.resources.configuration.locales[0].language)

@@ -16,8 +16,7 @@ class CacheApplicationRepository constructor(private val context: Context) {
         initializeSDCardSave()
 
         val files = if (isSaveSD) context.externalCacheDir?.listFiles() else context.cacheDir.listFiles()
-        // The length check stops substring from throwing on names under four characters. A null
-        // listing deletes nothing.
+        // Names under four characters are skipped. A null listing deletes nothing.
         files?.indices
             ?.filter { files[it].name.length >= 4 }
             ?.filter { fileIsResourceToDeleted(files[it].name) }
@@ -27,7 +26,8 @@ class CacheApplicationRepository constructor(private val context: Context) {
     }
 
     private fun fileIsResourceToDeleted(fileName: String): Boolean {
-        val extension = fileName.substring(fileName.length - 4)
+        // Taken from the last dot, so the three-character ".fs" matches too.
+        val extension = fileName.substring(fileName.lastIndexOf('.').coerceAtLeast(0))
         return FileCacheExtension.isFileCacheExtension(extension)
     }
 
