@@ -24,6 +24,7 @@ public class ContactArgumentsViewMapper {
                 ContactPresentationModel.OgtContent(it.checkboxChecked)
             },
             clientType = contactArguments.clientType,
+            contactButtonUrl = contactArguments.contactButtonUrl?.url.orEmpty(),
             contactBarDisplayType = contactArguments.contactBarDisplayType.toContactBarDisplayType(),
             fromFeature = contactArguments.fromFeatureArgument.toFromFeature(),
             isPremiumAd = contactArguments.isPremiumAd,
