@@ -28,7 +28,7 @@ public enum CategoryPointOfInterest {
   GOLF_CAMP(27),
   SKI_SLOPES(30),
   MOUNTAIN(29),
-  HILL(29),
+  HILL(28),
   FOUR_SQUARE(-1);
 
   private final int value;
@@ -38,8 +38,7 @@ public enum CategoryPointOfInterest {
   }
 
   /**
-   * Returns the first constant in declaration order with this value, so 29 yields MOUNTAIN, never
-   * HILL; values with no constant, such as 1, yield UNDEFINED.
+   * Returns the constant with this value; values with no constant, such as 1, yield UNDEFINED.
    */
   public static CategoryPointOfInterest fromInt(int value) {
     for (CategoryPointOfInterest categoryPointOfInterest : values()) {

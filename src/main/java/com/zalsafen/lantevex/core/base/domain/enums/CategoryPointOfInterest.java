@@ -28,7 +28,7 @@ public enum CategoryPointOfInterest {
 	GOLF_CAMP(27),
 	SKI_SLOPES(30),
 	MOUNTAIN(29),
-	HILL(29),
+	HILL(28),
 	FOUR_SQUARE(-1);
 
 	private final int value;
