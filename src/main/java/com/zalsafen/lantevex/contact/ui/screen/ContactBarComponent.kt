@@ -55,10 +55,7 @@ class ContactBarComponent @JvmOverloads constructor(
                 R.styleable.ContactBarComponent_barBackgroundColor,
                 com.zalsafen.lantevex.baseui.R.color.propertiesListBackground
             )
-            barHighlightedColor = typedArray.getResourceId(
-                R.styleable.ContactBarComponent_barBackgroundColor,
-                com.zalsafen.lantevex.baseui.R.color.highlighted_background
-            )
+            barHighlightedColor = com.zalsafen.lantevex.baseui.R.color.highlighted_background
             typedArray.recycle()
             // Checked after recycle() because only the id is needed; a missing app:barLayout fails
             // construction of the view.
