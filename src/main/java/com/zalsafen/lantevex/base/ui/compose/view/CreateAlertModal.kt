@@ -13,12 +13,32 @@ import com.zalsafen.lantevex.base.ui.compose.databinding.CreateAlertModalBinding
 import com.zalsafen.lantevex.base.ui.compose.view.components.AlertModalComposeComponent
 import com.zalsafen.lantevex.base.ui.compose.view.model.CreateAlertModalViewModel
 
-class CreateAlertModal(
-    val viewModel: CreateAlertModalViewModel,
-    val listener: Listener,
-) : DialogFragment() {
+class CreateAlertModal() : DialogFragment() {
+
+    lateinit var viewModel: CreateAlertModalViewModel
+        private set
+    lateinit var listener: Listener
+        private set
+
+    constructor(viewModel: CreateAlertModalViewModel, listener: Listener) : this() {
+        this.viewModel = viewModel
+        this.listener = listener
+    }
 
     private var binding: CreateAlertModalBinding? = null
+
+    /**
+     * The fragment manager rebuilds the modal through the empty constructor after a rotation or a
+     * process recreation; its view model and listener are not kept, so the rebuilt modal closes
+     * without showing.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::viewModel.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     /**
      * The root is inflated without attaching it to the container; the binding is created from it
