@@ -8,6 +8,7 @@ import com.fenlelia.realestate.network.api.throwable.ApiError
 import com.zalsafen.lantevex.location.data.datasource.throwable.NoLocationDescriptionAvailableException
 import com.zalsafen.lantevex.location.domain.model.CurrentPositionDomainModel
 import java.io.IOException
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class CurrentPositionDescriptionProvider(
@@ -42,6 +43,21 @@ class CurrentPositionDescriptionProvider(
                                 it
                             )
                         }
+                    }
+
+                    // The failure that the blocking overload throws as an IOException with this
+                    // message, mapped as getAddressesLegacy maps it.
+                    override fun onError(errorMessage: String?) {
+                        cont.resumeWithException(
+                            if (errorMessage?.contains("grpc failed") == true) {
+                                ApiError.ErrorNetworkConnectionThrowable(cause = IOException(errorMessage))
+                            } else {
+                                NoLocationDescriptionAvailableException(
+                                    "Error acquiring location description from geocode",
+                                    IOException(errorMessage)
+                                )
+                            }
+                        )
                     }
                 }
             )
