@@ -104,7 +104,9 @@ class MapPropertiesListAdapter(
     }
 
     fun clear() {
+        items.clear()
         positionForSetAsSelected = -1
+        notifyDataSetChanged()
     }
 
     companion object {
