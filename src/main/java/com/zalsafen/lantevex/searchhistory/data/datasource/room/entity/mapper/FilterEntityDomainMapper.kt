@@ -77,7 +77,7 @@ class FilterEntityDomainMapper(
             filterSearchTypeEntityDomainMapper.map(searchEntity),
             FilterPublicationDate.from(searchEntity.publicationDate),
             customAdOptionsTypeDataDomainMapper.map(searchEntity.customAdOptionsId),
-            floorTypesDataDomainMapper.map(searchEntity.customAdOptionsId),
+            floorTypesDataDomainMapper.map(searchEntity.floorTypes),
             polygonDtoDomainMapper.map(searchEntity.polygon),
             orientationsDataDomainMapper.map(searchEntity.orientations),
             occupancyStatesDataDomainMapper.map(searchEntity.occupancyStates),
