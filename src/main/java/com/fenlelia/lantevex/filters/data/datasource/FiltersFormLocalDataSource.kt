@@ -37,7 +37,7 @@ class FiltersFormLocalDataSource(
     private val formVersion by lazy { formVersionDataSource.version() }
 
     /**
-     * Returns null when the raw resource cannot be read or its JSON does not parse into
+     * Returns null when the form cannot be read or its JSON does not parse into
      * FormContainerDto; both failures are swallowed.
      */
     suspend fun load(): FormContainerDto? {
@@ -66,7 +66,12 @@ class FiltersFormLocalDataSource(
         runCatching {
             // Any exception here, including a missing resource, becomes null through runCatching.
             withContext(Dispatchers.IO) {
-                context.resources.openRawResource(R.raw.filter_form_new)
+                // The form saved for this API and form version, else the one the app carries.
+                val savedForm = context.getFileStreamPath(FILTERS_FORM_FILE)
+                val isSavedFormCurrent = savedForm.exists() &&
+                    preferences.getString(FILTERS_FORM_LAST_UPDATE_API_VERSION, null) == apiVersion &&
+                    preferences.getString(FILTERS_FORM_LAST_UPDATE_FORM_VERSION, null) == formVersion
+                (if (isSavedFormCurrent) savedForm.inputStream() else context.resources.openRawResource(R.raw.filter_form_new))
                     .use { openedFile ->
                         BufferedReader(InputStreamReader(openedFile))
                             .use { it.readText() }
