@@ -66,12 +66,9 @@ class FiltersFormLocalDataSource(
         runCatching {
             // Any exception here, including a missing resource, becomes null through runCatching.
             withContext(Dispatchers.IO) {
-                // The form saved for this API and form version, else the one the app carries.
+                // The saved form, else the one the app carries.
                 val savedForm = context.getFileStreamPath(FILTERS_FORM_FILE)
-                val isSavedFormCurrent = savedForm.exists() &&
-                    preferences.getString(FILTERS_FORM_LAST_UPDATE_API_VERSION, null) == apiVersion &&
-                    preferences.getString(FILTERS_FORM_LAST_UPDATE_FORM_VERSION, null) == formVersion
-                (if (isSavedFormCurrent) savedForm.inputStream() else context.resources.openRawResource(R.raw.filter_form_new))
+                (if (savedForm.exists()) savedForm.inputStream() else context.resources.openRawResource(R.raw.filter_form_new))
                     .use { openedFile ->
                         BufferedReader(InputStreamReader(openedFile))
                             .use { it.readText() }
