@@ -3,6 +3,7 @@ package com.zalsafen.lantevex.property.domain.model.mapper
 import com.fenlelia.lantevex.base.domain.enums.Product
 import com.fenlelia.lantevex.base.domain.enums.priceAndPackaging
 import com.zalsafen.lantevex.properties.common.data.api.model.mapper.HighlightTypeData
+import com.zalsafen.lantevex.property.data.datasource.api.model.OrientationDtoType
 import com.zalsafen.lantevex.property.data.datasource.api.model.SearcherPropertyDetailDto
 import com.zalsafen.lantevex.property.domain.model.MultimediaDomainModel
 import com.zalsafen.lantevex.property.domain.model.MultimediaType
@@ -45,9 +46,10 @@ class DetailHighlightTypeMapper {
 
         val priceAndPackaging = products.priceAndPackaging
 
-        // The detail never sets urgency, so both flags are always false here, as is isNew below.
-        val isUrgent = false
-        val urgentPriceReduction = false
+        // The detail never sets isNew below. A missing or UNDEFINED orientation counts as none.
+        val hasOrientation = searcherPropertyDetailDto.features?.orientation
+            .let { it != null && it != OrientationDtoType.UNDEFINED }
+        val hasQualitySeal = searcherPropertyDetailDto.contracts?.any { it.productId == "207" } ?: false
 
         return HighlightTypeData(
             isTop = isSuperHighlight,
@@ -59,8 +61,8 @@ class DetailHighlightTypeMapper {
             has3d = hasVirtualTour,
             hasGuidedVisit = hasOnlineGuidedTour,
             priorityPack = priceAndPackaging,
-            orientation = isUrgent,
-            hasQualitySeal = urgentPriceReduction
+            orientation = hasOrientation,
+            hasQualitySeal = hasQualitySeal
         )
     }
 }
