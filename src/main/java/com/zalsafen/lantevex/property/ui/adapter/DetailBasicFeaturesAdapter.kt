@@ -15,13 +15,11 @@ import com.zalsafen.lantevex.uikit.IconTextHorizontalSmallComponent
 
 class DetailBasicFeaturesAdapter(private val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val features: MutableList<BasicFeatureViewModel> = mutableListOf()
-
     /**
-     * Returns the backing list itself, not a copy, so it reflects later changes to the adapter's
-     * items.
+     * The backing list itself, not a copy: the holder replaces its items and then notifies the
+     * adapter.
      */
-    fun getFeatures(): List<BasicFeatureViewModel> = features
+    val features: MutableList<BasicFeatureViewModel> = mutableListOf()
 
     override fun getItemCount(): Int = features.size
 
