@@ -24,18 +24,17 @@ class ExtrasDomainViewMapper(
             }
     }
 
-    // Models without a category get a null key and sort first
+    // Models without a category get null keys and sort first
     private fun List<ExtraDomainModel>.sortedByCategoryAndExtraIndex(): List<ExtraDomainModel> {
-        return sortedBy {
+        return sortedWith(compareBy<ExtraDomainModel> { (it as? ExtraDomainModel.WithCategory)?.category?.order }.thenBy {
             val extraIndex = (it as? ExtraDomainModel.WithCategory)?.let {
-                it.category.order
-                // The sort key is the feature's position in its category's extras list. A feature
-                // missing from that list gets -1, so it sorts after Simple models but before
-                // indexed ones. sortedBy is stable, so equal keys keep their input order.
+                // Within a category, the key is the feature's position in its category's extras
+                // list. A feature missing from that list gets -1, so it sorts before indexed ones.
+                // sortedWith is stable, so equal keys keep their input order.
                 it.category.extras.indexOf(it.feature.value)
             }
             extraIndex
-        }
+        })
     }
 
     private fun ExtraDomainModel.Simple.toChipModel(): ExtraFeatureUiModel.ChipModel {
