@@ -22,6 +22,7 @@ import com.zalsafen.lantevex.start.all
 import com.zalsafen.lantevex.start.nextScreen
 import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +95,8 @@ class PropertyDetailScreenTest : WithBackend() {
         assertEquals("ALREADY_SELL_RENT", sent.get("openingComplaintReason").asString)
         assertEquals("ana@example.com", sent.get("reporterEmail").asString)
         assertEquals("The flat was rented last week", sent.get("description").asString)
+        // The report names the ad's publisher by its id, not by the agency's name.
+        assertNotEquals("Inmo Centro", sent.get("publisherId").asString)
         assertTrue(texts(screen).toString(), report.getString(com.fenlelia.lantevex.reporterror.uicomponents.R.string.report_success_message) in texts(screen))
     }
 

@@ -64,7 +64,7 @@ class DetailReportPropertyErrorViewHolder(
                     router.goToReportError(
                         presentationModel.propertyKey,
                         presentationModel.clientType,
-                        presentationModel.publisherEmail,
+                        presentationModel.publisherId,
                         presentationModel.backwebUrl
                     )
                 }
