@@ -22,6 +22,7 @@ import com.zalsafen.lantevex.start.all
 import com.zalsafen.lantevex.start.nextScreen
 import com.zalsafen.lantevex.start.semantics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,6 +99,24 @@ class PropertyDetailScreenTest : WithBackend() {
         // The report names the ad's publisher by its id, not by the agency's name.
         assertNotEquals("Inmo Centro", sent.get("publisherId").asString)
         assertTrue(texts(screen).toString(), report.getString(com.fenlelia.lantevex.reporterror.uicomponents.R.string.report_success_message) in texts(screen))
+    }
+
+    /**
+     * The ads that the back end recommends for this ad fill the inspired-ads carousel of the
+     * detail's recommendations (PropertyDetailRecommendationsInstalledPresenter), under its heading.
+     */
+    @Test
+    fun `the detail's recommendations for the ad come under the inspired-ads heading`() {
+        val detail = startFrom("lantevex://propertydetail?url=" + Uri.encode("https://www.lantevex.es/inmueble/41000100/"))
+        val inspired = application.getString(com.fenlelia.lantevex.properties.ui.components.R.string.inspired_ads_title)
+        val similar = application.getString(com.fenlelia.lantevex.properties.ui.components.R.string.similar_ads_title)
+        var shown = emptyList<String>()
+        waitFor {
+            shown = sections(detail).flatten()
+            inspired in shown || similar in shown
+        }
+        assertTrue("the detail shows $shown", inspired in shown)
+        assertFalse("the detail shows $shown", similar in shown)
     }
 
     /** Lets the clock run while the back end answers, until the condition holds. */

@@ -287,7 +287,7 @@ class DetailItemRecommendationsViewHolder(
                             if (similarPropertyRecommendations.isNotEmpty()) {
                                 DisplayRecommendations(
                                     title = stringResource(
-                                        R.string.inspired_ads_title
+                                        R.string.similar_ads_title
                                     ),
                                     recommendations = similarPropertyRecommendations,
                                     lazyListState = lazyListStateSimilars
@@ -297,7 +297,7 @@ class DetailItemRecommendationsViewHolder(
                             if (inspiredPropertyRecommendations.isNotEmpty()) {
                                 DisplayRecommendations(
                                     title = stringResource(
-                                        R.string.similar_ads_title
+                                        R.string.inspired_ads_title
                                     ),
                                     recommendations = inspiredPropertyRecommendations,
                                     lazyListState = lazyListStateInspired
