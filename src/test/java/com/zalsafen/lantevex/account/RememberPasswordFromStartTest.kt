@@ -5,6 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.zalsafen.lantevex.account.recoverpassword.view.RecoverPasswordConfirmationFragment
+import com.zalsafen.lantevex.account.view.ui.AuthActivity
+import com.zalsafen.lantevex.navigation.account.model.InitialFragmentType
 import com.zalsafen.lantevex.start.AppScreens
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
@@ -17,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
  * A forgotten password: the login link opens the sign-in, whose password step offers to
@@ -94,6 +99,25 @@ class RememberPasswordFromStartTest : WithBackend() {
         assertTrue(app.type(reset, NEW_PASSWORD))
         app.click(reset, text("change_password_create_new"))
         assertTrue(app.waitFor(reset) { signsIn(NEW_PASSWORD) })
+    }
+
+    @Test
+    fun `the mailed-reset confirmation recreated as on a rotation still goes back to the sign-in`() {
+        val app = AppScreens(application, server.url())
+        ShadowChoreographer.setPaused(true)
+        // The remember-password step as the app opens it on its own, then the confirmation it shows
+        // once the back end mails the link.
+        val screen = Robolectric.buildActivity(AuthActivity::class.java, AuthActivity.getAuthIntent(application, InitialFragmentType.RecoverPassword)).setup()
+        screen.get().showRecoverPasswordConfirmation(RecoverPasswordConfirmationFragment.Arguments(EMAIL))
+        assertTrue(app.waitFor(screen.get()) { text("enter_label") in app.texts(screen.get()) })
+
+        // As on a rotation: the confirmation's view model outlives the screen, which is made anew.
+        val auth = app.recreate(screen)
+        assertTrue("confirmation: ${app.texts(auth)}", app.waitFor(auth) { text("enter_label") in app.texts(auth) })
+        // The button drops a tap within its debounce time of the clock's start, which is near zero here.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        app.click(auth, text("enter_label"))
+        assertTrue("sign-in: ${app.texts(auth)}", app.waitFor(auth) { text("login_text") in app.texts(auth) })
     }
 
     private fun signsIn(password: String): Boolean {

@@ -25,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -67,6 +68,20 @@ class AppScreens(private val application: Application, private val backend: Stri
             next != null
         }
         return next
+    }
+
+    /**
+     * Makes [screen] anew as a rotation does: the new activity takes the old one's saved state and
+     * view models. Robolectric then asks the new window for focus before the paused clock has given
+     * it its first frame; the new screen is up by then and gets that frame as the clock moves.
+     */
+    fun <T : Activity> recreate(screen: ActivityController<T>): T {
+        try {
+            screen.recreate()
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
+        }
+        return screen.get()
     }
 
     /** Lets the clock run while the back end answers in real time. */

@@ -52,8 +52,8 @@ val accountUiModule = module {
     factory { (context: Context) ->
         SingleEntryMailPresenter(get(), get(parameters = { parametersOf(context) }), get(), get(), get(), get(), get())
     }
-    // Requires an Activity parameter, which is handed to the navigator. Koin's viewModel keeps the
-    // instance for its owner across configuration changes.
+    // Requires an Activity parameter, which is handed to the navigator. The fragment injects it, so
+    // no instance outlives the Activity across a configuration change.
     viewModel { (activity: Activity) ->
         val rememberPasswordConfirmationNavigator: RememberPasswordConfirmationNavigator =
             get(parameters = { parametersOf(activity) })

@@ -12,7 +12,7 @@ import com.zalsafen.lantevex.account.recoverpassword.viewmodel.RecoverPasswordCo
 import com.zalsafen.lantevex.account.ui.R
 import com.zalsafen.lantevex.account.ui.databinding.FragmentRecoverPasswordConfirmationBinding
 import com.zalsafen.lantevex.account.view.ui.AuthActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class RecoverPasswordConfirmationFragment : Fragment() {
@@ -27,9 +27,10 @@ class RecoverPasswordConfirmationFragment : Fragment() {
      */
     private var arguments: Arguments = Arguments()
 
-    private val viewModel: RecoverPasswordConfirmationViewModel by viewModel {
+    private val viewModel: RecoverPasswordConfirmationViewModel by inject {
         // The view model receives the host activity; the delegate is lazy, so this first runs in
-        // composition, after the fragment is attached.
+        // composition, after the fragment is attached. Each fragment builds its own: one kept
+        // across a configuration change would keep the destroyed activity's navigator.
         parametersOf(activity)
     }
 
