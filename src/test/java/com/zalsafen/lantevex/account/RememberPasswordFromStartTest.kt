@@ -118,6 +118,8 @@ class RememberPasswordFromStartTest : WithBackend() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         app.click(auth, text("enter_label"))
         assertTrue("sign-in: ${app.texts(auth)}", app.waitFor(auth) { text("login_text") in app.texts(auth) })
+        screen.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun signsIn(password: String): Boolean {
