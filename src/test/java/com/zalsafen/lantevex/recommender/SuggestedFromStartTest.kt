@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.fenlelia.lantevex.base.domain.enums.OfferType
+import com.fenlelia.lantevex.base.domain.enums.PurchaseType
+import com.fenlelia.lantevex.favoriteicon.ui.components.FAVORITE_ICON_TEST_TAG
+import com.zalsafen.lantevex.property.ui.model.PropertyKeyPresentationModel
 import com.zalsafen.lantevex.start.AppScreens
 import com.fenlelia.lantevex.messaging.presentation.notifications.LantevexFirebaseMessagingService
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
@@ -16,7 +20,12 @@ import com.zalsafen.lantevex.start.WithBackend
 import com.zalsafen.lantevex.start.label
 import com.zalsafen.lantevex.start.nodes
 import com.zalsafen.lantevex.start.text
+import com.zalsafen.lantevex.suggested.view.SuggestedPropertyActivity
+import com.zalsafen.lantevex.suggested.view.model.SuggestedPropertyIntentModel
+import com.zalsafen.lantevex.tracking.model.PageType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,11 +107,41 @@ class SuggestedFromStartTest : WithBackend() {
         assertTrue(screens.texts(suggested).toString(), screens.waitFor(suggested) { screens.texts(suggested).containsAll(listOf(title, nearest)) })
     }
 
+    @Test
+    fun `the suggested ads recreated as on a rotation still offer the lists for a new favourite`() {
+        screens.login("alice@example.com", "secret1")
+        ShadowChoreographer.setPaused(true)
+        val model = SuggestedPropertyIntentModel(PropertyKeyPresentationModel("41000107", OfferType.Sale), PurchaseType.SECOND_HAND, false, false, PageType.DETAIL)
+        val screen = Robolectric.buildActivity(SuggestedPropertyActivity::class.java, SuggestedPropertyActivity.getIntent(application, model)).setup()
+        assertTrue(screens.texts(screen.get()).toString(), screens.waitFor(screen.get()) { screens.tagged(screen.get(), FAVORITE_ICON_TEST_TAG).isNotEmpty() })
+
+        // As on a rotation: the screen's view model outlives it, and a new screen is made.
+        val suggested = screens.recreate(screen)
+        assertTrue(screens.texts(suggested).toString(), screens.waitFor(suggested) { screens.tagged(suggested, FAVORITE_ICON_TEST_TAG).isNotEmpty() })
+        screens.tagged(suggested, FAVORITE_ICON_TEST_TAG).first().config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The heart saves the ad and the recreated screen opens the lists to assign it to.
+        assertEquals(ASSIGN, screens.nextScreen(suggested)?.component?.className)
+        screen.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
     companion object {
         private const val LEGACY_LIST = "com.zalsafen.lantevex.recommender.ui.list.view.LegacyRecommenderListActivity"
         private const val CONTACT = "com.zalsafen.lantevex.contact.view.ui.ContactActivity"
         private const val SUCCESS_WITH_LOGIN = "com.zalsafen.lantevex.contact.view.ui.ContactSuccessWithLoginActivity"
         private const val SUGGESTED = "com.zalsafen.lantevex.suggested.view.LegacySuggestedPropertyActivity"
         private const val SEND_TAG = "CONTACT_FORM_SEND_CONTACT"
+        private const val ASSIGN = "com.zalsafen.lantevex.favorites.ui.list.view.FavoriteNewAssignationActivity"
+
+        @BeforeClass
+        @JvmStatic
+        fun printUncaught() {
+            // Crashlytics, which the app starts, ends the process on a crash when no handler is set.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                println("uncaught in $thread: $error")
+                error.printStackTrace(System.out)
+            }
+        }
     }
 }

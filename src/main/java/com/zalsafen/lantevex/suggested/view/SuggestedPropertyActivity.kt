@@ -53,6 +53,7 @@ import com.zalsafen.lantevex.suggested.view.viewmodel.SuggestedPropertyViewModel
 import com.zalsafen.lantevex.tracking.model.PageType
 import com.zalsafen.lantevex.tracking.model.search.RecommenderPosition
 import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -64,9 +65,10 @@ class SuggestedPropertyActivity : BaseActivity() {
 
     /**
      * The view model is created with this activity and onNavigationResult, so navigation results
-     * come back to this screen.
+     * come back to this screen. Each activity builds its own: one kept across a configuration
+     * change would keep the destroyed activity's navigator.
      */
-    private val viewModel: SuggestedPropertyViewModel by viewModel {
+    private val viewModel: SuggestedPropertyViewModel by inject {
         parametersOf(this@SuggestedPropertyActivity, ::onNavigationResult)
     }
 

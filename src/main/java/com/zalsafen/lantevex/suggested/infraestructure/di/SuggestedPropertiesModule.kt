@@ -79,8 +79,7 @@ val suggestedPropertiesModule = module {
             recommendationCardMapper = get<RecommendationCardMapper>()
         )
     }
-    // Resolved through Koin's viewModel scope, so the navigator is built once, when the ViewModel
-    // is created.
+    // The activity injects it, so each activity gets a navigator bound to itself.
     viewModel { (activity: ComponentActivity, onNavigationResult: (SuggestedPropertyResult) -> Unit) ->
         SuggestedPropertyViewModel(
             getSuggestedPropertiesUseCase = get<GetSuggestedPropertiesUseCase>(),
