@@ -17,12 +17,15 @@ import com.zalsafen.lantevex.property.ui.screen.PaginatedDetailMenu
 import com.zalsafen.lantevex.toolbar.view.ui.extensions.setUpToolbar
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class RecommenderDetailActivity : DetailBaseActivity() {
 
-    private val viewModel by viewModel<RecommenderDetailViewModel> {
+    /**
+     * Each activity builds its own view model: one kept across a configuration change would keep
+     * the destroyed activity's navigators.
+     */
+    private val viewModel by inject<RecommenderDetailViewModel> {
         parametersOf(
             this
         )

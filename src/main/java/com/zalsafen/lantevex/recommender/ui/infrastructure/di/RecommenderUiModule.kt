@@ -32,8 +32,8 @@ val recommenderUiModule = module {
         )
     }
 
-    // Same wiring as above, but viewModel keeps one instance per ViewModelStore, so parameters
-    // only take effect when it is first created.
+    // Same wiring as above. The activity injects it, so each activity's navigators get that
+    // activity's context.
     viewModel { (context: Context) ->
         RecommenderDetailViewModel(
             get(),
