@@ -12,8 +12,9 @@ internal fun Throwable.logUnknownException(where: `UnknownException$Where`) {
     }
 }
 
-// Builds a new throwable of the same type, with a fresh instance from the given constructor
-// as its cause; returns the original throwable when its type has no (Throwable) constructor.
+// Builds a new throwable of the same type, with a fresh instance from the given constructor, caused
+// by the original, as its cause; returns the original throwable when its type has no (Throwable)
+// constructor.
 internal fun Throwable.prepareException(constructor: Constructor<*>): Throwable {
     return javaClass.constructors
         .filter {
@@ -24,7 +25,7 @@ internal fun Throwable.prepareException(constructor: Constructor<*>): Throwable 
             // falls back to the original.
             it.parameters.first().type == Throwable::class.java
         }
-        ?.newInstance(constructor.newInstance())
+        ?.newInstance(constructor.newInstance(this))
         as? Throwable
         ?: this
 }

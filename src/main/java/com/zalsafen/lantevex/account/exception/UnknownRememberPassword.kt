@@ -9,8 +9,7 @@ internal object UnknownRememberPassword {
         Timber.e(
             throwable.prepareException(
                 UnknownRememberPasswordException::class.java
-                    .constructors
-                    .first()
+                    .getConstructor(Throwable::class.java)
             ),
             "Error while remembering password",
         )

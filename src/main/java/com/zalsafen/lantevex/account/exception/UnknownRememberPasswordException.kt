@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.exception
 
 /**
- * The default null cause allows the no-argument instantiation that prepareException performs.
+ * prepareException builds it with the original throwable as its cause.
  */
 internal class UnknownRememberPasswordException(cause: Throwable? = null) : RuntimeException(cause)

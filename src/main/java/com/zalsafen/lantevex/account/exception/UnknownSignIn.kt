@@ -8,8 +8,7 @@ internal object UnknownSignIn {
         Timber.e(
             throwable.prepareException(
                 UnknownSignInException::class.java
-                    .constructors
-                    .first()
+                    .getConstructor(Throwable::class.java)
             ),
             "Error while signing in",
         )

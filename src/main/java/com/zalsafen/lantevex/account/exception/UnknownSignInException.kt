@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.exception
 
 /**
- * Needs a no-argument form, because prepareException instantiates it without passing a cause.
+ * prepareException builds it with the original throwable as its cause.
  */
 internal class UnknownSignInException(cause: Throwable? = null) : RuntimeException(cause)

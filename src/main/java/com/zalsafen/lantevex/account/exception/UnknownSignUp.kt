@@ -8,8 +8,7 @@ internal object UnknownSignUp {
         Timber.e(
             throwable.prepareException(
                 UnknownSignUpException::class.java
-                    .constructors
-                    .first()
+                    .getConstructor(Throwable::class.java)
             ),
             "Error while signing up",
         )

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.exception
 
 /**
- * The default cause keeps the no-argument construction used by prepareException working.
+ * prepareException builds it with the original throwable as its cause.
  */
 internal class UnknownSignUpException(cause: Throwable? = null) : RuntimeException(cause)

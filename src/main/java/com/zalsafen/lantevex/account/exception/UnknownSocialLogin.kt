@@ -10,8 +10,7 @@ internal object UnknownSocialLogin {
             throwable
                 .prepareException(
                     UnknownSocialLoginException::class.java
-                        .constructors
-                        .first()
+                        .getConstructor(Throwable::class.java)
                 ),
             "Error while doing social login",
         )

@@ -1,6 +1,6 @@
 package com.zalsafen.lantevex.account.exception
 
 /**
- * A marker type only; prepareException constructs it without a cause.
+ * A marker type only; prepareException builds it with the original throwable as its cause.
  */
 internal class UnknownSocialLoginException(cause: Throwable? = null) : RuntimeException(cause)

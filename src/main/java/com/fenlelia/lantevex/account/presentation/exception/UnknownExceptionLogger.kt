@@ -23,12 +23,13 @@ fun logUnknownException(throwable: Throwable, where: UnknownException.Where) {
     }
 }
 
-// Rebuilds the throwable's own type with a new instance of the given exception as its cause
+// Rebuilds the throwable's own type with a new instance of the given exception as its cause, which
+// in turn has the original throwable as its own cause
 fun prepareException(throwable: Throwable, constructor: Constructor<*>): Throwable =
     throwable.javaClass.constructors
         .filter { it.parameters.size == 1 }
         .firstOrNull { candidate -> candidate.parameters.first().type == Throwable::class.java }
-        ?.newInstance(constructor.newInstance()) as? Throwable
+        ?.newInstance(constructor.newInstance(throwable)) as? Throwable
         ?: throwable
 
 /**

@@ -9,7 +9,7 @@ object UnknownRememberPassword {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownRememberPasswordException::class.java.getConstructor()),
+            prepareException(throwable, UnknownRememberPasswordException::class.java.getConstructor(Throwable::class.java)),
             "Error while remembering password"
         )
     }

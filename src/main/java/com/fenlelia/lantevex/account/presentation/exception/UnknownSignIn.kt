@@ -8,7 +8,7 @@ object UnknownSignIn {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSignInException::class.java.getConstructor()),
+            prepareException(throwable, UnknownSignInException::class.java.getConstructor(Throwable::class.java)),
             "Error while signing in"
         )
     }

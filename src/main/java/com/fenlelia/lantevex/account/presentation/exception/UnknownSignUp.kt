@@ -8,7 +8,7 @@ object UnknownSignUp {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSignUpException::class.java.getConstructor()),
+            prepareException(throwable, UnknownSignUpException::class.java.getConstructor(Throwable::class.java)),
             "Error while signing up"
         )
     }

@@ -9,7 +9,7 @@ object UnknownSocialLogin {
      */
     fun log(throwable: Throwable) {
         Timber.e(
-            prepareException(throwable, UnknownSocialLoginException::class.java.getConstructor()),
+            prepareException(throwable, UnknownSocialLoginException::class.java.getConstructor(Throwable::class.java)),
             "Error while doing social login"
         )
     }
