@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
  * A forgotten password: the login link opens the sign-in, whose password step offers to
  * remember the password; the back end mails a reset link to the user, and that link (the app takes
  * the site's reset-password addresses) opens the new-password step, whose password the back end
- * then takes in place of the old one.
+ * then takes in place of the old one. The confirmation of the mailed link, recreated as on a
+ * rotation, still goes back to the sign-in.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])

@@ -39,7 +39,8 @@ import java.util.concurrent.TimeUnit
  * From the start: a guest contacts the advertiser of a card of the recommended list
  * (lantevex://recommender) with the e-mail of an account; the contact's success screen asks for its
  * password, and once signed in the app goes on to the suggested ads: the ads like the contacted one
- * that the back end's contacts answer (GET /contacts) brings.
+ * that the back end's contacts answer (GET /contacts) brings. Recreated as on a rotation, the
+ * suggested ads screen still offers a signed-in user the lists for a new favourite.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [InstalledAppPackageManager::class])
