@@ -19,11 +19,11 @@ class HighlightedIcon @JvmOverloads constructor(
 ) : ShapeableImageView(context, attributeSet, defStyleAttr) {
 
     /**
-     * NO_COLOR marks a gradient end that has not been set. Both ends must be set before the
+     * Null marks a gradient end that has not been set. Both ends must be set before the
      * background is built.
      */
-    private var gradientStartColor: Int = NO_COLOR
-    private var gradientEndColor: Int = NO_COLOR
+    private var gradientStartColor: Int? = null
+    private var gradientEndColor: Int? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HighlightedIcon, defStyleAttr, 0)
@@ -32,12 +32,12 @@ class HighlightedIcon @JvmOverloads constructor(
     }
 
     private fun TypedArray.readAttributes() {
-        // When the attribute is missing, the current field is the fallback, so it stays NO_COLOR.
-        getColor(R.styleable.HighlightedIcon_android_startColor, gradientStartColor).let {
-            gradientStartColor = it
+        // When the attribute is missing, the field is left as it is, so it stays null.
+        if (hasValue(R.styleable.HighlightedIcon_android_startColor)) {
+            gradientStartColor = getColor(R.styleable.HighlightedIcon_android_startColor, 0)
         }
-        getColor(R.styleable.HighlightedIcon_android_endColor, gradientEndColor).let {
-            gradientEndColor = it
+        if (hasValue(R.styleable.HighlightedIcon_android_endColor)) {
+            gradientEndColor = getColor(R.styleable.HighlightedIcon_android_endColor, 0)
         }
 
         invalidateBackground()
@@ -62,16 +62,14 @@ class HighlightedIcon @JvmOverloads constructor(
 
     private fun invalidateBackground() {
         // If either color is unset, whatever background the view already has is kept.
-        if (gradientStartColor != NO_COLOR && gradientEndColor != NO_COLOR) {
+        val startColor = gradientStartColor
+        val endColor = gradientEndColor
+        if (startColor != null && endColor != null) {
             val gradientDrawable = GradientDrawable()
             // A GradientDrawable built this way uses its default top-to-bottom orientation,
             // running from the start color to the end color.
-            gradientDrawable.colors = intArrayOf(gradientStartColor, gradientEndColor)
+            gradientDrawable.colors = intArrayOf(startColor, endColor)
             background = gradientDrawable
         }
-    }
-
-    companion object {
-        private const val NO_COLOR = -1
     }
 }
