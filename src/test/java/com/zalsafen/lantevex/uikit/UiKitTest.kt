@@ -1,6 +1,7 @@
 package com.zalsafen.lantevex.uikit
 
 import android.app.Application
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -12,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.material3.Text
+import androidx.test.core.app.ApplicationProvider
+import com.fenlelia.lantevex.profile.ui.components.RegionDropDown
 import com.fenlelia.lantevex.theme.LantevexTheme
 import com.fenlelia.lantevex.theme.infrastructure.di.lantevexThemeModule
 import com.fenlelia.lantevex.ui.components.BadgeType
@@ -20,6 +23,7 @@ import com.fenlelia.lantevex.ui.components.LantevexBadge
 import com.fenlelia.lantevex.ui.components.LantevexBanner
 import com.fenlelia.realestate.theme.RETheme
 import com.fenlelia.realestate.theme.lantevexLightColors
+import com.zalsafen.lantevex.start.AppScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +36,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import java.time.Duration
 
@@ -51,13 +57,21 @@ class UiKitTest {
         startKoin { modules(lantevexThemeModule) }
     }
 
+    private val controllers = mutableListOf<ActivityController<ComponentActivity>>()
+
     @After
     fun stop() {
+        // The unit tests share one JVM: end each activity shown here.
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
         stopKoin()
     }
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controllers.add(controller)
+        val activity = controller.get()
         activity.setContent(content = content)
         // Let the window lay the content out and run its first frames.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -95,6 +109,51 @@ class UiKitTest {
         assertEquals(lantevexLightColors.colorPrimary, rePrimary)
         assertEquals(lantevexLightColors.colorPrimary, lantevexPrimary)
         assertEquals(Color(0xFF353535).copy(alpha = 0.75f), lantevexOverlay)
+    }
+
+    @Test
+    fun highlightedIconBuildsItsGradientWhenAColourIsWhite() {
+        val icon = HighlightedIcon(ApplicationProvider.getApplicationContext())
+        icon.setColors(android.graphics.Color.WHITE, android.graphics.Color.BLUE)
+
+        val gradient = icon.background as? GradientDrawable
+        assertEquals(listOf(android.graphics.Color.WHITE, android.graphics.Color.BLUE), gradient?.colors?.toList())
+    }
+
+    @Test
+    fun regionDropDownOpensOnATapAndTellsItsCallerTheRegionPicked() {
+        var picked = -1
+        // Frames come only as the clock moves, so the open menu's frame loop can't hold the looper.
+        ShadowChoreographer.setPaused(true)
+        val activity = show {
+            RETheme {
+                RegionDropDown(regions = listOf("Madrid", "Barcelona"), selectedIndex = 0, onRegionSelected = { picked = it })
+            }
+        }
+        val screens = AppScreens(activity.application, "")
+
+        screens.click(activity, "Madrid")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screens.click(activity, "Barcelona")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(1, picked)
+        assertTrue(texts(activity).contains("Barcelona"))
+    }
+
+    @Test
+    fun backLeavesAScreenThatShowsARegionDropDown() {
+        ShadowChoreographer.setPaused(true)
+        val activity = show {
+            RETheme {
+                RegionDropDown(regions = listOf("Madrid", "Barcelona"), selectedIndex = 0)
+            }
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(activity.isFinishing)
     }
 
     @Test

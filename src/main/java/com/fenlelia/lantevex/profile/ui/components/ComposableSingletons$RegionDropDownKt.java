@@ -26,10 +26,10 @@ public final class ComposableSingletons$RegionDropDownKt {
                 ComposerKt.traceEventStart(1736425514, (int) changed, -1,
                         "com.fenlelia.lantevex.profile.ui.components.ComposableSingletons$RegionDropDownKt.lambda$1736425514.<anonymous> (RegionDropDown.kt:113)");
             }
-            // 0 picks the first of the two names. The trailing 1 leaves the null first argument to
-            // its default.
+            // 0 picks the first of the two names. The trailing 9 leaves the null first and fourth
+            // arguments to their defaults.
             RegionDropDownKt.RegionDropDown(null, CollectionsKt.listOf(new String[]{"Andaluc\u00eda", "Extremadura"}),
-                    0, composer, 432, 1);
+                    0, null, composer, 432, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

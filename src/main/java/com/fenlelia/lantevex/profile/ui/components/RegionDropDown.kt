@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -33,6 +34,7 @@ fun RegionDropDown(
     modifier: Modifier = Modifier,
     regions: List<String>,
     selectedIndex: Int,
+    onRegionSelected: (Int) -> Unit = {},
 ) {
     var expanded by remember { mutableStateOf(false) }
     // Kept in local state and remembered without a key, so it is read from regions[selectedIndex]
@@ -40,10 +42,9 @@ fun RegionDropDown(
     // out-of-range index throws here.
     var selected by remember { mutableStateOf(regions[selectedIndex]) }
     Box(modifier = modifier.fillMaxWidth()) {
-        // The box's own expanded flag is fixed; whether the menu shows is decided only by the
-        // `expanded` state passed to DropdownMenu, which a tap on the box toggles.
+        // The box and DropdownMenu share the `expanded` state, which a tap on the box toggles.
         ExposedDropdownMenuBox(
-            expanded = true,
+            expanded = expanded,
             onExpandedChange = {
                 expanded = !expanded
             },
@@ -57,6 +58,7 @@ fun RegionDropDown(
                 .background(RETheme.colors.colorBackground)
         ) {
             Box(modifier = Modifier
+                .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)) {
                 Text(
@@ -86,8 +88,9 @@ fun RegionDropDown(
                 modifier = Modifier.exposedDropdownSize(),
                 offset = DpOffset(0.dp, 4.dp)
             ) {
-                // Picking an entry replaces the shown text and closes the menu in one step.
-                regions.forEach { region ->
+                // Picking an entry replaces the shown text, reports its index to onRegionSelected
+                // and closes the menu in one step.
+                regions.forEachIndexed { index, region ->
                     DropdownMenuItem(
                         text = {
                             Text(
@@ -98,6 +101,7 @@ fun RegionDropDown(
                         },
                         onClick = {
                             selected = region
+                            onRegionSelected(index)
                             expanded = false
                         }
                     )
