@@ -28,13 +28,14 @@ class GetPropertiesFromGuestDemandInstalledUseCase(
         val demand = getGuestUserDemandUseCase.getGuestUserDemand().first()
         val filterDomainModel = demandFilterDomainMapper.map(demand.filter)
 
+        // New results replace the list, so browsing restarts at the first item; reset before the
+        // search so the returned and cached results carry it.
+        getPropertiesUseCase.setCurrentIndex(0)
+
         val properties = searchProperties(propertiesRequest, filterDomainModel)
 
         // Reached only if the search succeeded, so a failed search keeps the counter.
         saveMatchesNotificationCounterUseCase.resetMatchesCounter()
-
-        // New results replace the list, so browsing restarts at the first item.
-        getPropertiesUseCase.setCurrentIndex(0)
 
         Pair(filterDomainModel, properties)
     }
