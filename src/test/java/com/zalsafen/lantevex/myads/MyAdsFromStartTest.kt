@@ -23,6 +23,9 @@ import com.fenlelia.lantevex.account.domain.model.mapper.LoginDomainMapper
 import com.fenlelia.lantevex.account.domain.repository.AccountRepository
 import com.fenlelia.lantevex.pta.presentation.AdInsertionViewModel
 import com.fenlelia.lantevex.pta.presentation.helpers.getValueSafely
+import com.fenlelia.android.forms.domain.results.Result
+import com.fenlelia.realestate.pta.domain.repository.AdInsertionFormRepository
+import com.zalsafen.lantevex.base.throwable.UserNoLoggedThrowable
 import com.google.gson.JsonParser
 import com.zalsafen.lantevex.start.InstalledAppPackageManager
 import com.zalsafen.lantevex.start.StartRunner
@@ -182,6 +185,15 @@ class MyAdsFromStartTest : WithBackend() {
         // The top bar's back, on the first step (index 0) of an untouched form
         insertionViewModel(first).onBackPressed()
         assertTrue(waitFor(first) { first.isFinishing })
+    }
+
+    @Test
+    fun `a form whose ad can't be opened fails with the reason ad creation gave`() {
+        // Nobody is signed in and no draft is kept, so no ad can be opened for the form.
+        val result = runBlocking { GlobalContext.get().get<AdInsertionFormRepository>().getForm() }
+        assertTrue(result.toString(), result is Result.Error)
+        val causes = generateSequence((result as Result.Error).error as Throwable) { it.cause }.toList()
+        assertTrue(causes.toString(), causes.any { it is UserNoLoggedThrowable })
     }
 
     /** Runs what the screen's call launched on the main thread, as a user's next touch would wait for it. */

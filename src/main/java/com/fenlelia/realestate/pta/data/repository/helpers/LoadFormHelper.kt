@@ -1,5 +1,6 @@
 package com.fenlelia.realestate.pta.data.repository.helpers
 
+import arrow.core.getOrElse
 import com.fenlelia.android.forms.domain.model.Form
 import com.fenlelia.realestate.pta.domain.AdCreated
 import com.fenlelia.realestate.pta.domain.repository.CreateAdRepository
@@ -31,8 +32,8 @@ class LoadFormHelper(
         } ?: run {
             val result =
                 createAdRepository.createAd()
-            // A failed createAd surfaces here as a NullPointerException.
-            result.getOrNull()!!
+            // A failed createAd is thrown as its FormError.
+            result.getOrElse { throw it }
         }
     }
 }
