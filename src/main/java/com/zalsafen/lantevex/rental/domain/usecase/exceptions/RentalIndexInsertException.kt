@@ -3,4 +3,4 @@ package com.zalsafen.lantevex.rental.domain.usecase.exceptions
 /**
  * Extends Throwable directly, so catch blocks for Exception will not catch it.
  */
-class RentalIndexInsertException : Throwable()
+class RentalIndexInsertException(cause: Throwable) : Throwable(cause)
