@@ -43,13 +43,13 @@ public fun FavoritesFavoriteIconComponent(
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycle = lifecycleOwner.lifecycle
     val onUiState: (BaseViewModel.UiState<FavoritesFavoriteIconErrorState, FavoritesFavoriteIconSuccessState>) -> Unit =
-        remember(onFavoriteRemoved, onRemoveFavoriteError, onUserNotLogged) {
+        remember(presentationModel, onFavoriteRemoved, onRemoveFavoriteError, onUserNotLogged) {
             {
-                // Only the unassigned success and the two custom errors reach the callbacks; every
-                // other state is ignored.
+                // Only this icon's unassigned success and the two custom errors reach the
+                // callbacks; every other state is ignored.
                 when (it) {
                     is BaseViewModel.UiState.Success -> {
-                        if (it.data is FavoritesFavoriteIconSuccessState.FavoriteUnAssigned) {
+                        if ((it.data as? FavoritesFavoriteIconSuccessState.FavoriteUnAssigned)?.presentationModel == presentationModel) {
                             onFavoriteRemoved()
                         }
                     }
