@@ -249,7 +249,7 @@ internal class NewFormsAdInsertionActivity : BaseActivity() {
                 errorIndex = errorIndex,
                 adQualityInfo = adQualityInfoFormUiMapper.map(form),
                 onImproveAdBannerClicked = remember { { key -> viewModel.improveAdBannerClicked(key) } },
-                onDiscardChanges = remember { { viewModel.discardChanges(visibleFields) } },
+                onDiscardChanges = remember(visibleFields) { { viewModel.discardChanges(visibleFields) } },
             )
             // Drawn last in the Box, so the banner overlays the top of the form.
             Box(modifier = Modifier.align(Alignment.TopStart)) {
