@@ -65,8 +65,7 @@ class SuggestedPropertyActivity : BaseActivity() {
 
     /**
      * The view model is created with this activity and onNavigationResult, so navigation results
-     * come back to this screen. Each activity builds its own: one kept across a configuration
-     * change would keep the destroyed activity's navigator.
+     * come back to this screen. Each activity builds its own.
      */
     private val viewModel: SuggestedPropertyViewModel by inject {
         parametersOf(this@SuggestedPropertyActivity, ::onNavigationResult)

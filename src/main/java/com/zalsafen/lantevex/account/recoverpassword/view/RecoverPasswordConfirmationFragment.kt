@@ -29,8 +29,7 @@ class RecoverPasswordConfirmationFragment : Fragment() {
 
     private val viewModel: RecoverPasswordConfirmationViewModel by inject {
         // The view model receives the host activity; the delegate is lazy, so this first runs in
-        // composition, after the fragment is attached. Each fragment builds its own: one kept
-        // across a configuration change would keep the destroyed activity's navigator.
+        // composition, after the fragment is attached. Each fragment builds its own.
         parametersOf(activity)
     }
 

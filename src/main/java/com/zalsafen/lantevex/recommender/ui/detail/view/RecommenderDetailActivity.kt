@@ -22,8 +22,7 @@ import org.koin.core.parameter.parametersOf
 class RecommenderDetailActivity : DetailBaseActivity() {
 
     /**
-     * Each activity builds its own view model: one kept across a configuration change would keep
-     * the destroyed activity's navigators.
+     * Each activity builds its own view model, whose navigators take that activity.
      */
     private val viewModel by inject<RecommenderDetailViewModel> {
         parametersOf(
